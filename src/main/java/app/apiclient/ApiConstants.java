@@ -1,0 +1,7 @@
+package app.apiclient;
+
+/**
+ * Holds no members.
+ */
+public final class ApiConstants {
+}

@@ -1,0 +1,245 @@
+package app.common
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.graphics.Color
+import android.net.wifi.WifiManager
+import androidx.camera.core.u_2
+import app.key.CacheKey
+import app.provider.ProviderRegistry
+import app.provider.ValueProvider
+import app.scan.ScanConfig
+import app.text.StringUtils
+import app.util.AppChannel
+import app.util.ContextUtils
+import app.writer.CacheWriter
+import cn.bertsir.zbar.c_2
+import com.dorvilin.base.frame.activity.ActivityFrame
+import com.dorvilin.base.frame.fragment.FragmentFrame
+import com.dorvilin.base.utils.NetUtils
+import com.dorvilin.ui.dialog.NiceDialogFragment
+import com.frame.fengshen.fragment.source.FragmentSourceManager
+import com.frame.plank.R
+import com.frame.plank.databinding.PlankDialogConfirmBinding
+import com.frame.plank.widget.dialog.ConfirmBindLambda
+import com.frame.plank.widget.dialog.ConfirmConfigLambda
+import com.frame.plank.widget.dialog.ConfirmDialog
+import com.frame.plank.widget.dialog.ConfirmRebindConfigLambda
+import com.frame.plank.widget.dialog.ConfirmRebindLambda
+import com.google.android.gms.internal.measurement.ka_2
+import java.io.File
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.MessageDigest
+import kotlinx.coroutines.internal.t_2
+
+/**
+ *  ClassName : AppUtils
+ *  Description : 应用相关的工具类
+ */
+object AppUtils : FileCache, ValueProvider {
+
+    /**
+     * Sha1摘要
+     */
+    @JvmStatic
+    fun Sha1Hex(value: String): String? {
+        try {
+            // An empty input returns null rather than the digest of an empty string; any exception
+            // also yields null.
+            if (StringUtils.isEmpty(value)) return null
+            val bytes: ByteArray =
+                MessageDigest.getInstance("SHA-1").digest(value.toByteArray(charset("utf-8")))
+            val buffer = StringBuilder()
+            for (i in bytes.indices) {
+                // %02x keeps the leading zero of each byte, so a 20-byte SHA-1 digest always gives
+                // 40 lowercase hex characters.
+                buffer.append(String.format("%02x", bytes[i]))
+            }
+            return buffer.toString()
+        } catch (e: Exception) {
+            return null
+        }
+    }
+
+    /**
+     * 当前渠道是否为Google
+     */
+    @JvmStatic
+    fun isGoogleChannel() = getApkChannel().lowercase() == "google"
+
+    @JvmField
+    val REMOVE_PREPARED = t_2("REMOVE_PREPARED")
+
+    override fun put(key: CacheKey, writer: CacheWriter) {}
+
+    override fun get(key: CacheKey): File? {
+        return null
+    }
+
+    override fun provide(): Any? {
+        // 读取注册表以确保其已初始化
+        @Suppress("UNUSED_VARIABLE")
+        val providers: List<*> = ProviderRegistry.PROVIDERS
+        // Reading PROVIDERS forces the registry to load before the value is fetched.
+        return ka_2.b.zza().n()
+    }
+
+    /**
+     *  获取当前应用的渠道包
+     */
+    @JvmStatic
+    fun getApkChannel(): String {
+        return AppChannel.metaData("google")
+    }
+
+    /**
+     * 返回当前优先级的下一级
+     */
+    @JvmStatic
+    fun next(currSuccessPri: Int): Int {
+        // Maps 0 to 1 and 1 to 2 and 2 to 3; any other value, including 3, wraps back to 1.
+        val levels = intArrayOf(1, 2, 3)
+        for (pri in levels) {
+            if (pri - 1 == currSuccessPri) {
+                return pri
+            }
+        }
+        return 1 // 最低值
+    }
+
+    /**
+     * 获取当前wifi进行连接时的地址
+     */
+    @SuppressLint("WifiManagerLeak")
+    @JvmStatic
+    fun getIpAddress2(application: Application): String? {
+        // Returns null when not on Wi-Fi, so callers must handle a missing address.
+        if (NetUtils.isWifiConnected()) {
+            // 获取wifi服务
+            val context = application.applicationContext
+            val wifiManager = context
+                .getSystemService(Context.WIFI_SERVICE) as WifiManager
+            val ipAddress = wifiManager.connectionInfo
+            val ip: Int = ipAddress.ipAddress
+
+            // 转换为字符串IP格式
+            return ((ip and 0xFF).toString() + "." + (ip shr 8 and 0xFF)
+                .toString() + "." + (ip shr 16 and 0xff)
+                .toString() + "." + (ip shr 24 and 0xff)
+                .toString())
+        }
+        return null
+    }
+
+    /**
+     * 拷贝数据流
+     */
+    @JvmStatic
+    fun copyStream(from: InputStream, to: OutputStream?) {
+        // Copies until read returns -1; neither stream is closed or flushed here, which stays the
+        // caller's job.
+        val buffer = ByteArray(8192)
+        var length = from.read(buffer)
+        while (length >= 0) {
+            // A null target stream throws on the first write, but only if the input has at least
+            // one byte.
+            to!!.write(buffer, 0, length)
+            length = from.read(buffer)
+        }
+    }
+
+    /**
+     * 打开扫码页面
+     */
+    @JvmStatic
+    fun scanQrCode(manager: FragmentSourceManager, callback: Function1<Any, Unit>) {
+        // Does nothing when the manager has no activity, so the callback is never called in that
+        // case.
+        manager.activity?.let { activity ->
+            val options = ScanConfig().apply {
+                des_text = "(扫一扫)"
+                show_des = false
+                show_light = true
+                show_title = true
+                show_album = false
+                CORNER_COLOR = Color.WHITE
+                LINE_COLOR = Color.WHITE
+                line_speed = 2000
+                scan_type = 1
+                scan_view_type = 1
+                custombarcodeformat = 25
+                play_sound = true
+                need_crop = true
+                only_center = true
+                title_text = "扫一扫"
+                TITLE_BACKGROUND_COLOR = activity.resources.getColor(R.color.plank_background_color)
+                TITLE_TEXT_COLOR = activity.resources.getColor(R.color.plank_app_text_h1_color)
+                back_img_res = R.drawable.plank_icon_back
+                show_zoom = false
+                auto_zoom = false
+                finger_zoom = false
+                SCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                double_engine = false
+                open_album_text = "选择要识别的图片"
+                loop_scan = false
+                loop_wait_time = 5000
+                line_style = 1
+                auto_light = false
+                show_vibrator = false
+            }
+            val scanner = c_2.a()
+            // The options must be set on the scanner before b starts it, or the scan would run
+            // without them.
+            scanner.a = options
+            scanner.b(activity, u_2(callback))
+        }
+    }
+
+    /**
+     * 展示ActivityDialog
+     */
+    @JvmStatic
+    fun showActivityDialog(activity: ActivityFrame, builder: Function1<ConfirmDialog, Unit>) {
+        // Skips the dialog entirely when the activity is no longer alive, so builder is not
+        // invoked then.
+        if (ContextUtils.isAlive(activity)) {
+            val dialog = ConfirmDialog()
+            // The builder fills in the dialog first, so the bind and config lambdas see the
+            // configured values.
+            builder.invoke(dialog)
+            val dialogFragment = NiceDialogFragment<PlankDialogConfirmBinding>()
+            dialogFragment.bindingClass = PlankDialogConfirmBinding::class.java
+            dialogFragment.bindingClassName = PlankDialogConfirmBinding::class.java.name
+            dialogFragment.setOnBind(ConfirmBindLambda(dialog))
+            dialogFragment.configListener = ConfirmConfigLambda(dialog)
+            dialogFragment.showInActivity(activity)
+            // The fragment reference is stored only after showing, so the dialog cannot use it
+            // from inside builder.
+            dialog.dialogFragment = dialogFragment
+        }
+    }
+
+    /**
+     * 展示FragmentDialog
+     */
+    @JvmStatic
+    fun showFragmentDialog(fragment: FragmentFrame, builder: Function1<ConfirmDialog, Unit>) {
+        if (ContextUtils.isAlive(fragment.activity)) {
+            val dialog = ConfirmDialog()
+            builder.invoke(dialog)
+            val dialogFragment = NiceDialogFragment<PlankDialogConfirmBinding>()
+            dialogFragment.bindingClass = PlankDialogConfirmBinding::class.java
+            dialogFragment.bindingClassName = PlankDialogConfirmBinding::class.java.name
+            // The fragment variant uses the rebind lambdas instead of the ones used by
+            // showActivityDialog.
+            dialogFragment.setOnBind(ConfirmRebindLambda(dialog))
+            dialogFragment.configListener = ConfirmRebindConfigLambda(dialog)
+            dialogFragment.showInFragment(fragment)
+            dialog.dialogFragment = dialogFragment
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.function
+
+/**
+ * Three-argument callback returning R; as a fun interface it can be passed as a lambda.
+ */
+fun interface Function3<P1, P2, P3, R> : Function<R> {
+    fun invoke(p1: P1, p2: P2, p3: P3): R
+}

@@ -1,0 +1,6 @@
+package app.function
+
+/**
+ * Declares no invoke, so this type cannot be the target of a lambda.
+ */
+interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> : Function<R>

@@ -1,0 +1,27 @@
+package app.meltatro
+
+import android.content.Context
+import java.io.IOException
+import java.io.StringBufferInputStream
+
+/**
+ * Serves the bundled bookSource page from the app's assets.
+ */
+class BookSourceHtmlHandler(private val context: Context) : vc.h_2 {
+    override fun b(request: vc.b_2, response: vc.e_2) {
+        // 从 assets 目录中读取 bookSource.html 文件
+        val inputStream = try {
+            context.assets.open("meltatro/bookSource.html")
+        } catch (e: IOException) {
+            e.printStackTrace()
+            // If the asset is missing, the body becomes the text "500" while the content type
+            // stays HTML.
+            StringBufferInputStream("500")
+        }
+
+        // 设置响应头和内容
+        response.p("text/html")
+        // The length sent is whatever available() reports for the stream.
+        response.o(inputStream, inputStream.available().toLong())
+    }
+}

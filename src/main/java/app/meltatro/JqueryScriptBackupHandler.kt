@@ -1,0 +1,27 @@
+package app.meltatro
+
+import android.content.Context
+import java.io.IOException
+import java.io.StringBufferInputStream
+
+/**
+ * Serves the same bundled jQuery script as the other jQuery handlers.
+ */
+class JqueryScriptBackupHandler(private val context: Context) : vc.h_2 {
+    override fun b(request: vc.b_2, response: vc.e_2) {
+        // 从 assets 目录中读取 jquery-1.7.2.min.js 文件
+        val inputStream = try {
+            context.assets.open("meltatro/jquery-1.7.2.min.js")
+        } catch (e: IOException) {
+            e.printStackTrace()
+            // If the asset is missing, the body becomes the text "500" while the content type
+            // stays JavaScript.
+            StringBufferInputStream("500")
+        }
+
+        // 设置响应头和内容
+        response.p("application/javascript")
+        // The length sent is whatever available() reports for the stream.
+        response.o(inputStream, inputStream.available().toLong())
+    }
+}

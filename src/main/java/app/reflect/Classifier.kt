@@ -1,0 +1,6 @@
+package app.reflect
+
+/**
+ * Type returned by [Invocable.returnType].
+ */
+interface Classifier : Annotated

@@ -1,0 +1,27 @@
+package app.update.dialog2
+
+import android.content.DialogInterface
+import app.AppConfig
+import app.util.ContextUtils
+import com.dorvilin.base.update.entity.VersionEntity
+import com.dorvilin.base.update.proxy.impl.XUpdateRequest
+
+/**
+ * Confirm button of a forced-update prompt.
+ */
+class DownloadConfirmListener(
+    private val dialog: UpdateDialog,
+    private val versionEntity: VersionEntity,
+    private val updateController: XUpdateRequest
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+        dialogInterface.dismiss()
+        // Release builds send the user to the download URL; other builds hand the version back to
+        // the controller.
+        if (AppConfig.isReleaseApp) {
+            ContextUtils.openDownloadUrl(dialog.getActivity(), versionEntity.downloadUrl)
+        } else {
+            updateController.onVersionChecked(versionEntity)
+        }
+    }
+}

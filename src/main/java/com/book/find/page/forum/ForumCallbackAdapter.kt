@@ -1,0 +1,80 @@
+package com.book.find.page.forum
+
+import android.database.Cursor
+import androidx.recyclerview.widget.RecyclerView
+import cn.bertsir.zbar.Qr.ScanResult
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
+import com.dorvilin.ui.adapter.multi.OnItemLongClickListener
+import com.frame.book.bean.LocalBookFileBean
+import com.frame.book.page.localstore.provider.LocalBookProvider
+import com.frame.book.page.webstore.WebBookStoreProvider
+import com.frame.plank.bean.WebBookBean
+import span.ContentSpan
+import span.ViewHolderBinder
+
+/**
+ * Shared callback that forwards each interface call to the captured [target].
+ */
+class ForumCallbackAdapter(
+    val target: Any
+) :
+    ViewHolderBinder,
+    OnItemLongClickListener,
+    OnItemClickListener,
+    cn.bertsir.zbar.c_2.a,
+    q6.w_2.a<Any?, Any?> {
+
+    override fun onSpanClick(
+        span: ContentSpan,
+        position: Int
+    ) {
+        (target as Function0<*>).invoke()
+    }
+
+    override fun apply(value: Any?): Any? {
+        // Each interface method casts target to a different type, so only the method matching the
+        // captured object may be called; any other throws ClassCastException.
+        val helper = target as q6.w_2
+        val cursor = value as Cursor
+        // Column 0 is read as the event id and column 1 as the message; an empty cursor reports
+        // nothing and still returns null.
+        while (cursor.moveToNext()) {
+            val eventId = cursor.getInt(0)
+            val message = cursor.getString(1)
+            helper.c(eventId, m6.c_2.a.MESSAGE_TOO_OLD, message)
+        }
+        return null
+    }
+
+    override fun b(result: ScanResult) {
+        // The cast to (String) -> Unit is unchecked, so a lambda with another parameter type fails
+        // only when invoked.
+        @Suppress("UNCHECKED_CAST")
+        (target as (String) -> Unit).invoke(result.content)
+    }
+
+    override fun onItemClick(
+        position: Int,
+        item: Any?
+    ) {
+        // Item must be a WebBookBean; a null or other item throws at the cast.
+        WebBookStoreProvider.handleItemClick(
+            target as WebBookStoreProvider,
+            position,
+            item as WebBookBean
+        )
+    }
+
+    override fun onItemLongClick(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+        item: Any?
+    ) {
+        LocalBookProvider.showOptionsOnLongClick(
+            target as LocalBookProvider,
+            holder,
+            position,
+            item as LocalBookFileBean
+        )
+    }
+}

@@ -1,0 +1,74 @@
+package com.book.find.page.forum
+
+import androidx.lifecycle.Observer
+import app.event.BookFlagsEvent
+import app.view.ViewUtils
+import com.dorvilin.ui.adapter.multi.Items
+import com.frame.book.reader.audio.ActivityAudioReader
+import com.frame.book.reader.audio.EmptyTextViewConsumer
+import com.frame.book.reader.audio.ReaderTextViewConsumer
+import com.frame.plank.refresh.LoadMoreController
+
+/**
+ * source picks the target type: 0 is FragmentForumPost, 1 is ActivityAudioReader, others a (Any?)
+ * -> Unit; a wrong pairing throws ClassCastException.
+ */
+class ForumPostListObserver(private val target: Any,private val source: Int ):Observer<Any?> {
+    override fun  onChanged(it: Any?) {
+        when (source) {
+            0 -> {
+                val post = target as FragmentForumPost
+                val items = it as Items?
+                if (items == null) {
+                    post.showError()
+                } else {
+                    if (items.isNotEmpty()) {
+                        post.getAdapter().refresh(items)
+                        // The item count includes the inserted banner, so it is one more than the
+                        // posts received.
+                        LoadMoreController.onLoaded(post.getLoadHelper(), items.size, 2)
+                        post.showContent()
+                    } else {
+                        post.showEmpty()
+                    }
+                    // Runs for both the content and the empty case, ending the refresh state
+                    // either way.
+                    post.getLoadHelper().finish()
+                }
+            }
+            1 -> {
+                val reader = target as ActivityAudioReader
+                val event = it as BookFlagsEvent
+                // Events for non-audio books are ignored and leave the player views untouched.
+                if (event.isAudioBook) {
+                    val hitBook = event.isHitBook
+                    // All playback controls are hidden and only the error text is shown.
+                    ViewUtils.gone(reader.getBinding().pbLoading)
+                    ViewUtils.invisible(reader.getBinding().llPlayMenu)
+                    ViewUtils.invisible(reader.getBinding().tvSpeed)
+                    ViewUtils.invisible(reader.getBinding().llPlayerProgress)
+                    ViewUtils.invisible(reader.getBinding().tvSubTitle)
+                    ViewUtils.invisible(reader.getBinding().tvTimer)
+                    ViewUtils.visible(reader.getBinding().tvError)
+                    if (hitBook) {
+                        reader.getBinding().tvError.text = "\u8be5\u4e66\u7c4d\u4e0d\u652f\u6301\u64ad\u653e"
+                        // This message gets a click consumer that does nothing, so it is not
+                        // retryable.
+                        ViewUtils.onClick(reader.getBinding().tvError, 0L, EmptyTextViewConsumer, 3)
+                    } else {
+                        reader.getBinding().tvError.text = "\u52a0\u8f7d\u5931\u8d25\uff0c\u70b9\u51fb\u91cd\u8bd5\uff01"
+                        // This message gets a click consumer bound to the reader, so tapping it
+                        // acts on the reader.
+                        ViewUtils.onClick(reader.getBinding().tvError, 0L, ReaderTextViewConsumer(reader), 3)
+                    }
+                }
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val action = target as (Any?) -> Unit
+                action(it)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.book.find.page.forum
+
+import com.book.find.http.FindApi
+import com.dorvilin.base.rxhttp.await.awaitOrNull
+import com.frame.plank.refresh.LoadMoreController
+import kotlinx.coroutines.CoroutineScope
+
+class SendHuiFuContinuation(
+    private val fragment: FragmentForumDetail,
+    private val commendId: String,
+    private val content: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.setLoading(true)
+        // awaitOrNull yields null on failure, so a failed send skips the refresh but still
+        // dismisses loading.
+        val result = FindApi.sendHuiFu(fragment.forumId, commendId, content).awaitOrNull()
+        if (result != null) {
+            // The list refreshes only after the reply is accepted.
+            LoadMoreController.setRefreshing(fragment.getLoadHelper(), true, 2)
+        }
+        fragment.dismissLoading()
+    }
+}

@@ -1,0 +1,48 @@
+package com.book.find.page.forum.send
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.dorvilin.base.ext.mainScope
+import com.dorvilin.base.utils.NetUtils
+import com.frame.plank.R
+import com.frame.plank.extend.StringUtils
+import com.google.android.gms.internal.ads.le_2
+import app.util.ToastManager
+
+/**
+ * Click handler for the send button; publishes only when content, network and media checks all
+ * pass.
+ */
+class SendPostClickListener(private val activity: ActivitySendForumPost) : (View) -> Unit {
+
+    override fun invoke(it: View) {
+        var ok = true
+
+        // Whitespace is stripped first, so content made only of spaces counts as empty.
+        val etLength = StringUtils.stripWhitespace(activity.viewBinding.etContent.text.toString()).length
+        if (etLength == 0) {
+            ToastManager.getInstance().showToast(0, "请输入内容")
+            ok = false
+        } else if (!NetUtils.isNetworkAvailable()) {
+            activity.getString(R.string.plank_network_error)?.let { msg ->
+                ToastManager.getInstance().showToast(0, msg)
+            }
+            ok = false
+        } else {
+            // any item matching the filter shows a tip instead of publishing
+            val cnt = activity.getViewModel().getMediaList().count(MediaValidityFilter)
+            // Any item matched by MediaValidityFilter blocks publishing for this click.
+            if (cnt > 0) {
+                le_2.k(activity, SpeechErrorLogger)
+                ok = false
+            }
+        }
+
+        if (ok) {
+            // Publishing runs in the activity's lifecycle scope, so it stops if the activity is
+            // destroyed.
+            activity.lifecycleScope.mainScope { PublishPostCoroutine(activity).run() }
+        }
+    }
+
+}

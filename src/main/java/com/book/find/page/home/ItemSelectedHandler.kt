@@ -1,0 +1,113 @@
+package com.book.find.page.home
+
+import android.view.Display
+import cn.bertsir.zbar.Qr.ScanResult
+import app.router.ResultListener
+import app.router.RouteResult
+import callback.Callback
+import services.getUserCenterService
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
+import com.frame.book.crawl.FragmentTestWebBook
+import com.frame.book.reader.dialog.PageStyleSelector
+import com.frame.book.reader.dialog.PageStyleVipCheckAction
+import com.frame.book.reader.mesh.ActivityMeshReader
+import com.frame.book.reader.pageStyle.PageStyle
+import com.frame.fengshen.fragment.bookdetail.FragmentMeshBookDetail
+import com.frame.fengshen.fragment.bookdetail.SwitchSourceDismissCoroutine
+import com.frame.fengshen.fragment.bookdetail.SwitchSourceLoadingCoroutine
+import com.frame.plank.bean.BookSayItemData
+import com.google.android.exoplayer2.video.VideoFrameReleaseHelper
+import org.json.JSONArray
+import java.util.Locale
+
+/**
+ * One adapter for several callback interfaces; target and type pick the receiver, and each method
+ * casts target to the class it expects, so a wrong pairing fails with ClassCastException.
+ */
+class ItemSelectedHandler(
+    val target: Any,
+    val type: Int
+) : OnItemClickListener, cn.bertsir.zbar.c_2.a, ResultListener, Callback, VideoFrameReleaseHelper.DisplayHelper.Listener {
+
+    //OnItemClickListener
+    override fun onItemClick(position: Int, item: Any?) {
+        // Type 0 routes to the post list; every other type is treated as the page style selector.
+        when (type) {
+            0 -> {
+                UserMySendPostShuPingProvider.handleItemClick(target as UserMySendPostShuPingProvider, position, item as BookSayItemData)
+            }
+            else -> {
+                val selector = target as PageStyleSelector
+                val style = item as PageStyle?
+                if (style == selector.currentStyle) {
+                    PageStyleSelector.select(selector, null, -1)
+                } else if (style!!.isVip) {
+                    val service = getUserCenterService()
+                    val action = PageStyleVipCheckAction(selector, style, position)
+                    // VIP styles are applied only through the check action, after the user center
+                    // confirms VIP.
+                    service.checkVip(selector.activity, action)
+                } else {
+                    PageStyleSelector.select(selector, style, position)
+                }
+            }
+        }
+    }
+
+    //cn.bertsir.zbar.c_2.a
+    override fun b(sqResult: ScanResult) {
+        val fragment = target as FragmentTestWebBook
+        // Empty scan content is ignored and the url list stays unchanged.
+        if (sqResult.content.isNotEmpty()) {
+            // The check ignores case, so "HTTP" and "https" both count as a single url.
+            val isUrl = sqResult.content.lowercase(Locale.ROOT).startsWith("http")
+            val urls = fragment.urls
+            if (isUrl) {
+                urls.clear()
+                urls.add(sqResult.content)
+                fragment.startTest()
+            } else {
+                // otherwise the content is read as a JSON array of urls
+                runCatching {
+                    val array = JSONArray(sqResult.content)
+                    if (array.length() > 0) {
+                        urls.clear()
+                        for (it in 0 until array.length()) {
+                            urls.add(array.getString(it))
+                        }
+                        fragment.startTest()
+                    }
+                }
+            }
+        }
+    }
+
+    //ResultListener
+    override fun onResult(result: RouteResult) {
+        // Type 3 closes the reader; any other type is read as a source switch on the book detail
+        // page.
+        when (type) {
+            3 -> {
+                val reader = target as ActivityMeshReader
+                reader.readerState.isActive = false
+                reader.finish()
+            }
+            else -> {
+                val detail = target as FragmentMeshBookDetail
+                if (result.hasExtra("id")) {
+                    val model = detail.viewModel
+                    val stringExtra = result.intent.getStringExtra("id")
+                    // A null id becomes an empty string, so changeSource is still called.
+                    val request = model.changeSource(stringExtra ?: "", null)
+                    request.onStart(SwitchSourceLoadingCoroutine(detail, null))
+                    request.onFinish(SwitchSourceDismissCoroutine(detail, null))
+                }
+            }
+        }
+    }
+
+
+    override fun onDefaultDisplayChanged(display: Display?) {
+        VideoFrameReleaseHelper.a(target as VideoFrameReleaseHelper, display)
+    }
+}

@@ -1,0 +1,64 @@
+package com.book.find.page.home
+
+import com.android.billingclient.api.h0_2
+import com.android.billingclient.api.i0_2
+import com.book.find.databinding.FindItemMyPostPreviewTopicBinding
+import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
+import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
+import com.dorvilin.ui.textview.RoundButton
+import com.frame.plank.R
+import com.google.android.flexbox.FlexboxLayout
+import util.pxByDimen
+import views.setClickListener
+
+class PreviewTopicProvider(val uuid: String) :
+    ItemViewBindingProvider<FindItemMyPostPreviewTopicBinding, PreviewTopicItem>() {
+    init {
+        setOnItemClickListener { _, item ->
+            h0_2.p(uuid, "4", i0_2.d("话题")).putBoolean("isFav", item.isFav).navigate(null, null)
+        }
+    }
+
+    override fun convert(
+        holder: MultiItemViewBindingHolder<FindItemMyPostPreviewTopicBinding>,
+        viewBinding: FindItemMyPostPreviewTopicBinding,
+        item: PreviewTopicItem,
+        position: Int
+    ) {
+        viewBinding.flTopic.apply {
+            // Holders are recycled, so chips from the previous item must be cleared before adding
+            // this item's topics; otherwise they accumulate.
+            removeAllViews()
+            item.list.forEach {
+                addView(RoundButton(context).apply {
+                    text = "#${it.topicName}"
+                    // The same color, padding, corner radius and stroke are applied to every chip,
+                    // since chips are built in code rather than inflated.
+                    setNormalTextColor(resources.getColor(R.color.plank_app_text_h1_color))
+                    setPadding(
+                        R.dimen.px_10.pxByDimen,
+                        R.dimen.px_5.pxByDimen,
+                        R.dimen.px_10.pxByDimen,
+                        R.dimen.px_5.pxByDimen
+                    )
+                    setCornerRadius(R.dimen.px_10.pxByDimen)
+                    setStrokeColor(resources.getColor(R.color.plank_line))
+                    setStrokeWidth(R.dimen.px_1.pxByDimen)
+
+                    // Each chip opens its own topic by id, separate from the whole-item click,
+                    // which opens the topic list with the isFav flag.
+                    setClickListener { _ ->
+                        h0_2.n(it.topicId).navigate(null, null)
+                    }
+                }, FlexboxLayout.LayoutParams(
+                    FlexboxLayout.LayoutParams.WRAP_CONTENT,
+                    FlexboxLayout.LayoutParams.WRAP_CONTENT
+                ).apply {
+                    // Only left and top margins, so chips wrapping onto a new Flexbox line are
+                    // spaced from the row above without a trailing gap.
+                    setMargins(R.dimen.px_10.pxByDimen, R.dimen.px_10.pxByDimen, 0, 0)
+                })
+            }
+        }
+    }
+}

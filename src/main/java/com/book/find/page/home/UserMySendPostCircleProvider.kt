@@ -1,0 +1,171 @@
+package com.book.find.page.home
+
+import androidx.lifecycle.lifecycleScope
+import app.AppServices
+import com.android.billingclient.api.SaysDetailRoute
+import com.book.find.databinding.FindItemMyPostCircleBinding
+import com.book.find.http.FindApi
+import com.dorvilin.base.ext.ScopedJob
+import com.dorvilin.base.ext.mainScope
+import com.dorvilin.base.ext.safeGet
+import com.dorvilin.base.rxhttp.await.awaitOrNull
+import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
+import com.frame.plank.bean.BookSayItemData
+import com.frame.plank.extend.loadImage
+import com.frame.plank.extend.loadPlaceholderImage
+import com.frame.plank.refresh.ItemViewBindingProviderV2
+import com.frame.plank.router.mine.getUserCenterService
+import com.frame.plank.widget.ui.FragmentCommon
+import views.gone
+import views.onClick
+import views.visible
+
+class UserMySendPostCircleProvider(val fragment: FragmentCommon) :
+    ItemViewBindingProviderV2<FindItemMyPostCircleBinding, BookSayItemData>() {
+
+    init {
+        setOnItemClickListener { _, data ->
+            SaysDetailRoute.build(data.saysId).startForResult(fragment.activity) { result ->
+                if (result.hasAllExtras("commentNum", "hadLike")) {
+                    val intent = result.data
+                    data.commentNum = intent.getStringExtra("commentNum")
+                    // The detail screen reports hadLike as "1"; the count is only bumped when this
+                    // row had not liked yet, so a like made here and again in detail is not
+                    // counted twice.
+                    if (!data.isAddLike && intent.getStringExtra("hadLike") == "1") {
+                        data.addLikeNum()
+                    }
+                    // Both the comment count and the like count may have changed, so the whole
+                    // list is redrawn rather than one position.
+                    mAdapter.notifyDataSetChanged()
+                }
+            }
+        }
+    }
+
+    override fun convert(
+        holder: MultiItemViewBindingHolder<FindItemMyPostCircleBinding>?,
+        viewBinding: FindItemMyPostCircleBinding,
+        item: BookSayItemData,
+        position: Int
+    ) {
+        if (!item.bookList.isNullOrEmpty()) {
+            // Only the first book in the list is shown and searched for, even when several are
+            // attached.
+            viewBinding.tvWithBook.text = "提到的书籍：《${item.bookList?.let { safeGet(0, it) }?.name}》"
+            viewBinding.tvWithBook.onClick { _ ->
+                AppServices.searchRoute().apply {
+                    putString("keyword", item.bookList?.let { safeGet(0, it) }?.name)
+                    navigate(null, null)
+                }
+            }
+            viewBinding.tvWithBook.visible()
+        } else {
+            viewBinding.tvWithBook.gone()
+        }
+
+        if (!item.images.isNullOrEmpty()) {
+            viewBinding.ivImg.visible()
+            // Only the first image is shown.
+            viewBinding.ivImg.loadImage(item.images?.let { safeGet(0, it) })
+        } else {
+            viewBinding.ivImg.gone()
+        }
+        // 加载头像、姓名等信息
+        viewBinding.civHeader.loadPlaceholderImage(item.userInfo?.avatar)
+        viewBinding.tvName.text = item.userInfo?.nickName
+        viewBinding.tvContent.text = item.content
+
+        viewBinding.tvComment.text = item.commentNum
+        viewBinding.tvZan.text = item.likeNum
+        viewBinding.tvCollectNum.text = item.favNum
+        viewBinding.givCollect.isSelected = item.isAddFav
+        if (item.isAddLike) {
+            //已点赞
+            viewBinding.givZan.isSelected = true
+            viewBinding.llZan.isEnabled = false
+            // The listener is replaced with a no-op because recycled rows keep the click handler
+            // from their previous item.
+            viewBinding.llZan.onClick {
+
+            }
+        } else {
+            viewBinding.llZan.isEnabled = true
+            viewBinding.givZan.isSelected = false
+            // A like is sent at most once per bind: the row is disabled and the count bumped
+            // before the request, and a failed request (awaitOrNull) is not rolled back.
+            viewBinding.llZan.onClick {
+                getUserCenterService().requireLogin(fragment) {
+                    mainScope {
+                        viewBinding.llZan.isEnabled = false
+                        viewBinding.givZan.isSelected = true
+                        viewBinding.tvZan.text = item.addLikeNum()
+                        FindApi.addLike(item.saysId).awaitOrNull { }
+                    }
+                }
+            }
+        }
+
+        viewBinding.llCollect.onClick {
+            if(!item.isAddFav){
+                  setCollect(item,position,viewBinding)
+            } else {
+                cancelCollect(item,position,viewBinding)
+            }
+        }
+
+
+    }
+
+    private fun cancelCollect(
+        item: BookSayItemData,
+        position: Int,
+        viewBinding: FindItemMyPostCircleBinding
+    ) {
+        ScopedJob.launch(fragment.lifecycleScope) {
+            // The result is true only when the request returned a non-null response; only then is
+            // the local favourite count changed.
+            FindApi.cancelFav(item.saysId).awaitOrNull { } != null
+        }.apply {
+            onStart {
+                // Disabling the row while the request runs stops a second tap from sending a
+                // duplicate request; onFinally re-enables it on success or failure.
+                viewBinding.llCollect.isEnabled = false
+            }
+            onResult {
+                if (it) {
+                    viewBinding.tvCollectNum.text = item.deleteFav()
+                    // The position captured at bind time is used, so it must still match this item
+                    // when the request finishes.
+                    mAdapter.notifyItemChanged(position)
+                }
+            }
+            onFinally {
+                viewBinding.llCollect.isEnabled = true
+            }
+        }
+    }
+
+    private fun setCollect(
+        item: BookSayItemData,
+        position: Int,
+        viewBinding: FindItemMyPostCircleBinding
+    ) {
+        ScopedJob.launch(fragment.lifecycleScope) {
+            FindApi.addFav(item.saysId).awaitOrNull { } != null
+        }.apply {
+            onStart {
+                viewBinding.llCollect.isEnabled = false
+            }
+            onResult {
+                if (it) {
+                    viewBinding.tvCollectNum.text = item.addFavNum()
+                    mAdapter.notifyItemChanged(position)
+                }
+            }
+            onFinally {
+                viewBinding.llCollect.isEnabled = true
+            }
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package com.book.find.page.home
+
+import androidx.lifecycle.lifecycleScope
+import app.AppServices
+import com.android.billingclient.api.h0_2
+import com.book.find.databinding.FindItemMyPostRecommendBinding
+import com.book.find.http.FindApi
+import com.dorvilin.base.ext.ScopedJob
+import com.dorvilin.base.ext.mainScope
+import com.dorvilin.base.ext.safeGet
+import com.dorvilin.base.rxhttp.await.awaitResult
+import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
+import com.frame.plank.bean.BookSayItemData
+import com.frame.plank.extend.loadPlaceholderImage
+import com.frame.plank.refresh.ItemViewBindingProviderV2
+import com.frame.plank.widget.BookCoverUrl
+import com.frame.plank.widget.ui.FragmentCommon
+import ui.setDebouncedClick
+import ui.setGone
+import ui.setVisible
+
+/**
+ * Renders one recommended post in a multi-type list; like and favourite taps update the item and
+ * its views before or after the request, depending on the action.
+ */
+class UserMySendPostRecommendProvider(val fragment: FragmentCommon) :
+    ItemViewBindingProviderV2<FindItemMyPostRecommendBinding, BookSayItemData>() {
+    init {
+        setOnItemClickListener { _, item ->
+            // 详情页返回后同步评论数和点赞状态
+            h0_2.k(item.saysId).observe(fragment.activity) {
+                // Both extras must be present; a result without them leaves the item untouched.
+                if (!it.hasAllExtras("commentNum", "hadLike")) {
+                    return@observe
+                }
+                val intent = it.data
+                item.commentNum = intent.getStringExtra("commentNum")
+                // Guarded by isAddLike so a like already counted in this list is not added a
+                // second time.
+                if (!item.isAddLike && "1" == intent.getStringExtra("hadLike")) {
+                    item.addLikeNum()
+                }
+                mAdapter.notifyDataSetChanged()
+            }
+        }
+    }
+
+    override fun convert(holder: MultiItemViewBindingHolder<FindItemMyPostRecommendBinding>, viewBinding: FindItemMyPostRecommendBinding, item: BookSayItemData, position: Int) {
+        val list = item.bookList
+        if (!list.isNullOrEmpty()) {
+            viewBinding.ivImg.setVisible()
+            viewBinding.ivImg.setCover(BookCoverUrl(item.bookList?.let { safeGet(0, it) }?.cover))
+        } else {
+            viewBinding.ivImg.setGone()
+        }
+
+        viewBinding.civHeader.loadPlaceholderImage(item.userInfo?.avatar)
+        viewBinding.tvNickname.text = item.userInfo?.nickName
+
+
+        viewBinding.tvContent.text = item.title
+        viewBinding.tvComment.text = item.commentNum
+        viewBinding.tvZan.text = item.likeNum
+        viewBinding.tvCollectNum.text = item.favNum
+
+        viewBinding.givCollect.isSelected =item.isAddFav
+
+        // A liked post cannot be unliked here: the row is disabled and given an empty click
+        // handler.
+        if (item.isAddLike) {
+            viewBinding.givZan.isSelected =  true
+            viewBinding.llZan.isEnabled = false
+            viewBinding.llZan.setDebouncedClick(){}
+        } else {
+            viewBinding.llZan.isEnabled = true
+            viewBinding.givZan.isSelected =false
+            viewBinding.llZan.setOnClickListener {
+                AppServices.getUserCenterService().requireLogin(fragment) {
+                    mainScope {
+                        // The row is disabled and the count raised before the request, so the like
+                        // shows at once; the request result is not used to roll it back.
+                        viewBinding.llZan.isEnabled = false
+                        viewBinding.givZan.isSelected =   true
+                        viewBinding.tvZan.text=item.addLikeNum()
+                        FindApi.like(item.saysId)
+                            .awaitResult{
+
+                            }
+                    }
+                }
+            }
+        }
+
+        // The current isAddFav decides at tap time whether to add or remove the favourite.
+        viewBinding.llCollect.setDebouncedClick {
+            if (!item.isAddFav) {
+                setCollect(item, position, viewBinding)
+            } else {
+                cancelCollect(item, position, viewBinding)
+            }
+        }
+
+    }
+
+    /**
+     * 收藏操作
+     */
+    private fun setCollect(
+        mMySendItem: BookSayItemData,
+        position: Int,
+        viewBinding: FindItemMyPostRecommendBinding,
+    ) {
+        // The job yields true only when awaitResult returns a non-null result, so the count
+        // changes only after the server accepts.
+        val job = ScopedJob.launch(fragment.lifecycleScope) {
+            FindApi.setCollect(mMySendItem.saysId).awaitResult { } != null
+        }
+        // The row stays disabled from start to end, which blocks a second request while one is in
+        // flight.
+        job.onStart {
+            viewBinding.llCollect.isEnabled = false
+        }
+        job.onResult {
+            if (it) {
+                viewBinding.tvCollectNum.text = mMySendItem.addFavNum()
+                mAdapter.notifyItemChanged(position)
+            }
+        }
+        job.onEnd {
+            viewBinding.llCollect.isEnabled = true
+        }
+    }
+
+    /**
+     * 取消收藏操作
+     */
+    private fun cancelCollect(
+        mMySendItem: BookSayItemData,
+        position: Int,
+        viewBinding: FindItemMyPostRecommendBinding,
+    ) {
+        // Same flow as setCollect, but the count goes down through deleteFav on success.
+        val job = ScopedJob.launch(fragment.lifecycleScope) {
+            FindApi.cancelCollect(mMySendItem.saysId).awaitResult { } != null
+        }
+        job.onStart {
+            viewBinding.llCollect.isEnabled = false
+        }
+        job.onResult {
+            if (it) {
+                //更新收藏数，刷新条目
+                viewBinding.tvCollectNum.text = mMySendItem.deleteFav()
+                mAdapter.notifyItemChanged(position)
+            }
+        }
+        job.onEnd {
+            viewBinding.llCollect.isEnabled = true
+        }
+    }
+
+
+}

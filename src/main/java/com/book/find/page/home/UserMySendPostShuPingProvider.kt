@@ -1,0 +1,162 @@
+package com.book.find.page.home
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.lifecycleScope
+import ca.ViewUtils
+import com.android.billingclient.api.h0_2
+import com.android.billingclient.api.i0_2
+import com.book.find.databinding.FindItemMyPostShupingBinding
+import com.book.find.http.FindApi
+import com.dorvilin.base.ext.ScopedJob
+import com.dorvilin.base.ext.mainScope
+import com.dorvilin.base.ext.safeGet
+import com.dorvilin.base.rxhttp.await.await
+import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
+import com.frame.plank.bean.BookSayItemData
+import com.frame.plank.extend.loadPlaceholderImage
+import com.frame.plank.refresh.ItemViewBindingProviderV2
+import com.frame.plank.widget.BookCoverUrl
+import com.frame.plank.widget.ui.FragmentCommon
+
+class UserMySendPostShuPingProvider(val fragment: FragmentCommon) :
+    ItemViewBindingProviderV2<FindItemMyPostShupingBinding, BookSayItemData>() {
+
+    init {
+        setOnItemClickListener { _, data ->
+            h0_2.b(data.saysId).e(fragment.activity) { result ->
+                if (result.hasAllExtras("commentNum", "hadLike")) {
+                    // The comment count from the detail screen always replaces the local one. A
+                    // like is only added when this item was not already liked, so the count never
+                    // goes up twice.
+                    data.commentNum = result.data.getStringExtra("commentNum")
+                    if (!data.isAddLike) {
+                        if (result.data.getStringExtra("hadLike") == "1") {
+                            //有点赞操作
+                            data.addLikeNum()
+                        }
+                    }
+                    // The whole list is refreshed because only the item is known here, not its
+                    // position.
+                    mAdapter.notifyDataSetChanged()
+                }
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun convert(
+        holder: MultiItemViewBindingHolder<FindItemMyPostShupingBinding>,
+        viewBinding: FindItemMyPostShupingBinding,
+        item: BookSayItemData,
+        position: Int
+    ) {
+        // A null book list and an empty one are both treated as "no book". Both views are hidden
+        // again so a recycled holder doesn't keep the last item's book.
+        val withBook = !item.bookList.isNullOrEmpty()
+        if (withBook) {
+            ViewUtils.show(viewBinding.tvWithBook)
+            ViewUtils.show(viewBinding.ivImg)
+            viewBinding.tvWithBook.text =
+                i0_2.d("提到的书籍：《${item.bookList?.let { safeGet(0, it) }?.name}》")
+            viewBinding.ivImg.loadCover(BookCoverUrl(item.bookList?.let { safeGet(0, it) }?.cover))
+        } else {
+            ViewUtils.hide(viewBinding.ivImg)
+            ViewUtils.hide(viewBinding.tvWithBook)
+        }
+        viewBinding.civHeader.loadPlaceholderImage(item.userInfo?.avatar)
+        viewBinding.tvName.text = item.userInfo?.nickName
+        viewBinding.tvContent.text = item.content
+        viewBinding.tvComment.text = item.commentNum
+        viewBinding.tvZan.text = item.likeNum
+        viewBinding.tvCollectNum.text = item.favNum
+        viewBinding.givCollect.isSelected = item.isAddFav
+        if (item.isAddLike) {
+            viewBinding.givZan.isSelected = true
+            // Disabling the row and also replacing its click handler with a no-op clears any like
+            // handler left from a previous item, because the holder is recycled.
+            viewBinding.llZan.isEnabled = false
+            ViewUtils.onClick(viewBinding.llZan) { }
+        } else {
+            viewBinding.llZan.isEnabled = true
+            viewBinding.givZan.isSelected = false
+            // The like is shown at once, before the request returns. Nothing here rolls it back,
+            // so the count and the selected icon stay raised even when the call fails.
+            ViewUtils.onClick(viewBinding.llZan) {
+                getUserCenterService().checkLogin(fragment) {
+                    mainScope {
+                        // The button is turned off before the count goes up. A second tap during
+                        // the request would otherwise add another like.
+                        viewBinding.llZan.isEnabled = false
+                        viewBinding.givZan.isSelected = true
+                        viewBinding.tvZan.text = item.addLikeNum()
+                        val call = FindApi.n(item.saysId)
+                        await(call) {
+
+                        }
+                    }
+                }
+            }
+        }
+        ViewUtils.onClick(viewBinding.llCollect) {
+            if (!item.isAddFav) {
+                setCollect(item, position, viewBinding)
+            } else {
+                cancelCollect(item, position, viewBinding)
+            }
+        }
+    }
+
+    fun cancelCollect(
+        item: BookSayItemData,
+        position: Int,
+        viewBinding: FindItemMyPostShupingBinding
+    ) {
+        // The job is tied to the fragment's lifecycle, so it is cancelled when the fragment goes
+        // away. The result is true only when the request returns a non-null response.
+        val job = ScopedJob.launch(fragment.lifecycleScope) {
+            val call = FindApi.b(item.saysId)
+            await(call) {
+            } != null
+        }
+        job.onStart {
+            viewBinding.llCollect.isEnabled = false
+        }
+        job.onSuccess {
+            // The count changes only when the call succeeded. The row is turned back on in
+            // onFinally whatever the outcome.
+            if (it) {
+                viewBinding.tvCollectNum.text = item.deleteFav()
+                mAdapter.notifyItemChanged(position)
+            }
+        }
+        job.onFinally {
+            viewBinding.llCollect.isEnabled = true
+        }
+    }
+
+    fun setCollect(
+        item: BookSayItemData,
+        position: Int,
+        viewBinding: FindItemMyPostShupingBinding
+    ) {
+        val job = ScopedJob.launch(fragment.lifecycleScope) {
+            val call = FindApi.d(item.saysId)
+            await(call) {
+
+            } != null
+        }
+        job.onStart {
+            viewBinding.llCollect.isEnabled = false
+        }
+        job.onSuccess {
+            if (it) {
+                viewBinding.tvCollectNum.text = item.addFavNum()
+                mAdapter.notifyItemChanged(position)
+            }
+        }
+        job.onFinally {
+            viewBinding.llCollect.isEnabled = true
+        }
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.book.find.page.recommend
+
+import com.android.billingclient.api.h0_2
+import com.book.find.R
+import com.book.find.databinding.FindItemBookFindRecommendDetailHeaderBinding
+import com.book.find.databinding.FindItemRecommendDetailBookBinding
+import com.book.find.page.detail.FragmentBaseFindDetail
+import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
+import com.frame.plank.bean.BookSayItemData
+import com.frame.plank.extend.StringUtils
+import com.frame.plank.extend.TextViewUtils
+import com.frame.plank.extend.loadPlaceholderImage
+import com.frame.plank.refresh.ItemViewBindingProviderV2
+import com.frame.plank.widget.BookCoverUrl
+import router.AppServices
+import views.ViewUtils
+import views.ViewUtils.onClick
+
+class RecommendDetailHeaderProvider(val fragment: FragmentBaseFindDetail) : ItemViewBindingProviderV2<FindItemBookFindRecommendDetailHeaderBinding, BookSayItemData>() {
+
+    override fun convert(holder: MultiItemViewBindingHolder<FindItemBookFindRecommendDetailHeaderBinding>?, viewBinding: FindItemBookFindRecommendDetailHeaderBinding, item: BookSayItemData, position: Int) {
+
+        viewBinding.tvTitle.text = item.title
+        viewBinding.tvTime.text = "${item.createTime}发布"
+        viewBinding.tvContent.text = StringUtils.normalize(item.content)
+        TextViewUtils.setClickableText(null, viewBinding.tvContent)
+        // With a null bookList this shows the text "null", not zero.
+        viewBinding.tvBookSize.text = "${item.bookList?.size}"
+        viewBinding.tvReadNum.text = item.readNum
+        // A missing userInfo takes the official branch too, so the user-only views below never see
+        // a null author.
+        if (item.isOfficialRecommend || item.userInfo == null) {//官方推荐
+            viewBinding.civHeader.setImageResource(R.mipmap.find_app_logo_round)
+            viewBinding.tvName.text = "青禾官方"
+            // Clicks are cleared because holders are reused; otherwise an official item would keep
+            // a user item's profile click.
+            viewBinding.civHeader.setOnClickListener(null)
+            viewBinding.tvName.setOnClickListener(null)
+            ViewUtils.show(viewBinding.rbPostTag)
+            viewBinding.rbPostTag.setText(R.string.find_guanfang)
+            ViewUtils.show(viewBinding.rbOfficialRecommend)
+            ViewUtils.hide(viewBinding.ivUserLevel)
+            ViewUtils.hide(viewBinding.ivUserVip)
+            // Invisible rather than hidden, so the button keeps its layout space.
+            ViewUtils.invisible(viewBinding.btnAddFriend)
+
+        } else {//普通用户评论的
+            val tagInfo = item.tagInfo
+            when {
+                // Every view toggled in one branch is also set in the other, since a recycled view
+                // keeps whatever state was set last.
+                !tagInfo?.tag.isNullOrEmpty() -> {
+                    viewBinding.rbPostTag.text = item.tagInfo?.tag
+                    ViewUtils.show(viewBinding.rbPostTag)
+                }
+                else -> ViewUtils.hide(viewBinding.rbPostTag)
+            }
+            viewBinding.civHeader.loadPlaceholderImage(item.userInfo?.avatar)
+            viewBinding.tvName.text = item.userInfo?.nickName
+            viewBinding.civHeader.onClick {
+                h0_2.o(item.userInfo?.uuid).start(null, null)
+            }
+            viewBinding.tvName.onClick {
+                // The name forwards to the avatar so both open the same profile.
+                viewBinding.civHeader.callOnClick()
+            }
+
+            viewBinding.ivUserLevel.setLevel(item.userInfo?.levelKey)
+            ViewUtils.show(viewBinding.ivUserLevel)
+            when {
+                item.userInfo?.isOpenVip == true -> {
+                    viewBinding.ivUserVip.setImageResource(R.drawable.find_icon_vip_small_circle)
+                    ViewUtils.show(viewBinding.ivUserVip)
+                }
+                else -> ViewUtils.hide(viewBinding.ivUserVip)
+            }
+            ViewUtils.show(viewBinding.btnAddFriend)
+            viewBinding.btnAddFriend.bind(fragment, item)
+        }
+        setBookList(holder, viewBinding, item)
+
+    }
+
+    private fun setBookList(holder: MultiItemViewBindingHolder<FindItemBookFindRecommendDetailHeaderBinding>?, viewBinding: FindItemBookFindRecommendDetailHeaderBinding, item: BookSayItemData) {
+        // Each bind empties the container before inflating, so a recycled holder never keeps book
+        // rows from an earlier item.
+        viewBinding.llBookList.removeAllViews()
+        item.bookList?.forEach {
+            // Inflates with attachToRoot true, so each row goes into llBookList in bookList order;
+            // holder must be non-null here or this throws.
+            FindItemRecommendDetailBookBinding.inflate(holder!!.mInflater, viewBinding.llBookList, true).run {
+                root.onClick { _ ->
+                    AppServices.openBookShare(item.userInfo?.nickName ?: "", item.userInfo?.avatar ?: "", it.name, it.author, it.cover, it.intro).start(null, null)
+                }
+                when {
+                    // An empty tjy hides the line instead of showing a bare label.
+                    !it.tjy.isNullOrEmpty() -> {
+                        ViewUtils.show(this.tvTuiJian)
+                        tvTuiJian.text = "推荐语：${it.tjy}"
+                    }
+                    else -> ViewUtils.hide(this.tvTuiJian)
+                }
+                this.ivBookImg.bind(BookCoverUrl(it.cover))
+                this.tvBookName.text = it.name
+                this.tvBookInfo.text = it.intro
+                this.tvBookAuthor.text = it.author
+            }
+        }
+    }
+}

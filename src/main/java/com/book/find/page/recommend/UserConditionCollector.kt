@@ -1,0 +1,22 @@
+package com.book.find.page.recommend
+
+import com.frame.plank.router.mine.IUserCenterService
+import kotlinx.coroutines.flow.FlowCollector
+import services.AppServices
+
+/**
+ * On each hot-flow emission it asks the user center service to check the user's condition for this
+ * fragment; the emitted value is not used.
+ */
+internal class UserConditionCollector(private val recommend: FragmentRecommend) :
+    FlowCollector<Long> {
+    override suspend fun emit(value: Long) {
+        val service: IUserCenterService = AppServices.userCenterService()
+        service.checkUserCondition(
+            recommend,
+            UserCenterNavigateSix(
+                recommend
+            )
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package com.book.find.page.rss.article
+
+import com.book.find.databinding.FindItemRssArticle2Binding
+import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
+import com.frame.plank.R
+import com.frame.plank.extend.loadImage
+import com.frame.plank.refresh.ItemViewBindingProviderV2
+import com.brivotor.frame.data.entities.RssArticle
+import com.brivotor.frame.utils.getCompatColor
+import views.hideView
+import views.showViewOnMain
+
+class RssArticlesProvider2(private val callBack: RssArticlesProvider.ArticleCallback) :
+    ItemViewBindingProviderV2<FindItemRssArticle2Binding, RssArticle>() {
+
+    init {
+        setOnItemClickListener { _, item -> callBack.onArticleClick(item) }
+    }
+
+    override fun convert(
+        holder: MultiItemViewBindingHolder<FindItemRssArticle2Binding>,
+        viewBinding: FindItemRssArticle2Binding,
+        item: RssArticle,
+        position: Int,
+    ) {
+        viewBinding.tvTitle.text = item.title
+        viewBinding.tvPubDate.text = item.pubDate
+        // The image view hides only when the image is null or blank and the list is not in grid
+        // style; grid style always shows it and calls loadImage.
+        if (item.image.isNullOrBlank() && !callBack.isGridStyle()) {
+            hideView(viewBinding.imageView)
+        } else {
+            showViewOnMain(viewBinding.imageView)
+            loadImage(viewBinding.imageView, item.image)
+        }
+        // The title colour is reset on every bind since recycled views keep the previous item's
+        // colour otherwise.
+        if (item.read) {
+            viewBinding.tvTitle.setTextColor(viewBinding.root.context.getCompatColor(R.color.plank_app_text_h3_color))
+        } else {
+            viewBinding.tvTitle.setTextColor(viewBinding.root.context.getCompatColor(R.color.plank_app_text_h1_color))
+        }
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.book.find.page.score
+
+import android.view.Gravity
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.core.view.isInvisible
+import androidx.recyclerview.widget.RecyclerView
+import app.AppServices
+import com.book.find.R
+import com.book.find.page.forum.showCircleDetailMoreDialog
+import com.frame.plank.bean.BookSayItemData
+import com.frame.plank.widget.ui.FragmentCommon
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
+import ext.clickWithDebounce
+import ext.expandTouchArea
+import app.util.DimenUtils
+
+/**
+ * 获取帖子 处理更多
+ */
+class DetailMoreButtonHelper(val fragment: FragmentCommon, view: SwipeRecyclerView) {
+
+    /**
+     * Holds the button added to the title bar so a later update can remove it before adding a new
+     * one.
+     */
+    private var moreButton: ImageView? = null //更多 去掉
+    private var scrollOffset = 0
+
+    init {
+        view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // Accumulates dy so the total tracks how far the list has scrolled from the top.
+                scrollOffset += dy
+                // The button shows only while the list is within px_150 of the top and hides once
+                // scrolled further.
+                val show = scrollOffset <= fragment.resources
+                    .getDimensionPixelSize(R.dimen.px_150)
+                // isInvisible keeps the button's layout space, so the title bar does not shift
+                // when it hides.
+                moreButton?.isInvisible = !show
+            }
+        })
+    }
+
+    /**
+     * 更新右上角更多按钮
+     */
+    fun updateMoreButton(data: BookSayItemData) {
+        fragment.getCommonActivity()
+            .getSimpleTitleBar()?.run {
+                // Removes the previous button first, so repeated updates never stack several
+                // buttons in the title bar.
+                getBinding().flTitle.removeView(moreButton)
+                getBinding().flTitle.removeView(null)
+            }
+        //是本人不显示 更多按钮
+        if (AppServices.getUserService().isMe(data.uuid)) {
+        } else {
+            //不是本人显示更多按钮
+            fragment.getCommonActivity()
+                .getSimpleTitleBar()?.getBinding()?.run {
+                    // A new view is built on every update, so its click handler always captures
+                    // the current data.
+                    moreButton = ImageView(fragment.requireContext())
+                    moreButton!!.setImageResource(R.drawable.find_icon_more)
+                    moreButton!!.scaleType = ImageView.ScaleType.CENTER_CROP
+                    val params = FrameLayout.LayoutParams(DimenUtils.dp2px(20.0), DimenUtils.dp2px(20.0))
+                    params.gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
+                    moreButton!!.layoutParams = params
+                    // Widens the touch area by 15dp around the 20dp icon so it is easier to tap.
+                    moreButton!!.expandTouchArea(DimenUtils.dp2px(15.0))
+                    moreButton!!.clickWithDebounce {
+                        fragment.getCommonActivity().showCircleDetailMoreDialog(
+                            data.saysId,
+                            data.uuid,
+                            data.userInfo?.nickName,
+                            data.userInfo?.avatar
+                        ) {
+                            // Reloads the fragment after the dialog's callback fires so the page
+                            // reflects the action taken.
+                            fragment.refreshData()
+                        }
+                    }
+                    flTitle.addView(moreButton)
+                }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.book.find.page.topic
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import catalog.BookCatalog
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
+import com.dorvilin.ui.textview.RoundButton
+import com.frame.fengshen.fragment.source.edit.FragmentSourceEdit
+import com.frame.plank.R
+import com.frame.plank.bean.BookSayItemData
+import com.frame.plank.loadsir.ErrorConfig
+import com.frame.plank.loadsir.RetryClickHandler
+import com.kingja.loadsir.core.Transport
+import locking.Guard
+import app.router.ResultListener
+import app.router.RouteResult
+import scheduling.WorkSetup
+import views.onThrottleClick
+import widgets.makeVisible
+import widgets.setTextContent
+
+/**
+ * Shared callback; the wrapped [owner] is cast to the type that belongs to the interface being invoked.
+ */
+class ForwardingCallbacks(private val owner: Any) :
+    OnItemClickListener<Any>, ResultListener, Transport, Guard.Section<Any?> {
+
+    /**
+     * owner must be a FragmentSourceEdit, otherwise this throws ClassCastException.
+     */
+    override fun onResult(result: RouteResult) {
+        val fragment = owner as FragmentSourceEdit
+        // Content is applied only when the result carries a "content" extra.
+        if (result.hasExtra("content")) {
+            FragmentSourceEdit.applySourceContent(
+                fragment,
+                BookCatalog.getInstance().convertBookSource(result.data.getStringExtra("content").toString())
+            )
+        }
+    }
+
+    /**
+     * owner must be a WorkSetup. Every active context is scheduled with the argument 1. The return
+     * value is always null.
+     */
+    override fun execute(): Any? {
+        val setup = owner as WorkSetup
+        for (context in setup.store.activeContexts()) {
+            setup.scheduler.schedule(context, 1)
+        }
+        return null
+    }
+
+    /**
+     * owner must be a DiscussItemProvider and data a BookSayItemData; either mismatch throws
+     * ClassCastException.
+     */
+    override fun onItemClick(position: Int, data: Any) {
+        DiscussItemProvider.handleItemClick(owner as DiscussItemProvider, position, data as BookSayItemData)
+    }
+
+    /**
+     * owner must be an ErrorConfig. The text view is optional, but ivIcon must exist in the
+     * layout.
+     */
+    override fun order(context: Context, view: View) {
+        val config = owner as ErrorConfig
+        val textView = view.findViewById<TextView>(R.id.tvText)
+        if (textView != null) {
+            // String.format runs with no arguments, so a literal '%' in the message must be
+            // escaped as "%%".
+            textView.setTextContent(String.format(config.message))
+        }
+        view.findViewById<ImageView>(R.id.ivIcon).setImageResource(config.iconRes)
+        val buttonText = config.buttonText
+        // The retry button appears only when there is both button text and a retry callback.
+        if (buttonText.isNotEmpty() && config.onRetry != null) {
+            val button = view.findViewById<RoundButton>(R.id.rbError)
+            if (button != null) {
+                button.setTextContent(String.format(buttonText))
+            }
+            button.onThrottleClick(block = RetryClickHandler(config))
+            button.makeVisible()
+        }
+    }
+}

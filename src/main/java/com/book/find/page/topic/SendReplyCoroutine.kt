@@ -1,0 +1,21 @@
+package com.book.find.page.topic
+
+import com.book.find.http.FindApi
+import com.dorvilin.base.rxhttp.await.await
+import com.frame.plank.refresh.loadLast
+
+suspend fun sendReply(
+    p: FragmentDiscussDetail,
+    commendId: String,
+    content: String,
+) {
+    // dismissLoading is reached only if await returns normally. An exception leaves the loading
+    // indicator showing.
+    p.showLoading(true)
+    val result = FindApi.replyComment(p.discussId, commendId, content).await()
+    // A null result means the reply failed, so the list is not reloaded.
+    if (result != null) {
+        p.getLoadMoreController().loadLast(true)
+    }
+    p.dismissLoading()
+}

@@ -1,0 +1,56 @@
+package com.book.find.page.topic
+
+import android.widget.LinearLayout
+import com.book.find.databinding.FindItemTopicBinding
+import com.dorvilin.base.ext.toArrayList
+import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
+import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
+import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
+import com.frame.plank.bean.BookTopicData
+import com.frame.plank.bean.BookTopicListData
+import com.frame.plank.extend.setupLinearMultiTypeAdapter
+import app.router.RouteRequest
+import views.onThrottleClick
+
+/**
+ * Binds a topic block: a "more" link plus a nested list of topic rows.
+ */
+class TopicItemProvider : ItemViewBindingProvider<FindItemTopicBinding, BookTopicListData>() {
+
+    override fun convert(holder: MultiItemViewBindingHolder<FindItemTopicBinding>,
+                         viewBinding: FindItemTopicBinding,
+                         item: BookTopicListData,
+                         position: Int) {
+        viewBinding.llMore.onThrottleClick(
+            block = RankListNavigator
+        )
+
+        // A null topicList passes null as the data. How that is handled is left to
+        // setupLinearMultiTypeAdapter.
+        viewBinding.rvItems.setupLinearMultiTypeAdapter(
+            data = item.topicList?.toArrayList(),
+            block = InfoProviderRegistrar
+        )
+    }
+
+    /**
+     * This is a data object, so the same instance registers a fresh TopicItemInfoProvider each
+     * time convert rebinds the nested list.
+     */
+    private data object InfoProviderRegistrar : (MultiTypeAdapter<Any>) -> Unit {
+        override fun invoke(adapter: MultiTypeAdapter<Any>) {
+            adapter.register(BookTopicData::class.java, TopicItemInfoProvider())
+        }
+    }
+
+    private data object RankListNavigator : (LinearLayout) -> Unit {
+        override fun invoke(itemView: LinearLayout) {
+            // Opens the topic rank list through the generic fragment host. The route path in
+            // KEY_FRAGMENT picks the fragment it hosts.
+            val request = RouteRequest.build("/plank/bind_fragment")
+            request.withString("KEY_FRAGMENT", "/find/FragmentRankTopicList")
+            request.withInt(Int.MIN_VALUE, "KEY_EXTRA")
+            request.navigation(null, null)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.frame.admob.update
+
+interface UpdateFinishListener {
+    fun onFinish(hasUpdate: Boolean);
+}

@@ -1,0 +1,291 @@
+package com.frame.book.page.city
+
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.i0_2
+import com.dorvilin.base.ext.launchInLifecycle
+import com.dorvilin.base.ext.launchScopedJob
+import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
+import com.dorvilin.ui.dialog.NiceDialogFragment
+import com.frame.book.databinding.BookDialogSelectSourceBinding
+import com.frame.book.databinding.BookFragmentTabBookCityBinding
+import com.frame.plank.loadsir.ErrorConfig
+import com.frame.plank.refresh.FragmentRefreshList
+import com.frame.plank.refresh.LoadMoreController
+import com.brivotor.frame.data.appDb
+import com.brivotor.frame.data.entities.BookSource
+import com.brivotor.frame.data.entities.SearchBook
+import com.brivotor.frame.data.entities.getBookType
+import com.kingja.loadsir.callback.Callback
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.tencent.bugly.crashreport.CrashReport
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import binding.FragmentBindingLazy
+import catalog.BookCatalog
+import config.AppConfig
+import strings.StringUtils
+import app.util.ToastManager
+import views.setThrottleClick
+import views.setVisible
+
+class FragmentTabPic : FragmentRefreshList() {
+    private val bindingLazy: FragmentBindingLazy<BookFragmentTabBookCityBinding> =
+    FragmentBindingLazy(BookFragmentTabBookCityBinding::class) { layoutInflater }
+    private val viewModelLazy: Lazy<TabPicViewModel> = viewModels()
+    private val headerProvider = BookCityHeaderProvider { autoRefresh() }
+
+    private val bookProvider = BookCityBookProvider()
+
+    private val onScrollListener: RecyclerView.OnScrollListener =
+        object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                val layoutManager = recyclerView.layoutManager
+                if (layoutManager is LinearLayoutManager) {
+                    val index = layoutManager.findFirstVisibleItemPosition()
+                    // The fold button shows once the first visible row is past DEFAULT_INDEX (0),
+                    // that is once the header row at position 0 has scrolled off.
+                    viewBinding.flKindFold.setVisible(index > DEFAULT_INDEX)
+                }
+            }
+        }
+
+    override fun setupAdapter(adapter: MultiTypeAdapter<Any?>) {
+        adapter.register(
+            BookSource::class.java, headerProvider
+        )
+        adapter.register(
+            SearchBook::class.java, bookProvider
+        )
+    }
+
+    override fun isRefreshEnabled(): Boolean {
+        return true
+    }
+
+    override fun onLazyInitRefreshManager() {
+        val loadMoreController: LoadMoreController = this.loadHelper
+        loadMoreController.setRefreshAction {
+            lifecycleScope.launchScopedJob {
+                val url = this@FragmentTabPic.headerProvider.url
+                val bookSource = this@FragmentTabPic.viewModel.source.value
+                if (bookSource != null && url != null) {
+                    this@FragmentTabPic.viewModel.cancelJobs()
+                    loadMoreController.pageIndex = 1
+                    // Each refresh replaces saveJob after cancelJobs(), so a stale explore from an
+                    // earlier category or source cannot write into the list after a newer one
+                    // starts.
+                    this@FragmentTabPic.viewModel.saveJob = lifecycleScope.launchScopedJob(onError = { t ->
+                        loadMoreController.finishRefresh()
+                        if (t !is CancellationException) {
+                            if (AppConfig.isTestApp) {
+                                t.printStackTrace()
+                                ToastManager.instance.showToast(0, "暂无数据，请稍后再试," + Unit)
+                                CrashReport.postCatchedException(t, Thread.currentThread())
+                            } else {
+                                ToastManager.instance.showToast(0, i0_2.d("暂无数据，请稍后再试"))
+                            }
+                        }
+                    }) {
+                        this@FragmentTabPic.viewModel.exploreBooks(lifecycleScope, bookSource, url)
+                            .collect { books ->
+                                val filterBooks = books.filter {
+                                    // Entries missing either name or author are dropped here and
+                                    // in load-more, so both paths keep the same rule for what
+                                    // reaches the list.
+                                    StringUtils.isNotEmpty(it.name) && StringUtils.isNotEmpty(it.author)
+                                }
+                                // An explore that returns only unusable entries is treated like no
+                                // data: the spinner stops and the current list stays as it was.
+                                if (filterBooks.isNotEmpty()) {
+                                    viewBinding.tvKindFold.text = headerProvider.kindSummary
+                                    this@FragmentTabPic.viewModel.saveSearchBooks(filterBooks)
+                                    // The source goes first so the header row, rendered by
+                                    // headerProvider, stays at position 0 above the books after
+                                    // every refresh.
+                                    val mutableList: MutableList<Any> = ArrayList<Any>()
+                                    mutableList.add(bookSource)
+                                    mutableList.addAll(filterBooks)
+                                    this@FragmentTabPic.adapter.refresh(mutableList)
+                                    // The count passed here is the filtered size, not the raw page
+                                    // size, so a page with many dropped entries can look shorter
+                                    // than it was.
+                                    loadMoreController.onRefreshSuccess(filterBooks.size)
+                                    this@FragmentTabPic.showLoadSirSuccess()
+                                } else {
+                                    loadMoreController.finishRefresh()
+                                    ToastManager.instance.showToast(0, i0_2.d("暂无数据，请稍后再试"))
+                                }
+                            }
+                    }
+                } else {
+                    loadMoreController.finishRefresh()
+                }
+            }
+        }
+        loadMoreController.setLoadMoreAction {
+            lifecycleScope.launchScopedJob {
+                // Load-more also cancels running jobs first, which means starting a load-more
+                // stops an unfinished refresh.
+                this@FragmentTabPic.viewModel.cancelJobs()
+                val url = this@FragmentTabPic.headerProvider.url
+                val bookSource = this@FragmentTabPic.viewModel.source.value
+                if (bookSource != null && url != null) {
+                    // The page index advances before the request and is not rolled back on
+                    // failure, so a failed page is skipped on the next load-more.
+                    loadMoreController.incrementPageIndex()
+                    this@FragmentTabPic.viewModel.pendingJob = this@FragmentTabPic.viewModel.loadMoreBooks(
+                        lifecycleScope,
+                        bookSource,
+                        url,
+                        loadMoreController.pageIndex
+                    ).apply {
+                        start()
+                        onSuccess(Dispatchers.IO) { list ->
+                            // Skip books already shown, then drop entries without name or author
+                            val newList = list.filterNot { this@FragmentTabPic.adapter.data.contains(it) }
+                            val filteredList = newList.filter {
+                                StringUtils.isNotEmpty(it.name) && StringUtils.isNotEmpty(it.author)
+                            }
+                            // Saving, inserting and finishing must run on the main thread because
+                            // they touch the adapter and refresh layout.
+                            withContext(Dispatchers.Main) {
+                                this@FragmentTabPic.viewModel.saveSearchBooks(filteredList)
+                                this@FragmentTabPic.adapter.addAll(filteredList)
+                                loadMoreController.finishLoadMore(filteredList.size)
+                            }
+                        }
+                        onError(Dispatchers.Main) {
+                            loadMoreController.onLoadMoreFailed()
+                        }
+                    }
+                } else {
+                    // With no source or no selected url there is nothing to page, so the footer is
+                    // put into its failed state instead of spinning.
+                    loadMoreController.onLoadMoreFailed()
+                }
+            }
+        }
+    }
+
+    override val refreshLayoutObject: Any
+        get() = viewBinding.content
+
+    override val reloadListener: Callback.OnReloadListener
+        get() = PicTabReloadListener()
+
+    override fun initEvent() {
+        launchInLifecycle {
+            viewModel.initBookSource()
+        }
+        // Every new source value resets the list to the header alone and triggers a fresh refresh,
+        // which starts again at page 1.
+        viewModel.source.observe(this) { bookSource: BookSource? ->
+            if (bookSource == null) {
+                this.showLoadSirEmptyDefault()
+            } else {
+                this.bookProvider.bookType = bookSource.getBookType()
+
+                viewBinding.tvSourceName.text = bookSource.bookSourceName
+                // A source counts as browsable only if it has at least one non-null explore kind;
+                // an empty list and an all-null list both show the empty state.
+                if (bookSource.miExploreKinds.isNotEmpty() && bookSource.miExploreKinds.filterNotNull().isNotEmpty()) {
+                    this.showLoadSirSuccess()
+                    this.headerProvider.invalidate()
+                    this.adapter.refresh(
+                        listOf(bookSource)
+                    )
+                    this.autoRefresh()
+                }else {
+                    this.showLoadSirEmpty(ErrorConfig(i0_2.d("暂无数据")))
+                }
+            }
+        }
+    }
+
+
+    override fun initViewClick() {
+        viewBinding.llSourceName.setThrottleClick {
+            lifecycleScope.launchScopedJob {
+                // The enabled-source query runs off the main thread; an empty result shows a tip
+                // instead of an empty picker dialog.
+                val sourceList = withContext(Dispatchers.IO) {
+                    appDb.bookSourceDao.allEnabledBookCity()
+                }
+                if (sourceList.isEmpty()) {
+                    BookCatalog.instance.showEmptyTip(null, null)
+                    return@launchScopedJob
+                }
+                val dialog = NiceDialogFragment<BookDialogSelectSourceBinding>()
+                dialog.bindingClass = BookDialogSelectSourceBinding::class.java
+                dialog.bindingTag = BookDialogSelectSourceBinding::class.java.name
+                dialog.setConfig(ShowBottomDialogConfigCopy)
+                dialog.listener = SelectSourceDialogConfigurer(this@FragmentTabPic, sourceList)
+                dialog.show(this@FragmentTabPic)
+            }
+        }
+        viewBinding.flKindFold.setThrottleClick {
+            // Posting to rvItems defers the scroll until the view has finished its current layout
+            // pass.
+            viewBinding.rvItems.post(ScrollToTopRunnable2(this))
+        }
+    }
+
+    override val rootView: View
+        get() = viewBinding.getRoot()
+
+    override fun showLoadSirEmptyDefault() {
+        viewBinding.tvSourceName.text = "暂无书源"
+        this.showLoadSirEmpty(ErrorConfig(i0_2.d("书源为空，请先添加书源")))
+    }
+
+    override val recyclerView: SwipeRecyclerView
+        get() = viewBinding.rvItems
+
+    override val refreshLayout: SmartRefreshLayout
+        get() = viewBinding.swipeRefresh
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this.viewModel.cancelJobs()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The scroll listener is removed on pause and added back on resume, so it is registered at
+        // most once and fold visibility is not updated while the fragment is paused.
+        viewBinding.rvItems.removeOnScrollListener(onScrollListener)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewBinding.rvItems.addOnScrollListener(onScrollListener)
+    }
+
+    val viewBinding: BookFragmentTabBookCityBinding
+        get() = bindingLazy.value
+
+    val viewModel: TabPicViewModel
+        get() = viewModelLazy.value
+
+    class TopSmoothScroller(context: Context?) : LinearSmoothScroller(context) {
+        override fun getVerticalSnapPreference(): Int {
+            // SNAP_TO_START lines the target row up with the top edge instead of scrolling only as
+            // far as needed to show it.
+            return SNAP_TO_START
+        }
+    }
+
+    companion object {
+        val DEFAULT_INDEX: Int = 0
+
+    }
+}

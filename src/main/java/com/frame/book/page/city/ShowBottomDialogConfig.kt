@@ -1,0 +1,13 @@
+package com.frame.book.page.city
+
+import com.dorvilin.ui.dialog.NiceDialogConfig
+import com.frame.plank.R
+import app.util.DimenUtils
+
+/**
+ * The side margin is twice px_12, so one px_12 gap on each side.
+ */
+val ShowBottomDialogConfig: ((NiceDialogConfig) -> Unit) = {
+    it.showBottom = true
+    it.leftAndRightMargin = DimenUtils.getDimen(R.dimen.px_12) * 2
+}

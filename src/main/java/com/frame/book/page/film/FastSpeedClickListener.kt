@@ -1,0 +1,36 @@
+package com.frame.book.page.film
+
+import com.dorvilin.base.frame.dialog.listener.DialogHandle
+import com.dorvilin.base.frame.dialog.listener.OnDialogClickListener
+import com.frame.book.reader.audio.ActivityAudioReader
+import com.frame.book.reader.audio.AudioPlay
+import com.frame.plank.widget.ui.ActivityCommon
+
+class FastSpeedClickListener(
+    private val activity: ActivityCommon,
+    private val speedKind: Int
+) : OnDialogClickListener {
+
+    /**
+     * "Fast" is 1.25x for film but 2x for audio; speedKind decides the activity cast.
+     */
+    override fun onClick(dialog: DialogHandle) {
+        // 0: film player, otherwise audio reader
+        when (this.speedKind) {
+            0 -> {
+                val filmPlayActivity = this.activity as ActivityFilmPlayDetail
+                val f = 1.25F
+                // playSpeed is kept equal to the rate applied to the player.
+                filmPlayActivity.playSpeed = f
+                filmPlayActivity.viewBinding.player.setSpeed(f)
+            }
+            else -> {
+                val audioReaderActivity = this.activity as ActivityAudioReader
+                AudioPlay.adjustSpeed(audioReaderActivity, 2F)
+                // The label reads "2.0" while the rate is passed as 2F; change both together.
+                audioReaderActivity.viewBinding.tvSpeed.text = "2.0倍速"
+            }
+        }
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.frame.book.page.film
+
+import androidx.camera.camera2.internal.compat.z_2
+import androidx.lifecycle.viewModelScope
+import com.android.billingclient.api.l0_2
+import com.dorvilin.base.ext.launchTask
+import com.frame.plank.datastore.BookCityFilmsFetcher
+import com.frame.plank.datastore.SetBookCityFilmsContinuation
+import com.brivotor.frame.data.entities.FilmInfo
+import com.brivotor.frame.data.entities.film.FilmSource
+import com.brivotor.frame.model.webFilm.WebFilm
+import text.StringUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
+
+class FirstFilmListFlow(
+    private val filmSource: FilmSource,
+    private val url: String,
+    private val scope: CoroutineScope,
+    private val model: FilmCityViewModel,
+) {
+
+    /**
+     * Emits cached films first when present, then the fresh first page if it has entries.
+     */
+    operator fun invoke(): Flow<List<FilmInfo>> = flow {
+        var isEmit = false
+        val cacheKey = z_2.a(filmSource.sourceMainId, url)
+        val films = withContext(Dispatchers.IO) {
+            BookCityFilmsFetcher(cacheKey).invoke()
+        }
+        if (!films.isNullOrEmpty()) {
+            emit(films)
+            isEmit = true
+        }
+        val webFilms = WebFilm.exploreFilmAwait(scope, filmSource, url, page = 1)
+        val filmInfoList = webFilms.filterNotNull().map {
+            it.toFilmInfo()
+        }
+        // An empty web result keeps the cached list on screen; an empty list is emitted only when
+        // nothing was shown yet.
+        if (filmInfoList.isEmpty()) {
+            if (!isEmit) {
+                emit(emptyList())
+            }
+            l0_2.a(currentCoroutineContext())
+            return@flow
+        }
+        // The key is built again from the same inputs and saved only when it has text.
+        val cacheKeyForSave = z_2.a(filmSource.sourceMainId, url)
+        if (filmInfoList.isNotEmpty() && StringUtils.hasText(cacheKeyForSave)) {
+            withContext(Dispatchers.IO) {
+                SetBookCityFilmsContinuation(cacheKeyForSave, filmInfoList).invoke()
+            }
+        }
+        // Storing each film runs outside this flow, so collectors receive the list without waiting
+        // for the writes.
+        model.viewModelScope.launchTask {
+            SaveFilmInfo(filmInfoList, filmSource).invoke()
+        }
+        emit(filmInfoList)
+        l0_2.a(currentCoroutineContext())
+    }
+}

@@ -1,0 +1,13 @@
+package com.frame.book.page.history
+
+import common.AppServices
+
+class ClearFilmHistoryCoroutine constructor(private val filmUrl: String,
+                                            private val model: ReadHistoryViewModel) {
+    suspend fun run() {
+        AppServices.bookService().deleteFilmReadHistory(filmUrl)
+        // A fresh timestamp is posted after the deletion finishes, so observers reload even on
+        // repeated clears.
+        model.reloadSignal.postValue(System.currentTimeMillis())
+    }
+}

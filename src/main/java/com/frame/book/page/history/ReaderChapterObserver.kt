@@ -1,0 +1,72 @@
+package com.frame.book.page.history
+
+import androidx.lifecycle.Observer
+import app.event.AudioProgressEvent
+import app.event.BookGroupTagEvent
+import app.event.ClientIdEvent
+import common.AppServices
+import com.dorvilin.base.ext.LogFormatter
+import com.frame.book.page.meshstore.FragmentMeshBookStore
+import com.frame.book.reader.audio.AudioPlayFloating
+import com.frame.book.reader.entity.TxtChapter
+import com.frame.book.reader.mesh.ActivityMeshReader
+import kotlin.collections.n_2
+
+/**
+ * Type selects both the target cast and the event cast; passing a target or event of another kind
+ * for that type throws ClassCastException.
+ */
+class ReaderChapterObserver(
+    private val type: Int,
+    private val target: Any?
+) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
+        when (type) {
+            0 -> {
+                (target as Function1<Any?, Any?>).invoke(t)
+            }
+            1 -> {
+                val store = target as FragmentMeshBookStore
+                val event = t as BookGroupTagEvent
+                if (event.tag == "MeshBookStore") {
+                    val option = store.bookStoreOption
+                    val bookId = event.bookId
+                    val groupId = event.groupId
+                    val callback = FragmentMeshBookStore.GroupMovedCallback(store)
+                    // The single book id is wrapped in a list because moveToGroup takes a
+                    // collection of ids.
+                    option.moveToGroup(AppServices.singletonList(bookId), groupId, callback)
+                }
+            }
+            2 -> {
+                val floating = target as AudioPlayFloating
+                val event = t as AudioProgressEvent
+                // Progress is stored before updateView so the redraw uses the new current and
+                // total values.
+                floating.progress = Pair(event.current, event.total)
+                floating.updateView()
+            }
+            else -> {
+                val reader = target as ActivityMeshReader
+                val event = t as ClientIdEvent
+                val chapterList = reader.pageLoader.chapterList
+                // The current position may be out of range for the chapter list; in that case the
+                // first chapter is tried instead.
+                var chapter: TxtChapter? = LogFormatter.getOrNull(reader.pageLoader.mCurChapterPos, chapterList)
+                if (chapter == null) {
+                    chapter = n_2.n0(reader.pageLoader.chapterList)
+                }
+                // With no chapter at all the page state is still refreshed; otherwise only an
+                // event for the shown chapter refreshes it.
+                if (chapter == null) {
+                    reader.refreshPageState()
+                } else if (event.cid == chapter.cid) {
+                    reader.refreshPageState()
+                }
+                // The pending load job is cancelled for every event, whether or not it matched the
+                // current chapter.
+                reader.readerViewModel.cancelLoadChapterJob()
+            }
+        }
+    }
+}

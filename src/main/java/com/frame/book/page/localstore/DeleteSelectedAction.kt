@@ -1,0 +1,32 @@
+package com.frame.book.page.localstore
+
+import com.android.billingclient.api.resToString
+import app.util.ToastManager
+import java.io.File
+
+class DeleteSelectedAction(private val book: FragmentImportLocalBook) : () -> Unit {
+    override fun invoke() {
+        // Uses the adapter data iterator so that matching rows can be removed while iterating.
+        val iterator = book.adapter.getData().iterator()
+        while (iterator.hasNext()) {
+            val item = iterator.next()
+            if (book.selectMap.containsKey(item.path)) {
+                val file = File(item.path)
+                // A selected row whose file is already gone is still dropped from the list. The
+                // file.delete() result is ignored, so the row is removed even if deletion fails.
+                if (file.exists()) {
+                    file.delete()
+                }
+                iterator.remove()
+            }
+        }
+        book.adapter.notifyDataSetChanged()
+        ToastManager.getInstance().showIconToast("删除成功".resToString())
+        // Chooses the success or empty load state depending on whether any rows remain.
+        if (book.adapter.getData().size > 0) {
+            book.showLoadSirSuccess()
+        } else {
+            book.showLoadSirEmptyDefault()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.frame.book.page.localstore
+
+import com.android.billingclient.api.resToString
+import com.frame.plank.widget.dialog.ConfirmDialog
+
+/**
+ * existBookCount appears in the message only, e.g. 3 gives "包含3本已存在书籍，是否覆盖？".
+ */
+class OverwriteConfirmDialog(private val existBookCount: Int,private val book: FragmentImportLocalBook) : (ConfirmDialog) -> Unit {
+    override fun invoke(dialog: ConfirmDialog) {
+        dialog.message =
+            ("包含" + existBookCount + "本已存在书籍，是否覆盖？").resToString()
+        dialog.onConfirmCallback = ImportSelectedAction(book)
+    }
+}

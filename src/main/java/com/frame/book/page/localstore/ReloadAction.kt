@@ -1,0 +1,48 @@
+package com.frame.book.page.localstore
+
+import android.view.View
+import com.frame.book.page.search.view.FragmentSearchSource
+import com.frame.plank.widget.ui.FragmentCommon
+import com.kingja.loadsir.callback.Callback
+import java.io.Serializable
+import app.callback.PermissionChain
+import permissionui.PopupStyle
+
+/**
+ * 点击重新加载的行为
+ */
+class ReloadAction(
+    private val target: FragmentCommon,
+    private val kind: Int
+) : Callback.OnReloadListener, Serializable {
+    /**
+     * Kind 0 expects the target to be a FragmentLocalBook, and any other kind a
+     * FragmentSearchSource; a mismatched pair throws ClassCastException on reload.
+     */
+    override fun onReload(v: View?) {
+        when (kind) {
+            //权限未授权加载失败
+            0 -> (target as FragmentLocalBook).let {
+                PermissionChain.of(it).apply {
+                    addRequest(PopupStyle())
+                    setCallback(LocalBookPermissionCallback(it))
+                    checkAndRequest()
+                }
+            }
+            //搜索加载
+            else -> (target as FragmentSearchSource).apply {
+                // App search is only retried when its own keyword is non-empty, yet it is searched
+                // with the keyword-search keyword; an empty keyword leaves the page unchanged.
+                if (vm.isAppSearch()) {
+                    //APP搜索
+                    if (vm.appSearch().appKeyword.length > 0) {
+                        vm.appSearch().search(vm.keywordSearch().keyword, vm.searchMode, vm.searchScope)
+                    }
+                } else if (vm.keywordSearch().keyword.length > 0) {
+                    //关键字搜索
+                    vm.keywordSearch().search(vm.keywordSearch().keyword, vm.searchMode, vm.searchScope)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.frame.book.page.localstore.transfer
+
+import android.content.Context
+import android.net.wifi.WifiManager
+import android.view.KeyEvent
+import android.view.View
+import app.AppHolder
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.android.billingclient.api.i0_2
+import com.dorvilin.base.rxhttp.parse.FileDownloadHandler
+import com.dorvilin.base.rxhttp.parse.FileListHandler
+import com.dorvilin.base.utils.NetUtils
+import com.frame.book.databinding.BookFragmentMeltaTroBinding
+import com.frame.book.page.localstore.LocalBookType
+import com.frame.plank.loadsir.ErrorConfig
+import com.frame.plank.widget.ui.FragmentCommon
+import com.kingja.loadsir.callback.Callback
+import com.koushikdutta.async.f_2
+import extensions.getIpAddress2
+import extensions.showConfirmDialog
+import handlers.FileDeleteHandler
+import httpserver.WebServer
+import server.TransferServer
+import app.util.ContextUtils
+import app.util.ToastManager
+import viewbinding.FragmentBindingLazy
+import views.setThrottledClick
+import app.meltatro.BookUploadHandler
+import meltatro.IndexPageHandler
+import app.meltatro.JqueryScriptTextHandler
+
+@Route(path = "/book/FragmentMeltaTro")
+class FragmentMeltaTro : FragmentCommon() {
+
+    val viewBinding: BookFragmentMeltaTroBinding by FragmentBindingLazy(BookFragmentMeltaTroBinding::class) { layoutInflater }
+
+    private var serverRunning: Boolean = false
+
+    override fun getTitleBarText(): String? {
+        return i0_2.d("WIFI传书")
+    }
+
+    override fun isShowTitleBarBack(): Boolean {
+        return true
+    }
+
+    override fun initViews() {
+        super.initViews()
+        val ivBack = commonActivity.simpleTitleBar?.binding?.ivBack
+        ivBack?.setThrottledClick {
+            if (serverRunning) {
+                showConfirmDialog {
+                    message = i0_2.d("确定要关闭？WiFi传书将会中断！")
+                    onConfirmCallback = { closePage() }
+                }
+            } else {
+                closePage()
+            }
+        }
+        viewBinding.tvFileExt.text = "支持：${LocalBookType.joinExtensions()}格式文件"
+        startServer()
+    }
+
+    override fun getReloadListener(): Callback.OnReloadListener? {
+        return WifiReloadListener(this)
+    }
+
+    override fun showContentWhenInit(): Boolean {
+        return true
+    }
+
+    override fun getRootView(): View {
+        return viewBinding.root
+    }
+
+    override fun getContentView(): Any {
+        return viewBinding.content
+    }
+
+    fun startServer() {
+        if (!NetUtils.isWifiConnected()) {
+            serverRunning = false
+            showLoadSirError(ErrorConfig("请先连接WiFi后重试"))
+            return
+        }
+        val context = requireContext()
+        // Callback handed to the web server once it is listening
+        val callback = androidx.media2.session.c_2(this, 1)
+        TransferServer.httpServer = WebServer()
+        TransferServer.asyncServer = f_2()
+        TransferServer.requestCallback = callback
+        TransferServer.httpServer!!.get("/jquery-1.7.2.min.js", JqueryScriptTextHandler(context))
+        TransferServer.httpServer!!.get("/", IndexPageHandler(context))
+        TransferServer.httpServer!!.get("/getFileList", FileListHandler())
+        TransferServer.httpServer!!.addAction("POST", "/uploadFile", BookUploadHandler())
+        TransferServer.httpServer!!.addAction("POST", "/deleteFile", FileDeleteHandler())
+        TransferServer.httpServer!!.get("/downloadFile", FileDownloadHandler())
+        TransferServer.httpServer!!.callback = TransferServer.requestCallback
+        TransferServer.httpServer!!.listen(TransferServer.asyncServer, 8990)
+        val ipAddr: String = "http://${getIpAddress2(AppHolder.app)}:8990"
+        serverRunning = true
+        showLoadSirSuccess()
+        viewBinding.tvIpAddress.text = ipAddr
+        viewBinding.btnCopy.setThrottledClick {
+            ContextUtils.copyToClipboard(AppHolder.app, viewBinding.tvIpAddress.text.toString())
+            val toastText: String = i0_2.d("复制成功")
+            ToastManager.getInstance().showIconToast(toastText)
+        }
+        val app: Context = AppHolder.app
+        var wifiName: String? = null
+        if (NetUtils.isWifiConnected()) {
+            val wifiManager = app.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+            wifiName = wifiManager.connectionInfo.ssid
+        }
+        viewBinding.tvWifiName.visibility = View.VISIBLE
+        viewBinding.tvWifiName.text = i0_2.d("当前WIFI：$wifiName")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        TransferServer.stopServer()
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK && serverRunning) {
+            showConfirmDialog {
+                message = i0_2.d("确定要关闭？WiFi传书将会中断！")
+                onConfirmCallback = { closePage() }
+            }
+            return true
+        }
+        return false
+    }
+
+}

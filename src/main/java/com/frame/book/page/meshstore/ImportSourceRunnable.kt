@@ -1,0 +1,13 @@
+package com.frame.book.page.meshstore
+
+import view.ViewUtils
+
+/**
+ * Runnable that refreshes the import-source view of the given store when run.
+ */
+class ImportSourceRunnable(val store: FragmentMeshBookStore) : Runnable {
+
+    override fun run() {
+        ViewUtils.updateView(store.viewBinding.llImportSource)
+    }
+}

@@ -1,0 +1,67 @@
+package com.frame.book.page.meshstore
+
+import androidx.lifecycle.viewModelScope
+import com.android.billingclient.api.i0_2
+import com.dorvilin.base.ext.launchSafely
+import com.dorvilin.base.utils.NetUtils
+import com.dorvilin.ui.dialog.NiceDialogFragment
+import com.frame.book.databinding.BookDialogInputNewGroupBinding
+import com.frame.plank.R
+import service.AppServices
+import app.util.DimenUtils
+import app.util.KeyboardUtils
+import app.util.ToastManager
+import view.throttleClick
+
+class InputGroupDialogInit(
+    private val fragment: FragmentMeshStoreGroupDetail
+) : Function2<BookDialogInputNewGroupBinding, NiceDialogFragment<BookDialogInputNewGroupBinding>, Unit> {
+
+    /**
+     * Sets up the rename dialog: title, focused input with keyboard, cancel and confirm actions.
+     */
+    override fun invoke(binding: BookDialogInputNewGroupBinding, baseNiceDialog: NiceDialogFragment<BookDialogInputNewGroupBinding>) {
+        binding.tvTitle.text = i0_2.d("重命名分组")
+        binding.etInput.isSelected = true
+        KeyboardUtils.showKeyboard(binding.etInput)
+
+        binding.tvCancel.throttleClick {
+            KeyboardUtils.hideKeyboard(binding.etInput)
+            baseNiceDialog.dismiss()
+        }
+
+        binding.tvSure.throttleClick {
+            val groupName = binding.etInput.text.toString()
+            // An empty name does nothing and leaves the dialog open.
+            if (groupName.isNotEmpty()){
+                KeyboardUtils.hideKeyboard(binding.etInput)
+                // The dialog closes for any non-empty name, even one rejected below.
+                baseNiceDialog.dismiss()
+
+                val viewModel = fragment.viewModel
+                // Ignore the reserved default group names and an unchanged title
+                if (groupName != "0" && groupName != "默认分组" && groupName != viewModel.titleData.value){
+                    // Offline, a network error toast is shown and the rename is not sent.
+                    if (!NetUtils.isConnected()){
+                        val message = DimenUtils.getString(R.string.plank_network_error)
+                        // The toast is skipped when the string lookup returns null.
+                        if (message != null) ToastManager.getInstance().show(0, message.toString())
+                        return@throttleClick
+                    }
+
+                    // Runs in the view model scope, so the request can continue after the dialog
+                    // is dismissed.
+                    viewModel.viewModelScope.launchSafely {
+                        val meshBookService = AppServices.getMeshBookService()
+                        val success = meshBookService.setGroupName(viewModel.groupUUID, groupName)
+                        // The title updates only when the service reports success; a failure
+                        // leaves the old title silently.
+                        if (success){
+                            viewModel.titleData.value = groupName
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.frame.book.page.meshstore
+
+import com.frame.book.reader.entity.BookChapterData
+import com.frame.book.reader.mesh.BookMeshManager
+import com.brivotor.frame.data.appDb
+import com.brivotor.frame.data.entities.BookChapter
+import com.brivotor.frame.data.entities.MeshBook
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import text.StringUtils
+
+/**
+ * Stores every chapter, caches them for the reader, logs the result, then reports the first title
+ * as the latest.
+ */
+private suspend fun CoroutineScope.saveAllChapters(
+  chapterList: List<BookChapter>,
+  meshBook: MeshBook,
+  owner: BookChapterHelper,
+  checkTime: String,
+  latestChapterTitle: ((String) -> Unit)?
+) {
+  chapterList.forEach { bookChapter ->
+    bookChapter.apply {
+      // The book id must be set before refreshChapterId and the insert, so each row is tied to
+      // this book.
+      bookUUID = meshBook.bookUUID()
+      refreshChapterId()
+      appDb.bookChapterDao.insert(this)
+    }
+  }
+  chapterList.mapTo(mutableListOf()) { bookChapter ->
+    BookChapterData(
+      meshBook.bookUUID(),
+      bookChapter.title,
+      BookChapter.id(bookChapter.url),
+      bookChapter.getAbsoluteURL()
+    )
+  }.run {
+    BookMeshManager.getReaderCore().cacheChapterInfo(
+      meshBook.name,
+      meshBook.author,
+      meshBook.bookSourceMainId,
+      this
+    )
+    // The first entry is treated as the latest chapter; an empty list logs an empty title.
+    String.format(
+      "保存成功，最新章节【%s】,检查时间【%s】",
+      firstOrNull()?.title ?: "",
+      checkTime
+    ).run {
+      owner.logBook(meshBook, this)
+    }
+    (firstOrNull()?.title ?: "").run {
+      // Empty titles are not reported, so the callback never gets an empty string.
+      if (StringUtils.hasText(this)) {
+        // the callback runs on the main thread
+        withContext(Dispatchers.Main) {
+          saveAllChaptersTitle(latestChapterTitle, this@run)
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.frame.book.page.meshstore.provider
+
+import android.widget.TextView
+import com.frame.plank.bean.BookShelfData
+import com.frame.plank.widget.BookCoverUrl
+import com.frame.plank.widget.BookCoverView
+import viewext.gone
+import viewext.visible
+import viewext.visibleWhen
+
+/**
+ * Stateless, so one shared instance serves every cover slot in every group tile.
+ */
+internal object GroupCoverUpdater : (BookCoverView, TextView, BookShelfData?) -> Unit {
+    /**
+     * 1、需要处理书籍ICON
+     * 2、需要处理最新图标
+     */
+    override fun invoke(
+        bookCover: BookCoverView,
+        bookCoverNew: TextView,
+        book: BookShelfData?,
+    ) {
+        // A present book shows its cover, and its new-chapter badge only if it has a new chapter.
+        // A null book hides both views, so empty slots take no space.
+        if (book != null) {
+            bookCover.visible()
+            bookCover.updateBookUrl(BookCoverUrl(book.cover))
+            bookCoverNew.visibleWhen(book.hasNewChapter())
+        } else {
+            bookCover.gone()
+            bookCoverNew.gone()
+        }
+    }
+}

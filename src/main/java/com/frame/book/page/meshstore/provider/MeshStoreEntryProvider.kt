@@ -1,0 +1,36 @@
+package com.frame.book.page.meshstore.provider
+
+import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
+import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
+import com.frame.book.databinding.BookItemMeshStoreEntryBinding
+import com.frame.plank.widget.ui.FragmentCommon
+import router.BookCatalog
+import ui.ViewUtils
+import service.AppServices
+
+/**
+ * Binds a fixed entry row with two tap targets. The item's data is never read; only the views are
+ * wired.
+ */
+class MeshStoreEntryProvider(private val fragment: FragmentCommon) :
+    ItemViewBindingProvider<BookItemMeshStoreEntryBinding, MeshStoreEntryItem>() {
+    override fun convert(
+        holder: MultiItemViewBindingHolder<BookItemMeshStoreEntryBinding>,
+        viewBinding: BookItemMeshStoreEntryBinding,
+        item: MeshStoreEntryItem,
+        i: Int
+    ) {
+        // Both click handlers run their action only after checkLogin on the fragment passes, so a
+        // signed-out user is sent through the login flow before any page opens.
+        ViewUtils.setOnClick(viewBinding.clSourceMarket, click = {
+            AppServices.getUserCenterService().checkLogin(fragment) {
+                BookCatalog.getInstance().open(null, null)
+            }
+        })
+        ViewUtils.setOnClick(viewBinding.clToSign, click = {
+            AppServices.getUserCenterService().checkLogin(fragment) {
+                AppServices.getBookService().open(null, null)
+            }
+        })
+    }
+}

@@ -1,0 +1,96 @@
+package com.frame.book.page.meshstore.provider
+
+import com.android.billingclient.api.toDisplayText
+import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
+import com.frame.book.R
+import com.frame.book.databinding.BookItemMeshStoreTrainBinding
+import com.frame.book.page.meshstore.dialog.MeshBookMoreActionDialog
+import com.frame.book.reader.mesh.BookMeshManager
+import com.frame.plank.bean.isPlaceholderBook
+import com.frame.plank.bean.launchOpenBook
+import com.frame.plank.refresh.ItemViewBindingProviderV2
+import com.frame.plank.widget.BookCoverUrl
+import com.frame.plank.widget.ui.FragmentCommon
+import services.AppServices
+import strings.hasText
+import views.clickNoRepeat
+import views.gone
+import views.invisible
+import views.setVisibility
+import views.visible
+
+/**
+ * 书架 Item
+ */
+class MeshStoreTrainProvider(val fragment: FragmentCommon) :
+    ItemViewBindingProviderV2<BookItemMeshStoreTrainBinding, MeshStoreTrainItem>() {
+
+    /**
+     * Binds one shelf row. Every view is set on each bind, because holders are reused and a view
+     * left alone would keep the state of the previous book.
+     */
+    override fun convert(
+        holder: MultiItemViewBindingHolder<BookItemMeshStoreTrainBinding>,
+        viewBinding: BookItemMeshStoreTrainBinding,
+        item: MeshStoreTrainItem,
+        position: Int
+    ) {
+        viewBinding.root.clickNoRepeat {
+            // A null book counts as not a placeholder, so the mesh service path runs with all-null
+            // arguments.
+            if (item.book?.isPlaceholderBook() != true) {
+                AppServices.getMeshBookService().clickNewBook(item.book?.bookUUID, item.book?.bookSourceMainId)
+                AppServices.getMeshBookService().readBook(
+                    item.book?.name, item.book?.author,
+                    item.book?.bookSourceMainId, item.book?.cover,
+                    false, item.book?.lastReadChapter,
+                    1,
+                    bookType = item.book?.bookType ?: 0
+                )
+            } else {
+                // Placeholder rows open through launchOpenBook instead of the mesh read path.
+                item.book?.launchOpenBook(fragment.commonActivity)
+            }
+        }
+        // Download state is looked up by bookUUID on every bind, not stored on the item.
+        viewBinding.tvHadDownload.setVisibility(BookMeshManager.getDownloadCore().hasDownload(item.book?.bookUUID))
+
+        item.book?.let { book ->
+            viewBinding.tvBookName.setBookName(book.name.toDisplayText())
+            viewBinding.tvBookName.setBookType(book.bookType)
+            viewBinding.tvBookAuthor.text = "作者：${book.author}".toDisplayText()
+            viewBinding.ivBookCover.bindCover(BookCoverUrl(item.book?.cover))
+            viewBinding.tvHasNew.setVisibility(book.hasNewChapter())
+            // The pinned label is set and shown only for top books, and hidden with gone so it
+            // takes no space otherwise.
+            if (book.isOnTop()) {
+                viewBinding.tvZhiDing.text = viewBinding.root.context.getString(R.string.book_zhiding)
+                viewBinding.tvZhiDing.visible()
+            } else {
+                viewBinding.tvZhiDing.gone()
+            }
+
+            // 占位
+            if (book.isPlaceholderBook()) {
+                viewBinding.tvCurrentRead.invisible()
+                viewBinding.tvNewChapter.invisible()
+            } else {
+                viewBinding.tvCurrentRead.visible()
+                viewBinding.tvNewChapter.visible()
+                // A blank lastReadChapter shows "尚未阅读" and a blank latestChapterTitle shows "---".
+                viewBinding.tvCurrentRead.text = "已读至：${if (book.lastReadChapter.hasText()) book.lastReadChapter else "尚未阅读"}".toDisplayText()
+                viewBinding.tvNewChapter.text = "更新至：${if (book.latestChapterTitle.hasText()) book.latestChapterTitle else "---"}".toDisplayText()
+            }
+            viewBinding.ivMore.clickNoRepeat{
+                MeshBookMoreActionDialog("MeshBookStore", fragment).show(book)
+            }
+            // A long press reuses the more-button handler and returns true, so the plain click
+            // handler does not fire too.
+            viewBinding.root.setOnLongClickListener {
+                viewBinding.ivMore.callOnClick()
+                true
+            }
+        }
+    }
+
+}

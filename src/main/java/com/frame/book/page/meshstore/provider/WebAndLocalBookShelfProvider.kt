@@ -1,0 +1,210 @@
+package com.frame.book.page.meshstore.provider
+
+import com.dorvilin.base.ext.CollectionExt
+import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
+import com.frame.book.bean.LocalBookFileBean
+import com.frame.book.databinding.BookItemMeshStoreWebAndLocalEntryBinding
+import com.frame.book.page.localstore.LocalBookFiles
+import com.frame.plank.bean.ServerWebFilmBean
+import com.frame.plank.bean.WebBookBean
+import com.frame.plank.refresh.ItemViewBindingProviderV2
+import com.frame.plank.widget.BookCoverName
+import com.frame.plank.widget.BookCoverUrl
+import com.frame.plank.widget.BookCoverView
+import app.router.RouteRequest
+import services.AppServices
+import ui.ViewUtils
+
+/**
+ * Binds one entry row with up to three shelves (web books, local books, web films); each shelf
+ * hides itself when its source is empty.
+ */
+class WebAndLocalBookShelfProvider : ItemViewBindingProviderV2<BookItemMeshStoreWebAndLocalEntryBinding,WebAndLocalEntryItem>(){
+    override fun convert(holder: MultiItemViewBindingHolder<BookItemMeshStoreWebAndLocalEntryBinding>?, viewBinding: BookItemMeshStoreWebAndLocalEntryBinding, item: WebAndLocalEntryItem, position: Int) {
+        val localBooks=LocalBookFiles.loadLocalBooks()
+        val localBookCount=localBooks.size
+        val serverWebFilmCount= AppServices.webFilmDao().filmCount()
+        val serverWebBookCount= AppServices.webBookDao().bookCount()
+        // Counts how many of the three sources have content; this decides both the row's weight
+        // sum and whether each shelf shows two or three covers.
+        val countPositiveCount=listOf(localBookCount,serverWebFilmCount,serverWebBookCount).count { it>0}
+        // With zero, one or two non-empty sources the row is split into two weight units; only
+        // when all three have content does it use three.
+        viewBinding.root.weightSum=if(countPositiveCount <= 2) 2.0f else 3f
+        // Every shelf gets all three counts because the two-cover rule depends on every source
+        // being non-empty, not just its own.
+        setWebBookShelf(viewBinding,localBookCount,serverWebFilmCount,serverWebBookCount)
+        setLocalBookShelf(viewBinding,localBookCount,serverWebFilmCount,serverWebBookCount)
+        setWebFilmShelf(viewBinding,localBookCount,serverWebFilmCount,serverWebBookCount)
+    }
+
+    private fun setWebBookShelf(viewBinding: BookItemMeshStoreWebAndLocalEntryBinding,localBookCount:Int,serverWebFilmCount:Int,serverWebBookCount:Int){
+        // Asks for page 1 with 3 items, enough for the widest layout of three covers.
+        val books=AppServices.webBookDao().queryBooks(1,3)
+        //三类都有内容时只显示两个封面
+        if (localBookCount>0&&serverWebFilmCount>0&&serverWebBookCount>0){
+            ViewUtils.visible(viewBinding.llWebBook)
+            // getSafely returns null past the end of the list, and setWebBook then hides that
+            // cover, so a short list still binds cleanly here.
+            setWebBook(CollectionExt.getSafely(0,books),viewBinding.ivOneWebBookCover)
+            setWebBook(CollectionExt.getSafely(1,books),viewBinding.ivTwoWebBookCover)
+            ViewUtils.gone(viewBinding.ivThreeWebBookCover)
+        }else{
+            // Branches on the fetched list size, not serverWebBookCount, so the number of covers
+            // matches what was actually returned.
+            when(books.size){
+                0-> ViewUtils.gone(viewBinding.llWebBook)
+                1->{
+                    ViewUtils.visible(viewBinding.llWebBook)
+                    setWebBook(CollectionExt.getSafely(0,books),viewBinding.ivOneWebBookCover)
+                    // Unused slots are invisible, not gone, so the filled covers keep their
+                    // positions and sizes.
+                    ViewUtils.invisible(viewBinding.ivTwoWebBookCover)
+                    ViewUtils.invisible(viewBinding.ivThreeWebBookCover)
+                }
+                2->{
+                    ViewUtils.visible(viewBinding.llWebBook)
+                    setWebBook(CollectionExt.getSafely(0,books),viewBinding.ivOneWebBookCover)
+                    setWebBook(CollectionExt.getSafely(1,books),viewBinding.ivTwoWebBookCover)
+                    ViewUtils.invisible(viewBinding.ivThreeWebBookCover)
+                }
+                else->{
+                    ViewUtils.visible(viewBinding.llWebBook)
+                    setWebBook(CollectionExt.getSafely(0,books),viewBinding.ivOneWebBookCover)
+                    setWebBook(CollectionExt.getSafely(1,books),viewBinding.ivTwoWebBookCover)
+                    setWebBook(CollectionExt.getSafely(2,books),viewBinding.ivThreeWebBookCover)
+                }
+            }
+        }
+        // The listener is set on every bind, even when the shelf is gone, so a recycled row always
+        // carries the current handler.
+        ViewUtils.setOnSingleClick(viewBinding.llWebBook,block ={
+            val request=RouteRequest.build("/plank/bind_fragment")
+            request.withString("KEY_FRAGMENT","/book/FragmentWebBookStore")
+            request.withInt(Int.MIN_VALUE,"KEY_EXTRA")
+            request.navigate(null,null)
+        })
+    }
+
+    /**
+     * A null item hides the cover but keeps its space, so the covers that remain stay aligned.
+     */
+    private fun setWebBook(bookItem:WebBookBean?,coverView: BookCoverView){
+        if (bookItem==null){
+            ViewUtils.invisible(coverView)
+            return
+        }
+        ViewUtils.visible(coverView)
+        val bookName= BookCoverName(bookItem.bookName)
+        val bookCover= BookCoverUrl(bookItem.bookCover)
+        coverView.showImageCover(bookCover,bookName)
+    }
+
+    private fun setLocalBookShelf(viewBinding: BookItemMeshStoreWebAndLocalEntryBinding,localBookCount:Int,serverWebFilmCount:Int,serverWebBookCount:Int){
+        // The local list is loaded a second time here instead of reusing the one from convert, so
+        // the count and the list could come from two separate reads.
+        val books=LocalBookFiles.loadLocalBooks()
+        //三类都有内容时只显示两个封面
+        if (localBookCount>0&&serverWebFilmCount>0&&serverWebBookCount>0){
+            ViewUtils.visible(viewBinding.llLocalBook)
+            setLocalBook(CollectionExt.getSafely(0,books),viewBinding.ivOneLocalBookCover)
+            setLocalBook(CollectionExt.getSafely(1,books),viewBinding.ivTwoLocalBookCover)
+            ViewUtils.gone(viewBinding.ivThreeLocalBookCover)
+        }else{
+            // Unlike the other shelves, this one branches on the count from convert, not on
+            // books.size; getSafely then hides any slot the reloaded list cannot fill.
+            when(localBookCount){
+                0->{
+                    ViewUtils.gone(viewBinding.llLocalBook)
+                }
+                1->{
+                    ViewUtils.visible(viewBinding.llLocalBook)
+                    setLocalBook(CollectionExt.getSafely(0,books),viewBinding.ivOneLocalBookCover)
+                    ViewUtils.invisible(viewBinding.ivTwoLocalBookCover)
+                    ViewUtils.invisible(viewBinding.ivThreeLocalBookCover)
+                }
+                2->{
+                    ViewUtils.visible(viewBinding.llLocalBook)
+                    setLocalBook(CollectionExt.getSafely(0,books),viewBinding.ivOneLocalBookCover)
+                    setLocalBook(CollectionExt.getSafely(1,books),viewBinding.ivTwoLocalBookCover)
+                    ViewUtils.invisible(viewBinding.ivThreeLocalBookCover)
+                }
+                else->{
+                    ViewUtils.visible(viewBinding.llLocalBook)
+                    setLocalBook(CollectionExt.getSafely(0,books),viewBinding.ivOneLocalBookCover)
+                    setLocalBook(CollectionExt.getSafely(1,books),viewBinding.ivTwoLocalBookCover)
+                    setLocalBook(CollectionExt.getSafely(2,books),viewBinding.ivThreeLocalBookCover)
+                }
+            }
+        }
+        ViewUtils.setOnSingleClick(viewBinding.llLocalBook,block ={
+            AppServices.localBookStoreRoute().navigate(null,null)
+        })
+    }
+
+    /**
+     * Local files have no cover image, so only the book name is drawn.
+     */
+    private fun setLocalBook(file: LocalBookFileBean?,coverView: BookCoverView){
+        if (file==null){
+            ViewUtils.invisible(coverView)
+            return
+        }
+        ViewUtils.visible(coverView)
+        val bookName = BookCoverName(file.book_name)
+        coverView.showNameCover(bookName)
+    }
+
+    private fun setWebFilmShelf(viewBinding: BookItemMeshStoreWebAndLocalEntryBinding,localBookCount:Int,serverWebFilmCount:Int,serverWebBookCount:Int){
+        // Page 1 with 3 items is fetched, matching the three film cover slots.
+        val filmItemList=AppServices.webFilmDao().queryFilms(1,3)
+        //三类都有内容时只显示两个封面
+        if (localBookCount>0&&serverWebFilmCount>0&&serverWebBookCount>0){
+            ViewUtils.visible(viewBinding.llWebFilm)
+            setWebFilm(CollectionExt.getSafely(0,filmItemList),viewBinding.ivOneWebFilmCover)
+            setWebFilm(CollectionExt.getSafely(1,filmItemList),viewBinding.ivTwoWebFilmCover)
+            ViewUtils.gone(viewBinding.ivThreeWebFilmCover)
+        }else{
+            when(filmItemList.size){
+                0->{
+                    ViewUtils.gone(viewBinding.llWebFilm)
+                }
+                1->{
+                    ViewUtils.visible(viewBinding.llWebFilm)
+                    setWebFilm(CollectionExt.getSafely(0,filmItemList),viewBinding.ivOneWebFilmCover)
+                    ViewUtils.invisible(viewBinding.ivTwoWebFilmCover)
+                    ViewUtils.invisible(viewBinding.ivThreeWebFilmCover)
+                }
+                2->{
+                    ViewUtils.visible(viewBinding.llWebFilm)
+                    setWebFilm(CollectionExt.getSafely(0,filmItemList),viewBinding.ivOneWebFilmCover)
+                    setWebFilm(CollectionExt.getSafely(1,filmItemList),viewBinding.ivTwoWebFilmCover)
+                    ViewUtils.invisible(viewBinding.ivThreeWebFilmCover)
+                }
+                else->{
+                    ViewUtils.visible(viewBinding.llWebFilm)
+                    setWebFilm(CollectionExt.getSafely(0,filmItemList),viewBinding.ivOneWebFilmCover)
+                    setWebFilm(CollectionExt.getSafely(1,filmItemList),viewBinding.ivTwoWebFilmCover)
+                    setWebFilm(CollectionExt.getSafely(2,filmItemList),viewBinding.ivThreeWebFilmCover)
+                }
+            }
+        }
+        ViewUtils.setOnSingleClick(viewBinding.llWebFilm,block ={
+            val request=RouteRequest.build("/plank/bind_fragment")
+            request.withString("KEY_FRAGMENT","/book/FragmentWebFilmStore")
+            request.withInt(Int.MIN_VALUE,"KEY_EXTRA")
+            request.navigate(null,null)
+        })
+    }
+
+    private fun setWebFilm(filmItem:ServerWebFilmBean?,coverView: BookCoverView){
+        if (filmItem==null){
+            ViewUtils.invisible(coverView)
+            return
+        }
+        ViewUtils.visible(coverView)
+        val bookName= BookCoverName(filmItem.name)
+        val bookCover= BookCoverUrl(filmItem.cover)
+        coverView.showImageCover(bookCover,bookName)
+    }
+}

@@ -1,0 +1,6 @@
+package com.frame.book.page.meshstore.viewmodel
+
+suspend fun MeshStoreViewModel.syncAllBookStore() {
+    // Suspends until synchronizeAll returns.
+    synchronizeAll()
+}

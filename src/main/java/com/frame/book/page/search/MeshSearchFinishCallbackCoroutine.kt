@@ -1,0 +1,11 @@
+package com.frame.book.page.search
+
+import com.brivotor.frame.data.entities.SearchBook
+
+/**
+ * 搜索完成后回调结果
+ */
+ fun meshSearchFinishCallbackCoroutine(book: SearchBook, store: FilmSearchStore):Unit  {
+    // Does nothing when no callback is set.
+    store.resultCallback?.invoke(book)
+}

@@ -1,0 +1,11 @@
+package com.frame.book.page.search
+
+import com.brivotor.frame.data.entities.insertSearchBook
+
+/**
+ * 搜索结束时将结果插入数据库
+ */
+suspend fun meshSearchFinishInsertCoroutine(store: FilmSearchStore) {
+    // Inserts the whole merged result list, not just the last batch.
+    insertSearchBook(store.searchResults)
+}

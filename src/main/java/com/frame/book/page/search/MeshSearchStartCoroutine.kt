@@ -1,0 +1,6 @@
+package com.frame.book.page.search
+
+suspend fun meshSearchStartCoroutine(store: FilmSearchStore) {
+    // Emitting true marks the search as running for collectors.
+    store.searchingFlowLazy.value.emit(true)
+}

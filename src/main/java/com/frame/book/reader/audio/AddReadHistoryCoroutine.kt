@@ -1,0 +1,20 @@
+package com.frame.book.reader.audio
+
+import com.brivotor.frame.data.entities.MeshBook
+import core.AppServices
+
+/**
+ * Records the book in read history with the view model's current source; the final argument is
+ * always 1.
+ */
+private inline fun AudioReaderViewModel.addReadHistory(it: MeshBook) {
+    AppServices.readHistory().addMeshBookToReadHistory(
+        it.bookUUID(),
+        it.name,
+        it.coverUrl,
+        it.author,
+        this.bookSource().bookSourceMainId,
+        this.bookSource().bookSourceName,
+        it.bookUrl,
+        1)
+}

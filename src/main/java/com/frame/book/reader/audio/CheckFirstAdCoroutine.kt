@@ -1,0 +1,27 @@
+package com.frame.book.reader.audio
+
+import com.brivotor.frame.data.getAppDb
+import core.AppServices
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Shows the reward video dialog only when the flag is on and no audio ad log exists yet for this
+ * device UUID.
+ */
+private suspend inline fun AudioAdTimer.checkFirst() {
+    val uuid = AppServices.preferences().getUUID("def")
+    //只在第一次播放时
+    val shouldProceed = withContext(Dispatchers.IO) {
+        if (audioAdFdqEnabled && getAppDb().timerAdLogDao.audioAdCount(uuid) == 0) {
+            true
+        } else {
+            false
+        }
+    }
+    if (!shouldProceed) {
+        return
+    }
+
+    showRewardVideoDialog(null)
+}

@@ -1,0 +1,34 @@
+package com.frame.book.reader.dialog
+
+import book.reader.toolbar.ReaderLazyHolder
+import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
+import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
+import com.frame.book.databinding.BookItemBookListenDialogTimerBinding
+import com.frame.book.reader.ActivityBaseReader
+import com.frame.book.reader.listen.SpeechTimerData
+import view.ViewUtils
+
+class BookListenTimerDialog(
+	val reader: ActivityBaseReader
+) {
+	
+	/**
+	 * This is an inner class so that it can reach its reader; it is recreated for each row it
+	 * binds.
+	 */
+	inner class TimerProvider :
+		ItemViewBindingProvider<BookItemBookListenDialogTimerBinding, SpeechTimerData>() {
+		override fun convert(
+			holder: MultiItemViewBindingHolder<BookItemBookListenDialogTimerBinding>,
+			viewBinding: BookItemBookListenDialogTimerBinding,
+			item: SpeechTimerData,
+			i: Int
+		) {
+			// The tick shows on the row whose timer equals the listen manager's current timer, so
+			// only one row should match.
+			ViewUtils.setVisible(viewBinding.ivDuiHao, ReaderLazyHolder.listenManager.currentTimer() == item.timer)
+			viewBinding.tvTimerName.setText(item.timer.showName)
+		}
+		
+	}
+}

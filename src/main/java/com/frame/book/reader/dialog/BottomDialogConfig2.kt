@@ -1,0 +1,13 @@
+package com.frame.book.reader.dialog
+
+import com.dorvilin.ui.dialog.NiceDialogConfig
+
+/**
+ * Bottom-anchored dialog with no dimming of the screen behind it.
+ */
+object BottomDialogConfig2 : (NiceDialogConfig) -> Unit {
+    override fun invoke(it: NiceDialogConfig) {
+        it.setShowBottom(true)
+        it.setDimAmount(0f)
+    }
+}

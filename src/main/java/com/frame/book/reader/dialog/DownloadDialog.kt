@@ -1,0 +1,78 @@
+package com.frame.book.reader.dialog
+
+import com.dorvilin.ui.dialog.NiceDialogConfig
+import com.dorvilin.ui.dialog.NiceDialogFragment
+import com.frame.book.databinding.BookDialogBookDownloadBinding
+import com.frame.book.reader.ActivityBaseReader
+import viewext.clickNoRepeat
+
+/**
+ * Bottom sheet with two download choices; each button closes the dialog before the download
+ * starts.
+ */
+internal class DownloadDialog(val reader: ActivityBaseReader) {
+
+    fun show(){
+
+        NiceDialogFragment<BookDialogBookDownloadBinding>().apply {
+
+            g = BookDialogBookDownloadBinding::class.java
+
+            h =  BookDialogBookDownloadBinding::class.java.name
+
+            h(DownloadConfigurator)
+
+            c = object : ViewBindingLayoutListener<BookDialogBookDownloadBinding>{
+
+                override fun invoke(
+                    binding: BookDialogBookDownloadBinding,
+                    baseNiceDialog: NiceDialogFragment<BookDialogBookDownloadBinding>
+                ) {
+
+                    binding.tvDownloadAllBook.clickNoRepeat{
+
+                        baseNiceDialog.dismiss()
+
+                        // false and true select the two download choices; the meaning of the flag
+                        // is decided in the reader, so keep each button paired with its value.
+                        reader.downloadBook(false)
+
+                    }
+
+                    binding.tvDownloadHouXu.clickNoRepeat{
+
+                        baseNiceDialog.dismiss()
+
+                        reader.downloadBook(true)
+
+                    }
+
+                }
+            }
+
+            // Hides the navigation bar again when the dialog closes, as the reader expects.
+            i{
+
+                reader.hideNavigationBar()
+
+            }
+
+            x(reader)
+
+        }
+
+    }
+
+    object DownloadConfigurator : (NiceDialogConfig) -> Unit {
+        override fun invoke(config: NiceDialogConfig) {
+
+            // Bottom placement with no dim, the same look as the auto-read dialog.
+            config.showBottom = true
+
+            config.dimAmount = 0.0f
+
+        }
+
+    }
+
+}

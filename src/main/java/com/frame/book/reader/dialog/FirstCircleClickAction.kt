@@ -1,0 +1,13 @@
+package com.frame.book.reader.dialog
+
+import de.hdodenhof.circleimageview.CircleImageView
+
+internal class FirstCircleClickAction(private val click: (Int) -> Unit) :
+    (CircleImageView) -> Unit {
+    /**
+     * Always reports choice 1, whatever view was clicked.
+     */
+    override fun invoke(p1: CircleImageView) {
+        click(1)
+    }
+}

@@ -1,0 +1,18 @@
+package com.frame.book.reader.dialog
+
+import android.app.ProgressDialog
+import app.model.Progress
+
+/*
+* 字体下载
+* */
+internal class FontDownloadProgressCoroutine(
+    private val progressDialog: ProgressDialog
+) : suspend (Progress<String>) -> Unit {
+    override suspend fun invoke(progress: Progress<String>) {
+
+        // Sizes are truncated to Int, so sizes above Int.MAX_VALUE do not fit.
+        progressDialog.max = progress.totalSize.toInt()
+        progressDialog.progress = progress.currentSize.toInt()
+    }
+}

@@ -1,0 +1,19 @@
+package com.frame.book.reader.dialog
+
+import android.content.pm.ActivityInfo
+import com.dorvilin.ui.dialog.NiceDialogFragment
+import com.dorvilin.ui.textview.RoundButton
+import com.frame.book.databinding.BookDialogBookSettingBinding
+
+internal class LandscapeClick(
+    private val baseNiceDialog: NiceDialogFragment<BookDialogBookSettingBinding>?,
+    private val helper: BookSettingDialogHelper,
+) : (RoundButton) -> Unit {
+
+    override fun invoke(it: RoundButton) {
+        baseNiceDialog?.dismiss()
+        // The dialog is dismissed first; changing orientation can recreate the activity.
+        helper.reader.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+    }
+
+}

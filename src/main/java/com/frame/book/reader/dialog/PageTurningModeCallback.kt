@@ -1,0 +1,19 @@
+package com.frame.book.reader.dialog
+
+import com.dorvilin.base.frame.dialog.OptionDialog
+import com.frame.book.databinding.BookDialogReaderSettingMoreBinding
+import com.frame.book.reader.manager.ReadSettingManager
+import com.google.android.gms.internal.ads.qh0
+
+class PageTurningModeCallback(
+    private val host: ReaderSpacingSettings,
+    private val binding: BookDialogReaderSettingMoreBinding,
+) : OptionDialog.CallbackWithArgs {
+
+    override fun onCallback(args: OptionDialog.Args) {
+        // Stores the mode built from 2; PageTurningNoneCallback does the same with 0.
+        ReadSettingManager.setPageTurning(qh0(2))
+        // Refreshes the label from the stored setting, so it must run after the write.
+        host.setTurnPageText(binding.tvPageTurning)
+    }
+}

@@ -1,0 +1,14 @@
+package com.frame.book.reader.dialog
+
+import de.hdodenhof.circleimageview.CircleImageView
+
+internal class SecondCircleClickAction(private val click: (Int) -> Unit) :
+    (CircleImageView) -> Unit {
+    /**
+     * Always reports choice 2, whatever view was clicked.
+     */
+    override fun invoke(p1: CircleImageView) {
+        click(2)
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.frame.book.reader.dialog
+
+import catalog.BookCatalog
+import com.dorvilin.base.ext.LogFormatter
+import com.dorvilin.base.frame.activity.ActivityFrame
+import com.dorvilin.ui.dialog.NiceDialogFragment
+import com.frame.book.databinding.BookDialogToOpenVipBinding
+import com.frame.plank.bean.UserVipDetailData
+import com.frame.plank.bean.VipInfo
+import com.frame.plank.extend.setupLinearMultiTypeAdapter
+import kotlin.jvm.internal.Ref
+import views.ViewUtils
+
+/**
+ * Same binding as the fragment version, except payment is started through the activity.
+ */
+internal class ToOpenVipActivityBinder(
+    val vipOpenDialog: VipOpenDialog,
+    val vipDetail: UserVipDetailData,
+    val activity: ActivityFrame,
+) : (BookDialogToOpenVipBinding, NiceDialogFragment<BookDialogToOpenVipBinding>) -> Unit {
+    override fun invoke(
+        binding: BookDialogToOpenVipBinding,
+        dialog: NiceDialogFragment<BookDialogToOpenVipBinding>
+    ) {
+        binding.apply {
+            tvTitle.text = vipOpenDialog.title
+            tvTwoTitle.text = vipOpenDialog.subTitle
+            ViewUtils.hide(rbVideo)
+
+            // Shared holder for the current selection, read by the buy button and written by the
+            // item listener.
+            val selectVipInfo = Ref.ObjectRef<VipInfo>()
+            // Preselects the first plan; when the list is empty it stays null and buying does
+            // nothing.
+            selectVipInfo.element = LogFormatter.getOrNull(0, vipDetail.list)
+
+            // An empty id marks no row as selected.
+            val provider = ToOpenVipItemProvider().apply { vipId = selectVipInfo.element?.vipId?:"" }
+            val adapter = rvVipList.setupLinearMultiTypeAdapter(LogFormatter.toArrayList(vipDetail.list)) {
+                it.register(VipInfo::class.java, provider)
+            }
+            provider.setOnItemClickListener(
+                VipItemClickListener(
+                    selectVipInfo,
+                    provider,
+                    adapter,
+                )
+            )
+            ViewUtils.setThrottledClick(rbBuyVip) {
+                selectVipInfo.element?.let {
+                    // Stored on the dialog so the controller stays reachable after the click
+                    // returns.
+                    vipOpenDialog.payController=BookCatalog.payWithActivity(activity, VipOpenDialogConfig(it, vipOpenDialog, activity))
+                }
+            }
+            ViewUtils.setThrottledClick(ivClose) {
+                dialog.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.frame.book.reader.dialog
+
+import android.widget.ImageView
+import com.dorvilin.ui.dialog.NiceDialogFragment
+import com.frame.book.databinding.BookDialogUploadFontBinding
+import b0.StringUtils
+
+class UploadFontCloseClick(
+    private val baseNiceDialog: NiceDialogFragment<BookDialogUploadFontBinding>,
+    private val state: UploadFontState,
+) : Function1<ImageView, Unit> {
+
+    /**
+     * Dismisses first, then runs the pending refresh at most once. The flag is cleared before
+     * refresh runs.
+     */
+    override fun invoke(view: ImageView) {
+        baseNiceDialog.dismiss()
+        if (state.pendingRefresh) {
+            state.pendingRefresh = false
+            StringUtils.refresh()
+        }
+    }
+}

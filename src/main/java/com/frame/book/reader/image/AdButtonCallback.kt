@@ -1,0 +1,37 @@
+package com.frame.book.reader.image
+
+import ads.AdData
+import com.frame.admob.base.core.interfaces.AdListener
+import com.frame.plank.ad.AdPosition
+import com.frame.plank.ad.AdResult
+import com.google.android.play.core.appupdate.AdEventReporter
+
+/**
+ * Uses the same AdPosition.ImageReader as AdLoadCallback, so button and layout reports share one
+ * position.
+ */
+class AdButtonCallback(
+    private val reader: ActivityImageReader
+) : AdListener() {
+
+    override fun onSuccess(data: AdData) {
+        // The base listener runs before each report.
+        super.onSuccess(data)
+        AdEventReporter.report(
+            reader,
+            AdPosition.ImageReader,
+            AdResult.Success,
+            data
+        )
+    }
+
+    override fun onFail(data: AdData) {
+        super.onFail(data)
+        AdEventReporter.report(
+            reader,
+            AdPosition.ImageReader,
+            AdResult.Fail,
+            data
+        )
+    }
+}

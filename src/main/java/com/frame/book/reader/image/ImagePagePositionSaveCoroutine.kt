@@ -1,0 +1,17 @@
+package com.frame.book.reader.image
+
+import services.AppServices
+
+/**
+ * 保存阅读位置
+ */
+fun ImagePageLoader.savePagePosition(position: Int) {
+    // Writes the record only when the chapter changed, so repeated calls for the same position do
+    // no store write.
+    getBookRecord().run {
+        if (chapter != position) {
+            chapter = position
+            AppServices.getMeshBookService().readRecord().writeBookRecord(this)
+        }
+    }
+}

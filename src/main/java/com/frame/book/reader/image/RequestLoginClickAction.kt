@@ -1,0 +1,28 @@
+package com.frame.book.reader.image
+
+import com.dorvilin.ui.dialog.NiceDialogFragment
+import com.dorvilin.ui.textview.RoundButton
+import com.frame.book.databinding.BookDialogBookPageStyleBinding
+import services.AppServices
+
+/**
+ * Button action that routes for a result; the handler with kind 0 reads the returned PageStyle and
+ * applies it to the reader.
+ */
+class RequestLoginClickAction(
+    private val helper: PageStyleHelper,
+    private val dialog: NiceDialogFragment<BookDialogBookPageStyleBinding>,
+    private val binding: BookDialogBookPageStyleBinding
+) : Function1<RoundButton, Unit> {
+    override fun invoke(it: RoundButton) {
+        AppServices.getRouter().navigateAsync(
+            helper.reader,
+            PageStyleActionHandler(
+                owner = helper,
+                kind = 0,
+                holder = dialog,
+                callback = binding
+            )
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.frame.book.reader.listen
+
+fun dismissProgressDialog(manager: TTSManager) {
+    kotlin.runCatching {
+        manager.progressDialog.dismiss()
+    }
+}

@@ -1,0 +1,384 @@
+package com.frame.book.reader.mesh
+
+import app.AppHolder
+import codec.NumberUtils
+import com.dorvilin.base.ext.appScope
+import com.dorvilin.base.ext.formatDate
+import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.parseDate
+import com.dorvilin.base.ext.runTask
+import com.frame.book.reader.entity.BookChapterData
+import com.frame.book.reader.entity.MeshBookChapterRecord
+import com.frame.log.LogRegistry
+import com.frame.plank.bean.LastChapterTitleData
+import com.frame.plank.bean.queryLastChapterTitle
+import com.frame.plank.bean.saveLastChapterTitle
+import com.frame.plank.datastore.DataStoreDefaults
+import com.brivotor.frame.data.appDb
+import com.brivotor.frame.data.entities.BookChapter
+import com.brivotor.frame.data.entities.MeshBook
+import com.brivotor.frame.model.webBook.WebBook
+import common.StringUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
+import org.json.JSONArray
+import org.litepal.LitePal
+import app.util.DateTimeValue
+import util.FileUtil
+import util.JsonUtil
+import java.io.File
+import kotlin.coroutines.CoroutineContext
+
+// 书籍章节提供
+class BookMeshChapterProviderImpl : BookStore {
+    private val cacheRootDir: String by lazy {
+        "${AppHolder.getApp().getExternalFilesDir(null)?.absolutePath}${File.separator}${"mesh_book_cache"}${File.separator}"
+    }
+    private val cacheSuffix: String by lazy { "" }
+
+    override fun getChapterInfoCacheFilePath(bookId: String, cid: String): File {
+        val cidMd5 = NumberUtils.md5("$bookId$cid")
+        val mbookCacheFilePath = "${File.separator}$bookId${File.separator}$cidMd5$cacheSuffix"
+        return File(cacheRootDir, mbookCacheFilePath)
+    }
+    /**
+     * 是否已缓存
+     * @param bookId String : book id
+     * @return Boolean
+     */
+    override fun isBookCached(bookId: String): Boolean {
+        return (getBookCacheDir(bookId).listFiles()?.size ?: 0) > 0
+    }
+
+    /**
+     * 是否已缓存
+     * @param cid String : chapter id
+     * @return Boolean
+     */
+    override fun isChapterCached(bookId: String, cid: String): Boolean {
+        return getChapterInfoCacheFilePath(bookId, cid).exists()
+    }
+
+    /**
+     * 缓存章节
+     * @param book MeshBook
+     * @param chapterId String : chapter id
+     * @return Boolean
+     */
+    override suspend fun cacheChapter(scope: CoroutineScope, book: MeshBook, chapterId: String): Boolean {
+        var finished = false
+        try {
+            withTimeout(20000L) {
+                val chapter = appDb.bookChapterDao.getChapter(chapterId) ?: return@withTimeout
+                val bookSource = appDb.bookSourceDao.getBookSourceByMainId(book.bookSourceMainId) ?: return@withTimeout
+                val content = WebBook.getContentAwait(scope, bookSource, book, chapter)
+                if (book.bookUUID().isNotEmpty() && content.length > 20) {
+                    saveChapterContent(book.bookUUID(), chapterId, content)
+                    finished = true
+                }
+            }
+        } catch (e: Exception) {
+            log("${book.name}${book.author}${book.bookSourceMainId}${e.message}")
+            e.printStackTrace()
+        }
+        return finished
+    }
+
+    override suspend fun loadChapterContent(scope: CoroutineScope, context: CoroutineContext, bookName: String, author: String, sourceId: String, chapterId: String): Boolean {
+        var finished = false
+        try {
+            withTimeout(20000L) {
+                log("$bookName$author$sourceId")
+                val chapter = appDb.bookChapterDao.getChapter(chapterId) ?: run {
+                    log("$bookName$author$sourceId,未找到章节内容！")
+                    return@withTimeout false
+                }
+
+                val bookFinder = MBookFinder(scope, context)
+                bookFinder.setBookName(bookName)
+                val sourceFinder = bookFinder.sourceId(sourceId)
+                sourceFinder.fetchToc = true
+                sourceFinder.setAuthor(author)
+
+                val book = sourceFinder.findBook() ?: run {
+                    log("$bookName$author$sourceId,未找到书籍信息！")
+                    return@withTimeout false
+                }
+
+                // 最多尝试3次，内容过短则等待后重试
+                var retryCount = 0
+                while (retryCount < 3 && !finished) {
+                    val bookSource = sourceFinder.bookSource!!
+                    log("$bookName$author$sourceId")
+                    val content = WebBook.getContentAwait(scope, bookSource, book, chapter)
+                    if (book.bookUUID().isNotEmpty() && chapterId.isNotEmpty() && content.length > 20) {
+                        saveChapterContent(book.bookUUID(), chapterId, content)
+                        finished = true
+                        log("$bookName$author$sourceId$retryCount")
+                    } else {
+                        delay(1000L)
+                        retryCount++
+                        log("$bookName$author$sourceId$retryCount")
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            log("$bookName$author$sourceId${e.message}")
+            e.printStackTrace()
+        }
+        return finished
+    }
+
+    /**
+     * 提前获取章节
+     * @param scope CoroutineScope
+     * @param context CoroutineContext
+     * @param bookId String
+     * @param sourceId String
+     * @return List<BookChapterData>?
+     */
+    override suspend fun prefetchChapters(scope: CoroutineScope, context: CoroutineContext, bookId: String, sourceId: String): List<BookChapterData>? {
+        return withContext(scope.coroutineContext + context) {
+            fetchChapters(scope, context, bookId, sourceId)
+        }
+    }
+
+    /**
+     * 从缓存文件读取章节列表
+     * @param scope CoroutineScope
+     * @param context CoroutineContext
+     * @param bookId String
+     * @param sourceId String
+     * @return List<BookChapterData>?
+     */
+    override suspend fun fetchChapters(scope: CoroutineScope, context: CoroutineContext, bookId: String, sourceId: String): List<BookChapterData>? {
+        return withContext(scope.coroutineContext + context) {
+            var bookChapterList: List<BookChapterData>? = null
+            // 从缓存中查询
+            if (StringUtils.isNotEmpty(bookId)) {
+                val file = resolveChapterListFile(bookId, sourceId)
+                // 如果章节信息缓存文件已存在，则直接使用文件信息
+                if (file.exists() && file.isFile) {
+                    val infoJson = file.readText()
+                    val chapterList = mutableListOf<BookChapterData>()
+                    try {
+                        val chapterArray = JSONArray(infoJson)
+                        var chapterJson: String
+                        for (index in 0 until chapterArray.length()) {
+                            chapterJson = chapterArray.getString(index)
+                            val chapterData = JsonUtil.jsonToBean(BookChapterData::class.java, chapterJson)
+                            chapterList.add(chapterData)
+                        }
+                        return@withContext chapterList
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            return@withContext bookChapterList
+        }
+    }
+
+    /**
+     * 先从缓存获取章节列表，缓存为空时从网络获取
+     */
+    override suspend fun queryChapterList(scope: CoroutineScope, context: CoroutineContext, bookName: String?, bookAuthor: String?, sourceId: String): List<BookChapterData>? {
+        if (bookName.isNullOrBlank() || bookAuthor.isNullOrBlank()) {
+            return null
+        }
+        val bookId = MeshBook.bookUUID(bookName, bookAuthor)
+        val cachedList = fetchChapters(scope, context, bookId, sourceId)
+        if (!cachedList.isNullOrEmpty()) {
+            return cachedList
+        }
+        return queryChapterListFromNet(scope, context, bookName, bookAuthor, sourceId)
+    }
+
+    /**
+     * 从网络获取章节列表，并写入数据库
+     */
+    override suspend fun queryChapterListFromNet(scope: CoroutineScope, context: CoroutineContext, bookName: String, bookAuthor: String, sourceId: String): List<BookChapterData>? {
+        if (bookName.isBlank() || bookAuthor.isBlank()) {
+            return null
+        }
+        val source = appDb.bookSourceDao.getBookSourceByMainId(sourceId) ?: return null
+        val bookFinder = MBookFinder(scope, context)
+        bookFinder.setBookName(bookName)
+        bookFinder.setAuthor(bookAuthor)
+        val sourceFinder = bookFinder.sourceId(source.bookSourceMainId)
+        sourceFinder.fetchToc = true
+        val book = sourceFinder.findBook() ?: return null
+        return suspendCancellableCoroutine<List<BookChapterData>?> { continuation ->
+            val task = WebBook.getChapterList(scope, source, book, context = context)
+            task.onError { e ->
+                log("$bookName$bookAuthor$sourceId${e.message}")
+                continuation.resume(null, null)
+            }
+            task.onSuccess { chapters ->
+                scope.launchTask {
+                    chapters.forEach { chapter ->
+                        chapter.bookUUID = book.bookUUID()
+                        chapter.refreshChapterId()
+                        appDb.bookChapterDao.insert(chapter)
+                    }
+                    val chapterList = chapters.map { chapter ->
+                        BookChapterData(book.bookUUID(), chapter.title, BookChapter.id(chapter.url), chapter.getAbsoluteURL())
+                    }.toMutableList()
+                    scope.runTask {
+                        continuation.resume(chapterList, null)
+                    }
+                }
+            }
+            task.onCancel {
+                continuation.resume(null, null)
+            }
+        }
+    }
+
+    /**
+     * 缓存章节基本信息至文件缓存
+     * @param bookName String
+     * @param bookAuthor String
+     * @param sourceId String
+     * @param chapterList List<BookChapterData>
+     */
+    override suspend fun saveChapterList(bookName: String, bookAuthor: String, sourceId: String, chapterList: List<BookChapterData>) {
+        withContext(Dispatchers.IO) {
+            val bookId = MeshBook.bookUUID(bookName, bookAuthor)
+            if (bookId.isNotEmpty() && chapterList.isNullOrEmpty().not()) {
+                val file: File = resolveChapterListFile(bookId, sourceId)
+                if (file.exists()) {
+                    FileUtil.delete(file)
+                }
+                if (FileUtil.createOrExistsFile(file.absolutePath)) {
+                    val chapterListJson = JsonUtil.toJson(chapterList)
+                    runCatching {
+                        FileUtil.writeBytes(file, chapterListJson.toByteArray())
+                        // 记录最后章节标题
+                        val lastChapterTitle = chapterList.lastOrNull()?.title ?: ""
+                        val now = formatDate(DateTimeValue.clock.now(), "yyyy-MM-dd HH:mm:ss")
+                        //写入当前日期时间
+                        if (StringUtils.isNotEmpty(lastChapterTitle)) saveLastChapterTitle(bookId, sourceId, chapterList.size.toString(), lastChapterTitle, now)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 是否有新章节
+     * @param bid String : book id
+     * @param sid String : source id
+     * @return Boolean
+     */
+    override suspend fun isLastChapterChanged(bid: String, sid: String): Boolean {
+        var newChapter = true
+        val lastChapterData: LastChapterTitleData = withContext(Dispatchers.IO) {
+            queryLastChapterTitle(bid, sid)
+        } ?: return true
+        val curTime = formatDate(DateTimeValue.clock.now(), "yyyy-MM-dd HH:mm:ss") // 当前时间字符串
+        val lastCheckTime = lastChapterData.lastCheckTime
+        // 最后一次检查时间、最新章节标题不为空时
+        if (StringUtils.isNotEmpty(lastCheckTime) &&
+            StringUtils.isNotEmpty(lastChapterData.lastChapterTitle)) {
+            val curTime2 = parseDate(curTime)
+            val checkTime = parseDate(lastCheckTime)
+            //计算当前时间和上次检查时间的时间间隔
+            val diffMillis = curTime2.toEpochSecond(DateTimeValue.zoneOffset) - checkTime.toEpochSecond(DateTimeValue.zoneOffset)
+            if (diffMillis < DataStoreDefaults.checkInterval()) {
+                newChapter = false
+            }
+        }
+        return newChapter
+    }
+
+    // 删除书籍
+    override fun deleteBook(bookName: String, author: String) {
+        val bid = MeshBook.bookUUID(bookName, author)
+        appScope.launchTask {
+            getBookCacheDir(bid).deleteRecursively()
+        }
+    }
+
+    // 删除章节
+    override fun deleteChapter(bookId: String, cid: String): Boolean {
+        var result = false
+        if (isChapterCached(bookId, cid)) {
+            // 已缓存则删除缓存文件
+            getChapterInfoCacheFilePath(bookId, cid).run {
+                result = delete()
+            }
+
+        }
+        return result
+    }
+
+    //阅读章节
+    override fun readChapter(bookId: String, chapterId: String) {
+        val record = MeshBookChapterRecord()
+        record.bid = bookId
+        record.cid = chapterId
+        record.save()
+    }
+
+    override fun isChapterRead(bookId: String, chapterId: String): Boolean {
+        var result = false
+        try {
+            val recordEntity = LitePal.where("", bookId, chapterId).findFirst(MeshBookChapterRecord::class.java)
+            if (recordEntity != null) {
+                result = true
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+
+        return result
+    }
+
+    /**
+     * 保存章节内容至缓存文件
+     * @param bookId String
+     * @param chapterId String
+     * @param content String
+     * @return Boolean
+     */
+    private suspend fun saveChapterContent(bookId: String, chapterId: String, content: String): Boolean {
+        var saved = false
+        withContext(Dispatchers.IO) {
+            val file = getChapterInfoCacheFilePath(bookId, chapterId)
+            if (FileUtil.createOrExistsFile(file.absolutePath)) {
+                FileUtil.writeBytes(file, content.toByteArray())
+                saved = true
+            }
+        }
+        return saved
+    }
+
+    private fun getBookCacheDir(bookId: String): File {
+         return File(cacheRootDir, "$bookId${File.separator}")
+    }
+
+    /**
+     * 章节列表缓存文件
+     * @param bookId String
+     * @param sourceId String
+     * @return File
+     */
+    private fun resolveChapterListFile(bookId: String, sourceId: String): File {
+        val fileName = NumberUtils.md5("$bookId$sourceId") + cacheSuffix
+        return File(getBookCacheDir(bookId), fileName)
+    }
+
+    private fun log(content: String) {
+        LogRegistry.getInstance().log("[BookMeshChapterProviderImpl]${content}")
+    }
+
+    companion object {
+        val singletonHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BookMeshChapterProviderImpl() }
+    }
+}

@@ -1,0 +1,75 @@
+package com.frame.book.reader.mesh
+
+import app.core.AppServices
+import app.event.SaveRecordSuccessEvent
+import com.dorvilin.base.ext.launchTask
+import com.frame.book.page.download.core.BookDownloader
+import com.frame.plank.bean.BookRecordData
+import com.brivotor.frame.data.appDb
+import com.brivotor.frame.data.entities.MeshBook
+import com.jeremyliao.liveeventbus.LiveEventBus
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Single access point for the mesh chapter repository and downloader. Each is created on first use
+ * and then reused.
+ */
+object BookMeshManager {
+    private val coreLazy = lazy {
+        BookMeshChapterProviderImpl.singletonHolder.value
+    }
+
+    private val downloadLazy = lazy {
+        BookMeshDownloadImpl.lazyInstance.value
+    }
+
+    fun getReaderCore(): MeshChapterRepository {
+        return coreLazy.value
+    }
+
+    fun getDownloadCore(): BookDownloader {
+        return downloadLazy.value
+    }
+
+    fun saveReadRecord(
+        bookId: String?,
+        chapterId: Int,
+        pagePos: Int,
+        readTitle: String
+    ) {
+        // A null bookId skips the stored read record, but the history title is still set and the
+        // success event still posts, carrying the null id.
+        if (bookId != null) {
+            val recordData = BookRecordData(bookId, chapterId, pagePos)
+            AppServices.bookDataStore().readRecord().writeBookRecord(recordData)
+        }
+        AppServices.historyStore().setReadHistoryTitle(bookId, readTitle)
+        LiveEventBus.get(SaveRecordSuccessEvent::class.java).post(
+            SaveRecordSuccessEvent(bookId)
+        )
+    }
+
+    fun syncMeshBookInfo(scope: CoroutineScope, meshBook: MeshBook) {
+        // Nothing is launched or written when checkNecessaryParams fails.
+        if (!meshBook.checkNecessaryParams()) return
+        // Writes the new source, book URL and TOC URL to the book store, then to search rows
+        // matched by name, author and source id.
+        scope.launchTask {
+            //同步数据到数据库
+            AppServices.bookDataStore().updateBookSource(
+                meshBook.bookUUID(),
+                meshBook.bookSourceMainId,
+                meshBook.bookUrl,
+                meshBook.tocUrl
+            )
+            appDb.searchBookDao.updateBookUrlAndTocUrl(
+                meshBook.name,
+                meshBook.author,
+                meshBook.bookSourceMainId,
+                meshBook.bookUrl,
+                meshBook.tocUrl
+            )
+        }
+    }
+
+}

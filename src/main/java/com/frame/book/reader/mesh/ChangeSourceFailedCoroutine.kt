@@ -1,0 +1,10 @@
+package com.frame.book.reader.mesh
+
+import app.util.ToastManager
+
+/**
+ * Shows a fixed message only; callers handle any further recovery.
+ */
+internal fun changeSourceFailedCoroutine() {
+    ToastManager.getInstance().show(0, "换源失败，未找到书籍信息")
+}

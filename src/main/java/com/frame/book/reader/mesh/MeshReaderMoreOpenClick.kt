@@ -1,0 +1,118 @@
+package com.frame.book.reader.mesh
+
+import android.widget.ImageView
+import androidx.lifecycle.lifecycleScope
+import com.android.billingclient.api.ResUtils
+import com.dorvilin.base.ext.mainScope
+import com.dorvilin.ui.dialog.NiceDialogFragment
+import com.frame.book.databinding.BookDialogMeshReaderMoreBinding
+import com.frame.book.reader.openBook.OpenBook
+import com.frame.plank.bean.BookShelfData
+import config.AppConfig
+import services.AppServices
+import app.util.ToastManager
+import views.setDebouncedClick
+import views.show
+
+/**
+ * Mesh 阅读页“更多”按钮点击逻辑
+ */
+internal class MeshReaderMoreOpenClick(private val reader: ActivityMeshReader) : (ImageView) -> Unit {
+    override fun invoke(it: ImageView) {
+        // The menu is toggled before the dialog is built so it closes under the dialog.
+        reader.toggleMenu()
+        // niceDialog is created first because the click handlers capture it, but its dialog field
+        // is only set after showDialog, so handlers must not run before that.
+        val niceDialog = BookMeshMoreDialog(reader)
+        val dialog = NiceDialogFragment<BookDialogMeshReaderMoreBinding>()
+        dialog.bindingClass = BookDialogMeshReaderMoreBinding::class.java
+        dialog.bindingTag = BookDialogMeshReaderMoreBinding::class.java.name
+        dialog.config(BottomDialogConfigurer)
+        dialog.onBind = { binding, baseNiceDialog ->
+            binding.tvDetailBook.setDebouncedClick {
+                val book = reader.viewModel.currentBook()
+                val openBook = OpenBook()
+                openBook.book = book
+                openBook.openBookDetail()
+                baseNiceDialog.dismiss()
+            }
+            var textView = if (reader.inBookShelf) ResUtils.localize("从收藏移除") else ResUtils.localize("添加到收藏")
+            binding.tvAddBook.text = textView
+            binding.tvAddMark.setDebouncedClick {
+                baseNiceDialog.dismiss()
+                // Adding a bookmark requires login; the coroutine starts only in the login
+                // callback, after the dialog is already dismissed.
+                AppServices.getUserCenterService().login(reader, null) {
+                    reader.lifecycleScope.mainScope(null, AddBookmarkCoroutine(niceDialog))
+                }
+            }
+            binding.tvFeedback.setDebouncedClick {
+                baseNiceDialog.dismiss()
+                // DismissLoadingOnError is the error handler for the feedback coroutine, so a
+                // failure still clears the loading state.
+                reader.lifecycleScope.mainScope(DismissLoadingOnError(niceDialog), FeedBackCoroutine(niceDialog))
+            }
+            if (AppConfig.isTestApp) {
+                binding.tvTest.show()
+                binding.tvTest.setDebouncedClick(MeshMoreDebugClick)
+            }
+
+            binding.tvAddBook.setDebouncedClick {
+                baseNiceDialog.dismiss()
+                // The branch follows inBookShelf at click time, and the flag changes only after
+                // the service reports success, so a failed add or remove leaves it and the label
+                // state unchanged.
+                if (reader.inBookShelf) {
+                    //移除书架
+                    reader.lifecycleScope.mainScope(null) {
+                        val removed = AppServices.getMeshBookService()
+                            .deleteBook(true, arrayOf(reader.viewModel.currentBook().bookId()))
+                        if (removed) {
+                            ToastManager.getInstance().showText(ResUtils.localize("移除成功"))
+                            //更新书架显示
+                            reader.inBookShelf = false
+                        }
+                    }
+                } else {
+                    // 添加到书架
+                    reader.lifecycleScope.mainScope(null) {
+                        val service = AppServices.getMeshBookService()
+                        val meshBook = reader.viewModel.currentBook()
+                        val bookName = meshBook.bookName()
+                        val bookAuthor = meshBook.bookAuthor()
+                        val coverUrl = meshBook.meshBook().coverUrl
+                        val bookUrl = meshBook.meshBook().bookUrl
+                        val tocUrl = meshBook.meshBook().tocUrl
+                        // currentPage may be null, so chapterName can be null in the shelf record.
+                        val chapterName = reader.meshPageLoader.currentPage?.title
+                        val bookId = meshBook.bookId()
+                        val sourceId = meshBook.bookSourceMainId()
+                        val type = meshBook.bookType
+                        val bookShelfData = BookShelfData(
+                            bookId = bookId,
+                            fromSourceId = sourceId,
+                            chapterName = chapterName,
+                            bookUrl = bookUrl,
+                            tocUrl = tocUrl,
+                            bookName = bookName,
+                            bookAuthor = bookAuthor,
+                            coverUrl = coverUrl,
+                            bookType = type,
+                        )
+                        if (service.addBookWithDefaults(bookShelfData)) {
+                            reader.inBookShelf = true
+                            ToastManager.getInstance().showText(ResUtils.localize("添加成功"))
+                        }
+                    }
+                }
+            }
+        }
+        // Leaving the dialog hides the navigation bar again so the reader goes back to full
+        // screen.
+        dialog.onDismissed {
+            reader.hideNavigationBar()
+        }
+        dialog.showDialog(reader)
+        niceDialog.dialog = dialog
+    }
+}

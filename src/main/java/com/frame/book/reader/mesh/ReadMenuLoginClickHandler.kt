@@ -1,0 +1,20 @@
+package com.frame.book.reader.mesh
+
+import android.widget.TextView
+import services.AppServices
+
+class ReadMenuLoginClickHandler(
+    private val reader: ActivityMeshReader
+) : Function1<TextView, Unit> {
+    override operator fun invoke(it: TextView) {
+        // The menu is hidden before the login check, so it stays closed whether or not login
+        // succeeds.
+        reader.hideReadMenu()
+        val userCenterService = AppServices.getUserCenterService()
+        // The download starts only after a successful login; on failure or cancel nothing more
+        // happens.
+        userCenterService.checkLogin(reader, onLoginSuccess = {
+            reader.downloadBook(true)
+        })
+    }
+}

@@ -1,0 +1,17 @@
+package com.frame.book.reader.setting
+
+import android.view.View
+import binding.FragmentBindingLazy
+import com.frame.book.databinding.BookFragmentRunBackgroundSettingNotifyBinding
+import com.frame.plank.widget.ui.FragmentCommon
+
+/**
+ * First page of the background settings pager; its layout is static.
+ */
+class FragmentRunBackgroundNotify : FragmentCommon() {
+
+    val viewBinding by FragmentBindingLazy(BookFragmentRunBackgroundSettingNotifyBinding::class, NotifyLayoutInflater(this))
+
+    override val rootView: View
+        get() = viewBinding.root
+}

@@ -1,0 +1,26 @@
+package com.frame.book.reader.web
+
+import common.AppServices
+
+internal class AddBookInStoreTask(
+    private val reader: ActivityWebReader,
+) {
+
+    /**
+     * Always exits the reader, whether or not the book was added.
+     */
+    suspend fun run() {
+        reader.showLoading()
+        // A null web book is passed through unchanged.
+        val ret = AppServices.webBookService().addBook(
+            reader.viewModel.openWebBook?.webBook()
+        )
+        // The shelf is refreshed only when adding succeeded.
+        if (ret) {
+            AppServices.bookShelf().refresh()
+        }
+        reader.dismissLoading()
+        reader.exitReader()
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.frame.book.reader.web
+
+/**
+ * Shows the loading indicator for a download; passes false to showLoading.
+ */
+internal fun ActivityWebReader.showDownloadLoading() {
+    showLoading(false)
+}

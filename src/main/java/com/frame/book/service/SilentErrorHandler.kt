@@ -1,0 +1,9 @@
+package com.frame.book.service
+
+object SilentErrorHandler : (Throwable) -> Unit {
+    /**
+     * Drops every error without logging or showing anything.
+     */
+    override fun invoke(it: Throwable) {
+    }
+}

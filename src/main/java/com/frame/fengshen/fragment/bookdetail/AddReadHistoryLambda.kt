@@ -1,0 +1,24 @@
+package com.frame.fengshen.fragment.bookdetail
+
+import core.AppServices
+import com.brivotor.frame.data.entities.BookSource
+import com.brivotor.frame.data.entities.getBookType
+
+suspend fun FragmentMeshBookDetail.AddReadHistoryLambda(bookSource: BookSource)
+{
+	// With no detail loaded yet, nothing is written to read history.
+	val bookInfo = viewModel.bookDetailState.uiValue?: return
+	// The history entry joins the book's identity from the detail state with the chosen source's
+	// id, name and type.
+	AppServices.bookRepository()
+		.addMeshBookToReadHistory(
+			bookInfo.bookUUID(),
+			bookInfo.name,
+			bookInfo.coverUrl,
+			bookInfo.author,
+			bookSource.bookSourceMainId,
+			bookSource.bookSourceName,
+			bookInfo.bookUrl,
+			getBookType(bookSource)
+		)
+}

@@ -1,0 +1,22 @@
+package com.frame.fengshen.fragment.bookdetail
+
+import com.brivotor.frame.data.entities.BookSource
+import com.brivotor.frame.data.entities.SearchBook
+import kotlin.jvm.functions.Function0
+
+internal class ChangeSourceAction(
+    private val detail : FragmentMeshBookDetail,
+    private val book: SearchBook,
+    private val source: BookSource,
+) : Function0<Unit> {
+    /**
+     * The old book source is removed when switching, so the book keeps a single source afterwards.
+     */
+    override fun invoke() {
+        detail.viewModel.changeBookSource(
+            book = book,
+            bookSource = source,
+            removeOldBookSource = true
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package com.frame.fengshen.fragment.bookdetail
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import com.dorvilin.base.frame.activity.ActivityFrame
+import com.frame.fengshen.databinding.FengshenChangeSourceTitlebarSimpleBinding
+import com.frame.plank.R
+import com.frame.plank.datastore.PlankCacheConfig
+import titlebar.ViewBindings2
+import binding.LazyBinding
+
+class ChangeSourceTitleBar(val configurator: ((ChangeSourceTitleBar) -> Unit)? = null) :
+    ViewBindings2() {
+    val bindingDelegate =
+        LazyBinding(FengshenChangeSourceTitlebarSimpleBinding::class) { Pair(layoutInflater, container) }
+
+    /**
+     * The superclass runs first; the returned view is the lazily inflated binding root.
+     */
+    override fun createView(layoutInflater: LayoutInflater, layout: LinearLayout?): View {
+        super.createView(layoutInflater, layout)
+        return bindingDelegate.value.root
+    }
+
+    override fun bindActivity(activity: ActivityFrame) {
+        super.bindActivity(activity)
+        // Status bar setup is skipped entirely when no status bar style is present.
+        statusBarStyle?.let {
+            it.statusBarView(bindingDelegate.value.viewEmpty)
+            it.statusBarColor(R.color.plank_background_color)
+            it.navigationBarColor(R.color.plank_navigation_bar_color)
+            // Dark theme is read from shared preferences once and cached; missing means light.
+            if (PlankCacheConfig.darkTheme == null) {
+                PlankCacheConfig.darkTheme = PlankCacheConfig.getSp()
+                    .getBoolean(PlankCacheConfig.getDarkThemeKey(), false)
+            }
+            // Dark status bar text is used only when the theme is not dark.
+            it.statusBarDarkFont(!(PlankCacheConfig.darkTheme ?: false))
+            it.init()
+        }
+        // The configurator runs last, after styling, so it can override those settings.
+        configurator?.invoke(this)
+    }
+}

@@ -1,0 +1,16 @@
+package com.frame.fengshen.fragment.bookdetail
+
+import services.AppServices
+import kotlin.jvm.functions.Function0
+
+/**
+ * The shelf add runs only after the user manager's condition check accepts it.
+ */
+class CheckLoginThenAddToShelf(private val detail: FragmentMeshBookDetail) : Function0<Unit> {
+    override fun invoke() {
+        AppServices.userManager.checkUserCondition(
+            context = detail,
+            action = AddBookToShelfAction(detail)
+        )
+    }
+}

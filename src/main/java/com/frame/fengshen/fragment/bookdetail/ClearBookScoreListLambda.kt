@@ -1,0 +1,7 @@
+package com.frame.fengshen.fragment.bookdetail
+
+suspend fun ReadFinishViewModel.ClearBookScoreListLambda()
+{
+	// Emitting an empty list clears the score items shown.
+	sayItemsMutable.emit(ArrayList())
+}

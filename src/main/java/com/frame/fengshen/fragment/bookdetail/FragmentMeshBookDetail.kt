@@ -1,0 +1,344 @@
+package com.frame.fengshen.fragment.bookdetail
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import bindingext.binding
+import catalog.BookCatalog
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.android.billingclient.api.i0_2
+import com.dorvilin.base.ext.collectInLifecycle
+import com.dorvilin.base.ext.launchInLifecycle
+import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.safeLaunch
+import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
+import com.frame.book.R
+import com.frame.book.reader.manager.DebugTimer
+import com.frame.book.reader.openBook.OpenBook
+import com.frame.book.reader.openBook.OpenMeshBook
+import com.frame.fengshen.databinding.FengshenFragmentMeshbookDetailBinding
+import com.frame.fengshen.fragment.bookdetail.provider.BookScoreProvider
+import com.frame.fengshen.fragment.bookdetail.provider.BookScoreTitle
+import com.frame.fengshen.fragment.bookdetail.provider.BookScoreTitleProvider
+import com.frame.log.LogRegistry
+import com.frame.plank.bean.BookSayItemData
+import com.frame.plank.loadsir.ErrorConfig
+import com.frame.plank.widget.ui.FragmentCommon
+import com.brivotor.frame.data.entities.BookInfo
+import com.brivotor.frame.data.entities.BookSource
+import com.brivotor.frame.data.entities.MeshBook
+import com.brivotor.frame.data.entities.getBookType
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.kingja.loadsir.callback.Callback
+import app.event.SaveRecordSuccessEvent
+import app.router.RouteRequest
+import support.AppServices
+import titlebar.TitleBar
+import app.util.ToastManager
+import util.StringUtils
+import viewutil.hide
+import viewutil.mClick
+import viewutil.show
+
+@Route(path = "/fengshen/fragment_meshbook_detail")
+class FragmentMeshBookDetail : FragmentCommon() {
+    private val binding by binding<FengshenFragmentMeshbookDetailBinding>()
+
+    private val viewModel by viewModels<MeshBookDetailViewModel>()
+
+    private val adapter by lazy {
+        val adapter = MultiTypeAdapter<Any>()
+        adapter.register(BookScoreTitle::class.java, BookScoreTitleProvider(this) {
+            // The title row's "more" action reuses this button's click handler, so both paths open
+            // the same score list.
+            binding.tvMoreBookScore.performClick()
+        })
+        adapter.register(BookSayItemData::class.java, BookScoreProvider(this))
+        adapter
+    }
+
+    private val statePresenter by lazy {
+        BookDetailTitleBar { activity?.finish() }
+    }
+
+    override fun onPageShown() {
+        super.onPageShown()
+        // Resetting the timer here makes the following log measure from the moment the detail page
+        // opens.
+        DebugTimer.startTime = 0L
+        DebugTimer.log("打开书籍详情页")
+        val meshBook = viewModel.meshBook
+        // Without a book argument the page cannot load, so the error view replaces the content.
+        if (meshBook == null) {
+            showLoadSirError()
+            return
+        }
+        // A book with an empty name or author is treated like a missing book.
+        if (StringUtils.isEmpty(meshBook.bookName())
+            || StringUtils.isEmpty(meshBook.bookAuthor())
+        ) {
+            showLoadSirError()
+            return
+        }
+
+        // 加载详情
+        lifecycleScope.safeLaunch {
+            viewModel.loadDetail()
+        }
+    }
+
+    override fun getStateTargetView(): Any {
+        return binding.nsvContent
+    }
+
+    override fun getReloadListener(): Callback.OnReloadListener {
+        // Reload re-runs the whole shown path, including the argument checks, not just loadDetail.
+        return Callback.OnReloadListener { onPageShown() }
+    }
+
+    override fun getStatePresenter(): TitleBar {
+        return statePresenter
+    }
+
+    override fun onInitEvent() {
+        // A saved reading record can change shelf membership, so the add button is checked again.
+        LiveEventBus.get(SaveRecordSuccessEvent::class.java)
+            .observe(this) { updateAddBookButton(false) }
+
+        collectInLifecycle {
+            // Name and type read both bookInfo and source, so this view is redrawn when either
+            // flow emits.
+            viewModel.bookDetailItems.collect { updateBookNameAndType() }
+        }
+        launchInLifecycle {
+            viewModel.refresh()
+        }
+
+        collectInLifecycle {
+            viewModel.bookSayItems.collect { items ->
+                adapter.items = items
+                // The whole list is replaced, so every row is rebound.
+                adapter.notifyDataSetChanged()
+            }
+        }
+
+        collectInLifecycle {
+            // Each new book value re-checks shelf membership for the button.
+            viewModel.book.collect { updateAddBookButton(false) }
+        }
+
+        collectInLifecycle {
+            viewModel.chapterTitle.collect { binding.tvCurrentReadChapterTitle.text = it.data }
+        }
+
+        collectInLifecycle {
+            viewModel.chapterUrl.collect { binding.tvLastChapterTitle.text = it.data }
+        }
+
+        collectInLifecycle {
+            // Re-run when the source changes, because the type label comes from the source.
+            viewModel.source.collect { updateBookNameAndType() }
+        }
+    }
+
+    override fun onInitViewClick() {
+        mClick(binding.tvMoreBookScore) {
+            val bookId = viewModel.bookId
+            val target = RouteRequest.build("/plank/bind_fragment")
+            target.withString("KEY_FRAGMENT", "/fengshen/fragment_mesh_book_score_list")
+            target.withIntExtra(Int.MIN_VALUE, "KEY_EXTRA")
+            target.withString("bookUUID", bookId)
+            target.navigation(null, null)
+        }
+
+        mClick(binding.tvBookAuthor) {
+            val route = AppServices.searchRoute()
+            route.withString("keyword", viewModel.bookAuthor)
+            route.navigation(activity, null)
+        }
+
+        mClick(binding.cardChangeBookSource) {
+            // With no source loaded, an empty id is passed.
+            val bookSourceMainId = viewModel.source.value.data?.bookSourceMainId ?: ""
+            val bookSearch = BookCatalog.changeSourceRoute(
+                viewModel.bookName,
+                viewModel.bookAuthor,
+                bookSourceMainId
+            )
+
+            // A new source changes the detail data, so the page is loaded again when the
+            // change-source screen returns.
+            bookSearch.navigationForResult(activity) { onPageShown() }
+        }
+
+        mClick(binding.llMulu) {
+            val meshBook = viewModel.book.value.data
+            if (meshBook == null) {
+                val msg = i0_2.d("书籍信息错误")
+                ToastManager.getInstance().show(0, msg)
+                return@mClick
+            }
+
+            val route = RouteRequest.build("/plank/bind_fragment")
+            route.withString("KEY_FRAGMENT", "/fengshen/fragment_mesh_book_mulu")
+            route.withIntExtra(Int.MIN_VALUE, "KEY_EXTRA")
+            route.withParcelable("KEY_BOOK", OpenMeshBook(meshBook))
+            // The catalogue screen may add the book, so the shelf state is checked again on
+            // return.
+            route.navigationForResult(activity) { updateAddBookButton(false) }
+        }
+
+        mClick(binding.llCurrentReadChapterTitle) {
+            lifecycleScope.launchTask {
+                // Opens at the current-read chapter title. The read button below does the same.
+                onReadBookClick(viewModel.chapterTitle.value.data)
+            }
+        }
+
+        mClick(binding.llLastChapterTitle) {
+            // 打开书籍
+            lifecycleScope.launchTask {
+                // This entry opens at chapterUrl rather than chapterTitle.
+                onReadBookClick(viewModel.chapterUrl.value.data)
+            }
+        }
+
+        mClick(binding.rbToReadBook) {
+            lifecycleScope.launchTask {
+                onReadBookClick(viewModel.chapterTitle.value.data)
+            }
+        }
+
+        mClick(binding.llAddBook) {
+            lifecycleScope.launchTask {
+                viewModel.addBook()
+            }
+        }
+
+        mClick(binding.llSearch) {
+            // 书籍搜索
+            val route = RouteRequest.build("/book/BookSearch")
+            route.withIntExtra(Int.MIN_VALUE, "KEY_EXTRA")
+            route.withString("channel", "1")
+            route.withString("keyword", viewModel.bookName)
+            route.navigation(activity, null)
+        }
+    }
+
+    private fun onReadBookClick(chapter: String?) {
+        // Reading needs book, source and info all loaded. Until then a tap does nothing.
+        val meshBook = viewModel.book.value.data ?: return
+        val bookSource = viewModel.source.value.data ?: return
+        val bookInfo = viewModel.bookInfo.value.data ?: return
+        // A null chapter is passed on as an empty string.
+        openMeshBook(this, meshBook, bookSource, bookInfo, chapter ?: "")
+    }
+
+    override fun createView(): View {
+        return binding.root
+    }
+
+    override fun restoreArguments(arguments: Bundle?) {
+        // When the key is absent this stays null, and onPageShown then shows the error view.
+        viewModel.meshBook = if (arguments?.containsKey("KEY_BOOK") == true) {
+            arguments.getParcelable("KEY_BOOK")
+        } else null
+    }
+
+    override fun showLoadSirEmpty(msg: ErrorConfig) {
+        super.showLoadSirEmpty(msg)
+        // The more icon in the title bar has nothing to act on in the empty state.
+        hide(statePresenter.binding.ivGengDuo)
+    }
+
+    fun updateAddBookButton(clear: Boolean) {
+        // Passing clear = true forces the "already added" state without asking the shelf.
+        if (clear || AppServices.bookShelf()
+                .inBookShelf(viewModel.bookId)
+        ) {
+            // 加入了书架
+            binding.llAddBook.isEnabled = false
+            binding.tvAddBook.text = getString(R.string.book_yijingtianjiadaoshujia)
+            // isRefreshing mirrors the shelf state shown on the button, and openMeshBook reads it
+            // as inBookStore. Keep the two branches in step.
+            viewModel.isRefreshing = true
+        } else {
+            // 没有加入书架
+            binding.llAddBook.isEnabled = true
+            binding.tvAddBook.text = getString(R.string.book_jiarushujia)
+            viewModel.isRefreshing = false
+        }
+    }
+
+    fun updateBookNameAndType() {
+        val name = viewModel.bookInfo.value.data?.name ?: ""
+        // With no source loaded, the type falls back to 0, so the page shows plain text with no
+        // label.
+        when (viewModel.source.value.data?.getBookType() ?: 0) {
+            1 -> {
+                // 语音
+                show(binding.tvBookType)
+                binding.tvBookType.text = "听"
+                // The leading spaces leave room for the type label drawn over the start of the
+                // name. Dropping them makes the label cover the first characters.
+                binding.tvBookName.text = "     $name"
+            }
+
+            2 -> {
+                // 图片
+                show(binding.tvBookType)
+                binding.tvBookType.text = "图"
+                binding.tvBookName.text = "     $name"
+            }
+
+            else -> {
+                // 文字
+                hide(binding.tvBookType)
+                // Text books show no label, so the name carries no padding.
+                binding.tvBookName.text = name
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        LogRegistry.getInstance().record("关闭书籍详情")
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        /**
+         * 从详情页打开书籍
+         */
+        fun openMeshBook(
+            fragment: FragmentMeshBookDetail,
+            meshBook: MeshBook,
+            bookSource: BookSource,
+            bookInfo: BookInfo,
+            chapterUrl: String,
+        ) {
+            val openBook = OpenMeshBook(meshBook)
+            openBook.fromDetail = true
+            openBook.bookType = bookSource.getBookType()
+            // The chosen source's main id is written onto the book passed to the reader, so
+            // reading uses the source shown on this page.
+            openBook.meshBook().bookSourceMainId = bookSource.bookSourceMainId
+            openBook._lastReadChapter = chapterUrl
+            openBook.coverUrl = bookInfo.coverUrl
+            openBook.recordCheck = 2
+            // inBookStore takes isRefreshing, which updateAddBookButton sets to true only when the
+            // book is on the shelf. The reader therefore gets the shelf state as of the last
+            // button update.
+            openBook.inBookStore = fragment.viewModel.isRefreshing
+
+            val openBooker = OpenBook()
+            openBooker.openBook = openBook
+            openBooker.readMeshBook(fragment.getPageContext()) {
+                // After reading, shelf membership may have changed, so the button is updated.
+                fragment.updateAddBookButton(false)
+            }
+        }
+    }
+}

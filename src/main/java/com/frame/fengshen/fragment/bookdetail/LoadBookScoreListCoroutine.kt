@@ -1,0 +1,40 @@
+package com.frame.fengshen.fragment.bookdetail
+
+import androidx.lifecycle.viewModelScope
+import com.dorvilin.base.rxhttp.await.awaitFlow
+import com.frame.fengshen.http.FengShenApi
+import com.frame.plank.bean.BookSayItemData
+import com.brivotor.frame.data.appDb
+import kotlinx.coroutines.launch
+
+/**
+ * Always ends in one emission on bookSayFlow, even on failure or an empty result, so observers can
+ * leave the loading state; only page 1 is requested.
+ */
+internal fun MeshBookDetailViewModel.loadBookScoreList() = viewModelScope.launch {
+    FengShenApi.getBookScoreList(page = 1, bookId = bookId)
+        .awaitFlow {
+            // 如果失败，发出一个空列表
+            viewModelScope.launch {
+                bookSayFlow.emit(mutableListOf())
+            }
+        }
+        .collect { item ->
+            // 过滤黑名单用户
+            val dataList: List<BookSayItemData>? = item.list?.filter { bookSayData ->
+                appDb.getBlackUserDao().findUser(bookSayData.userInfo?.uuid ?: "") ==
+                        null
+            }
+            // Null list, nothing returned, or every author blacklisted all emit an empty list
+            // rather than skipping.
+            if (dataList?.isNotEmpty() == true) {
+                viewModelScope.launch {
+                    bookSayFlow.emit(dataList.toMutableList())
+                }
+            } else {
+                viewModelScope.launch {
+                    bookSayFlow.emit(mutableListOf())
+                }
+            }
+        }
+}

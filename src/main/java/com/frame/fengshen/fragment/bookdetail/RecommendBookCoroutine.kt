@@ -1,0 +1,17 @@
+package com.frame.fengshen.fragment.bookdetail
+
+import com.dorvilin.base.rxhttp.await.catchCodeErrorToast
+import com.frame.fengshen.http.FengShenApi
+
+private suspend fun MeshBookDetailViewModel.loadRecommendBook() {
+    FengShenApi.getRecommendBook(bookId)
+        .catchCodeErrorToast {
+        }
+        .collect {
+            val data = it.data
+            // Null or empty results are dropped so the existing recommendations stay shown.
+            if (!data.isNullOrEmpty()) {
+                bookDetailFlow.emit(data)
+            }
+        }
+}

@@ -1,0 +1,8 @@
+package com.frame.fengshen.fragment.bookdetail
+
+/**
+ * Hides the loading overlay started for the refresh.
+ */
+private suspend fun FragmentMeshBookDetail.RefreshBookDismissCoroutine() {
+    dismissLoading()
+}

@@ -1,0 +1,38 @@
+package com.frame.fengshen.fragment.bookdetail
+
+import android.widget.ImageView
+import common.AppServices
+import viewutil.ViewUtils
+
+// Shows the more button of the title bar and wires the more and back clicks
+class TitleBarConfigurator(val detail: FragmentMeshBookDetail) : (BookDetailTitleBar) -> Unit {
+    override fun invoke(titleBar: BookDetailTitleBar) {
+        val viewBinding = titleBar.getBinding()
+        // The more button is made visible before its click is wired.
+        ViewUtils.visible(viewBinding.ivGengDuo )
+        ViewUtils.setOnClick( viewBinding.ivGengDuo , 0L, MoreClickListener(detail), 3)
+        ViewUtils.setOnClick( viewBinding.ivBack , 0L, BackClickListener(detail), 3)
+    }
+
+    class MoreClickListener(val detail: FragmentMeshBookDetail) : (ImageView) -> Unit {
+        override fun invoke(view: ImageView) {
+            val book = detail.getViewModel().meshBookState.value.value
+            // A book that has not loaded yet gets the generic action dialog. Otherwise the actions
+            // are built for that book.
+            if (book == null) {
+                AppServices.showDialog(detail, ShowMoreActionLambda(detail))
+            } else {
+                AppServices.showDialog(detail, BookMoreActionsBuilder(detail, book))
+            }
+        }
+    }
+
+    /**
+     * The back click hands navigation to the fragment's goBack.
+     */
+    class BackClickListener(val detail: FragmentMeshBookDetail) : (ImageView) -> Unit {
+        override fun invoke(view: ImageView) {
+            detail.goBack()
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.frame.fengshen.fragment.source.application
+
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.i0_2
+import com.dorvilin.base.ext.FragmentLauncher
+import com.dorvilin.base.ext.mainScope
+import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
+import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
+import com.frame.fengshen.bean.RecommendSourceBean
+import com.frame.log.LogRegistry
+import com.frame.plank.R
+import com.frame.plank.refresh.FragmentRefreshList
+import com.frame.plank.refresh.LoadMoreController
+import com.brivotor.frame.data.getAppDb
+import common.AppServices
+import app.util.ToastManager
+import utils.StringUtils
+
+abstract class FragmentSourceApplicationBase : FragmentRefreshList() {
+    private val viewModel by activityViewModels<SourceApplicationViewModel>()
+
+    override fun onInitEvent() {
+        FragmentLauncher.launch(this) {
+            viewModel.messageFlow.collect {
+                // Each message from the shared view model resets the load-more state of this list.
+                LoadMoreController.reset(loadHelper, false, 3)
+            }
+        }
+    }
+
+    override fun getItemDecoration(): RecyclerView.ItemDecoration? {
+        val builder = HorizontalDividerItemDecoration.Builder(this.commonActivity)
+        builder.sizeResId(R.dimen.px_15)
+        builder.colorResId(R.color.plank_transparent)
+        builder.showLastDivider = true
+        return HorizontalDividerItemDecoration(builder)
+    }
+
+    override fun setupAdapter(adapter: MultiTypeAdapter<Any>) {
+        adapter.register(RecommendSourceBean::class.java,
+            SourceApplicationProvider(this).setOnItemClickListener { item ->
+                // 判断是否VIP
+                if (isMember()) {
+                    importSource(item)
+                } else {
+                    showConfirmDialog {
+                        message = i0_2.d("您当前还未开通会员")
+                        confirmText = i0_2.d("去开通")
+                        onConfirm = {
+                            AppServices.getMembershipService().openMembership(null, null)
+                        }
+                    }
+                }
+            }
+        )
+    }
+
+    open fun getSourceType(): String {
+        return ""
+    }
+
+    private fun importSource(recommendSource: RecommendSourceBean) {
+        // A null sourceId returns silently, while an empty one shows a failure toast.
+        val sourceId = recommendSource.sourceId ?: return
+        if (StringUtils.isEmpty(sourceId)) {
+            ToastManager.getInstance().showToast(0, "导入失败：源ID不能为空")
+            return
+        }
+        mainScope(lifecycleScope) {
+            // Type "3" goes through the film source table and importFilmSourceById; every other
+            // type, including the default empty string, goes through the book source table.
+            if (getSourceType() == "3") {
+                // 判断本地是否已经存在
+                if (getAppDb().filmSourceDao.getFilmSourceByMainId(recommendSource.sourceId) != null) {
+                    ToastManager.getInstance().showToast(0, i0_2.d("本地已存在该书源"))
+                    logMessage("本地已存在该书源：$sourceId")
+                    // statusMap keys on the source id; writing "1" and then refreshing the whole
+                    // adapter is what lets each row show its imported state.
+                    viewModel.statusMap[recommendSource.sourceId] = "1"
+                    adapter.notifyDataSetChanged()
+                    return@mainScope
+                }
+                // The loading dialog is shown only after the duplicate check, so the early return
+                // never leaves a dialog open.
+                showLoadingCancelable(i0_2.d("导入中"), false)
+                val result = viewModel.importFilmSourceById(recommendSource.sourceId)
+                if (result) {
+                    viewModel.statusMap[recommendSource.sourceId] = "1"
+                    adapter.notifyDataSetChanged()
+                    ToastManager.getInstance().showIconToast(i0_2.d("导入成功"))
+                    logMessage("导入成功：$sourceId")
+                } else {
+                    ToastManager.getInstance().showToast(0, "导入失败：${recommendSource.sourceName}")
+                    logMessage("导入失败：$sourceId")
+                }
+                // Both the success and failure branches reach this call, so the dialog is always
+                // closed once the import returns.
+                dismissLoading()
+                return@mainScope
+            }
+            // 判断本地是否已经存在
+            val result = getAppDb().bookSourceDao.countMMSourceId(sourceId)
+            // A count above zero means this source id already exists in the book source table.
+            if (result > 0) {
+                ToastManager.getInstance().showToast(0, i0_2.d("本地已存在该书源"))
+                logMessage("本地已存在该书源：$sourceId")
+                viewModel.statusMap[recommendSource.sourceId] = "1"
+                adapter.notifyDataSetChanged()
+                return@mainScope
+            }
+            showLoadingCancelable(i0_2.d("导入中"), false)
+            // Failure text arrives through the callback, so the false branch below only logs and
+            // shows no second toast.
+            val before = viewModel.importFromApplication(recommendSource.sourceId) {
+                ToastManager.getInstance().showToast(0, "导入失败：$it")
+                logMessage("导入失败：$sourceId")
+            }
+            if (before) {
+                viewModel.statusMap[recommendSource.sourceId] = "1"
+                adapter.notifyDataSetChanged()
+                ToastManager.getInstance().showIconToast(i0_2.d("导入成功"))
+                logMessage("导入成功：$sourceId")
+            } else {
+                logMessage("导入失败：$sourceId")
+            }
+            dismissLoading()
+        }
+    }
+
+    fun logMessage(msg: String) {
+        LogRegistry.getInstance().log("[FragmentSourceApplicationBase]$msg")
+    }
+
+    companion object {
+        const val defaultIndex = 0
+    }
+}

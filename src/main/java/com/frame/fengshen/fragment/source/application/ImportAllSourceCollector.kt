@@ -1,0 +1,48 @@
+package com.frame.fengshen.fragment.source.application
+
+import app.util.ToastManager
+import com.android.billingclient.api.i0_2
+import com.android.billingclient.api.l0_2
+import com.frame.book.R
+import importing.ImportState
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.coroutineContext
+
+class ImportAllSourceCollector(
+    private val hot: FragmentSourceApplicationHot
+) : FlowCollector<ImportState> {
+    override suspend fun emit(value: ImportState) {
+        // Loading and ImportFailed are matched by equality, SourceImported and ImportDone by type;
+        // any other state is ignored.
+        if (value == ImportState.Loading) {
+            val loading = hot.getString(R.string.book_loading_import_book_source)
+            // The loading dialog is shown with false as its second argument, unlike the select
+            // import, which calls showLoading.
+            hot.showLoadingCancelable(loading, false)
+            return
+        }
+        if (value is ImportState.SourceImported) {
+            // Marks the id as imported; the map only ever stores "1" as its value.
+            hot.viewModel.importedSourceIds[value.id] = "1"
+            return
+        }
+        if (value is ImportState.ImportDone) {
+            // A zero count shows no toast and leaves the list as it is; the loading dialog is
+            // still dismissed.
+            if (value.count > 0) {
+                val text = value.count.toString() + "条源导入成功"
+                val res = i0_2.d(text)
+                ToastManager.getInstance().showIconToast(res)
+                hot.refreshList()
+            }
+            hot.dismissLoading()
+            l0_2.a(coroutineContext)
+            return
+        }
+        if (value == ImportState.ImportFailed) {
+            hot.dismissLoading()
+            l0_2.a(coroutineContext)
+            return
+        }
+    }
+}

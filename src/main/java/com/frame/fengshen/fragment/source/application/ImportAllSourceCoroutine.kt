@@ -1,0 +1,16 @@
+package com.frame.fengshen.fragment.source.application
+
+import service.BookCatalog
+
+class ImportAllSourceCoroutine(
+    private val hot: FragmentSourceApplicationHot
+) {
+    suspend fun run() {
+        val service = BookCatalog.getFengShenService()
+        val flow = service.importAllBookSource()
+        val collector = ImportAllSourceCollector(hot)
+        // Collection suspends until the import flow completes, so run() returns only after the
+        // last state is handled.
+        flow.collect(collector)
+    }
+}

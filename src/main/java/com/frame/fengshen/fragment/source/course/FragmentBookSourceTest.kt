@@ -1,0 +1,233 @@
+package com.frame.fengshen.fragment.source.course
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.Toast
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.android.billingclient.api.i0_2
+import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.post
+import com.dorvilin.base.utils.NetUtils
+import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
+import com.frame.fengshen.databinding.FengshenFragmentSourceTestBinding
+import com.frame.plank.extend.viewBindings
+import com.frame.plank.loadsir.ErrorConfig
+import com.frame.plank.widget.ui.FragmentCommon
+import com.google.gson.reflect.TypeToken
+import com.brivotor.frame.data.appDb
+import com.brivotor.frame.data.entities.BookSource
+import com.brivotor.frame.help.BookSourceHelp
+import com.kingja.loadsir.callback.Callback
+import com.koushikdutta.async.AsyncServer
+import com.koushikdutta.async.http.body.StringBody
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.io.UnsupportedEncodingException
+import java.net.URLDecoder
+import httpserver.HttpRequest
+import httpserver.HttpRequestImpl
+import httpserver.HttpResponse
+import httpserver.HttpResponseImpl
+import httpserver.HttpServer
+import httpserver.RequestHandler
+import httpserver.RequestParams
+import app.common.AppUtils
+import app.util.JsonUtils
+import app.util.ToastManager
+import app.meltatro.BookSourceHtmlHandler
+import app.meltatro.JqueryScriptBackupHandler
+import server.HttpServerHolder
+import appcontext.AppHolder
+
+/**书源入口.*/
+@Route(path = "/fengshen/fragment_book_source_test")
+class FragmentBookSourceTest : FragmentCommon(), RequestHandler {
+
+    private val viewModel: BookSourceTestViewModel by viewModels()
+
+    private val binding by viewBindings<FengshenFragmentSourceTestBinding>()
+
+    private val adapter by lazy {
+        MultiTypeAdapter<String>().apply {
+            register(String::class.java, ItemBookSourceDebugInfoProvider())
+        }
+    }
+
+    override fun initView() {
+        super.initView()
+        getBinding().rvItems.adapter = adapter
+        startServer()
+    }
+
+    override fun getLoadSirView(): Any {
+        return getBinding().content
+    }
+
+    override fun getReloadListener(): Callback.OnReloadListener {
+        return ReloadListener(this)
+    }
+
+    override fun getTitleBarText(): String {
+        return i0_2.d("书源测试")
+    }
+
+    override fun onInitEvent() {
+        viewModel.logSink = {
+            lifecycleScope.post {
+                adapter.addAll(listOf(it))
+            }
+        }
+    }
+
+    override fun isShowTitleBar(): Boolean {
+        return true
+    }
+
+    override fun isShowTitleBarBack(): Boolean {
+        return true
+    }
+
+    override fun handleRequest(request: HttpRequest?, response: HttpResponseImpl?) {
+        try {
+            val method = (request as RequestParams?)?.query()?.getString("method") ?: ""
+            if ("copy" == method) {
+                response?.setContentType("application/json")
+                response?.send(JsonUtils.toJson(getViewModel().bookSource).toString().toByteArray())
+                return
+            }
+            val body = ((request as HttpRequestImpl?)?.body as StringBody).a
+            var source: String = ""
+            try {
+                if (!HttpServerHolder.isEmpty(body)) {
+                    source = URLDecoder.decode(body, "UTF-8")
+                }
+            } catch (e: UnsupportedEncodingException) {
+                e.printStackTrace()
+            }
+            if (TextUtils.isEmpty(method)) {
+                return
+            }
+            if (TextUtils.isEmpty(source)) {
+                ToastManager.getInstance().showToast(Toast.LENGTH_SHORT, "书源内容为空")
+                response?.let { respondOk(it) }
+                return
+            }
+            when (method) {
+                "import" -> lifecycleScope.launchTask(
+                    block = RequestSourceCoroutine(this@FragmentBookSourceTest, source, response)
+                )
+
+                "search" -> lifecycleScope.launchTask(
+                    block = OnRequestKeyCoroutine(response, this@FragmentBookSourceTest, request, source)
+                )
+
+                "city" -> lifecycleScope.launchTask(
+                    block = OnRequestSourceCoroutine(response, this@FragmentBookSourceTest, source)
+                )
+
+                else -> {}
+            }
+        } catch (e: Throwable) {
+            e.message?.let { ToastManager.getInstance().showToast(Toast.LENGTH_SHORT, it) }
+            response?.let { respondOk(it) }
+        }
+    }
+
+    override fun getRootView(): View = getBinding().root
+
+    fun getBinding() = binding
+
+    fun getViewModel() = viewModel
+
+    private suspend fun importSource(source: String) {
+        val bookSource = try {
+            JsonUtils.ensureGson()
+            JsonUtils.gson.fromJson<BookSource>(source, object : TypeToken<BookSource>() {}.type)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            null
+        }
+        if (null == bookSource) {
+            ToastManager.getInstance().showToast(Toast.LENGTH_SHORT, "数据解析错误")
+            return
+        }
+        bookSource.miBookSourceUrl = bookSource.bookSourceUrl
+        if (HttpServerHolder.isEmpty(bookSource.miBookSourceUrl)) {
+            ToastManager.getInstance().showToast(Toast.LENGTH_SHORT, i0_2.d("该书源Url为空"))
+            return
+        }
+        bookSource.setSourceMainId()
+        val findSource = appDb.getBookSourceDao().getBookSourceByMainId(bookSource.getBookSourceMainId())
+        if (null != findSource) {
+            BookSourceHelp.deleteSource(findSource)
+        }
+        bookSource.setCustomOrder(appDb.getBookSourceDao().minCustomOrder - 1)
+        bookSource.openRecommendToOfficial = true
+        bookSource.enableBookCity()
+        bookSource.setSelfBuildFromType()
+        BookSourceHelp.insertBookSource(bookSource)
+
+        ToastManager.getInstance().showToast(Toast.LENGTH_SHORT, i0_2.d("1条源导入成功"))
+    }
+
+    override fun getBundleData(bundle: Bundle?) {
+        if (null == bundle || !bundle.containsKey("Source")) {
+            return
+        }
+        lifecycleScope.launchTask {
+            getViewModel().bookSource = withContext(Dispatchers.IO) {
+                val file = File(bundle.getString("Source") ?: "")
+                if (!file.exists()) return@withContext null
+                val source = file.readText()
+                file.delete()
+                return@withContext JsonUtils.parseAuto(BookSource::class.java, source)
+            }
+        }
+    }
+
+    fun respondOk(response: HttpResponse) {
+        val responseImpl = response as HttpResponseImpl
+        responseImpl.setContentType("application/json")
+        responseImpl.send("{\"code\":200}")
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun startServer() {
+        if (!NetUtils.isWifiConnected()) {
+            showLoadSirError(ErrorConfig("请先连接WiFi后重试"))
+            dismissLoading()
+            return
+        }
+        val context = requireContext()
+        val serverCallback = androidx.camera.camera2.interop.f_2(this, 3)
+        HttpServerHolder.server = HttpServer()
+        HttpServerHolder.asyncServer = AsyncServer()
+        HttpServerHolder.callback = serverCallback
+        HttpServerHolder.server!!.get("/jquery-1.7.2.min.js", JqueryScriptBackupHandler(context))
+        HttpServerHolder.server!!.get("/", BookSourceHtmlHandler(context))
+        HttpServerHolder.server!!.addAction("POST", "/source", this)
+        HttpServerHolder.server!!.callback = HttpServerHolder.callback
+        HttpServerHolder.server!!.listen(HttpServerHolder.asyncServer, 8992)
+
+        val ipAddressStr = AppUtils.getIpAddress2(AppHolder.getApp())
+        val applicationUrl = "http://${ipAddressStr}:8992"
+        showLoadSirSuccess()
+
+        getBinding().tvIpAddress.text = "地址栏输入：${applicationUrl}"
+        getBinding().tvIpAddress.append("\n书城：[::],详情页：[url],目录：[++url],正文：[--url],搜索：[key]")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        HttpServerHolder.stop()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0 //没用
+    }
+}

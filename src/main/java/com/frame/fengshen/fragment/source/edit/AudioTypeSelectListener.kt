@@ -1,0 +1,16 @@
+package com.frame.fengshen.fragment.source.edit
+
+import com.dorvilin.base.frame.dialog.option.OnOptionClickListener
+import com.dorvilin.base.frame.dialog.option.OptionItem
+import com.frame.fengshen.widget.SourceInputView
+
+class AudioTypeSelectListener(private val fragment: FragmentBasicSourceInfo,
+                              private val inputView: SourceInputView) : OnOptionClickListener {
+    override fun onOptionClick(item: OptionItem) {
+        with(fragment){
+            inputView.setContent("音频")
+            // Type 1 matches the "音频" label shown in the input view.
+            fragment.getSourceViewModel().bookSource.bookSourceType = 1
+        }
+    }
+}

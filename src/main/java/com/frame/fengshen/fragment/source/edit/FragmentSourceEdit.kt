@@ -1,0 +1,291 @@
+package com.frame.fengshen.fragment.source.edit
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import binding.viewBindings
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.android.billingclient.api.localized
+import com.dorvilin.base.ext.launchAction
+import com.dorvilin.base.ext.launchTask
+import com.frame.fengshen.R
+import com.frame.fengshen.databinding.FengshenFragmentSourceEditBinding
+import com.frame.plank.R.dimen
+import com.frame.plank.extend.readToParcel
+import com.frame.plank.filepicker.FilePickerContract
+import com.frame.plank.router.launcher.ForResultLauncher
+import com.frame.plank.router.launcher.Launcher
+import com.frame.plank.widget.TabPagerBuilder
+import com.frame.plank.widget.ui.FragmentCommon
+import com.brivotor.frame.data.entities.BookSource
+import com.brivotor.frame.utils.FileDoc
+import common.showConfirmDialog
+import kotlin.jvm.internal.Ref
+import app.util.DimenUtils
+import app.util.JsonUtils
+import app.util.ToastManager
+import util.md5
+import views.click
+import views.hide
+import views.show
+
+/**
+ * 编辑书源
+ */
+@Route(
+    path = "/fengshen/fragment_edit_source"
+)
+class FragmentSourceEdit :
+    FragmentCommon() {
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+
+    private val viewBinding: FengshenFragmentSourceEditBinding by viewBindings()
+
+    /**
+     * This is scoped to the activity so the child tab fragments edit the same bookSource instance.
+     */
+    private val viewModel: SourceEditViewModel by activityViewModels()
+
+    private val tabPagerBuilder: TabPagerBuilder by lazy {
+        TabPagerBuilder(viewBinding.viewPage2, viewBinding.tabLayout)
+    }
+
+    private val fileLauncher: ForResultLauncher<String, FileDoc> =
+        Launcher.register(this, FilePickerContract())
+
+
+    /**
+     * 处理导入书源的数据
+     */
+    private fun handleImportResult(
+        importSourceS: MutableList<BookSource>,
+    ) {
+        // With no sources, a message is produced. With one source, it is copied in directly. With
+        // several, the user chooses one from a single-choice dialog.
+        if (importSourceS.isEmpty()) {
+            localized("导入数据为空")
+        } else if (importSourceS.size == 1) {
+            viewModel.setCopyBookSource(importSourceS[0])
+        } else {
+            // The ref starts at the first item so that confirming without tapping selects the same
+            // entry as DEFAULT_INDEX. The selection listener updates it and the confirm listener
+            // reads it.
+            val selectSourceRef: Ref.ObjectRef<BookSource> = Ref.ObjectRef()
+            selectSourceRef.element = importSourceS[0]
+            AlertDialog.Builder(mActivity).apply {
+                setTitle(localized("请选择书源"))
+                setSingleChoiceItems(
+                    importSourceS.map { source -> source.bookSourceName }.toTypedArray(),
+                    DEFAULT_INDEX,
+                    BookSourceSelectListener(selectSourceRef, importSourceS)
+                )
+                setPositiveButton(
+                    localized("确定"),
+                    SourceSelectConfirmListener(this@FragmentSourceEdit, selectSourceRef)
+                )
+                setNegativeButton(localized("取消"), EditDismissClickListener())
+                show()
+            }
+        }
+    }
+
+    private fun importFromFile() {
+        lifecycleScope.launchTask {
+            // A null document means the picker was closed without a choice, so nothing is
+            // imported.
+            fileLauncher.launch("*/*") { doc ->
+                if (doc != null) {
+                    //用户选定文件路径后，进行解析读取操作
+                    lifecycleScope.launchTask {
+                        handleImportResult(viewModel.importBookSourceFromFile(doc))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun saveSource() {
+        var isSourceValid = true
+        // The name and the URL must both be non-blank before saving. Otherwise a toast is shown
+        // and nothing else happens.
+        if (viewModel.bookSource!!.miBookSourceUrl.isBlank() || viewModel.bookSource!!.bookSourceName.isBlank()) {
+            ToastManager.getInstance().showToast(Toast.LENGTH_SHORT, localized("名称和URL不能为空"))
+            isSourceValid = false
+        }
+
+        if (isSourceValid) {
+            val currentSourceMd5 = viewModel.bookSource!!.run {
+                JsonUtils.toJson(this).md5()
+            }
+            // Compares the JSON hash of the current source with viewModel.sourceMd5. When they
+            // match nothing was changed and the page closes without saving.
+            if (currentSourceMd5.equals(viewModel.sourceMd5)) {
+                //用户并没有对内容进行过修改，直接退出
+                finishPage()
+            } else {
+                // Type "2" (new source) saves through a coroutine. Any other type saves with a
+                // callback listener that receives this fragment.
+                if (viewModel.sourceType == "2"){
+                    lifecycleScope.launchAction { viewModel.saveNewBookSource() }
+                }else{
+                    viewModel.saveBookSource(CharsetChangeListener(this))
+                }
+
+            }
+        }
+    }
+
+    override fun onInitView() {
+        super.onInitView()
+        //1表示编辑，2表示新建
+        if (viewModel.sourceType == "1") { //1表示编辑，2表示新建
+            // A recommended source that needs a help password opens as read-only details.
+            // passwordVerified stays false, which hides the bottom actions and stops back-key save
+            // prompting until passwordVerifiedLiveData reports true.
+            if(viewModel.bookSource.isRecommendBuildFromType()&&viewModel.bookSource.needHelpPasswd()){
+                setTitleBarText(localized("书源详情"))
+                viewModel.passwordVerified = false
+                viewBinding.llBottomAction.hide()
+            } else {
+                setTitleBarText(localized("编辑书源"))
+                viewModel.passwordVerified = true
+                //绑定右下角动作
+                viewBinding.llBottomAction.show()
+                viewBinding.tvLeft.apply {
+                    setText(R.string.fengshen_baocun)
+                    click { saveSource() }
+                }
+                viewBinding.tvRight.apply {
+                    setText(R.string.fengshen_jiaoyan)
+                    click { importFromFile() }
+                }
+            }
+
+        } else if (viewModel.sourceType == "2") {
+            viewModel.passwordVerified = true
+            setTitleBarText(DimenUtils.getString(R.string.fengshen_xinjianshuyuan))
+            //绑定右下角动作
+            viewBinding.llBottomAction.show()
+            viewBinding.tvLeft.apply {
+                setText(R.string.fengshen_baocun)
+                click { saveSource() }
+            }
+            viewBinding.tvRight.apply {
+                setText(R.string.fengshen_jiaoyan)
+                click { importFromFile() }
+            }
+        }
+        //添加标题栏的菜单
+        commonActivity.simpleTitleBar?.addImageView(
+            R.drawable.fengshen_icon_gengduo,
+            dimen.px_15,
+            dimen.px_15,
+            null,FragmentSourceEditClickListener(this)
+        )
+        // Tabs are added in display order: basic info, search, rank, detail, chapter list and
+        // content. All of them share the activity-scoped viewModel.
+        tabPagerBuilder.run {
+            //添加页面
+            addItem(
+                title = R.string.fengshen_jibenxinxi,
+                clz = FragmentBasicSourceInfo::class.java
+            )
+            addItem(title = R.string.fengshen_sousuo, clz = FragmentSearchSourceInfo::class.java)
+            addItem(title = R.string.fengshen_paihang, clz = FragmentRankSourceInfo::class.java)
+            addItem(title = R.string.fengshen_xiangqing, clz = FragmentDetailSourceInfo::class.java)
+            addItem(title = R.string.fengshen_mulu, clz = FragmentChapterSourceInfo::class.java)
+            addItem(title = R.string.fengshen_zhengwen, clz = FragmentContentSourceInfo::class.java)
+            //绑定
+            bindFragment(this@FragmentSourceEdit)
+        }
+
+    }
+
+    override fun onInitEvent() {
+        // When verification succeeds, this applies the same save and import bindings that an
+        // editable source gets in onInitView.
+        viewModel.passwordVerifiedLiveData.observe(this){
+            if (it){
+                setTitleBarText("编辑书源")
+                //绑定右下角动作
+                viewBinding.llBottomAction.show()
+                viewBinding.tvLeft.apply {
+                    setText(R.string.fengshen_baocun)
+                    click { saveSource() }
+                }
+                viewBinding.tvRight.apply {
+                    setText(R.string.fengshen_jiaoyan)
+                    click { importFromFile() }
+                }
+            }
+        }
+    }
+
+    override fun isShowTitleBar(): Boolean {
+        return true
+    }
+
+    override fun isShowTitleBarBack(): Boolean {
+        return true
+    }
+
+    override fun getRootView(): View {
+        return viewBinding.root
+    }
+
+    override fun getBundleData(bundle: Bundle?) {
+
+        lifecycleScope.launchTask {
+
+            // A missing bundle or a missing "Source" parcel both mean a new source (type "2").
+            // Otherwise the parcel is edited as type "1".
+            var source: BookSource? = null
+            if (bundle != null) {
+                source = bundle.readToParcel<BookSource>("Source")
+            }
+
+            if (source == null) { //新建书源
+                viewModel.sourceType = "2"
+            } else { //编辑已有书源
+                viewModel.sourceType =
+                    "1"
+                viewModel.setBookSource(source)
+
+            }
+        }
+    }
+
+    /**
+     * Back is only intercepted once the password is verified; otherwise it returns false and the
+     * default back handling runs. The source is re-serialised and hashed, and when the hash
+     * differs from viewModel.sourceMd5 a save prompt is shown and true is returned to consume the
+     * key.
+     */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK && viewModel.passwordVerified) {
+
+            val currentSourceMd5 = viewModel.bookSource!!.run {
+                JsonUtils.toJson(this).md5()
+            }
+            if (!currentSourceMd5.equals(viewModel.sourceMd5)) {
+                showConfirmDialog {
+                    message = "是否保存修改内容？"
+                    onCancelCallback = { popBack() }
+                    confirmText = getString(R.string.fengshen_baocun)
+                    onConfirmCallback = {
+                        saveSource()
+                    }
+                }
+                return true
+            } // 如果内容没有修改过，就直接退出，不做任何操作
+        }
+        return false
+    }
+}

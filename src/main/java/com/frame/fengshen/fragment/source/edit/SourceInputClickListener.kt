@@ -1,0 +1,62 @@
+package com.frame.fengshen.fragment.source.edit
+
+import android.view.View
+import androidx.annotation.StringRes
+import com.dorvilin.ui.dialog.NiceDialogFragment
+import com.frame.book.page.film.SourceInputBinder
+import com.frame.fengshen.databinding.FengshenDialogInputHelpPasswdBinding
+import com.frame.fengshen.widget.SourceInputView
+import dialog.MessageBox
+
+class SourceInputClickListener(
+    private val fragment: FragmentBaseSourceInfo,
+    private val directConfirm: Boolean,
+    private val contentCallback: ((String) -> Unit),
+    @StringRes private val titleResId: Int,
+    @StringRes private val messageResId: Int,
+    private val inputView: SourceInputView
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val fragment = fragment
+        val callBack = contentCallback
+        val inputView = inputView
+        // Until the password is verified, a click only opens the password dialog, and only for
+        // recommended sources that require one; otherwise nothing happens.
+        if (!fragment.getSourceViewModel().passwordVerified) {
+            val source = fragment.getSourceViewModel().bookSource
+            if (source.isRecommendBuildFromType() && source.needHelpPasswd()) {
+                // After a correct password, this action is what runs next for the same input view.
+                val action = ContentClickAction(inputView)
+                NiceDialogFragment.create<FengshenDialogInputHelpPasswdBinding>(
+                    baseBindClass = FengshenDialogInputHelpPasswdBinding::class.java,
+                    configuration = DialogMarginConfigurator,
+                    initialization = DialogBindingInitializer(
+                        fragment,
+                        action
+                    )
+                ).show(fragment)
+            }
+        } else {
+            // With directConfirm the callback receives an empty string and no input box is shown.
+            if (directConfirm) {
+                callBack.invoke("")
+            } else {
+                // Otherwise a message box opens, prefilled with the view's current content, and
+                // SourceInputBinder delivers the result.
+                val messageBox = MessageBox.create(
+                    fragment.getString(titleResId),
+                    fragment.getString(messageResId),
+                    inputView.getContent()
+                )
+                messageBox.show(
+                    fragment.getCommonActivity(),
+                    SourceInputBinder(
+                        inputView,
+                        callBack
+                    )
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,168 @@
+package com.frame.fengshen.fragment.source.edit.film
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.widget.Toast
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import binding.FragmentBindingLazy
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.android.billingclient.api.ResUtils
+import com.dorvilin.base.ext.launchJob
+import com.dorvilin.base.ext.launchTask
+import com.frame.fengshen.R
+import com.frame.fengshen.databinding.FengshenFragmentSourceEditBinding
+import com.frame.plank.widget.TabPagerBuilder
+import com.frame.plank.widget.ui.FragmentCommon
+import com.brivotor.frame.data.entities.film.FilmSource
+import dialog.showConfirmDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import text.StringUtils
+import util.GsonUtils
+import app.util.KeyDeriver
+import app.util.ToastManager
+import view.ViewUtils
+import java.io.File
+
+@Route(path = "/fengshen/fragment_edit_film_source")
+class FragmentFilmSourceEdit : FragmentCommon() {
+
+    companion object {
+        const val defaultIndex = 0
+
+        fun saveSource(edit: FragmentFilmSourceEdit) {
+            var isVerified = false
+
+            // Name and URL are both required; an empty value shows a toast and stops the save.
+            if (StringUtils.isEmpty(edit.viewModel.source.sourceUrl)
+                || StringUtils.isEmpty(edit.viewModel.source.sourceName)
+            ) {
+                isVerified = false
+                ToastManager.getInstance().showToast(Toast.LENGTH_SHORT, ResUtils.getString("名称和URL不能为空"))
+            } else {
+                isVerified = true
+            }
+
+            if (!isVerified) return
+
+            //没有任何修改内容，直接关闭
+            if (StringUtils.isEquals(
+                    KeyDeriver.getMD5(GsonUtils.toJson(edit.viewModel.source)),
+                    edit.viewModel.sourceHash
+                )
+            ) {
+                edit.finish()
+                return
+            }
+
+            // Type "2" (new) saves in a background task and does not finish here; type "1"
+            // finishes only in the save callback.
+            if (edit.viewModel.sourceType == "2") {
+                edit.lifecycleScope.launchTask {
+                    edit.viewModel.saveSource()
+                }
+            } else {
+                edit.viewModel.saveFilmSource { edit.finish() }
+            }
+        }
+    }
+
+    private val viewBinding by FragmentBindingLazy(FengshenFragmentSourceEditBinding::class) { layoutInflater }
+
+    private val viewModel: FilmSourceEditViewModel by activityViewModels()
+
+    private val tabHelper by lazy {
+        TabPagerBuilder(viewBinding.viewPage2, viewBinding.tabLayout)
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+        ViewUtils.hide(viewBinding.tvRight)
+
+        // Only types "2" and "1" show the save button; any other value leaves the bottom action
+        // hidden.
+        if (viewModel.sourceType == "2") {
+            setTitleBarText("新建视频源")
+            ViewUtils.show(viewBinding.llBottomAction)
+            viewBinding.tvLeft.setText(R.string.fengshen_baocun)
+            ViewUtils.click(viewBinding.tvLeft) { saveSource(this@FragmentFilmSourceEdit) }
+
+        } else if (viewModel.sourceType == "1") {
+            setTitleBarText(ResUtils.getString("编辑视频源"))
+            ViewUtils.show(viewBinding.llBottomAction)
+            viewBinding.tvLeft.setText(R.string.fengshen_baocun)
+            ViewUtils.click(viewBinding.tvLeft) { saveSource(this@FragmentFilmSourceEdit) }
+        }
+
+        tabHelper.apply {
+            addItem(label = R.string.fengshen_jibenxinxi, targetFragment = FragmentBasicFilmSourceInfo::class.java)
+            addItem(label = R.string.fengshen_sousuo, targetFragment = FragmentSearchFilmSourceInfo::class.java)
+            addItem(label = R.string.fengshen_paihang, targetFragment = FragmentRankFilmSourceInfo::class.java)
+            addItem(label = R.string.fengshen_xiangqing, targetFragment = FragmentDetailFilmSourceInfo::class.java)
+            // Tabs are added in this order and share the activity-scoped view model with this
+            // screen.
+            bindFragment(parentFragment = this@FragmentFilmSourceEdit)
+        }
+    }
+
+    override fun isShowTitleBar() = true
+
+    override fun isShowTitleBarBack() = true
+
+    override fun getContentView(): View {
+        return viewBinding.root
+    }
+
+    override fun getBundleData(bundle: Bundle?) {
+        lifecycleScope.launchJob {
+            // The bundle holds the path of a temporary JSON file, which is removed once read
+            val finalSource = if (bundle == null) null else withContext(Dispatchers.IO) {
+                // A missing "Source" key becomes an empty path, which does not exist, so the
+                // screen falls back to creating a new source.
+                val file = File(bundle.getString("Source") ?: "")
+                if (!file.exists()) null else {
+                    val content = file.readText()
+                    // The file is deleted right after reading, so re-running this for the same
+                    // bundle yields no source and switches to "2".
+                    file.delete()
+                    GsonUtils.parseAuto(FilmSource::class.java, content)
+                }
+            }
+            if (finalSource == null) {
+                viewModel.sourceType = "2"
+            } else {
+                viewModel.sourceType = "1"
+                viewModel.source = finalSource
+                // The MD5 of the loaded source's JSON is the baseline for detecting edits; save
+                // and back both compare against it.
+                viewModel.sourceHash = KeyDeriver.getMD5(GsonUtils.toJson(finalSource))
+            }
+        }
+    }
+
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Any difference from the baseline hash, including a new source where the hash was
+            // never set, asks before leaving.
+            if (!StringUtils.isEquals(KeyDeriver.getMD5(GsonUtils.toJson(viewModel.source)), viewModel.sourceHash)) {
+                showConfirmDialog {
+                    message = "是否保存修改内容？"
+                    onCancelCallback = { pop() }
+                    confirmText = getString(R.string.fengshen_baocun)
+                    onConfirmCallback = { saveSource(edit = this@FragmentFilmSourceEdit) }
+                }
+                // Returning true consumes the back press so the dialog decides; cancelling pops
+                // without saving.
+                return true;
+            }
+        }
+
+        return false
+    }
+
+
+}

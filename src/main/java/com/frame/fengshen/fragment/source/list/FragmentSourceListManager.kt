@@ -1,0 +1,293 @@
+package com.frame.fengshen.fragment.source.list
+
+import android.view.KeyEvent
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.android.billingclient.api.i0_2
+import com.dorvilin.base.ext.safeGet
+import com.dorvilin.base.ext.safeLaunch
+import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
+import com.frame.fengshen.R
+import com.frame.fengshen.databinding.FengshenFragmentSourceListManagerBinding
+import com.frame.fengshen.fragment.dialog.DialogEditBookSourceGroup
+import com.frame.fengshen.fragment.source.SourceViewModel
+import com.frame.plank.refresh.FragmentRefreshList
+import com.frame.plank.refresh.LoadMoreController
+import com.frame.plank.widget.SimpleTitleBar
+import com.frame.plank.widget.dialog.BottomActionItem
+import com.brivotor.frame.data.entities.BookSource
+import com.brivotor.frame.data.getAppDb
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
+import actiondialog.showBottomActionDialog
+import confirmdialog.showConfirmDialog
+import itemdrag.ItemMoveListener
+import app.util.ToastManager
+import viewbindings.viewBindings
+import viewclick.throttleClick
+
+/**
+ * 书源管理
+ */
+@Route( path = "/fengshen/fragment_source_list_manager" )
+class FragmentSourceListManager : FragmentRefreshList() {
+
+    companion object {
+        const val initialCount = 0
+    }
+
+    /**
+     * This view model is shared at activity scope, so sourceMap (the selection) outlives this
+     * fragment's view. It is also visible to the item provider and the click listener.
+     */
+    private val sourceViewModel by activityViewModels<SourceViewModel>()
+    private val viewBinding by viewBindings<FengshenFragmentSourceListManagerBinding>()
+    private var sourceCount = initialCount
+
+    override fun onViewReady() {
+        super.onViewReady()
+        getRecyclerView().apply {
+            setLongPressDragEnabled( true )
+            setOnItemMoveListener(object : ItemMoveListener {
+                override fun onItemMoveStart() {}
+
+                override fun onItemMove(srcHolder: RecyclerView.ViewHolder?, targetHolder: RecyclerView.ViewHolder?): Boolean {
+                    if ( srcHolder == null || targetHolder == null)
+                        return false
+                    val fromPosition = srcHolder.adapterPosition
+                    val toPosition = targetHolder.adapterPosition
+                    // Drag positions come from the view holders and can be stale or out of range;
+                    // safeGet returns null for a bad index and the move is refused rather than
+                    // throwing.
+                    val fromItem = safeGet(fromPosition, this@FragmentSourceListManager.adapter.data) ?: return false
+                    val targetItem = safeGet(toPosition, this@FragmentSourceListManager.adapter.data) ?: return false
+                    // Only BookSource rows may be reordered. A move onto or from any other row
+                    // type returns false, so the drag does not continue past it.
+                    if (fromItem is BookSource && targetItem is BookSource) {
+                        // The backing list is swapped before notifyItemMoved so the adapter data
+                        // and the animated rows stay in the same order. The new order is only
+                        // persisted on back, through resetCustomOrderLambda.
+                        java.util.Collections.swap(this@FragmentSourceListManager.adapter.data, fromPosition, toPosition)
+                        /** 智能刷新 */
+                        adapter?.notifyItemMoved(fromPosition, toPosition)
+                        return true
+                    }
+                    return false
+                }
+            })
+        }
+    }
+
+    override fun setupTitleBar(titleBar: SimpleTitleBar) {
+        titleBar.binding.root.setBackgroundResource( com.frame.plank.R.color.plank_background_color_grey )
+        titleBar.initListener( com.frame.plank.R.color.plank_background_color_grey )
+        titleBar.setBarBackground( com.frame.plank.R.color.plank_background_color_grey )
+    }
+
+    override fun getTitleBarTextRes(): Int {
+        return R.string.fengshen_shuyuanguanli
+    }
+
+    override fun isShowTitleBarBack(): Boolean {
+        return true
+    }
+
+    override fun isTitleBarEnabled(): Boolean {
+        return true
+    }
+
+    override fun getItemDecoration(): RecyclerView.ItemDecoration {
+        return com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration.Builder(commonActivity).sizeResId( com.frame.plank.R.dimen.px_15 ).colorResId( com.frame.plank.R.color.plank_transparent ).showLastDivider().build()
+    }
+
+    override fun getContentView(): View? {
+        return viewBinding.root
+    }
+
+    override fun getRecyclerView(): SwipeRecyclerView {
+        return viewBinding.rvItems
+    }
+
+    override fun getRefreshLayout(): SmartRefreshLayout {
+        return viewBinding.swipeRefresh
+    }
+
+    override fun initViews() {
+        loadHelper.setOnRefreshListener {
+            // The empty state is updated before the database query starts. The list content is
+            // then refreshed inside the coroutine.
+            updateEmptyState()
+            lifecycleScope.safeLaunch {
+                val datas = getAppDb().bookSourceDao.getAll()
+                if ( datas.isEmpty() ) {
+                    showLoadSirEmptyDefault()
+                } else {
+                    // sourceCount is only updated when the query returns rows. On an empty result
+                    // it keeps its earlier value, so select-all compares the map against a stale
+                    // count.
+                    sourceCount = datas.size
+                    adapter.refresh( datas )
+                    showLoadSirSuccess()
+                }
+            }
+        }
+    }
+
+    override fun onInitViewClick() {
+        commonActivity.simpleTitleBar?.run {
+            // The title bar back arrow is routed through onKeyDown, so it saves the order exactly
+            // like the hardware back key.
+            binding.ivBack.throttleClick( action = { onKeyDown( KeyEvent.KEYCODE_BACK, null ) } )
+        }
+        viewBinding.llSelectAll.throttleClick(action = {
+            if ( sourceViewModel.sourceMap.size == sourceCount ) {
+                sourceViewModel.sourceMap.clear()
+            } else {
+                adapter.data.forEach {
+                    if ( it is BookSource ) {
+                        // The selection is keyed by bookSourceMainId. Marking an already selected
+                        // source again overwrites its entry, so duplicates never grow the map.
+                        sourceViewModel.sourceMap[it.bookSourceMainId] = "1"
+                    }
+                }
+            }
+            adapter.notifyDataSetChanged()
+        })
+        viewBinding.llDelete.throttleClick(action = {
+            if ( sourceViewModel.sourceMap.isEmpty() ) {
+                ToastManager.getInstance().showToast( 0, i0_2.d( "\u8bf7\u9009\u62e9\u8981\u5220\u9664\u7684\u4e66\u6e90" ) )
+                return@throttleClick
+            }
+            showConfirmDialog {
+                message = i0_2.d( "\u786e\u5b9a\u8981\u5220\u9664\u9009\u4e2d\u4e66\u6e90\u5417\uff1f" )
+                confirmText = i0_2.d( "\u5220\u9664" )
+                onConfirmCallback = {
+                    sourceViewModel.deleteSources( *getSelectedSources().toTypedArray() ) {
+                        // The selection is cleared after a delete, before the reload, so keys of
+                        // removed sources do not stay counted in the map.
+                        sourceViewModel.sourceMap.clear()
+                        // Every bulk action reloads the whole list from the database afterwards,
+                        // so the rows reflect the saved state instead of being patched by hand.
+                        LoadMoreController.autoRefresh( loadHelper, true )
+                        ToastManager.getInstance().showIconToast( "\u5220\u9664\u6210\u529f" )
+                    }
+                }
+            }
+        })
+        viewBinding.llMoreAction.throttleClick(action = {
+            if ( sourceViewModel.sourceMap.isEmpty() ) {
+                ToastManager.getInstance().showToast( 0, i0_2.d( "\u8bf7\u9009\u62e9\u8981\u64cd\u4f5c\u7684\u4e66\u6e90" ) )
+                return@throttleClick
+            }
+            showBottomActionDialog {
+                title = i0_2.d( "\u66f4\u591a" )
+                items.apply {
+                    add(BottomActionItem(R.drawable.fengshen_icon_source_enable, R.string.fengshen_qiyongsuoxuan, itemClick = {
+                        sourceViewModel.enableSources( *getSelectedSources().toTypedArray() ) {
+                            LoadMoreController.autoRefresh( loadHelper, true )
+                            ToastManager.getInstance().showIconToast( i0_2.d( "\u542f\u7528\u6210\u529f" ) )
+                        }
+                    }))
+                    add(BottomActionItem(R.drawable.fengshen_icon_source_disable, R.string.fengshen_jinyongsuoxuan, itemClick = {
+                        sourceViewModel.disableSources( *getSelectedSources().toTypedArray() ){
+                            LoadMoreController.autoRefresh( loadHelper, true )
+                            ToastManager.getInstance().showIconToast( i0_2.d( "\u7981\u7528\u6210\u529f" ) )
+                        }
+                    }))
+                    add(BottomActionItem(R.drawable.fengshen_icon_source_enable_bookcity, R.string.fengshen_shuchengqiyong, itemClick = {
+                        sourceViewModel.enableBookCitySources( *getSelectedSources().toTypedArray() ) {
+                            LoadMoreController.autoRefresh( loadHelper, true )
+                            ToastManager.getInstance().showIconToast( i0_2.d( "\u4e66\u57ce\u5df2\u542f\u7528" ) )
+                        }
+                    }))
+                    add(BottomActionItem(R.drawable.fengshen_icon_source_disable_bookcity, R.string.fengshen_shuchengjinyong, itemClick = {
+                        sourceViewModel.disableBookCitySources( *getSelectedSources().toTypedArray() ){
+                            LoadMoreController.autoRefresh( loadHelper, true )
+                            ToastManager.getInstance().showIconToast( i0_2.d( "\u4e66\u57ce\u5df2\u7981\u7528" ) )
+                        }
+                    }))
+                    add(BottomActionItem(R.drawable.fengshen_icon_source_group, R.string.fengshen_yizhifenzu, itemClick = {
+                        val dialog = DialogEditBookSourceGroup( this@FragmentSourceListManager )
+                        dialog.show( *getSelectedSources().toTypedArray() ) { _ ->
+                            LoadMoreController.autoRefresh( loadHelper, true )
+                            ToastManager.getInstance().showIconToast( i0_2.d( "\u79fb\u52a8\u6210\u529f" ) )
+                        }
+                    }))
+                    add(BottomActionItem(R.drawable.fengshen_icon_source_zhiding, R.string.fengshen_zhidingsuoxuan, itemClick = {
+                        sourceViewModel.topSources( *getSelectedSources().toTypedArray() ) {
+                            LoadMoreController.autoRefresh( loadHelper, true )
+                            ToastManager.getInstance().showIconToast( i0_2.d( "\u64cd\u4f5c\u6210\u529f" ) )
+                        }
+                    }))
+                    add(BottomActionItem(R.drawable.fengshen_icon_source_zhidi, R.string.fengshen_zhidisuoxuan, itemClick = {
+                        sourceViewModel.bottomSources( *getSelectedSources().toTypedArray() ) {
+                            LoadMoreController.autoRefresh( loadHelper, true )
+                            ToastManager.getInstance().showIconToast( i0_2.d( "\u64cd\u4f5c\u6210\u529f" ) )
+                        }
+                    }))
+                }
+            }
+        })
+    }
+
+    override fun setupAdapter(adapter: MultiTypeAdapter<Any>) {
+        val provider = SourceListManagerItemProvider( this )
+        // The per-row switch updates only that source. The local enabled flag is set in the
+        // success callback, after the view model reports completion, and the whole list is then
+        // redrawn.
+        provider.setOnCheckedSourceEnable(block = { data, isEnable ->
+            if ( isEnable ) {
+                sourceViewModel.enableSources( data ) {
+                    data.enabled = true
+                    adapter.notifyDataSetChanged()
+                }
+            } else {
+                sourceViewModel.disableSources( data ) {
+                    data.enabled = false
+                    adapter.notifyDataSetChanged()
+                }
+            }
+        })
+        // Only BookSource rows are registered with this provider, so the adapter renders no other
+        // item type.
+        adapter.register(BookSource::class.java, provider.setOnItemClickListener(SourceItemClickListener( this, adapter )))
+    }
+
+    /**
+     * 获取选中的书源
+     */
+    private fun getSelectedSources(): ArrayList<BookSource> {
+        // The selection is read in the current adapter order, not in the map's order. Keys that no
+        // longer match a loaded row are skipped.
+        val list = ArrayList<BookSource>()
+        adapter.data.forEach {
+            if ( it is BookSource && sourceViewModel.sourceMap.containsKey( it.bookSourceMainId ) ) {
+                list.add( it )
+            }
+        }
+        return list
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        return when(keyCode) {
+            KeyEvent.KEYCODE_BACK -> {
+                // The cast assumes filterIsInstance returns an ArrayList. This list keeps the
+                // on-screen order after drags and is passed on so the custom order can be saved
+                // before the fragment closes.
+                val ds: ArrayList<BookSource> = adapter.data.filterIsInstance<BookSource>() as ArrayList<BookSource>
+                sourceViewModel.resetCustomOrderLambda(ds) {
+                    dismissSelf()
+                }
+                // Back is always consumed here. The fragment dismisses itself only after the order
+                // reset callback runs, not at once.
+                true
+            }
+            else -> {
+                false
+            }
+        }
+    }
+}

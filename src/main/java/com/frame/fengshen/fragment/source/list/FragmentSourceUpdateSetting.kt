@@ -1,0 +1,83 @@
+package com.frame.fengshen.fragment.source.list
+
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.util.ToastManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.dorvilin.base.ext.launchWithLifecycle
+import com.frame.fengshen.R
+import com.frame.fengshen.databinding.FengshenFragmentSourceUpdateSettingBinding
+import com.frame.plank.bean.ShelfViewType
+import com.frame.plank.widget.ui.FragmentCommon
+import viewbinding.FragmentBindingLazy
+import viewext.setThrottledClick
+
+@Route(path = "/fengshen/fragment_source_update_setting")
+class FragmentSourceUpdateSetting :
+    FragmentCommon() {
+    // 定义常量 DEFAULT_VALUE
+    companion object {
+
+
+        /**
+         * Declared but not read anywhere in this fragment.
+         */
+        const val DEFAULT_VALUE: Int = 0
+    }
+
+
+    private val binding by FragmentBindingLazy(FengshenFragmentSourceUpdateSettingBinding::class) { layoutInflater }
+    private val viewModel by viewModels<SourceUpdateSettingViewModel>()
+
+    override fun getTitleBarTextRes(): Int {
+        return R.string.fengshen_yuangengxinshezhi
+    }
+
+    override fun onInitEvent() {
+        launchWithLifecycle(this) {
+            // Each emitted type turns exactly one radio button on and the other two off, so the
+            // three buttons stay mutually exclusive without any group logic.
+            viewModel.updateFlow.collect { type->
+                binding.rbSelectByHand.checked = type == ShelfViewType.ListViewType.instance
+                binding.rbSelectAuto.checked = type == ShelfViewType.GridViewType.instance
+                binding.rbSelectDisable.checked = type == ShelfViewType.CompactViewType.instance
+            }
+        }
+    }
+
+    override fun onInitViewClick() {
+        binding.llByHand.setThrottledClick {
+            viewModel.setByHand()
+        }
+
+        binding.llAuto.setThrottledClick {
+            viewModel.setAuto()
+        }
+
+        binding.llDisable.setThrottledClick {
+            viewModel.setDisable()
+        }
+
+
+        // Saving happens only on this click; the row taps above change the view model's pending
+        // choice and nothing is stored if the user leaves another way.
+        binding.tvOk.setThrottledClick {
+            viewModel.saveUpdateSetting()
+            ToastManager.getInstance().showIconToast("保存成功")
+            back()
+        }
+
+    }
+
+
+    override fun isShowTitleBar(): Boolean {
+        return true
+    }
+
+    override fun isShowTitleBarBack(): Boolean {
+        return true
+    }
+    override fun getRootView(): View {
+        return binding.root
+    }
+}

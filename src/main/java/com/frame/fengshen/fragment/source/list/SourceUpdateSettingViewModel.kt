@@ -1,0 +1,36 @@
+package com.frame.fengshen.fragment.source.list
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dorvilin.base.ext.tryLaunch
+import com.frame.plank.bean.ShelfViewType
+import com.frame.plank.datastore.BookSourceStore
+import com.google.android.play.core.appupdate.d_2
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class SourceUpdateSettingViewModel : ViewModel() {
+
+    /**
+     * The holder starts at the grid view type, so collectors get a value before the stored
+     * strategy has been read.
+     */
+    val updateFlowHolder: Lazy<MutableStateFlow<ShelfViewType>> = lazy {
+        d_2.a(ShelfViewType.GridViewType.instance)
+    }
+
+    val updateFlow: MutableStateFlow<ShelfViewType>
+        get() {
+            return updateFlowHolder.value
+        }
+
+    /**
+     * Replaces the initial value with the stored update strategy; it runs in viewModelScope, so it
+     * stops when the ViewModel is cleared.
+     */
+    init {
+        viewModelScope.tryLaunch {
+            updateFlow.emit(BookSourceStore.instance.getSourceUpdateStrategy())
+        }
+    }
+
+}

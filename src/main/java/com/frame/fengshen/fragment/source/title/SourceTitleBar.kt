@@ -1,0 +1,43 @@
+package com.frame.fengshen.fragment.source.title
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import com.dorvilin.base.frame.activity.ActivityFrame
+import com.frame.fengshen.databinding.FengshenTitlebarSourceBinding
+import com.frame.plank.R
+import com.frame.plank.datastore.PlankCacheConfig
+import titlebar.ViewBindings2
+import viewbinding.viewBindings
+
+class SourceTitleBar(private val onBindCallback: ((SourceTitleBar) -> Unit)? = null) :
+  ViewBindings2() {
+  private val binding by viewBindings(FengshenTitlebarSourceBinding::class)
+
+  override fun onCreateView(layoutInflater: LayoutInflater, layout: LinearLayout): View {
+    super.onCreateView(layoutInflater, layout)
+    return binding.root
+  }
+
+  /**
+   * Configures the status bar once bound, then hands this bar to the optional callback.
+   */
+  override fun onBind(activity: ActivityFrame) {
+    super.onBind(activity)
+    statusBarStyle?.apply {
+      setEmptyView(binding.viewEmpty)
+      setBackgroundColor(R.color.plank_background_color)
+      setNavigationBarColor(R.color.plank_navigation_bar_color)
+      // The cached dark-theme flag is read from preferences only when still null, defaulting to
+      // false, so later binds reuse it.
+      PlankCacheConfig.darkTheme = PlankCacheConfig.darkTheme
+          ?: PlankCacheConfig.sp.getBoolean(PlankCacheConfig.getDarkThemeKey(), false)
+      // Light status bar icons are used unless dark theme is on; a null flag counts as light.
+      setLightStatusBar(!(PlankCacheConfig.darkTheme ?: false))
+      apply()
+    }
+
+    // Runs last, so the callback sees the status bar already styled.
+    onBindCallback?.invoke(this)
+  }
+}

@@ -1,0 +1,12 @@
+package com.frame.home.page.home
+
+import services.AppServices
+
+/**
+ * Opens the user center route with no extra arguments.
+ */
+object NavigateAction : () -> Unit {
+    override fun invoke() {
+        AppServices.userCenterRoute().navigate(null, null)
+    }
+}

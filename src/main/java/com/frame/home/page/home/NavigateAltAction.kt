@@ -1,0 +1,10 @@
+package com.frame.home.page.home
+
+import services.AppServices
+
+object NavigateAltAction : () -> Unit {
+    override fun invoke() {
+        // Opens the alternate user center route with no extra arguments.
+        AppServices.altUserCenterRoute().navigate(null, null)
+    }
+}

@@ -1,0 +1,49 @@
+package com.frame.home.page.home
+
+import android.net.Uri
+import com.dorvilin.base.frame.activity.ActivityFrame
+import com.dorvilin.base.rxhttp.parse.isHttpUrl
+import app.util.ToastManager
+
+/**
+ * 打开路径
+ *
+ * @param uri
+ *   打开路径
+ * @param activity
+ *   Activity 组件
+ */
+class OpenUriAction(
+    /**
+     * 打开路径
+     */
+    private val uri: Uri,
+    /**
+     * Activity 组件
+     */
+    private val activity: ActivityFrame
+) : () -> Unit {
+
+    override fun invoke() {
+        runCatching {
+            // Only http(s) and file URIs are handled; any other scheme only shows a toast.
+            if (uri.isHttpUrl() || uri.scheme == "file") {
+                val fileDoc = FileDocument.fromUri(uri)
+                val filename = fileDoc.name
+                // Names matching neither the book nor source pattern are ignored silently, yet
+                // pendingUri is still cleared.
+                if (FileAssociationHelper.bookRegex.matches(filename) || FileAssociationHelper.sourceRegex.matches(filename)) {
+                    FileAssociationHelper.copyBookFile(activity, fileDoc)
+                }
+            } else {
+                ToastManager.getInstance().showToast(0, "无法打开该文件")
+            }
+        }.onFailure { e ->
+            e.printStackTrace()
+            ToastManager.getInstance().showToast(0, "无法打开该文件\n${e.localizedMessage}")
+        }.onSuccess {
+            // pendingUri is kept when opening fails.
+            FileAssociationHelper.pendingUri = null
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.frame.mine.kit
+
+import app.AppHolder
+
+class HuaWeiPayInitCoroutine(private val pay: HuaWeiPay) {
+
+    suspend operator fun invoke() {
+        pay.isEnvReady(AppHolder.app, true)
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.frame.mine.kit
+
+import com.dorvilin.base.ext.CoroutineScopeKt
+import com.dorvilin.base.ext.formatTime
+import com.dorvilin.base.ext.previousOrSameDay
+import com.frame.log.LogRegistry
+import com.frame.mine.http.MineApi
+import com.frame.plank.router.mine.IUserCenterService
+import com.brivotor.frame.data.entities.ReadTimeRecord
+import com.brivotor.frame.data.getAppDb
+import java.time.DayOfWeek
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import router.RouterServices
+import app.util.AppSettings
+import app.util.DateTimeValue
+import util.StringUtils
+
+/**
+ * 听书时长统计
+ */
+class ListenBookTime() {
+
+  val mutex: Mutex = Mutex()
+
+  /**
+   * A value of -1 or 0 means not listening; times are in seconds.
+   */
+  var startTime = -1L
+
+  fun stopListen() {
+    CoroutineScopeKt.launchIo {
+      mutex.withLock {
+        // Stop without a start is ignored; resetting to -1 under the lock lets the next start
+        // record again.
+        if (startTime > 0) {
+          val endTime = AppSettings.clock.currentTimeMillis() / 1000
+          saveListenBookTime(startTime, endTime)
+          startTime = -1
+        }
+      }
+    }
+  }
+
+}
+
+private fun ListenBookTime.saveListenBookTime(start: Long, end: Long) {
+  LogRegistry.getReadTimeLogger().info("开始保存听书时间, start: $start, end: $end, time: ${end - start}")
+  val time = end - start
+  // A zero or negative span, such as from a clock change, is dropped.
+  if (time <= 0) return
+  val userCenterService: IUserCenterService = RouterServices.getUserCenterService()
+  val userId = userCenterService.getUserId()
+  // Without a logged-in user nothing is saved, remotely or locally.
+  if (StringUtils.isEmpty(userId)) return
+  CoroutineScopeKt.launchIo {
+    val success = MineApi.saveListenTime(start, end)
+    if (success) {
+      LogRegistry.getReadTimeLogger().info("保存听书时间到服务器, start: $start, end: $end, time: ${end - start}")
+    } else {
+      LogRegistry.getReadTimeLogger().info("保存听书时间到服务器失败")
+      val readTimeDao = getAppDb().readTimeDao
+      // 记录归属到本周一所在的日期
+      val date = DateTimeValue.provider.now().previousOrSameDay(DayOfWeek.MONDAY).formatTime("yyyy-MM-dd")
+      val timeRecord = ReadTimeRecord(null, start, end, userId, date = date)
+      // The record id is set before insert.
+      timeRecord.setRecordId()
+      readTimeDao.insert(timeRecord)
+      LogRegistry.getReadTimeLogger().info("保存听书时间到数据库, start: $start, end: $end, time: ${end - start}")
+    }
+
+  }
+
+}

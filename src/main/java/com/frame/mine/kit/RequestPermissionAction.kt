@@ -1,0 +1,16 @@
+package com.frame.mine.kit
+
+import com.dorvilin.base.frame.activity.ActivityFrame
+import common.bindPhoneRoute
+
+class RequestPermissionAction(private val activity: ActivityFrame, private val block: () -> Unit) : () -> Unit {
+
+    /**
+     * The block runs only if the bind-phone route returns a result that passes
+     * PermissionResultListener.
+     */
+    override fun invoke() {
+        bindPhoneRoute()
+            .navigate(activity, PermissionResultListener(block))
+    }
+}

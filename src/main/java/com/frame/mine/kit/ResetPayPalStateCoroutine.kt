@@ -1,0 +1,10 @@
+package com.frame.mine.kit
+
+/**
+ * Drops the payment data and callback and marks the flow as not started.
+ */
+fun PayPalPay.resetPayPalState(){
+    payData = null;
+    callback = null;
+    started = false
+}

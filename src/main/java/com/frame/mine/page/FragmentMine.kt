@@ -1,0 +1,339 @@
+package com.frame.mine.page
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.room.p_2
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.android.billingclient.api.h0_2
+import com.blankj.utilcode.util.e_2
+import com.dorvilin.base.ext.launchFragment
+import com.dorvilin.base.ext.launchFragmentEvent
+import com.dorvilin.base.ext.mainScope
+import com.dorvilin.base.utils.NetUtils
+import com.dorvilin.ui.dialog.NiceDialogFragment
+import com.frame.admob.base.core.interfaces.AdListener
+import com.frame.mine.R
+import com.frame.mine.databinding.MineDialogImportMmreaderBinding
+import com.frame.mine.databinding.MineFragmentMineBinding
+import com.frame.mine.dialog.DialogBindingInitializer
+import com.frame.mine.dialog.DialogMarginConfig
+import com.frame.mine.dialog.ImportMmReaderDialog
+import com.frame.plank.ad.AdManager
+import com.frame.plank.ad.AdPosition
+import com.frame.plank.ad.AdResult
+import com.frame.plank.bean.TabState
+import com.frame.plank.http.env.EnvironmentManager
+import com.frame.plank.widget.ui.FragmentCommon
+import com.google.android.play.core.appupdate.d_2
+import services.AppServices
+import config.AppConfig
+import app.router.RouteRequest
+import utils.StringUtils
+import views.throttleClick
+import theme.ReaderFlags
+import admodel.AdData
+import catalog.BookCatalog
+import statusbar.StatusBarStyle
+
+@Route(path = "/mine/FragmentMine")
+class FragmentMine : FragmentCommon() {
+
+    val viewBinding by viewBindings<MineFragmentMineBinding>()
+
+    override fun onInitData() {
+        super.onInitData()
+        // e_2.d().check runs against the current activity before any view is touched.
+        e_2.d().check(activity())
+        StatusBarStyle.setStatusBarView(this, viewBinding.viewEmpty)
+
+        // User info is applied before the notice check is launched on the main scope.
+        launchFragment(SetUserInfo(this))
+        lifecycleScope.mainScope {
+            CheckNotice(this@FragmentMine)
+        }
+    }
+
+    override fun onInitEvent() {
+        // Each fragment event refreshes user info and then re-runs InitUserCoroutine on the main
+        // scope.
+        launchFragmentEvent {
+            AppServices.getUserCenterService().refreshUserInfo()
+        }
+        launchFragmentEvent {
+            lifecycleScope.mainScope {
+                InitUserCoroutine(this@FragmentMine)
+            }
+        }
+
+        // The read-time callback is registered on ON_CREATE and removed on ON_DESTROY under the
+        // same "FragmentMine" key, so both names must stay equal or the callback outlives the
+        // fragment.
+        lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_CREATE) {
+                    // On each read-time callback, a logged-in user with a network connection gets
+                    // a fresh user-info request. Offline, the total is computed from the cached
+                    // user info's readTime, with 0 when there is no user info. A logged-out user
+                    // sees 0.
+                    AppServices.getReadTime().register("FragmentMine") {
+                        if (AppServices.getUserCenterService().isLogin()) {
+                            if (NetUtils.isConnected()) {
+                                lifecycleScope.mainScope {
+                                    AppServices.getUserCenterService().refreshUserInfo()
+                                }
+                            } else {
+                                lifecycleScope.mainScope {
+                                    showReadTime(
+                                        AppServices.getReadTime().getTotalReadTime(
+                                            AppServices.getUserCenterService().getUserInfo()?.readTime
+                                                ?: 0
+                                        )
+                                    )
+                                }
+                            }
+                        } else {
+                            // This branch calls showReadTime directly on the callback's thread,
+                            // unlike the logged-in branches, which go through
+                            // lifecycleScope.mainScope.
+                            showReadTime(0)
+                        }
+                    }
+                } else if (event == Lifecycle.Event.ON_DESTROY) {
+                    AppServices.getReadTime().unRegister("FragmentMine")
+                }
+            }
+        })
+    }
+
+    override fun onInitViewClick() {
+        // The import dialog opens only once navigateIfLogin finds a logged-in user. The binding
+        // class and its name are set together because NiceDialogFragment receives both.
+        viewBinding.llImportFromMMReader.throttleClick {
+            AppServices.getUserCenterService().navigateIfLogin(this) {
+                val dialog = ImportMmReaderDialog(this)
+                NiceDialogFragment<MineDialogImportMmreaderBinding>().apply {
+                    mViewBindingClass = MineDialogImportMmreaderBinding::class.java
+                    mViewBindingClassSimpleName =
+                        MineDialogImportMmreaderBinding::class.java.name
+                    config(DialogMarginConfig)
+                    bindingInit = DialogBindingInitializer(dialog)
+                }.show(dialog.fragment)
+            }
+        }
+        // The 30_000 delay keeps one rewarded-ad load per 30 seconds from this entry, so repeated
+        // taps cannot start parallel loads.
+        viewBinding.llSeeAd.throttleClick(delay = 30_000) {
+            val adListener = object : AdListener() {
+                // Both failure and success are reported through d_2.h with AdPosition.Mine, after
+                // the base listener has run.
+                override fun onFail(data: AdData) {
+                    super.onFail(data)
+                    d_2.h(
+                        commonActivity,
+                        AdPosition.Mine, AdResult.Fail, data
+                    )
+                }
+
+                override fun onSuccess(data: AdData) {
+                    super.onSuccess(data)
+                    d_2.h(
+                        commonActivity,
+                        AdPosition.Mine, AdResult.Success, data
+                    )
+                }
+            }
+
+            // The literal 3 is passed through unchanged to loadStimulateAdFromCommon.
+            AdManager.instance.loadStimulateAdFromCommon(
+                commonActivity,
+                3,
+                adListener
+            )
+        }
+        viewBinding.ivSign.throttleClick {
+            AppServices.getUserCenterService().navigateIfLogin(this) {
+                AppServices.getSignInRoute().navigate(null, null)
+            }
+        }
+        // The mode is flipped only while the fragment is attached to an activity.
+        viewBinding.ivDayMode.throttleClick{
+            if (activity != null) {
+                // 切换日夜模式前先清除刷新标记
+                TabState.needRefresh = false
+                ReaderFlags.setNightMode(!ReaderFlags.isNightMode())
+            }
+        }
+        viewBinding.rlUserInfo.throttleClick {
+            AppServices.getUserCenterService().navigateIfLogin(this) {
+                // Every "/plank/bind_fragment" jump carries the target page under "KEY_FRAGMENT"
+                // and Int.MIN_VALUE under "KEY_EXTRA". New entries here should keep the same keys
+                // and order of arguments.
+                p_2
+                    .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentUserInfo", Int.MIN_VALUE, "KEY_EXTRA")
+                    .navigate(null, null)
+            }
+        }
+
+        viewBinding.llFollower.throttleClick {
+            AppServices.getUserCenterService().navigateIfLogin(this) {
+                p_2
+                    .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentMyFollower", Int.MIN_VALUE, "KEY_EXTRA")
+                    .navigate(null, null)
+            }
+        }
+
+        viewBinding.llReadHistory.throttleClick {
+            // Read history, settings, help, source manager and notices skip navigateIfLogin, so
+            // logged-out users can open them.
+            AppServices.getReadHistoryRoute().navigate(null, null)
+        }
+
+        viewBinding.llFans.throttleClick {
+            AppServices.getUserCenterService().navigateIfLogin(this) {
+                p_2
+                    .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentMyFans", Int.MIN_VALUE, "KEY_EXTRA")
+                    .navigate(null, null)
+            }
+        }
+
+        viewBinding.llTicket.throttleClick {
+            AppServices.getUserCenterService().navigateIfLogin(this) {
+                p_2
+                    .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentBookMoney", Int.MIN_VALUE, "KEY_EXTRA")
+                    .navigate(null, null)
+            }
+        }
+
+        viewBinding.llMidou.throttleClick {
+            AppServices.getUserCenterService().navigateIfLogin(this) {
+                p_2
+                    .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentMiDou", Int.MIN_VALUE, "KEY_EXTRA")
+                    .navigate(null, null)
+            }
+        }
+
+        viewBinding.rbRechange.throttleClick {
+            AppServices.getUserCenterService().navigateIfLogin(this) {
+                p_2
+                    .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentMiDouRecharge", Int.MIN_VALUE, "KEY_EXTRA")
+                    .navigate(null, null)
+            }
+        }
+
+        viewBinding.llVipEnter.throttleClick {
+            AppServices.getUserCenterService().navigateIfLogin(this) {
+                AppServices.getRechargeRoute().navigate(null, null)
+            }
+        }
+
+        viewBinding.llDengJi.throttleClick {
+            AppServices.getUserCenterService().navigateIfLogin(this) {
+                p_2
+                    .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentUserLevel", Int.MIN_VALUE, "KEY_EXTRA")
+                    .navigate(null, null)
+            }
+        }
+
+        viewBinding.llDayTask.throttleClick{
+            AppServices.getUserCenterService().navigateIfLogin(this) {
+                AppServices.getDayTaskRoute().navigate(null, null)
+            }
+        }
+
+        viewBinding.llMyHomePage.throttleClick {
+            AppServices.getUserCenterService().navigateIfLogin(this) {
+                // The user's own homepage URL is routed through h0_2.o instead of a fixed path.
+                h0_2.o(AppServices.getUserCenterService().homePageUrl())
+                    .navigate(null, null)
+            }
+        }
+
+        viewBinding.flMessage.throttleClick {
+            AppServices.getUserCenterService().navigateIfLogin(this) {
+                p_2
+                    .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentMyMessage", Int.MIN_VALUE, "KEY_EXTRA")
+                    .navigate(null, null)
+            }
+        }
+
+        viewBinding.llFeedBack.throttleClick {
+            AppServices.getUserCenterService().navigateIfLogin(this) {
+                RouteRequest.fromUri("/mine/FeedBack")
+                    .putInt(Int.MIN_VALUE, "KEY_EXTRA")
+                    .navigate(null, null)
+            }
+        }
+
+        viewBinding.llSetting.throttleClick {
+            RouteRequest.fromUri("/mine/setting")
+                .putInt(Int.MIN_VALUE, "KEY_EXTRA")
+                .navigate(null, null)
+        }
+
+        viewBinding.llYaoQingHaoYou.throttleClick{
+            AppServices.getUserCenterService().navigateIfLogin(this) {
+                AppServices.getInviteFriendsRoute().navigate(null, null)
+            }
+        }
+
+        viewBinding.llUserHelp.throttleClick {
+            RouteRequest.fromUri("/plank/bind_fragment")
+                .putString("KEY_FRAGMENT", "/mine/FragmentUseHelp")
+                .putInt(Int.MIN_VALUE, "KEY_EXTRA")
+                .navigate(null, null)
+        }
+
+        viewBinding.llSourceManager.throttleClick {
+            BookCatalog.getSourceManagerRoute().navigate(null, null)
+        }
+
+        viewBinding.llNotice.throttleClick{
+            RouteRequest.fromUri("/plank/bind_fragment")
+                .putString("KEY_FRAGMENT", "/mine/FragmentSystemNotice")
+                .putInt(Int.MIN_VALUE, "KEY_EXTRA")
+                .navigate(null, null)
+        }
+
+    }
+
+    /**
+     * Splits a whole-second count into hours and leftover minutes; leftover seconds are dropped.
+     * Example: 3725 becomes hour 1, then 125 seconds remain, minute 2, so "1" and "2" are passed
+     * to the format string.
+     */
+    fun showReadTime(time: Long) {
+        var time = time
+        val hour = time / (60 * 60)
+        // Without this subtraction minute would count every minute of the total, so 3725 would
+        // show 62 minutes instead of 2.
+        time -= hour * 60 * 60 //减去小时的秒数
+        val minute = time / 60
+        viewBinding.tvReadTime.text = String.format(
+            getString(R.string.mine_total_read_format), hour.toString(), minute.toString()
+        )
+
+        // Only builds with AppConfig.isTestApp set get an environment label. A null current
+        // environment name leaves the text with no label.
+        if (AppConfig.isTestApp && StringUtils.isSame(
+                "ONLINE_ENVIRONMENT",
+                EnvironmentManager.getInstance().current?.name
+            )
+        ) {
+            viewBinding.tvReadTime.append("(正式环境)")
+        } else if (AppConfig.isTestApp && StringUtils.isSame(
+                "TEST_ENVIRONMENT",
+                EnvironmentManager.getInstance().current?.name
+            )
+        ) {
+            viewBinding.tvReadTime.append("(测试环境)")
+        }
+    }
+
+    override fun createRootView(): View {
+        return viewBinding.root
+    }
+
+}

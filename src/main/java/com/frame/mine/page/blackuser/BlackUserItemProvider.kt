@@ -1,0 +1,33 @@
+package com.frame.mine.page.blackuser
+
+import androidx.viewbinding.ViewBinding
+import views.singleClick
+import com.android.billingclient.api.d
+import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
+import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
+import com.frame.mine.databinding.MineItemBlackUserBinding
+import com.frame.plank.extend.loadImage
+import com.brivotor.frame.data.entities.BlackUser
+
+/**
+ * Each row shows one BlackUser; removal is not done here but handed to onRemoveClick with that
+ * row's BlackUser.
+ */
+class BlackUserItemProvider(
+    val onRemoveClick: (BlackUser) -> Unit
+):ItemViewBindingProvider() {
+    override fun convert(
+        vh: MultiItemViewBindingHolder, binding: ViewBinding, data: Any, position: Int
+    ) {
+        val itemBlackUserBinding = binding as MineItemBlackUserBinding
+        val bean = data as BlackUser
+        itemBlackUserBinding.tvRemove.text = "移除屏蔽".d()
+        itemBlackUserBinding.civHeader.loadImage(bean.avatar)
+        itemBlackUserBinding.tvName.text = bean.name
+        // The click listener is set again on every bind, so a recycled row reports the user it
+        // currently shows, not an earlier one.
+        itemBlackUserBinding.tvRemove.singleClick {
+            onRemoveClick(bean)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.frame.mine.page.feedback
+
+import app.common.AppUtils
+import com.frame.plank.widget.ui.ActivityCommon
+import com.google.android.gms.internal.ads.le_2
+
+class ChannelTipPluginImpl : FeedbackAboutItem {
+
+    override fun onClick(activity: ActivityCommon) {
+        // Shows the APK channel as the dialog message.
+        le_2.k(activity) { message = AppUtils.getApkChannel() }
+    }
+
+    override fun getTitle(): String {
+        return "\$渠道"
+    }
+}

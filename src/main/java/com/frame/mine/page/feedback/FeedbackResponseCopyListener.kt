@@ -1,0 +1,18 @@
+package com.frame.mine.page.feedback
+
+import android.view.View
+import com.frame.plank.bean.FeedBackInfoData
+import app.util.ContextUtils
+import app.util.ToastManager
+
+class FeedbackResponseCopyListener(val item: FeedBackInfoData) : View.OnLongClickListener {
+    /**
+     * Copies the reply text to the clipboard and shows a toast.
+     */
+    override fun onLongClick(view: View): Boolean {
+        ContextUtils.copyText(view.context, item.description)
+        ToastManager.getInstance().showToast(0, "复制成功")
+        // Returning true consumes the long press, so no normal click fires after it.
+        return true
+    }
+}

@@ -1,0 +1,38 @@
+package com.frame.mine.page.login
+
+import android.app.Activity
+import android.content.Intent
+import com.dorvilin.base.rxhttp.await.await
+import com.frame.mine.http.MineApi
+import errors.ErrorHandler
+import text.StringUtils
+import app.util.ContextUtils
+
+/**
+ * On failure the await handler dismisses loading and reports the error through ErrorHandler. On
+ * success the result goes to the host Activity as OK with the token under "userToken".
+ */
+suspend fun FragmentBindAccountUseEmail.bindAccount(email: String, password: String) {
+    setLoadingVisible(false)
+    val userToken = MineApi.bindEmail(viewModel.value.token, viewModel.value.accountId, email, password)
+        .await {
+            dismissLoading()
+            ErrorHandler.onError?.invoke(it)
+        }
+    if (userToken != null) {
+        val hostActivity = activity
+        val intent = Intent()
+        if (StringUtils.isNotEmpty("userToken")) {
+            intent.putExtra("userToken", userToken)
+        }
+        if (hostActivity is Activity && ContextUtils.isAlive(hostActivity)) {
+            if (StringUtils.isNotEmpty("IntentBuilder&&SUCCESS") && StringUtils.isNotEmpty("IntentBuilder&&SUCCESS")) {
+                intent.putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS")
+            }
+            hostActivity.setResult(-1, intent)
+            hostActivity.finish()
+        }
+    }
+    // This runs on both paths, so on failure dismissLoading is called twice.
+    dismissLoading()
+}

@@ -1,0 +1,183 @@
+package com.frame.mine.page.login
+
+import android.app.Activity
+import android.content.Intent
+import android.text.method.LinkMovementMethod
+import android.util.Patterns
+import android.view.View
+import android.view.animation.AnimationUtils
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import clicks.setOnClick
+import com.android.billingclient.api.ResUtils
+import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.launchWithLifecycle
+import com.frame.mine.R
+import com.frame.mine.databinding.MineFragmentLoginEmailBinding
+import com.frame.mine.http.MineApi
+import com.frame.plank.http.setSpans
+import com.frame.plank.widget.ui.FragmentCommon
+import app.router.RouteRequest
+import spans.ContentSpan
+import strings.StringUtils
+import app.util.ContextUtils
+import app.util.ToastManager
+import viewbinding.FragmentBindingLazy
+
+/**
+ * Email and password login page with Google sign-in; every login path requires the protocol
+ * checkbox to be checked and, on success, returns RESULT_OK to the caller and closes the host.
+ */
+class FragmentLoginEmail : FragmentCommon() {
+
+    private val binding = FragmentBindingLazy(MineFragmentLoginEmailBinding::class, { layoutInflater })
+    private val loginViewModel by activityViewModels<LoginViewModel>()
+
+    fun getViewBinding(): MineFragmentLoginEmailBinding {
+        return binding.value
+    }
+
+    override fun getContentView(): View {
+        return getViewBinding().root
+    }
+
+    override fun initView() {
+        super.initView()
+        // The text view itself is not clickable; LinkMovementMethod routes taps to the span click
+        // handlers instead.
+        getViewBinding().tvLoginProtocol.isClickable = false
+        getViewBinding().tvLoginProtocol.movementMethod = LinkMovementMethod.getInstance()
+        getViewBinding().tvLoginProtocol.setSpans(
+            ContentSpan().apply {
+                text = getString(R.string.mine_login_protocol_one)
+                color = activity().getColor(com.frame.plank.R.color.plank_app_text_h3_color)
+            },
+            ContentSpan().apply {
+                text = getString(R.string.mine_login_protocol_two)
+                color = activity().getColor(com.frame.plank.R.color.plank_app_common_color)
+                // Taps are forwarded to title views in the host activity; if that view is absent,
+                // the call is skipped silently.
+                onClick = {
+                    requireActivity().findViewById<View?>(R.id.main_title_tv_1)?.callOnClick()
+                }
+            },
+            ContentSpan().apply {
+                text = ","
+                color = activity().getColor(com.frame.plank.R.color.plank_app_text_h3_color)
+            },
+            ContentSpan().apply {
+                text = getString(R.string.mine_login_protocol_three)
+                color = activity().getColor(com.frame.plank.R.color.plank_app_common_color)
+                onClick = {
+                    requireActivity().findViewById<View?>(R.id.main_title_tv_2)?.callOnClick()
+                }
+            },
+        )
+
+    }
+
+    override fun initEvent() {
+        launchWithLifecycle {
+            loginViewModel.protocolChecked.collect {
+                getViewBinding().cBoxProtocol.isChecked = it
+            }
+        }
+    }
+
+    override fun initViewClick() {
+
+        getViewBinding().thirdLogin.llGoogle.setOnClick({
+            // Without consent the protocol row shakes and a toast is shown, and no sign-in starts.
+            if (getViewBinding().cBoxProtocol.isChecked.not()) {
+                getViewBinding().llProtocol.startAnimation(AnimationUtils.loadAnimation(activity(), R.anim.mine_login_shake))
+                ToastManager.getInstance().show(0, getString(R.string.mine_please_agree_login_protocol))
+                return@setOnClick
+            }
+
+            // Nothing happens when googleLoginClient is null; the protocol check above runs first
+            // so sign-in never starts without consent.
+            loginViewModel.googleLoginClient?.signIn(this) { success ->
+                if (success) {
+                    // Return a success result to the caller and close the page
+                    val hostActivity = activity
+                    val intent = Intent()
+                    // The host may already be gone when the asynchronous callback fires; result
+                    // and finish are applied only to a live activity.
+                    if (hostActivity is Activity && ContextUtils.isAlive(hostActivity)) {
+                        if (StringUtils.isNotEmpty("IntentBuilder&&SUCCESS") && StringUtils.isNotEmpty("IntentBuilder&&SUCCESS")) {
+                            intent.putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS")
+                        }
+                        hostActivity.setResult(Activity.RESULT_OK, intent)
+                        hostActivity.finish()
+                    }
+                }
+            }
+        })
+
+        // The checkbox writes into the shared protocolChecked state, and initEvent mirrors that
+        // state back, so other pages using the same activity-scoped LoginViewModel stay in step.
+        getViewBinding().cBoxProtocol.setOnCheckedChangeListener { _, isChecked ->
+            loginViewModel.protocolChecked.value = isChecked
+        }
+        getViewBinding().rbLogin.setOnClick({
+            if (!getViewBinding().cBoxProtocol.isChecked) {
+                getViewBinding().llProtocol.startAnimation(AnimationUtils.loadAnimation(activity(), R.anim.mine_login_shake))
+                ToastManager.getInstance().show(0, ResUtils.localize("请先勾选同意后登录"))
+                return@setOnClick
+            }
+            val email = getViewBinding().etMail.text.toString()
+            val password = getViewBinding().etPassword.text.toString()
+            // Email must match the platform address pattern and password must be non-empty before
+            // any request is sent; each failure shows a toast and stops.
+            if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                ToastManager.getInstance().show(0, ResUtils.localize("请输入有效的邮箱地址"))
+                return@setOnClick
+            }
+            if (password.isEmpty()) {
+                ToastManager.getInstance().show(0, ResUtils.localize("密码不能为空"))
+                return@setOnClick
+            }
+
+            // The loading indicator is shown before the request and dismissed first in the
+            // callback, whatever the result, so a failed login never leaves it on screen.
+            lifecycleScope.launchTask {
+                setLoadingVisible(true)
+                // The empty second argument is passed as is for email login.
+                MineApi.login(email, "", password) {
+                    dismissLoading()
+                    if (it) {
+                        // Return a success result to the caller and close the page
+                        val hostActivity = activity
+                        val intent = Intent()
+                        if (hostActivity is Activity && ContextUtils.isAlive(hostActivity)) {
+                            if (StringUtils.isNotEmpty("IntentBuilder&&SUCCESS") && StringUtils.isNotEmpty("IntentBuilder&&SUCCESS")) {
+                                intent.putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS")
+                            }
+                            hostActivity.setResult(Activity.RESULT_OK, intent)
+                            hostActivity.finish()
+                        }
+                    }
+                }
+            }
+
+        })
+
+        getViewBinding().tvForgetPassword.setOnClick({
+            RouteRequest.build("/plank/bind_fragment").apply {
+                withString("KEY_FRAGMENT", "/mine/FragmentFindPassword")
+                // The Int.MIN_VALUE value is sent under KEY_EXTRA here and in the register route.
+                withInt(Int.MIN_VALUE, "KEY_EXTRA")
+                withString("type", "email")
+            }.navigation(null, null)
+        })
+
+        getViewBinding().tvRegister.setOnClick({
+            RouteRequest.build("/mine/Register").apply {
+                withInt(Int.MIN_VALUE, "KEY_EXTRA")
+            }.navigationForResult(activity) {
+                activity?.finish()
+            }
+        })
+
+    }
+}

@@ -1,0 +1,57 @@
+package com.frame.mine.page.money
+
+import android.view.View
+import androidx.core.widget.addTextChangedListener
+import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.android.billingclient.api.i0_2
+import com.dorvilin.base.ext.safeLaunch
+import com.frame.mine.R
+import com.frame.mine.databinding.MineFragmentMidouGiftCardBinding
+import com.frame.plank.widget.ui.FragmentCommon
+import b0.isNotNil
+import app.util.KeyboardUtils
+import app.util.ToastManager
+import ca.onClick
+import m2.FragmentBindingLazy
+
+@Route(path = "/mine/FragmentMiDouGiftCard")
+class FragmentMidouGiftCard : FragmentCommon() {
+    val binding: MineFragmentMidouGiftCardBinding by FragmentBindingLazy(MineFragmentMidouGiftCardBinding::class) {
+        layoutInflater
+    }
+
+    override fun getRefreshLayout(): View = binding.root
+
+    override fun getTitleBarTextRes(): Int = R.string.mine_shurulipinkaquanma
+
+    override fun onViewReady() {
+        super.onViewReady()
+        KeyboardUtils.showSoftInput(binding.etCode)
+    }
+
+    override fun onInitViewClick() {
+        // Keeps the button disabled while the code field is blank.
+        binding.etCode.addTextChangedListener { editable ->
+            binding.btnExchange.isEnabled = editable?.toString().isNotNil()
+        }
+
+        binding.btnExchange.onClick {
+            val giftCardNumber = binding.etCode.text.toString()
+            // Only an empty code is rejected here; a code of spaces still reaches the server.
+            if (giftCardNumber.isEmpty()) {
+                ToastManager.getInstance().show(0, i0_2.d("请输入礼品卡券码"))
+                return@onClick
+            }
+            lifecycleScope.safeLaunch {
+                ApiRepository.giftCardExchange(giftCardNumber).thenResult {
+                    activity?.finish()
+                }
+            }
+        }
+    }
+
+    override fun isShowTitleBar(): Boolean = true
+
+    override fun isShowBack(): Boolean = true
+}

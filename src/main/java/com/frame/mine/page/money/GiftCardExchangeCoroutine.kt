@@ -1,0 +1,50 @@
+package com.frame.mine.page.money
+
+import android.app.Activity
+import android.content.Intent
+import app.AppServices
+import com.android.billingclient.api.d
+import com.dorvilin.base.rxhttp.await.await
+import com.frame.plank.datastore.ApiConfig
+import com.frame.plank.http.HttpClient
+import common.UUID
+import common.hasText
+import handler.GlobalErrorHandler
+import app.util.ToastManager
+import helper.isAlive
+import http.request.HttpMethod
+import http.request.PostRequest
+
+/**
+ * Redeems a card code with a POST request. On success it refreshes the user and closes a live host
+ * activity with RESULT_OK.
+ */
+suspend fun giftCardExchangeCoroutine(fragment: FragmentMidouGiftCard, code: String) {
+    fragment.showLoading(true)
+    val request = PostRequest<String>(ApiConfig.baseUrl() + "v1/my/check_card", HttpMethod.POST)
+    // Each request gets a fresh tag from UUID().
+    request.tag = UUID()
+    request.addParam("card", code, false)
+    HttpClient
+        .toAwait(request)
+        .await {
+            fragment.dismissLoading()
+            // Failures go to the global error handler when one is set, and otherwise nothing is
+            // shown.
+            GlobalErrorHandler.onError?.invoke(it)
+        } ?.let {
+            fragment.dismissLoading()
+            ToastManager.getInstance().showIconToast("兑换成功".d())
+            AppServices.userService().refreshUserInfo()
+            val activity = fragment.mActivity
+            val intent = Intent()
+            // A result is set only while the activity is still alive.
+            if (activity is Activity && activity.isAlive()) {
+                if ("IntentBuilder&&SUCCESS".hasText() && "IntentBuilder&&SUCCESS".hasText()) {
+                    intent.putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS")
+                }
+                activity.setResult(Activity.RESULT_OK, intent)
+                activity.finish()
+            }
+        }
+}

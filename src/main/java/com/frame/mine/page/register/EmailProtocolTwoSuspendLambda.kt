@@ -1,0 +1,22 @@
+package com.frame.mine.page.register
+
+import androidx.lifecycle.lifecycleScope
+import com.android.billingclient.api.i0_2
+import com.blankj.utilcode.util.e_2
+import com.frame.mine.R
+import com.frame.mine.http.MineApi
+import kotlinx.coroutines.launch
+
+/**
+ * Opens the second protocol text under its string-resource title.
+ */
+fun FragmentRegisterUseEmail.emailProtocolTwoSuspendLambda() {
+    lifecycleScope.launch {
+        // Loading is shown here but never dismissed in this block.
+        showLoading(allowDismiss = true)
+        val title = getString(R.string.mine_login_protocol_two)
+        val info = MineApi.protocolTwo()
+        // Display the protocol content with its title
+        e_2.j(title, i0_2.d(info)).d(null, null)
+    }
+}

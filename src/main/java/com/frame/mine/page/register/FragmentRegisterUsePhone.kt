@@ -1,0 +1,210 @@
+package com.frame.mine.page.register
+
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.view.animation.AnimationUtils
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import app.AppServices
+import click.onClick
+import com.android.billingclient.api.i0_2
+import com.dorvilin.base.ext.launch
+import com.dorvilin.base.ext.launchSafely
+import com.dorvilin.base.rxhttp.await.awaitOrNull
+import com.frame.mine.R
+import com.frame.mine.databinding.MineFragmentRegisterUsePhoneBinding
+import com.frame.plank.R as PlankR
+import com.frame.plank.datastore.ApiConfig
+import com.frame.plank.http.HttpClient
+import com.frame.plank.widget.ui.FragmentCommon
+import kotlinx.coroutines.delay
+import http.request.HttpMethod
+import http.request.PostRequest
+import span.ContentSpan
+import app.util.ToastManager
+import util.StringUtils.UUID
+import viewbinding.viewBindings
+
+class FragmentRegisterUsePhone : FragmentCommon() {
+
+    /*viewBinding*/
+    private val viewBinding: MineFragmentRegisterUsePhoneBinding by viewBindings()
+
+    /*vm*/
+    private val viewModel: RegisterViewModel by activityViewModels()
+
+    /*phone*/private var phoneCode = "86"
+
+    override fun initView() {
+        super.initView()
+
+        //login protocol
+        viewBinding.tvLoginProtocol.isClickable = false
+        // LinkMovementMethod is what lets the clickable spans below receive taps. The TextView is
+        // set non-clickable so it does not take taps as a whole.
+        viewBinding.tvLoginProtocol.movementMethod = LinkMovementMethod.getInstance()
+        HttpClient.setUrlSpanText(
+            viewBinding.tvLoginProtocol,
+            ContentSpan().apply {
+                text = getString(R.string.mine_login_protocol_one)
+                color = activity().getColor(PlankR.color.plank_app_text_h3_color)
+            },
+            ContentSpan().apply {
+                text = getString(R.string.mine_login_protocol_two)
+                color = activity().getColor(PlankR.color.plank_app_common_color)
+                clickListener = {
+                    val intent = android.content.Intent(
+                        activity(),
+                        PageWebView::class.java
+                    )
+                    intent.putExtra(
+                        IntentParamKeys.WEB_TITLE,
+                        getString(PlankR.string.plank_yonghuxieyixieyizhiding)
+                    )
+                    intent.putExtra(IntentParamKeys.WEB_TYPE, "1")
+                    startActivity(intent)
+                }
+            },
+            ContentSpan().apply {
+                text = ","
+                color = activity().getColor(PlankR.color.plank_app_text_h3_color)
+            },
+            ContentSpan().apply {
+                text = getString(R.string.mine_login_protocol_three)
+                color = activity().getColor(PlankR.color.plank_app_common_color)
+                clickListener = {
+                    val intent = android.content.Intent(
+                        activity(),
+                        PageWebView::class.java
+                    )
+                    intent.putExtra(
+                        IntentParamKeys.WEB_TITLE,
+                        getString(PlankR.string.plank_yonghuxieyixieyizhiding)
+                    )
+                    intent.putExtra(IntentParamKeys.WEB_TYPE, "2")
+                    startActivity(intent)
+                }
+            },
+        )
+
+        //phone code
+        viewBinding.tvPhoneCode.text = "+${phoneCode}"
+    }
+
+    override fun initEvent() {
+        launch {
+            // The checkbox mirrors the activity-scoped flow, so every page sharing this ViewModel
+            // shows the same agreement state. Setting isChecked fires the listener, which writes
+            // back the same value. StateFlow ignores equal values, so this does not loop.
+            viewModel.protocolFlow.collect {
+                viewBinding.cBoxProtocol.isChecked = it
+            }
+        }
+    }
+
+    override fun initViewClick() {
+        // Writes go through the lazy holder's value, which is the same MutableStateFlow that
+        // protocolFlow exposes.
+        viewBinding.cBoxProtocol.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.protocolFlowLazy.value.value = isChecked
+        }
+        viewBinding.tvSendSmsCode.onClick(2000) {
+            val phone = viewBinding.etPhone.text.toString()
+            if (phone.isEmpty()) {
+                ToastManager.getInstance().show(0, getString(R.string.mine_please_input_phone_number))
+                return@onClick
+            }
+            lifecycleScope.launchSafely {
+                showLoading(true)
+                // request an sms code for registration
+                val url = ApiConfig.baseUrl() + "v2/my/get_phone_code"
+                val request = PostRequest(url, HttpMethod.POST)
+                // Each send gets a fresh request id, so repeated taps produce distinct requests.
+                request.requestId = UUID()
+                request.add("phone", phone, false)
+                val str = HttpClient.toAwait(
+                    request.add("type", "register", false).add("phone_code", phoneCode, false)
+                ).awaitOrNull()
+                // A null result from awaitOrNull means the request failed. The countdown is then
+                // skipped and the button stays enabled, so the user can retry.
+                if (str != null) {
+                    viewBinding.tvSendSmsCode.isEnabled = false
+                    lifecycleScope.launchSafely {
+                        // This runs 61 ticks (60 down to 0), about 61 seconds in total. The button
+                        // stays disabled the whole time, which blocks a second request. Because it
+                        // runs in lifecycleScope, the countdown is cancelled when the fragment's
+                        // lifecycle ends.
+                        for (second in 60 downTo 0) {
+                            // Each tick's label text is built from the remaining seconds and
+                            // passed through i0_2.d before it is shown.
+                            viewBinding.tvSendSmsCode.text = i0_2.d("${second}\u79d2")
+                            viewBinding.tvSendSmsCode.isSelected = true
+                            delay(1000)
+                        }
+                        viewBinding.tvSendSmsCode.isEnabled = true
+                        viewBinding.tvSendSmsCode.text = getString(R.string.mine_fasongyanzhengma)
+                        viewBinding.tvSendSmsCode.isSelected = false
+                    }
+                }
+                // This runs whether or not a code was sent, so the loading indicator is cleared on
+                // the null path too.
+                dismissLoading()
+            }
+        }
+
+        viewBinding.llPhoneCode.onClick {
+            AppServices.phoneCodePicker().pick(activity) { code ->
+                phoneCode = code ?: "86"
+                viewBinding.tvPhoneCode.text = "+${phoneCode}"
+            }
+        }
+
+        viewBinding.rbRegister.onClick {
+            // Agreement is checked before any field, so an unchecked box wins over empty inputs.
+            if (!viewBinding.cBoxProtocol.isChecked) {
+                viewBinding.llProtocol.startAnimation(
+                    AnimationUtils.loadAnimation(
+                        activity(),
+                        R.anim.mine_login_shake
+                    )
+                )
+                ToastManager.getInstance().show(0, getString(R.string.mine_please_agree_login_protocol))
+                return@onClick
+            }
+            viewBinding.apply {
+                val phone = etPhone.text.toString()
+                val code = etSmsCode.text.toString()
+                val pwd = etPhonePassword.text.toString()
+                val rePwd = etPhoneRePassword.text.toString()
+                // The invite code is never validated and is passed on even when empty.
+                val inviteCode = etInviteCode.text.toString()
+                // Only the first failing rule shows a toast. The order is phone, code, password
+                // length, then match.
+                when {
+                    phone.isEmpty() -> {
+                        ToastManager.getInstance().show(0, getString(R.string.mine_please_input_phone_number))
+                    }
+                    code.isEmpty() -> {
+                        ToastManager.getInstance().show(0, getString(R.string.mine_qingshuruyanzhengma))
+                    }
+                    // The range is inclusive, so lengths 6 and 12 pass and 5 and 13 fail.
+                    pwd.length !in 6..12 -> {
+                        ToastManager.getInstance().show(0, getString(R.string.mine_qingshurumima_register))
+                    }
+                    pwd != rePwd -> {
+                        ToastManager.getInstance().show(0, getString(R.string.mine_old_password_dont_equal_the_new))
+                    }
+                    else -> {
+                        lifecycleScope.launchSafely {
+                            registerUsePhone(phone, pwd, code, inviteCode)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getRootView(): View {
+        return viewBinding.root
+    }
+}

@@ -1,0 +1,26 @@
+package com.frame.mine.page.setting
+
+import android.app.UiModeManager
+import android.content.Context
+import com.frame.plank.datastore.PlankCacheConfig
+import reader.ReaderFlags
+
+internal class NightModeToggleHandler(
+    private val setting: ActivitySetting,
+) : (Boolean) -> (Unit) {
+
+    override fun invoke(check: Boolean) {
+        // Turning auto theme on makes the reader night flag follow the system UI mode. Turning it
+        // off keeps whatever the reader flag already is.
+        if (check) {
+            val uiModeManager =
+                setting.application.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+            val nightMode = uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES
+            // The flag is written only when it differs from the system mode.
+            if (nightMode != ReaderFlags.isNightMode()) {
+                ReaderFlags.setNightMode(nightMode)
+            }
+        }
+        PlankCacheConfig.enableAutoTheme = check
+    }
+}

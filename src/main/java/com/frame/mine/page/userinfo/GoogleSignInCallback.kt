@@ -1,0 +1,28 @@
+package com.frame.mine.page.userinfo
+
+import androidx.lifecycle.lifecycleScope
+import com.android.billingclient.api.ResUtils
+import com.dorvilin.base.ext.launchSafe
+import com.frame.mine.http.MineApi
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import app.core.AppServices
+import app.util.ToastManager
+
+/**
+ * Binds a signed-in Google account to the current user through the fragment's lifecycle scope, so
+ * the work stops with that lifecycle.
+ */
+class GoogleSignInCallback(private val fragment: FragmentUserInfo) :
+    (GoogleSignInAccount) -> Unit {
+    override fun invoke(account: GoogleSignInAccount) {
+        fragment.lifecycleScope.launchSafe {
+            // Only on a successful bind are the toast shown and the user info refreshed; failure
+            // is silent.
+            if (MineApi.bindGoogleAccount(account.idToken, account.id)) {
+                ToastManager.getInstance().show(0, ResUtils.localize("绑定成功"))
+                AppServices.userManager().refreshUserInfo()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.frame.mine.page.userinfo
+
+import services.AppServices
+
+suspend fun FragmentUserInfo.setSexCoroutine(select: Int) {
+    //显示加载框
+    showLoading(true)
+
+    // The selection index is sent as its decimal string.
+    AppServices.getUserCenterService()
+        .updateUserInfo("sex", "$select")
+
+    //关闭加載框
+    dismissLoading()
+}

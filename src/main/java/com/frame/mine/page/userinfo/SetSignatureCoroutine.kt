@@ -1,0 +1,12 @@
+package com.frame.mine.page.userinfo
+
+import service.AppServices
+
+/**
+ * Updates the "intro" field with the loading indicator shown for the whole call.
+ */
+suspend fun setQianMing(fragment: FragmentUserInfo, text: String) {
+  fragment.showLoading(true)
+  AppServices.getUserCenterService().updateUserInfo("intro", text)
+  fragment.dismissLoading()
+}

@@ -1,0 +1,143 @@
+package com.frame.mine.router
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.mainScope
+import com.dorvilin.base.ext.runTask
+import com.frame.log.LogRegistry
+import com.frame.mine.kit.AddReadTimeCoroutine
+import com.frame.mine.kit.ListenBookInitCoroutine
+import com.frame.mine.kit.ListenBookTime
+import com.frame.mine.kit.ReadTime
+import com.frame.mine.kit.ReadTimeUnregisterAction
+import com.frame.mine.kit.ReadTimeUploadAction
+import com.frame.mine.kit.RegisterCallbackCoroutine
+import com.frame.mine.kit.StartListenCoroutine
+import com.frame.mine.kit.TotalReadTimeCoroutine
+import com.frame.mine.kit.UploadAudioTimeCoroutine
+import com.frame.mine.kit.WeekReadTimeCoroutine
+import com.frame.plank.router.mine.IReadTime
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import services.AppServices
+import utils.StringUtils
+
+@Route(path = "/mine/ReadTimeService")
+class ReadTimeService : IReadTime {
+
+    /**
+     * Both managers are built on first access and then kept for the life of this service.
+     */
+    private val timeManager by lazy(TimeManagerFactory)
+
+    private val audioTimeManager by lazy(AudioTimeFactory)
+
+    fun getTimeManager(): ReadTime {
+        return timeManager
+    }
+
+    override fun addReadTime(startTime: Long, endTime: Long) {
+        val readTime = getTimeManager()
+        // Spans of zero or negative length, such as endTime before startTime, are dropped without
+        // recording anything.
+        val time = endTime - startTime
+        if (time > 0) {
+            mainScope.launchTask(block = AddReadTimeCoroutine(startTime, endTime, time, readTime))
+        }
+    }
+
+    override suspend fun getTotalReadTime(delay: Long): Long {
+        // Forces creation of the read time manager
+        getTimeManager()
+        val userId = AppServices.getUserCenterService().getUserId()
+        // A negative delay is clamped to 0. With no logged-in user that clamped delay is returned
+        // as the result, e.g. -5 gives 0 and 300 gives 300.
+        val time = if (delay < 0) 0L else delay
+        if (StringUtils.isEmpty(userId)) {
+            return time
+        }
+        // The total is computed on the IO dispatcher and the caller suspends until it returns.
+        return withContext(Dispatchers.IO, TotalReadTimeCoroutine(userId, time))
+    }
+
+    override suspend fun getWeekReadTime(delay: Long): Long {
+        val readTime = getTimeManager()
+        val userId = AppServices.getUserCenterService().getUserId()
+        val time = if (delay < 0) 0L else delay
+        if (StringUtils.isEmpty(userId)) {
+            return time
+        }
+        return withContext(Dispatchers.IO, WeekReadTimeCoroutine(readTime, userId, time))
+    }
+
+    override fun init(context: Context) {
+        val readTime = getTimeManager()
+        val userId = AppServices.getUserCenterService().getUserId()
+        if (!StringUtils.isEmpty(userId)) {
+            // Pending reading time is uploaded only when a user id exists; the upload runs on the
+            // main scope without blocking init.
+            mainScope.launchTask(block = ReadTimeUploadAction(userId, readTime))
+        }
+
+        // Forces creation of the audio time manager
+        audioTimeManager
+        // The user id is read again for the audio upload rather than reusing the earlier value, so
+        // the two uploads can see different ids.
+        val audioUserId = AppServices.getUserCenterService().getUserId()
+        if (!StringUtils.isEmpty(audioUserId)) {
+            mainScope.launchTask(block = UploadAudioTimeCoroutine(audioUserId))
+        }
+    }
+
+    override fun initBookListenTime(lifecycleOwner: LifecycleOwner) {
+        val audioTimeManager = audioTimeManager
+        LogRegistry.getLogger().log("听书初始化")
+        // -1 marks the start time as unset before the init coroutine runs in the caller's
+        // lifecycle scope, which is cancelled with that owner.
+        audioTimeManager.startTime = -1
+        lifecycleOwner.lifecycleScope.launch(block = ListenBookInitCoroutine(audioTimeManager))
+    }
+
+    override fun prepare() {
+
+    }
+
+    override fun register(key: String, callback: () -> Unit) {
+        val readTime = getTimeManager()
+        // runTask is used here rather than launchTask, as in unRegister, so registering and
+        // removing a key go through the same path on the main scope.
+        mainScope.runTask(block = RegisterCallbackCoroutine(readTime, key, callback))
+    }
+
+    override fun startAudioTime() {
+        val audioTimeManager = audioTimeManager
+        mainScope.launchTask(block = StartListenCoroutine(audioTimeManager))
+    }
+
+    override fun stopAudioTime() {
+        audioTimeManager.stopListen()
+    }
+
+    override fun unRegister(key: String) {
+        val readTime = getTimeManager()
+        mainScope.runTask(block = ReadTimeUnregisterAction(readTime, key))
+    }
+
+    private object TimeManagerFactory : () -> ReadTime {
+
+        override fun invoke(): ReadTime {
+            return ReadTime()
+        }
+    }
+
+    private object AudioTimeFactory : () -> ListenBookTime {
+
+        override fun invoke(): ListenBookTime {
+            return ListenBookTime()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.frame.plank.bean
+
+import java.util.ArrayList
+
+/**
+ * Process-wide mutable state shared by all callers, with no synchronization.
+ */
+object TabState {
+    var tab: TabType = TabType.Store
+    var visible = true
+    val list:ArrayList<Any> = arrayListOf()
+}

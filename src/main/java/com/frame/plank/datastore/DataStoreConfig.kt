@@ -1,0 +1,62 @@
+package com.frame.plank.datastore
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import app.util.AppChannel
+import application.AppHolder
+import com.frame.plank.http.env.EnvironmentManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+import textutil.StringUtils
+
+object DataStoreConfig {
+
+  /**
+   * Cached once per process after the first read; later store writes or clears are not seen.
+   */
+  private var cachedPaySandbox: Boolean? = null
+
+  init {
+    // Any environment change wipes every stored config value here.
+    EnvironmentManager.envChangeListeners.add { dataStore.clear() }
+  }
+
+  private val Context.preferences: DataStore<Preferences> by preferencesDataStore(name = "DataStoreConfig")
+
+  private val dataStore = AppHolder.getApp().applicationContext.preferences
+
+  private val showTipKey: Preferences.Key<String> by lazy {
+    stringPreferencesKey("KEY_SHOW_SHU_PIAO_TIP")
+  }
+
+  private val paySandboxKey: Preferences.Key<Boolean> by lazy {
+    booleanPreferencesKey("KEY_PAY_SANDBOX")
+  }
+
+  /** 是否开启沙盒支付 */
+  suspend fun isOpenPaySandbox(): Boolean {
+    if (cachedPaySandbox == null) {
+      cachedPaySandbox =
+          withContext(Dispatchers.IO) {
+            flow<Boolean>(dataStore.data, paySandboxKey, false).first()
+          }
+    }
+    // Falls back to false only if the cache is still null.
+    return cachedPaySandbox ?: false
+  }
+
+  /** 是否需要展示书券的提示 */
+  suspend fun needShowBookMoneyTip(): Boolean {
+    val tips = withContext(Dispatchers.IO) {
+      // An empty default means no channel is recorded, so the tip shows.
+      flow<String>(dataStore.data, showTipKey, "").first()
+    }
+    // 已保存的内容包含当前渠道时不再展示
+    return !StringUtils.contains(tips, AppChannel.channel())
+  }
+}

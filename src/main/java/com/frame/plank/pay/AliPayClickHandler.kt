@@ -1,0 +1,15 @@
+package com.frame.plank.pay
+
+import android.widget.TextView
+
+/**
+ * Dismisses the dialog first, then runs the Alipay action if it is still set.
+ */
+class AliPayClickHandler(
+    private val dialog: PlankPayDialog
+) : Function1<TextView, Unit> {
+    override fun invoke(it: TextView) {
+        dialog.dialogFragment?.dismiss()
+        dialog.alipayAction?.invoke()
+    }
+}

@@ -1,0 +1,29 @@
+package com.frame.plank.pay
+
+import services.AppServices
+import com.dorvilin.base.frame.activity.ActivityFrame
+import com.frame.plank.R
+
+/**
+ * Runs the Huawei Pay VIP purchase. vipInfo must be set before invoking; the second callback
+ * argument is ignored.
+ */
+class BuyVipHuaWeiPayAction(
+    private val activity: ActivityFrame,
+    private val gatherPayConfig: GatherPayConfig
+) : Function0<Unit> {
+
+    override fun invoke() {
+        AppServices.userCenterService().toBuyVipUseHuaWeiPay(activity, gatherPayConfig.vipInfo!!) { success, _ ->
+            if (success) {
+                gatherPayConfig.onChannelSelected?.invoke(PayChannel.HuaWeiPay)
+            } else {
+                // Any failure is reported with the same generic message, since the extra callback
+                // detail is discarded.
+                gatherPayConfig.onChannelFailed?.invoke(
+                    PayChannel.HuaWeiPay, activity.getString(R.string.plank_pay_fail)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.frame.plank.pay
+
+import android.widget.TextView
+
+/**
+ * Dismisses the dialog first, then runs the Huawei Pay action if it is still set.
+ */
+class HuaWeiPayClickHandler(
+    private val dialog: PlankPayDialog
+) : Function1<TextView, Unit> {
+    override fun invoke(it: TextView) {
+        dialog.dialogFragment?.dismiss()
+        dialog.huaweiPayAction?.invoke()
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.frame.plank.refresh
+
+import ext.singleClick
+
+/**
+ * view 工厂
+ */
+class DefineLoadViewFactory(private val controller: LoadMoreController) : () -> DefineLoadView {
+    override fun invoke(): DefineLoadView {
+
+        return DefineLoadView(controller.rvItems.context).apply {
+            singleClick {
+                // Shows the spinner before the load so a slow load still shows progress.
+                if (hasMore) {
+                    onLoading()
+                    controller.loadMoreBlock()
+                }
+            }
+        }
+    }
+}

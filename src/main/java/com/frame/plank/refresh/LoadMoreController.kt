@@ -1,0 +1,191 @@
+package com.frame.plank.refresh
+
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.frame.mine.kit.PermissionResultListener
+import com.frame.plank.R
+import com.frame.plank.extend.completeIfActive
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
+import jd.d_2
+import kotlinx.coroutines.j1_2
+import ld.e_2
+
+/**
+ * 封装通用的下拉刷新和自动加载更多，同时加载更多的时候不会调用notifyXXX
+ */
+class LoadMoreController(smartRefreshLayout: SmartRefreshLayout, rvItems: SwipeRecyclerView) : e_2 {
+
+    private val refreshLayout: d_2
+    private val recyclerView: SwipeRecyclerView
+    private var pageIndex = 0
+    private var loadedCount = 0
+    private var autoLoadEnabled = true
+    private val threshold = 20
+
+    /* Function0<Unit>可空类型用于赋值null，这里我们不用可空类型，
+    使之在kotlin层面不能赋值null, JVM层面没有区别
+    */
+    private lateinit var refreshBlock: () -> Unit
+    private var loadMoreAction: (() -> Unit)? = null
+    private var loadMoreEnabled: Boolean = false
+    private var refreshJob: j1_2? = null
+    private var loadMoreJob: j1_2? = null
+    private val loadView: Lazy<DefineLoadView> = lazy(DefineLoadViewFactory(this))
+
+    /**
+     * A negative page index, e.g. after onLoadError decrements past zero, is reset to 1 here, so
+     * callers never receive a page below 1; zero itself is returned unchanged.
+     */
+    fun getPageIndex(): Int {
+        if (pageIndex < 0) {
+            pageIndex = 1
+        }
+        return pageIndex
+    }
+
+    /**
+     * Does nothing until setRefreshAction has run. With autoRefresh the layout shows its refresh
+     * animation; otherwise any running refresh is closed before the block is called.
+     */
+    fun refresh(autoRefresh: Boolean = false) {
+        if (::refreshBlock.isInitialized) {
+            if (autoRefresh) {
+                refreshLayout.b()
+            } else {
+                finishRefresh()
+            }
+            refreshBlock()
+        }
+    }
+
+    fun finishLoadMore(count: Int? = 0, msg: String = recyclerView.resources.getString(R.string.plank_load_more_no_data)) {
+        finishRefresh()
+        // A null count is treated as zero, which marks the list as having no more data.
+        loadedCount = count ?: 0
+        if (loadedCount == 0) {
+            loadView.value.setHasMore(false)
+            // 标记加载结束并显示提示
+            recyclerView.j = false
+            recyclerView.l = true
+            recyclerView.o?.a(msg)
+        } else {
+            // 标记加载完成，还有更多数据
+            recyclerView.j = false
+            recyclerView.l = false
+            recyclerView.m = false
+            recyclerView.n = true
+            recyclerView.o?.b()
+            // A page of fewer than 20 items still triggers the next load at once, when load more
+            // is enabled and auto load is on, so a short first page does not leave the list
+            // without a scroll trigger.
+            if (loadedCount < threshold && loadMoreEnabled) {
+                if (autoLoadEnabled) {
+                    loadMoreAction?.invoke()
+                }
+            }
+        }
+    }
+
+    fun finishLoadMoreAppend(count: Int? = 0, msg: String = recyclerView.resources.getString(R.string.plank_load_more_no_data)) {
+        finishRefresh()
+        if ((count ?: 0) == 0) {
+            loadView.value.setHasMore(false)
+            // 标记加载结束并显示提示
+            recyclerView.j = false
+            recyclerView.l = true
+            recyclerView.o?.a(msg)
+        } else {
+            // Counts accumulate across appended pages: pages of 8 and 7 give 15, still under 20,
+            // so another load fires; a further 6 makes 21 and stops the chain.
+            loadedCount += count ?: 0
+            if (loadedCount < threshold && loadMoreEnabled) {
+                loadMoreAction?.also {
+                    if (autoLoadEnabled) {
+                        it()
+                        // Returning here skips the "has more" footer state, because the chained
+                        // load will finish through this method again.
+                        return
+                    }
+                }
+            }
+            // 标记加载完成，还有更多数据
+            recyclerView.j = false
+            recyclerView.l = false
+            recyclerView.m = false
+            recyclerView.n = true
+            recyclerView.o?.b()
+        }
+    }
+
+    fun onLoadError() {
+        val msg = recyclerView.resources.getString(R.string.plank_load_more_error)
+        // The failed page is rolled back so the next attempt asks for the same page;
+        // setHasMore(true) keeps the footer retryable.
+        pageIndex--
+        loadView.value.setHasMore(true)
+        // 标记加载结束并显示错误提示
+        recyclerView.j = false
+        recyclerView.l = true
+        recyclerView.o?.a(msg)
+    }
+
+    fun finishRefresh() {
+        refreshLayout.a()
+    }
+
+    fun incrementPageIndex() {
+        pageIndex++
+    }
+
+    /**
+     * Enables the threshold-driven chained loads in the finish methods as well as the
+     * scroll-driven listener.
+     */
+    fun setLoadMoreAction(action: () -> Unit) {
+        loadMoreEnabled = true
+        loadMoreAction = action
+        recyclerView.setAutoLoadMore(true)
+        recyclerView.setLoadMoreListener(PermissionResultListener(action))
+    }
+
+    /**
+     * Any active refresh or load-more jobs are completed before the new block is installed.
+     * Calling this twice adds the footer view a second time.
+     */
+    fun setRefreshAction(action: () -> Unit) {
+        refreshJob?.completeIfActive()
+        loadMoreJob?.completeIfActive()
+        refreshBlock = action
+        recyclerView.addFooterView(loadView.value)
+        recyclerView.setLoadMoreView(loadView.value)
+        refreshLayout.d(true)
+        refreshLayout.c(this)
+    }
+
+    /**
+     * 刷新的触发点，忽略了参数，直接调用刷新回调
+     *
+     * @param refreshLayout 刷新布局对象
+     */
+    override fun a(refreshLayout: SmartRefreshLayout) {
+        refreshBlock()
+    }
+
+    init {
+        this.refreshLayout = smartRefreshLayout
+        smartRefreshLayout.B = false
+        smartRefreshLayout.u()
+        smartRefreshLayout.L = false
+        val header = MaterialHeader(rvItems.context)
+        header.setColorSchemeResources(R.color.plank_app_common_color)
+        smartRefreshLayout.w(header)
+        this.recyclerView = rvItems
+        this.recyclerView.setAutoLoadMore(true)
+        this.recyclerView.setLoadMoreListener(null)
+        // Change animations are turned off so item updates do not flash.
+        if (recyclerView.itemAnimator is SimpleItemAnimator) {
+            (recyclerView.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.frame.tts.baidu2
+
+import app.util.JsonUtils
+import com.frame.tts.engine.VoiceEngine
+import com.frame.tts.engine.VoiceSpeaker
+
+object VoiceSpeakerCache {
+
+    /**
+     * Loaded from config on first access; an absent list becomes an empty mutable list.
+     */
+    private val voiceList: MutableList<VoiceSpeaker> by lazy(VoiceListLoader)
+
+    fun getVoiceList() = voiceList
+
+    object VoiceListLoader : () -> MutableList<VoiceSpeaker> {
+
+        override fun invoke(): MutableList<VoiceSpeaker> {
+            val list = VoiceEngine.config?.getList(VoiceSpeaker::class.java, "BDHTTP_2_TTS_LIST") ?: ArrayList()
+            return list.toMutableList()
+        }
+    }
+
+    /**
+     * Synchronized so the in-memory list and the stored JSON are replaced together; the list is
+     * cleared and refilled in place, so callers holding it see the update.
+     */
+    @Synchronized
+    fun saveVoiceList(list: ArrayList<VoiceSpeaker>) {
+        getVoiceList().clear()
+        getVoiceList().addAll(list)
+        VoiceEngine.config?.putString("BDHTTP_2_TTS_LIST", JsonUtils.toJson(list))
+    }
+}

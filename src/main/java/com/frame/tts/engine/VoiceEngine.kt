@@ -1,0 +1,134 @@
+package com.frame.tts.engine
+
+import android.app.Application
+import android.content.Intent
+import app.util.SpUtils
+import coroutine.CoroutineUtils
+import com.frame.log.LogRegistry
+import com.frame.tts.mix.MixVoiceManager
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Process-wide holder of callbacks, the coroutine scope, cache directories and state flows for
+ * speech playback.
+ */
+class VoiceEngine {
+
+    companion object {
+
+        var application: Application? = null
+
+        val scope = CoroutineUtils.createScope()
+
+        var isVip: Boolean = false
+        var initialized = false
+        var errorHandler: ((SpeechEvent) -> Unit)? = null
+        var onStart: (() -> Unit)? = null
+        var onStop: (() -> Unit)? = null
+        var pageLoader: (suspend (chapterPosition: Int) -> List<SpeechData>)? = null
+
+        var config: SpUtils? = null
+        var intentProvider: (() -> Intent)? = null
+
+        val engineHolder by lazy { MixVoiceManager() }
+
+        /**
+         * Casts the manager to Logger; this throws a ClassCastException if it does not implement
+         * that type.
+         */
+        fun getEngine(): Logger {
+            return engineHolder as Logger
+        }
+
+        /**
+         * Runs on the IO dispatcher through LaunchIOCoroutine, so exceptions are printed and
+         * logged instead of reaching the scope.
+         */
+        fun launchIO(block: suspend CoroutineScope.() -> Unit): Job {
+            return scope.launch(Dispatchers.IO) {
+                with(LaunchIOCoroutine) {
+                    this@launch.invoke(block)
+                }
+            }
+        }
+
+        /**
+         * Unlike launchIO, exceptions here are not caught.
+         */
+        fun launchMain(block: suspend CoroutineScope.() -> Unit) {
+            scope.launch(
+                Dispatchers.Main
+            ) {
+                block.invoke(this)
+            }
+        }
+
+        /**
+         * All cache dirs sit under externalCacheDir; with no application set, the parent is null
+         * and the path is relative.
+         */
+        fun xunfeiVoiceTempDir(): File {
+            return File(application?.externalCacheDir, "xunfeiVoiceTemp")
+        }
+
+        fun systemVoiceTempDir(): File {
+            return File(application?.externalCacheDir, "systemVoiceTemp")
+        }
+
+        fun baiduVoiceTempDir(): File {
+            return File(application?.externalCacheDir, "baiduVoiceTemp")
+        }
+
+        fun baiduOfflineTempDir(): File {
+            return File(application?.externalCacheDir, "baiduOfflineVoiceTemp")
+        }
+
+        fun msVoiceTempDir(): File {
+            return File(application?.externalCacheDir, "msVoiceTemp")
+        }
+
+        private val vipStateFlow = MutableStateFlow<MyVipState?>(null)
+        /**
+         * Exposes the same mutable instance, not a read-only view, so callers can emit into it
+         * too.
+         */
+        val vipStateFlowCopy = vipStateFlow
+
+        private val speechStateFlow = MutableStateFlow<PlayState>(PlayState.Loading)
+        val speechStateFlowCopy = speechStateFlow
+
+        private val vipFlagFlow = MutableStateFlow<Boolean>(false)
+        val vipFlagFlowCopy = vipFlagFlow
+
+        @JvmField
+        var lastMessage: String = ""
+        fun logMessage(message: String) {
+            LogRegistry.getVoiceLogger().log(message)
+        }
+
+        /**
+         * Emission happens asynchronously on IO, so the state may not be updated when this
+         * returns.
+         */
+        fun updateSpeechStatus(speechEvent: SpeechEvent) {
+            launchIO {
+                speechStateFlow.emit(speechEvent.state)
+            }
+        }
+
+        /**
+         * Returns the Job so callers can join until the state has been emitted.
+         */
+        fun setState(state: PlayState): Job {
+            return launchIO {
+                speechStateFlow.emit(state)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.frame.tts.notify
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.frame.log.LogRegistry
+import com.frame.tts.engine.VoiceEngine
+
+class ListenNotifyReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context?, intent: Intent?) {
+        val action = intent?.action ?: return
+        when (action) {
+            ListenNotifyActions.ACTION_START -> {
+                LogRegistry.getVoiceLogger().log("ListenNotifyReceiver:onReceive[ListenNotifyActions.ACTION_START]")
+                // Notification play and pause buttons drive the engine directly; next and previous
+                // go through the host callbacks, which do nothing when unset.
+                VoiceEngine.engine.resume()
+            }
+            ListenNotifyActions.ACTION_PAUSE -> {
+                LogRegistry.getVoiceLogger().log("ListenNotifyReceiver:onReceive[ListenNotifyActions.ACTION_PAUSE]")
+                VoiceEngine.engine.pause(true)
+            }
+            ListenNotifyActions.ACTION_NEXT -> {
+                LogRegistry.getVoiceLogger().log("ListenNotifyReceiver:onReceive[ListenNotifyActions.ACTION_NEXT]")
+                VoiceEngine.onStop?.invoke()
+            }
+            ListenNotifyActions.ACTION_PREV -> {
+                LogRegistry.getVoiceLogger().log("ListenNotifyReceiver:onReceive[ListenNotifyActions.ACTION_PREV]")
+                VoiceEngine.onStart?.invoke()
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import com.frame.tts.engine.SpeechData
+import java.io.FileInputStream
+
+/**
+ * 播放任务：加载缓存文件并准备播放器
+ */
+internal suspend fun createPlayJob(data: SpeechData){
+  VoicePlayer.onLog?.invoke("获取到播放内容：${data.content}")
+  try {
+    VoicePlayer.mediaPlayer?.reset()
+    // The input stream is not closed here, so its descriptor stays open after preparing.
+    VoicePlayer.mediaPlayer?.setDataSource(FileInputStream(data.cacheFile).fd)
+    VoicePlayer.mediaPlayer?.prepare()
+  } catch (e: java.lang.Exception) {
+    VoicePlayer.onLog?.invoke("播放异常："+e.message+",文件名："+data.cacheFile?.absolutePath)
+    // Any failure skips to the next item, so one bad cache file does not stop playback.
+    VoicePlayer.playNext()
+  }
+}
