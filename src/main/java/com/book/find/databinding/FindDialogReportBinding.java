@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 
 /**
  * Holds the views of find_dialog_report, which has a RelativeLayout root with a RadioGroup and
@@ -60,7 +59,7 @@ public final class FindDialogReportBinding implements ViewBinding {
   public static FindDialogReportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the returned view is the layout root that bind expects to cast.
-    View root = inflater.inflate(R$layout.find_dialog_report, parent, false);
+    View root = inflater.inflate(R.layout.find_dialog_report, parent, false);
     if (attachToParent) {
       // Needs a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -75,25 +74,25 @@ public final class FindDialogReportBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing, the first in this order is
       // the one reported.
-      id = R$id.rgReportReasons;
+      id = R.id.rgReportReasons;
       RadioGroup rgReportReasons = ViewBindings.findChildViewById(rootView, id);
       if (rgReportReasons == null) {
         break missingId;
       }
 
-      id = R$id.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tvReportReason;
+      id = R.id.tvReportReason;
       TextView tvReportReason = ViewBindings.findChildViewById(rootView, id);
       if (tvReportReason == null) {
         break missingId;
       }
 
-      id = R$id.tvSure;
+      id = R.id.tvSure;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.book.find.R$layout;
+import com.book.find.R;
 
 /**
  * The whole layout is a single RadioButton with no child views, so the binding holds only the
@@ -38,7 +38,7 @@ public final class FindDialogReportItemBinding implements ViewBinding {
   public static FindDialogReportItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the RadioButton itself comes back rather than the parent.
-    View root = inflater.inflate(R$layout.find_dialog_report_item, parent, false);
+    View root = inflater.inflate(R.layout.find_dialog_report_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

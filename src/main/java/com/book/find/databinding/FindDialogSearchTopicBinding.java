@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 
 /**
  * Holds the views of find_dialog_search_topic; all seven children are required, and the root must
@@ -75,7 +74,7 @@ public final class FindDialogSearchTopicBinding implements ViewBinding {
   public static FindDialogSearchTopicBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind receives the layout root; attaching, if asked, happens afterwards.
-    View root = inflater.inflate(R$layout.find_dialog_search_topic, parent, false);
+    View root = inflater.inflate(R.layout.find_dialog_search_topic, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true with a null parent.
       parent.addView(root);
@@ -90,25 +89,25 @@ public final class FindDialogSearchTopicBinding implements ViewBinding {
     missingId: {
       // Each lookup sets id first, so a failure leaves the exact missing id behind for the error
       // message.
-      id = R$id.etSearch;
+      id = R.id.etSearch;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R$id.ivClear;
+      id = R.id.ivClear;
       ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.llCreateTopic;
+      id = R.id.llCreateTopic;
       // llCreateTopic must be a LinearLayout in the layout; the lookup gives back a typed view
       // without checking it.
       LinearLayout llCreateTopic = ViewBindings.findChildViewById(rootView, id);
@@ -116,19 +115,19 @@ public final class FindDialogSearchTopicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.rvResult;
+      id = R.id.rvResult;
       RecyclerView rvResult = ViewBindings.findChildViewById(rootView, id);
       if (rvResult == null) {
         break missingId;
       }
 
-      id = R$id.tvCreateTopic;
+      id = R.id.tvCreateTopic;
       TextView tvCreateTopic = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateTopic == null) {
         break missingId;
       }
 
-      id = R$id.tvInput;
+      id = R.id.tvInput;
       TextView tvInput = ViewBindings.findChildViewById(rootView, id);
       if (tvInput == null) {
         break missingId;

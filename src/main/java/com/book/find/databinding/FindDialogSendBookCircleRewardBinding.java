@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
@@ -64,7 +63,7 @@ public final class FindDialogSendBookCircleRewardBinding implements ViewBinding 
   public static FindDialogSendBookCircleRewardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the root can be cast and reused as contentView in bind.
-    View root = inflater.inflate(R$layout.find_dialog_send_book_circle_reward, parent, false);
+    View root = inflater.inflate(R.layout.find_dialog_send_book_circle_reward, parent, false);
     if (attachToParent) {
       // Requires a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -83,25 +82,25 @@ public final class FindDialogSendBookCircleRewardBinding implements ViewBinding 
 
       // A FlexboxLayout from the flexbox library must carry this id in the layout, or bind reports
       // it missing.
-      id = R$id.flReward;
+      id = R.id.flReward;
       FlexboxLayout flReward = ViewBindings.findChildViewById(rootView, id);
       if (flReward == null) {
         break missingId;
       }
 
-      id = R$id.tvMidou;
+      id = R.id.tvMidou;
       TextView tvMidou = ViewBindings.findChildViewById(rootView, id);
       if (tvMidou == null) {
         break missingId;
       }
 
-      id = R$id.tvSure;
+      id = R.id.tvSure;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R$id.tvTicket;
+      id = R.id.tvTicket;
       TextView tvTicket = ViewBindings.findChildViewById(rootView, id);
       if (tvTicket == null) {
         break missingId;

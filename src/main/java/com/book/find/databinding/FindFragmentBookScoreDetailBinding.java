@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 import com.frame.plank.widget.GeneralImageView;
 import com.google.android.material.internal.BaselineLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -102,7 +101,7 @@ public final class FindFragmentBookScoreDetailBinding implements ViewBinding {
   public static FindFragmentBookScoreDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the returned view is the RelativeLayout root that bind casts.
-    View root = inflater.inflate(R$layout.find_fragment_book_score_detail, parent, false);
+    View root = inflater.inflate(R.layout.find_fragment_book_score_detail, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -117,49 +116,49 @@ public final class FindFragmentBookScoreDetailBinding implements ViewBinding {
     missingId: {
       // Lookups run in the order the fields are declared, so the first missing view in this
       // sequence is the one reported even if later ones are also gone.
-      id = R$id.givZan;
+      id = R.id.givZan;
       GeneralImageView givZan = ViewBindings.findChildViewById(rootView, id);
       if (givZan == null) {
         break missingId;
       }
 
-      id = R$id.line;
+      id = R.id.line;
       BaselineLayout line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R$id.llCommentNum;
+      id = R.id.llCommentNum;
       LinearLayout llCommentNum = ViewBindings.findChildViewById(rootView, id);
       if (llCommentNum == null) {
         break missingId;
       }
 
-      id = R$id.llZan;
+      id = R.id.llZan;
       LinearLayout llZan = ViewBindings.findChildViewById(rootView, id);
       if (llZan == null) {
         break missingId;
       }
 
-      id = R$id.rlBottom;
+      id = R.id.rlBottom;
       RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
       if (rlBottom == null) {
         break missingId;
       }
 
-      id = R$id.rlHuiFu;
+      id = R.id.rlHuiFu;
       RelativeLayout rlHuiFu = ViewBindings.findChildViewById(rootView, id);
       if (rlHuiFu == null) {
         break missingId;
       }
 
-      id = R$id.rvItems;
+      id = R.id.rvItems;
       SwipeRecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      id = R$id.swipeRefresh;
+      id = R.id.swipeRefresh;
       // The lookup returns its result with the expected type and does not check it; a mismatched
       // view type in the layout fails at this assignment.
       SmartRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
@@ -167,13 +166,13 @@ public final class FindFragmentBookScoreDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvCommentNum;
+      id = R.id.tvCommentNum;
       TextView tvCommentNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentNum == null) {
         break missingId;
       }
 
-      id = R$id.tvZanNum;
+      id = R.id.tvZanNum;
       TextView tvZanNum = ViewBindings.findChildViewById(rootView, id);
       if (tvZanNum == null) {
         break missingId;

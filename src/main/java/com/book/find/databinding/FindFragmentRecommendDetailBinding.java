@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 import com.frame.plank.widget.GeneralImageView;
 import com.google.android.material.internal.BaselineLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -106,7 +105,7 @@ public final class FindFragmentRecommendDetailBinding implements ViewBinding {
     // The view is always inflated with attachToParent false, so that the parent's layout params
     // still apply, and it is attached by hand afterwards. This keeps root as the inflated view
     // rather than the parent.
-    View root = inflater.inflate(R$layout.find_fragment_recommend_detail, parent, false);
+    View root = inflater.inflate(R.layout.find_fragment_recommend_detail, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -122,79 +121,79 @@ public final class FindFragmentRecommendDetailBinding implements ViewBinding {
     // Each lookup breaks out of this block on the first missing child. Only if all thirteen are
     // found does the code reach the return.
     missingId: {
-      id = R$id.givCollect;
+      id = R.id.givCollect;
       GeneralImageView givCollect = ViewBindings.findChildViewById(rootView, id);
       if (givCollect == null) {
         break missingId;
       }
 
-      id = R$id.givZan;
+      id = R.id.givZan;
       GeneralImageView givZan = ViewBindings.findChildViewById(rootView, id);
       if (givZan == null) {
         break missingId;
       }
 
-      id = R$id.line;
+      id = R.id.line;
       BaselineLayout line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R$id.llCollect;
+      id = R.id.llCollect;
       LinearLayout llCollect = ViewBindings.findChildViewById(rootView, id);
       if (llCollect == null) {
         break missingId;
       }
 
-      id = R$id.llCommentNum;
+      id = R.id.llCommentNum;
       LinearLayout llCommentNum = ViewBindings.findChildViewById(rootView, id);
       if (llCommentNum == null) {
         break missingId;
       }
 
-      id = R$id.llZan;
+      id = R.id.llZan;
       LinearLayout llZan = ViewBindings.findChildViewById(rootView, id);
       if (llZan == null) {
         break missingId;
       }
 
-      id = R$id.rlBottom;
+      id = R.id.rlBottom;
       RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
       if (rlBottom == null) {
         break missingId;
       }
 
-      id = R$id.rlHuiFu;
+      id = R.id.rlHuiFu;
       RelativeLayout rlHuiFu = ViewBindings.findChildViewById(rootView, id);
       if (rlHuiFu == null) {
         break missingId;
       }
 
-      id = R$id.rvItems;
+      id = R.id.rvItems;
       SwipeRecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      id = R$id.swipeRefresh;
+      id = R.id.swipeRefresh;
       SmartRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R$id.tvCollectNum;
+      id = R.id.tvCollectNum;
       TextView tvCollectNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCollectNum == null) {
         break missingId;
       }
 
-      id = R$id.tvCommentNum;
+      id = R.id.tvCommentNum;
       TextView tvCommentNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentNum == null) {
         break missingId;
       }
 
-      id = R$id.tvZanNum;
+      id = R.id.tvZanNum;
       TextView tvZanNum = ViewBindings.findChildViewById(rootView, id);
       if (tvZanNum == null) {
         break missingId;

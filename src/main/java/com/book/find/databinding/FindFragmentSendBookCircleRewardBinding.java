@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.book.find.R$layout;
+import com.book.find.R;
 
 /**
  * Binding for a layout that is a single TextView. The root and tvReward0 are the same view.
@@ -42,7 +42,7 @@ public final class FindFragmentSendBookCircleRewardBinding implements ViewBindin
   public static FindFragmentSendBookCircleRewardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must not be null or addView throws.
-    View root = inflater.inflate(R$layout.find_fragment_send_book_circle_reward, parent, false);
+    View root = inflater.inflate(R.layout.find_fragment_send_book_circle_reward, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

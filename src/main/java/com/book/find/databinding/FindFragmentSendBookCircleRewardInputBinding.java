@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.book.find.R$layout;
+import com.book.find.R;
 
 /**
  * Binding for a layout that is a single EditText. rootView and etRewardInput are the same
@@ -45,7 +45,7 @@ public final class FindFragmentSendBookCircleRewardInputBinding implements ViewB
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent still supplies layout params, then added by hand. A null parent
     // with attachToParent true throws.
-    View root = inflater.inflate(R$layout.find_fragment_send_book_circle_reward_input, parent, false);
+    View root = inflater.inflate(R.layout.find_fragment_send_book_circle_reward_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

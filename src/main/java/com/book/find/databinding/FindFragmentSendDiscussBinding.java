@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 import com.dorvilin.ui.textview.RoundButton;
 
 /**
@@ -72,7 +71,7 @@ public final class FindFragmentSendDiscussBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attached during inflation, so root stays the inflated view. When attachToParent is
     // true, parent must not be null.
-    View root = inflater.inflate(R$layout.find_fragment_send_discuss, parent, false);
+    View root = inflater.inflate(R.layout.find_fragment_send_discuss, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,37 +85,37 @@ public final class FindFragmentSendDiscussBinding implements ViewBinding {
     int id;
     // The first null lookup breaks out, and the remaining children are not searched.
     missingId: {
-      id = R$id.etContent;
+      id = R.id.etContent;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R$id.etTitle;
+      id = R.id.etTitle;
       EditText etTitle = ViewBindings.findChildViewById(rootView, id);
       if (etTitle == null) {
         break missingId;
       }
 
-      id = R$id.rbOk;
+      id = R.id.rbOk;
       RoundButton rbOk = ViewBindings.findChildViewById(rootView, id);
       if (rbOk == null) {
         break missingId;
       }
 
-      id = R$id.rvPicList;
+      id = R.id.rvPicList;
       RecyclerView rvPicList = ViewBindings.findChildViewById(rootView, id);
       if (rvPicList == null) {
         break missingId;
       }
 
-      id = R$id.tvContentSize;
+      id = R.id.tvContentSize;
       TextView tvContentSize = ViewBindings.findChildViewById(rootView, id);
       if (tvContentSize == null) {
         break missingId;
       }
 
-      id = R$id.tvTitleSize;
+      id = R.id.tvTitleSize;
       TextView tvTitleSize = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSize == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 import com.dorvilin.ui.textview.RoundButton;
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -91,7 +90,7 @@ public final class FindFragmentSendRecommendBookBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and then attached by hand when requested. A null parent with
     // attachToParent true throws a NullPointerException.
-    View root = inflater.inflate(R$layout.find_fragment_send_recommend_book, parent, false);
+    View root = inflater.inflate(R.layout.find_fragment_send_recommend_book, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,61 +104,61 @@ public final class FindFragmentSendRecommendBookBinding implements ViewBinding {
     // The lookups run in field order and stop at the first missing child. Only when all ten are
     // found is a binding returned.
     missingId: {
-      id = R$id.etContent;
+      id = R.id.etContent;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R$id.etTitle;
+      id = R.id.etTitle;
       EditText etTitle = ViewBindings.findChildViewById(rootView, id);
       if (etTitle == null) {
         break missingId;
       }
 
-      id = R$id.flAddBook;
+      id = R.id.flAddBook;
       FrameLayout flAddBook = ViewBindings.findChildViewById(rootView, id);
       if (flAddBook == null) {
         break missingId;
       }
 
-      id = R$id.flTags;
+      id = R.id.flTags;
       FlexboxLayout flTags = ViewBindings.findChildViewById(rootView, id);
       if (flTags == null) {
         break missingId;
       }
 
-      id = R$id.rbOk;
+      id = R.id.rbOk;
       RoundButton rbOk = ViewBindings.findChildViewById(rootView, id);
       if (rbOk == null) {
         break missingId;
       }
 
-      id = R$id.rvBookList;
+      id = R.id.rvBookList;
       RecyclerView rvBookList = ViewBindings.findChildViewById(rootView, id);
       if (rvBookList == null) {
         break missingId;
       }
 
-      id = R$id.tvAddBook;
+      id = R.id.tvAddBook;
       TextView tvAddBook = ViewBindings.findChildViewById(rootView, id);
       if (tvAddBook == null) {
         break missingId;
       }
 
-      id = R$id.tvContentSize;
+      id = R.id.tvContentSize;
       TextView tvContentSize = ViewBindings.findChildViewById(rootView, id);
       if (tvContentSize == null) {
         break missingId;
       }
 
-      id = R$id.tvRecommendBookTitle;
+      id = R.id.tvRecommendBookTitle;
       TextView tvRecommendBookTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendBookTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTitleSize;
+      id = R.id.tvTitleSize;
       TextView tvTitleSize = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSize == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 import com.dorvilin.ui.textview.RoundButton;
 
 /**
@@ -66,7 +65,7 @@ public final class FindFragmentSendSubjectArticleBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so parent's layout params apply. Passing attachToParent true with
     // a null parent throws.
-    View root = inflater.inflate(R$layout.find_fragment_send_subject_article, parent, false);
+    View root = inflater.inflate(R.layout.find_fragment_send_subject_article, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,31 +78,31 @@ public final class FindFragmentSendSubjectArticleBinding implements ViewBinding 
     int id;
     // Breaks out at the first missing child. A complete set of children leads to the return.
     missingId: {
-      id = R$id.etContent;
+      id = R.id.etContent;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R$id.etTitle;
+      id = R.id.etTitle;
       EditText etTitle = ViewBindings.findChildViewById(rootView, id);
       if (etTitle == null) {
         break missingId;
       }
 
-      id = R$id.rbOk;
+      id = R.id.rbOk;
       RoundButton rbOk = ViewBindings.findChildViewById(rootView, id);
       if (rbOk == null) {
         break missingId;
       }
 
-      id = R$id.tvContentSize;
+      id = R.id.tvContentSize;
       TextView tvContentSize = ViewBindings.findChildViewById(rootView, id);
       if (tvContentSize == null) {
         break missingId;
       }
 
-      id = R$id.tvTitleSize;
+      id = R.id.tvTitleSize;
       TextView tvTitleSize = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSize == null) {
         break missingId;

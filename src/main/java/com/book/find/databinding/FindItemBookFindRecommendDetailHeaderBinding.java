@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 import com.book.find.view.FindDetailAddFriendButton;
 import com.dorvilin.ui.textview.RoundButton;
 import com.frame.plank.widget.UserLevelView;
@@ -121,7 +120,7 @@ public final class FindItemBookFindRecommendDetailHeaderBinding implements ViewB
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so layout params are resolved against it; attaching is done
     // separately so the caller's flag decides it.
-    View root = inflater.inflate(R$layout.find_item_book_find_recommend_detail_header, parent, false);
+    View root = inflater.inflate(R.layout.find_item_book_find_recommend_detail_header, parent, false);
     if (attachToParent) {
       // With attachToParent true the parent must be non-null, or this throws a
       // NullPointerException.
@@ -137,97 +136,97 @@ public final class FindItemBookFindRecommendDetailHeaderBinding implements ViewB
     // Views are looked up in field order; the first one not found stops the lookup, so the error
     // names only that id even if later ones are also missing.
     missingId: {
-      id = R$id.btnAddFriend;
+      id = R.id.btnAddFriend;
       FindDetailAddFriendButton btnAddFriend = ViewBindings.findChildViewById(rootView, id);
       if (btnAddFriend == null) {
         break missingId;
       }
 
-      id = R$id.civHeader;
+      id = R.id.civHeader;
       CircleImageView civHeader = ViewBindings.findChildViewById(rootView, id);
       if (civHeader == null) {
         break missingId;
       }
 
-      id = R$id.ivUserLevel;
+      id = R.id.ivUserLevel;
       UserLevelView ivUserLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivUserLevel == null) {
         break missingId;
       }
 
-      id = R$id.ivUserVip;
+      id = R.id.ivUserVip;
       ImageView ivUserVip = ViewBindings.findChildViewById(rootView, id);
       if (ivUserVip == null) {
         break missingId;
       }
 
-      id = R$id.llBookList;
+      id = R.id.llBookList;
       LinearLayout llBookList = ViewBindings.findChildViewById(rootView, id);
       if (llBookList == null) {
         break missingId;
       }
 
-      id = R$id.llReport;
+      id = R.id.llReport;
       RelativeLayout llReport = ViewBindings.findChildViewById(rootView, id);
       if (llReport == null) {
         break missingId;
       }
 
-      id = R$id.llSize;
+      id = R.id.llSize;
       LinearLayout llSize = ViewBindings.findChildViewById(rootView, id);
       if (llSize == null) {
         break missingId;
       }
 
-      id = R$id.llTitle;
+      id = R.id.llTitle;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R$id.rbOfficialRecommend;
+      id = R.id.rbOfficialRecommend;
       RoundButton rbOfficialRecommend = ViewBindings.findChildViewById(rootView, id);
       if (rbOfficialRecommend == null) {
         break missingId;
       }
 
-      id = R$id.rbPostTag;
+      id = R.id.rbPostTag;
       RoundButton rbPostTag = ViewBindings.findChildViewById(rootView, id);
       if (rbPostTag == null) {
         break missingId;
       }
 
-      id = R$id.tvBookSize;
+      id = R.id.tvBookSize;
       TextView tvBookSize = ViewBindings.findChildViewById(rootView, id);
       if (tvBookSize == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tvReadNum;
+      id = R.id.tvReadNum;
       TextView tvReadNum = ViewBindings.findChildViewById(rootView, id);
       if (tvReadNum == null) {
         break missingId;
       }
 
-      id = R$id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

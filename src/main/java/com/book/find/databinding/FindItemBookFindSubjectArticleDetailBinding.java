@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 import com.frame.plank.widget.ExpandableTextView4List;
 import com.frame.plank.widget.UserLevelView;
 
@@ -105,7 +104,7 @@ public final class FindItemBookFindSubjectArticleDetailBinding implements ViewBi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that bind can run on the new view whether or not the caller
     // asked to attach it.
-    View root = inflater.inflate(R$layout.find_item_book_find_subject_article_detail, parent, false);
+    View root = inflater.inflate(R.layout.find_item_book_find_subject_article_detail, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -120,80 +119,80 @@ public final class FindItemBookFindSubjectArticleDetailBinding implements ViewBi
     // Lookup order decides which id is reported: if both civHeader and tvZan are missing, only
     // civHeader is named.
     missingId: {
-      id = R$id.civHeader;
+      id = R.id.civHeader;
       CircleImageView civHeader = ViewBindings.findChildViewById(rootView, id);
       if (civHeader == null) {
         break missingId;
       }
 
-      id = R$id.ivUserLevel;
+      id = R.id.ivUserLevel;
       UserLevelView ivUserLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivUserLevel == null) {
         break missingId;
       }
 
-      id = R$id.ivUserVip;
+      id = R.id.ivUserVip;
       ImageView ivUserVip = ViewBindings.findChildViewById(rootView, id);
       if (ivUserVip == null) {
         break missingId;
       }
 
-      id = R$id.llComment;
+      id = R.id.llComment;
       LinearLayout llComment = ViewBindings.findChildViewById(rootView, id);
       if (llComment == null) {
         break missingId;
       }
 
-      id = R$id.tvComment;
+      id = R.id.tvComment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       // tvContent must be an ExpandableTextView4List in the layout, not a plain TextView.
       ExpandableTextView4List tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvFav;
+      id = R.id.tvFav;
       TextView tvFav = ViewBindings.findChildViewById(rootView, id);
       if (tvFav == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tvOneComment;
+      id = R.id.tvOneComment;
       TextView tvOneComment = ViewBindings.findChildViewById(rootView, id);
       if (tvOneComment == null) {
         break missingId;
       }
 
-      id = R$id.tvThreeComment;
+      id = R.id.tvThreeComment;
       TextView tvThreeComment = ViewBindings.findChildViewById(rootView, id);
       if (tvThreeComment == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTwoComment;
+      id = R.id.tvTwoComment;
       TextView tvTwoComment = ViewBindings.findChildViewById(rootView, id);
       if (tvTwoComment == null) {
         break missingId;
       }
 
-      id = R$id.tvZan;
+      id = R.id.tvZan;
       TextView tvZan = ViewBindings.findChildViewById(rootView, id);
       if (tvZan == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.emoji2.widget.EmojiTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.book.find.R$layout;
+import com.book.find.R;
 
 /**
  * The layout is a single EmojiTextView, so the root itself is the only bound view and there are no
@@ -37,7 +37,7 @@ public final class FindItemChatEmojiBinding implements ViewBinding {
   @NonNull
   public static FindItemChatEmojiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.find_item_chat_emoji, parent, false);
+    View root = inflater.inflate(R.layout.find_item_chat_emoji, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 import com.dorvilin.ui.textview.RoundButton;
 
 /**
@@ -78,7 +77,7 @@ public final class FindItemColumnDetailHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is left to the caller's flag rather than the inflater, so bind always sees the
     // detached root first.
-    View root = inflater.inflate(R$layout.find_item_column_detail_header, parent, false);
+    View root = inflater.inflate(R.layout.find_item_column_detail_header, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -93,49 +92,49 @@ public final class FindItemColumnDetailHeaderBinding implements ViewBinding {
     // The first null lookup breaks out with id still set to that view, which is then named in the
     // thrown exception.
     missingId: {
-      id = R$id.ivImage;
+      id = R.id.ivImage;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R$id.rbFav;
+      id = R.id.rbFav;
       RoundButton rbFav = ViewBindings.findChildViewById(rootView, id);
       if (rbFav == null) {
         break missingId;
       }
 
-      id = R$id.tvArticleCount;
+      id = R.id.tvArticleCount;
       TextView tvArticleCount = ViewBindings.findChildViewById(rootView, id);
       if (tvArticleCount == null) {
         break missingId;
       }
 
-      id = R$id.tvCollectCount;
+      id = R.id.tvCollectCount;
       TextView tvCollectCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCollectCount == null) {
         break missingId;
       }
 
-      id = R$id.tvIntro;
+      id = R.id.tvIntro;
       TextView tvIntro = ViewBindings.findChildViewById(rootView, id);
       if (tvIntro == null) {
         break missingId;
       }
 
-      id = R$id.tvReadCount;
+      id = R.id.tvReadCount;
       TextView tvReadCount = ViewBindings.findChildViewById(rootView, id);
       if (tvReadCount == null) {
         break missingId;
       }
 
-      id = R$id.tvSubtitle;
+      id = R.id.tvSubtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 import com.dorvilin.ui.textview.RoundButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -85,7 +84,7 @@ public final class FindItemDetailCommentBinding implements ViewBinding {
   public static FindItemDetailCommentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; attaching, if requested, happens on the next step.
-    View root = inflater.inflate(R$layout.find_item_detail_comment, parent, false);
+    View root = inflater.inflate(R.layout.find_item_detail_comment, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -99,55 +98,55 @@ public final class FindItemDetailCommentBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first missing view, so only that id is reported.
     missingId: {
-      id = R$id.civHeader;
+      id = R.id.civHeader;
       CircleImageView civHeader = ViewBindings.findChildViewById(rootView, id);
       if (civHeader == null) {
         break missingId;
       }
 
-      id = R$id.ivJuBao;
+      id = R.id.ivJuBao;
       ImageView ivJuBao = ViewBindings.findChildViewById(rootView, id);
       if (ivJuBao == null) {
         break missingId;
       }
 
-      id = R$id.llComment;
+      id = R.id.llComment;
       LinearLayout llComment = ViewBindings.findChildViewById(rootView, id);
       if (llComment == null) {
         break missingId;
       }
 
-      id = R$id.rbZuoZhe;
+      id = R.id.rbZuoZhe;
       RoundButton rbZuoZhe = ViewBindings.findChildViewById(rootView, id);
       if (rbZuoZhe == null) {
         break missingId;
       }
 
-      id = R$id.tvBest;
+      id = R.id.tvBest;
       TextView tvBest = ViewBindings.findChildViewById(rootView, id);
       if (tvBest == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvHuiFu;
+      id = R.id.tvHuiFu;
       TextView tvHuiFu = ViewBindings.findChildViewById(rootView, id);
       if (tvHuiFu == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

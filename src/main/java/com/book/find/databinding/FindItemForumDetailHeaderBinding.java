@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 import com.book.find.view.FindDetailAddFriendButton;
 import com.dorvilin.ui.textview.RoundButton;
 import com.frame.plank.widget.UserLevelView;
@@ -108,7 +107,7 @@ public final class FindItemForumDetailHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent only supplies layout params; attaching here
     // would make inflate return the parent instead of the layout root.
-    View root = inflater.inflate(R$layout.find_item_forum_detail_header, parent, false);
+    View root = inflater.inflate(R.layout.find_item_forum_detail_header, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -126,79 +125,79 @@ public final class FindItemForumDetailHeaderBinding implements ViewBinding {
     // Order of the checks decides which id is reported when several views are missing; only the
     // first missing one is named.
     missingId: {
-      id = R$id.banner;
+      id = R.id.banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R$id.btnAddFriend;
+      id = R.id.btnAddFriend;
       FindDetailAddFriendButton btnAddFriend = ViewBindings.findChildViewById(rootView, id);
       if (btnAddFriend == null) {
         break missingId;
       }
 
-      id = R$id.civHeader;
+      id = R.id.civHeader;
       CircleImageView civHeader = ViewBindings.findChildViewById(rootView, id);
       if (civHeader == null) {
         break missingId;
       }
 
-      id = R$id.ivUserLevel;
+      id = R.id.ivUserLevel;
       UserLevelView ivUserLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivUserLevel == null) {
         break missingId;
       }
 
-      id = R$id.ivUserVip;
+      id = R.id.ivUserVip;
       ImageView ivUserVip = ViewBindings.findChildViewById(rootView, id);
       if (ivUserVip == null) {
         break missingId;
       }
 
-      id = R$id.llBookList;
+      id = R.id.llBookList;
       LinearLayout llBookList = ViewBindings.findChildViewById(rootView, id);
       if (llBookList == null) {
         break missingId;
       }
 
-      id = R$id.rbBannerPage;
+      id = R.id.rbBannerPage;
       RoundButton rbBannerPage = ViewBindings.findChildViewById(rootView, id);
       if (rbBannerPage == null) {
         break missingId;
       }
 
-      id = R$id.rbBestPost;
+      id = R.id.rbBestPost;
       RoundButton rbBestPost = ViewBindings.findChildViewById(rootView, id);
       if (rbBestPost == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tvReward;
+      id = R.id.tvReward;
       TextView tvReward = ViewBindings.findChildViewById(rootView, id);
       if (tvReward == null) {
         break missingId;
       }
 
-      id = R$id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.tvTopic;
+      id = R.id.tvTopic;
       TextView tvTopic = ViewBindings.findChildViewById(rootView, id);
       if (tvTopic == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 import com.frame.plank.widget.BookCoverView;
 import com.frame.plank.widget.GeneralImageView;
 import com.frame.plank.widget.UserLevelView;
@@ -174,7 +173,7 @@ public final class FindItemForumPostBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets the root get correct layout params from the parent
     // without being added to it yet.
-    View root = inflater.inflate(R$layout.find_item_forum_post, parent, false);
+    View root = inflater.inflate(R.layout.find_item_forum_post, parent, false);
     // Adding happens here only on request, and only after inflation, so parent must be non-null
     // whenever attachToParent is true.
     if (attachToParent) {
@@ -192,169 +191,169 @@ public final class FindItemForumPostBinding implements ViewBinding {
     // Checks run in field order, so with several views missing, the error always names the
     // earliest one in this list.
     missingId: {
-      id = R$id.civHeader;
+      id = R.id.civHeader;
       CircleImageView civHeader = ViewBindings.findChildViewById(rootView, id);
       if (civHeader == null) {
         break missingId;
       }
 
-      id = R$id.flImage;
+      id = R.id.flImage;
       FlexboxLayout flImage = ViewBindings.findChildViewById(rootView, id);
       if (flImage == null) {
         break missingId;
       }
 
-      id = R$id.givCollect;
+      id = R.id.givCollect;
       GeneralImageView givCollect = ViewBindings.findChildViewById(rootView, id);
       if (givCollect == null) {
         break missingId;
       }
 
-      id = R$id.givZan;
+      id = R.id.givZan;
       GeneralImageView givZan = ViewBindings.findChildViewById(rootView, id);
       if (givZan == null) {
         break missingId;
       }
 
-      id = R$id.ivBookCover;
+      id = R.id.ivBookCover;
       BookCoverView ivBookCover = ViewBindings.findChildViewById(rootView, id);
       if (ivBookCover == null) {
         break missingId;
       }
 
-      id = R$id.ivJingHua;
+      id = R.id.ivJingHua;
       ImageView ivJingHua = ViewBindings.findChildViewById(rootView, id);
       if (ivJingHua == null) {
         break missingId;
       }
 
-      id = R$id.ivMore;
+      id = R.id.ivMore;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R$id.ivUserLevel;
+      id = R.id.ivUserLevel;
       UserLevelView ivUserLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivUserLevel == null) {
         break missingId;
       }
 
-      id = R$id.ivUserVip;
+      id = R.id.ivUserVip;
       ImageView ivUserVip = ViewBindings.findChildViewById(rootView, id);
       if (ivUserVip == null) {
         break missingId;
       }
 
-      id = R$id.llBook;
+      id = R.id.llBook;
       LinearLayout llBook = ViewBindings.findChildViewById(rootView, id);
       if (llBook == null) {
         break missingId;
       }
 
-      id = R$id.llCollect;
+      id = R.id.llCollect;
       LinearLayout llCollect = ViewBindings.findChildViewById(rootView, id);
       if (llCollect == null) {
         break missingId;
       }
 
-      id = R$id.llComment;
+      id = R.id.llComment;
       LinearLayout llComment = ViewBindings.findChildViewById(rootView, id);
       if (llComment == null) {
         break missingId;
       }
 
-      id = R$id.llCommentNumber;
+      id = R.id.llCommentNumber;
       LinearLayout llCommentNumber = ViewBindings.findChildViewById(rootView, id);
       if (llCommentNumber == null) {
         break missingId;
       }
 
-      id = R$id.llTime;
+      id = R.id.llTime;
       LinearLayout llTime = ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
 
-      id = R$id.llZan;
+      id = R.id.llZan;
       LinearLayout llZan = ViewBindings.findChildViewById(rootView, id);
       if (llZan == null) {
         break missingId;
       }
 
-      id = R$id.tvBookAuthor;
+      id = R.id.tvBookAuthor;
       TextView tvBookAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvBookAuthor == null) {
         break missingId;
       }
 
-      id = R$id.tvBookName;
+      id = R.id.tvBookName;
       TextView tvBookName = ViewBindings.findChildViewById(rootView, id);
       if (tvBookName == null) {
         break missingId;
       }
 
-      id = R$id.tvCollect;
+      id = R.id.tvCollect;
       TextView tvCollect = ViewBindings.findChildViewById(rootView, id);
       if (tvCollect == null) {
         break missingId;
       }
 
-      id = R$id.tvCommentNumber;
+      id = R.id.tvCommentNumber;
       TextView tvCommentNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentNumber == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tvOneComment;
+      id = R.id.tvOneComment;
       TextView tvOneComment = ViewBindings.findChildViewById(rootView, id);
       if (tvOneComment == null) {
         break missingId;
       }
 
-      id = R$id.tvReward;
+      id = R.id.tvReward;
       TextView tvReward = ViewBindings.findChildViewById(rootView, id);
       if (tvReward == null) {
         break missingId;
       }
 
-      id = R$id.tvThreeComment;
+      id = R.id.tvThreeComment;
       TextView tvThreeComment = ViewBindings.findChildViewById(rootView, id);
       if (tvThreeComment == null) {
         break missingId;
       }
 
-      id = R$id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.tvTopic;
+      id = R.id.tvTopic;
       TextView tvTopic = ViewBindings.findChildViewById(rootView, id);
       if (tvTopic == null) {
         break missingId;
       }
 
-      id = R$id.tvTwoComment;
+      id = R.id.tvTwoComment;
       TextView tvTwoComment = ViewBindings.findChildViewById(rootView, id);
       if (tvTwoComment == null) {
         break missingId;
       }
 
-      id = R$id.tvZan;
+      id = R.id.tvZan;
       TextView tvZan = ViewBindings.findChildViewById(rootView, id);
       if (tvZan == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 
 /**
  * Holds the two text views of the collected subject article item, bound once from a LinearLayout
@@ -51,7 +50,7 @@ public final class FindItemMyCollectSubjectArticleBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so inflate returns this layout's root, which bind then requires
     // to be the row itself.
-    View root = inflater.inflate(R$layout.find_item_my_collect_subject_article, parent, false);
+    View root = inflater.inflate(R.layout.find_item_my_collect_subject_article, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class FindItemMyCollectSubjectArticleBinding implements ViewBinding
     // Leaves the block at the first missing view; id then names that view.
     int id;
     missingId: {
-      id = R$id.tvIntro;
+      id = R.id.tvIntro;
       TextView tvIntro = ViewBindings.findChildViewById(rootView, id);
       if (tvIntro == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 
 /**
  * Binding for find_item_select_picture; every field is a view found once in bind and never
@@ -56,7 +55,7 @@ public final class FindItemSelectPictureBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the root's layout params come from parent, then adds it only
     // on request; passing true would return the parent instead of the FrameLayout root.
-    View root = inflater.inflate(R$layout.find_item_select_picture, parent, false);
+    View root = inflater.inflate(R.layout.find_item_select_picture, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -71,19 +70,19 @@ public final class FindItemSelectPictureBinding implements ViewBinding {
     // The labeled block lets any missing view skip straight to the error below; the return inside
     // it is the only normal exit.
     missingId: {
-      id = R$id.ivDel;
+      id = R.id.ivDel;
       ImageView ivDel = ViewBindings.findChildViewById(rootView, id);
       if (ivDel == null) {
         break missingId;
       }
 
-      id = R$id.ivImg;
+      id = R.id.ivImg;
       ImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
-      id = R$id.llAddPicture;
+      id = R.id.llAddPicture;
       LinearLayout llAddPicture = ViewBindings.findChildViewById(rootView, id);
       if (llAddPicture == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 import com.frame.plank.widget.BookCoverView;
 
 /**
@@ -65,7 +64,7 @@ public final class FindItemSelectRecommendBookBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false here so the returned root is the RelativeLayout itself, not the parent,
     // whatever attachToParent says.
-    View root = inflater.inflate(R$layout.find_item_select_recommend_book, parent, false);
+    View root = inflater.inflate(R.layout.find_item_select_recommend_book, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException.
       parent.addView(root);
@@ -80,31 +79,31 @@ public final class FindItemSelectRecommendBookBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing the error names ivBookPic
     // before ivDel and so on.
     missingId: {
-      id = R$id.ivBookPic;
+      id = R.id.ivBookPic;
       BookCoverView ivBookPic = ViewBindings.findChildViewById(rootView, id);
       if (ivBookPic == null) {
         break missingId;
       }
 
-      id = R$id.ivDel;
+      id = R.id.ivDel;
       ImageView ivDel = ViewBindings.findChildViewById(rootView, id);
       if (ivDel == null) {
         break missingId;
       }
 
-      id = R$id.tvBookAuthor;
+      id = R.id.tvBookAuthor;
       TextView tvBookAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvBookAuthor == null) {
         break missingId;
       }
 
-      id = R$id.tvBookInfo;
+      id = R.id.tvBookInfo;
       TextView tvBookInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvBookInfo == null) {
         break missingId;
       }
 
-      id = R$id.tvBookName;
+      id = R.id.tvBookName;
       TextView tvBookName = ViewBindings.findChildViewById(rootView, id);
       if (tvBookName == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.book.find.R$layout;
+import com.book.find.R;
 
 /**
  * Binding whose layout is a single TextView; there are no child views to look up.
@@ -38,7 +38,7 @@ public final class FindItemSendCircleHotTopicBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the TextView itself is returned, and adding it is left to the check
     // below.
-    View root = inflater.inflate(R$layout.find_item_send_circle_hot_topic, parent, false);
+    View root = inflater.inflate(R.layout.find_item_send_circle_hot_topic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

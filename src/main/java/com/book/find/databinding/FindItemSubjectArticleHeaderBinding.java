@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 import com.frame.plank.widget.UserLevelView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -77,7 +76,7 @@ public final class FindItemSubjectArticleHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false keeps the LinearLayout as the returned root while still using
     // parent for layout params.
-    View root = inflater.inflate(R$layout.find_item_subject_article_header, parent, false);
+    View root = inflater.inflate(R.layout.find_item_subject_article_header, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -92,13 +91,13 @@ public final class FindItemSubjectArticleHeaderBinding implements ViewBinding {
     // Any null lookup breaks out of this block; the constructor runs only when all seven views
     // were found.
     missingId: {
-      id = R$id.civHeader;
+      id = R.id.civHeader;
       CircleImageView civHeader = ViewBindings.findChildViewById(rootView, id);
       if (civHeader == null) {
         break missingId;
       }
 
-      id = R$id.ivUserLevel;
+      id = R.id.ivUserLevel;
       // ivUserLevel is looked up by type UserLevelView, so the layout must declare that class
       // under this id.
       UserLevelView ivUserLevel = ViewBindings.findChildViewById(rootView, id);
@@ -106,31 +105,31 @@ public final class FindItemSubjectArticleHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ivUserVip;
+      id = R.id.ivUserVip;
       ImageView ivUserVip = ViewBindings.findChildViewById(rootView, id);
       if (ivUserVip == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

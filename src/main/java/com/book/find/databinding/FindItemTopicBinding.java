@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 
 /**
  * Binding for find_item_topic, a CardView holding a title, a more link and a RecyclerView.
@@ -55,7 +54,7 @@ public final class FindItemTopicBinding implements ViewBinding {
   public static FindItemTopicBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Root inflated with attach false so the CardView itself is what bind receives.
-    View root = inflater.inflate(R$layout.find_item_topic, parent, false);
+    View root = inflater.inflate(R.layout.find_item_topic, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if parent is null while attachToParent is true.
       parent.addView(root);
@@ -69,19 +68,19 @@ public final class FindItemTopicBinding implements ViewBinding {
     int id;
     // Each view is checked in turn; the first null one ends the block and is reported.
     missingId: {
-      id = R$id.llMore;
+      id = R.id.llMore;
       LinearLayout llMore = ViewBindings.findChildViewById(rootView, id);
       if (llMore == null) {
         break missingId;
       }
 
-      id = R$id.rvItems;
+      id = R.id.rvItems;
       RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 import com.book.find.view.FindDetailAddFriendButton;
 import com.frame.plank.widget.ExpandableTextView4List;
 import com.frame.plank.widget.UserLevelView;
@@ -92,7 +91,7 @@ public final class FindItemTopicDiscussHeaderBinding implements ViewBinding {
   public static FindItemTopicDiscussHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the RelativeLayout root is returned and added to parent only when asked.
-    View root = inflater.inflate(R$layout.find_item_topic_discuss_header, parent, false);
+    View root = inflater.inflate(R.layout.find_item_topic_discuss_header, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -107,7 +106,7 @@ public final class FindItemTopicDiscussHeaderBinding implements ViewBinding {
     // Ten lookups share one id variable so a single error path can name whichever view was missing
     // first.
     missingId: {
-      id = R$id.btnAddFriend;
+      id = R.id.btnAddFriend;
       // Found by type FindDetailAddFriendButton, so the view under this id in the layout must be
       // that class.
       FindDetailAddFriendButton btnAddFriend = ViewBindings.findChildViewById(rootView, id);
@@ -115,56 +114,56 @@ public final class FindItemTopicDiscussHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.civHeader;
+      id = R.id.civHeader;
       CircleImageView civHeader = ViewBindings.findChildViewById(rootView, id);
       if (civHeader == null) {
         break missingId;
       }
 
-      id = R$id.ivUserLevel;
+      id = R.id.ivUserLevel;
       UserLevelView ivUserLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivUserLevel == null) {
         break missingId;
       }
 
-      id = R$id.ivUserVip;
+      id = R.id.ivUserVip;
       ImageView ivUserVip = ViewBindings.findChildViewById(rootView, id);
       if (ivUserVip == null) {
         break missingId;
       }
 
-      id = R$id.llImage;
+      id = R.id.llImage;
       LinearLayout llImage = ViewBindings.findChildViewById(rootView, id);
       if (llImage == null) {
         break missingId;
       }
 
-      id = R$id.tvDiscussContent;
+      id = R.id.tvDiscussContent;
       // Must be an ExpandableTextView4List in the layout, not a plain TextView.
       ExpandableTextView4List tvDiscussContent = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscussContent == null) {
         break missingId;
       }
 
-      id = R$id.tvDiscussName;
+      id = R.id.tvDiscussName;
       TextView tvDiscussName = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscussName == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.tvTopic;
+      id = R.id.tvTopic;
       TextView tvTopic = ViewBindings.findChildViewById(rootView, id);
       if (tvTopic == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 
 /**
  * Binding for find_item_topic_list_info; six required children under a ConstraintLayout root.
@@ -67,7 +66,7 @@ public final class FindItemTopicListInfoBinding implements ViewBinding {
   public static FindItemTopicListInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the ConstraintLayout as the inflated root handed to bind.
-    View root = inflater.inflate(R$layout.find_item_topic_list_info, parent, false);
+    View root = inflater.inflate(R.layout.find_item_topic_list_info, parent, false);
     if (attachToParent) {
       // A null parent here throws NullPointerException.
       parent.addView(root);
@@ -81,38 +80,38 @@ public final class FindItemTopicListInfoBinding implements ViewBinding {
     int id;
     // Breaking out of this block on the first null lookup is the only path to the error below.
     missingId: {
-      id = R$id.ivEnter;
+      id = R.id.ivEnter;
       ImageView ivEnter = ViewBindings.findChildViewById(rootView, id);
       if (ivEnter == null) {
         break missingId;
       }
 
-      id = R$id.ivTopicImg;
+      id = R.id.ivTopicImg;
       ImageView ivTopicImg = ViewBindings.findChildViewById(rootView, id);
       if (ivTopicImg == null) {
         break missingId;
       }
 
-      id = R$id.ivTopicRank;
+      id = R.id.ivTopicRank;
       // ivTopicRank and tvTopicRank are separate views with separate ids; both must be present.
       ImageView ivTopicRank = ViewBindings.findChildViewById(rootView, id);
       if (ivTopicRank == null) {
         break missingId;
       }
 
-      id = R$id.tvTopicInfo;
+      id = R.id.tvTopicInfo;
       TextView tvTopicInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicInfo == null) {
         break missingId;
       }
 
-      id = R$id.tvTopicName;
+      id = R.id.tvTopicName;
       TextView tvTopicName = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicName == null) {
         break missingId;
       }
 
-      id = R$id.tvTopicRank;
+      id = R.id.tvTopicRank;
       TextView tvTopicRank = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicRank == null) {
         break missingId;

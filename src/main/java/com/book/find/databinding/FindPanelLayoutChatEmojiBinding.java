@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.book.find.R$id;
-import com.book.find.R$layout;
+import com.book.find.R;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
@@ -43,13 +42,13 @@ public final class FindPanelLayoutChatEmojiBinding implements ViewBinding {
     public static FindPanelLayoutChatEmojiBinding bind(@NonNull View view) {
         // i tracks the last looked-up ID so the exception names whichever required child was
         // missing.
-        int i = R$id.btnInputDelete;
+        int i = R.id.btnInputDelete;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             // The cast assumes the layout root is a FrameLayout; a different root type throws
             // ClassCastException here.
             FrameLayout frameLayout = (FrameLayout) view;
-            int i2 = R$id.flEmoji;
+            int i2 = R.id.flEmoji;
             FlexboxLayout flexboxLayout = (FlexboxLayout) ViewBindings.findChildViewById(view, i2);
             if (flexboxLayout != null) {
                 // The root is passed twice because emojiPanel is the root itself, not a child.
@@ -70,7 +69,7 @@ public final class FindPanelLayoutChatEmojiBinding implements ViewBinding {
     @NonNull
     public static FindPanelLayoutChatEmojiBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated without attaching so bind sees the layout root rather than the parent.
-        View inflate = layoutInflater.inflate(R$layout.find_panel_layout_chat_emoji, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.find_panel_layout_chat_emoji, viewGroup, false);
         // When z is true, viewGroup must be non-null or addView throws.
         if (z) {
             viewGroup.addView(inflate);

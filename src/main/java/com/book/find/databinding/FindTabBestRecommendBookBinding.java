@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.book.find.R$layout;
+import com.book.find.R;
 
 /**
  * Binding whose whole layout is a single TextView, so the root is the only view held.
@@ -41,7 +41,7 @@ public final class FindTabBestRecommendBookBinding implements ViewBinding {
     public static FindTabBestRecommendBookBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Attachment is done by hand below so the returned root is the inflated view, not the
         // parent.
-        View inflate = layoutInflater.inflate(R$layout.find_tab_best_recommend_book, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.find_tab_best_recommend_book, viewGroup, false);
         // z true requires a non-null viewGroup.
         if (z) {
             viewGroup.addView(inflate);

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Binding for book_dialog_local_reader_more; the layout root must be a LinearLayout, because bind
@@ -47,7 +46,7 @@ public final class BookDialogLocalReaderMoreBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated detached, so attaching is done only by addView below; the parent
     // is still passed so its layout params apply.
-    View root = inflater.inflate(R$layout.book_dialog_local_reader_more, parent, false);
+    View root = inflater.inflate(R.layout.book_dialog_local_reader_more, parent, false);
     if (attachToParent) {
       // With attachToParent true and parent null, this throws NullPointerException.
       parent.addView(root);
@@ -61,7 +60,7 @@ public final class BookDialogLocalReaderMoreBinding implements ViewBinding {
     // Any lookup that returns null breaks here with id still set to that view's id, so the
     // exception names the first missing view.
     missingId: {
-      id = R$id.tvChangeCharset;
+      id = R.id.tvChangeCharset;
       TextView tvChangeCharset = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeCharset == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 import com.frame.plank.widget.BookCoverView;
 
 /**
@@ -80,7 +79,7 @@ public final class BookDialogMeshBookMoreActionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params; attachToParent false here keeps the add below
     // as the only attach.
-    View root = inflater.inflate(R$layout.book_dialog_mesh_book_more_action, parent, false);
+    View root = inflater.inflate(R.layout.book_dialog_mesh_book_more_action, parent, false);
     if (attachToParent) {
       // A null parent combined with attachToParent true throws NullPointerException.
       parent.addView(root);
@@ -98,7 +97,7 @@ public final class BookDialogMeshBookMoreActionBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null; id keeps that view's id for the
     // message below.
     missingId: {
-      id = R$id.ivBookCover;
+      id = R.id.ivBookCover;
       // findChildViewById returns the view unchecked as the declared type, so an id on a view that
       // is not a BookCoverView fails later with a ClassCastException.
       BookCoverView ivBookCover = ViewBindings.findChildViewById(rootView, id);
@@ -106,43 +105,43 @@ public final class BookDialogMeshBookMoreActionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.llOne;
+      id = R.id.llOne;
       LinearLayout llOne = ViewBindings.findChildViewById(rootView, id);
       if (llOne == null) {
         break missingId;
       }
 
-      id = R$id.llTwo;
+      id = R.id.llTwo;
       LinearLayout llTwo = ViewBindings.findChildViewById(rootView, id);
       if (llTwo == null) {
         break missingId;
       }
 
-      id = R$id.rbBook;
+      id = R.id.rbBook;
       RelativeLayout rbBook = ViewBindings.findChildViewById(rootView, id);
       if (rbBook == null) {
         break missingId;
       }
 
-      id = R$id.rbDetail;
+      id = R.id.rbDetail;
       RoundButton rbDetail = ViewBindings.findChildViewById(rootView, id);
       if (rbDetail == null) {
         break missingId;
       }
 
-      id = R$id.tvBookAuthor;
+      id = R.id.tvBookAuthor;
       TextView tvBookAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvBookAuthor == null) {
         break missingId;
       }
 
-      id = R$id.tvBookName;
+      id = R.id.tvBookName;
       TextView tvBookName = ViewBindings.findChildViewById(rootView, id);
       if (tvBookName == null) {
         break missingId;
       }
 
-      id = R$id.tvLoginTip;
+      id = R.id.tvLoginTip;
       TextView tvLoginTip = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginTip == null) {
         break missingId;

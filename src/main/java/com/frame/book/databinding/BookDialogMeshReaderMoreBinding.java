@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Binding for book_dialog_mesh_reader_more; all five TextViews must exist, including tvTest, or
@@ -63,7 +62,7 @@ public final class BookDialogMeshReaderMoreBinding implements ViewBinding {
   public static BookDialogMeshReaderMoreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so addView below attaches it at most once.
-    View root = inflater.inflate(R$layout.book_dialog_mesh_reader_more, parent, false);
+    View root = inflater.inflate(R.layout.book_dialog_mesh_reader_more, parent, false);
     if (attachToParent) {
       // Requires a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -76,31 +75,31 @@ public final class BookDialogMeshReaderMoreBinding implements ViewBinding {
     int id;
     // Checks run in field order; the first null breaks out with id still pointing at that view.
     missingId: {
-      id = R$id.tvAddBook;
+      id = R.id.tvAddBook;
       TextView tvAddBook = ViewBindings.findChildViewById(rootView, id);
       if (tvAddBook == null) {
         break missingId;
       }
 
-      id = R$id.tvAddMark;
+      id = R.id.tvAddMark;
       TextView tvAddMark = ViewBindings.findChildViewById(rootView, id);
       if (tvAddMark == null) {
         break missingId;
       }
 
-      id = R$id.tvDetailBook;
+      id = R.id.tvDetailBook;
       TextView tvDetailBook = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailBook == null) {
         break missingId;
       }
 
-      id = R$id.tvFeedback;
+      id = R.id.tvFeedback;
       TextView tvFeedback = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedback == null) {
         break missingId;
       }
 
-      id = R$id.tvTest;
+      id = R.id.tvTest;
       TextView tvTest = ViewBindings.findChildViewById(rootView, id);
       if (tvTest == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Binding for book_dialog_move_book_group; tvCancel is a RoundButton, so that id must sit on a
@@ -56,7 +55,7 @@ public final class BookDialogMoveBookGroupBinding implements ViewBinding {
   public static BookDialogMoveBookGroupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params; attaching happens once, below.
-    View root = inflater.inflate(R$layout.book_dialog_move_book_group, parent, false);
+    View root = inflater.inflate(R.layout.book_dialog_move_book_group, parent, false);
     if (attachToParent) {
       // NullPointerException if attachToParent is true but parent is null.
       parent.addView(root);
@@ -69,13 +68,13 @@ public final class BookDialogMoveBookGroupBinding implements ViewBinding {
     int id;
     // The first view that is not found leaves its id here and skips construction.
     missingId: {
-      id = R$id.rvItems;
+      id = R.id.rvItems;
       RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      id = R$id.tvCancel;
+      id = R.id.tvCancel;
       // The lookup does not check the type; a view of the wrong class under this id throws
       // ClassCastException on assignment.
       RoundButton tvCancel = ViewBindings.findChildViewById(rootView, id);
@@ -83,7 +82,7 @@ public final class BookDialogMoveBookGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Binding for book_dialog_reader_listen_timer; tvClose is an ImageView despite its prefix, so the
@@ -56,7 +55,7 @@ public final class BookDialogReaderListenTimerBinding implements ViewBinding {
   public static BookDialogReaderListenTimerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached; the parent supplies only layout params.
-    View root = inflater.inflate(R$layout.book_dialog_reader_listen_timer, parent, false);
+    View root = inflater.inflate(R.layout.book_dialog_reader_listen_timer, parent, false);
     if (attachToParent) {
       // With a null parent and attachToParent true, this throws NullPointerException.
       parent.addView(root);
@@ -70,20 +69,20 @@ public final class BookDialogReaderListenTimerBinding implements ViewBinding {
     // Stops at the first absent view in the order rvItems, tvClose, tvTitle, and reports that
     // view.
     missingId: {
-      id = R$id.rvItems;
+      id = R.id.rvItems;
       RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      id = R$id.tvClose;
+      id = R.id.tvClose;
       // A view of any other type under this id fails with ClassCastException at this assignment.
       ImageView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

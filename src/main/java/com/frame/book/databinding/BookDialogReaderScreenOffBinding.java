@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Binding for book_dialog_reader_screen_off; all eleven views are required, so every state row
@@ -93,7 +92,7 @@ public final class BookDialogReaderScreenOffBinding implements ViewBinding {
   public static BookDialogReaderScreenOffBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached so attachment happens in exactly one place.
-    View root = inflater.inflate(R$layout.book_dialog_reader_screen_off, parent, false);
+    View root = inflater.inflate(R.layout.book_dialog_reader_screen_off, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -109,31 +108,31 @@ public final class BookDialogReaderScreenOffBinding implements ViewBinding {
     int id;
     // Lookups run in field order; id keeps the value of the lookup that failed.
     missingId: {
-      id = R$id.ivAlways;
+      id = R.id.ivAlways;
       ImageView ivAlways = ViewBindings.findChildViewById(rootView, id);
       if (ivAlways == null) {
         break missingId;
       }
 
-      id = R$id.ivDiy;
+      id = R.id.ivDiy;
       ImageView ivDiy = ViewBindings.findChildViewById(rootView, id);
       if (ivDiy == null) {
         break missingId;
       }
 
-      id = R$id.ivNone;
+      id = R.id.ivNone;
       ImageView ivNone = ViewBindings.findChildViewById(rootView, id);
       if (ivNone == null) {
         break missingId;
       }
 
-      id = R$id.llAlways;
+      id = R.id.llAlways;
       LinearLayout llAlways = ViewBindings.findChildViewById(rootView, id);
       if (llAlways == null) {
         break missingId;
       }
 
-      id = R$id.llDiyTime;
+      id = R.id.llDiyTime;
       // ivDiy pairs with llDiyTime, not a similarly named llDiy, so renaming either id breaks this
       // lookup.
       LinearLayout llDiyTime = ViewBindings.findChildViewById(rootView, id);
@@ -141,37 +140,37 @@ public final class BookDialogReaderScreenOffBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.llNone;
+      id = R.id.llNone;
       LinearLayout llNone = ViewBindings.findChildViewById(rootView, id);
       if (llNone == null) {
         break missingId;
       }
 
-      id = R$id.tvAlways;
+      id = R.id.tvAlways;
       TextView tvAlways = ViewBindings.findChildViewById(rootView, id);
       if (tvAlways == null) {
         break missingId;
       }
 
-      id = R$id.tvNone;
+      id = R.id.tvNone;
       TextView tvNone = ViewBindings.findChildViewById(rootView, id);
       if (tvNone == null) {
         break missingId;
       }
 
-      id = R$id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvUpdate;
+      id = R.id.tvUpdate;
       TextView tvUpdate = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdate == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Holds the views of the book_dialog_to_open_vip layout, whose root must be a LinearLayout; bind
@@ -81,7 +80,7 @@ public final class BookDialogToOpenVipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent only supplies layout params; attaching is
     // done below so the returned root is the inflated view.
-    View root = inflater.inflate(R$layout.book_dialog_to_open_vip, parent, false);
+    View root = inflater.inflate(R.layout.book_dialog_to_open_vip, parent, false);
     // A true flag with a null parent throws NullPointerException here, since addView is called on
     // parent.
     if (attachToParent) {
@@ -96,49 +95,49 @@ public final class BookDialogToOpenVipBinding implements ViewBinding {
     int id;
     // Each lookup sets id before searching, so after a break id names the view that was not found.
     missingId: {
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.llFunction;
+      id = R.id.llFunction;
       LinearLayout llFunction = ViewBindings.findChildViewById(rootView, id);
       if (llFunction == null) {
         break missingId;
       }
 
-      id = R$id.rbBuyVip;
+      id = R.id.rbBuyVip;
       RoundButton rbBuyVip = ViewBindings.findChildViewById(rootView, id);
       if (rbBuyVip == null) {
         break missingId;
       }
 
-      id = R$id.rbVideo;
+      id = R.id.rbVideo;
       RoundButton rbVideo = ViewBindings.findChildViewById(rootView, id);
       if (rbVideo == null) {
         break missingId;
       }
 
-      id = R$id.rlVip;
+      id = R.id.rlVip;
       RelativeLayout rlVip = ViewBindings.findChildViewById(rootView, id);
       if (rlVip == null) {
         break missingId;
       }
 
-      id = R$id.rvVipList;
+      id = R.id.rvVipList;
       RecyclerView rvVipList = ViewBindings.findChildViewById(rootView, id);
       if (rvVipList == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTwoTitle;
+      id = R.id.tvTwoTitle;
       TextView tvTwoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTwoTitle == null) {
         break missingId;

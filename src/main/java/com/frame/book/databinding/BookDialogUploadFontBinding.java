@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Holds the views of the book_dialog_upload_font layout; tvClose is an ImageView despite its
@@ -70,7 +69,7 @@ public final class BookDialogUploadFontBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the root stays the returned view; the parent only supplies
     // layout params.
-    View root = inflater.inflate(R$layout.book_dialog_upload_font, parent, false);
+    View root = inflater.inflate(R.layout.book_dialog_upload_font, parent, false);
     // Needs a non-null parent when true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -85,37 +84,37 @@ public final class BookDialogUploadFontBinding implements ViewBinding {
     // Lookups run in field order, so only the first missing view is reported even if several are
     // absent.
     missingId: {
-      id = R$id.rbCopy;
+      id = R.id.rbCopy;
       RoundButton rbCopy = ViewBindings.findChildViewById(rootView, id);
       if (rbCopy == null) {
         break missingId;
       }
 
-      id = R$id.tvClose;
+      id = R.id.tvClose;
       ImageView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
-      id = R$id.tvTips;
+      id = R.id.tvTips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R$id.tvTipsTwo;
+      id = R.id.tvTipsTwo;
       TextView tvTipsTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvTipsTwo == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvUrl;
+      id = R.id.tvUrl;
       TextView tvUrl = ViewBindings.findChildViewById(rootView, id);
       if (tvUrl == null) {
         break missingId;

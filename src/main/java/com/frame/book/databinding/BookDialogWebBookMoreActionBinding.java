@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 import com.frame.plank.widget.BookCoverView;
 
 /**
@@ -61,7 +60,7 @@ public final class BookDialogWebBookMoreActionBinding implements ViewBinding {
   public static BookDialogWebBookMoreActionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the returned root is the layout itself, not the parent.
-    View root = inflater.inflate(R$layout.book_dialog_web_book_more_action, parent, false);
+    View root = inflater.inflate(R.layout.book_dialog_web_book_more_action, parent, false);
     // Calling with true and a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -76,25 +75,25 @@ public final class BookDialogWebBookMoreActionBinding implements ViewBinding {
     // id always holds the id of the lookup in progress, which the error path reports after a
     // break.
     missingId: {
-      id = R$id.ivBookCover;
+      id = R.id.ivBookCover;
       BookCoverView ivBookCover = ViewBindings.findChildViewById(rootView, id);
       if (ivBookCover == null) {
         break missingId;
       }
 
-      id = R$id.llOne;
+      id = R.id.llOne;
       LinearLayout llOne = ViewBindings.findChildViewById(rootView, id);
       if (llOne == null) {
         break missingId;
       }
 
-      id = R$id.rbBook;
+      id = R.id.rbBook;
       RelativeLayout rbBook = ViewBindings.findChildViewById(rootView, id);
       if (rbBook == null) {
         break missingId;
       }
 
-      id = R$id.tvBookName;
+      id = R.id.tvBookName;
       TextView tvBookName = ViewBindings.findChildViewById(rootView, id);
       if (tvBookName == null) {
         break missingId;

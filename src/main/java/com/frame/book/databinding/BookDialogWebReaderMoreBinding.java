@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Holds the two text actions of the book_dialog_web_reader_more layout under a LinearLayout root.
@@ -49,7 +48,7 @@ public final class BookDialogWebReaderMoreBinding implements ViewBinding {
   public static BookDialogWebReaderMoreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching; attachment happens below only on request.
-    View root = inflater.inflate(R$layout.book_dialog_web_reader_more, parent, false);
+    View root = inflater.inflate(R.layout.book_dialog_web_reader_more, parent, false);
     // parent must be non-null when this is true.
     if (attachToParent) {
       parent.addView(root);
@@ -63,13 +62,13 @@ public final class BookDialogWebReaderMoreBinding implements ViewBinding {
     int id;
     // Both views are required; the first one not found is the one reported.
     missingId: {
-      id = R$id.tvAddBook;
+      id = R.id.tvAddBook;
       TextView tvAddBook = ViewBindings.findChildViewById(rootView, id);
       if (tvAddBook == null) {
         break missingId;
       }
 
-      id = R$id.tvFeedback;
+      id = R.id.tvFeedback;
       TextView tvFeedback = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedback == null) {
         break missingId;

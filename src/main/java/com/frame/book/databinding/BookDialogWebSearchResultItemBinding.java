@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Holds the views of the book_dialog_web_search_result_item layout, whose root is a RelativeLayout
@@ -51,7 +50,7 @@ public final class BookDialogWebSearchResultItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation keeps the returned root as this item view while using parent for layout
     // params.
-    View root = inflater.inflate(R$layout.book_dialog_web_search_result_item, parent, false);
+    View root = inflater.inflate(R.layout.book_dialog_web_search_result_item, parent, false);
     // parent must be non-null when this is true.
     if (attachToParent) {
       parent.addView(root);
@@ -65,13 +64,13 @@ public final class BookDialogWebSearchResultItemBinding implements ViewBinding {
     int id;
     // tvSource is checked before tvTitle, so if both are absent tvSource is reported.
     missingId: {
-      id = R$id.tvSource;
+      id = R.id.tvSource;
       TextView tvSource = ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 import com.frame.book.page.download.CircleProgressView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -62,7 +61,7 @@ public final class BookFloatAudioPlayBinding implements ViewBinding {
   public static BookFloatAudioPlayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the returned root is this layout, not the parent.
-    View root = inflater.inflate(R$layout.book_float_audio_play, parent, false);
+    View root = inflater.inflate(R.layout.book_float_audio_play, parent, false);
     // parent must be non-null when this is true.
     if (attachToParent) {
       parent.addView(root);
@@ -76,19 +75,19 @@ public final class BookFloatAudioPlayBinding implements ViewBinding {
     int id;
     // Only the three child views are looked up; the root needs no search.
     missingId: {
-      id = R$id.civCover;
+      id = R.id.civCover;
       CircleImageView civCover = ViewBindings.findChildViewById(rootView, id);
       if (civCover == null) {
         break missingId;
       }
 
-      id = R$id.cpvProgress;
+      id = R.id.cpvProgress;
       CircleProgressView cpvProgress = ViewBindings.findChildViewById(rootView, id);
       if (cpvProgress == null) {
         break missingId;
       }
 
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Holds the three option rows of the book_float_webbook_localbook layout under a LinearLayout
@@ -54,7 +53,7 @@ public final class BookFloatWebbookLocalbookBinding implements ViewBinding {
   public static BookFloatWebbookLocalbookBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached; attaching happens below only when requested.
-    View root = inflater.inflate(R$layout.book_float_webbook_localbook, parent, false);
+    View root = inflater.inflate(R.layout.book_float_webbook_localbook, parent, false);
     // parent must be non-null when this is true.
     if (attachToParent) {
       parent.addView(root);
@@ -68,19 +67,19 @@ public final class BookFloatWebbookLocalbookBinding implements ViewBinding {
     int id;
     // Lookups run local, web book, web film; the first one not found is reported.
     missingId: {
-      id = R$id.llLocalBook;
+      id = R.id.llLocalBook;
       LinearLayout llLocalBook = ViewBindings.findChildViewById(rootView, id);
       if (llLocalBook == null) {
         break missingId;
       }
 
-      id = R$id.llWebBook;
+      id = R.id.llWebBook;
       LinearLayout llWebBook = ViewBindings.findChildViewById(rootView, id);
       if (llWebBook == null) {
         break missingId;
       }
 
-      id = R$id.llWebFilm;
+      id = R.id.llWebFilm;
       LinearLayout llWebFilm = ViewBindings.findChildViewById(rootView, id);
       if (llWebFilm == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Binds the views of book_fragment_book_city by ID. Every field is required, so an instance only
@@ -117,7 +116,7 @@ public final class BookFragmentBookCityBinding implements ViewBinding {
     // Inflates with attachToParent false even when a parent is given, so the parent still supplies
     // layout params. The view is added by hand below, which keeps the returned root equal to the
     // inflated view rather than the parent.
-    View root = inflater.inflate(R$layout.book_fragment_book_city, parent, false);
+    View root = inflater.inflate(R.layout.book_fragment_book_city, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true. A null parent with true then throws a
       // NullPointerException here.
@@ -136,97 +135,97 @@ public final class BookFragmentBookCityBinding implements ViewBinding {
     // Each missing view breaks out of this block with id still holding its resource ID. The
     // constructor call at the end is reached only when every lookup succeeded.
     missingId: {
-      id = R$id.ivSearch;
+      id = R.id.ivSearch;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R$id.ivTabAudio;
+      id = R.id.ivTabAudio;
       ImageView ivTabAudio = ViewBindings.findChildViewById(rootView, id);
       if (ivTabAudio == null) {
         break missingId;
       }
 
-      id = R$id.ivTabBook;
+      id = R.id.ivTabBook;
       ImageView ivTabBook = ViewBindings.findChildViewById(rootView, id);
       if (ivTabBook == null) {
         break missingId;
       }
 
-      id = R$id.ivTabPic;
+      id = R.id.ivTabPic;
       ImageView ivTabPic = ViewBindings.findChildViewById(rootView, id);
       if (ivTabPic == null) {
         break missingId;
       }
 
-      id = R$id.ivTabVideo;
+      id = R.id.ivTabVideo;
       ImageView ivTabVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivTabVideo == null) {
         break missingId;
       }
 
-      id = R$id.llTabAudio;
+      id = R.id.llTabAudio;
       LinearLayout llTabAudio = ViewBindings.findChildViewById(rootView, id);
       if (llTabAudio == null) {
         break missingId;
       }
 
-      id = R$id.llTabBook;
+      id = R.id.llTabBook;
       LinearLayout llTabBook = ViewBindings.findChildViewById(rootView, id);
       if (llTabBook == null) {
         break missingId;
       }
 
-      id = R$id.llTabPic;
+      id = R.id.llTabPic;
       LinearLayout llTabPic = ViewBindings.findChildViewById(rootView, id);
       if (llTabPic == null) {
         break missingId;
       }
 
-      id = R$id.llTabVideo;
+      id = R.id.llTabVideo;
       LinearLayout llTabVideo = ViewBindings.findChildViewById(rootView, id);
       if (llTabVideo == null) {
         break missingId;
       }
 
-      id = R$id.llTitle;
+      id = R.id.llTitle;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTabAudio;
+      id = R.id.tvTabAudio;
       TextView tvTabAudio = ViewBindings.findChildViewById(rootView, id);
       if (tvTabAudio == null) {
         break missingId;
       }
 
-      id = R$id.tvTabBook;
+      id = R.id.tvTabBook;
       TextView tvTabBook = ViewBindings.findChildViewById(rootView, id);
       if (tvTabBook == null) {
         break missingId;
       }
 
-      id = R$id.tvTabPic;
+      id = R.id.tvTabPic;
       TextView tvTabPic = ViewBindings.findChildViewById(rootView, id);
       if (tvTabPic == null) {
         break missingId;
       }
 
-      id = R$id.tvTabVideo;
+      id = R.id.tvTabVideo;
       TextView tvTabVideo = ViewBindings.findChildViewById(rootView, id);
       if (tvTabVideo == null) {
         break missingId;
       }
 
-      id = R$id.viewEmpty;
+      id = R.id.viewEmpty;
       View viewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (viewEmpty == null) {
         break missingId;
       }
 
-      id = R$id.viewPage2;
+      id = R.id.viewPage2;
       ViewPager2 viewPage2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPage2 == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Binds book_fragment_book_download_setting. All four child views are required, and the root has
@@ -60,7 +59,7 @@ public final class BookFragmentBookDownloadSettingBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so layout params still come from parent. Adding the view manually
     // keeps the returned root as the inflated view.
-    View root = inflater.inflate(R$layout.book_fragment_book_download_setting, parent, false);
+    View root = inflater.inflate(R.layout.book_fragment_book_download_setting, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -76,25 +75,25 @@ public final class BookFragmentBookDownloadSettingBinding implements ViewBinding
   public static BookFragmentBookDownloadSettingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.llDownloadCount;
+      id = R.id.llDownloadCount;
       LinearLayout llDownloadCount = ViewBindings.findChildViewById(rootView, id);
       if (llDownloadCount == null) {
         break missingId;
       }
 
-      id = R$id.llDownloadRetry;
+      id = R.id.llDownloadRetry;
       LinearLayout llDownloadRetry = ViewBindings.findChildViewById(rootView, id);
       if (llDownloadRetry == null) {
         break missingId;
       }
 
-      id = R$id.tvDownloadCount;
+      id = R.id.tvDownloadCount;
       TextView tvDownloadCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadCount == null) {
         break missingId;
       }
 
-      id = R$id.tvDownloadRetry;
+      id = R.id.tvDownloadRetry;
       TextView tvDownloadRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadRetry == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 import com.google.android.material.internal.BaselineLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -92,7 +91,7 @@ public final class BookFragmentBookStoreBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with false so the parent is used only for layout params. The attach happens
     // afterwards, only when asked.
-    View root = inflater.inflate(R$layout.book_fragment_book_store, parent, false);
+    View root = inflater.inflate(R.layout.book_fragment_book_store, parent, false);
     if (attachToParent) {
       // A null parent together with attachToParent true fails here with NullPointerException.
       parent.addView(root);
@@ -109,61 +108,61 @@ public final class BookFragmentBookStoreBinding implements ViewBinding {
   public static BookFragmentBookStoreBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.llGengDuo;
+      id = R.id.llGengDuo;
       LinearLayout llGengDuo = ViewBindings.findChildViewById(rootView, id);
       if (llGengDuo == null) {
         break missingId;
       }
 
-      id = R$id.llImportSource;
+      id = R.id.llImportSource;
       LinearLayout llImportSource = ViewBindings.findChildViewById(rootView, id);
       if (llImportSource == null) {
         break missingId;
       }
 
-      id = R$id.llReadHistory;
+      id = R.id.llReadHistory;
       LinearLayout llReadHistory = ViewBindings.findChildViewById(rootView, id);
       if (llReadHistory == null) {
         break missingId;
       }
 
-      id = R$id.llSearch;
+      id = R.id.llSearch;
       LinearLayout llSearch = ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
       }
 
-      id = R$id.llTitle;
+      id = R.id.llTitle;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R$id.rvItems;
+      id = R.id.rvItems;
       SwipeRecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      id = R$id.swipeRefresh;
+      id = R.id.swipeRefresh;
       SmartRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R$id.tsSlogan;
+      id = R.id.tsSlogan;
       TextSwitcher tsSlogan = ViewBindings.findChildViewById(rootView, id);
       if (tsSlogan == null) {
         break missingId;
       }
 
-      id = R$id.tvImportSource;
+      id = R.id.tvImportSource;
       TextView tvImportSource = ViewBindings.findChildViewById(rootView, id);
       if (tvImportSource == null) {
         break missingId;
       }
 
-      id = R$id.viewEmpty;
+      id = R.id.viewEmpty;
       BaselineLayout viewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (viewEmpty == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -82,7 +81,7 @@ public final class BookFragmentEditPageStyleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the parent's layout params still apply. The view is then added
     // explicitly when attachToParent is set.
-    View root = inflater.inflate(R$layout.book_fragment_edit_page_style, parent, false);
+    View root = inflater.inflate(R.layout.book_fragment_edit_page_style, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true but parent is null.
       parent.addView(root);
@@ -99,49 +98,49 @@ public final class BookFragmentEditPageStyleBinding implements ViewBinding {
   public static BookFragmentEditPageStyleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.civBackground;
+      id = R.id.civBackground;
       CircleImageView civBackground = ViewBindings.findChildViewById(rootView, id);
       if (civBackground == null) {
         break missingId;
       }
 
-      id = R$id.etName;
+      id = R.id.etName;
       EditText etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
-      id = R$id.llBackground;
+      id = R.id.llBackground;
       LinearLayout llBackground = ViewBindings.findChildViewById(rootView, id);
       if (llBackground == null) {
         break missingId;
       }
 
-      id = R$id.llFontColor;
+      id = R.id.llFontColor;
       LinearLayout llFontColor = ViewBindings.findChildViewById(rootView, id);
       if (llFontColor == null) {
         break missingId;
       }
 
-      id = R$id.rbApply;
+      id = R.id.rbApply;
       RoundButton rbApply = ViewBindings.findChildViewById(rootView, id);
       if (rbApply == null) {
         break missingId;
       }
 
-      id = R$id.tvFontColor;
+      id = R.id.tvFontColor;
       TextView tvFontColor = ViewBindings.findChildViewById(rootView, id);
       if (tvFontColor == null) {
         break missingId;
       }
 
-      id = R$id.tvNameSize;
+      id = R.id.tvNameSize;
       TextView tvNameSize = ViewBindings.findChildViewById(rootView, id);
       if (tvNameSize == null) {
         break missingId;
       }
 
-      id = R$id.tvSelectBackground;
+      id = R.id.tvSelectBackground;
       TextView tvSelectBackground = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectBackground == null) {
         break missingId;

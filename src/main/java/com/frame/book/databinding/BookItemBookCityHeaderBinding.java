@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Binding for a layout whose root is itself the only bound view, so tabContainer and the root are
@@ -44,7 +44,7 @@ public final class BookItemBookCityHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so layout params come from parent while adding stays
     // under the flag below; parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.book_item_book_city_header, parent, false);
+    View root = inflater.inflate(R.layout.book_item_book_city_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Binds a FrameLayout root with five required children; bind fails if any one is absent.
@@ -64,7 +63,7 @@ public final class BookItemBookCitySelectSourceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only; the view is added below just when attachToParent is
     // true, which then needs a non-null parent.
-    View root = inflater.inflate(R$layout.book_item_book_city_select_source, parent, false);
+    View root = inflater.inflate(R.layout.book_item_book_city_select_source, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,31 +77,31 @@ public final class BookItemBookCitySelectSourceBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so the error names only that first
     // missing id even if later ones are also absent.
     missingId: {
-      id = R$id.rbSourceType;
+      id = R.id.rbSourceType;
       RoundButton rbSourceType = ViewBindings.findChildViewById(rootView, id);
       if (rbSourceType == null) {
         break missingId;
       }
 
-      id = R$id.selectIcon;
+      id = R.id.selectIcon;
       View selectIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvSourceName;
+      id = R.id.tvSourceName;
       TextView tvSourceName = ViewBindings.findChildViewById(rootView, id);
       if (tvSourceName == null) {
         break missingId;
       }
 
-      id = R$id.tvSourceUrl;
+      id = R.id.tvSourceUrl;
       TextView tvSourceUrl = ViewBindings.findChildViewById(rootView, id);
       if (tvSourceUrl == null) {
         break missingId;
       }
 
-      id = R$id.tvSpeed;
+      id = R.id.tvSpeed;
       TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed == null) {
         break missingId;

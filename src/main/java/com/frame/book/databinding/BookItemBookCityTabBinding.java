@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.frame.book.R$layout;
+import com.frame.book.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -38,7 +38,7 @@ public final class BookItemBookCityTabBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used for layout params only; attaching happens below, and needs a non-null parent
     // when attachToParent is true.
-    View root = inflater.inflate(R$layout.book_item_book_city_tab, parent, false);
+    View root = inflater.inflate(R.layout.book_item_book_city_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 import com.frame.book.page.download.CircleProgressView;
 
 /**
@@ -71,7 +70,7 @@ public final class BookItemBookDownloadBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the explicit addView below is the only attach; attachToParent true with
     // a null parent throws.
-    View root = inflater.inflate(R$layout.book_item_book_download, parent, false);
+    View root = inflater.inflate(R.layout.book_item_book_download, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,37 +84,37 @@ public final class BookItemBookDownloadBinding implements ViewBinding {
     // Checks run in the order the fields are declared; the first null breaks out with its id, so
     // later missing views go unreported.
     missingId: {
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       CircleProgressView progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.rbBookSrc;
+      id = R.id.rbBookSrc;
       RoundButton rbBookSrc = ViewBindings.findChildViewById(rootView, id);
       if (rbBookSrc == null) {
         break missingId;
       }
 
-      id = R$id.retry;
+      id = R.id.retry;
       TextView retry = ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;
       }
 
-      id = R$id.retryTimes;
+      id = R.id.retryTimes;
       TextView retryTimes = ViewBindings.findChildViewById(rootView, id);
       if (retryTimes == null) {
         break missingId;
       }
 
-      id = R$id.tvBookDownloadNumber;
+      id = R.id.tvBookDownloadNumber;
       TextView tvBookDownloadNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvBookDownloadNumber == null) {
         break missingId;
       }
 
-      id = R$id.tvBookName;
+      id = R.id.tvBookName;
       TextView tvBookName = ViewBindings.findChildViewById(rootView, id);
       if (tvBookName == null) {
         break missingId;

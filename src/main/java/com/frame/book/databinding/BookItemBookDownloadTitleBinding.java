@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Binding for a layout that is a single TextView, exposed both as the root and as tvTitle.
@@ -42,7 +42,7 @@ public final class BookItemBookDownloadTitleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches only on the flag; parent must be non-null when attachToParent
     // is true.
-    View root = inflater.inflate(R$layout.book_item_book_download_title, parent, false);
+    View root = inflater.inflate(R.layout.book_item_book_download_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

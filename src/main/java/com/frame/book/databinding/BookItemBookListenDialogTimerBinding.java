@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Binds a RelativeLayout root with two required children, ivDuiHao and tvTimerName.
@@ -51,7 +50,7 @@ public final class BookItemBookListenDialogTimerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent gives layout params; the view joins it only through the addView below, which needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.book_item_book_listen_dialog_timer, parent, false);
+    View root = inflater.inflate(R.layout.book_item_book_listen_dialog_timer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class BookItemBookListenDialogTimerBinding implements ViewBinding {
     int id;
     // ivDuiHao is checked before tvTimerName, so when both are missing only ivDuiHao is reported.
     missingId: {
-      id = R$id.ivDuiHao;
+      id = R.id.ivDuiHao;
       ImageView ivDuiHao = ViewBindings.findChildViewById(rootView, id);
       if (ivDuiHao == null) {
         break missingId;
       }
 
-      id = R$id.tvTimerName;
+      id = R.id.tvTimerName;
       TextView tvTimerName = ViewBindings.findChildViewById(rootView, id);
       if (tvTimerName == null) {
         break missingId;

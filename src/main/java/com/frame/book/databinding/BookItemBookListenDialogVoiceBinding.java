@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Binding whose whole layout is one RoundButton with no bound children.
@@ -38,7 +38,7 @@ public final class BookItemBookListenDialogVoiceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; the explicit attach below requires a non-null parent when attachToParent
     // is true.
-    View root = inflater.inflate(R$layout.book_item_book_listen_dialog_voice, parent, false);
+    View root = inflater.inflate(R.layout.book_item_book_listen_dialog_voice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

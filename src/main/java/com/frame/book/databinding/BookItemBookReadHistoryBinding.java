@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 import com.frame.plank.widget.BookCoverView;
 import com.frame.plank.widget.BookNameView;
 
@@ -72,7 +71,7 @@ public final class BookItemBookReadHistoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only provides layout params here; attaching happens below and needs a non-null parent
     // if requested.
-    View root = inflater.inflate(R$layout.book_item_book_read_history, parent, false);
+    View root = inflater.inflate(R.layout.book_item_book_read_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,37 +85,37 @@ public final class BookItemBookReadHistoryBinding implements ViewBinding {
     // Lookups go in declaration order and stop at the first missing view, so one call reports a
     // single absent id.
     missingId: {
-      id = R$id.bookName;
+      id = R.id.bookName;
       BookNameView bookName = ViewBindings.findChildViewById(rootView, id);
       if (bookName == null) {
         break missingId;
       }
 
-      id = R$id.ivBookImg;
+      id = R.id.ivBookImg;
       BookCoverView ivBookImg = ViewBindings.findChildViewById(rootView, id);
       if (ivBookImg == null) {
         break missingId;
       }
 
-      id = R$id.ivDel;
+      id = R.id.ivDel;
       ImageView ivDel = ViewBindings.findChildViewById(rootView, id);
       if (ivDel == null) {
         break missingId;
       }
 
-      id = R$id.tvBookPercent;
+      id = R.id.tvBookPercent;
       TextView tvBookPercent = ViewBindings.findChildViewById(rootView, id);
       if (tvBookPercent == null) {
         break missingId;
       }
 
-      id = R$id.tvBookTime;
+      id = R.id.tvBookTime;
       TextView tvBookTime = ViewBindings.findChildViewById(rootView, id);
       if (tvBookTime == null) {
         break missingId;
       }
 
-      id = R$id.tvSourceName;
+      id = R.id.tvSourceName;
       TextView tvSourceName = ViewBindings.findChildViewById(rootView, id);
       if (tvSourceName == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -57,7 +56,7 @@ public final class BookItemBookReaderBackgroudBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching; addView below runs only on the flag, and then needs a non-null
     // parent.
-    View root = inflater.inflate(R$layout.book_item_book_reader_backgroud, parent, false);
+    View root = inflater.inflate(R.layout.book_item_book_reader_backgroud, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class BookItemBookReaderBackgroudBinding implements ViewBinding {
     int id;
     // civBg, ivDuiHao and rbVip are checked in that order; only the first missing one is named.
     missingId: {
-      id = R$id.civBg;
+      id = R.id.civBg;
       CircleImageView civBg = ViewBindings.findChildViewById(rootView, id);
       if (civBg == null) {
         break missingId;
       }
 
-      id = R$id.ivDuiHao;
+      id = R.id.ivDuiHao;
       ImageView ivDuiHao = ViewBindings.findChildViewById(rootView, id);
       if (ivDuiHao == null) {
         break missingId;
       }
 
-      id = R$id.rbVip;
+      id = R.id.rbVip;
       RoundButton rbVip = ViewBindings.findChildViewById(rootView, id);
       if (rbVip == null) {
         break missingId;

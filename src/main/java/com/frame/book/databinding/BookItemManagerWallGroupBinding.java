@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 import com.frame.plank.widget.BookCoverView;
 import com.frame.plank.widget.GeneralImageView;
 
@@ -100,7 +99,7 @@ public final class BookItemManagerWallGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent forced to false so the root is always returned rather than the
     // parent, and bind() receives the layout's own root; attaching is done by hand below.
-    View root = inflater.inflate(R$layout.book_item_manager_wall_group, parent, false);
+    View root = inflater.inflate(R.layout.book_item_manager_wall_group, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true, so a null parent with true throws here.
       parent.addView(root);
@@ -117,73 +116,73 @@ public final class BookItemManagerWallGroupBinding implements ViewBinding {
     // Lookups run in a fixed order and the first null breaks out, leaving id at the view that was
     // missing; the return inside the block is reached only when all twelve were found.
     missingId: {
-      id = R$id.givSelect;
+      id = R.id.givSelect;
       GeneralImageView givSelect = ViewBindings.findChildViewById(rootView, id);
       if (givSelect == null) {
         break missingId;
       }
 
-      id = R$id.ivFourBookCover;
+      id = R.id.ivFourBookCover;
       BookCoverView ivFourBookCover = ViewBindings.findChildViewById(rootView, id);
       if (ivFourBookCover == null) {
         break missingId;
       }
 
-      id = R$id.ivOneBookCover;
+      id = R.id.ivOneBookCover;
       BookCoverView ivOneBookCover = ViewBindings.findChildViewById(rootView, id);
       if (ivOneBookCover == null) {
         break missingId;
       }
 
-      id = R$id.ivThreeBookCover;
+      id = R.id.ivThreeBookCover;
       BookCoverView ivThreeBookCover = ViewBindings.findChildViewById(rootView, id);
       if (ivThreeBookCover == null) {
         break missingId;
       }
 
-      id = R$id.ivTwoBookCover;
+      id = R.id.ivTwoBookCover;
       BookCoverView ivTwoBookCover = ViewBindings.findChildViewById(rootView, id);
       if (ivTwoBookCover == null) {
         break missingId;
       }
 
-      id = R$id.llBook;
+      id = R.id.llBook;
       LinearLayout llBook = ViewBindings.findChildViewById(rootView, id);
       if (llBook == null) {
         break missingId;
       }
 
-      id = R$id.tvBookSize;
+      id = R.id.tvBookSize;
       TextView tvBookSize = ViewBindings.findChildViewById(rootView, id);
       if (tvBookSize == null) {
         break missingId;
       }
 
-      id = R$id.tvFourBookNew;
+      id = R.id.tvFourBookNew;
       TextView tvFourBookNew = ViewBindings.findChildViewById(rootView, id);
       if (tvFourBookNew == null) {
         break missingId;
       }
 
-      id = R$id.tvGroupName;
+      id = R.id.tvGroupName;
       TextView tvGroupName = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;
       }
 
-      id = R$id.tvOneBookNew;
+      id = R.id.tvOneBookNew;
       TextView tvOneBookNew = ViewBindings.findChildViewById(rootView, id);
       if (tvOneBookNew == null) {
         break missingId;
       }
 
-      id = R$id.tvThreeBookNew;
+      id = R.id.tvThreeBookNew;
       TextView tvThreeBookNew = ViewBindings.findChildViewById(rootView, id);
       if (tvThreeBookNew == null) {
         break missingId;
       }
 
-      id = R$id.tvTwoBookNew;
+      id = R.id.tvTwoBookNew;
       TextView tvTwoBookNew = ViewBindings.findChildViewById(rootView, id);
       if (tvTwoBookNew == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Holds the views of one action entry, an icon and its label, under a LinearLayout root.
@@ -51,7 +50,7 @@ public final class BookItemMeshBookActionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the inflated root itself comes back for bind(); attaching, if asked, is done
     // on the next lines and needs a non-null parent.
-    View root = inflater.inflate(R$layout.book_item_mesh_book_action, parent, false);
+    View root = inflater.inflate(R.layout.book_item_mesh_book_action, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class BookItemMeshBookActionBinding implements ViewBinding {
     int id;
     // Both lookups must succeed; the first null leaves id on that view for the error below.
     missingId: {
-      id = R$id.ivActionImg;
+      id = R.id.ivActionImg;
       ImageView ivActionImg = ViewBindings.findChildViewById(rootView, id);
       if (ivActionImg == null) {
         break missingId;
       }
 
-      id = R$id.tvActionName;
+      id = R.id.tvActionName;
       TextView tvActionName = ViewBindings.findChildViewById(rootView, id);
       if (tvActionName == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 import com.frame.plank.widget.BookCoverView;
 import com.frame.plank.widget.BookNameView;
 import com.frame.plank.widget.GeneralImageView;
@@ -96,7 +95,7 @@ public final class BookItemMeshManagerTrainBookBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root that bind() expects; a true
     // attachToParent with a null parent fails at addView.
-    View root = inflater.inflate(R$layout.book_item_mesh_manager_train_book, parent, false);
+    View root = inflater.inflate(R.layout.book_item_mesh_manager_train_book, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -110,37 +109,37 @@ public final class BookItemMeshManagerTrainBookBinding implements ViewBinding {
     // Eleven required children are looked up in a fixed order; the first missing one stops the
     // search and its id is kept for the message, so later views are not checked.
     missingId: {
-      id = R$id.givSelect;
+      id = R.id.givSelect;
       GeneralImageView givSelect = ViewBindings.findChildViewById(rootView, id);
       if (givSelect == null) {
         break missingId;
       }
 
-      id = R$id.ivBookCover;
+      id = R.id.ivBookCover;
       BookCoverView ivBookCover = ViewBindings.findChildViewById(rootView, id);
       if (ivBookCover == null) {
         break missingId;
       }
 
-      id = R$id.ivMore;
+      id = R.id.ivMore;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R$id.llBookName;
+      id = R.id.llBookName;
       LinearLayout llBookName = ViewBindings.findChildViewById(rootView, id);
       if (llBookName == null) {
         break missingId;
       }
 
-      id = R$id.tvBookAuthor;
+      id = R.id.tvBookAuthor;
       TextView tvBookAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvBookAuthor == null) {
         break missingId;
       }
 
-      id = R$id.tvBookName;
+      id = R.id.tvBookName;
       // This id must resolve to a BookNameView; a different view type under the same id fails with
       // a ClassCastException rather than the missing-view error.
       BookNameView tvBookName = ViewBindings.findChildViewById(rootView, id);
@@ -148,31 +147,31 @@ public final class BookItemMeshManagerTrainBookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvCurrentRead;
+      id = R.id.tvCurrentRead;
       TextView tvCurrentRead = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentRead == null) {
         break missingId;
       }
 
-      id = R$id.tvHadDownload;
+      id = R.id.tvHadDownload;
       TextView tvHadDownload = ViewBindings.findChildViewById(rootView, id);
       if (tvHadDownload == null) {
         break missingId;
       }
 
-      id = R$id.tvHasNew;
+      id = R.id.tvHasNew;
       TextView tvHasNew = ViewBindings.findChildViewById(rootView, id);
       if (tvHasNew == null) {
         break missingId;
       }
 
-      id = R$id.tvNewChapter;
+      id = R.id.tvNewChapter;
       TextView tvNewChapter = ViewBindings.findChildViewById(rootView, id);
       if (tvNewChapter == null) {
         break missingId;
       }
 
-      id = R$id.tvZhiDing;
+      id = R.id.tvZhiDing;
       TextView tvZhiDing = ViewBindings.findChildViewById(rootView, id);
       if (tvZhiDing == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 import com.frame.plank.widget.BookCoverView;
 import com.frame.plank.widget.GeneralImageView;
 
@@ -110,7 +109,7 @@ public final class BookItemMeshManagerTrainGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind() gets the layout root; attaching happens by hand only when
     // asked, and then parent must be non-null.
-    View root = inflater.inflate(R$layout.book_item_mesh_manager_train_group, parent, false);
+    View root = inflater.inflate(R.layout.book_item_mesh_manager_train_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -124,85 +123,85 @@ public final class BookItemMeshManagerTrainGroupBinding implements ViewBinding {
     // Lookups stop at the first missing view with id still naming it; the constructor is reached
     // only when all fourteen exist, so the never-null fields hold.
     missingId: {
-      id = R$id.givSelect;
+      id = R.id.givSelect;
       GeneralImageView givSelect = ViewBindings.findChildViewById(rootView, id);
       if (givSelect == null) {
         break missingId;
       }
 
-      id = R$id.ivFourBookCover;
+      id = R.id.ivFourBookCover;
       BookCoverView ivFourBookCover = ViewBindings.findChildViewById(rootView, id);
       if (ivFourBookCover == null) {
         break missingId;
       }
 
-      id = R$id.ivMore;
+      id = R.id.ivMore;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R$id.ivOneBookCover;
+      id = R.id.ivOneBookCover;
       BookCoverView ivOneBookCover = ViewBindings.findChildViewById(rootView, id);
       if (ivOneBookCover == null) {
         break missingId;
       }
 
-      id = R$id.ivThreeBookCover;
+      id = R.id.ivThreeBookCover;
       BookCoverView ivThreeBookCover = ViewBindings.findChildViewById(rootView, id);
       if (ivThreeBookCover == null) {
         break missingId;
       }
 
-      id = R$id.ivTwoBookCover;
+      id = R.id.ivTwoBookCover;
       BookCoverView ivTwoBookCover = ViewBindings.findChildViewById(rootView, id);
       if (ivTwoBookCover == null) {
         break missingId;
       }
 
-      id = R$id.llBook;
+      id = R.id.llBook;
       LinearLayout llBook = ViewBindings.findChildViewById(rootView, id);
       if (llBook == null) {
         break missingId;
       }
 
-      id = R$id.llBookName;
+      id = R.id.llBookName;
       LinearLayout llBookName = ViewBindings.findChildViewById(rootView, id);
       if (llBookName == null) {
         break missingId;
       }
 
-      id = R$id.tvBookSize;
+      id = R.id.tvBookSize;
       TextView tvBookSize = ViewBindings.findChildViewById(rootView, id);
       if (tvBookSize == null) {
         break missingId;
       }
 
-      id = R$id.tvFourBookNew;
+      id = R.id.tvFourBookNew;
       TextView tvFourBookNew = ViewBindings.findChildViewById(rootView, id);
       if (tvFourBookNew == null) {
         break missingId;
       }
 
-      id = R$id.tvGroupName;
+      id = R.id.tvGroupName;
       TextView tvGroupName = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;
       }
 
-      id = R$id.tvOneBookNew;
+      id = R.id.tvOneBookNew;
       TextView tvOneBookNew = ViewBindings.findChildViewById(rootView, id);
       if (tvOneBookNew == null) {
         break missingId;
       }
 
-      id = R$id.tvThreeBookNew;
+      id = R.id.tvThreeBookNew;
       TextView tvThreeBookNew = ViewBindings.findChildViewById(rootView, id);
       if (tvThreeBookNew == null) {
         break missingId;
       }
 
-      id = R$id.tvTwoBookNew;
+      id = R.id.tvTwoBookNew;
       TextView tvTwoBookNew = ViewBindings.findChildViewById(rootView, id);
       if (tvTwoBookNew == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 import com.frame.plank.widget.BookCoverView;
 import com.frame.plank.widget.BookNameView;
 import com.frame.plank.widget.GeneralImageView;
@@ -72,7 +71,7 @@ public final class BookItemMeshManagerWallBookBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the layout root for bind(); a true attachToParent
     // adds it afterwards and needs a non-null parent.
-    View root = inflater.inflate(R$layout.book_item_mesh_manager_wall_book, parent, false);
+    View root = inflater.inflate(R.layout.book_item_mesh_manager_wall_book, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,25 +85,25 @@ public final class BookItemMeshManagerWallBookBinding implements ViewBinding {
     // Six required children are checked in order; the first absent one ends the search and is
     // reported by resource name.
     missingId: {
-      id = R$id.givSelect;
+      id = R.id.givSelect;
       GeneralImageView givSelect = ViewBindings.findChildViewById(rootView, id);
       if (givSelect == null) {
         break missingId;
       }
 
-      id = R$id.ivBookPic;
+      id = R.id.ivBookPic;
       BookCoverView ivBookPic = ViewBindings.findChildViewById(rootView, id);
       if (ivBookPic == null) {
         break missingId;
       }
 
-      id = R$id.tvBookDownloadState;
+      id = R.id.tvBookDownloadState;
       TextView tvBookDownloadState = ViewBindings.findChildViewById(rootView, id);
       if (tvBookDownloadState == null) {
         break missingId;
       }
 
-      id = R$id.tvBookName;
+      id = R.id.tvBookName;
       // The view under this id must be a BookNameView, otherwise the assignment fails with a
       // ClassCastException instead of the missing-view message.
       BookNameView tvBookName = ViewBindings.findChildViewById(rootView, id);
@@ -112,13 +111,13 @@ public final class BookItemMeshManagerWallBookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvBookNew;
+      id = R.id.tvBookNew;
       TextView tvBookNew = ViewBindings.findChildViewById(rootView, id);
       if (tvBookNew == null) {
         break missingId;
       }
 
-      id = R$id.tvReadProgress;
+      id = R.id.tvReadProgress;
       TextView tvReadProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvReadProgress == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Holds the views of the book_item_search_select_source layout; the root is cast to FrameLayout,
@@ -47,7 +46,7 @@ public final class BookItemSearchSelectSourceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so that bind always sees the layout's own root, not the
     // parent; attaching happens below.
-    View root = inflater.inflate(R$layout.book_item_search_select_source, parent, false);
+    View root = inflater.inflate(R.layout.book_item_search_select_source, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here, since only the parent's presence is
       // unchecked.
@@ -61,7 +60,7 @@ public final class BookItemSearchSelectSourceBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R$id.tvSourceName;
+      id = R.id.tvSourceName;
       TextView tvSourceName = ViewBindings.findChildViewById(rootView, id);
       if (tvSourceName == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Holds the views of book_item_select_font_from_my; all four children are required and the root
@@ -62,7 +61,7 @@ public final class BookItemSelectFontFromMyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent lets its layout params apply while false defers attaching until after
     // inflation.
-    View root = inflater.inflate(R$layout.book_item_select_font_from_my, parent, false);
+    View root = inflater.inflate(R.layout.book_item_select_font_from_my, parent, false);
     if (attachToParent) {
       // Requires a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -77,25 +76,25 @@ public final class BookItemSelectFontFromMyBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first null, so only one missing view is ever
       // reported even if several are absent.
-      id = R$id.ivDuiHao;
+      id = R.id.ivDuiHao;
       ImageView ivDuiHao = ViewBindings.findChildViewById(rootView, id);
       if (ivDuiHao == null) {
         break missingId;
       }
 
-      id = R$id.rbDelete;
+      id = R.id.rbDelete;
       RoundButton rbDelete = ViewBindings.findChildViewById(rootView, id);
       if (rbDelete == null) {
         break missingId;
       }
 
-      id = R$id.tvFontName;
+      id = R.id.tvFontName;
       TextView tvFontName = ViewBindings.findChildViewById(rootView, id);
       if (tvFontName == null) {
         break missingId;
       }
 
-      id = R$id.tvFontPreview;
+      id = R.id.tvFontPreview;
       TextView tvFontPreview = ViewBindings.findChildViewById(rootView, id);
       if (tvFontPreview == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Holds the views of book_item_select_font_from_online; all five children are required and the
@@ -67,7 +66,7 @@ public final class BookItemSelectFontFromOnlineBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so bind receives the layout root itself and the casts below
     // hold.
-    View root = inflater.inflate(R$layout.book_item_select_font_from_online, parent, false);
+    View root = inflater.inflate(R.layout.book_item_select_font_from_online, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true but parent is null.
       parent.addView(root);
@@ -82,31 +81,31 @@ public final class BookItemSelectFontFromOnlineBinding implements ViewBinding {
     missingId: {
       // Checked in field order, so if both ivDuiHao and rbDownload are absent only ivDuiHao is
       // named in the exception.
-      id = R$id.ivDuiHao;
+      id = R.id.ivDuiHao;
       ImageView ivDuiHao = ViewBindings.findChildViewById(rootView, id);
       if (ivDuiHao == null) {
         break missingId;
       }
 
-      id = R$id.ivFontPreview;
+      id = R.id.ivFontPreview;
       ImageView ivFontPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivFontPreview == null) {
         break missingId;
       }
 
-      id = R$id.rbDownload;
+      id = R.id.rbDownload;
       RoundButton rbDownload = ViewBindings.findChildViewById(rootView, id);
       if (rbDownload == null) {
         break missingId;
       }
 
-      id = R$id.tvFontName;
+      id = R.id.tvFontName;
       TextView tvFontName = ViewBindings.findChildViewById(rootView, id);
       if (tvFontName == null) {
         break missingId;
       }
 
-      id = R$id.tvFontPreview;
+      id = R.id.tvFontPreview;
       TextView tvFontPreview = ViewBindings.findChildViewById(rootView, id);
       if (tvFontPreview == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Holds the two TextViews of book_item_test_web_book; the root must be a LinearLayout.
@@ -49,7 +48,7 @@ public final class BookItemTestWebBookBinding implements ViewBinding {
   public static BookItemTestWebBookBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used only for layout params here; adding it to the parent happens after inflation.
-    View root = inflater.inflate(R$layout.book_item_test_web_book, parent, false);
+    View root = inflater.inflate(R.layout.book_item_test_web_book, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws at this call.
       parent.addView(root);
@@ -63,13 +62,13 @@ public final class BookItemTestWebBookBinding implements ViewBinding {
     int id;
     missingId: {
       // A missing tvBook stops the lookup before tvUrl is checked.
-      id = R$id.tvBook;
+      id = R.id.tvBook;
       TextView tvBook = ViewBindings.findChildViewById(rootView, id);
       if (tvBook == null) {
         break missingId;
       }
 
-      id = R$id.tvUrl;
+      id = R.id.tvUrl;
       TextView tvUrl = ViewBindings.findChildViewById(rootView, id);
       if (tvUrl == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 import com.frame.plank.widget.BookCoverView;
 import com.frame.plank.widget.GeneralImageView;
 
@@ -66,7 +65,7 @@ public final class BookItemWebBookStoreBinding implements ViewBinding {
   public static BookItemWebBookStoreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached keeps the returned view the layout root, which bind then casts.
-    View root = inflater.inflate(R$layout.book_item_web_book_store, parent, false);
+    View root = inflater.inflate(R.layout.book_item_web_book_store, parent, false);
     if (attachToParent) {
       // Needs a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -81,31 +80,31 @@ public final class BookItemWebBookStoreBinding implements ViewBinding {
     missingId: {
       // Views are looked up in field order and the first null ends the search, so at most one
       // missing id is reported per call.
-      id = R$id.givSelect;
+      id = R.id.givSelect;
       GeneralImageView givSelect = ViewBindings.findChildViewById(rootView, id);
       if (givSelect == null) {
         break missingId;
       }
 
-      id = R$id.ivBookCover;
+      id = R.id.ivBookCover;
       BookCoverView ivBookCover = ViewBindings.findChildViewById(rootView, id);
       if (ivBookCover == null) {
         break missingId;
       }
 
-      id = R$id.tvBookName;
+      id = R.id.tvBookName;
       TextView tvBookName = ViewBindings.findChildViewById(rootView, id);
       if (tvBookName == null) {
         break missingId;
       }
 
-      id = R$id.tvHadDownload;
+      id = R.id.tvHadDownload;
       TextView tvHadDownload = ViewBindings.findChildViewById(rootView, id);
       if (tvHadDownload == null) {
         break missingId;
       }
 
-      id = R$id.tvPercent;
+      id = R.id.tvPercent;
       TextView tvPercent = ViewBindings.findChildViewById(rootView, id);
       if (tvPercent == null) {
         break missingId;

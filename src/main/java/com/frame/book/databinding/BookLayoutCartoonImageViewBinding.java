@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 import com.frame.book.reader.image.CartoonInnerImageView;
 
 /**
@@ -60,7 +59,7 @@ public final class BookLayoutCartoonImageViewBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // This overload attaches directly to the parent, so the children become the parent's children.
-    inflater.inflate(R$layout.book_layout_cartoon_image_view, parent);
+    inflater.inflate(R.layout.book_layout_cartoon_image_view, parent);
     // Binds against the parent because that is where the inflated children now live.
     return bind(parent);
   }
@@ -71,25 +70,25 @@ public final class BookLayoutCartoonImageViewBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first missing view; later ones are not checked.
-      id = R$id.imageView;
+      id = R.id.imageView;
       CartoonInnerImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R$id.imageViewError;
+      id = R.id.imageViewError;
       ImageView imageViewError = ViewBindings.findChildViewById(rootView, id);
       if (imageViewError == null) {
         break missingId;
       }
 
-      id = R$id.pbLoading;
+      id = R.id.pbLoading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = R$id.rlLoading;
+      id = R.id.rlLoading;
       RelativeLayout rlLoading = ViewBindings.findChildViewById(rootView, id);
       if (rlLoading == null) {
         break missingId;

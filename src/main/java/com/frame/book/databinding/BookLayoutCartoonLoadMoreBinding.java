@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 
 /**
  * Holds the views of book_layout_cartoon_load_more; the root must be a LinearLayout.
@@ -50,7 +49,7 @@ public final class BookLayoutCartoonLoadMoreBinding implements ViewBinding {
   public static BookLayoutCartoonLoadMoreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so bind sees the layout root, which it casts to LinearLayout.
-    View root = inflater.inflate(R$layout.book_layout_cartoon_load_more, parent, false);
+    View root = inflater.inflate(R.layout.book_layout_cartoon_load_more, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true and parent is null.
       parent.addView(root);
@@ -64,13 +63,13 @@ public final class BookLayoutCartoonLoadMoreBinding implements ViewBinding {
     int id;
     missingId: {
       // If progressBar is missing, tvMessage is never looked up and only progressBar is reported.
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.tvMessage;
+      id = R.id.tvMessage;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;

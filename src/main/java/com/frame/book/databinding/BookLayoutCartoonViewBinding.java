@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.book.R$id;
-import com.frame.book.R$layout;
+import com.frame.book.R;
 import com.frame.book.reader.image.CartoonRecyclerView;
 
 /**
@@ -50,7 +49,7 @@ public final class BookLayoutCartoonViewBinding implements ViewBinding {
   public static BookLayoutCartoonViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used only for layout params; bind needs the unattached layout root for its cast.
-    View root = inflater.inflate(R$layout.book_layout_cartoon_view, parent, false);
+    View root = inflater.inflate(R.layout.book_layout_cartoon_view, parent, false);
     if (attachToParent) {
       // Throws when attachToParent is true but parent is null.
       parent.addView(root);
@@ -64,13 +63,13 @@ public final class BookLayoutCartoonViewBinding implements ViewBinding {
     int id;
     missingId: {
       // If rvCartoon is missing, tvState is never looked up and only rvCartoon is reported.
-      id = R$id.rvCartoon;
+      id = R.id.rvCartoon;
       CartoonRecyclerView rvCartoon = ViewBindings.findChildViewById(rootView, id);
       if (rvCartoon == null) {
         break missingId;
       }
 
-      id = R$id.tvState;
+      id = R.id.tvState;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.frame.fengshen.R$layout;
+import com.frame.fengshen.R;
 
 /**
  * Binding for a layout whose root is itself a TextView, so there are no child views to look up and
@@ -40,7 +40,7 @@ public final class FengshenDialogItemSourceMoveGroupBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the root is not added twice; when requested it is
     // added by hand just below. attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.fengshen_dialog_item_source_move_group, parent, false);
+    View root = inflater.inflate(R.layout.fengshen_dialog_item_source_move_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.fengshen.R$id;
-import com.frame.fengshen.R$layout;
+import com.frame.fengshen.R;
 import com.frame.plank.widget.SuperSwitcher;
 
 /**
@@ -113,7 +112,7 @@ public final class FengshenDialogRecommendToOfficialBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is never attached during inflation; attaching is a separate addView so bind always
     // gets the inflated root itself.
-    View root = inflater.inflate(R$layout.fengshen_dialog_recommend_to_official, parent, false);
+    View root = inflater.inflate(R.layout.fengshen_dialog_recommend_to_official, parent, false);
     // attachToParent true with a null parent throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -129,7 +128,7 @@ public final class FengshenDialogRecommendToOfficialBinding implements ViewBindi
     // Each failed lookup breaks out of this block; the only normal exit is the return at its end,
     // so falling past the block always means a view is missing.
     missingId: {
-      id = R$id.etHelpPasswd;
+      id = R.id.etHelpPasswd;
       // findChildViewById searches the descendants of rootView, so a matching view nested at any
       // depth counts.
       EditText etHelpPasswd = ViewBindings.findChildViewById(rootView, id);
@@ -137,85 +136,85 @@ public final class FengshenDialogRecommendToOfficialBinding implements ViewBindi
         break missingId;
       }
 
-      id = R$id.llPayCustom;
+      id = R.id.llPayCustom;
       LinearLayout llPayCustom = ViewBindings.findChildViewById(rootView, id);
       if (llPayCustom == null) {
         break missingId;
       }
 
-      id = R$id.llPayDiy;
+      id = R.id.llPayDiy;
       LinearLayout llPayDiy = ViewBindings.findChildViewById(rootView, id);
       if (llPayDiy == null) {
         break missingId;
       }
 
-      id = R$id.llPayFive;
+      id = R.id.llPayFive;
       LinearLayout llPayFive = ViewBindings.findChildViewById(rootView, id);
       if (llPayFive == null) {
         break missingId;
       }
 
-      id = R$id.llPayTen;
+      id = R.id.llPayTen;
       LinearLayout llPayTen = ViewBindings.findChildViewById(rootView, id);
       if (llPayTen == null) {
         break missingId;
       }
 
-      id = R$id.llPayTwo;
+      id = R.id.llPayTwo;
       LinearLayout llPayTwo = ViewBindings.findChildViewById(rootView, id);
       if (llPayTwo == null) {
         break missingId;
       }
 
-      id = R$id.llPayZero;
+      id = R.id.llPayZero;
       LinearLayout llPayZero = ViewBindings.findChildViewById(rootView, id);
       if (llPayZero == null) {
         break missingId;
       }
 
-      id = R$id.rbCancel;
+      id = R.id.rbCancel;
       RoundButton rbCancel = ViewBindings.findChildViewById(rootView, id);
       if (rbCancel == null) {
         break missingId;
       }
 
-      id = R$id.rbConfirm;
+      id = R.id.rbConfirm;
       RoundButton rbConfirm = ViewBindings.findChildViewById(rootView, id);
       if (rbConfirm == null) {
         break missingId;
       }
 
-      id = R$id.switchHelp;
+      id = R.id.switchHelp;
       SuperSwitcher switchHelp = ViewBindings.findChildViewById(rootView, id);
       if (switchHelp == null) {
         break missingId;
       }
 
-      id = R$id.tvPayCustom;
+      id = R.id.tvPayCustom;
       TextView tvPayCustom = ViewBindings.findChildViewById(rootView, id);
       if (tvPayCustom == null) {
         break missingId;
       }
 
-      id = R$id.tvPayFive;
+      id = R.id.tvPayFive;
       TextView tvPayFive = ViewBindings.findChildViewById(rootView, id);
       if (tvPayFive == null) {
         break missingId;
       }
 
-      id = R$id.tvPayTen;
+      id = R.id.tvPayTen;
       TextView tvPayTen = ViewBindings.findChildViewById(rootView, id);
       if (tvPayTen == null) {
         break missingId;
       }
 
-      id = R$id.tvPayTwo;
+      id = R.id.tvPayTwo;
       TextView tvPayTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvPayTwo == null) {
         break missingId;
       }
 
-      id = R$id.tvPayZero;
+      id = R.id.tvPayZero;
       TextView tvPayZero = ViewBindings.findChildViewById(rootView, id);
       if (tvPayZero == null) {
         break missingId;

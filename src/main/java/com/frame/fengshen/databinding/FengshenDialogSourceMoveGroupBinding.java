@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.fengshen.R$id;
-import com.frame.fengshen.R$layout;
+import com.frame.fengshen.R;
 
 /**
  * Binding for a FrameLayout-rooted dialog holding a RecyclerView and two TextViews, all required.
@@ -55,7 +54,7 @@ public final class FengshenDialogSourceMoveGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching; the later addView does the attach so the returned root is the
     // layout root, not the parent.
-    View root = inflater.inflate(R$layout.fengshen_dialog_source_move_group, parent, false);
+    View root = inflater.inflate(R.layout.fengshen_dialog_source_move_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +67,19 @@ public final class FengshenDialogSourceMoveGroupBinding implements ViewBinding {
     // Lookups run in order and stop at the first null; the id variable then names the missing view
     // for the error message.
     missingId: {
-      id = R$id.rvItems;
+      id = R.id.rvItems;
       RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      id = R$id.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tvCreate;
+      id = R.id.tvCreate;
       TextView tvCreate = ViewBindings.findChildViewById(rootView, id);
       if (tvCreate == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.fengshen.R$id;
-import com.frame.fengshen.R$layout;
+import com.frame.fengshen.R;
 import com.frame.fengshen.widget.SourceInputView;
 
 /**
@@ -57,7 +56,7 @@ public final class FengshenFragmentBaseFilmSourceInfoBinding implements ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent while not attaching still lets its layout params shape the root; attaching is
     // done separately below.
-    View root = inflater.inflate(R$layout.fengshen_fragment_base_film_source_info, parent, false);
+    View root = inflater.inflate(R.layout.fengshen_fragment_base_film_source_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class FengshenFragmentBaseFilmSourceInfoBinding implements ViewBind
     // Every lookup breaks here on null, so code after the block runs only when a required view is
     // missing and id holds that view's ID.
     missingId: {
-      id = R$id.sivHeader;
+      id = R.id.sivHeader;
       SourceInputView sivHeader = ViewBindings.findChildViewById(rootView, id);
       if (sivHeader == null) {
         break missingId;
       }
 
-      id = R$id.sivName;
+      id = R.id.sivName;
       SourceInputView sivName = ViewBindings.findChildViewById(rootView, id);
       if (sivName == null) {
         break missingId;
       }
 
-      id = R$id.sivSourceUrl;
+      id = R.id.sivSourceUrl;
       SourceInputView sivSourceUrl = ViewBindings.findChildViewById(rootView, id);
       if (sivSourceUrl == null) {
         break missingId;

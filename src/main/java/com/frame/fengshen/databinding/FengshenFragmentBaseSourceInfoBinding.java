@@ -10,8 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.fengshen.R$id;
-import com.frame.fengshen.R$layout;
+import com.frame.fengshen.R;
 import com.frame.fengshen.widget.SourceInputView;
 
 /**
@@ -78,7 +77,7 @@ public final class FengshenFragmentBaseSourceInfoBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches; attaching is a separate addView so bind receives the inflated root
     // rather than the parent.
-    View root = inflater.inflate(R$layout.fengshen_fragment_base_source_info, parent, false);
+    View root = inflater.inflate(R.layout.fengshen_fragment_base_source_info, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -92,7 +91,7 @@ public final class FengshenFragmentBaseSourceInfoBinding implements ViewBinding 
     // Lookups run in field order, sivBookUrl first through sivSourceUrl last; the first null
     // aborts the rest and leaves id set to that view's ID.
     missingId: {
-      id = R$id.sivBookUrl;
+      id = R.id.sivBookUrl;
       // Because the search covers all descendants, a nested view with the same ID also satisfies
       // the lookup.
       SourceInputView sivBookUrl = ViewBindings.findChildViewById(rootView, id);
@@ -100,43 +99,43 @@ public final class FengshenFragmentBaseSourceInfoBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R$id.sivHeader;
+      id = R.id.sivHeader;
       SourceInputView sivHeader = ViewBindings.findChildViewById(rootView, id);
       if (sivHeader == null) {
         break missingId;
       }
 
-      id = R$id.sivName;
+      id = R.id.sivName;
       SourceInputView sivName = ViewBindings.findChildViewById(rootView, id);
       if (sivName == null) {
         break missingId;
       }
 
-      id = R$id.sivSourceComment;
+      id = R.id.sivSourceComment;
       SourceInputView sivSourceComment = ViewBindings.findChildViewById(rootView, id);
       if (sivSourceComment == null) {
         break missingId;
       }
 
-      id = R$id.sivSourceGroup;
+      id = R.id.sivSourceGroup;
       SourceInputView sivSourceGroup = ViewBindings.findChildViewById(rootView, id);
       if (sivSourceGroup == null) {
         break missingId;
       }
 
-      id = R$id.sivSourceLoginUrl;
+      id = R.id.sivSourceLoginUrl;
       SourceInputView sivSourceLoginUrl = ViewBindings.findChildViewById(rootView, id);
       if (sivSourceLoginUrl == null) {
         break missingId;
       }
 
-      id = R$id.sivSourceType;
+      id = R.id.sivSourceType;
       SourceInputView sivSourceType = ViewBindings.findChildViewById(rootView, id);
       if (sivSourceType == null) {
         break missingId;
       }
 
-      id = R$id.sivSourceUrl;
+      id = R.id.sivSourceUrl;
       SourceInputView sivSourceUrl = ViewBindings.findChildViewById(rootView, id);
       if (sivSourceUrl == null) {
         break missingId;

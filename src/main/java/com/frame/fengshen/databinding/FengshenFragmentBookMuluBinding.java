@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.fengshen.R$id;
-import com.frame.fengshen.R$layout;
+import com.frame.fengshen.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -69,7 +68,7 @@ public final class FengshenFragmentBookMuluBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation; when attachToParent is true the addView below does it, and a
     // null parent then throws.
-    View root = inflater.inflate(R$layout.fengshen_fragment_book_mulu, parent, false);
+    View root = inflater.inflate(R.layout.fengshen_fragment_book_mulu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,19 +81,19 @@ public final class FengshenFragmentBookMuluBinding implements ViewBinding {
     // Each null lookup breaks out here, leaving id set to the missing view so the message after
     // the block can name it.
     missingId: {
-      id = R$id.ivPaiXu;
+      id = R.id.ivPaiXu;
       ImageView ivPaiXu = ViewBindings.findChildViewById(rootView, id);
       if (ivPaiXu == null) {
         break missingId;
       }
 
-      id = R$id.llContent;
+      id = R.id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R$id.rvItems;
+      id = R.id.rvItems;
       // The generic lookup infers SwipeRecyclerView from the assignment; a view of another type
       // under this ID throws ClassCastException, not the missing-view error.
       SwipeRecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
@@ -102,13 +101,13 @@ public final class FengshenFragmentBookMuluBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.swipeRefresh;
+      id = R.id.swipeRefresh;
       SmartRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R$id.tvSwitch;
+      id = R.id.tvSwitch;
       TextView tvSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitch == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.home.R$id;
-import com.frame.home.R$layout;
+import com.frame.home.R;
 
 /**
  * Home强制更新界面
@@ -61,7 +60,7 @@ public final class HomeActivityForceUpdateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated with attachToParent false and added manually below, so the returned root is
     // the inflated view itself, not the parent.
-    View root = inflater.inflate(R$layout.home_activity_force_update, parent, false);
+    View root = inflater.inflate(R.layout.home_activity_force_update, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -77,19 +76,19 @@ public final class HomeActivityForceUpdateBinding implements ViewBinding {
     // Each required view is looked up in order; the first one missing leaves the block with id
     // still set to that view's ID.
     missingId: {
-      id = R$id.btnForceUpdate;
+      id = R.id.btnForceUpdate;
       RoundButton btnForceUpdate = ViewBindings.findChildViewById(rootView, id);
       if (btnForceUpdate == null) {
         break missingId;
       }
 
-      id = R$id.llDownloadApk;
+      id = R.id.llDownloadApk;
       LinearLayoutCompat llDownloadApk = ViewBindings.findChildViewById(rootView, id);
       if (llDownloadApk == null) {
         break missingId;
       }
 
-      id = R$id.llWeb;
+      id = R.id.llWeb;
       LinearLayout llWeb = ViewBindings.findChildViewById(rootView, id);
       if (llWeb == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.home.R$id;
-import com.frame.home.R$layout;
+import com.frame.home.R;
 import com.youth.banner.indicator.CircleIndicator;
 
 /**
@@ -64,7 +63,7 @@ public final class HomeActivityGuideBinding implements ViewBinding {
   public static HomeActivityGuideBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only for layout params; attaching happens separately below.
-    View root = inflater.inflate(R$layout.home_activity_guide, parent, false);
+    View root = inflater.inflate(R.layout.home_activity_guide, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -80,25 +79,25 @@ public final class HomeActivityGuideBinding implements ViewBinding {
     // Lookups run in field order; whichever of the four views is missing first is the one
     // reported.
     missingId: {
-      id = R$id.indicator;
+      id = R.id.indicator;
       CircleIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R$id.rbEntry;
+      id = R.id.rbEntry;
       RoundButton rbEntry = ViewBindings.findChildViewById(rootView, id);
       if (rbEntry == null) {
         break missingId;
       }
 
-      id = R$id.rbSkip;
+      id = R.id.rbSkip;
       RoundButton rbSkip = ViewBindings.findChildViewById(rootView, id);
       if (rbSkip == null) {
         break missingId;
       }
 
-      id = R$id.viewPage2;
+      id = R.id.viewPage2;
       ViewPager2 viewPage2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPage2 == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.frame.home.R$id;
-import com.frame.home.R$layout;
+import com.frame.home.R;
 
 /**
  * Home主页
@@ -53,7 +52,7 @@ public final class HomeActivityHomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation; attaching below avoids getting the parent back in place of
     // the inflated view.
-    View root = inflater.inflate(R$layout.home_activity_home, parent, false);
+    View root = inflater.inflate(R.layout.home_activity_home, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -69,13 +68,13 @@ public final class HomeActivityHomeBinding implements ViewBinding {
     // Both the bottom navigation bar and the pager are required; a missing one ends the block with
     // its ID in id.
     missingId: {
-      id = R$id.nvBottom;
+      id = R.id.nvBottom;
       LinearLayout nvBottom = ViewBindings.findChildViewById(rootView, id);
       if (nvBottom == null) {
         break missingId;
       }
 
-      id = R$id.viewPage2;
+      id = R.id.viewPage2;
       ViewPager2 viewPage2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPage2 == null) {
         break missingId;

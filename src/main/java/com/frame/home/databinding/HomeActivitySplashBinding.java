@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.frame.home.R$layout;
+import com.frame.home.R;
 
 /**
  * Home启动屏
@@ -40,7 +40,7 @@ public final class HomeActivitySplashBinding implements ViewBinding {
   public static HomeActivitySplashBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Same inflate-then-attach order as the other bindings; parent is required when attaching.
-    View root = inflater.inflate(R$layout.home_activity_splash, parent, false);
+    View root = inflater.inflate(R.layout.home_activity_splash, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.home.R$id;
-import com.frame.home.R$layout;
+import com.frame.home.R;
 
 /**
  * Home每一个按钮
@@ -65,7 +64,7 @@ public final class HomeBottomNavigationItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated once per bottom navigation entry; attached manually only when attachToParent is
     // true.
-    View root = inflater.inflate(R$layout.home_bottom_navigation_item, parent, false);
+    View root = inflater.inflate(R.layout.home_bottom_navigation_item, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -80,25 +79,25 @@ public final class HomeBottomNavigationItemBinding implements ViewBinding {
     int id;
     // All four child views are required; the first one not found is reported by its ID.
     missingId: {
-      id = R$id.ivItem;
+      id = R.id.ivItem;
       ImageView ivItem = ViewBindings.findChildViewById(rootView, id);
       if (ivItem == null) {
         break missingId;
       }
 
-      id = R$id.llItem;
+      id = R.id.llItem;
       LinearLayout llItem = ViewBindings.findChildViewById(rootView, id);
       if (llItem == null) {
         break missingId;
       }
 
-      id = R$id.rbCount;
+      id = R.id.rbCount;
       RoundButton rbCount = ViewBindings.findChildViewById(rootView, id);
       if (rbCount == null) {
         break missingId;
       }
 
-      id = R$id.tvItem;
+      id = R.id.tvItem;
       TextView tvItem = ViewBindings.findChildViewById(rootView, id);
       if (tvItem == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.home.R$id;
-import com.frame.home.R$layout;
+import com.frame.home.R;
 
 /**
  * Home广告界面
@@ -52,7 +51,7 @@ public final class HomeDialogAdBinding implements ViewBinding {
   public static HomeDialogAdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching; the attach flag is handled below.
-    View root = inflater.inflate(R$layout.home_dialog_ad, parent, false);
+    View root = inflater.inflate(R.layout.home_dialog_ad, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -68,13 +67,13 @@ public final class HomeDialogAdBinding implements ViewBinding {
     // ivClose is looked up first, so if both views are missing, ivClose is the one named in the
     // error.
     missingId: {
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.ivImg;
+      id = R.id.ivImg;
       ImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.home.R$id;
-import com.frame.home.R$layout;
+import com.frame.home.R;
 
 /**
  * View binding for home_first_protocol: holds the CardView root and six required child views, all
@@ -70,7 +69,7 @@ public final class HomeFirstProtocolBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToParent false so the parent only supplies layout params; the
     // view is added by hand below.
-    View root = inflater.inflate(R$layout.home_first_protocol, parent, false);
+    View root = inflater.inflate(R.layout.home_first_protocol, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -83,37 +82,37 @@ public final class HomeFirstProtocolBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view still in "id".
     int id;
     missingId: {
-      id = R$id.rbConfirm;
+      id = R.id.rbConfirm;
       RoundButton rbConfirm = ViewBindings.findChildViewById(rootView, id);
       if (rbConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tvLookProtocol;
+      id = R.id.tvLookProtocol;
       TextView tvLookProtocol = ViewBindings.findChildViewById(rootView, id);
       if (tvLookProtocol == null) {
         break missingId;
       }
 
-      id = R$id.tvProtocolContent;
+      id = R.id.tvProtocolContent;
       TextView tvProtocolContent = ViewBindings.findChildViewById(rootView, id);
       if (tvProtocolContent == null) {
         break missingId;
       }
 
-      id = R$id.tvProtocolSecondTitle;
+      id = R.id.tvProtocolSecondTitle;
       TextView tvProtocolSecondTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvProtocolSecondTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvProtocolTitle;
+      id = R.id.tvProtocolTitle;
       TextView tvProtocolTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvProtocolTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.home.R$id;
-import com.frame.home.R$layout;
+import com.frame.home.R;
 
 /**
  * View binding for home_fragment_guide_four: a ConstraintLayout root holding one required
@@ -47,7 +46,7 @@ public final class HomeFragmentGuideFourBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the parent only supplies layout params; attaching is done by hand
     // below.
-    View root = inflater.inflate(R$layout.home_fragment_guide_four, parent, false);
+    View root = inflater.inflate(R.layout.home_fragment_guide_four, parent, false);
     if (attachToParent) {
       // With attachToParent true, parent must not be null or this throws.
       parent.addView(root);
@@ -59,7 +58,7 @@ public final class HomeFragmentGuideFourBinding implements ViewBinding {
   public static HomeFragmentGuideFourBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ivImg;
+      id = R.id.ivImg;
       ImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 
 /**
  * Typed view references for the bind-account layout, whose root must be a LinearLayout.
@@ -56,7 +55,7 @@ public final class MineActivityBindAccountBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the root is returned rather than the parent; attaching
     // happens below.
-    View root = inflater.inflate(R$layout.mine_activity_bind_account, parent, false);
+    View root = inflater.inflate(R.layout.mine_activity_bind_account, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true while parent is null.
       parent.addView(root);
@@ -70,19 +69,19 @@ public final class MineActivityBindAccountBinding implements ViewBinding {
     // Each lookup stores its id before checking, so a break reports the first missing view by
     // name.
     missingId: {
-      id = R$id.tvEmailRegister;
+      id = R.id.tvEmailRegister;
       TextView tvEmailRegister = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailRegister == null) {
         break missingId;
       }
 
-      id = R$id.tvPhoneRegister;
+      id = R.id.tvPhoneRegister;
       TextView tvPhoneRegister = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneRegister == null) {
         break missingId;
       }
 
-      id = R$id.viewPage2;
+      id = R.id.viewPage2;
       ViewPager2 viewPage2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPage2 == null) {
         break missingId;

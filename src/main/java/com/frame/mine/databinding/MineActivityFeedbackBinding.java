@@ -18,8 +18,7 @@ import com.effective.android.panel.view.PanelSwitchLayout;
 import com.effective.android.panel.view.content.LinearContentContainer;
 import com.effective.android.panel.view.panel.PanelContainer;
 import com.effective.android.panel.view.panel.PanelView;
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 
 /**
  * Typed view references for the feedback layout, whose root must be a PanelSwitchLayout.
@@ -87,7 +86,7 @@ public final class MineActivityFeedbackBinding implements ViewBinding {
   public static MineActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so inflate returns this layout's root instead of the parent.
-    View root = inflater.inflate(R$layout.mine_activity_feedback, parent, false);
+    View root = inflater.inflate(R.layout.mine_activity_feedback, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -101,37 +100,37 @@ public final class MineActivityFeedbackBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing child; id holds that child's id for
     // the error message.
     missingId: {
-      id = R$id.content_view;
+      id = R.id.content_view;
       LinearContentContainer contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R$id.etText;
+      id = R.id.etText;
       EditText etText = ViewBindings.findChildViewById(rootView, id);
       if (etText == null) {
         break missingId;
       }
 
-      id = R$id.ivAdd;
+      id = R.id.ivAdd;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R$id.llSend;
+      id = R.id.llSend;
       LinearLayout llSend = ViewBindings.findChildViewById(rootView, id);
       if (llSend == null) {
         break missingId;
       }
 
-      id = R$id.panel_container;
+      id = R.id.panel_container;
       PanelContainer panelContainer = ViewBindings.findChildViewById(rootView, id);
       if (panelContainer == null) {
         break missingId;
       }
 
-      id = R$id.panel_pic;
+      id = R.id.panel_pic;
       PanelView panelPic = ViewBindings.findChildViewById(rootView, id);
       if (panelPic == null) {
         break missingId;
@@ -141,13 +140,13 @@ public final class MineActivityFeedbackBinding implements ViewBinding {
       // the same view; no lookup or null check is made for it.
       PanelSwitchLayout panelSwitchLayout = (PanelSwitchLayout) rootView;
 
-      id = R$id.rvItems;
+      id = R.id.rvItems;
       RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      id = R$id.tvSend;
+      id = R.id.tvSend;
       TextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 
 /**
  * The login layout is a single ViewPager2, so the root is also exposed as viewPage2.
@@ -41,7 +41,7 @@ public final class MineActivityLoginBinding implements ViewBinding {
   public static MineActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached; the caller's flag decides attachment.
-    View root = inflater.inflate(R$layout.mine_activity_login, parent, false);
+    View root = inflater.inflate(R.layout.mine_activity_login, parent, false);
     if (attachToParent) {
       // Throws if parent is null while attachToParent is true.
       parent.addView(root);

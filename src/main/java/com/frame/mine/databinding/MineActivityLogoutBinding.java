@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 
 /**
  * Typed view references for the logout layout, whose root must be a LinearLayout.
@@ -58,7 +57,7 @@ public final class MineActivityLogoutBinding implements ViewBinding {
   public static MineActivityLogoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is this layout's root, not the parent.
-    View root = inflater.inflate(R$layout.mine_activity_logout, parent, false);
+    View root = inflater.inflate(R.layout.mine_activity_logout, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -71,26 +70,26 @@ public final class MineActivityLogoutBinding implements ViewBinding {
     int id;
     // The first missing child ends the search; id keeps that child's id for the error.
     missingId: {
-      id = R$id.tvEmail;
+      id = R.id.tvEmail;
       TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = R$id.tvPhone;
+      id = R.id.tvPhone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R$id.viewLine;
+      id = R.id.viewLine;
       // viewLine is typed as plain View, so any view type with this id is accepted.
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = R$id.viewPage2;
+      id = R.id.viewPage2;
       ViewPager2 viewPage2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPage2 == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 
 /**
  * Typed view references for the register layout, whose root must be a LinearLayout.
@@ -59,7 +58,7 @@ public final class MineActivityRegisterBinding implements ViewBinding {
   public static MineActivityRegisterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives this layout's root rather than the parent.
-    View root = inflater.inflate(R$layout.mine_activity_register, parent, false);
+    View root = inflater.inflate(R.layout.mine_activity_register, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true and parent is null.
       parent.addView(root);
@@ -72,25 +71,25 @@ public final class MineActivityRegisterBinding implements ViewBinding {
     int id;
     // Children are checked in order and the first absent one is reported by its stored id.
     missingId: {
-      id = R$id.llRegisterType;
+      id = R.id.llRegisterType;
       LinearLayout llRegisterType = ViewBindings.findChildViewById(rootView, id);
       if (llRegisterType == null) {
         break missingId;
       }
 
-      id = R$id.tvEmailRegister;
+      id = R.id.tvEmailRegister;
       TextView tvEmailRegister = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailRegister == null) {
         break missingId;
       }
 
-      id = R$id.tvPhoneRegister;
+      id = R.id.tvPhoneRegister;
       TextView tvPhoneRegister = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneRegister == null) {
         break missingId;
       }
 
-      id = R$id.viewPage2;
+      id = R.id.viewPage2;
       ViewPager2 viewPage2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPage2 == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bitvale.switcher.SwitcherX;
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 import com.frame.plank.widget.SuperSwitcher;
 
 /**
@@ -148,7 +147,7 @@ public final class MineActivitySettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and adds the view afterwards, so bind sees the layout root itself
     // rather than the parent that inflate would return when attaching.
-    View root = inflater.inflate(R$layout.mine_activity_setting, parent, false);
+    View root = inflater.inflate(R.layout.mine_activity_setting, parent, false);
     // With attachToParent true the parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -164,97 +163,97 @@ public final class MineActivitySettingBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that, on a break, it still names the view that was not
       // found.
-      id = R$id.btnLoginOut;
+      id = R.id.btnLoginOut;
       RoundButton btnLoginOut = ViewBindings.findChildViewById(rootView, id);
       if (btnLoginOut == null) {
         break missingId;
       }
 
-      id = R$id.llAboutUs;
+      id = R.id.llAboutUs;
       LinearLayout llAboutUs = ViewBindings.findChildViewById(rootView, id);
       if (llAboutUs == null) {
         break missingId;
       }
 
-      id = R$id.llAutoTheme;
+      id = R.id.llAutoTheme;
       LinearLayout llAutoTheme = ViewBindings.findChildViewById(rootView, id);
       if (llAutoTheme == null) {
         break missingId;
       }
 
-      id = R$id.llBlackUser;
+      id = R.id.llBlackUser;
       LinearLayout llBlackUser = ViewBindings.findChildViewById(rootView, id);
       if (llBlackUser == null) {
         break missingId;
       }
 
-      id = R$id.llCacheManager;
+      id = R.id.llCacheManager;
       LinearLayout llCacheManager = ViewBindings.findChildViewById(rootView, id);
       if (llCacheManager == null) {
         break missingId;
       }
 
-      id = R$id.llChangePsd;
+      id = R.id.llChangePsd;
       LinearLayout llChangePsd = ViewBindings.findChildViewById(rootView, id);
       if (llChangePsd == null) {
         break missingId;
       }
 
-      id = R$id.llCheckUpdate;
+      id = R.id.llCheckUpdate;
       LinearLayout llCheckUpdate = ViewBindings.findChildViewById(rootView, id);
       if (llCheckUpdate == null) {
         break missingId;
       }
 
-      id = R$id.llDebug;
+      id = R.id.llDebug;
       LinearLayout llDebug = ViewBindings.findChildViewById(rootView, id);
       if (llDebug == null) {
         break missingId;
       }
 
-      id = R$id.llHuDong;
+      id = R.id.llHuDong;
       LinearLayout llHuDong = ViewBindings.findChildViewById(rootView, id);
       if (llHuDong == null) {
         break missingId;
       }
 
-      id = R$id.llLogOutAccount;
+      id = R.id.llLogOutAccount;
       LinearLayout llLogOutAccount = ViewBindings.findChildViewById(rootView, id);
       if (llLogOutAccount == null) {
         break missingId;
       }
 
-      id = R$id.llMySource;
+      id = R.id.llMySource;
       LinearLayout llMySource = ViewBindings.findChildViewById(rootView, id);
       if (llMySource == null) {
         break missingId;
       }
 
-      id = R$id.llReadSetting;
+      id = R.id.llReadSetting;
       LinearLayout llReadSetting = ViewBindings.findChildViewById(rootView, id);
       if (llReadSetting == null) {
         break missingId;
       }
 
-      id = R$id.llReadTip;
+      id = R.id.llReadTip;
       LinearLayout llReadTip = ViewBindings.findChildViewById(rootView, id);
       if (llReadTip == null) {
         break missingId;
       }
 
-      id = R$id.llSwitchLanguage;
+      id = R.id.llSwitchLanguage;
       LinearLayout llSwitchLanguage = ViewBindings.findChildViewById(rootView, id);
       if (llSwitchLanguage == null) {
         break missingId;
       }
 
-      id = R$id.llUpdateBook;
+      id = R.id.llUpdateBook;
       LinearLayout llUpdateBook = ViewBindings.findChildViewById(rootView, id);
       if (llUpdateBook == null) {
         break missingId;
       }
 
-      id = R$id.llUsePlatformManager;
+      id = R.id.llUsePlatformManager;
       LinearLayout llUsePlatformManager = ViewBindings.findChildViewById(rootView, id);
       if (llUsePlatformManager == null) {
         break missingId;
@@ -263,37 +262,37 @@ public final class MineActivitySettingBinding implements ViewBinding {
       // SwitcherX and SuperSwitcher lookups are typed by the declared field; a view of another
       // class under the same id would fail with ClassCastException rather than the missing-view
       // error.
-      id = R$id.switchAutoTheme;
+      id = R.id.switchAutoTheme;
       SwitcherX switchAutoTheme = ViewBindings.findChildViewById(rootView, id);
       if (switchAutoTheme == null) {
         break missingId;
       }
 
-      id = R$id.switchHuDong;
+      id = R.id.switchHuDong;
       SuperSwitcher switchHuDong = ViewBindings.findChildViewById(rootView, id);
       if (switchHuDong == null) {
         break missingId;
       }
 
-      id = R$id.switchReadTip;
+      id = R.id.switchReadTip;
       SwitcherX switchReadTip = ViewBindings.findChildViewById(rootView, id);
       if (switchReadTip == null) {
         break missingId;
       }
 
-      id = R$id.switchUpdateBook;
+      id = R.id.switchUpdateBook;
       SuperSwitcher switchUpdateBook = ViewBindings.findChildViewById(rootView, id);
       if (switchUpdateBook == null) {
         break missingId;
       }
 
-      id = R$id.tvCurrentLanguage;
+      id = R.id.tvCurrentLanguage;
       TextView tvCurrentLanguage = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentLanguage == null) {
         break missingId;
       }
 
-      id = R$id.tvVersion;
+      id = R.id.tvVersion;
       TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;

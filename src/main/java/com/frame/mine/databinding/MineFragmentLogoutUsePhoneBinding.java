@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 import com.google.android.material.internal.BaselineLayout;
 
 /**
@@ -73,7 +72,7 @@ public final class MineFragmentLogoutUsePhoneBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent only supplies layout params; attaching is
     // done by hand below so the returned root is always the layout's own root, not the parent.
-    View root = inflater.inflate(R$layout.mine_fragment_logout_use_phone, parent, false);
+    View root = inflater.inflate(R.layout.mine_fragment_logout_use_phone, parent, false);
     // A true flag with a null parent throws here, so callers passing true must also pass a parent.
     if (attachToParent) {
       parent.addView(root);
@@ -87,37 +86,37 @@ public final class MineFragmentLogoutUsePhoneBinding implements ViewBinding {
     // Each lookup records its id before checking, so on the first missing child the break leaves
     // that id for the error message; later ids are never looked up.
     missingId: {
-      id = R$id.etSmsCode;
+      id = R.id.etSmsCode;
       EditText etSmsCode = ViewBindings.findChildViewById(rootView, id);
       if (etSmsCode == null) {
         break missingId;
       }
 
-      id = R$id.lineSmsCode;
+      id = R.id.lineSmsCode;
       BaselineLayout lineSmsCode = ViewBindings.findChildViewById(rootView, id);
       if (lineSmsCode == null) {
         break missingId;
       }
 
-      id = R$id.llPhoneCode;
+      id = R.id.llPhoneCode;
       LinearLayout llPhoneCode = ViewBindings.findChildViewById(rootView, id);
       if (llPhoneCode == null) {
         break missingId;
       }
 
-      id = R$id.rbLogout;
+      id = R.id.rbLogout;
       RoundButton rbLogout = ViewBindings.findChildViewById(rootView, id);
       if (rbLogout == null) {
         break missingId;
       }
 
-      id = R$id.tvPhoneCode;
+      id = R.id.tvPhoneCode;
       TextView tvPhoneCode = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneCode == null) {
         break missingId;
       }
 
-      id = R$id.tvSendSmsCode;
+      id = R.id.tvSendSmsCode;
       TextView tvSendSmsCode = ViewBindings.findChildViewById(rootView, id);
       if (tvSendSmsCode == null) {
         break missingId;

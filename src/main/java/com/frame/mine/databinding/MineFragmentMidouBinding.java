@@ -14,8 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.angcyo.tablayout.DslTabLayout;
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 
 /**
  * Holds the views of the midou screen; the LinearLayout root doubles as llContent, so both fields
@@ -76,7 +75,7 @@ public final class MineFragmentMidouBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params; the view is added separately when
     // attachToParent is true, which needs a non-null parent.
-    View root = inflater.inflate(R$layout.mine_fragment_midou, parent, false);
+    View root = inflater.inflate(R.layout.mine_fragment_midou, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,37 +92,37 @@ public final class MineFragmentMidouBinding implements ViewBinding {
       // has no id check; it fails only if the root is not a LinearLayout.
       LinearLayout llContent = (LinearLayout) rootView;
 
-      id = R$id.rbChongZhi;
+      id = R.id.rbChongZhi;
       RoundButton rbChongZhi = ViewBindings.findChildViewById(rootView, id);
       if (rbChongZhi == null) {
         break missingId;
       }
 
-      id = R$id.rbDuiHuan;
+      id = R.id.rbDuiHuan;
       RoundButton rbDuiHuan = ViewBindings.findChildViewById(rootView, id);
       if (rbDuiHuan == null) {
         break missingId;
       }
 
-      id = R$id.rbGiftCard;
+      id = R.id.rbGiftCard;
       RoundButton rbGiftCard = ViewBindings.findChildViewById(rootView, id);
       if (rbGiftCard == null) {
         break missingId;
       }
 
-      id = R$id.tabLayout;
+      id = R.id.tabLayout;
       DslTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.tvMoney;
+      id = R.id.tvMoney;
       TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
-      id = R$id.viewPage2;
+      id = R.id.viewPage2;
       ViewPager2 viewPage2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPage2 == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 
 /**
  * Holds the views of the midou exchange screen, rooted at a FrameLayout; bind() guarantees all
@@ -80,7 +79,7 @@ public final class MineFragmentMidouExchangeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the return value is the layout root; attaching is done manually
     // afterwards and requires a non-null parent.
-    View root = inflater.inflate(R$layout.mine_fragment_midou_exchange, parent, false);
+    View root = inflater.inflate(R.layout.mine_fragment_midou_exchange, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,43 +92,43 @@ public final class MineFragmentMidouExchangeBinding implements ViewBinding {
     // Children are checked in field order; whichever is missing first leaves its id in the
     // variable for the error below.
     missingId: {
-      id = R$id.btnExchange;
+      id = R.id.btnExchange;
       RoundButton btnExchange = ViewBindings.findChildViewById(rootView, id);
       if (btnExchange == null) {
         break missingId;
       }
 
-      id = R$id.btnExchangeAll;
+      id = R.id.btnExchangeAll;
       TextView btnExchangeAll = ViewBindings.findChildViewById(rootView, id);
       if (btnExchangeAll == null) {
         break missingId;
       }
 
-      id = R$id.cardContent;
+      id = R.id.cardContent;
       CardView cardContent = ViewBindings.findChildViewById(rootView, id);
       if (cardContent == null) {
         break missingId;
       }
 
-      id = R$id.etTicket;
+      id = R.id.etTicket;
       EditText etTicket = ViewBindings.findChildViewById(rootView, id);
       if (etTicket == null) {
         break missingId;
       }
 
-      id = R$id.tvGetMidou;
+      id = R.id.tvGetMidou;
       TextView tvGetMidou = ViewBindings.findChildViewById(rootView, id);
       if (tvGetMidou == null) {
         break missingId;
       }
 
-      id = R$id.tvRatio;
+      id = R.id.tvRatio;
       TextView tvRatio = ViewBindings.findChildViewById(rootView, id);
       if (tvRatio == null) {
         break missingId;
       }
 
-      id = R$id.tvTicket;
+      id = R.id.tvTicket;
       TextView tvTicket = ViewBindings.findChildViewById(rootView, id);
       if (tvTicket == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 
 /**
  * Holds the views of the gift-card screen; all three children must exist under a LinearLayout root
@@ -57,7 +56,7 @@ public final class MineFragmentMidouGiftCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only contributes layout params here; attachToParent true with a null parent fails
     // on addView.
-    View root = inflater.inflate(R$layout.mine_fragment_midou_gift_card, parent, false);
+    View root = inflater.inflate(R.layout.mine_fragment_midou_gift_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class MineFragmentMidouGiftCardBinding implements ViewBinding {
     // Lookups run in order and stop at the first null, so the reported id is always the first
     // missing child, never all of them.
     missingId: {
-      id = R$id.btnExchange;
+      id = R.id.btnExchange;
       RoundButton btnExchange = ViewBindings.findChildViewById(rootView, id);
       if (btnExchange == null) {
         break missingId;
       }
 
-      id = R$id.cardContent;
+      id = R.id.cardContent;
       CardView cardContent = ViewBindings.findChildViewById(rootView, id);
       if (cardContent == null) {
         break missingId;
       }
 
-      id = R$id.etCode;
+      id = R.id.etCode;
       EditText etCode = ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 
 /**
  * Holds the views of the midou recharge screen, rooted at a NestedScrollView; the GridLayout is
@@ -58,7 +57,7 @@ public final class MineFragmentMidouRechargeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that bind() receives the layout root; the manual addView needs
     // a non-null parent.
-    View root = inflater.inflate(R$layout.mine_fragment_midou_recharge, parent, false);
+    View root = inflater.inflate(R.layout.mine_fragment_midou_recharge, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class MineFragmentMidouRechargeBinding implements ViewBinding {
     // The id of each child is stored before lookup so a break reports exactly the child that was
     // not found.
     missingId: {
-      id = R$id.cardContent;
+      id = R.id.cardContent;
       CardView cardContent = ViewBindings.findChildViewById(rootView, id);
       if (cardContent == null) {
         break missingId;
       }
 
-      id = R$id.glRechargeContainer;
+      id = R.id.glRechargeContainer;
       GridLayout glRechargeContainer = ViewBindings.findChildViewById(rootView, id);
       if (glRechargeContainer == null) {
         break missingId;
       }
 
-      id = R$id.rbToPay;
+      id = R.id.rbToPay;
       RoundButton rbToPay = ViewBindings.findChildViewById(rootView, id);
       if (rbToPay == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 import com.google.android.material.internal.BaselineLayout;
 
 /**
@@ -187,7 +186,7 @@ public final class MineFragmentToSignBinding implements ViewBinding {
   @NonNull
   public static MineFragmentToSignBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.mine_fragment_to_sign, parent, false);
+    View root = inflater.inflate(R.layout.mine_fragment_to_sign, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -209,19 +208,19 @@ public final class MineFragmentToSignBinding implements ViewBinding {
     // Leaving this labelled block early means a lookup returned null. Falling through to its end
     // is impossible, because the block ends in a return.
     missingId: {
-      id = R$id.btnNextWeek;
+      id = R.id.btnNextWeek;
       RoundButton btnNextWeek = ViewBindings.findChildViewById(rootView, id);
       if (btnNextWeek == null) {
         break missingId;
       }
 
-      id = R$id.btnSign;
+      id = R.id.btnSign;
       RoundButton btnSign = ViewBindings.findChildViewById(rootView, id);
       if (btnSign == null) {
         break missingId;
       }
 
-      id = R$id.flDay1;
+      id = R.id.flDay1;
       View flDay1 = ViewBindings.findChildViewById(rootView, id);
       if (flDay1 == null) {
         break missingId;
@@ -230,163 +229,163 @@ public final class MineFragmentToSignBinding implements ViewBinding {
       // exception comes from MineLayoutSignDayBinding.bind, not from the message below.
       MineLayoutSignDayBinding binding_flDay1 = MineLayoutSignDayBinding.bind(flDay1);
 
-      id = R$id.flDay2;
+      id = R.id.flDay2;
       View flDay2 = ViewBindings.findChildViewById(rootView, id);
       if (flDay2 == null) {
         break missingId;
       }
       MineLayoutSignDayBinding binding_flDay2 = MineLayoutSignDayBinding.bind(flDay2);
 
-      id = R$id.flDay3;
+      id = R.id.flDay3;
       View flDay3 = ViewBindings.findChildViewById(rootView, id);
       if (flDay3 == null) {
         break missingId;
       }
       MineLayoutSignDayBinding binding_flDay3 = MineLayoutSignDayBinding.bind(flDay3);
 
-      id = R$id.flDay4;
+      id = R.id.flDay4;
       View flDay4 = ViewBindings.findChildViewById(rootView, id);
       if (flDay4 == null) {
         break missingId;
       }
       MineLayoutSignDayBinding binding_flDay4 = MineLayoutSignDayBinding.bind(flDay4);
 
-      id = R$id.flDay5;
+      id = R.id.flDay5;
       View flDay5 = ViewBindings.findChildViewById(rootView, id);
       if (flDay5 == null) {
         break missingId;
       }
       MineLayoutSignDayBinding binding_flDay5 = MineLayoutSignDayBinding.bind(flDay5);
 
-      id = R$id.flDay6;
+      id = R.id.flDay6;
       View flDay6 = ViewBindings.findChildViewById(rootView, id);
       if (flDay6 == null) {
         break missingId;
       }
       MineLayoutSignDayBinding binding_flDay6 = MineLayoutSignDayBinding.bind(flDay6);
 
-      id = R$id.flDay7;
+      id = R.id.flDay7;
       View flDay7 = ViewBindings.findChildViewById(rootView, id);
       if (flDay7 == null) {
         break missingId;
       }
       MineLayoutSignDayBinding binding_flDay7 = MineLayoutSignDayBinding.bind(flDay7);
 
-      id = R$id.flTitle;
+      id = R.id.flTitle;
       FrameLayout flTitle = ViewBindings.findChildViewById(rootView, id);
       if (flTitle == null) {
         break missingId;
       }
 
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.llRule1;
+      id = R.id.llRule1;
       LinearLayout llRule1 = ViewBindings.findChildViewById(rootView, id);
       if (llRule1 == null) {
         break missingId;
       }
 
-      id = R$id.llRule2;
+      id = R.id.llRule2;
       LinearLayout llRule2 = ViewBindings.findChildViewById(rootView, id);
       if (llRule2 == null) {
         break missingId;
       }
 
-      id = R$id.llRule3;
+      id = R.id.llRule3;
       LinearLayout llRule3 = ViewBindings.findChildViewById(rootView, id);
       if (llRule3 == null) {
         break missingId;
       }
 
-      id = R$id.llRule4;
+      id = R.id.llRule4;
       LinearLayout llRule4 = ViewBindings.findChildViewById(rootView, id);
       if (llRule4 == null) {
         break missingId;
       }
 
-      id = R$id.llSign;
+      id = R.id.llSign;
       RelativeLayout llSign = ViewBindings.findChildViewById(rootView, id);
       if (llSign == null) {
         break missingId;
       }
 
-      id = R$id.rbLastWeek;
+      id = R.id.rbLastWeek;
       RoundButton rbLastWeek = ViewBindings.findChildViewById(rootView, id);
       if (rbLastWeek == null) {
         break missingId;
       }
 
-      id = R$id.rbSignRecord;
+      id = R.id.rbSignRecord;
       RoundButton rbSignRecord = ViewBindings.findChildViewById(rootView, id);
       if (rbSignRecord == null) {
         break missingId;
       }
 
-      id = R$id.rlSign;
+      id = R.id.rlSign;
       FrameLayout rlSign = ViewBindings.findChildViewById(rootView, id);
       if (rlSign == null) {
         break missingId;
       }
 
-      id = R$id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R$id.tvDay30Reward;
+      id = R.id.tvDay30Reward;
       RoundButton tvDay30Reward = ViewBindings.findChildViewById(rootView, id);
       if (tvDay30Reward == null) {
         break missingId;
       }
 
-      id = R$id.tvJiFen;
+      id = R.id.tvJiFen;
       TextView tvJiFen = ViewBindings.findChildViewById(rootView, id);
       if (tvJiFen == null) {
         break missingId;
       }
 
-      id = R$id.tvQianDaoGuiZe;
+      id = R.id.tvQianDaoGuiZe;
       TextView tvQianDaoGuiZe = ViewBindings.findChildViewById(rootView, id);
       if (tvQianDaoGuiZe == null) {
         break missingId;
       }
 
-      id = R$id.tvRule4;
+      id = R.id.tvRule4;
       TextView tvRule4 = ViewBindings.findChildViewById(rootView, id);
       if (tvRule4 == null) {
         break missingId;
       }
 
-      id = R$id.tvSignDays;
+      id = R.id.tvSignDays;
       TextView tvSignDays = ViewBindings.findChildViewById(rootView, id);
       if (tvSignDays == null) {
         break missingId;
       }
 
-      id = R$id.tvSignJiFen;
+      id = R.id.tvSignJiFen;
       TextView tvSignJiFen = ViewBindings.findChildViewById(rootView, id);
       if (tvSignJiFen == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTotalTicketLabel;
+      id = R.id.tvTotalTicketLabel;
       TextView tvTotalTicketLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTicketLabel == null) {
         break missingId;
       }
 
-      id = R$id.viewEmpty;
+      id = R.id.viewEmpty;
       BaselineLayout viewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (viewEmpty == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -74,7 +73,7 @@ public final class MineFragmentUseHelpDetailBinding implements ViewBinding {
   @NonNull
   public static MineFragmentUseHelpDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.mine_fragment_use_help_detail, parent, false);
+    View root = inflater.inflate(R.layout.mine_fragment_use_help_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,37 +88,37 @@ public final class MineFragmentUseHelpDetailBinding implements ViewBinding {
   public static MineFragmentUseHelpDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.iv_head_me;
+      id = R.id.iv_head_me;
       CircleImageView ivHeadMe = ViewBindings.findChildViewById(rootView, id);
       if (ivHeadMe == null) {
         break missingId;
       }
 
-      id = R$id.iv_head_system;
+      id = R.id.iv_head_system;
       CircleImageView ivHeadSystem = ViewBindings.findChildViewById(rootView, id);
       if (ivHeadSystem == null) {
         break missingId;
       }
 
-      id = R$id.tv_answer;
+      id = R.id.tv_answer;
       RoundButton tvAnswer = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer == null) {
         break missingId;
       }
 
-      id = R$id.tvMe;
+      id = R.id.tvMe;
       TextView tvMe = ViewBindings.findChildViewById(rootView, id);
       if (tvMe == null) {
         break missingId;
       }
 
-      id = R$id.tvNameMe;
+      id = R.id.tvNameMe;
       TextView tvNameMe = ViewBindings.findChildViewById(rootView, id);
       if (tvNameMe == null) {
         break missingId;
       }
 
-      id = R$id.tv_question;
+      id = R.id.tv_question;
       TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 
 /**
  * Holds the views of the mine_item_use_help layout; every field is set once in the constructor and
@@ -51,7 +50,7 @@ public final class MineItemUseHelpBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent only supplies layout params; attaching here
     // would make inflate return the parent instead of the item root.
-    View root = inflater.inflate(R$layout.mine_item_use_help, parent, false);
+    View root = inflater.inflate(R.layout.mine_item_use_help, parent, false);
     if (attachToParent) {
       // A true attachToParent with a null parent throws here, since nothing checks parent first.
       parent.addView(root);
@@ -66,13 +65,13 @@ public final class MineItemUseHelpBinding implements ViewBinding {
     missingId: {
       // id is reassigned before each lookup so that, after a break, it names the view that was not
       // found.
-      id = R$id.tvIndex;
+      id = R.id.tvIndex;
       TextView tvIndex = ViewBindings.findChildViewById(rootView, id);
       if (tvIndex == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

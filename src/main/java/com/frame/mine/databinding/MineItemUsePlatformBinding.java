@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 
 /**
  * Holds the views of the mine_item_use_platform layout; all four children must exist or binding
@@ -62,7 +61,7 @@ public final class MineItemUsePlatformBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false gives the root the parent's layout params without adding it
     // twice when attachToParent is true.
-    View root = inflater.inflate(R$layout.mine_item_use_platform, parent, false);
+    View root = inflater.inflate(R.layout.mine_item_use_platform, parent, false);
     if (attachToParent) {
       // Requires a non-null parent whenever attachToParent is true; the one-argument inflate
       // avoids this by passing false.
@@ -78,13 +77,13 @@ public final class MineItemUsePlatformBinding implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order, so a layout missing several views reports only the earliest
       // of them, ivPlatform first.
-      id = R$id.ivPlatform;
+      id = R.id.ivPlatform;
       ImageView ivPlatform = ViewBindings.findChildViewById(rootView, id);
       if (ivPlatform == null) {
         break missingId;
       }
 
-      id = R$id.rbBind;
+      id = R.id.rbBind;
       // rbBind must be a RoundButton in the layout; the generic lookup returns whatever type the
       // view really is, and a mismatch fails where it is assigned.
       RoundButton rbBind = ViewBindings.findChildViewById(rootView, id);
@@ -92,13 +91,13 @@ public final class MineItemUsePlatformBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvPhone;
+      id = R.id.tvPhone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R$id.tvPlatform;
+      id = R.id.tvPlatform;
       TextView tvPlatform = ViewBindings.findChildViewById(rootView, id);
       if (tvPlatform == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 
 /**
  * Holds the views of the mine_item_user_level layout; eight required children sit under a
@@ -85,7 +84,7 @@ public final class MineItemUserLevelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned root is the item itself; attachment is done separately
     // below.
-    View root = inflater.inflate(R$layout.mine_item_user_level, parent, false);
+    View root = inflater.inflate(R.layout.mine_item_user_level, parent, false);
     if (attachToParent) {
       // Throws if parent is null while attachToParent is true.
       parent.addView(root);
@@ -100,31 +99,31 @@ public final class MineItemUserLevelBinding implements ViewBinding {
     missingId: {
       // Each id is stored before its lookup so the error names the exact view; with eight checks,
       // a layout missing both ivInfo and rbReadProgress reports only ivInfo.
-      id = R$id.ivCard;
+      id = R.id.ivCard;
       ImageView ivCard = ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
 
-      id = R$id.ivInfo;
+      id = R.id.ivInfo;
       ImageView ivInfo = ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
 
-      id = R$id.rbEndChapterCount;
+      id = R.id.rbEndChapterCount;
       TextView rbEndChapterCount = ViewBindings.findChildViewById(rootView, id);
       if (rbEndChapterCount == null) {
         break missingId;
       }
 
-      id = R$id.rbLevelName;
+      id = R.id.rbLevelName;
       TextView rbLevelName = ViewBindings.findChildViewById(rootView, id);
       if (rbLevelName == null) {
         break missingId;
       }
 
-      id = R$id.rbLevelState;
+      id = R.id.rbLevelState;
       // The view behind rbLevelState must be a RoundButton, unlike the sibling rb TextViews;
       // otherwise the assignment throws a ClassCastException.
       RoundButton rbLevelState = ViewBindings.findChildViewById(rootView, id);
@@ -132,20 +131,20 @@ public final class MineItemUserLevelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.rbReadChapter;
+      id = R.id.rbReadChapter;
       TextView rbReadChapter = ViewBindings.findChildViewById(rootView, id);
       if (rbReadChapter == null) {
         break missingId;
       }
 
-      id = R$id.rbReadProgress;
+      id = R.id.rbReadProgress;
       // rbReadProgress has to be a ProgressBar in the layout for this assignment to succeed.
       ProgressBar rbReadProgress = ViewBindings.findChildViewById(rootView, id);
       if (rbReadProgress == null) {
         break missingId;
       }
 
-      id = R$id.rbStartChapterCount;
+      id = R.id.rbStartChapterCount;
       TextView rbStartChapterCount = ViewBindings.findChildViewById(rootView, id);
       if (rbStartChapterCount == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 
 /**
  * Holds the views of the mine_item_user_level_detail_info layout: one image and two text views
@@ -56,7 +55,7 @@ public final class MineItemUserLevelDetailInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params here; the root stays unattached until the check
     // below.
-    View root = inflater.inflate(R$layout.mine_item_user_level_detail_info, parent, false);
+    View root = inflater.inflate(R.layout.mine_item_user_level_detail_info, parent, false);
     if (attachToParent) {
       // Needs a non-null parent; the single-argument inflate always passes null with false, so it
       // never reaches this line.
@@ -72,19 +71,19 @@ public final class MineItemUserLevelDetailInfoBinding implements ViewBinding {
     missingId: {
       // Checks run in field order, so when several children are missing the message names
       // ivLevelImg before tvName and tvTicket.
-      id = R$id.ivLevelImg;
+      id = R.id.ivLevelImg;
       ImageView ivLevelImg = ViewBindings.findChildViewById(rootView, id);
       if (ivLevelImg == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tvTicket;
+      id = R.id.tvTicket;
       TextView tvTicket = ViewBindings.findChildViewById(rootView, id);
       if (tvTicket == null) {
         break missingId;

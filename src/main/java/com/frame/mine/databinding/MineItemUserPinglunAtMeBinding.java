@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -85,7 +84,7 @@ public final class MineItemUserPinglunAtMeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so the binding's root is the item, not the parent returned by an
     // attaching inflate.
-    View root = inflater.inflate(R$layout.mine_item_user_pinglun_at_me, parent, false);
+    View root = inflater.inflate(R.layout.mine_item_user_pinglun_at_me, parent, false);
     if (attachToParent) {
       // A null parent together with attachToParent true throws here.
       parent.addView(root);
@@ -100,19 +99,19 @@ public final class MineItemUserPinglunAtMeBinding implements ViewBinding {
     missingId: {
       // civHeader must be a CircleImageView in the layout; a plain ImageView under this id fails
       // at the assignment.
-      id = R$id.civHeader;
+      id = R.id.civHeader;
       CircleImageView civHeader = ViewBindings.findChildViewById(rootView, id);
       if (civHeader == null) {
         break missingId;
       }
 
-      id = R$id.ivPostImg;
+      id = R.id.ivPostImg;
       ImageView ivPostImg = ViewBindings.findChildViewById(rootView, id);
       if (ivPostImg == null) {
         break missingId;
       }
 
-      id = R$id.rbReply;
+      id = R.id.rbReply;
       RoundButton rbReply = ViewBindings.findChildViewById(rootView, id);
       if (rbReply == null) {
         break missingId;
@@ -120,38 +119,38 @@ public final class MineItemUserPinglunAtMeBinding implements ViewBinding {
 
       // rlPost is a nested RelativeLayout; its children, such as ivPostImg and tvPostName, are
       // still found because the lookup searches the whole subtree.
-      id = R$id.rlPost;
+      id = R.id.rlPost;
       RelativeLayout rlPost = ViewBindings.findChildViewById(rootView, id);
       if (rlPost == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tvPostContent;
+      id = R.id.tvPostContent;
       TextView tvPostContent = ViewBindings.findChildViewById(rootView, id);
       if (tvPostContent == null) {
         break missingId;
       }
 
-      id = R$id.tvPostName;
+      id = R.id.tvPostName;
       TextView tvPostName = ViewBindings.findChildViewById(rootView, id);
       if (tvPostName == null) {
         break missingId;
       }
 
       // tvTime is the last of nine checks, so it is reported only when every earlier view exists.
-      id = R$id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

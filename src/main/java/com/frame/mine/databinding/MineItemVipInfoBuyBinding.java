@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 
 /**
  * Holds the views of the mine_item_vip_info_buy layout; five required children sit under a
@@ -65,7 +64,7 @@ public final class MineItemVipInfoBuyBinding implements ViewBinding {
   public static MineItemVipInfoBuyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached; attaching is left to the explicit addView below.
-    View root = inflater.inflate(R$layout.mine_item_vip_info_buy, parent, false);
+    View root = inflater.inflate(R.layout.mine_item_vip_info_buy, parent, false);
     if (attachToParent) {
       // Requires parent to be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -79,32 +78,32 @@ public final class MineItemVipInfoBuyBinding implements ViewBinding {
     int id;
     missingId: {
       // llRmb is checked first, so a layout missing it and tvRmb reports llRmb.
-      id = R$id.llRmb;
+      id = R.id.llRmb;
       LinearLayout llRmb = ViewBindings.findChildViewById(rootView, id);
       if (llRmb == null) {
         break missingId;
       }
 
-      id = R$id.rbLabel;
+      id = R.id.rbLabel;
       // rbLabel must be a RoundButton; another view type under this id fails at the assignment.
       RoundButton rbLabel = ViewBindings.findChildViewById(rootView, id);
       if (rbLabel == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tvOriginRmb;
+      id = R.id.tvOriginRmb;
       TextView tvOriginRmb = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginRmb == null) {
         break missingId;
       }
 
-      id = R$id.tvRmb;
+      id = R.id.tvRmb;
       TextView tvRmb = ViewBindings.findChildViewById(rootView, id);
       if (tvRmb == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 
 /**
  * Holds the views of the mine_item_vip_record layout: three text views under a ConstraintLayout
@@ -55,7 +54,7 @@ public final class MineItemVipRecordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Unattached inflate keeps the item as the returned root while still applying the parent's
     // layout params.
-    View root = inflater.inflate(R$layout.mine_item_vip_record, parent, false);
+    View root = inflater.inflate(R.layout.mine_item_vip_record, parent, false);
     if (attachToParent) {
       // Throws when parent is null and attachToParent is true.
       parent.addView(root);
@@ -70,19 +69,19 @@ public final class MineItemVipRecordBinding implements ViewBinding {
     missingId: {
       // Lookup order tvRecord, tvVipTime, tvVipValidity decides which id is reported when several
       // are missing.
-      id = R$id.tvRecord;
+      id = R.id.tvRecord;
       TextView tvRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvRecord == null) {
         break missingId;
       }
 
-      id = R$id.tvVipTime;
+      id = R.id.tvVipTime;
       TextView tvVipTime = ViewBindings.findChildViewById(rootView, id);
       if (tvVipTime == null) {
         break missingId;
       }
 
-      id = R$id.tvVipValidity;
+      id = R.id.tvVipValidity;
       TextView tvVipValidity = ViewBindings.findChildViewById(rootView, id);
       if (tvVipValidity == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvilin.ui.textview.RoundButton;
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 
 /**
  * Holds the views of the sign-day layout, with a LinearLayout root and three required children
@@ -56,7 +55,7 @@ public final class MineLayoutSignDayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so that attaching happens only through the explicit addView
     // below, never twice.
-    View root = inflater.inflate(R$layout.mine_layout_sign_day, parent, false);
+    View root = inflater.inflate(R.layout.mine_layout_sign_day, parent, false);
     if (attachToParent) {
       // A true attachToParent with a null parent throws a NullPointerException here.
       parent.addView(root);
@@ -70,19 +69,19 @@ public final class MineLayoutSignDayBinding implements ViewBinding {
     // Each lookup stores its ID in id first, so a failed lookup breaks out with the ID of the view
     // that was not found.
     missingId: {
-      id = R$id.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R$id.tvSignTicket;
+      id = R.id.tvSignTicket;
       RoundButton tvSignTicket = ViewBindings.findChildViewById(rootView, id);
       if (tvSignTicket == null) {
         break missingId;
       }
 
-      id = R$id.tvState;
+      id = R.id.tvState;
       RoundButton tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
@@ -60,7 +59,7 @@ public final class MinePanelLayoutSendPicBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching, and the flag below decides whether it is added, so
     // it is never attached twice.
-    View root = inflater.inflate(R$layout.mine_panel_layout_send_pic, parent, false);
+    View root = inflater.inflate(R.layout.mine_panel_layout_send_pic, parent, false);
     if (attachToParent) {
       // Calling with attachToParent true and a null parent throws a NullPointerException.
       parent.addView(root);
@@ -74,25 +73,25 @@ public final class MinePanelLayoutSendPicBinding implements ViewBinding {
     // Lookups run in field order, and id always holds the most recently attempted ID, which names
     // the failure.
     missingId: {
-      id = R$id.llFixBookStore;
+      id = R.id.llFixBookStore;
       LinearLayout llFixBookStore = ViewBindings.findChildViewById(rootView, id);
       if (llFixBookStore == null) {
         break missingId;
       }
 
-      id = R$id.llLog;
+      id = R.id.llLog;
       LinearLayout llLog = ViewBindings.findChildViewById(rootView, id);
       if (llLog == null) {
         break missingId;
       }
 
-      id = R$id.llPic;
+      id = R.id.llPic;
       LinearLayout llPic = ViewBindings.findChildViewById(rootView, id);
       if (llPic == null) {
         break missingId;
       }
 
-      id = R$id.llVideo;
+      id = R.id.llVideo;
       LinearLayout llVideo = ViewBindings.findChildViewById(rootView, id);
       if (llVideo == null) {
         break missingId;

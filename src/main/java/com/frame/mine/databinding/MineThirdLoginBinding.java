@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.frame.mine.R$id;
-import com.frame.mine.R$layout;
+import com.frame.mine.R;
 
 /**
  * Holds the views of the third-party login layout, with a LinearLayout root, an icon and its
@@ -51,7 +50,7 @@ public final class MineThirdLoginBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached, and attaching is left to the flag so the parent receives
     // the view at most once.
-    View root = inflater.inflate(R$layout.mine_third_login, parent, false);
+    View root = inflater.inflate(R.layout.mine_third_login, parent, false);
     if (attachToParent) {
       // Passing attachToParent true with a null parent throws a NullPointerException.
       parent.addView(root);
@@ -64,13 +63,13 @@ public final class MineThirdLoginBinding implements ViewBinding {
     int id;
     // id is set before each lookup so that the error message names the specific missing view.
     missingId: {
-      id = R$id.ivGoogle;
+      id = R.id.ivGoogle;
       ImageView ivGoogle = ViewBindings.findChildViewById(rootView, id);
       if (ivGoogle == null) {
         break missingId;
       }
 
-      id = R$id.llGoogle;
+      id = R.id.llGoogle;
       LinearLayout llGoogle = ViewBindings.findChildViewById(rootView, id);
       if (llGoogle == null) {
         break missingId;
