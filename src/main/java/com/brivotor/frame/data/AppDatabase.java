@@ -1,0 +1,48 @@
+package com.brivotor.frame.data;
+
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+
+import com.brivotor.frame.data.dao.BookSourceGroupDao;
+import com.brivotor.frame.data.dao.FilmPlayerUrlDao;
+import com.brivotor.frame.data.dao.HitBookDao;
+import com.brivotor.frame.data.dao.HitBookSourceDao;
+import com.brivotor.frame.data.dao.HitSearchWordDao;
+import com.brivotor.frame.data.dao.LocalBookCharsetDao;
+import com.brivotor.frame.data.entities.BookSourceGroup;
+import com.brivotor.frame.data.entities.Cookie;
+import com.brivotor.frame.data.entities.FilmPlayerUrlCache;
+import com.brivotor.frame.data.entities.HitBook;
+import com.brivotor.frame.data.entities.HitBookSource;
+import com.brivotor.frame.data.entities.HitSearchWord;
+import com.brivotor.frame.data.entities.LocalBookCharset;
+import com.brivotor.frame.data.entities.ReadDoneBook;
+
+/**
+ * The app's Room database. Written in Java so that callers can use both spellings of a DAO,
+ * appDb.bookSourceDao and appDb.getBookSourceDao().
+ */
+@Database(
+    entities = {
+        Cookie.class, HitBook.class, HitBookSource.class, ReadDoneBook.class,
+        FilmPlayerUrlCache.class, HitSearchWord.class, LocalBookCharset.class, BookSourceGroup.class,
+    },
+    version = 1,
+    exportSchema = false
+)
+public abstract class AppDatabase extends RoomDatabase {
+
+  public static final String DATABASE_NAME = "app_db";
+
+  public abstract HitBookDao getHitBookDao();
+
+  public abstract HitBookSourceDao getHitBookSourceDao();
+
+  public abstract HitSearchWordDao getHitSearchWordDao();
+
+  public abstract LocalBookCharsetDao getLocalBookCharsetDao();
+
+  public abstract BookSourceGroupDao getBookSourceGroupDao();
+
+  public abstract FilmPlayerUrlDao getFilmPlayerUrlDao();
+}
