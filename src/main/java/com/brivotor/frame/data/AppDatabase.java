@@ -3,12 +3,14 @@ package com.brivotor.frame.data;
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
+import com.brivotor.frame.data.dao.BookSourceDao;
 import com.brivotor.frame.data.dao.BookSourceGroupDao;
 import com.brivotor.frame.data.dao.FilmPlayerUrlDao;
 import com.brivotor.frame.data.dao.HitBookDao;
 import com.brivotor.frame.data.dao.HitBookSourceDao;
 import com.brivotor.frame.data.dao.HitSearchWordDao;
 import com.brivotor.frame.data.dao.LocalBookCharsetDao;
+import com.brivotor.frame.data.entities.BookSource;
 import com.brivotor.frame.data.entities.BookSourceGroup;
 import com.brivotor.frame.data.entities.Cookie;
 import com.brivotor.frame.data.entities.FilmPlayerUrlCache;
@@ -26,6 +28,7 @@ import com.brivotor.frame.data.entities.ReadDoneBook;
     entities = {
         Cookie.class, HitBook.class, HitBookSource.class, ReadDoneBook.class,
         FilmPlayerUrlCache.class, HitSearchWord.class, LocalBookCharset.class, BookSourceGroup.class,
+        BookSource.class,
     },
     version = 1,
     exportSchema = false
@@ -33,6 +36,8 @@ import com.brivotor.frame.data.entities.ReadDoneBook;
 public abstract class AppDatabase extends RoomDatabase {
 
   public static final String DATABASE_NAME = "app_db";
+
+  public abstract BookSourceDao getBookSourceDao();
 
   public abstract HitBookDao getHitBookDao();
 

@@ -1,0 +1,12 @@
+package com.brivotor.frame.data
+
+import androidx.room.Room
+import app.AppHolder
+
+/**
+ * The app's database, opened on first use with the application held by AppHolder.
+ */
+val appDb: AppDatabase by lazy {
+    Room.databaseBuilder(AppHolder.application, AppDatabase::class.java, AppDatabase.DATABASE_NAME)
+        .build()
+}

@@ -1,0 +1,21 @@
+package com.brivotor.frame.data.entities.rule
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Rules that read a book-source search result page: the list and each book's fields.
+ */
+@Parcelize
+data class SearchRule(
+    var bookList: String? = null,
+    var name: String? = null,
+    var author: String? = null,
+    var intro: String? = null,
+    var kind: String? = null,
+    var lastChapter: String? = null,
+    var updateTime: String? = null,
+    var bookUrl: String? = null,
+    var coverUrl: String? = null,
+    var wordCount: String? = null
+) : Parcelable
