@@ -3,7 +3,7 @@ package unnamed
 import android.media.MediaPlayer
 import app.util.ErrorInfoUtils.collectErrorInfo
 import app.util.ToastManager
-import b6.CoroutineUtils
+import coroutine.CoroutineUtils
 import com.blankj.utilcode.util.e_2
 import com.frame.tts.engine.PlayState
 import com.frame.tts.engine.SpeechData

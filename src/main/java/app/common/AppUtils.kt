@@ -11,7 +11,7 @@ import app.key.CacheKey
 import app.provider.ProviderRegistry
 import app.provider.ValueProvider
 import app.scan.ScanConfig
-import app.text.StringUtils
+import text.StringUtils
 import app.util.AppChannel
 import app.util.ContextUtils
 import app.writer.CacheWriter

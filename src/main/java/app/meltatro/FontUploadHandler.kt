@@ -1,6 +1,6 @@
 package app.meltatro
 
-import app.base.AppHolder
+import app.AppHolder
 import app.util.FileUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -26,8 +26,8 @@ class FontUploadHandler : vc.h_2 {
 
 
             // 创建一个文件用于接收上传的字体
-            val file = File(AppHolder.appContext.getExternalFilesDir(null), "diyfont${File.separator}${filename}.ttf")
-            val fontDir = File(AppHolder.appContext.getExternalFilesDir(null), "diyfont")
+            val file = File(AppHolder.application.getExternalFilesDir(null), "diyfont${File.separator}${filename}.ttf")
+            val fontDir = File(AppHolder.application.getExternalFilesDir(null), "diyfont")
             // The canonical path check rejects names such as "../x" that would resolve outside
             // diyfont.
             if (!isInsideDir(fontDir, file)) {

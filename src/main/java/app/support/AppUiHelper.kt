@@ -19,7 +19,7 @@ import kotlinx.coroutines.internal.t_2
 import measurement.MeasurementConfig
 import measurement.MeasurementSource
 import notify.ClickNotifier
-import utils.CoroutineUtils
+import coroutine.CoroutineUtils
 
 class AppUiHelper : ClickNotifier, AnalyticsHolder, MeasurementSource,
     ComponentProvider {

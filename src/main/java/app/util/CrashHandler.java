@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import holder.AppHolder;
+import app.AppHolder;
 import lifecycle.AppLifecycle;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.base.durian.soon.R;
 
-import holder.AppHolder;
+import app.AppHolder;
 
 public final class IconToastRunnable implements Runnable {
     final public ToastManager manager;

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.StringUtils;
+import text.StringUtils;
 
 public final class JsonUtils {
 

@@ -5,7 +5,7 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import common.StringUtils;
+import text.StringUtils;
 
 public final class NumberUtils {
     public static final int zeroValue = 0;

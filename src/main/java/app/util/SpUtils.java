@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import common.StringUtils;
-import holder.AppHolder;
+import text.StringUtils;
+import app.AppHolder;
 
 public final class SpUtils {
 
@@ -41,7 +41,7 @@ public final class SpUtils {
 
             if (encryptEnabled && !TextUtils.isEmpty(value)) {
                 try {
-                    value = DesCipher.encrypt(ByteCodec.encode(value.getBytes()), KeyDeriver.derive(AppChannel.get()).substring(0, 8));
+                    value = DesCipher.encrypt(ByteCodec.encode(value.getBytes()), KeyDeriver.derive(AppChannel.getChannel()).substring(0, 8));
                 } catch (Exception e) {
                     e.printStackTrace();
                     value = "";
@@ -159,7 +159,7 @@ public final class SpUtils {
         if (!TextUtils.isEmpty(result)) {
             if (encryptEnabled && !TextUtils.isEmpty(result)) {
                 try {
-                    result = DesCipher.decrypt(result, KeyDeriver.derive(AppChannel.get()).substring(0, 8));
+                    result = DesCipher.decrypt(result, KeyDeriver.derive(AppChannel.getChannel()).substring(0, 8));
                     result = new String(ByteCodec.decode(result), "UTF-8");
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -10,8 +10,8 @@ import com.dorvilin.BaseApp;
 
 import java.lang.reflect.Field;
 
-import common.StringUtils;
-import holder.AppHolder;
+import text.StringUtils;
+import app.AppHolder;
 
 public final class ToastManager {
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.base.durian.soon.R;
 
-import holder.AppHolder;
+import app.AppHolder;
 
 public final class ToastRunnable implements Runnable {
 

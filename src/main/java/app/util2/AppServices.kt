@@ -116,7 +116,7 @@ object AppServices : ApiEnvironment, Messaging {
         // name filling it.
         return String.format(
             ActivityCheckHelper.create().currentActivity.getString(R.string.plank_version_name_format),
-            AppChannel.getChannelName()
+            AppChannel.getChannel()
         )
     }
 

@@ -20,7 +20,7 @@ import ff.ErrorNode
 import ff.ParseTree
 import ff.TerminalNode
 import ff.Tree
-import h2.AppHolder
+import app.AppHolder
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.OutputStream
@@ -504,7 +504,7 @@ object IntCompareUtil : PayloadProvider, Marker, Encoder {
             val uri = Uri.parse(media.availablePath)
             // Content URIs are turned into a file path through the _data column. A null cursor
             // gives an empty path.
-            val file = AppHolder.context.contentResolver.query(uri, arrayOf("_data"), null, null, null).use {
+            val file = AppHolder.application.contentResolver.query(uri, arrayOf("_data"), null, null, null).use {
                 it?.moveToFirst()
                 it?.getString(0)
             }.orEmpty()

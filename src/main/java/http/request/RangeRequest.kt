@@ -3,7 +3,7 @@ package http.request
 import app.model.SourceProvider
 import app.model.StreamFactory
 import app.model.Timestamp
-import util.StringUtils
+import text.StringUtils
 import okhttp3.Request
 
 class RangeRequest(url: String, method: HttpMethod) : GetRequest(url, method), SourceProvider, StreamFactory {

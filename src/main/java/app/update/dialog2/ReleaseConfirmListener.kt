@@ -1,7 +1,7 @@
 package app.update.dialog2
 
 import android.content.DialogInterface
-import app.AppConfig
+import config.AppConfig
 import app.util.ContextUtils
 import com.dorvilin.base.update.entity.VersionEntity
 import com.dorvilin.base.update.proxy.impl.XUpdateRequest

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import androidx.appcompat.app.AlertDialog
-import app.AppConfig
+import config.AppConfig
 import app.util.ContextUtils
 import app.util.ToastManager
 import app.xupdate.XUpdateManager

@@ -18,10 +18,10 @@ object ReaderLazyHolder {
      * 进入动画
      */
     val topInAnim: Animation by lazy {
-        // Loaded once on first access, so AppHolder.context must be set by then; every toolbar
+        // Loaded once on first access, so AppHolder.application must be set by then; every toolbar
         // shares this one Animation instance.
         AnimationUtils.loadAnimation(
-            AppHolder.context,
+            AppHolder.application,
             R.anim.book_toolbar_top_in
         ).apply {
             // Set in code, so 300 ms replaces whatever duration the XML resource declares.
@@ -34,7 +34,7 @@ object ReaderLazyHolder {
      */
     val topOutAnim: Animation by lazy {
         AnimationUtils.loadAnimation(
-            AppHolder.context,
+            AppHolder.application,
             R.anim.book_toolbar_top_out
         ).apply {
             duration = 300
@@ -46,7 +46,7 @@ object ReaderLazyHolder {
      */
     val bottomInAnim: Animation by lazy {
         AnimationUtils.loadAnimation(
-            AppHolder.context,
+            AppHolder.application,
             R.anim.book_toolbar_bottom_in
         ).apply {
             duration = 300
@@ -58,7 +58,7 @@ object ReaderLazyHolder {
      */
     val bottomOutAnim: Animation by lazy {
         AnimationUtils.loadAnimation(
-            AppHolder.context,
+            AppHolder.application,
             R.anim.book_toolbar_bottom_out
         ).apply {
             duration = 300

@@ -2,7 +2,7 @@ package com.frame.book
 
 import a0.AppServices
 import android.app.Application
-import b6.CoroutineUtils
+import coroutine.CoroutineUtils
 import com.dorvilin.app.lifecycle.api.BaseAppLike
 import com.frame.book.page.meshstore.BookStoreObserver
 import com.frame.book.reader.audio.AudioPlay
@@ -24,9 +24,9 @@ class BookApp : BaseAppLike() {
 
         // The log callback is set before the first log call, so the startup message is emitted
         // rather than skipped by the null-safe call.
-        CoroutineUtils.logCallback = AdLogCallback
+        CoroutineUtils.logger = AdLogCallback
         CoroutineUtils.bannerAdFactory = BannerAdFactoryRef(BannerAdFactory.instance)
-        CoroutineUtils.logCallback?.invoke("------启动APP---------")
+        CoroutineUtils.logger?.invoke("------启动APP---------")
 
         // Ad SDKs are initialized after the banner factory and log callback are set on
         // CoroutineUtils.

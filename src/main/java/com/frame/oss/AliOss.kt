@@ -6,7 +6,7 @@ import android.webkit.MimeTypeMap
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
 import com.frame.plank.http.HttpClient
-import h2.AppHolder
+import app.AppHolder
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Collections

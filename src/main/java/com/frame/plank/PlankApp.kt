@@ -16,7 +16,7 @@ class PlankApp : BaseAppLike() {
      * Returned to the lifecycle framework, which uses it to order this module's startup relative
      * to other modules.
      */
-    override fun getPriority(): Int {
+    override val priority: Int get() {
         return 100
     }
 

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Process
 import android.webkit.WebView
 
-import startup.AppHolder
+import app.AppHolder
 
 class BookApplication : Application() {
 

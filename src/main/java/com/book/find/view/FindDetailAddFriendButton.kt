@@ -22,7 +22,7 @@ import app.common.AppUtils
 import http.request.HttpMethod
 import http.request.PostRequest
 import app.util.ToastManager
-import util.StringUtils
+import text.StringUtils
 import views.onClick
 import views.show
 
@@ -68,7 +68,7 @@ class FindDetailAddFriendButton @JvmOverloads constructor(
                                 val saysId = item.saysId
                                 val url = "${ApiConfig.baseUrl}v1/says/delete_says"
                                 val request = PostRequest(url, HttpMethod.POST)
-                                request.tag = StringUtils.getRandomUuid()
+                                request.tag = StringUtils.UUID()
                                 request.addParam("says_id", saysId ?: "", false)
                                 // Only a non-null result shows the success toast; the item is not
                                 // removed from the view here.

@@ -1,6 +1,6 @@
 package com.brivotor.frame.help
 
-import b0.StringUtils
+import text.StringUtils
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.BookSourceGroup

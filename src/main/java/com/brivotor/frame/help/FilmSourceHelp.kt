@@ -4,7 +4,7 @@ import com.brivotor.frame.data.entities.film.FilmSource
 import com.brivotor.frame.data.getAppDb
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.StringUtils
+import text.StringUtils
 
 /**
  * Helpers that persist FilmSource changes through filmSourceDao, each switching to Dispatchers.IO

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 @JvmField
-val mainScope = CoroutineUtils.newScope()
+val mainScope = CoroutineUtils.createScope()
 
 fun CoroutineScope.tryLaunch(
     error: ((Throwable) -> Unit)? = null,

@@ -142,7 +142,7 @@ class ScopedJob<T>(
          * The scope used when no [CoroutineScope] is given and for running cancel blocks.
          */
         @JvmField
-        val defaultScope = CoroutineUtils.newScope()
+        val defaultScope = CoroutineUtils.createScope()
 
         /**
          * Sets the timeout [block] of the [job] to be executed if the coroutine times out.

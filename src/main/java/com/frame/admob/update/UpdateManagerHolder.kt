@@ -6,7 +6,7 @@ import com.google.android.play.core.appupdate.o_2
 
 object UpdateManagerHolder {
     val updateManager = lazy {
-        val context = AppHolder.context;
+        val context = AppHolder.application;
         // 单例方式创建更新组件
         val component: o_2 = synchronized(com.google.android.play.core.appupdate.d_2::class.java) {
             if (com.google.android.play.core.appupdate.d_2.a_4 == null) {

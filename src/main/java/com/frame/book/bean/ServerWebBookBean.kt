@@ -2,7 +2,7 @@ package com.frame.book.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.StringUtils
+import text.StringUtils
 import com.google.gson.annotations.SerializedName
 import org.litepal.annotation.Column
 import org.litepal.crud.LitePalSupport

@@ -1,7 +1,7 @@
 package com.frame.book.crawl
 
 import net.GlobalErrorHandler
-import utils.StringUtils
+import text.StringUtils
 import com.dorvilin.base.rxhttp.await.AwaitTimeout
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.base.rxhttp.parse.ResponseParser
@@ -24,7 +24,7 @@ internal class BookSiteHtmlExtractor {
      */
     suspend fun extractorHtml(url: String, block: (GetRequest.() -> Unit)? = null): String {
         val request = GetRequest(url, HttpMethod.GET)
-        val tag = StringUtils.uuid()
+        val tag = StringUtils.UUID()
         request.tag = tag
         block?.invoke(request)
         // The request is abandoned after 10000 ms; a null response or non-2xx status returns "".

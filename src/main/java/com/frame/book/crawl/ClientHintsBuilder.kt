@@ -1,7 +1,7 @@
 package com.frame.book.crawl
 
 import androidx.lifecycle.MutableLiveData
-import appconfig.AppConfig
+import config.AppConfig
 import com.frame.log.LogRegistry
 import com.google.android.gms.internal.ads.am0
 import com.google.android.gms.internal.ads.c5_2

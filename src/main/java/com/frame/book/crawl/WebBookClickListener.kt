@@ -28,7 +28,7 @@ class WebBookClickListener : OnItemClickListener {
             request.putParcelable("KEY_BOOK", book)
             request.navigateAsync(null, null)
 
-            AppHolder.getApp()
+            AppHolder.application
             // The save runs after navigation starts and does not block it.
             CoroutineScopeKt.launch {
                 SaveWebBookCoroutine(book).invoke()

@@ -18,7 +18,7 @@ suspend fun modifyMeshBook(
     PostRequest(ApiConfig.baseUrl() + "v2/book_shelf/modify_web_book_shelf", HttpMethod.POST)
         .apply {
             // Each request gets a fresh random tag.
-            tag = StringUtils.newUuid()
+            tag = StringUtils.UUID()
             addParam("book_uuid", bookUUID, false)
             // Restricts the request to the network only.
             setOnlyNetwork()

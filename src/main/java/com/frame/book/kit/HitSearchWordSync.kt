@@ -1,6 +1,6 @@
 package com.frame.book.kit
 
-import util.StringUtils
+import text.StringUtils
 import com.frame.book.http.BookApi
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.HitSearchWord

@@ -1,7 +1,7 @@
 package com.frame.book.kit
 
 import app.util.JsonUtils
-import util.StringUtils
+import text.StringUtils
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.base.rxhttp.converter.DefaultConverters
 import com.dorvilin.base.rxhttp.parse.ResponseParser
@@ -26,7 +26,7 @@ object TtsResourceSync {
     suspend fun sync() {
         val url = androidx.camera.camera2.interop.i_2.a(ApiConfig.baseUrl(), "v3/config/get_ts_list", "url")
         val request = PostRequest(url, HttpMethod.POST)
-        request.tag = StringUtils.newUuid()
+        request.tag = StringUtils.UUID()
         request.setCacheTimeout(-1)
         val parser = object : ResponseParser<TTSConfigData>() {}
         parser.setDefaultConverter(DefaultConverters)
@@ -41,7 +41,7 @@ object TtsResourceSync {
              * 讯飞离线音色的下载地址有变化时保存
              */
             val downloadUrl = scope.ttsConfig.xunfeiOffline.downloadUrl ?: ""
-            if (!StringUtils.isSame(downloadUrl, ApiConfig.lastDownloadUrl)) {
+            if (!StringUtils.isEqual(downloadUrl, ApiConfig.lastDownloadUrl)) {
                 ApiConfig.prefs().putString(ApiConfig.downloadUrlKey, downloadUrl)
                 ApiConfig.lastDownloadUrl = downloadUrl
             }

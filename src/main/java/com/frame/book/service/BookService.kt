@@ -27,7 +27,7 @@ import com.frame.plank.router.book.IMeshBookService
 import com.frame.plank.router.book.IWebBookService
 import com.frame.tts.engine.VoiceEngine
 import com.frame.tts.engine.VoiceSpeaker
-import common.StringUtils
+import text.StringUtils
 import java.io.File
 import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
@@ -307,10 +307,10 @@ class BookService : IBookService {
                 // The MediaStore row is inserted while the file stream is still open; if insert
                 // returns null the broadcast carries no data URI, but the result still reports
                 // success.
-                val uri = AppHolder.context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+                val uri = AppHolder.application.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 intent.data = uri
-                AppHolder.context.sendBroadcast(intent)
+                AppHolder.application.sendBroadcast(intent)
                 Pair(true, file)
             }
         }
@@ -327,7 +327,7 @@ class BookService : IBookService {
         //如果android 版本是 10以上使用新的 API保存图片
         return if (Build.VERSION.SDK_INT >= 29) {
             // 首先保存图片
-            val file = File("${AppHolder.context?.externalCacheDir}", filePath)
+            val file = File("${AppHolder.application?.externalCacheDir}", filePath)
             FileUtils.deleteRecursively(file.parentFile)
             FileUtils.ensureDir(file.parentFile)
             file.outputStream().use {
@@ -353,12 +353,12 @@ class BookService : IBookService {
             //EXTERNAL_CONTENT_URI代表外部存储器，该值不变
             val insertUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             //insertUri表示文件保存的uri路径
-            imageUri = AppHolder.context.contentResolver.insert(insertUri, values)
+            imageUri = AppHolder.application.contentResolver.insert(insertUri, values)
                 ?: return Pair(false, file)
 
             // As above, a null stream yields false and use still closes a non-null stream after
             // the JPEG is written.
-            val fos: OutputStream? = AppHolder.context.contentResolver.openOutputStream(imageUri)
+            val fos: OutputStream? = AppHolder.application.contentResolver.openOutputStream(imageUri)
             fos.use {
                 if (fos == null) {
                     Pair(false, file)
@@ -383,10 +383,10 @@ class BookService : IBookService {
                     // 通过这个来确认是 image 类型
                     put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                 }
-                val uri = AppHolder.context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+                val uri = AppHolder.application.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 intent.data = uri
-                AppHolder.context.sendBroadcast(intent)
+                AppHolder.application.sendBroadcast(intent)
                 Pair(true, file)
             }
         }

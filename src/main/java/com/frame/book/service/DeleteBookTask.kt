@@ -1,6 +1,6 @@
 package com.frame.book.service
 
-import util.StringUtils
+import text.StringUtils
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.datastore.DataStoreBook
 import com.frame.plank.datastore.put

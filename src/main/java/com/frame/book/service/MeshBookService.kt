@@ -46,7 +46,7 @@ import java.math.RoundingMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.litepal.LitePal
-import util.StringUtils
+import text.StringUtils
 
 @Route(path = "/book/MeshBookService")
 class MeshBookService : IMeshBookService {
@@ -87,7 +87,7 @@ class MeshBookService : IMeshBookService {
     private suspend fun uploadLocalBooks() {
         // Without a network connection the upload is skipped, and the sync then goes on with the
         // server fetch.
-        if (!NetUtils.isConnect()) return
+        if (!NetUtils.isConnected()) return
         withContext(Dispatchers.IO) {
             LitePal.findAll(LocalBookShelfData::class.java).forEach {
                 it.addToWebShelf()
@@ -100,7 +100,7 @@ class MeshBookService : IMeshBookService {
         if ("-1" == bookUUID) return false
         val url = ApiConfig.baseUrl() + "v2/book_shelf/add_web_book_shelf"
         val request = PostRequest(url, HttpMethod.POST)
-        request.tag = StringUtils.uuid()
+        request.tag = StringUtils.UUID()
         request.run {
             addParam("name", this@addToWebShelf.name ?: "", false)
             addParam("author", this@addToWebShelf.author ?: "", false)
@@ -139,7 +139,7 @@ class MeshBookService : IMeshBookService {
         val version = DataStoreBook.getBookOwnerVersion()
         val url = ApiConfig.baseUrl() + "v2/book_shelf/my_web_shelf"
         val request = PostRequest(url, HttpMethod.POST)
-        request.tag = StringUtils.uuid()
+        request.tag = StringUtils.UUID()
         request.initParams()
         request.addParam("bookTypes", "0,1,2", false)
         request.addParam("last_update_time", lastRefTime, false)
@@ -464,7 +464,7 @@ class MeshBookService : IMeshBookService {
         }
         val url = ApiConfig.baseUrl() + "v2/book_shelf/add_web_book_shelf"
         val request = PostRequest(url, HttpMethod.POST)
-        request.tag = StringUtils.uuid()
+        request.tag = StringUtils.UUID()
         data.run {
             request.run {
                 addParam("name", this@run.name ?: "", false)
@@ -583,7 +583,7 @@ class MeshBookService : IMeshBookService {
         if (!AppServices.user().isLogin()) return false
         val url = ApiConfig.baseUrl() + "v1/book_shelf/del_group"
         val request = PostRequest(url, HttpMethod.POST)
-        request.tag = StringUtils.uuid()
+        request.tag = StringUtils.UUID()
         request.addParam("group_id", groupId, false)
         // The local group is deleted even when the server call fails. The return value reports
         // only the server result. updateGroupInfo behaves the same way.
@@ -602,7 +602,7 @@ class MeshBookService : IMeshBookService {
         }
         val url = ApiConfig.baseUrl() + "v1/book_shelf/add_book_to_group"
         val request = PostRequest(url, HttpMethod.POST)
-        request.tag = StringUtils.uuid()
+        request.tag = StringUtils.UUID()
         request.run {
             addParam("book_uuid", bookUUID.joinToString(","), false)
             addParam("group_id", groupId ?: "", false)
@@ -625,7 +625,7 @@ class MeshBookService : IMeshBookService {
         }
         val url = ApiConfig.baseUrl() + "v1/book_shelf/set_web_book_top"
         val request = PostRequest(url, HttpMethod.POST)
-        request.tag = StringUtils.uuid()
+        request.tag = StringUtils.UUID()
         request.addParam("book_uuid", bookUUID ?: "", false)
         // The server applies the change first, and the local top flag changes only on success.
         // setTop follows the same order.
@@ -647,7 +647,7 @@ class MeshBookService : IMeshBookService {
         }
         val url = ApiConfig.baseUrl() + "v1/book_shelf/set_web_book_top"
         val request = PostRequest(url, HttpMethod.POST)
-        request.tag = StringUtils.uuid()
+        request.tag = StringUtils.UUID()
         request.addParam("book_uuid", bookUUID ?: "", false)
         request.addParam("type", "1", false) //置顶：1， 取消置顶：0
         val move = request.toResponse().await { } != null
@@ -683,7 +683,7 @@ class MeshBookService : IMeshBookService {
         }
         val url = ApiConfig.baseUrl() + "v1/book_shelf/update_book_type"
         val request = PostRequest(url, HttpMethod.POST)
-        request.tag = StringUtils.uuid()
+        request.tag = StringUtils.UUID()
         request.addParam("book_uuid", bookUUID, false)
         request.addParam("book_type", type, false)
         // Nothing is stored locally here. A successful server call only triggers a refresh.
@@ -714,7 +714,7 @@ class MeshBookService : IMeshBookService {
         }
         val url = ApiConfig.baseUrl() + "v1/book_shelf/edit_group"
         val request = PostRequest(url, HttpMethod.POST)
-        request.tag = StringUtils.uuid()
+        request.tag = StringUtils.UUID()
         request.run {
             addParam("group_id", groupId ?: "", false)
             addParam("name", groupName ?: "", false)

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.camera.camera2.internal.compat.z_2
 
-import util.StringUtils
+import text.StringUtils
 
 import com.google.gson.annotations.SerializedName
 

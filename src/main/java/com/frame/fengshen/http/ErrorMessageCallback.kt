@@ -1,6 +1,6 @@
 package com.frame.fengshen.http
 
-import strings.StringUtils
+import text.StringUtils
 import com.dorvilin.base.rxhttp.exception.RxHttpResponseException
 
 /**

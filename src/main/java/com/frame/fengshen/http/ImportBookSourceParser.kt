@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.util.JsonUtils
 import app.util.NumberUtils
 import app.AppServices
-import strings.StringUtils
+import text.StringUtils
 import com.android.billingclient.api.f0_2
 import com.dorvilin.base.rxhttp.exception.RxHttpResponseException
 import com.dorvilin.base.rxhttp.parse.ListParser

@@ -7,7 +7,7 @@ import com.dorvilin.base.ext.mainScope
 import com.frame.fengshen.http.FengShenApi
 import com.frame.plank.datastore.DataStoreBook
 import com.frame.plank.datastore.FilmSourceVersionFetcher
-import com.frame.plank.extend.StringUtils
+import text.StringUtils
 import com.frame.plank.router.fengshen.IFengShenService
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.BookSource

@@ -13,8 +13,8 @@ import com.dorvilin.base.frame.activity.ActivityBaseLauncher
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.home.databinding.HomeFirstProtocolBinding
 import com.frame.plank.R
-import holder.AppHolder
-import strings.StringUtils
+import app.AppHolder
+import text.StringUtils
 import app.util.AppChannel
 import app.util.DimenUtils
 import app.util.SpUtils
@@ -48,7 +48,7 @@ class ActivityLauncher : ActivityBaseLauncher() {
         AppHolder.spUtils?.putBoolean(AppChannel.getChannel(), true)
 
         AppHolder.application?.let { application ->
-            AppHolder.init(application, BaseApp.isAppDebug())
+            AppHolder.setup(application, BaseApp.isAppDebug())
         }
 
         // The dialog is shown only when the stored value under agreementKey is non-empty;

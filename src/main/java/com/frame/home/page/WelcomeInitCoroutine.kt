@@ -1,7 +1,7 @@
 package com.frame.home.page
 
 import android.content.Intent
-import helper.CoroutineUtils
+import coroutine.CoroutineUtils
 import com.dorvilin.base.ext.ForceUpdateLauncher
 import com.frame.admob.base.core.interfaces.AdListener
 import com.frame.admob.base.core.interfaces.AdLoader

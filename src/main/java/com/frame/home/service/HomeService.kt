@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
-import appcontext.AppHolder
+import app.AppHolder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.frame.admob.update.UpdateAvailabilityHandler
 import com.frame.admob.update.UpdateFinishListener
@@ -50,10 +50,10 @@ class HomeService: IHomeService{
         // When ActivityHome already exists, only the extras are forwarded through d_2 and no new
         // activity is started. Title and content are dropped on this path.
         if(ActivityCheckHelper.isActivityExists(ActivityHome::class.java)){
-            d_2.e(AppHolder.getApp(), bundleOf("EXTRA_PUSH_EXTRAS" to extras))
+            d_2.e(AppHolder.application, bundleOf("EXTRA_PUSH_EXTRAS" to extras))
             return
         }
-        val intent = Intent(AppHolder.getApp(), ActivityHome::class.java).apply {
+        val intent = Intent(AppHolder.application, ActivityHome::class.java).apply {
             putExtra("EXTRA_PUSH_TITLE", title)
             putExtra("EXTRA_PUSH_CONTENT", content)
             putExtra("EXTRA_PUSH_EXTRAS", extras)
@@ -61,7 +61,7 @@ class HomeService: IHomeService{
             // on an Activity.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
-        AppHolder.getApp().startActivity(intent)
+        AppHolder.application.startActivity(intent)
     }
 
     override fun googleChannelCheckUpdate(

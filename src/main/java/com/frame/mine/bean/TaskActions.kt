@@ -16,8 +16,8 @@ import com.google.android.gms.internal.ads.le_2
 import com.google.android.play.core.appupdate.d_2
 import services.AppServices
 import app.router.RouteRequest
-import utils.StringUtils
-import home.CoroutineUtils
+import text.StringUtils
+import coroutine.CoroutineUtils
 import http.request.GetRequest
 import http.request.HttpMethod
 import ads.AdData

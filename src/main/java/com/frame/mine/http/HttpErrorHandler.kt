@@ -2,7 +2,7 @@ package com.frame.mine.http
 
 import com.dorvilin.base.rxhttp.exception.RxHttpResponseException
 import app.util.ToastManager
-import util.StringUtils
+import text.StringUtils
 
 object HttpErrorHandler : (Throwable) -> Unit {
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import apphost.AppHolder
+import app.AppHolder
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.base.rxhttp.exception.RxHttpResponseException
@@ -150,7 +150,7 @@ class HuaWeiPay(private val scope: CoroutineScope): LifecycleEventObserver {
                 }
                 // Consumption runs after the server call, and both happen inside the lock, so two
                 // calls for the same token cannot consume it twice.
-                val success = consumeOwnedPurchase2(AppHolder.app, token)
+                val success = consumeOwnedPurchase2(AppHolder.application, token)
                 if (success) {
                     huaweiPayLogger.info("consumePurchase, result: $result")
                     callBack?.onSuccess()
@@ -215,7 +215,7 @@ class HuaWeiPay(private val scope: CoroutineScope): LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_RESUME) {
             scope.launch {
-                val context = AppHolder.app
+                val context = AppHolder.application
                 // The application context is passed, so the sign-in resolution is never started
                 // from here.
                 val success = isEnvReady(context, true).first

@@ -5,7 +5,7 @@ import app.AppHolder
 class HuaWeiPayInitCoroutine(private val pay: HuaWeiPay) {
 
     suspend operator fun invoke() {
-        pay.isEnvReady(AppHolder.app, true)
+        pay.isEnvReady(AppHolder.application, true)
     }
 
 }

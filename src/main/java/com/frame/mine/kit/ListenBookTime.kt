@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.withLock
 import router.RouterServices
 import app.util.AppSettings
 import app.util.DateTimeValue
-import util.StringUtils
+import text.StringUtils
 
 /**
  * 听书时长统计

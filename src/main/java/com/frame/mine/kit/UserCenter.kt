@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import request.FormRequest
 import http.request.HttpMethod
 import app.router.RouteRequest
-import strings.StringUtils
+import text.StringUtils
 import java.time.LocalDate
 
 object UserCenter {
@@ -72,7 +72,7 @@ object UserCenter {
             .userVipEndDate
             ?.let {
                 // An empty or "0" end date means no membership at all.
-                if (StringUtils.isEmpty(it) || StringUtils.equals(it, "0")) {
+                if (StringUtils.isEmpty(it) || StringUtils.isEqual(it, "0")) {
                     return false
                 }
                 // Today is rebuilt from the CurrentTime year, month and day and truncated to

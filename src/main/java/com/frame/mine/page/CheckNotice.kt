@@ -1,13 +1,13 @@
 package com.frame.mine.page
 
 import com.frame.mine.http.MineApi
-import utils.StringUtils
+import text.StringUtils
 import views.ViewUtils
 
 suspend fun FragmentMine.checkNotice() {
     val notice = MineApi.getNotice()
     // Without notice text, the divider and notice row are both hidden.
-    if (StringUtils.hasText(notice)) {
+    if (StringUtils.isNotBlank(notice)) {
         ViewUtils.visible(viewBinding.noticeLine)
         ViewUtils.visible(viewBinding.llNotice)
         viewBinding.tvNotice.text = notice

@@ -31,7 +31,7 @@ import com.google.android.play.core.appupdate.d_2
 import services.AppServices
 import config.AppConfig
 import app.router.RouteRequest
-import utils.StringUtils
+import text.StringUtils
 import views.throttleClick
 import theme.ReaderFlags
 import admodel.AdData
@@ -317,13 +317,13 @@ class FragmentMine : FragmentCommon() {
 
         // Only builds with AppConfig.isTestApp set get an environment label. A null current
         // environment name leaves the text with no label.
-        if (AppConfig.isTestApp && StringUtils.isSame(
+        if (AppConfig.isTestApp && StringUtils.isEqual(
                 "ONLINE_ENVIRONMENT",
                 EnvironmentManager.getInstance().current?.name
             )
         ) {
             viewBinding.tvReadTime.append("(正式环境)")
-        } else if (AppConfig.isTestApp && StringUtils.isSame(
+        } else if (AppConfig.isTestApp && StringUtils.isEqual(
                 "TEST_ENVIRONMENT",
                 EnvironmentManager.getInstance().current?.name
             )

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import services.AppServices
-import utils.StringUtils
+import text.StringUtils
 
 @Route(path = "/mine/ReadTimeService")
 class ReadTimeService : IReadTime {

@@ -41,7 +41,7 @@ import com.google.android.gms.internal.ads.le_2
 import http.request.HttpMethod
 import http.request.PostRequest
 import a0.AppServices
-import b0.StringUtils
+import text.StringUtils
 import j2.ActivityCheckHelper
 import r2.GlobalErrorHandler
 import kotlinx.coroutines.flow.Flow

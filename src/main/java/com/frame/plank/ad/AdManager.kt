@@ -167,7 +167,7 @@ object AdManager {
                 CU.logCallback?.invoke(it.code + " -> " + it)
             }
             // SDKs are initialised again whenever a new config arrives.
-            initAdSdks(AppHolder.getApp())
+            initAdSdks(AppHolder.application)
         }
         val result = PlankApi.readBottomAdConfig().awaitResult {
             // request errors are ignored

@@ -3,7 +3,7 @@ package com.frame.plank.ad
 import android.os.Parcel
 import android.os.Parcelable
 import app.util.NumberUtils
-import stringutil.StringUtils
+import text.StringUtils
 
 data class AppIdConfig(
     val AD_QQ_ANDROID: String? = null,
@@ -32,10 +32,10 @@ data class AppIdConfig(
      * positive int. A null or non-numeric max falls back to -1, so it disables the ad, as does
      * "0".
      */
-    fun isOpenAudioAd(): Boolean = ((StringUtils.equalsText(JL_AD_YSS_VIEW_TYPE, "1") || StringUtils.equalsText(
+    fun isOpenAudioAd(): Boolean = ((StringUtils.isEqual(JL_AD_YSS_VIEW_TYPE, "1") || StringUtils.isEqual(
         JL_AD_YSS_VIEW_TYPE,
         "2"
-    )) && StringUtils.equalsText(
+    )) && StringUtils.isEqual(
         JL_AD_YSS_SWITCH,
         "1"
     )) && NumberUtils.parseIntOr(-1, JL_AD_YSS_MAX) > 0
@@ -44,10 +44,10 @@ data class AppIdConfig(
      * Same rule as isOpenAudioAd, applied to the MH fields. For example, view type "2", switch "1"
      * and max "3" give true, while max "abc" gives false.
      */
-    fun isOpenImageAd(): Boolean = ((StringUtils.equalsText(JL_AD_MH_VIEW_TYPE, "1") || StringUtils.equalsText(
+    fun isOpenImageAd(): Boolean = ((StringUtils.isEqual(JL_AD_MH_VIEW_TYPE, "1") || StringUtils.isEqual(
         JL_AD_MH_VIEW_TYPE,
         "2"
-    )) && StringUtils.equalsText(
+    )) && StringUtils.isEqual(
         JL_AD_MH_SWITCH,
         "1"
     )) && NumberUtils.parseIntOr(-1, JL_AD_MH_MAX) > 0
@@ -57,10 +57,10 @@ data class AppIdConfig(
      * part in the result.
      */
     fun isOpenFilmAd(): Boolean =
-        ((StringUtils.equalsText(JL_AD_MOVIE_VIEW_TYPE, "1") || StringUtils.equalsText(
+        ((StringUtils.isEqual(JL_AD_MOVIE_VIEW_TYPE, "1") || StringUtils.isEqual(
             JL_AD_MOVIE_VIEW_TYPE,
             "2"
-        )) && StringUtils.equalsText(
+        )) && StringUtils.isEqual(
             JL_AD_MOVIE_SWITCH,
             "1"
         )) && NumberUtils.parseIntOr(-1, JL_AD_MOVIE_MAX) > 0

@@ -14,7 +14,7 @@ import app.util.FileUtils
 import com.dorvilin.base.ext.formatTime
 import com.frame.plank.widget.ui.ActivityCommon
 import app.common.AppUtils
-import apphelper.AppHolder
+import app.AppHolder
 import activityhelper.ActivityCheckHelper
 import java.io.File
 import app.util2.AppServices
@@ -31,7 +31,7 @@ class AnrMonitor(val activity: ActivityCommon) : LifecycleEventObserver {
     val threshold      = 5
     val crashDir by lazy {
         val path = y0_2.b("anr", File.separator)
-        File(AppHolder.app.externalCacheDir?.absolutePath, path)
+        File(AppHolder.application.externalCacheDir?.absolutePath, path)
     }
 
     // ========= 运行状态 =========

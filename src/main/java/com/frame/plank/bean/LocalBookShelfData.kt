@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.dorvilin.base.ext.formatTime
 import org.litepal.annotation.Column
 import org.litepal.crud.LitePalSupport
-import strings.StringUtils
+import text.StringUtils
 import app.util.DateTimeValue
 import app.util.NumberUtils
 import kotlin.math.min

@@ -7,7 +7,7 @@ import com.dorvilin.base.ext.formatTime
 import com.frame.plank.datastore.PlankCacheConfig
 import com.google.gson.annotations.SerializedName
 import time.AppClock
-import util.StringUtils
+import text.StringUtils
 
 data class PopupData(
     @SerializedName("img_url")

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import numbers.NumberUtils
-import strings.StringUtils
+import text.StringUtils
 
 /**
  * Only two strings are written, value then status, and they are read back in that same order.

@@ -65,7 +65,7 @@ data class UserInfoBean(
      * True only when mail_vail is exactly "1".
      */
     val isMailVailOk: Boolean
-        get() = StringUtils.equals(mail_vail, "1")
+        get() = StringUtils.isEqual(mail_vail, "1")
 
     /**
      * Same parsing rules as ticket: null, empty or non-numeric read_time all give 0.
@@ -120,18 +120,18 @@ data class UserInfoBean(
 
     //自动更新
     val isSourceUpdateAuto: Boolean
-        get() = StringUtils.equals(source_update, 1.toString())
+        get() = StringUtils.isEqual(source_update, 1.toString())
 
     //手动更新
     fun isSourceUpdateByHand(): Boolean {
         // source_update "0" means manual, "1" means automatic and "2" means off; null matches none
         // of these.
-        return StringUtils.equals(source_update, 0.toString())
+        return StringUtils.isEqual(source_update, 0.toString())
     }
 
     //不更新
     val isSourceUpdateDisable: Boolean
-        get() = StringUtils.equals(source_update, 2.toString())
+        get() = StringUtils.isEqual(source_update, 2.toString())
 
     override fun describeContents(): Int {
         return 0

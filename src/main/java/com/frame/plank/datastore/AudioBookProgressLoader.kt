@@ -3,7 +3,7 @@ package com.frame.plank.datastore
 import androidx.datastore.preferences.core.stringPreferencesKey
 import codec.UrlCodec
 import kotlinx.coroutines.flow.first
-import lang.StringUtils
+import text.StringUtils
 import util.NumberUtils
 
 class AudioBookProgressLoader(private val url: String?) {

@@ -1,7 +1,7 @@
 package com.frame.plank.datastore
 
 import androidx.datastore.preferences.core.stringPreferencesKey
-import common.StringUtils
+import text.StringUtils
 import com.brivotor.frame.data.entities.SearchBook
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first

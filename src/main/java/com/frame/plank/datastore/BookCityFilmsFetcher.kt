@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.PreferencesKeys
 import app.util.JsonUtils
-import util.StringUtils
+import text.StringUtils
 import com.brivotor.frame.data.entities.FilmInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

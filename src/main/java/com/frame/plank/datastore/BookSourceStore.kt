@@ -5,7 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import util.StringUtils
+import text.StringUtils
 import com.frame.plank.bean.ShelfViewType
 import com.frame.plank.http.env.EnvironmentManager
 import app.AppHolder
@@ -18,7 +18,7 @@ object BookSourceStore {
     //是否应该导入官网书城
     private val FirstImportTimeKeyProvider by lazy { stringPreferencesKey("KEY_FIRST_IMPORT_BOOK_CITY_SOURCE_TIME") }
 
-    val dataStore: DataStore<Preferences> = AppHolder.context.applicationContext.preferences
+    val dataStore: DataStore<Preferences> = AppHolder.application.applicationContext.preferences
 
     /** 书源更新策略  */
     private val UpdateStrategyKeyProvider by lazy { stringPreferencesKey("KEY_BOOK_SOURCE_UPDATE_STRATEGY_104") }

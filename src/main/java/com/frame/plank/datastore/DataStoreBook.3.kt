@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import holder.AppHolder
+import app.AppHolder
 import text.StringUtils
 import app.util.AppChannel
 import com.frame.plank.http.env.EnvironmentManager
@@ -38,10 +38,10 @@ object DataStoreBook {
     private val Context.preferences: DataStore<Preferences> by preferencesDataStore(name = "DataStoreBook")
 
     /**
-     * Evaluated once when the object is first touched, so AppHolder.app must already be set by
+     * Evaluated once when the object is first touched, so AppHolder.application must already be set by
      * then.
      */
-    internal val dataStore = AppHolder.app.applicationContext.preferences
+    internal val dataStore = AppHolder.application.applicationContext.preferences
 
     private val searchHistoryKey by lazy {
         SearchHistoryKey()
@@ -147,7 +147,7 @@ object DataStoreBook {
             time,
             dataStore,
             longPreferencesKey(
-                "${bookCityKeyPrefix}${token}${sourceId}${AppChannel.channel()}"
+                "${bookCityKeyPrefix}${token}${sourceId}${AppChannel.getChannel()}"
             )
         )
     }
@@ -180,7 +180,7 @@ object DataStoreBook {
     suspend fun getBookCitySelectTime(sourceId: Int, token: String): Long {
         return withContext(Dispatchers.IO) {
             longPreferencesKey(
-                "${bookCityKeyPrefix}${token}${sourceId}${AppChannel.channel()}"
+                "${bookCityKeyPrefix}${token}${sourceId}${AppChannel.getChannel()}"
             ).get(dataStore)
         }
     }
@@ -244,7 +244,7 @@ object DataStoreBook {
     suspend fun isShowReaderGuide(): Boolean {
         // The guide shows only while no value has been stored. setReaderGuide stores "1", which
         // turns it off for good.
-        return StringUtils.equal(getShowReaderGuide(), "")
+        return StringUtils.isEqual(getShowReaderGuide(), "")
     }
 
     /**
@@ -252,7 +252,7 @@ object DataStoreBook {
      * is updated before the put, so readers in this process see the new value right away.
      */
     suspend fun setBookCitySelectFilmSourceId(filmSourceId: String) {
-        if (StringUtils.equal(
+        if (StringUtils.isEqual(
                 filmSourceId,
                 getBookCitySelectFilmSourceId()
             )
@@ -266,7 +266,7 @@ object DataStoreBook {
         sourceId: String
     ) {
         // Reads the stored value first, so even a call with the same value costs one disk read.
-        if (StringUtils.equal(sourceId, getBookCitySelectSourceId(bookStoreType))) return
+        if (StringUtils.isEqual(sourceId, getBookCitySelectSourceId(bookStoreType))) return
         put(
             sourceId,
             dataStore,
@@ -277,7 +277,7 @@ object DataStoreBook {
     suspend fun setBookStoreVersion(bookStoreVersion: String) {
         // The comparison uses getBookStoreVersion, which may return the "20220330" default.
         // Passing that exact string is then treated as no change and nothing is stored.
-        if (!StringUtils.equal(bookStoreVersion, getBookStoreVersion())) {
+        if (!StringUtils.isEqual(bookStoreVersion, getBookStoreVersion())) {
             this.bookStoreVersion = bookStoreVersion
             put(bookStoreVersion, dataStore, bookStoreVersionKey)
         }
@@ -289,7 +289,7 @@ object DataStoreBook {
     }
 
     suspend fun setLastUpdateTime(lastUpdateTime: String) {
-        if (!StringUtils.equal(lastUpdateTime, getLastUpdateTime())) {
+        if (!StringUtils.isEqual(lastUpdateTime, getLastUpdateTime())) {
             this.lastUpdateTime = lastUpdateTime
             put(lastUpdateTime, dataStore, lastUpdateTimeKey)
         }
@@ -298,7 +298,7 @@ object DataStoreBook {
     suspend fun setReaderGuide() {
         // Only the in-memory copy is checked here. The cached readerGuide is not updated after the
         // write, so it may stay "" until it is reloaded.
-        if (!StringUtils.equal("1", getShowReaderGuide())) {
+        if (!StringUtils.isEqual("1", getShowReaderGuide())) {
             put("1", dataStore, readerGuideKey)
         }
     }

@@ -7,12 +7,12 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import app.util.AppChannel
-import application.AppHolder
+import app.AppHolder
 import com.frame.plank.http.env.EnvironmentManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import textutil.StringUtils
+import text.StringUtils
 
 object DataStoreConfig {
 
@@ -28,7 +28,7 @@ object DataStoreConfig {
 
   private val Context.preferences: DataStore<Preferences> by preferencesDataStore(name = "DataStoreConfig")
 
-  private val dataStore = AppHolder.getApp().applicationContext.preferences
+  private val dataStore = AppHolder.application.applicationContext.preferences
 
   private val showTipKey: Preferences.Key<String> by lazy {
     stringPreferencesKey("KEY_SHOW_SHU_PIAO_TIP")
@@ -57,6 +57,6 @@ object DataStoreConfig {
       flow<String>(dataStore.data, showTipKey, "").first()
     }
     // 已保存的内容包含当前渠道时不再展示
-    return !StringUtils.contains(tips, AppChannel.channel())
+    return !StringUtils.contains(tips, AppChannel.getChannel())
   }
 }

@@ -47,7 +47,7 @@ object DataStoreHome {
      * The channel name and version are part of the key, so a record saved by another channel or
      * version is never found and reads as no forced update.
      */
-    val forceUpdateKey by lazy { stringPreferencesKey("KEY_FORCE_UPDATE" + AppChannel.getName() + AppChannel.getVersion()) }
+    val forceUpdateKey by lazy { stringPreferencesKey("KEY_FORCE_UPDATE" + AppChannel.getChannel() + AppChannel.getVersion()) }
 
     /**
      * Holds the first answer for the life of the process; a guide key written later does not
@@ -56,7 +56,7 @@ object DataStoreHome {
     private var needShowGuideCache: Boolean? = null
     suspend fun isNeedShowGuide(): Boolean {
         if (needShowGuideCache == null) {
-            val channelCode = AppChannel.getName() + AppChannel.getVersion()
+            val channelCode = AppChannel.getChannel() + AppChannel.getVersion()
             val storeValue = StringPreferenceFlow(getDataStore().data, guideKey, "").first()
             // Shows the guide when the stored marker differs from the current channel plus
             // version, including when nothing is stored (the default is an empty string).

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import util.StringUtils
+import text.StringUtils
 import com.frame.plank.http.env.EnvironmentManager
 import app.AppHolder
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 object DataStoreWebBook {
 
     private val Context.preferences by preferencesDataStore(name = "DataStoreWebBook")
-    private val dataStore = AppHolder.app.applicationContext.preferences
+    private val dataStore = AppHolder.application.applicationContext.preferences
 
     private val bookDetailKeyName by lazy { "KEY_WEB_BOOK_DETAIL" }
 
@@ -69,7 +69,7 @@ object DataStoreWebBook {
     }
 
     suspend fun setWebBookStoreLastUpdateTime(lastUpdateTime: String) {
-        if (StringUtils.isSame(lastUpdateTime, DataStoreBook.getLastUpdateTime())) return
+        if (StringUtils.isEqual(lastUpdateTime, DataStoreBook.getLastUpdateTime())) return
         // An empty time is never stored, so a time already saved cannot be blanked.
         if (TextUtils.isEmpty(lastUpdateTime)) return
         this.lastUpdateTime = lastUpdateTime
@@ -79,7 +79,7 @@ object DataStoreWebBook {
     suspend fun setWebBookStoreVersion(version: String) {
         // Comparing against the getter loads the cached or fallback version first, so writing a
         // value equal to it is skipped.
-        if (!StringUtils.isSame(version, getWebBookStoreVersion())) {
+        if (!StringUtils.isEqual(version, getWebBookStoreVersion())) {
             this.version = version
             put(version, dataStore, versionKey)
         }

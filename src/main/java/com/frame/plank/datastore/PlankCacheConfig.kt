@@ -9,7 +9,7 @@ import com.frame.plank.bean.SpeakerUseCondition
 import com.frame.plank.bean.UserInfoBean
 import com.frame.plank.bean.UserToken
 import com.frame.plank.http.env.EnvironmentManager
-import lang.StringUtils
+import text.StringUtils
 import app.util.SpUtils
 
 object PlankCacheConfig {

@@ -2,7 +2,7 @@ package com.frame.plank.datastore
 
 import androidx.datastore.preferences.core.stringPreferencesKey
 import hashing.hash
-import textutil.StringUtils
+import text.StringUtils
 
 /** 设置当前的听书进度 */
 suspend fun setAudioBookCurrentProgress(progress: Int, url: String) {

@@ -6,8 +6,8 @@ import com.google.android.gms.internal.measurement.fc_2
 import tracking.KeyValueResolver
 import tracking.SupplierRegistry
 import tracking.ValueSupplier
-import strings.StringUtils
-import core.AppHolder
+import text.StringUtils
+import app.AppHolder
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ class IntentCacheProvider : KeyValueResolver, ValueSupplier {
         suspend fun cacheParcelable(parcelable: Parcelable): File {
             // A generated id gives each cache file a distinct name under
             // externalCacheDir/IntentCache.
-            val cache = File(AppHolder.app.externalCacheDir, "IntentCache/${StringUtils.generateId()}.cache")
+            val cache = File(AppHolder.application.externalCacheDir, "IntentCache/${StringUtils.generateId()}.cache")
             val path = cache.absolutePath
             // Serialising and writing to the file happen on the IO dispatcher, off the caller's
             // thread.

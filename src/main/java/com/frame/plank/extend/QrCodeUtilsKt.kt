@@ -13,7 +13,7 @@ import com.google.zxing.EncodeHintType
 import cn.bertsir.zbar.c_2
 import scan.ScanConfig
 import decoder.QrDecoder
-import strings.StringUtils
+import text.StringUtils
 import qrencode.CorrectionLevel
 import java.io.File
 import java.util.Hashtable

@@ -15,7 +15,7 @@ import app.util.AppChannel
 import app.util.ToastManager
 import services.AppServices
 import com.dorvilin.base.frame.activity.ActivityFrame
-import core.AppHolder
+import app.AppHolder
 import java.io.File
 import java.util.UUID
 
@@ -37,11 +37,11 @@ object ShareHelper {
         val label = platform.label
         val component = platform.component
         if (savePiScreen) {
-            val packageName = AppHolder.app.packageName
+            val packageName = AppHolder.application.packageName
 
             var resourceId: Int = 0
             try {
-                val packageInfo = AppHolder.app.packageManager
+                val packageInfo = AppHolder.application.packageManager
                     .getPackageInfo(packageName, 0)
                 // If the package lookup fails, resourceId stays 0 and getDrawable is expected to
                 // give null, so no bitmap is drawn.
@@ -50,7 +50,7 @@ object ShareHelper {
                 fallback.printStackTrace()
             }
 
-            var drawable = ContextCompat.getDrawable(AppHolder.app,resourceId)
+            var drawable = ContextCompat.getDrawable(AppHolder.application,resourceId)
             var bitmap: Bitmap? = null
             drawable?.let {
                 val canvas = Canvas()
@@ -120,7 +120,7 @@ object ShareHelper {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.setType("text/plain")
                 intent.putExtra(Intent.EXTRA_SUBJECT, "分享")
-                intent.putExtra(Intent.EXTRA_TITLE, AppChannel.channelName())
+                intent.putExtra(Intent.EXTRA_TITLE, AppChannel.getChannel())
                 intent.putExtra(Intent.EXTRA_TEXT, text)
                 activity.startActivity(intent)
                 callback(true)
@@ -164,7 +164,7 @@ object ShareHelper {
         val intent = Intent(Intent.ACTION_SEND).apply {
             type = "image/*"
         }
-        val packageManager = AppHolder.app.getPackageManager()
+        val packageManager = AppHolder.application.getPackageManager()
         val pInfo: List<ResolveInfo> =
             packageManager.queryIntentActivities(
                 intent,
@@ -198,7 +198,7 @@ object ShareHelper {
         }
 
         /**
-         * Creating this instance forces the lazy Weibo lookup, which needs AppHolder.app to be
+         * Creating this instance forces the lazy Weibo lookup, which needs AppHolder.application to be
          * available.
          */
         class WeiboPlatform : SharePlatform(weiboComponent, "微博") {

@@ -9,7 +9,7 @@ import com.angcyo.tablayout.delegate2.ViewPager2Delegate
 import com.frame.plank.R
 import com.frame.plank.widget.ui.FragmentCommon
 import com.frame.plank.widget.ui.FragmentViewPage2
-import strings.StringUtils
+import text.StringUtils
 import app.util.DimenUtils
 
 /**

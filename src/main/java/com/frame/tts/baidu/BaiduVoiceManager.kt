@@ -14,7 +14,7 @@ import com.frame.tts.engine.PlayState
 import com.frame.tts.engine.SpeechData
 import com.frame.tts.engine.VoiceEngine
 import com.frame.tts.engine.VoiceSpeaker
-import common.StringUtils
+import text.StringUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay

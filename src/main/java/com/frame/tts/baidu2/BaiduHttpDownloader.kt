@@ -9,7 +9,7 @@ import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.base.rxhttp.parse.Parsers
 import com.dorvilin.base.rxhttp.parse.ResponseParser
 import com.frame.tts.engine.SpeechData
-import common.StringUtils
+import text.StringUtils
 import http.request.HttpMethod
 import http.request.PostRequest
 import kotlinx.coroutines.Job

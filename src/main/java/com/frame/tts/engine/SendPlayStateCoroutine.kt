@@ -12,7 +12,7 @@ import com.frame.tts.notify.ListenNotifyService
 internal fun SendPlayStateCoroutine(state: PlayState) {
     when (state) {
         PlayState.Playing -> {
-            ListenNotifyService.startListenService(AppHolder.getApp(), "com.ixrodex.book.action.LISTEN_START")
+            ListenNotifyService.startListenService(AppHolder.application, "com.ixrodex.book.action.LISTEN_START")
             //播放状态 切换焦点设置有效
             VoicePlayer.audioSource?.also { mediaSession ->
                 mediaSession.focusListener?.also { focus ->
@@ -26,7 +26,7 @@ internal fun SendPlayStateCoroutine(state: PlayState) {
         }
         // Pause leaves focus forwarding enabled as it is and only reports the paused state.
         PlayState.Pause -> {
-            ListenNotifyService.startListenService(AppHolder.getApp(), "com.ixrodex.book.action.LISTEN_PAUSE")
+            ListenNotifyService.startListenService(AppHolder.application, "com.ixrodex.book.action.LISTEN_PAUSE")
             VoicePlayer.audioSource?.also { mediaSession ->
                 VoiceEngine.launchMain {
                     PauseCoroutine(mediaSession)

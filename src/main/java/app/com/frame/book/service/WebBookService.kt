@@ -22,7 +22,7 @@ import common.AppServices
 import app.event.SyncEvent
 import org.litepal.LitePal
 import app.router.RouteRequest
-import util.StringUtils
+import text.StringUtils
 import java.io.File
 
 @Route(path = "/book/WebBookService")

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.android.billingclient.api.i0_2
 import com.frame.plank.widget.dialog.SingleTipDialogHelper
-import strings.StringUtils
+import text.StringUtils
 import util.isActivityAlive
 
 class SingleTipDialogConfig(

@@ -12,7 +12,7 @@ import com.book.find.http.FindApi
 import com.dorvilin.base.ext.launchInScope
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
-import com.frame.plank.extend.StringUtils
+import text.StringUtils
 import com.frame.plank.extend.ViewUtils
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2

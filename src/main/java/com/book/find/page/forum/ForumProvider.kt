@@ -22,7 +22,7 @@ import com.frame.plank.R as PlankR
 import com.frame.plank.bean.BookSayComment
 import com.frame.plank.bean.BookSayItemData
 import com.frame.plank.datastore.ApiConfig
-import com.frame.plank.extend.StringUtils
+import text.StringUtils
 import com.frame.plank.extend.clickableContentSpan
 import com.frame.plank.extend.loadImage
 import com.frame.plank.extend.loadPlaceholderImage

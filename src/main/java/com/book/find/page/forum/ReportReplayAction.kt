@@ -10,7 +10,7 @@ import com.dorvilin.base.rxhttp.converter.DefaultConverters
 import com.dorvilin.base.rxhttp.parse.AbstractParser
 import com.dorvilin.base.rxhttp.parse.AwaitFactory
 import com.frame.plank.datastore.ApiConfig
-import common.StringUtils
+import text.StringUtils
 import http.request.HttpMethod
 import http.request.PostRequest
 import app.util.ToastManager
@@ -32,7 +32,7 @@ class ReportReplayAction(
                 "url"
             )
             val request = PostRequest(url, HttpMethod.POST)
-            request.tag = StringUtils.uuid()
+            request.tag = StringUtils.UUID()
             // anonymous subclass keeps the generic type for parsing
             val parser: AbstractParser<ReportReasonList> = object : AbstractParser<ReportReasonList>() {}
             parser.setDefaultConverter(DefaultConverters.instance)
@@ -54,7 +54,7 @@ class ReportReplayAction(
                             "url"
                         )
                         val request = PostRequest(url, HttpMethod.POST)
-                        request.tag = StringUtils.uuid()
+                        request.tag = StringUtils.UUID()
                         request.addParam("comment_id", id, false)
                         // The request returned by the last addParam carries both params and is the
                         // one awaited.

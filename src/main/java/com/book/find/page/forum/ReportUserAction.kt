@@ -13,7 +13,7 @@ import com.frame.plank.datastore.ApiConfig
 import http.request.HttpMethod
 import http.request.PostRequest
 import app.util.ToastManager
-import util.StringUtils
+import text.StringUtils
 
 /**
  * 功能描述：论坛用户 举报类

@@ -20,7 +20,7 @@ import ui.gone
 import ui.invisible
 import ui.setVisible
 import ui.show
-import util.StringUtils.UUID
+import text.StringUtils.UUID
 
 /**
  * Loads the profile for owner.viewModel.queryText and binds header, counters, tabs and follow

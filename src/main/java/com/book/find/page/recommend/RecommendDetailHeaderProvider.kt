@@ -7,7 +7,7 @@ import com.book.find.databinding.FindItemRecommendDetailBookBinding
 import com.book.find.page.detail.FragmentBaseFindDetail
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.bean.BookSayItemData
-import com.frame.plank.extend.StringUtils
+import text.StringUtils
 import com.frame.plank.extend.TextViewUtils
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2

@@ -4,7 +4,7 @@ import common.AppServices
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.StringUtils
+import text.StringUtils
 
 class SetSelectBooksCoroutine(
     private val ids: String,

@@ -1,7 +1,7 @@
 package com.book.find.page.score
 
 import a0.userService
-import b0.StringUtils
+import text.StringUtils
 import app.util.DimenUtils
 import app.util.ToastManager
 import ca.gone

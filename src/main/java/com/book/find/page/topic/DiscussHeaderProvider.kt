@@ -9,7 +9,7 @@ import com.book.find.R
 import com.book.find.databinding.FindItemTopicDiscussHeaderBinding
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.bean.BookSayItemData
-import com.frame.plank.extend.StringUtils
+import text.StringUtils
 import com.frame.plank.extend.ViewUtils
 import com.frame.plank.extend.loadImage
 import com.frame.plank.extend.loadPlaceholderImage

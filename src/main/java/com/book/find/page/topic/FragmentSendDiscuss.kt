@@ -169,7 +169,7 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
                     return@mainScope
                 }
 
-                if (!NetUtils.isNetworkAvailable()) {
+                if (!NetUtils.isConnected()) {
                     val msg = ResUtils.getString(com.frame.plank.R.string.plank_network_error)
                     if (msg != null) {
                         ToastManager.getInstance().showToast(0, msg)

@@ -144,7 +144,7 @@ class FragmentSendTopic : FragmentCommon(), MediaSelectionListener {
 
                 // Checked last among local validations, so empty-field prompts take priority over
                 // the network message.
-                if (!NetUtils.isNetworkConnected()) {
+                if (!NetUtils.isConnected()) {
                     com.frame.plank.R.string.plank_network_error.resToString()?.let {
                         ToastManager.getInstance().showToast(0, it)
                     }

@@ -4,7 +4,7 @@ import a0.AppServices
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import b0.StringUtils
+import text.StringUtils
 import com.book.find.page.BookFindViewModel
 import com.dorvilin.base.ext.launchSafely
 import com.dorvilin.base.ext.perform

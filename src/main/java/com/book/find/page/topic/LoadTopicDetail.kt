@@ -7,7 +7,7 @@ import com.frame.plank.bean.BookTopicDetailData
 import com.frame.plank.datastore.ApiConfig
 import http.request.HttpMethod
 import http.request.PostRequest
-import util.StringUtils
+import text.StringUtils
 
 /**
  * 加载帖子详情
@@ -23,7 +23,7 @@ class LoadTopicDetail(
         val topicId = viewModel.topicId
         val url = "${ApiConfig.baseUrl}v1/says/topic_detail"
         val request = PostRequest(url, HttpMethod.POST)
-        request.tag = StringUtils.getRandomUuid()
+        request.tag = StringUtils.UUID()
         request.addParam("topic_id", topicId ?: "", false)
         val call = request.setCacheTimeout(-1)
         // 请求失败时不做处理

@@ -5,7 +5,7 @@ package com.brivotor.frame.data.entities
 import com.brivotor.frame.data.appDb
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.StringUtils
+import text.StringUtils
 
 /**
  * Entries with a blank filmUrl are dropped; each other entry merges into the stored row for its

@@ -5,7 +5,7 @@ package com.brivotor.frame.data.entities
 import com.brivotor.frame.data.appDb
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.StringUtils
+import text.StringUtils
 
 /**
  * Returns true only when a row exists and its deleteTime is non-empty; a missing row gives false.

@@ -1,7 +1,7 @@
 package com.brivotor.frame.model.webFilm
 
 import b0.hasText
-import b6.CoroutineUtils
+import coroutine.CoroutineUtils
 import com.dorvilin.base.ext.ScopedJob
 import com.brivotor.frame.data.entities.MeshFilm
 import com.brivotor.frame.data.entities.SearchFilm

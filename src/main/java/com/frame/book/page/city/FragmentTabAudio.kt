@@ -29,7 +29,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import strings.StringUtils
+import text.StringUtils
 import app.util.ToastManager
 import views.click
 import views.setVisible

@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 import binding.FragmentBindingLazy
 import catalog.BookCatalog
 import config.AppConfig
-import strings.StringUtils
+import text.StringUtils
 import app.util.ToastManager
 import views.setThrottleClick
 import views.setVisible

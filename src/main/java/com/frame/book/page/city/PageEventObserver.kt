@@ -63,7 +63,7 @@ class PageEventObserver(val owner: FragmentRefreshList<*, *, *>, val kind: Int)
                     if (t.tag == "MeshBookStoreManager") {
                         // Without a network the dialog is not opened and a toast is shown instead,
                         // if the string resolves.
-                        if (!NetUtils.isNetworkAvailable()) {
+                        if (!NetUtils.isConnected()) {
                             val message = DimenUtils.getString(R.string.plank_network_error)
                             if (message != null) {
                                 ToastManager.getInstance().showToast(0, message)

@@ -10,7 +10,7 @@ import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.databinding.BookItemBookCitySelectSourceBinding
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.brivotor.frame.data.entities.BookSource
-import common.StringUtils
+import text.StringUtils
 import http.request.GetRequest
 import http.request.HttpMethod
 import network.GlobalErrorHandler

@@ -1,6 +1,6 @@
 package com.frame.book.page.city
 
-import com.frame.plank.coroutine.CoroutineUtils
+import coroutine.CoroutineUtils
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.SearchBook
 import com.brivotor.frame.model.webBook.WebBook

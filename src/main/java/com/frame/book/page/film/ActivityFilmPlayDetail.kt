@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.appcompat.widget.u0_2
 import androidx.core.content.ContextCompat
-import appholder.AppHolder
+import app.AppHolder
 import com.book.find.page.forum.ForumCallbackAdapter2
 import com.book.find.page.rss.article.ArticleAdCallback
 import com.dorvilin.base.ext.collectBy
@@ -290,10 +290,10 @@ class ActivityFilmPlayDetail : ActivityCommon() {
                     // other episode gets a light fill.
                     if (index == viewModel.episodeIndex) {
                         setSolidColor(Color.parseColor("#2b9f78"))
-                        setTextColorNormal(ContextCompat.getColor(AppHolder.getApp(), android.R.color.white))
+                        setTextColorNormal(ContextCompat.getColor(AppHolder.application, android.R.color.white))
                     } else {
                         setSolidColor(Color.parseColor("#d0f8ce"))
-                        setTextColorNormal(ContextCompat.getColor(AppHolder.getApp(), PlankR.color.plank_app_text_h1_color))
+                        setTextColorNormal(ContextCompat.getColor(AppHolder.application, PlankR.color.plank_app_text_h1_color))
                     }
 
                     setTextSize(14F)

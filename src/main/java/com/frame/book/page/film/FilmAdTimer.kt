@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.util.NumberUtils
-import b0.StringUtils
+import text.StringUtils
 import com.android.billingclient.api.i0_2
 import com.frame.admob.base.core.interfaces.AdListener
 import com.frame.log.LogRegistry

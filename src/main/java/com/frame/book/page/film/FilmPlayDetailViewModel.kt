@@ -89,7 +89,7 @@ class FilmPlayDetailViewModel : ViewModel() {
             )
             // Only non-blank URLs are cached, so an empty result is retried next time rather than
             // reused for ten minutes.
-            if (StringUtils.hasText(webFilm)) {
+            if (StringUtils.isNotBlank(webFilm)) {
                 getAppDb().getFilmPlayerUrlDao().insert(
                     FilmPlayerUrlCache(
                         detailUrl = detail.url ?: "",

@@ -52,7 +52,7 @@ class FirstFilmListFlow(
         }
         // The key is built again from the same inputs and saved only when it has text.
         val cacheKeyForSave = z_2.a(filmSource.sourceMainId, url)
-        if (filmInfoList.isNotEmpty() && StringUtils.hasText(cacheKeyForSave)) {
+        if (filmInfoList.isNotEmpty() && StringUtils.isNotBlank(cacheKeyForSave)) {
             withContext(Dispatchers.IO) {
                 SetBookCityFilmsContinuation(cacheKeyForSave, filmInfoList).invoke()
             }

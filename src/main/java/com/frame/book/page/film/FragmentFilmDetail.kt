@@ -135,7 +135,7 @@ class FragmentFilmDetail : FragmentCommon() {
         elementOrNull(selectedChannel, info.allPlayList)?.list?.forEachIndexed { index, detail ->
             val item = RoundButton(commonActivity).apply {
                 text = detail.name
-                setNormalTextColor(ContextCompat.getColor(AppHolder.getApp(), color.plank_app_text_h1_color))
+                setNormalTextColor(ContextCompat.getColor(AppHolder.application, color.plank_app_text_h1_color))
                 setSolidColor(Color.parseColor("#d0f8ce"))
                 textSize = 14f
                 setCornerRadius(toPx(dimen.px_8))

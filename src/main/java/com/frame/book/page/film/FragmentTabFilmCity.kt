@@ -33,7 +33,7 @@ import ext.click
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.ToastManager
-import util.StringUtils
+import text.StringUtils
 import java.util.concurrent.CancellationException
 
 class FragmentTabFilmCity : FragmentRefreshList() {

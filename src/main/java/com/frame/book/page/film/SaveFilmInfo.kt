@@ -11,7 +11,7 @@ class SaveFilmInfo(private val list: List<FilmInfo>, private val source: FilmSou
         // Entries without a film URL are skipped, since source id and URL together look up the
         // stored row.
         val filtered = list.filter {
-            StringUtils.hasText(it.filmUrl)
+            StringUtils.isNotBlank(it.filmUrl)
         }
         filtered.forEach {
             val filmInfoOld = appDb.filmInfoDao.getFilmInfo(source.sourceMainId, it.filmUrl.orEmpty())

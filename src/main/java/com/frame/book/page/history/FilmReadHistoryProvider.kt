@@ -10,7 +10,7 @@ import com.frame.plank.widget.BookCoverName
 import com.frame.plank.widget.BookCoverUrl
 import dialogs.showConfirmDialog
 import services.AppServices
-import strings.StringUtils
+import text.StringUtils
 import views.onSingleClick
 
 /**

@@ -3,7 +3,7 @@ package com.frame.book.page.localstore
 import android.annotation.SuppressLint
 import android.content.Context
 import com.frame.book.bean.LocalBookFileBean
-import core.AppHolder
+import app.AppHolder
 import java.io.File
 import org.litepal.LitePal
 import services.AppServices
@@ -17,7 +17,7 @@ import timeutil.AppClock
 object LocalBookFiles {
 
     //全局上下文对象
-    var appContext: Context = AppHolder.app
+    var appContext: Context = AppHolder.application
 
     //获取书籍根目录
     fun getBookDirectory(): String {

@@ -3,7 +3,7 @@ package com.frame.book.page.meshstore
 import config.AppConfig
 import app.event.BookInfoEvent
 import app.util.DateTimeValue
-import strings.StringUtils
+import text.StringUtils
 import com.dorvilin.base.ext.ScopedJob
 import com.dorvilin.base.ext.formatTime
 import com.dorvilin.base.ext.parseDateTime

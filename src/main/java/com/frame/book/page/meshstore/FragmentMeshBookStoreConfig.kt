@@ -21,7 +21,7 @@ import com.frame.plank.widget.ui.FragmentCommon
 import com.android.billingclient.api.i0_2
 import activityext.isAlive
 import services.AppServices
-import strings.StringUtils
+import text.StringUtils
 import viewbinding.FragmentBindingLazy
 import viewext.hide
 import viewext.setOnClick
@@ -102,7 +102,7 @@ class FragmentMeshBookStoreConfig : FragmentCommon() {
             binding.ivBack.setOnClick {
 
                 // Only report a result when the configuration differs from the one loaded initially
-                if (!StringUtils.isEquals(viewModel.initialConfig, viewModel.displayType.toString())) {
+                if (!StringUtils.isEqual(viewModel.initialConfig, viewModel.displayType.toString())) {
 
                     commonActivity.run {
                         val intent = Intent().apply {

@@ -66,7 +66,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
         viewBinding.llDownload.setOnClick {
             // Download, move and delete all need the network. When it is unavailable they show a
             // toast and stop, and the toast is skipped if the string cannot be resolved.
-            if (!NetUtils.a()) {
+            if (!NetUtils.isConnected()) {
                 val tip = ResourceUtils.getString(R.string.plank_network_error)
                 if (tip != null) {
                     ToastManager.getInstance().show(0, tip)
@@ -81,7 +81,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
         if (AppServices.userInfo.isLogin()) {
             viewBinding.llYiDong.visible()
             viewBinding.llYiDong.setOnClick {
-                if (!NetUtils.a()) {
+                if (!NetUtils.isConnected()) {
                     val tip = ResourceUtils.getString(R.string.plank_network_error)
                     if (tip != null) {
                         ToastManager.getInstance().show(0, tip)
@@ -106,7 +106,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
             viewBinding.llYiDong.gone()
         }
         viewBinding.llDelBook.setOnClick {
-            if (!NetUtils.a()) {
+            if (!NetUtils.isConnected()) {
                 val tip = ResourceUtils.getString(R.string.plank_network_error)
                 if (tip != null) {
                     ToastManager.getInstance().show(0, tip)

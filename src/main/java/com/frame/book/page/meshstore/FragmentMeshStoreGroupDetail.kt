@@ -187,7 +187,7 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
         binding.llDelBook.singleClick {
             // Removing from the collection needs the network; without it only the error toast is
             // shown and the selection is kept.
-            if (!NetUtils.a()) {
+            if (!NetUtils.isConnected()) {
                 val message = DimenUtils.getString(com.frame.plank.R.string.plank_network_error)
                 if (message != null) {
                     ToastManager.getInstance().show(0, message)

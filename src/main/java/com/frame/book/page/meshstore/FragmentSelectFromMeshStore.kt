@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import core.AppServices
 import ui.safeClick
-import util.StringUtils
+import text.StringUtils
 
 @Route(path = "/book/FragmentMeshStoreSelect")
 class FragmentSelectFromMeshStore : FragmentRefreshList() {

@@ -24,7 +24,7 @@ class MeshStoreFilmObserver(private val owner: FragmentRefreshList<*>, private v
             val event: BookSyncEvent = value as BookSyncEvent
             // Only events tagged for this manager act.
             if (event.tag == "MeshBookStoreManager") {
-               if (!NetUtils.isNetworkAvailable()) {
+               if (!NetUtils.isConnected()) {
                   val it: String? = ResourceUtils.getString(R.string.plank_network_error)
                   if (it != null) ToastManager.getInstance().showToast(0, it)
                } else {

@@ -25,7 +25,7 @@ class MeshStoreObserver(private val owner: FragmentRefreshList<*>, private val k
             val event: BookTagSyncEvent = value as BookTagSyncEvent
             // Events tagged for other screens are ignored.
             if (event.tag == "MeshBookStoreManager") {
-               if (!NetUtils.isNetworkAvailable()) {
+               if (!NetUtils.isConnected()) {
                   // Without a network the move is not attempted; the toast is shown only when the
                   // string resolves.
                   val it: String? = ResourceUtils.getString(R.string.plank_network_error)

@@ -54,7 +54,7 @@ private suspend fun CoroutineScope.saveAllChapters(
     }
     (firstOrNull()?.title ?: "").run {
       // Empty titles are not reported, so the callback never gets an empty string.
-      if (StringUtils.hasText(this)) {
+      if (StringUtils.isNotBlank(this)) {
         // the callback runs on the main thread
         withContext(Dispatchers.Main) {
           saveAllChaptersTitle(latestChapterTitle, this@run)

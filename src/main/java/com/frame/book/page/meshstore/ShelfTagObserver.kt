@@ -5,7 +5,7 @@ import app.core.AppServices
 import app.event.AudioPlayEvent
 import app.event.BookTagEvent
 import app.event.SaveRecordSuccessEvent
-import app.text.StringUtils
+import text.StringUtils
 import com.frame.book.page.meshstore.dialog.MeshBookStoreOption
 import com.frame.book.reader.audio.AudioPlayReaderHelper
 import com.frame.fengshen.fragment.bookdetail.FragmentMeshBookDetail
@@ -50,7 +50,7 @@ class ShelfTagObserver(
                 // saved record belongs to the book shown.
                 val event = payload as SaveRecordSuccessEvent
                 ((detail.viewModel.source.value as UiState<*>).data as BookSource?)?.let { data ->
-                    if (StringUtils.isSame(event.bookId, detail.viewModel.bookId)) {
+                    if (StringUtils.isEqual(event.bookId, detail.viewModel.bookId)) {
                         val model = detail.viewModel
                         // The reload is tied to the view model scope, so it is cancelled when the
                         // view model is cleared.

@@ -13,7 +13,7 @@ import com.frame.plank.widget.BookCoverAuthor
 import com.frame.plank.widget.BookCoverName
 import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.ui.FragmentCommon
-import textutil.StringUtils
+import text.StringUtils
 import viewutil.ViewUtils
 
 /**

@@ -10,7 +10,7 @@ import com.frame.plank.bean.WebBookBean
 import com.frame.plank.widget.BookCoverName
 import com.frame.plank.widget.BookCoverUrl
 import services.AppServices
-import strings.StringUtils
+import text.StringUtils
 import views.ViewUtils
 
 /**

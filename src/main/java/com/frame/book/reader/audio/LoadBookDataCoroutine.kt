@@ -13,7 +13,7 @@ import app.event.BookFlagsEvent
 import app.event.RecordSelectEvent
 import app.event.RecordSelectAltEvent
 import common.AppServices
-import util.CoroutineUtils
+import coroutine.CoroutineUtils
 
 /**
  * Loads the chapter list for the book held by AudioPlay, first from the local store and then from
@@ -59,7 +59,7 @@ class LoadBookDataCoroutine(private val viewModel: AudioReaderViewModel) {
                     AudioPlay.bookSource = viewModel.currentBookSource()
                     // Cancellation is checked between steps so a stale load stops before it
                     // changes shared player state.
-                    CoroutineUtils.checkActive(scope)
+                    CoroutineUtils.ensureActive(scope)
                     val bookName = AudioPlay.getBook().bookName()
                     val bookSourceMainId = viewModel.currentBookSource().bookSourceMainId
                     val bookSourceName = viewModel.currentBookSource().bookSourceName
@@ -76,7 +76,7 @@ class LoadBookDataCoroutine(private val viewModel: AudioReaderViewModel) {
                         val bookChapterData = localChapterInfo.lastOrNull()
                         val title = bookChapterData?.title
                         viewModel.log("\u4e66\u540d[$localBookName],\u4e66\u6e90[$localSourceMainId][$localSourceName],\u672c\u5730\u67e5\u8be2\u6210\u529f\uff0c\u627e\u5230\u7ae0\u8282\u6570\u91cf($chapterCount),\u6700\u540e\u7ae0\u8282($title)")
-                        CoroutineUtils.checkActive(scope)
+                        CoroutineUtils.ensureActive(scope)
                         // The index is found against the local list before AudioPlay's chapters
                         // are replaced by it.
                         val defaultChapterIndex = viewModel.findChapterIndex(localChapterInfo)
@@ -88,7 +88,7 @@ class LoadBookDataCoroutine(private val viewModel: AudioReaderViewModel) {
                         // does not post a second selection event.
                         hasCache = true
                     }
-                    CoroutineUtils.checkActive(scope)
+                    CoroutineUtils.ensureActive(scope)
                     viewModel.log("\u4e66\u540d[${AudioPlay.getBook().bookName()}],\u4e66\u6e90[${viewModel.currentBookSource().bookSourceMainId}][${viewModel.currentBookSource().bookSourceName}],\u5f00\u59cb\u67e5\u8be2\u7f51\u7edc\u7ae0\u8282\u5217\u8868")
                     val onlineBookChapterList = BookMeshManager.Companion.getReaderCore().fetchChaptersFromSource(scope, Dispatchers.IO, AudioPlay.getBook().bookName(), AudioPlay.getBook().bookAuthor(), viewModel.currentBookSource().bookSourceMainId)
                     // An online list of the same size as the local one brings nothing new
@@ -102,7 +102,7 @@ class LoadBookDataCoroutine(private val viewModel: AudioReaderViewModel) {
                         val bookChapterData = onlineBookChapterList.lastOrNull()
                         val title2 = bookChapterData?.title
                         viewModel.log("\u4e66\u540d[$onlineBookName],\u4e66\u6e90[$onlineSourceMainId][$onlineSourceName],\u7f51\u7edc\u67e5\u8be2\u6210\u529f\uff0c\u627e\u5230\u7ae0\u8282\u6570\u91cf($chapterCount),\u6700\u540e\u7ae0\u8282($title2)")
-                        CoroutineUtils.checkActive(scope)
+                        CoroutineUtils.ensureActive(scope)
                         // The online list is cached before it replaces AudioPlay's chapters, so
                         // the next open can take the local path.
                         BookMeshManager.Companion.getReaderCore().cacheChapterInfo(AudioPlay.getBook().bookName(), AudioPlay.getBook().bookAuthor(), viewModel.currentBookSource().bookSourceMainId, onlineBookChapterList)
@@ -116,7 +116,7 @@ class LoadBookDataCoroutine(private val viewModel: AudioReaderViewModel) {
                         }
                         hasCache = true
                     }
-                    CoroutineUtils.checkActive(scope)
+                    CoroutineUtils.ensureActive(scope)
                     // Failure is reported only when neither the local nor the online list gave
                     // chapters.
                     if (!hasCache) {

@@ -10,7 +10,7 @@ import app.event.BookFlagsEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.StringUtils
+import text.StringUtils
 
 /**
  * Resolves the play URL for a chapter, caching it in the audio record table, then runs callback on

@@ -5,7 +5,7 @@ import com.dorvilin.base.ext.ScopedJob
 import com.frame.log.LogRegistry
 import com.brivotor.frame.data.entities.AudioRecord
 import com.jeremyliao.liveeventbus.LiveEventBus
-import coroutines.CoroutineUtils
+import coroutine.CoroutineUtils
 import app.event.AudioProgressEvent
 import kotlinx.coroutines.CoroutineScope
 

@@ -59,10 +59,10 @@ object PlayerCacheConfig {
      * are evicted once the total passes 100 MB.
      */
     private val simpleCache by lazy {
-        val exoDatabaseProvider = StandaloneDatabaseProvider(AppHolder.context)
+        val exoDatabaseProvider = StandaloneDatabaseProvider(AppHolder.application)
         SimpleCache(
             File(
-                AppHolder.context.externalCacheDir,
+                AppHolder.application.externalCacheDir,
                 "exoplayer"
             ),
             LeastRecentlyUsedCacheEvictor(100L * 1024 * 1024),

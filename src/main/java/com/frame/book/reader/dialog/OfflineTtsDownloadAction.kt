@@ -21,7 +21,7 @@ internal class OfflineTtsDownloadAction(private val dialog: BookListenDialog) : 
         dialog
             .voiceListDialogHolder?.let {
                 // Without a network, only a toast is shown and nothing is launched.
-                if (!NetUtils.isNetworkAvailable()) {
+                if (!NetUtils.isConnected()) {
                     ToastManager.getInstance()
                         .showToast(Toast.LENGTH_SHORT, DimenUtils.getString(R.string.plank_network_error))
                 } else {

@@ -3,7 +3,7 @@ package com.frame.book.reader.dialog
 import android.widget.ImageView
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogUploadFontBinding
-import b0.StringUtils
+import text.StringUtils
 
 class UploadFontCloseClick(
     private val baseNiceDialog: NiceDialogFragment<BookDialogUploadFontBinding>,

@@ -4,7 +4,7 @@ import com.android.billingclient.api.i0_2
 import com.dorvilin.ui.textview.RoundButton
 import app.util.ContextUtils
 import app.util.ToastManager
-import h2.AppHolder
+import app.AppHolder
 
 class UploadFontCopyClick(
     private val state: UploadFontState,
@@ -15,7 +15,7 @@ class UploadFontCopyClick(
      * toast.
      */
     override fun invoke(view: RoundButton) {
-        ContextUtils.copyText(AppHolder.context, state.fontUrl)
+        ContextUtils.copyText(AppHolder.application, state.fontUrl)
         ToastManager.getInstance().showIconToast(i0_2.d("复制成功"))
     }
 }

@@ -27,7 +27,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import dialogext.showFragmentDialog
 import app.event.UploadFontEvent
 import org.litepal.LitePal
-import strings.StringUtils
+import text.StringUtils
 import app.util.ToastManager
 import viewext.clickWithDelay
 import viewext.hide

@@ -17,7 +17,7 @@ import com.dorvilin.ui.adapter.multi.Items
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.book.reader.pageStyle.PageStyle
-import coroutines.CoroutineUtils
+import coroutine.CoroutineUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package com.frame.book.reader.image
 
 import com.dorvilin.base.ext.itemOrNull
-import coroutineutil.CoroutineUtils
+import coroutine.CoroutineUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -45,7 +45,7 @@ class DispatchLoadFooterJob(
         }
         // Checked after the IO switch so a cancelled scope never touches the adapter with stale
         // results.
-        CoroutineUtils.checkActive(scope)
+        CoroutineUtils.ensureActive(scope)
         when {
             // A null result, including an unset loadChapter, keeps the footer but replaces it with
             // the state-3 version.

@@ -1,6 +1,6 @@
 package com.frame.book.reader.image
 
-import coroutineutil.CoroutineUtils
+import coroutine.CoroutineUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -48,7 +48,7 @@ class DispatchLoadHeaderJob(
                 recyclerView.prevLoadState = LoadState(0)
                 // Checked only before prepending, so a cancelled scope still updates prevLoadState
                 // on null or empty results.
-                CoroutineUtils.checkActive(scope)
+                CoroutineUtils.ensureActive(scope)
                 // Inserting at index 0 shifts every existing adapter position by list.size.
                 CartoonRecyclerView.adapterOf(recyclerView).addAll(0, list)
             }

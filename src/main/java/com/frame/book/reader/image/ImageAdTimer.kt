@@ -52,7 +52,7 @@ class ImageAdTimer(val activity: ActivityImageReader) : DefaultLifecycleObserver
             imageAdEnabled =
                 AdManager.isAdOpen("stimulate_ad") && it.getConfig()?.isOpenImageAd == true && delayMinutes > 0
             adType = NumberUtils.parseIntOr(-1, it.getConfig()?.JL_AD_MH_VIEW_TYPE) //广告类型
-            fdqEnabled = StringUtils.equalsText(it.getConfig()?.JL_AD_MH_FDQ, "1")
+            fdqEnabled = StringUtils.isEqual(it.getConfig()?.JL_AD_MH_FDQ, "1")
             maxCount = NumberUtils.parseIntOr(-1, it.getConfig()?.JL_AD_MH_MAX)
             LogRegistry.getAdmobLogger().log("漫画定时广告开启状态：$imageAdEnabled")
             LogRegistry.getAdmobLogger().log("漫画定时广告类型：${if (adType == 2) "分钟" else "章节"}")

@@ -10,7 +10,7 @@ class RetryPageClickAction(private val reader: ActivityImageReader) : (ImageView
 
     override fun invoke(it: ImageView) {
         // Reloads the page only when a network is available; otherwise the user just sees a toast.
-        if (NetUtils.isNetworkAvailable()) {
+        if (NetUtils.isConnected()) {
             reader.binding.pageView.reload()
         } else {
             val msg = reader.getString(R.string.plank_network_error)

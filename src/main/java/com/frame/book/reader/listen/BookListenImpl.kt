@@ -263,7 +263,7 @@ class BookListenImpl : BookListen{
     }
 
     override fun start() {
-        AudioPlay.init(AppHolder.getApp())
+        AudioPlay.init(AppHolder.application)
         VoiceEngine.logMessage("---启动听书仪表盘---")
         started = true
         playingIndex = 0
@@ -319,7 +319,7 @@ class BookListenImpl : BookListen{
         // Teardown errors are swallowed so a failing step cannot break reset; a failure skips the
         // steps after it.
         runCatching {
-            ListenNotifyService.sendAction(AppHolder.getApp(), "com.example.book.action.LISTEN_STOP")
+            ListenNotifyService.sendAction(AppHolder.application, "com.example.book.action.LISTEN_STOP")
             VoicePlayer.stopCurrent()
             VoicePlayer.mediaPlayer?.stop()
             VoicePlayer.mediaPlayer?.release()

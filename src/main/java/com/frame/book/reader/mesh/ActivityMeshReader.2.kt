@@ -467,7 +467,7 @@ class ActivityMeshReader : ActivityBaseReader() {
                 startListen()
             }
             //非wifi环境下先提示
-            if (!NetUtils.isWifi() && AppSettings.getListenBookFlowTip() == true) {
+            if (!NetUtils.isWifiConnected() && AppSettings.getListenBookFlowTip() == true) {
                 showListenBookInWifiDialog(this, listen)
             } else {
                 listen()

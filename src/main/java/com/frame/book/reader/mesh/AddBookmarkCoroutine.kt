@@ -1,6 +1,6 @@
 package com.frame.book.reader.mesh
 
-import app.text.StringUtils
+import text.StringUtils
 import app.util.ToastManager
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.rxhttp.await.awaitValue

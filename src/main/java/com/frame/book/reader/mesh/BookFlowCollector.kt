@@ -6,7 +6,7 @@ import com.brivotor.frame.model.webBook.WebBook
 import extensions.isScopeActive
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
-import util.StringUtils
+import text.StringUtils
 import kotlin.coroutines.coroutineContext
 
 internal suspend fun FlowCollector<MeshBook?>.collectBookFlow(mesh: MeshBookFinder) {

@@ -4,7 +4,7 @@ import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.MeshBook
 import com.brivotor.frame.data.entities.isIndexSource
 import helpers.isUsable
-import utils.StringUtils
+import text.StringUtils
 
 internal suspend fun MeshBookFinder.bookFromSearchCoroutine(methodName: String): MeshBook? {
     MeshBookFinder.log("$methodName，书名[$bookName],作者[$author],书源[$bookSourceId],开始查找数据")

@@ -18,7 +18,7 @@ import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.BookChapter
 import com.brivotor.frame.data.entities.MeshBook
 import com.brivotor.frame.model.webBook.WebBook
-import common.StringUtils
+import text.StringUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -36,7 +36,7 @@ import kotlin.coroutines.CoroutineContext
 // 书籍章节提供
 class BookMeshChapterProviderImpl : BookStore {
     private val cacheRootDir: String by lazy {
-        "${AppHolder.getApp().getExternalFilesDir(null)?.absolutePath}${File.separator}${"mesh_book_cache"}${File.separator}"
+        "${AppHolder.application.getExternalFilesDir(null)?.absolutePath}${File.separator}${"mesh_book_cache"}${File.separator}"
     }
     private val cacheSuffix: String by lazy { "" }
 

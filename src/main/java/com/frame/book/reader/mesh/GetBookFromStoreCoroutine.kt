@@ -9,7 +9,7 @@ import com.brivotor.frame.model.webBook.WebBook
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import service.AppServices
-import util.StringUtils
+import text.StringUtils
 
 /**
  * 从书架保存的数据中查找书籍信息，数据缺失时通过书源补全
@@ -72,7 +72,7 @@ class GetBookFromStoreCoroutine(
                                             // A match needs both the name and the author to equal
                                             // the shelf values, so a same-named book by another
                                             // author is passed over and the next page is tried.
-                                            StringUtils.equals(shelf.name, it.name) && StringUtils.equals(shelf.author, it.author)
+                                            StringUtils.isEqual(shelf.name, it.name) && StringUtils.isEqual(shelf.author, it.author)
                                         }
                                     if (searchBook != null) {
                                         bookUrl = searchBook.bookUrl

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import util.StringUtils
+import text.StringUtils
 import kotlin.coroutines.CoroutineContext
 
 /**

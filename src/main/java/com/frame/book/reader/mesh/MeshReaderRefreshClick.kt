@@ -12,7 +12,7 @@ internal class MeshReaderRefreshClick(private val reader: ActivityMeshReader) : 
     override fun invoke(it: ImageView) {
         // The refresh runs only with a network connection; offline it shows the network error
         // toast instead and the chapter stays as it is.
-        if (NetUtils.isNetworkAvailable()) {
+        if (NetUtils.isConnected()) {
             reader.meshPageLoader.refreshChapter()
         } else {
             ToastManager.getInstance().showToast(0, reader.getString(R.string.plank_network_error))

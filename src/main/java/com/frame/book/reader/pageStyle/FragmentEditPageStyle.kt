@@ -17,7 +17,7 @@ import com.frame.book.reader.dialog.PageStyleColors
 import com.frame.plank.extend.loadCircleImage
 import com.frame.plank.widget.dialog.showChildActionSheet
 import com.frame.plank.widget.ui.FragmentCommon
-import strings.StringUtils
+import text.StringUtils
 import app.util.ContextUtils
 import app.util.ToastManager
 import viewext.gone

@@ -20,7 +20,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import app.util.ContextUtils
 import app.util.ToastManager
 import app.router.RouteRequest
-import textkit.StringUtils
+import text.StringUtils
 import viewkit.click
 
 /**
@@ -113,7 +113,7 @@ class FragmentPageStyleManager : FragmentRefreshList() {
     fun returnResult() {
         // A result is only sent when the style's string form differs from the snapshot taken in
         // initFromBundle; choosing the style already in use just closes the page.
-        if (StringUtils.isSame("${viewModel.pageStyle}", viewModel.text)) {
+        if (StringUtils.isEqual("${viewModel.pageStyle}", viewModel.text)) {
             closePage()
             return
         }
@@ -123,7 +123,7 @@ class FragmentPageStyleManager : FragmentRefreshList() {
         viewModel.pageStyle?.let {
             val activity = commonActivity
             val mIntent = Intent()
-            if (StringUtils.hasText("PageStyle")) {
+            if (StringUtils.isNotBlank("PageStyle")) {
                 mIntent.putExtra("PageStyle", it)
             }
 
@@ -132,7 +132,7 @@ class FragmentPageStyleManager : FragmentRefreshList() {
             if (ContextUtils.isActivityAlive(activity)) {
                 // The caller receives the chosen style under the "PageStyle" extra and a success
                 // marker with RESULT_OK.
-                if (StringUtils.hasText("IntentBuilder&&SUCCESS") && StringUtils.hasText("IntentBuilder&&SUCCESS")) {
+                if (StringUtils.isNotBlank("IntentBuilder&&SUCCESS") && StringUtils.isNotBlank("IntentBuilder&&SUCCESS")) {
                     mIntent.putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS")
                 }
 

@@ -270,7 +270,7 @@ data class PageStyle(
                 BitmapFactory.decodeFile(bgPic)?.let { Bitmap.createScaledBitmap(it, DimenUtils.screenWidth(), DimenUtils.screenHeight(), true) }
             }
             isResBackground() -> {
-                BitmapFactory.decodeResource(AppHolder.context.resources, bgDrawable)?.let { Bitmap.createScaledBitmap(it, DimenUtils.screenWidth(), DimenUtils.screenHeight(), true) }
+                BitmapFactory.decodeResource(AppHolder.application.resources, bgDrawable)?.let { Bitmap.createScaledBitmap(it, DimenUtils.screenWidth(), DimenUtils.screenHeight(), true) }
             }
             else -> {
                 null

@@ -71,7 +71,7 @@ import kotlinx.coroutines.flow.onEach
 import app.router.RouteRequest
 import statusbar.NavigationBarMode
 import statusbar.StatusBarStyle
-import stringutil.StringUtils
+import text.StringUtils
 import unnamed.PlankSpeaker
 import utils.ResourceUtils
 import app.util.ToastManager
@@ -258,7 +258,7 @@ class ActivityWebReader
             DownloadDialog(this@ActivityWebReader).show()
         }
         viewBinding.ivToolBarRefresh.click {
-            if (NetUtils.isNetworkAvailable()) {
+            if (NetUtils.isConnected()) {
                 pageLoader().refreshChapter()
             } else {
                 ToastManager.getInstance()
@@ -927,7 +927,7 @@ class ActivityWebReader
         val startListen: () -> Unit = { doStart() }
         // The data-usage sheet appears only off Wi-Fi and while the tip is enabled. Checking the
         // box turns the tip off for later runs.
-        if (!NetUtils.isWifi() && ReadSettingManager.listenBookFlowTip == true) {
+        if (!NetUtils.isWifiConnected() && ReadSettingManager.listenBookFlowTip == true) {
             fragment<BookDialogListenBookInWifiBinding> {
                 bottomTransform()
                 gravity(Gravity.BOTTOM)

@@ -21,7 +21,7 @@ import app.util.JsonUtils
 class BookWebChapterProviderImpl : IWebBookChapterProvider {
     private val netBookExtractor = NetBookExtractor()
     val RootPath by lazy {
-        AppHolder.getApp().getExternalFilesDir(null)?.absolutePath +
+        AppHolder.application.getExternalFilesDir(null)?.absolutePath +
             File.separator + "web_book_cache" + File.separator
     }
     private val SUFFIX_NB by lazy { ".wnb" }

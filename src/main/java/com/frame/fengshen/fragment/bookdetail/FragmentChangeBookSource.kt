@@ -8,10 +8,10 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import b0.StringUtils
+import text.StringUtils
 import app.util.close
 import ca.ViewUtils
-import a5.AppConfig
+import config.AppConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.ScopedJob
 import com.dorvilin.base.ext.launchInFragment

@@ -36,7 +36,7 @@ import app.router.RouteRequest
 import support.AppServices
 import titlebar.TitleBar
 import app.util.ToastManager
-import util.StringUtils
+import text.StringUtils
 import viewutil.hide
 import viewutil.mClick
 import viewutil.show

@@ -23,7 +23,7 @@ import com.frame.plank.refresh.FragmentRefreshList
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import app.util.ContextUtils
-import textutil.StringUtils
+import text.StringUtils
 import clickutil.onClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel

@@ -14,7 +14,7 @@ import com.dorvilin.ui.textview.RoundButton
 import com.frame.fengshen.R
 import com.frame.fengshen.databinding.FengshenFragmentMeshBookScoreBinding
 import com.frame.plank.datastore.ApiConfig
-import com.frame.plank.extend.StringUtils
+import text.StringUtils
 import com.frame.plank.http.HttpClient
 import com.frame.plank.widget.ui.FragmentCommon
 import errors.GlobalErrorHandler

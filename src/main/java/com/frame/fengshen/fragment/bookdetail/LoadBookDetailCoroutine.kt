@@ -7,7 +7,7 @@ import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.BookInfo
 import com.brivotor.frame.model.webBook.WebBook
 import kotlinx.coroutines.CoroutineScope
-import util.StringUtils
+import text.StringUtils
 import coroutine.CoroutineUtils
 import app.AppServices
 

@@ -20,7 +20,7 @@ import com.brivotor.frame.data.entities.SearchBook
 import com.brivotor.frame.model.webBook.WebBook
 import app.util.ToastManager
 import services.AppServices
-import strings.StringUtils
+import text.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.a2_2
 import kotlinx.coroutines.flow.MutableStateFlow

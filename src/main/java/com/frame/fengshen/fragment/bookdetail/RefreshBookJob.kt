@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorvilin.base.ext.launchScope
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.utils.NetUtils
-import util.StringUtils
+import text.StringUtils
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.model.webBook.WebBook
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class RefreshBookJob(val model: MeshBookDetailViewModel) {
 
     suspend fun run(d: CoroutineScope) {
-        if (!NetUtils.isNetWorkConnected()) {
+        if (!NetUtils.isConnected()) {
             // Fails fast when offline, before any book or source is read.
             throw RuntimeException("网络连接失败")
         }

@@ -1,7 +1,7 @@
 package com.frame.fengshen.fragment.bookdetail
 
 import androidx.lifecycle.lifecycleScope
-import strings.StringUtils
+import text.StringUtils
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.exception.RxHttpResponseException

@@ -8,7 +8,7 @@ import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.http.HttpClient
 import com.frame.plank.widget.ui.FragmentCommon
 import errors.GlobalErrorHandler
-import misc.StringUtils
+import text.StringUtils
 import http.request.HttpMethod
 import http.request.PostRequest
 import app.util.JsonUtils

@@ -1,6 +1,6 @@
 package com.frame.fengshen.fragment.source
 
-import a5.AppConfig
+import config.AppConfig
 import androidx.room.p_2
 import com.android.billingclient.api.i0_2
 import com.book.find.page.forum.ForumSwitchListener

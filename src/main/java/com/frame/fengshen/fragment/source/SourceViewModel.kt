@@ -6,7 +6,7 @@ import app.loading.LoadingDialog
 import loading.LoadingEvent
 import app.loading.LoadingParams
 import app.util.ToastManager
-import util.StringUtils
+import text.StringUtils
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.FragmentLauncher
 import com.dorvilin.base.rxhttp.await.AwaitTimeout
@@ -180,7 +180,7 @@ open class SourceViewModel : ViewModel() {
             statusFlow.emit(LoadingParams(R.string.fengshen_daoruzhong, 2))
 
             val request = GetRequest(url, HttpMethod.GET).apply {
-                tag = StringUtils.uuid()
+                tag = StringUtils.UUID()
             }
 
             val client = GlobalErrorHandler.okHttpClient()

@@ -32,7 +32,7 @@ import event.HomeMessageEvent
 import event.NavigationEvent
 import event.StoreRefreshEvent
 import app.event.TabChangeEvent
-import router.CoroutineUtils
+import coroutine.CoroutineUtils
 import util.BackPressHandler
 import app.util.ToastManager
 import viewbinding.ActivityBindingLazy

@@ -30,8 +30,8 @@ suspend fun doCheckUpdate(pageActivity: ActivityFrame) {
 
         // Only the "huawei" and "google" channels add a store link; any other channel adds none.
         when (AppUtils.getApkChannel()) {
-            "huawei" -> addStoreUrl("market://details?id=" + AppHolder.instance.packageName + ";com.huawei.appmarket")
-            "google" -> addStoreUrl("https://play.google.com/store/apps/details?id=" + AppHolder.instance.packageName + ";com.android.vending")
+            "huawei" -> addStoreUrl("market://details?id=" + AppHolder.application.packageName + ";com.huawei.appmarket")
+            "google" -> addStoreUrl("https://play.google.com/store/apps/details?id=" + AppHolder.application.packageName + ";com.android.vending")
         }
 
         notificationTitle = i0_2.d("后台下载")

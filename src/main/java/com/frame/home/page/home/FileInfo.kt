@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.documentfile.provider.DocumentFile
 import com.dorvilin.base.rxhttp.parse.isContentScheme
-import holder.AppHolder
+import app.AppHolder
 import java.io.File
 
 /**
@@ -38,16 +38,16 @@ data class FileInfo(
                 val documentFile = if (uri.host=="downloads") {
                     // Resolve the download id to the file's local uri
                     val query=DownloadManager.Query().setFilterById(uri.lastPathSegment!!.toLong())
-                    ContextCompat.getSystemService(AppHolder.instance,DownloadManager::class.java)!!.query(query).use {cursor->
+                    ContextCompat.getSystemService(AppHolder.application,DownloadManager::class.java)!!.query(query).use {cursor->
                         if (cursor.moveToFirst()) {
                             val realUri=cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
-                            DocumentFile.fromSingleUri(AppHolder.instance, realUri.toUri())!!
+                            DocumentFile.fromSingleUri(AppHolder.application, realUri.toUri())!!
                         } else {
-                            DocumentFile.fromSingleUri(AppHolder.instance, uri)!!
+                            DocumentFile.fromSingleUri(AppHolder.application, uri)!!
                         }
                     }
                 } else {
-                    DocumentFile.fromSingleUri(AppHolder.instance, uri)!!
+                    DocumentFile.fromSingleUri(AppHolder.application, uri)!!
                 }
                 FileInfo(
                     name = documentFile.name ?: "",

@@ -4,7 +4,7 @@ import androidx.room.p_2
 import com.frame.plank.bean.PopupData
 import com.frame.plank.bean.TabType
 import router.AppServices
-import utils.CoroutineUtils
+import coroutine.CoroutineUtils
 import java.util.concurrent.atomic.AtomicBoolean
 
 class HomePopupHandler(val activity: ActivityHome) {

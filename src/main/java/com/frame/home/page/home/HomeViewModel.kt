@@ -12,7 +12,7 @@ import com.frame.plank.bean.ApiSiteUrl
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.http.env.EnvironmentManager
 import com.tencent.bugly.crashreport.CrashReport
-import global.AppHolder
+import app.AppHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import services.AppServices
@@ -49,10 +49,10 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             val email = userInfo.email
             val avatar = userInfo.avatar
             CrashReport.setUserId(uuid)
-            CrashReport.putUserData(AppHolder.context, "uuid", uuid)
-            CrashReport.putUserData(AppHolder.context, "email", email)
-            CrashReport.putUserData(AppHolder.context, "name", nickname)
-            CrashReport.putUserData(AppHolder.context, "headImg", avatar)
+            CrashReport.putUserData(AppHolder.application, "uuid", uuid)
+            CrashReport.putUserData(AppHolder.application, "email", email)
+            CrashReport.putUserData(AppHolder.application, "name", nickname)
+            CrashReport.putUserData(AppHolder.application, "headImg", avatar)
         }
         AppServices.userManager().refreshUserInfo()
     }
@@ -70,7 +70,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             val apiSiteConfig = HomeApi.fetchBaseConfig(url)
             // With no network the result depends only on whether the config fetch returned, and
             // neither baseUrl nor imgHost is changed.
-            if (!NetUtils.isNetworkAvailable()) {
+            if (!NetUtils.isConnected()) {
                 return apiSiteConfig != null
             }
             if (apiSiteConfig == null) {

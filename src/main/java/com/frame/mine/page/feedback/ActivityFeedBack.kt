@@ -27,8 +27,8 @@ import com.frame.plank.widget.dialog.showActionSheet
 import com.frame.plank.widget.ui.ActivityCommon
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import appconfig.AppConfig
-import appholder.AppHolder
+import config.AppConfig
+import app.AppHolder
 import httpglobal.GlobalErrorHandler
 import imagepicker.FeedbackResultCallback
 import imagepicker.ImagePickerHelper
@@ -39,7 +39,7 @@ import mediaext.toFile
 import panelhelper.PanelSwitchHelper
 import panelkeyboard.KeyboardListener
 import paneloffset.PanelOffsetListener
-import textutil.StringUtils
+import text.StringUtils
 import app.util.ToastManager
 import viewbinding.ActivityBindingLazy
 import viewext.hide
@@ -72,7 +72,7 @@ class ActivityFeedBack : ActivityCommon() {
         // Crash files are only collected in test builds.
         if (AppConfig.isTestApp) {
             val file = File(
-                AppHolder.app.getExternalFilesDir(null)?.absolutePath,
+                AppHolder.application.getExternalFilesDir(null)?.absolutePath,
                 y0_2.b("crash", File.separator)
             )
             if (file.exists()) {

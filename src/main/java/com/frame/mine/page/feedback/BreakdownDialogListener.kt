@@ -2,7 +2,7 @@ package com.frame.mine.page.feedback
 
 import com.dorvilin.base.frame.dialog.common.CommonDialog
 import com.dorvilin.base.frame.dialog.common.OnDialogClickListener
-import global.AppHolder
+import app.AppHolder
 import java.io.File
 
 class BreakdownDialogListener(val activity: ActivityFeedBack) : OnDialogClickListener {
@@ -11,7 +11,7 @@ class BreakdownDialogListener(val activity: ActivityFeedBack) : OnDialogClickLis
         // as a relative path.
         activity.uploadLogFile(
             File(
-                AppHolder.context.getExternalFilesDir(null)?.absolutePath,
+                AppHolder.application.getExternalFilesDir(null)?.absolutePath,
                 "crash${File.separator}"
             ), "breakdown"
         )

@@ -2,7 +2,7 @@ package com.frame.mine.page.invite
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.StringUtils
+import text.StringUtils
 import com.google.gson.annotations.SerializedName
 
 /**

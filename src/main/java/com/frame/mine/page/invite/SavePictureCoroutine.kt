@@ -4,7 +4,7 @@ import com.android.billingclient.api.i0_2
 import com.dorvilin.base.rxhttp.await.tryAwait
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.http.HttpClient
-import common.StringUtils
+import text.StringUtils
 import core.appServices
 import http.request.HttpMethod
 import http.request.PostRequest

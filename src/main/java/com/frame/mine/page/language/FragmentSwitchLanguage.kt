@@ -9,7 +9,7 @@ import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentSwitchLanguageBinding
 import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.widget.ui.FragmentCommon
-import common.StringUtils
+import text.StringUtils
 import ext.singleClick
 import app.locale.LocaleUtils
 import app.util.ContextUtils

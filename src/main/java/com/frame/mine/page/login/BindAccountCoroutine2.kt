@@ -3,7 +3,7 @@ package com.frame.mine.page.login
 import android.app.Activity
 import android.content.Intent
 import app.util.ContextUtils
-import textutil.StringUtils
+import text.StringUtils
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.frame.mine.http.MineApi
 import com.frame.plank.bean.UserToken

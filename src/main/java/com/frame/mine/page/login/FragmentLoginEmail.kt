@@ -19,7 +19,7 @@ import com.frame.plank.http.setSpans
 import com.frame.plank.widget.ui.FragmentCommon
 import app.router.RouteRequest
 import spans.ContentSpan
-import strings.StringUtils
+import text.StringUtils
 import app.util.ContextUtils
 import app.util.ToastManager
 import viewbinding.FragmentBindingLazy

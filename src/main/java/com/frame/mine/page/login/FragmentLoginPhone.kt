@@ -12,7 +12,7 @@ import app.router.RouteRequest
 import app.util.ContextUtils
 import app.util.ToastManager
 import app.AppServices
-import strings.StringUtils
+import text.StringUtils
 import ui.setDebouncedClick
 import binding.FragmentBindingLazy
 import com.dorvilin.base.ext.launchIn

@@ -9,7 +9,7 @@ import com.frame.plank.bean.UserToken
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.widget.ui.FragmentCommon
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import common.StringUtils
+import text.StringUtils
 import dialog.showFragmentDialog
 import errors.GlobalErrorHandler
 import http.request.HttpMethod

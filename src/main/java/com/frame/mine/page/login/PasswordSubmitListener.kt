@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.util.ToastManager
 import com.dorvilin.base.ext.mainScope
 import com.frame.mine.R
-import common.StringUtils
+import text.StringUtils
 
 class PasswordSubmitListener(
     private val fragment: FragmentSetPassword

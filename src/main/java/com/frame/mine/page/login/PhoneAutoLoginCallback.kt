@@ -3,7 +3,7 @@ package com.frame.mine.page.login
 import android.app.Activity
 import android.content.Intent
 import app.util.ContextUtils
-import textutil.StringUtils
+import text.StringUtils
 
 /**
  * Loading is dismissed on every result; only true closes the activity with RESULT_OK.

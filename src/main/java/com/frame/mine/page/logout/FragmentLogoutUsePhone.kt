@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import http.request.HttpMethod
 import request.HttpRequest
 import app.util.ToastManager
-import utils.StringUtils.UUID
+import text.StringUtils.UUID
 
 class FragmentLogoutUsePhone: FragmentCommon() {
 

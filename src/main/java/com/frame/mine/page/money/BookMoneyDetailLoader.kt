@@ -11,7 +11,7 @@ class BookMoneyDetailLoader(private val money: FragmentBookMoney) {
         // as seen.
         if (DataStoreConfig.isShowTip()) {
             money.showRuleDialog()
-            DataStoreConfig.put(DataStoreConfig.showTipKey, AppChannel.versionName())
+            DataStoreConfig.put(DataStoreConfig.showTipKey, AppChannel.getVersion())
         }
     }
 

@@ -27,7 +27,7 @@ import com.google.android.gms.internal.ads.le_2
 import com.kingja.loadsir.callback.Callback
 import core.AppServices
 import pay.showPayDialog
-import util.StringUtils
+import text.StringUtils
 
 @Route(path = "/mine/FragmentMiDouRecharge")
 class FragmentMidouRecharge : FragmentCommon() {

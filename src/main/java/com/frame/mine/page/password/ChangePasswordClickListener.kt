@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.dorvilin.base.ext.mainScope
 import com.frame.mine.R
 import app.util.ToastManager
-import util.StringUtils
+import text.StringUtils
 
 /**
  * Validates the change-password form and starts ChangePasswordRequest only when every field

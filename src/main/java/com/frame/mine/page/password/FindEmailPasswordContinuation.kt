@@ -7,7 +7,7 @@ import com.frame.plank.datastore.ApiConfig
 import http.request.HttpMethod
 import http.request.PostRequest
 import app.util.ToastManager
-import util.StringUtils
+import text.StringUtils
 
 /**
  * Suspends until the reset request returns. The caller provides the code and new password, and the

@@ -9,7 +9,7 @@ import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.http.HttpClient
 import com.frame.plank.widget.ui.FragmentCommon
 import app.util.ToastManager
-import util.StringUtils
+import text.StringUtils
 import binding.FragmentBindingLazy
 import errors.GlobalErrorHandler
 import http.request.HttpMethod
@@ -43,7 +43,7 @@ class FragmentChangePassword : FragmentCommon() {
         // button and passes the error to the global handler.
         val await = HttpClient.toAwait(
             PostRequest(ApiConfig.baseUrl() + "v1/password", HttpMethod.POST)
-                .apply { tag = StringUtils.uuid() }
+                .apply { tag = StringUtils.UUID() }
                 .addParam("password", if (oldPwd == null) "" else oldPwd, false)
                 .addParam("password_new", if (newPwd == null) "" else newPwd, false)
                 .addParam("repassword_new", if (newPwd == null) "" else newPwd, false)

@@ -11,7 +11,7 @@ import com.frame.mine.databinding.MineFragmentFindPasswordUseEmailBinding
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.http.HttpClient
 import com.frame.plank.widget.ui.FragmentCommon
-import util.StringUtils
+import text.StringUtils
 import click.ViewUtils
 import binding.FragmentBindingLazy
 import errors.GlobalErrorHandler
@@ -38,7 +38,7 @@ class FragmentFindPasswordUseEmail : FragmentCommon() {
                 setLoading(true)
                 val await = HttpClient.toAwait(
                     PostRequest(ApiConfig.baseUrl() + "v1/password/get_email_code", HttpMethod.POST)
-                        .apply { tag = StringUtils.uuid() }
+                        .apply { tag = StringUtils.UUID() }
                         .addParam("email", email, false)
                 ).await {
                     GlobalErrorHandler.onError?.invoke(it)

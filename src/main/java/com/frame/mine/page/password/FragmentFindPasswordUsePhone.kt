@@ -17,7 +17,7 @@ import http.request.PostRequest
 import kotlinx.coroutines.delay
 import services.AppServices
 import app.util.ToastManager
-import util.StringUtils
+import text.StringUtils
 
 /**
  * Password recovery by phone: sends an SMS code, then submits the code with a new password for the

@@ -9,7 +9,7 @@ import app.binding.FragmentBindingLazy
 import app.core.AppServices
 import app.util.ContextUtils
 import app.util.KeyboardUtils
-import app.util.StringUtils
+import text.StringUtils
 import app.util.ToastManager
 import app.util.ViewUtils
 import com.alibaba.android.arouter.facade.annotation.Route

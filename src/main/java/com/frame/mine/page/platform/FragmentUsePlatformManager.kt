@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import util.StringUtils
+import text.StringUtils
 import viewext.setOnClick
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.ScopedJob

@@ -22,7 +22,7 @@ import http.request.HttpMethod
 import http.request.PostRequest
 import span.ContentSpan
 import app.util.ToastManager
-import util.StringUtils.UUID
+import text.StringUtils.UUID
 import viewbinding.viewBindings
 
 class FragmentRegisterUsePhone : FragmentCommon() {

@@ -3,9 +3,9 @@ package com.frame.mine.page.setting
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import appconfig.AppConfig
+import config.AppConfig
 import appcontext.AppContext
-import channel.CoroutineUtils
+import coroutine.CoroutineUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.launch
 import com.dorvilin.base.ext.safeLaunch
@@ -28,7 +28,7 @@ import routes.RouteRequests
 import services.getUserCenterService
 import app.util.ToastManager
 import updater.CheckUpdateListener
-import util.StringUtils
+import text.StringUtils
 import viewbinding.viewBindings
 import viewext.hide
 import viewext.onClick

@@ -26,7 +26,7 @@ internal class NotificationPermissionProxy(
         val activity: Context? = setting.activity
         val rationalString = String.format(
             i0_2.d("请在设置中允许%s使用通知"),
-            AppChannel.channel()
+            AppChannel.getChannel()
         )
         val negativeString =
             i0_2.d("下次再说")

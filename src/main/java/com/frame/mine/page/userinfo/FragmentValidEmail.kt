@@ -17,7 +17,7 @@ import com.frame.plank.widget.ui.FragmentCommon
 import com.google.android.gms.internal.ads.showSingleTipDialog
 import app.binding.FragmentBindingLazy
 import app.core.AppServices
-import app.text.StringUtils
+import text.StringUtils
 import app.util.ContextUtils
 import app.util.ToastManager
 import app.view.onSingleClick

@@ -155,7 +155,7 @@ abstract class ActivityCommon : ActivityFrame() {
      */
     open fun showLoadSirError(config: ErrorConfig = ErrorConfig()) {
         mLoadService?.let {
-            if (NetUtils.isNetworkConnected()) {
+            if (NetUtils.isConnected()) {
                 ErrorCallBack.showError(it, config)
             } else {
                 val msg = ResUtils.getString(R.string.plank_network_error)

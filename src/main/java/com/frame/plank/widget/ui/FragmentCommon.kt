@@ -118,7 +118,7 @@ abstract class FragmentCommon : FragmentBind() {
      */
     fun showLoadSirError(config: ErrorConfig) {
         loadService?.let {
-            if (NetUtils.isNetworkConnected()) {
+            if (NetUtils.isConnected()) {
                 ErrorCallBack.showError(it, config)
             } else {
                 val msg = getString(R.string.plank_network_error)
@@ -178,7 +178,7 @@ abstract class FragmentCommon : FragmentBind() {
     companion object {
         fun showNetworkErrorToast() {
             // Toast appears only when offline; otherwise the call does nothing.
-            if (!NetUtils.isNetworkConnected()) {
+            if (!NetUtils.isConnected()) {
                 ToastManager.getInstance().showToast(0, ResUtils.getString(R.string.plank_network_error))
             }
         }

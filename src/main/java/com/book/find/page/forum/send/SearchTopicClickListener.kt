@@ -6,7 +6,7 @@ import com.book.find.http.FindApi
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.frame.plank.bean.BookTopicData
-import com.frame.plank.extend.StringUtils
+import text.StringUtils
 import handler.GlobalErrorHandler
 
 class SearchTopicClickListener(private val holder: SearchTopicDialogHolder): (TextView) -> Unit {

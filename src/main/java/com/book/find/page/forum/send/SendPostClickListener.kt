@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.utils.NetUtils
 import com.frame.plank.R
-import com.frame.plank.extend.StringUtils
+import text.StringUtils
 import com.google.android.gms.internal.ads.le_2
 import app.util.ToastManager
 
@@ -23,7 +23,7 @@ class SendPostClickListener(private val activity: ActivitySendForumPost) : (View
         if (etLength == 0) {
             ToastManager.getInstance().showToast(0, "请输入内容")
             ok = false
-        } else if (!NetUtils.isNetworkAvailable()) {
+        } else if (!NetUtils.isConnected()) {
             activity.getString(R.string.plank_network_error)?.let { msg ->
                 ToastManager.getInstance().showToast(0, msg)
             }

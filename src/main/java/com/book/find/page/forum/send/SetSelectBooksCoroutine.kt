@@ -1,7 +1,7 @@
 package com.book.find.page.forum.send
 
 import app.AppServices
-import common.StringUtils
+import text.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
 import androidx.room.TypeConverter
 import androidx.room.TypeConverters
 
-import app.text.StringUtils
+import text.StringUtils
 import app.update.proxy.NumberUtils
 import app.util.DateTimeValue
 

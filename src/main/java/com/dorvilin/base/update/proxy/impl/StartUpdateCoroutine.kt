@@ -11,7 +11,7 @@ internal suspend fun XUpdateRequest.startUpdateCoroutine() {
         // Only this pre-check runs on the main thread; the rest stays on the caller's dispatcher.
         withContext(Dispatchers.Main) { checkUpdateBeforeCoroutine() }
 
-        if (NetUtils.isNetworkAvailable()) {
+        if (NetUtils.isConnected()) {
             XUpdateManager.instance.getHelper()
             doCheckUpdate()
         } else {

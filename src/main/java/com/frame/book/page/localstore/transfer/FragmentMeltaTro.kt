@@ -97,16 +97,16 @@ class FragmentMeltaTro : FragmentCommon() {
         TransferServer.httpServer!!.get("/downloadFile", FileDownloadHandler())
         TransferServer.httpServer!!.callback = TransferServer.requestCallback
         TransferServer.httpServer!!.listen(TransferServer.asyncServer, 8990)
-        val ipAddr: String = "http://${getIpAddress2(AppHolder.app)}:8990"
+        val ipAddr: String = "http://${getIpAddress2(AppHolder.application)}:8990"
         serverRunning = true
         showLoadSirSuccess()
         viewBinding.tvIpAddress.text = ipAddr
         viewBinding.btnCopy.setThrottledClick {
-            ContextUtils.copyToClipboard(AppHolder.app, viewBinding.tvIpAddress.text.toString())
+            ContextUtils.copyToClipboard(AppHolder.application, viewBinding.tvIpAddress.text.toString())
             val toastText: String = i0_2.d("复制成功")
             ToastManager.getInstance().showIconToast(toastText)
         }
-        val app: Context = AppHolder.app
+        val app: Context = AppHolder.application
         var wifiName: String? = null
         if (NetUtils.isWifiConnected()) {
             val wifiManager = app.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager

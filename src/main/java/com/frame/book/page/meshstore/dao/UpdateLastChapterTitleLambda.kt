@@ -1,7 +1,7 @@
 package com.frame.book.page.meshstore.dao
 
 import android.content.ContentValues
-import textutil.StringUtils
+import text.StringUtils
 import com.frame.plank.bean.LocalBookShelfData
 import org.litepal.LitePal
 

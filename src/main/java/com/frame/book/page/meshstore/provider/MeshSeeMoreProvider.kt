@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import base.AppHolder
+import app.AppHolder
 import com.dorvilin.ui.adapter.multi.ItemViewProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewHolder
 import com.dorvilin.ui.textview.RoundButton
@@ -32,7 +32,7 @@ class MeshSeeMoreProvider:ItemViewProvider(){
         shapeStrokeWidth= DimenUtils.getDimenPx(R.dimen.px_1)
         // The application context is used for the color, so one shared value drives both the
         // stroke and the text color.
-        val commonColor=ContextCompat.getColor(AppHolder.getApp(),R.color.plank_app_common_color)
+        val commonColor=ContextCompat.getColor(AppHolder.application,R.color.plank_app_common_color)
         shapeStrokeColor=commonColor
         normalTextColor=commonColor
         setTextSize(TypedValue.COMPLEX_UNIT_PX,DimenUtils.getDimenPx(R.dimen.px_14).toFloat())

@@ -16,7 +16,7 @@ import com.frame.plank.router.book.IMeshBookService
 import com.frame.plank.widget.BookCoverView
 import com.frame.plank.widget.BookCoverUrl
 import service.AppServices
-import util.StringUtils
+import text.StringUtils
 import ui.ViewUtils
 
 class MeshStoreGroupDetailTrainProvider(

@@ -11,7 +11,7 @@ import com.frame.plank.bean.BookShelfData
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.BookCoverView
-import textutil.StringUtils
+import text.StringUtils
 import app.util.ToastManager
 import viewutil.ViewUtils
 

@@ -24,7 +24,7 @@ class MeshStoreBookTrainListLoadCoroutine(
         if (openSync) viewModel.synchronizeAll()
         val secondCache = viewModel.getBookListFromLocal()
         // md5 变化时再次发射
-        if (!StringUtils.equals(firstCache.second, secondCache.second)) {
+        if (!StringUtils.isEqual(firstCache.second, secondCache.second)) {
             viewModel.shelfFlowLazy.value.emit(secondCache.first)
         }
     }

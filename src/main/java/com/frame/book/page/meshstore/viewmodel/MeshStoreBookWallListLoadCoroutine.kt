@@ -23,7 +23,7 @@ class MeshStoreBookWallListLoadCoroutine(
         if (openSync) viewModel.synchronizeAll()
         val secondCache = viewModel.getBookListFromLocal()
         // md5 变化时再次发射
-        if (!StringUtils.equals(firstCache.second, secondCache.second)) {
+        if (!StringUtils.isEqual(firstCache.second, secondCache.second)) {
             viewModel.storeSourceLazy.value.emit(secondCache.first)
         }
     }

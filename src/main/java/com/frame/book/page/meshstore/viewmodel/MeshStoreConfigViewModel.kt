@@ -2,7 +2,7 @@ package com.frame.book.page.meshstore.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import util.StringUtils
+import text.StringUtils
 import com.frame.plank.datastore.PlankCacheConfig
 import com.dorvilin.base.ext.launch
 
@@ -32,7 +32,7 @@ class MeshStoreConfigViewModel : ViewModel() {
         val currentDisplayType = displayType.toString()
         // Only writes when the string form differs from the snapshot; an unchanged setting is
         // never saved.
-        if (!StringUtils.isSame(savedDisplayType, currentDisplayType)) {
+        if (!StringUtils.isEqual(savedDisplayType, currentDisplayType)) {
             launch(viewModelScope) {
                 displayType.save()
             }

@@ -12,7 +12,7 @@ import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.router.RouterServices.getUserCenterService
 import com.frame.plank.widget.ui.FragmentCommon
-import stringutil.StringUtils
+import text.StringUtils
 import app.util.ToastManager
 import viewext.click
 import viewext.gone

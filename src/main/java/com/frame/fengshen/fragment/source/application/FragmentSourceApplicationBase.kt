@@ -16,7 +16,7 @@ import com.frame.plank.refresh.LoadMoreController
 import com.brivotor.frame.data.getAppDb
 import common.AppServices
 import app.util.ToastManager
-import utils.StringUtils
+import text.StringUtils
 
 abstract class FragmentSourceApplicationBase : FragmentRefreshList() {
     private val viewModel by activityViewModels<SourceApplicationViewModel>()

@@ -42,7 +42,7 @@ import app.util.ToastManager
 import app.meltatro.BookSourceHtmlHandler
 import app.meltatro.JqueryScriptBackupHandler
 import server.HttpServerHolder
-import appcontext.AppHolder
+import app.AppHolder
 
 /**书源入口.*/
 @Route(path = "/fengshen/fragment_book_source_test")
@@ -214,7 +214,7 @@ class FragmentBookSourceTest : FragmentCommon(), RequestHandler {
         HttpServerHolder.server!!.callback = HttpServerHolder.callback
         HttpServerHolder.server!!.listen(HttpServerHolder.asyncServer, 8992)
 
-        val ipAddressStr = AppUtils.getIpAddress2(AppHolder.getApp())
+        val ipAddressStr = AppUtils.getIpAddress2(AppHolder.application)
         val applicationUrl = "http://${ipAddressStr}:8992"
         showLoadSirSuccess()
 

@@ -26,8 +26,8 @@ import app.util.ToastManager
 import app.meltatro.FilmSourceHtmlHandler
 import app.meltatro.JqueryScriptHandler
 import app.core.AppServices
-import app.support.StringUtils
-import app.holder.AppHolder
+import text.StringUtils
+import app.AppHolder
 import app.binding.FragmentBindingLazy
 import app.httpserver.BodyRequest
 import app.httpserver.HttpRequest
@@ -238,7 +238,7 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
         server.addHandler("POST", "/source", this)
         server.callback = StringUtils.callback
         server.listen(asyncServer, 8993)
-        val address = AppUtils.getIpAddress2(AppHolder.getApp())
+        val address = AppUtils.getIpAddress2(AppHolder.application)
         val ip = "http://$address:8993"
         this.showLoadSirSuccess()
         viewBinding.tvIpAddress.text = "地址栏输入：$ip"

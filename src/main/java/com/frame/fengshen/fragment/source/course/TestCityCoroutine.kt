@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.IExploreKind
 import com.brivotor.frame.data.entities.MiExploreKind
-import app.common.StringUtils
+import text.StringUtils
 import app.util.JsonUtils
 import app.util.ToastManager
 import androidx.camera.camera2.internal.y0_2

@@ -2,7 +2,7 @@ package com.frame.fengshen.fragment.source.course
 
 import com.google.gson.reflect.TypeToken
 import com.brivotor.frame.data.entities.BookSource
-import app.common.StringUtils
+import text.StringUtils
 import app.util.JsonUtils
 import app.util.ToastManager
 

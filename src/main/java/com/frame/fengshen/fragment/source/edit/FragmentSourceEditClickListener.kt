@@ -11,7 +11,7 @@ import app.util.GsonUtils
 import app.util.ToastManager
 import app.util.toastLong
 import app.util.toastShort
-import app.text.StringUtils
+import text.StringUtils
 import com.android.billingclient.api.i0_2
 import com.book.find.page.topic.ForwardingCallbacks
 import com.frame.fengshen.R

@@ -32,12 +32,12 @@ class SourceEditViewModel : SourceViewModel() {
             // the setter; an empty string means not yet computed.
             if (sourceMd5.isEmpty()) {
                 val json = GsonUtils.toJson(field)
-                sourceMd5 = KeyDeriver.getMD5(json)
+                sourceMd5 = KeyDeriver.derive(json)
             }
             if (md5WithoutGroup.isEmpty()) {
                 val withoutGroupMd5Source = field.copy(bookSourceGroup = "")
                 val json = GsonUtils.toJson(withoutGroupMd5Source)
-                md5WithoutGroup = KeyDeriver.getMD5(json)
+                md5WithoutGroup = KeyDeriver.derive(json)
             }
             return field
         }
@@ -46,7 +46,7 @@ class SourceEditViewModel : SourceViewModel() {
             // as loaded, not as later edited in place.
             field = value
             val json = GsonUtils.toJson(value)
-            sourceMd5 = KeyDeriver.getMD5(json)
+            sourceMd5 = KeyDeriver.derive(json)
             md5WithoutGroup = SourceEditViewModel.calculateWithoutGroupMd5(field)
         }
 
@@ -63,7 +63,7 @@ class SourceEditViewModel : SourceViewModel() {
             val withoutGroupMd5Source =
                 source.copy(bookSourceGroup = "", openRecommendToOfficial = false)
             val json = GsonUtils.toJson(withoutGroupMd5Source)
-            return KeyDeriver.getMD5(json)
+            return KeyDeriver.derive(json)
         }
     }
 

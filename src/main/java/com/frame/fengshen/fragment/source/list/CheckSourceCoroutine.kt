@@ -105,7 +105,7 @@ class CheckSourceCoroutine(
         dialog?.dismiss()
         if (closeFun){
             // Only reached when all three checks succeed.
-            CoroutineUtils.finish(bgScope)
+            CoroutineUtils.cancelScope(bgScope)
             checker.onComplete?.invoke()
         }
     }
@@ -113,7 +113,7 @@ class CheckSourceCoroutine(
     private class CancelDialogListener(private val bgScope: CoroutineScope) :
         Function1<DialogInterface, Unit> {
         override fun invoke(it: DialogInterface) {
-            CoroutineUtils.cancel(bgScope)
+            CoroutineUtils.cancelScope(bgScope)
         }
 
     }

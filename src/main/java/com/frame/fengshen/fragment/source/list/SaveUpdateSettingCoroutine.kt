@@ -8,7 +8,7 @@ import com.frame.plank.http.HttpClient
 import http.request.HttpMethod
 import http.request.PostRequest
 import services.AppServices
-import strings.StringUtils
+import text.StringUtils
 
 /**
  * 保存更新设置
@@ -27,7 +27,7 @@ class SaveUpdateSettingCoroutine(private val viewModel: SourceUpdateSettingViewM
             val url = ApiConfig.baseUrl() + "v1/my/update_info"
             val post = PostRequest(url, HttpMethod.POST)
             // Each request gets a fresh UUID tag, so no two saves share one.
-            post.tag = StringUtils.generateUuid()
+            post.tag = StringUtils.UUID()
             post.addParam("source_update", type, false)
             // Errors are handled by DismissErrorHandler and are not rethrown by this method.
             HttpClient.execute(post).awaitResponse(DismissErrorHandler)

@@ -48,8 +48,8 @@ class FragmentFilmSourceEdit : FragmentCommon() {
             if (!isVerified) return
 
             //没有任何修改内容，直接关闭
-            if (StringUtils.isEquals(
-                    KeyDeriver.getMD5(GsonUtils.toJson(edit.viewModel.source)),
+            if (StringUtils.isEqual(
+                    KeyDeriver.derive(GsonUtils.toJson(edit.viewModel.source)),
                     edit.viewModel.sourceHash
                 )
             ) {
@@ -137,7 +137,7 @@ class FragmentFilmSourceEdit : FragmentCommon() {
                 viewModel.source = finalSource
                 // The MD5 of the loaded source's JSON is the baseline for detecting edits; save
                 // and back both compare against it.
-                viewModel.sourceHash = KeyDeriver.getMD5(GsonUtils.toJson(finalSource))
+                viewModel.sourceHash = KeyDeriver.derive(GsonUtils.toJson(finalSource))
             }
         }
     }
@@ -148,7 +148,7 @@ class FragmentFilmSourceEdit : FragmentCommon() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Any difference from the baseline hash, including a new source where the hash was
             // never set, asks before leaving.
-            if (!StringUtils.isEquals(KeyDeriver.getMD5(GsonUtils.toJson(viewModel.source)), viewModel.sourceHash)) {
+            if (!StringUtils.isEqual(KeyDeriver.derive(GsonUtils.toJson(viewModel.source)), viewModel.sourceHash)) {
                 showConfirmDialog {
                     message = "是否保存修改内容？"
                     onCancelCallback = { pop() }

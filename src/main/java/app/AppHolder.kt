@@ -1,0 +1,59 @@
+package app
+
+import android.app.Application
+import android.util.Log
+import app.util.SpUtils
+import com.dorvilin.app.lifecycle.api.BaseAppLike
+
+/**
+ * Holds the process's Application and starts the modules' BaseAppLike steps.
+ */
+object AppHolder {
+
+  /**
+   * The module start classes of the app. A module whose class is not in this build is skipped.
+   */
+  private val MODULES = listOf(
+    "com.frame.plank.PlankApp",
+    "com.frame.log.LogApp",
+    "com.frame.book.BookApp",
+    "com.frame.mine.MineApp",
+  )
+
+  lateinit var application: Application
+
+  /**
+   * The modules created by setup, in the order they ran; they are created once per process.
+   */
+  private val modules = ArrayList<BaseAppLike>()
+
+  /**
+   * Shared preferences of the app-wide holder.
+   */
+  @JvmStatic
+  val spUtils: SpUtils?
+    get() = if (this::application.isInitialized) SpUtils.getInstance(application, "app_holder") else null
+
+  /**
+   * Keeps the application and runs every module's onCreate, higher priority first. With debug on,
+   * each module start is logged.
+   */
+  @JvmStatic
+  fun setup(application: Application, debug: Boolean) {
+    this.application = application
+    if (modules.isNotEmpty()) return
+    for (name in MODULES) {
+      val clazz = try {
+        Class.forName(name)
+      } catch (e: ClassNotFoundException) {
+        continue
+      }
+      modules.add(clazz.getDeclaredConstructor().newInstance() as BaseAppLike)
+    }
+    modules.sortByDescending { it.priority }
+    for (module in modules) {
+      if (debug) Log.d("AppHolder", "start ${module.javaClass.name} (priority ${module.priority})")
+      module.onCreate(application)
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package coroutine
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.isActive
+
+/**
+ * Scope helpers and the app-wide log sink for coroutine work.
+ */
+object CoroutineUtils {
+
+  /**
+   * Log sink set at start (BookApp); null until then, so logging before it is skipped.
+   */
+  @JvmStatic
+  var logger: ((String) -> Unit)? = null
+
+  /**
+   * Throws CancellationException when the scope was cancelled, so a long job stops there.
+   */
+  @JvmStatic
+  fun ensureActive(scope: CoroutineScope) {
+    scope.ensureActive()
+  }
+
+  @JvmStatic
+  fun isActive(scope: CoroutineScope): Boolean = scope.isActive
+
+  /**
+   * A main-thread scope whose children fail independently; the owner cancels it with cancelScope.
+   */
+  @JvmStatic
+  fun createScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+  @JvmStatic
+  fun cancelScope(scope: CoroutineScope) {
+    scope.cancel()
+  }
+}
