@@ -34,7 +34,7 @@ import org.antlr.v4.runtime.u_2
 import org.antlr.v4.runtime.x
 import org.antlr.v4.runtime.y_2
 import q3.Marker
-import r2.GlobalErrorHandler
+import errors.GlobalErrorHandler
 
 object IntCompareUtil : PayloadProvider, Marker, Encoder {
 

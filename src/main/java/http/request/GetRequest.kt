@@ -1,7 +1,7 @@
 package http.request
 
 import okhttp3.Request
-import config.GlobalErrorHandler
+import errors.GlobalErrorHandler
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 

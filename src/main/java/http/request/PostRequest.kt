@@ -8,7 +8,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import config.GlobalErrorHandler
+import errors.GlobalErrorHandler
 import java.io.File
 import java.net.URLConnection
 

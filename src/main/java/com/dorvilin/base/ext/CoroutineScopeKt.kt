@@ -43,3 +43,11 @@ fun CoroutineScope.tryLaunchIO(
         error?.invoke(e)
     }
 }
+
+/**
+ * Launches the block on the main thread; a failure goes to error (or is dropped without one).
+ */
+fun CoroutineScope.mainScope(
+    error: ((Throwable) -> Unit)? = null,
+    block: suspend CoroutineScope.() -> Unit
+): Job = tryLaunch(error, Dispatchers.Main, block = block)

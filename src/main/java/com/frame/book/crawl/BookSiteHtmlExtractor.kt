@@ -1,6 +1,6 @@
 package com.frame.book.crawl
 
-import net.GlobalErrorHandler
+import errors.GlobalErrorHandler
 import text.StringUtils
 import com.dorvilin.base.rxhttp.await.AwaitTimeout
 import com.dorvilin.base.rxhttp.await.await

@@ -103,7 +103,7 @@ class TaskActions {
                     HttpClient.toStringAwait(request)
                         .await(onError = {
                             frame.dismissLoading()
-                            GlobalErrorHandler.onError?.invoke(it)
+                            GlobalErrorHandler.errorHandler?.invoke(it)
                         })?.let {
                             frame.dismissLoading()
                             le_2.k(frame) {

@@ -206,7 +206,7 @@ object UserCenter {
         request.add(param, value, false)
         val result = request.toAwait(asSimpleClass<String>()).tryAwait {
             errorBlock?.invoke()
-            GlobalErrorHandler.onError?.invoke(it)
+            GlobalErrorHandler.errorHandler?.invoke(it)
         }
         // A failed update returns here, after the error block, and skips success and the profile
         // refresh.

@@ -43,7 +43,7 @@ import http.request.PostRequest
 import a0.AppServices
 import text.StringUtils
 import j2.ActivityCheckHelper
-import r2.GlobalErrorHandler
+import errors.GlobalErrorHandler
 import kotlinx.coroutines.flow.Flow
 import java.io.File
 
@@ -235,7 +235,7 @@ class UserCenterService : IUserCenterService {
                 // On a failed order request the error handler gets the error and await yields
                 // null, so the coroutine returns without calling callBack. Callers get no failure
                 // signal in that case.
-                GlobalErrorHandler.handler?.invoke(it)
+                GlobalErrorHandler.errorHandler?.invoke(it)
             }?:return@launch
             // The loading indicator stays visible until the Alipay result arrives. PENDING is
             // counted as success, so user info is refreshed and callBack gets true before payment
@@ -265,7 +265,7 @@ class UserCenterService : IUserCenterService {
             val result = MineApi.createOrder(1, 7, vipInfo.vipId)
                 .await {
                     activity.dismissLoading()
-                    GlobalErrorHandler.handler?.invoke(it)
+                    GlobalErrorHandler.errorHandler?.invoke(it)
                 } ?: return@launch
             // Loading is dismissed before KSher takes over, because neither PayCallback method
             // touches the indicator.
@@ -294,7 +294,7 @@ class UserCenterService : IUserCenterService {
             val result = MineApi.createOrder(1, 6, vipInfo.vipId)
                 .await {
                     activity.dismissLoading()
-                    GlobalErrorHandler.handler?.invoke(it)
+                    GlobalErrorHandler.errorHandler?.invoke(it)
                 } ?: return@launch
             // Unlike the KSher flow, loading stays up here until a PayPal listener method
             // dismisses it.
@@ -435,7 +435,7 @@ class UserCenterService : IUserCenterService {
             val result =
                 MineApi.createOrder(2, 6, id).await {
                     activity.dismissLoading()
-                    GlobalErrorHandler.handler?.invoke(it)
+                    GlobalErrorHandler.errorHandler?.invoke(it)
                 } ?: return@launch
             payPal.startPay(
                 activity,
@@ -468,7 +468,7 @@ class UserCenterService : IUserCenterService {
              val result = MineApi.createOrder(2, 7, id)
                  .await {
                      activity.dismissLoading()
-                     GlobalErrorHandler.handler?.invoke(it)
+                     GlobalErrorHandler.errorHandler?.invoke(it)
                  } ?: return@launch
              activity.dismissLoading()
              kSherPay.startPay(
@@ -498,7 +498,7 @@ class UserCenterService : IUserCenterService {
             activity.showLoading()
             val result = MineApi.createOrder(2, 2, id).await {
                 activity.dismissLoading()
-                GlobalErrorHandler.handler?.invoke(it)
+                GlobalErrorHandler.errorHandler?.invoke(it)
             } ?: return@launch
             aliPay.startPay(activity, {
                 activity.dismissLoading()

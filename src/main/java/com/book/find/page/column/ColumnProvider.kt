@@ -46,7 +46,7 @@ class ColumnProvider : ItemViewBindingProviderV2<FindItemFindColumnBinding, Colu
                 // A null result from the fav request (an error) returns early, so the local state
                 // and count stay unchanged.
                 FindApi.favColumn(item.id.toString()).await(errorHandler = {
-                    GlobalErrorHandler.onError?.invoke(it)
+                    GlobalErrorHandler.errorHandler?.invoke(it)
                 }) ?: return@mainScope
 
                 // Toggles locally after success: for example favNum 12 with isFav true becomes 11

@@ -141,7 +141,7 @@ class FragmentSendSubjectArticle : FragmentCommon() {
                     ParserUtils.toAwait(params, parser)
                         .await {
                             viewBinding.rbOk.isEnabled = true
-                            GlobalErrorHandler.onError?.invoke(it)
+                            GlobalErrorHandler.errorHandler?.invoke(it)
                         }?.run {
                             // Clearing this flag makes onStop wipe the stored draft instead of
                             // saving the posted text, and lets the back key exit without the

@@ -24,7 +24,7 @@ import com.frame.plank.refresh.FragmentRefreshList
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import app.util.DimenUtils
-import errorhandler.GlobalErrorHandler
+import errors.GlobalErrorHandler
 import service.getUserCenterService
 import viewbinding.FragmentBindingLazy
 import viewext.clickNoRepeat
@@ -71,7 +71,7 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
             getUserCenterService().checkLogin(this){
                 lifecycleScope.launchTask {
                     FindApi.zanArticle(detail.id.toString()).await {
-                        GlobalErrorHandler.onError?.invoke(it)
+                        GlobalErrorHandler.errorHandler?.invoke(it)
                     }?.let {
                         // The server call only confirms the toggle, so the local flag and count
                         // are flipped here. For example, zanNum 5 with isZan true becomes 4 and
@@ -92,7 +92,7 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
             getUserCenterService().checkLogin(this){
                 lifecycleScope.launchTask {
                     FindApi.favArticle(detail.id.toString()).await {
-                        GlobalErrorHandler.onError?.invoke(it)
+                        GlobalErrorHandler.errorHandler?.invoke(it)
                     }?.let {
 
                         // Same local toggle as for likes, applied to the favourite flag and count

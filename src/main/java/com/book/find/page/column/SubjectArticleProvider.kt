@@ -117,7 +117,7 @@ class SubjectArticleProvider(val activity: ActivityCommon) : ItemViewBindingProv
             AppServices.getUserCenterService().doActionWithCheck(activity) {
                 launchInScope {
                     val result = await(FindApi.toggleArticleZan(article.id.toString())) {
-                        GlobalErrorHandler.handler?.invoke(it)
+                        GlobalErrorHandler.errorHandler?.invoke(it)
                     }
                     if (result != null) {
                         // The local counts flip only after the server confirms; on a null result
@@ -146,7 +146,7 @@ class SubjectArticleProvider(val activity: ActivityCommon) : ItemViewBindingProv
             AppServices.getUserCenterService().doActionWithCheck(activity) {
                 launchInScope {
                     val result = await(FindApi.toggleArticleFav(article.id.toString())) {
-                        GlobalErrorHandler.handler?.invoke(it)
+                        GlobalErrorHandler.errorHandler?.invoke(it)
                     }
                     if (result != null) {
                         if (article.isFav) {

@@ -347,7 +347,7 @@ class ForumProvider(activity: ActivityCommon) :
                             FindApi
                                 .addFav(data.saysId)
                                 .await {
-                                    GlobalErrorHandler.handler?.invoke(it)
+                                    GlobalErrorHandler.errorHandler?.invoke(it)
                                     tvCollect.text = data.deleteFav()
                                     givCollect.isSelected = false
                                 }
@@ -357,7 +357,7 @@ class ForumProvider(activity: ActivityCommon) :
                             FindApi
                                 .deleteFav(data.saysId)
                                 .await {
-                                    GlobalErrorHandler.handler?.invoke(it)
+                                    GlobalErrorHandler.errorHandler?.invoke(it)
                                     tvCollect.text = data.addFavNum()
                                     givCollect.isSelected = true
                                 }
@@ -378,7 +378,7 @@ class ForumProvider(activity: ActivityCommon) :
                             FindApi
                                 .addLike(data.saysId)
                                 .await {
-                                    GlobalErrorHandler.handler?.invoke(it)
+                                    GlobalErrorHandler.errorHandler?.invoke(it)
                                     tvZan.text = data.deleteLikeNum()
                                     givZan.isSelected = false
                                 }
@@ -396,7 +396,7 @@ class ForumProvider(activity: ActivityCommon) :
                             request.addParam("type", 2, false)
                             HttpClient.execute(request.addParam("says_id", saysId ?: "", false))
                                 .await {
-                                    GlobalErrorHandler.handler?.invoke(it)
+                                    GlobalErrorHandler.errorHandler?.invoke(it)
                                     tvZan.text = data.addLikeNum()
                                     givZan.isSelected = true
                                 }

@@ -8,7 +8,7 @@ import binding.FragmentBindingLazy
 import com.book.find.databinding.FindFragmentForumPostBinding
 import com.book.find.page.BookFindViewModel
 import com.dorvilin.base.ext.launchIn
-import com.dorvilin.base.ext.launchJob
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.toItemList
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.ad.AdBannerData
@@ -114,7 +114,7 @@ class FragmentForumPost : FragmentRefreshList() {
     override fun onLazyInitRefreshManager() {
         loadHelper.apply {
             refreshAction = {
-                refreshJob = lifecycleScope.launchJob {
+                refreshJob = lifecycleScope.tryLaunch {
                     FragmentCommon.showNetworkErrorToast()
                     updateEmptyState()
                     // Paging restarts at page 1 on every refresh, so a later load-more after a
@@ -124,7 +124,7 @@ class FragmentForumPost : FragmentRefreshList() {
                 }
             }
             loadMoreAction = {
-                loadMoreJob = lifecycleScope.launchJob {
+                loadMoreJob = lifecycleScope.tryLaunch {
                     // Advances the page before the request so currentPage() names the next page;
                     // it runs inside the job, so a cancelled load that has not started yet leaves
                     // the index alone.

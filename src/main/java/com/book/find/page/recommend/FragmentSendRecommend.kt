@@ -281,7 +281,7 @@ class FragmentSendRecommend : FragmentCommon() {
                             .add("book_main_ids", ids, false)
                     ).awaitOrNull {
                         viewBinding.rbOk.isEnabled = true
-                        GlobalErrorHandler.onError?.invoke(it)
+                        GlobalErrorHandler.errorHandler?.invoke(it)
                     }?.let {
                         // Clearing firstLoad makes onStop wipe the drafts instead of saving the
                         // text that was just published.

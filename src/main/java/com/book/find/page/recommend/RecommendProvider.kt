@@ -65,7 +65,7 @@ class RecommendProvider(val fragment: FragmentCommon) : ItemViewBindingProvider<
                     // error callback restores them, so the row reflects the server result.
                     mainScope(fragment.lifecycleScope) {
                         await(FindApi.addFav(item.saysId)) {
-                            GlobalErrorHandler.onError?.invoke(it)
+                            GlobalErrorHandler.errorHandler?.invoke(it)
                             viewBinding.tvCollectCount.text = item.deleteFav()
                             viewBinding.tvCollectCount.isSelected = false
                         }
@@ -77,7 +77,7 @@ class RecommendProvider(val fragment: FragmentCommon) : ItemViewBindingProvider<
                         // If deleteFav fails, the count is added back and the icon reselected,
                         // undoing the change above.
                         await(FindApi.deleteFav(item.saysId)) {
-                            GlobalErrorHandler.onError?.invoke(it)
+                            GlobalErrorHandler.errorHandler?.invoke(it)
                             viewBinding.tvCollectCount.text = item.addFavNum()
                             viewBinding.tvCollectCount.isSelected = true
                         }

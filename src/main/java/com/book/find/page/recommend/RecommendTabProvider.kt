@@ -3,7 +3,7 @@ package com.book.find.page.recommend
 import androidx.lifecycle.viewModelScope
 import com.book.find.databinding.FindItemBestRecommendTabBinding
 import com.book.find.databinding.FindTabBestRecommendBookBinding
-import com.dorvilin.base.ext.launchJob
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import ui.throttleClick
@@ -38,7 +38,7 @@ class RecommendTabProvider(val viewModel: FindRecommendListViewModel) :
                 }
                 // Stored before loading so a rebind during the request shows the new tab selected.
                 viewModel.selectedTagId = it.id
-                viewModel.viewModelScope.launchJob { viewModel.selectTagCoroutine(it.id) }
+                viewModel.viewModelScope.tryLaunch { viewModel.selectTagCoroutine(it.id) }
             }
         }
     }

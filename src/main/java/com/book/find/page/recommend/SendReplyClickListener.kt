@@ -3,7 +3,7 @@ package com.book.find.page.recommend
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.book.find.databinding.FindDialogHuifuBinding
-import com.dorvilin.base.ext.launchJob
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import util.KeyboardHelper
 
@@ -21,7 +21,7 @@ class SendReplyClickListener(
             // Keyboard is hidden before dismissing so it is not left open over the page.
             dialog.dismiss()
             // Runs in the fragment's scope, so the send is cancelled if the fragment is destroyed.
-            fragment.lifecycleScope.launchJob { fragment.sendReplyCoroutine(commendId, text) } // 发布回复
+            fragment.lifecycleScope.tryLaunch { fragment.sendReplyCoroutine(commendId, text) } // 发布回复
         }
     }
 

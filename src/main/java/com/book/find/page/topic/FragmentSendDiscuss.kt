@@ -33,7 +33,7 @@ import com.frame.plank.widget.ui.FragmentCommon
 import com.luck.picture.lib.entity.LocalMedia
 import common.CommonUtils
 import media.toFile
-import net.GlobalErrorHandler
+import errors.GlobalErrorHandler
 import app.picture.MediaSelectionListener
 import http.request.HttpMethod
 import http.request.PostRequest
@@ -252,7 +252,7 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
                     .await {
                         binding.rbOk.isEnabled = true
                         dialog.dismiss()
-                        GlobalErrorHandler.onError?.invoke(it)
+                        GlobalErrorHandler.errorHandler?.invoke(it)
                     }
                 if (response != null) {
                     dialog.dismiss()

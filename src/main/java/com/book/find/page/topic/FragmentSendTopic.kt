@@ -25,7 +25,7 @@ import com.frame.plank.extend.stripWhitespace
 import com.frame.plank.widget.ui.FragmentCommon
 import com.google.android.gms.internal.ads.le_2
 import com.luck.picture.lib.entity.LocalMedia
-import handler.GlobalErrorHandler
+import errors.GlobalErrorHandler
 import app.util.ToastManager
 import helper.resToString
 import app.picture.MediaSelectionListener
@@ -210,7 +210,7 @@ class FragmentSendTopic : FragmentCommon(), MediaSelectionListener {
             .await {
                 viewBinding.rbOk.isEnabled = true
                 dialog?.dismiss()
-                GlobalErrorHandler.errorCallback?.invoke(it)
+                GlobalErrorHandler.errorHandler?.invoke(it)
             }
         // Success closes the page; a null result with no error leaves the page open and the button
         // still disabled.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.launch
-import com.dorvilin.base.ext.launchJob
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.book.databinding.BookFragmentTabBookCityBinding
 import com.frame.plank.loadsir.ErrorConfig
@@ -36,7 +36,7 @@ class FragmentTabBook : FragmentRefreshList() {
 
     override fun onLazyInitRefreshManager() {
         mLoadHelper.setRefreshAction {
-            lifecycleScope.launchJob {
+            lifecycleScope.tryLaunch {
                 // Both the selected explore URL and the current source are required; if either is
                 // missing the refresh spinner is stopped so the layout does not stay stuck in the
                 // refreshing state.
@@ -44,14 +44,14 @@ class FragmentTabBook : FragmentRefreshList() {
                 val source = viewModel.source.value
                 if (source == null || url == null) {
                     mLoadHelper.finishRefresh()
-                    return@launchJob
+                    return@tryLaunch
                 }
                 // Any running refresh or load-more job is cancelled before a new first page is
                 // requested, so results from an older request cannot be written into the list
                 // after the new one starts.
                 viewModel.cancelJobs()
                 mLoadHelper.page = 1
-                viewModel.refreshJob = lifecycleScope.launchJob(
+                viewModel.refreshJob = lifecycleScope.tryLaunch(
                     onError = { e ->
                         mLoadHelper.finishRefresh()
                         if (e !is CancellationException) {
@@ -91,7 +91,7 @@ class FragmentTabBook : FragmentRefreshList() {
             }
         }
         mLoadHelper.setLoadMoreAction {
-            lifecycleScope.launchJob {
+            lifecycleScope.tryLaunch {
                 // Load-more also cancels the current jobs first, so a refresh that is still
                 // running is dropped in favour of this page request.
                 viewModel.cancelJobs()
@@ -99,7 +99,7 @@ class FragmentTabBook : FragmentRefreshList() {
                 val source = viewModel.source.value
                 if (source == null || url == null) {
                     mLoadHelper.finishLoadMore()
-                    return@launchJob
+                    return@tryLaunch
                 }
                 mLoadHelper.showLoading()
                 viewModel.pendingJob = viewModel.loadExplore(lifecycleScope, source, url, mLoadHelper.pageIndex)
@@ -178,13 +178,13 @@ class FragmentTabBook : FragmentRefreshList() {
          * 切换书源
          */
         viewBinding.llSourceName.onClick {
-            lifecycleScope.launchJob {
+            lifecycleScope.tryLaunch {
                 val sourceList = withContext(Dispatchers.IO) {
                     appDb.bookSourceDao.allEnabledBookCity()
                 }
                 if (sourceList.isEmpty()) {
                     toast("")
-                    return@launchJob
+                    return@tryLaunch
                 }
                 NiceDialogFragment<BookDialogSelectSourceBinding>().apply {
                     bindingClass = BookDialogSelectSourceBinding::class.java

@@ -13,7 +13,7 @@ import com.brivotor.frame.data.entities.BookSource
 import text.StringUtils
 import http.request.GetRequest
 import http.request.HttpMethod
-import network.GlobalErrorHandler
+import errors.GlobalErrorHandler
 import util.AppSettings
 import java.util.Random
 

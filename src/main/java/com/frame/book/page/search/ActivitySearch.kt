@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.dorvilin.base.ext.launchJob
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.launchTask
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.R
@@ -148,7 +148,7 @@ class ActivitySearch : ActivityCommon() {
                 }
                 // Saving history runs in its own job, so the field, keyboard and page updates
                 // below do not wait for it.
-                lifecycleScope.launchJob {
+                lifecycleScope.tryLaunch {
                     viewModel.saveHistoryKeys(key)
                 }
                 //隐藏键盘

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSink
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
-import http.GlobalErrorHandler
+import errors.GlobalErrorHandler
 import okhttp3.CacheControl
 import java.io.File
 import java.util.concurrent.TimeUnit

@@ -32,7 +32,7 @@ import com.frame.tts.engine.VoiceSpeaker
 import com.frame.tts.microsoft.MicrosoftVoiceCatalog
 import app.common.AppUtils
 import digest.NumberUtils
-import http.GlobalErrorHandler
+import errors.GlobalErrorHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.j1_2
 import kotlinx.coroutines.q0_2

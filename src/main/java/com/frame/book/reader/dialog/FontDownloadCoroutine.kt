@@ -7,7 +7,7 @@ import com.dorvilin.base.rxhttp.parse.DownloadParser
 import com.frame.book.reader.font.FontData
 import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.plank.http.HttpClient
-import http.GlobalErrorHandler
+import errors.GlobalErrorHandler
 import app.util.ToastManager
 import java.io.File
 

@@ -136,7 +136,7 @@ class FragmentMeshBookScore : FragmentCommon() {
         // On a failed request the global handler reports the error and the button is re-enabled;
         // result is then null, so the screen stays open for another attempt.
         val result = HttpClient.toAwaitString(requestPost).await(error = { e ->
-            GlobalErrorHandler.handler?.invoke(e)
+            GlobalErrorHandler.errorHandler?.invoke(e)
             button.isEnabled = true
         })
         // Only a non-null response closes the screen; success is not checked beyond that.

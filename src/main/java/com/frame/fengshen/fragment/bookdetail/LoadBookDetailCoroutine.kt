@@ -1,7 +1,7 @@
 package com.frame.fengshen.fragment.bookdetail
 
 import androidx.lifecycle.viewModelScope
-import com.dorvilin.base.ext.launchJob
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.launchTask
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.BookInfo
@@ -19,7 +19,7 @@ suspend fun MeshBookDetailViewModel.loadBookDetail(coroutineScope: CoroutineScop
     // A book missing from the shelf counts as updatable, so unshelved books still refresh from the
     // source.
     canUpdateToc = AppServices.bookShelf().findBook(bookId)?.isCanUpdate ?: true
-    viewModelScope.launchJob {
+    viewModelScope.tryLaunch {
         LoadBookScoreListCoroutine()
     }
     viewModelScope.launchTask {

@@ -36,6 +36,6 @@ internal class VipRequiredErrorHandler(
             return
         }
         // The global handler may be unset, in which case non-403 errors are ignored.
-        GlobalErrorHandler.onError?.invoke(exception)
+        GlobalErrorHandler.errorHandler?.invoke(exception)
     }
 }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.x
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.GlobalErrorHandler
+import errors.GlobalErrorHandler
 import java.util.Locale
 
 open class SourceViewModel : ViewModel() {

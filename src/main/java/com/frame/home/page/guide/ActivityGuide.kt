@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import common.toPx
 import viewext.isVisible
 import viewext.setDebounceClick
-import com.dorvilin.base.ext.launchJob
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.home.databinding.HomeActivityGuideBinding
 import com.frame.home.page.home.ActivityHome
 import com.frame.plank.R
@@ -95,7 +95,7 @@ class ActivityGuide : ActivityCommon() {
         // The flag is saved before home opens, so the guide is not shown on the next launch. It
         // runs in lifecycleScope because the store call suspends.
         binding.rbSkip.setDebounceClick {
-            lifecycleScope.launchJob {
+            lifecycleScope.tryLaunch {
                 DataStoreHome.setNeedShowGuide(false)
                 startActivity(Intent(this@ActivityGuide, ActivityHome::class.java))
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)

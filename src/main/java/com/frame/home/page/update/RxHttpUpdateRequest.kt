@@ -11,7 +11,7 @@ import app.xupdate.model.DownloadFile
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import request.GlobalErrorHandler
+import errors.GlobalErrorHandler
 import app.xupdate.XUpdateManager
 
 class RxHttpUpdateRequest: AbstractUpdateProxy() {

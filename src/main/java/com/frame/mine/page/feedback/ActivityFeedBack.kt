@@ -29,7 +29,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import config.AppConfig
 import app.AppHolder
-import httpglobal.GlobalErrorHandler
+import errors.GlobalErrorHandler
 import imagepicker.FeedbackResultCallback
 import imagepicker.ImagePickerHelper
 import imagepicker.engine.ImageEngines
@@ -273,7 +273,7 @@ class ActivityFeedBack : ActivityCommon() {
             showDialog { file ->
                 lifecycleScope.launchSafely(
                     error = {
-                        GlobalErrorHandler.onError?.invoke(it)
+                        GlobalErrorHandler.errorHandler?.invoke(it)
                         dismissLoading()
                     },
                     task = {
@@ -329,7 +329,7 @@ class ActivityFeedBack : ActivityCommon() {
                 }
                 ?: lifecycleScope.launchSafely(
                     error = {
-                        GlobalErrorHandler.onError?.invoke(it)
+                        GlobalErrorHandler.errorHandler?.invoke(it)
                         dismissLoading()
                     },
                     task = {

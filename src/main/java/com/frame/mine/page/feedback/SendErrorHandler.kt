@@ -9,7 +9,7 @@ class SendErrorHandler(
      * Reports the error globally, then closes the loading dialog so it does not stay open.
      */
     override fun invoke(it: Throwable) {
-        GlobalErrorHandler.onError?.invoke(it)
+        GlobalErrorHandler.errorHandler?.invoke(it)
             feedBack.dismissLoading()
 
     }

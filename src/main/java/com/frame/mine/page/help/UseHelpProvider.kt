@@ -9,7 +9,7 @@ import com.frame.mine.http.MineApi
 import com.frame.plank.bean.HelpData
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.widget.ui.FragmentCommon
-import handler.GlobalErrorHandler
+import errors.GlobalErrorHandler
 import app.router.RouteRequest
 
 /**
@@ -24,7 +24,7 @@ class UseHelpProvider(val fragment: FragmentCommon) :
             mainScope {
                 fragment.setLoading(false)
                 val result = MineApi.helpDetail(item.id).awaitOrNull(onError = {
-                    GlobalErrorHandler.onError?.invoke(it)
+                    GlobalErrorHandler.errorHandler?.invoke(it)
                     fragment.dismissLoading()
                 })
                 // A null result means the request failed, and onError has already dismissed the

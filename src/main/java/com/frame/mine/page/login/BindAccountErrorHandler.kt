@@ -1,6 +1,6 @@
 package com.frame.mine.page.login
 
-import errorhandling.GlobalErrorHandler
+import errors.GlobalErrorHandler
 
 /**
  * Hides the bind screen's loading indicator before passing the error to the global handler, if one
@@ -10,7 +10,7 @@ class BindAccountErrorHandler(private val fragment: FragmentBindAccountUsePhone)
 
     override fun invoke(e: Throwable) {
         fragment.dismissLoading()
-        GlobalErrorHandler.handler?.invoke(e)
+        GlobalErrorHandler.errorHandler?.invoke(e)
     }
 
 }

@@ -9,7 +9,7 @@ import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.http.HttpClient
 import common.UUID
 import common.hasText
-import handler.GlobalErrorHandler
+import errors.GlobalErrorHandler
 import app.util.ToastManager
 import helper.isAlive
 import http.request.HttpMethod
@@ -31,7 +31,7 @@ suspend fun giftCardExchangeCoroutine(fragment: FragmentMidouGiftCard, code: Str
             fragment.dismissLoading()
             // Failures go to the global error handler when one is set, and otherwise nothing is
             // shown.
-            GlobalErrorHandler.onError?.invoke(it)
+            GlobalErrorHandler.errorHandler?.invoke(it)
         } ?.let {
             fragment.dismissLoading()
             ToastManager.getInstance().showIconToast("兑换成功".d())

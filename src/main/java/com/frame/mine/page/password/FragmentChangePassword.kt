@@ -50,7 +50,7 @@ class FragmentChangePassword : FragmentCommon() {
         ).await {
             // 请求失败时恢复按钮
             viewBinding.rbOk.isEnabled = true
-            GlobalErrorHandler.onError?.invoke(it)
+            GlobalErrorHandler.errorHandler?.invoke(it)
         }
 
         // The page is popped only on success, and the loading dialog is dismissed on both

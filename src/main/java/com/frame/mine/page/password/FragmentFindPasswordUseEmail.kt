@@ -41,7 +41,7 @@ class FragmentFindPasswordUseEmail : FragmentCommon() {
                         .apply { tag = StringUtils.UUID() }
                         .addParam("email", email, false)
                 ).await {
-                    GlobalErrorHandler.onError?.invoke(it)
+                    GlobalErrorHandler.errorHandler?.invoke(it)
                 }
 
                 // The button is disabled only after the code was sent, and it stays disabled until

@@ -2,7 +2,7 @@ package com.frame.mine.page.register
 
 import android.widget.CompoundButton
 import androidx.lifecycle.viewModelScope
-import com.dorvilin.base.ext.launchJob
+import com.dorvilin.base.ext.tryLaunch
 
 /**
  * Forwards each protocol checkbox change to the register view model.
@@ -11,7 +11,7 @@ class PhoneProtocolCheckListener(val fragment: FragmentRegisterUsePhone) : Compo
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Reading the lazy value creates the view model on first use if needed.
         val viewModel = fragment.viewModelLazy.value
-        viewModel.viewModelScope.launchJob {
+        viewModel.viewModelScope.tryLaunch {
             viewModel.selectProtocolSuspendLambda(isChecked)
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorvilin.base.ext.formatTime
-import com.dorvilin.base.ext.launchJob
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.previousOrSameDay
 import com.dorvilin.base.ext.wrapTime
 import com.dorvilin.base.rxhttp.await.await
@@ -76,7 +76,7 @@ class SignViewModel : ViewModel() {
      * returns.
      */
     fun loadData() {
-        viewModelScope.launchJob {
+        viewModelScope.tryLaunch {
             mutableSignState.value = SignState()
 
             val result = MineApi.signInDetail().await()
@@ -95,7 +95,7 @@ class SignViewModel : ViewModel() {
             }
         }
         // The thirty-day ticket task runs alongside the detail request, not after it.
-        viewModelScope.launchJob(block = SignThirtyDayTicketTask(this@SignViewModel))
+        viewModelScope.tryLaunch(block = SignThirtyDayTicketTask(this@SignViewModel))
     }
 
     // 依次拉取第 1 到第 6 页的签到记录

@@ -7,7 +7,7 @@ import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.frame.plank.bean.BookTopicData
 import text.StringUtils
-import handler.GlobalErrorHandler
+import errors.GlobalErrorHandler
 
 class SearchTopicClickListener(private val holder: SearchTopicDialogHolder): (TextView) -> Unit {
 
@@ -24,7 +24,7 @@ class SearchTopicClickListener(private val holder: SearchTopicDialogHolder): (Te
             FindApi.createTopic(searchText, searchText, "")
                 .awaitOrNull {
                     holder.activity.dismissLoading()
-                    GlobalErrorHandler.onError?.invoke(it)
+                    GlobalErrorHandler.errorHandler?.invoke(it)
                 }
                 ?.let { topicID ->
                     holder.activity.dismissLoading()

@@ -2,7 +2,7 @@ package com.frame.book.page.download.core
 
 import book.reader.toolbar.ReaderLazyHolder
 import com.android.billingclient.api.h0_2
-import com.dorvilin.base.ext.launchJob
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.launchSafely
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.utils.NetUtils
@@ -121,7 +121,7 @@ class BookDownloadMission(
         // The job is created lazily and assigned before it runs. The block reads and clears the
         // job field, and a second call to start() returns early because the field is already
         // non-null.
-        job = mainScope.launchJob(start = CoroutineStart.LAZY) {
+        job = mainScope.tryLaunch(start = CoroutineStart.LAZY) {
 
             val startIndex = book.readChapter
             when (val result = when {
@@ -153,7 +153,7 @@ class BookDownloadMission(
         }
 
         // 启动延迟创建的任务
-        mainScope.launchJob {
+        mainScope.tryLaunch {
             job?.start()
         }
     }

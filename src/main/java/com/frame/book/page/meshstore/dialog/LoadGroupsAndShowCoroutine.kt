@@ -19,7 +19,7 @@ class LoadGroupsAndShowCoroutine(
         helper.fragment.setLoadingVisible(false)
 
         val wrapper: BookStoreGroupWrapper? = BookApi.getAllBookStoreGroup()
-            .awaitOrNull { GlobalErrorHandler.onError?.invoke(it) }
+            .awaitOrNull { GlobalErrorHandler.errorHandler?.invoke(it) }
 
         if (wrapper != null) {
             val currentGroupId = helper.currentGroupId

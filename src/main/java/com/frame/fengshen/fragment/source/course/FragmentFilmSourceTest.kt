@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.launchBlock
-import com.dorvilin.base.ext.launchJob
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.utils.NetUtils
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.book.page.download.provider.TaggedCallback
@@ -135,7 +135,7 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
             }
             when (method) {
                 "search" -> {
-                    lifecycleScope.launchJob {
+                    lifecycleScope.tryLaunch {
                         viewModel.testSearch(request, sourceText)
                         if (response != null) {
                             respondOk(response)
@@ -144,7 +144,7 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
                 }
 
                 "import" -> {
-                    lifecycleScope.launchJob {
+                    lifecycleScope.tryLaunch {
                         importSource(sourceText)
                         if (response != null) {
                             respondOk(response)
@@ -153,7 +153,7 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
                 }
 
                 "city" -> {
-                    lifecycleScope.launchJob {
+                    lifecycleScope.tryLaunch {
                         viewModel.testCity(sourceText)
                         if (response != null) {
                             respondOk(response)
@@ -203,7 +203,7 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
 
     override fun getBundleData(bundle: Bundle?) {
         if (bundle != null && bundle.containsKey("Source")) {
-            lifecycleScope.launchJob {
+            lifecycleScope.tryLaunch {
                 viewModel.filmSource = withContext(Dispatchers.IO) {
                     val sourcePath = bundle.getString("Source") ?: ""
                     val file: File = File(sourcePath)

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.util.KeyboardUtils
 import app.util.ToastManager
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launchJob
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogInputNewGroupBinding
 import com.brivotor.frame.data.getAppDb
@@ -46,7 +46,7 @@ class ChangeGroupDialogInit(
                 baseNiceDialog.dismiss()
                 // The duplicate check and rename run after the dialog is dismissed, so their
                 // result can only be reported by toast.
-                manager.lifecycleScope.launchJob {
+                manager.lifecycleScope.tryLaunch {
                     // Any existing group with the new name blocks the rename; the old group is
                     // left untouched.
                     if (getAppDb().bookSourceGroupDao.groupSearch(inputGroupName)

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import binding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.ResUtils
-import com.dorvilin.base.ext.launchJob
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.launchTask
 import com.frame.fengshen.R
 import com.frame.fengshen.databinding.FengshenFragmentSourceEditBinding
@@ -116,7 +116,7 @@ class FragmentFilmSourceEdit : FragmentCommon() {
     }
 
     override fun getBundleData(bundle: Bundle?) {
-        lifecycleScope.launchJob {
+        lifecycleScope.tryLaunch {
             // The bundle holds the path of a temporary JSON file, which is removed once read
             val finalSource = if (bundle == null) null else withContext(Dispatchers.IO) {
                 // A missing "Source" key becomes an empty path, which does not exist, so the
