@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 @JvmField
-val mainScope = CoroutineUtils.newScope()
+val mainScope = CoroutineUtils.createScope()
 
 fun CoroutineScope.tryLaunch(
     error: ((Throwable) -> Unit)? = null,
@@ -43,3 +43,11 @@ fun CoroutineScope.tryLaunchIO(
         error?.invoke(e)
     }
 }
+
+/**
+ * Launches the block on the main thread; a failure goes to error (or is dropped without one).
+ */
+fun CoroutineScope.mainScope(
+    error: ((Throwable) -> Unit)? = null,
+    block: suspend CoroutineScope.() -> Unit
+): Job = tryLaunch(error, Dispatchers.Main, block = block)

@@ -12,7 +12,7 @@ import com.book.find.http.FindApi
 import com.dorvilin.base.ext.launchInScope
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
-import com.frame.plank.extend.StringUtils
+import text.StringUtils
 import com.frame.plank.extend.ViewUtils
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
@@ -117,7 +117,7 @@ class SubjectArticleProvider(val activity: ActivityCommon) : ItemViewBindingProv
             AppServices.getUserCenterService().doActionWithCheck(activity) {
                 launchInScope {
                     val result = await(FindApi.toggleArticleZan(article.id.toString())) {
-                        GlobalErrorHandler.handler?.invoke(it)
+                        GlobalErrorHandler.errorHandler?.invoke(it)
                     }
                     if (result != null) {
                         // The local counts flip only after the server confirms; on a null result
@@ -146,7 +146,7 @@ class SubjectArticleProvider(val activity: ActivityCommon) : ItemViewBindingProv
             AppServices.getUserCenterService().doActionWithCheck(activity) {
                 launchInScope {
                     val result = await(FindApi.toggleArticleFav(article.id.toString())) {
-                        GlobalErrorHandler.handler?.invoke(it)
+                        GlobalErrorHandler.errorHandler?.invoke(it)
                     }
                     if (result != null) {
                         if (article.isFav) {
