@@ -3,6 +3,10 @@ package com.brivotor.frame.data;
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
+import com.brivotor.frame.data.dao.AudioRecordDao;
+import com.brivotor.frame.data.dao.BlackUserDao;
+import com.brivotor.frame.data.dao.BookCityRecordDao;
+import com.brivotor.frame.data.dao.TimerAdLogDao;
 import com.brivotor.frame.data.dao.BookSourceDao;
 import com.brivotor.frame.data.dao.BookSourceGroupDao;
 import com.brivotor.frame.data.dao.FilmPlayerUrlDao;
@@ -10,6 +14,10 @@ import com.brivotor.frame.data.dao.HitBookDao;
 import com.brivotor.frame.data.dao.HitBookSourceDao;
 import com.brivotor.frame.data.dao.HitSearchWordDao;
 import com.brivotor.frame.data.dao.LocalBookCharsetDao;
+import com.brivotor.frame.data.entities.AudioRecord;
+import com.brivotor.frame.data.entities.BlackUser;
+import com.brivotor.frame.data.entities.BookCityRecord;
+import com.brivotor.frame.data.entities.TimerAdLog;
 import com.brivotor.frame.data.entities.BookSource;
 import com.brivotor.frame.data.entities.BookSourceGroup;
 import com.brivotor.frame.data.entities.Cookie;
@@ -28,7 +36,7 @@ import com.brivotor.frame.data.entities.ReadDoneBook;
     entities = {
         Cookie.class, HitBook.class, HitBookSource.class, ReadDoneBook.class,
         FilmPlayerUrlCache.class, HitSearchWord.class, LocalBookCharset.class, BookSourceGroup.class,
-        BookSource.class,
+        BookSource.class, AudioRecord.class, BlackUser.class, BookCityRecord.class, TimerAdLog.class,
     },
     version = 1,
     exportSchema = false
@@ -50,4 +58,12 @@ public abstract class AppDatabase extends RoomDatabase {
   public abstract BookSourceGroupDao getBookSourceGroupDao();
 
   public abstract FilmPlayerUrlDao getFilmPlayerUrlDao();
+
+  public abstract AudioRecordDao getAudioRecordDao();
+
+  public abstract BlackUserDao getBlackUserDao();
+
+  public abstract BookCityRecordDao getBookCityRecordDao();
+
+  public abstract TimerAdLogDao getTimerAdLogDao();
 }
