@@ -7,6 +7,7 @@ import com.brivotor.frame.data.dao.AudioRecordDao;
 import com.brivotor.frame.data.dao.BlackUserDao;
 import com.brivotor.frame.data.dao.BookCityRecordDao;
 import com.brivotor.frame.data.dao.TimerAdLogDao;
+import com.brivotor.frame.data.dao.BookChapterDao;
 import com.brivotor.frame.data.dao.BookSourceDao;
 import com.brivotor.frame.data.dao.BookSourceGroupDao;
 import com.brivotor.frame.data.dao.FilmPlayerUrlDao;
@@ -18,6 +19,7 @@ import com.brivotor.frame.data.entities.AudioRecord;
 import com.brivotor.frame.data.entities.BlackUser;
 import com.brivotor.frame.data.entities.BookCityRecord;
 import com.brivotor.frame.data.entities.TimerAdLog;
+import com.brivotor.frame.data.entities.BookChapter;
 import com.brivotor.frame.data.entities.BookSource;
 import com.brivotor.frame.data.entities.BookSourceGroup;
 import com.brivotor.frame.data.entities.Cookie;
@@ -37,6 +39,7 @@ import com.brivotor.frame.data.entities.ReadDoneBook;
         Cookie.class, HitBook.class, HitBookSource.class, ReadDoneBook.class,
         FilmPlayerUrlCache.class, HitSearchWord.class, LocalBookCharset.class, BookSourceGroup.class,
         BookSource.class, AudioRecord.class, BlackUser.class, BookCityRecord.class, TimerAdLog.class,
+        BookChapter.class,
     },
     version = 1,
     exportSchema = false
@@ -66,4 +69,6 @@ public abstract class AppDatabase extends RoomDatabase {
   public abstract BookCityRecordDao getBookCityRecordDao();
 
   public abstract TimerAdLogDao getTimerAdLogDao();
+
+  public abstract BookChapterDao getBookChapterDao();
 }

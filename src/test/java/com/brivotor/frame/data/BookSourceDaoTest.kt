@@ -2,9 +2,12 @@ package com.brivotor.frame.data
 
 import android.app.Application
 import androidx.room.Room
+import com.brivotor.frame.data.entities.BookChapter
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.BookSourceGroup
 import com.brivotor.frame.data.entities.HitBook
+import com.brivotor.frame.data.entities.filmTimerAdLog
+import com.brivotor.frame.data.entities.imageTimerAdLog
 import com.brivotor.frame.data.entities.rule.SearchRule
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -111,5 +114,29 @@ class BookSourceDaoTest {
       HitBook("u3", "n3", "a3", "2023-12-31 23:59:59"),
     )
     assertEquals("u2", hits.lastHitBook()?.bookUUID)
+  }
+
+  @Test
+  fun adCountsAreTodaysPerUserAndType() {
+    val logs = db.timerAdLogDao
+    logs.insert(filmTimerAdLog("u1"), filmTimerAdLog("u1"), filmTimerAdLog("u2"), imageTimerAdLog("u1"))
+    logs.insert(filmTimerAdLog("u1").copy(day = "2000-01-01"))
+
+    assertEquals(2, logs.filmAdCount("u1"))
+    assertEquals(1, logs.imageAdCount("u1"))
+    assertEquals(0, logs.audioAdCount("u1"))
+  }
+
+  @Test
+  fun chapterIsFoundByTheIdOfItsUrl() {
+    val chapter = BookChapter("2.html", "Chapter 2", "https://books.test/b/1/", 1).apply {
+      bookUUID = "book-1"
+      refreshChapterId()
+    }
+    db.bookChapterDao.insert(chapter)
+
+    val read = db.bookChapterDao.getChapter(BookChapter.id("2.html"))!!
+    assertEquals("Chapter 2", read.title)
+    assertEquals("https://books.test/b/1/2.html", read.absoluteURL)
   }
 }
