@@ -8,6 +8,8 @@ import com.brivotor.frame.data.dao.BlackUserDao;
 import com.brivotor.frame.data.dao.BookCityRecordDao;
 import com.brivotor.frame.data.dao.TimerAdLogDao;
 import com.brivotor.frame.data.dao.BookChapterDao;
+import com.brivotor.frame.data.dao.RssSourceDao;
+import com.brivotor.frame.data.dao.RssArticleDao;
 import com.brivotor.frame.data.dao.BookSourceDao;
 import com.brivotor.frame.data.dao.BookSourceGroupDao;
 import com.brivotor.frame.data.dao.FilmPlayerUrlDao;
@@ -20,6 +22,8 @@ import com.brivotor.frame.data.entities.BlackUser;
 import com.brivotor.frame.data.entities.BookCityRecord;
 import com.brivotor.frame.data.entities.TimerAdLog;
 import com.brivotor.frame.data.entities.BookChapter;
+import com.brivotor.frame.data.entities.RssSource;
+import com.brivotor.frame.data.entities.RssArticle;
 import com.brivotor.frame.data.entities.BookSource;
 import com.brivotor.frame.data.entities.BookSourceGroup;
 import com.brivotor.frame.data.entities.Cookie;
@@ -39,7 +43,7 @@ import com.brivotor.frame.data.entities.ReadDoneBook;
         Cookie.class, HitBook.class, HitBookSource.class, ReadDoneBook.class,
         FilmPlayerUrlCache.class, HitSearchWord.class, LocalBookCharset.class, BookSourceGroup.class,
         BookSource.class, AudioRecord.class, BlackUser.class, BookCityRecord.class, TimerAdLog.class,
-        BookChapter.class,
+        BookChapter.class, RssSource.class, RssArticle.class,
     },
     version = 1,
     exportSchema = false
@@ -71,4 +75,8 @@ public abstract class AppDatabase extends RoomDatabase {
   public abstract TimerAdLogDao getTimerAdLogDao();
 
   public abstract BookChapterDao getBookChapterDao();
+
+  public abstract RssSourceDao getRssSourceDao();
+
+  public abstract RssArticleDao getRssArticleDao();
 }
