@@ -82,6 +82,10 @@ class BookSourceDaoTest {
     )
 
     assertEquals(listOf("a", "c"), dao.allSearchEnabled.map { it.bookSourceMainId })
+    // The search tabs pick their sources by type: 1 audio, 2 image, anything else text.
+    dao.update(dao.getBookSourceByMainId("c")!!.copy(bookSourceType = 2))
+    assertEquals(listOf("a"), dao.allSearchEnabled.filter { it.isTxtSource() }.map { it.bookSourceMainId })
+    assertEquals(listOf("c"), dao.allSearchEnabled.filter { it.isImageSource() }.map { it.bookSourceMainId })
     assertEquals(listOf("b", "c"), dao.allEnabledBookCity().map { it.bookSourceMainId })
     assertEquals(listOf("a", "b", "c"), dao.all.map { it.bookSourceMainId })
     assertEquals(1, dao.minCustomOrder)

@@ -105,6 +105,13 @@ data class BookSource(
 
     fun isEnableSource(): Boolean = enabled
 
+    /** bookSourceType 1 is audio, 2 is image (comics); any other value is a text source. */
+    fun isAudioSource(): Boolean = bookSourceType == 1
+
+    fun isImageSource(): Boolean = bookSourceType == 2
+
+    fun isTxtSource(): Boolean = !isAudioSource() && !isImageSource()
+
     fun isRecommendBuildFromType(): Boolean = fromType == "3"
 
     fun isSelfBuildFromType(): Boolean = fromType == "1"
