@@ -3,6 +3,7 @@ package app
 import android.app.Application
 import android.util.Log
 import app.util.SpUtils
+import com.alibaba.android.arouter.launcher.ARouter
 import com.dorvilin.app.lifecycle.api.BaseAppLike
 
 /**
@@ -35,13 +36,18 @@ object AppHolder {
     get() = if (this::application.isInitialized) SpUtils.getInstance(application, "app_holder") else null
 
   /**
-   * Keeps the application and runs every module's onCreate, higher priority first. With debug on,
-   * each module start is logged.
+   * Keeps the application, starts the router, and runs every module's onCreate, higher priority
+   * first. With debug on, the router and each module start are logged.
    */
   @JvmStatic
   fun setup(application: Application, debug: Boolean) {
     this.application = application
     if (modules.isNotEmpty()) return
+    if (debug) {
+      ARouter.openLog()
+      ARouter.openDebug()
+    }
+    ARouter.init(application)
     for (name in MODULES) {
       val clazz = try {
         Class.forName(name)
