@@ -50,7 +50,7 @@ public final class PermissionChain implements ActionCallback {
 
     public PermissionChain(final FragmentActivity activity, final FragmentManager fragmentManager) {
         // 绑定Activity的可见性，非Activit不创建任何对象
-        if (ContextUtils.isActive(activity) && null != activity && null != fragmentManager) {
+        if (ContextUtils.isActivityAlive(activity) && null != activity && null != fragmentManager) {
             Fragment permissionFragment = fragmentManager.findFragmentByTag("TAG_SOON_PERMISSION_FRAGMENT");
             if (null == permissionFragment) {
                 this.fragment = new PermissionFragment();
@@ -181,7 +181,7 @@ public final class PermissionChain implements ActionCallback {
 
     @Override
     public void checkAndRequest() {
-        if (!ContextUtils.isActive(this.activity)) {
+        if (!ContextUtils.isActivityAlive(this.activity)) {
             return;
         }
 

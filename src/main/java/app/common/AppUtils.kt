@@ -205,7 +205,7 @@ object AppUtils : FileCache, ValueProvider {
     fun showActivityDialog(activity: ActivityFrame, builder: Function1<ConfirmDialog, Unit>) {
         // Skips the dialog entirely when the activity is no longer alive, so builder is not
         // invoked then.
-        if (ContextUtils.isAlive(activity)) {
+        if (ContextUtils.isActivityAlive(activity)) {
             val dialog = ConfirmDialog()
             // The builder fills in the dialog first, so the bind and config lambdas see the
             // configured values.
@@ -227,7 +227,7 @@ object AppUtils : FileCache, ValueProvider {
      */
     @JvmStatic
     fun showFragmentDialog(fragment: FragmentFrame, builder: Function1<ConfirmDialog, Unit>) {
-        if (ContextUtils.isAlive(fragment.activity)) {
+        if (ContextUtils.isActivityAlive(fragment.activity)) {
             val dialog = ConfirmDialog()
             builder.invoke(dialog)
             val dialogFragment = NiceDialogFragment<PlankDialogConfirmBinding>()

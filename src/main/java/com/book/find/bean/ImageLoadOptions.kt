@@ -12,5 +12,5 @@ import s1.h_2
  * 加载图片的配置项
  */
 internal val ImageLoadOptions: (h_2) -> Unit = {
-    it.s(j1.h_2(), x(DimenUtils.getDimensionPixel(R.dimen.px_4)))
+    it.s(j1.h_2(), x(DimenUtils.getDimenPx(R.dimen.px_4)))
 }

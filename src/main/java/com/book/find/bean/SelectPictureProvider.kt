@@ -39,7 +39,7 @@ class SelectPictureProvider(
         position: Int
     ) {
         //改变item大小，按每行3列计算
-        val itemSize = (DimenUtils.getScreenWidth() - DimenUtils.getDimensionPixel(R.dimen.px_20) * 2 - DimenUtils.getDimensionPixel(R.dimen.px_4) * 2) / 3
+        val itemSize = (DimenUtils.getScreenWidth() - DimenUtils.getDimenPx(R.dimen.px_20) * 2 - DimenUtils.getDimenPx(R.dimen.px_4) * 2) / 3
         // The root's existing params are changed in place to make the item square. For example, a
         // 1080 px screen with 20 px margins and 4 px gaps gives (1080 - 40 - 8) / 3 = 344.
         val layoutParams: ViewGroup.LayoutParams = viewBinding.root.layoutParams

@@ -46,6 +46,7 @@ class NiceDialogFragment<VB : ViewBinding> : FixDialogFragment() {
      */
     private var tag: String = System.currentTimeMillis().toString()
     var bindingClass: Class<VB>? = null
+    var bindingClassName: String? = null
     private var binding: VB? = null
     var bindingCallback: ((VB, NiceDialogFragment<VB>) -> Unit)? = null
     private var dismissListener: DismissCallbackListener? = null
@@ -67,7 +68,7 @@ class NiceDialogFragment<VB : ViewBinding> : FixDialogFragment() {
     private fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB {
         // Expects the static inflate(LayoutInflater, ViewGroup, boolean) of a generated binding
         // class. A missing class or method throws, which onCreateView catches, leaving no view.
-        val method = bindingClass?.getMethod(
+        val method = (bindingClass ?: bindingClassName?.let { Class.forName(it) })?.getMethod(
             "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,

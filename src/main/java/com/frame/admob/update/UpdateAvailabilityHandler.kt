@@ -47,6 +47,6 @@ class UpdateAvailabilityHandler(
      * */
     private fun isActivityFinish(): Boolean {
         val topActivity: Activity = activity
-        return !ContextUtils.isActivityAvailable(topActivity)
+        return !ContextUtils.isActivityAlive(topActivity)
     }
 }

@@ -51,21 +51,21 @@ class ActivityLauncher : ActivityBaseLauncher() {
             AppHolder.setup(application, BaseApp.isAppDebug())
         }
 
-        // The dialog is shown only when the stored value under agreementKey is non-empty;
-        // otherwise the launcher moves straight on.
-        if (!StringUtils.isEmpty(protocolPrefs.getStringOr(agreementKey, ""))) {
+        // The dialog is shown only when no value is stored under agreementKey yet; otherwise
+        // the launcher moves straight on.
+        if (StringUtils.isEmpty(protocolPrefs.getStringOr(agreementKey, ""))) {
             val fragment = NiceDialogFragment<HomeFirstProtocolBinding>()
             fragment.bindingClass = HomeFirstProtocolBinding::class.java
             fragment.bindingClassName = HomeFirstProtocolBinding::class.java.name
-            fragment.config {
+            fragment.configure {
                 // The dialog cannot be dismissed by touching outside it, so it closes only through
                 // the agree or disagree buttons.
-                it.setLeftAndRightMargin(DimenUtils.getDimenPx(R.dimen.px_30))
-                it.setOutCancel(false)
+                leftAndRightMargin = DimenUtils.getDimenPx(R.dimen.px_30)
+                outCancel = false
             }
             // Views are bound only once the fragment inflates its binding, so the texts and
             // listeners are set in this callback.
-            fragment.bindListener = { viewBinding, dialogFragment ->
+            fragment.bindingCallback = { viewBinding, dialogFragment ->
                 viewBinding.tvProtocolContent.movementMethod = ScrollingMovementMethod.getInstance()
                 viewBinding.tvProtocolTitle.text = i0_2.d("隐私协议概要说明")
                 viewBinding.tvProtocolSecondTitle.text = i0_2.d("本《隐私协议》将要向你说明：")
@@ -84,7 +84,7 @@ class ActivityLauncher : ActivityBaseLauncher() {
                 viewBinding.rbConfirm.setOnClickListener(AgreeClickListener(dialogFragment,this@ActivityLauncher))
             }
             // The launcher stays open behind the dialog until a listener finishes it.
-            fragment.show(this)
+            fragment.showInActivity(this)
         }else{
             startActivity(Intent(this,ActivityWelcome::class.java))
             finish()

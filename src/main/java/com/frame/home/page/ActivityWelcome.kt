@@ -21,7 +21,7 @@ class ActivityWelcome : ActivityCommon() {
         super.onInitStart()
         // The startup work runs in lifecycleScope, so it stops if this screen is destroyed.
         lifecycleScope.mainScope{
-            WelcomeInitCoroutine(this@ActivityWelcome)
+            initWelcome()
         }
     }
 

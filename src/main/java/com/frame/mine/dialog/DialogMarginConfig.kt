@@ -10,7 +10,7 @@ import com.frame.plank.R
 object DialogMarginConfig : (NiceDialogConfig) -> Unit {
     override fun invoke(dialogConfig: NiceDialogConfig) {
         dialogConfig.setLeftAndRightMargin(
-            DimenUtils.getDimensionPixelSize(R.dimen.px_30)
+            DimenUtils.getDimenPx(R.dimen.px_30)
         )
     }
 }

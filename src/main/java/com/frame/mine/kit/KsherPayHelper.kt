@@ -65,7 +65,7 @@ class KsherPayHelper {
 
     private object KsherDialogConfigurer : (NiceDialogConfig) -> Unit {
         override fun invoke(config: NiceDialogConfig) {
-            config.width = DimenUtils.getDimension(PlankR.dimen.px_320)
+            config.width = DimenUtils.getDimenPx(PlankR.dimen.px_320)
             config.height = ViewGroup.LayoutParams.WRAP_CONTENT
             // Taps outside must not close the dialog; every exit goes through a button that starts
             // an order check.
@@ -92,7 +92,7 @@ class KsherPayHelper {
                 dialog.dismiss()
                 // The link is copied before WeChat opens, so it is on the clipboard when the user
                 // switches apps.
-                ContextUtils.copyText(activity, payUrl)
+                ContextUtils.copyToClipboard(activity, payUrl)
                 // Bring up WeChat's launcher screen; failure only switches the log and toast
                 val openWechat = runCatching {
                     activity.startActivity(

@@ -119,7 +119,7 @@ class AnrMonitor(val activity: ActivityCommon) : LifecycleEventObserver {
 
             //显示弹窗
             val activity = ActivityCheckHelper.instance.activity
-            if (ContextUtils.isValid(activity)) {
+            if (ContextUtils.isActivityAlive(activity)) {
                 if (activity is ActivityCommon) {
                     Looper.prepare();
                     val dialogInit = AnrConfirmDialogInit;

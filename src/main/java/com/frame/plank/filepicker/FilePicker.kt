@@ -70,8 +70,8 @@ class FilePicker(val activity: ActivityCommon) {
         dialog.clazz = PlankDialogFilePickerBinding::class.java
         dialog.tag = PlankDialogFilePickerBinding::class.java.name
         dialog.decorBlock = {
-            it.setWidth(DimenUtils.getScreenWidth() - DimenUtils.getDimensionPixelSize(R.dimen.px_20) * 2)
-            it.setHeight(DimenUtils.getScreenHeight() - DimenUtils.getDimensionPixelSize(R.dimen.px_50) * 2)
+            it.setWidth(DimenUtils.getScreenWidth() - DimenUtils.getDimenPx(R.dimen.px_20) * 2)
+            it.setHeight(DimenUtils.getScreenHeight() - DimenUtils.getDimenPx(R.dimen.px_50) * 2)
         }
         // The only route to the dismiss callback; FilePickerHelper relies on it to resume its
         // coroutine.

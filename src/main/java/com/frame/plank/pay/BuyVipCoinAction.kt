@@ -1,7 +1,7 @@
 package com.frame.plank.pay
 
 import services.AppServices
-import com.android.billingclient.api.ResUtils
+import utils.ResUtils
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.frame.plank.R
 
@@ -19,7 +19,7 @@ class BuyVipCoinAction(
         // The price is truncated to Int, so a balance of 9 against a price of 9.5 passes this
         // check.
         if (payDialog.midouBalance < gatherPayConfig.vipInfo!!.payMiDou().toInt()) {
-            gatherPayConfig.onChannelFailed?.invoke(PayChannel.Coin, ResUtils.text("野果余额不足，请先充值"))
+            gatherPayConfig.onChannelFailed?.invoke(PayChannel.Coin, ResUtils.getString("野果余额不足，请先充值"))
             // Returning here means the purchase service is never called when the balance is short.
             return
         }

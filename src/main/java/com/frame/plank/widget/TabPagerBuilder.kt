@@ -55,10 +55,10 @@ class TabPagerBuilder(val viewPager: ViewPager2, val tabLayout: DslTabLayout) {
                 this.text = title
                 this.setTextAppearance(R.style.plank_tab_item_style)
                 this.setPadding(
-                    DimenUtils.px(R.dimen.px_15),
+                    DimenUtils.getDimenPx(R.dimen.px_15),
                     0,
-                    DimenUtils.px(R.dimen.px_15),
-                    DimenUtils.px(R.dimen.px_6)
+                    DimenUtils.getDimenPx(R.dimen.px_15),
+                    DimenUtils.getDimenPx(R.dimen.px_6)
                 )
 
                 this.gravity = Gravity.CENTER

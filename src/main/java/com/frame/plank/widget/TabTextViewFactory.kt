@@ -15,6 +15,6 @@ class TabTextViewFactory(private val tabLayout: DslTabLayout) : () -> TextView {
 
     override fun invoke(): TextView = TextView(tabLayout.getContext()).apply {
         this.gravity = Gravity.CENTER
-        this.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.px(R.dimen.px_15).toFloat())
+        this.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimenPx(R.dimen.px_15).toFloat())
     }
 }

@@ -135,14 +135,14 @@ class TitleBar(val initListener: ((TitleBar) -> Unit)? = null) : ViewBindings2()
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 -> iconWidth
 
-                else -> DimenUtils.px(iconWidth)
+                else -> DimenUtils.getDimenPx(iconWidth)
             }
             val heightPx = when (iconHeight) {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 -> iconHeight
 
-                else -> DimenUtils.px(iconHeight)
+                else -> DimenUtils.getDimenPx(iconHeight)
             }
             val layoutParams = FrameLayout.LayoutParams(
                 widthPx,
@@ -151,7 +151,7 @@ class TitleBar(val initListener: ((TitleBar) -> Unit)? = null) : ViewBindings2()
                 gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
                 // A non-positive marginRight means no margin rather than a resource lookup.
                 if (marginRight > 0) {
-                    val rightPx = DimenUtils.px(marginRight)
+                    val rightPx = DimenUtils.getDimenPx(marginRight)
                     rightMargin = rightPx
                 }
             }
@@ -187,7 +187,7 @@ class TitleBar(val initListener: ((TitleBar) -> Unit)? = null) : ViewBindings2()
         // Created once; later calls ignore text, color and onClick and only rerun onInit.
         if (null == rightText) {
             val textView = AppCompatTextView(binding.flTitle.context)
-            val dp15 = DimenUtils.px(R.dimen.px_15)
+            val dp15 = DimenUtils.getDimenPx(R.dimen.px_15)
             textView.setPadding(dp15, 0, dp15, 0)
             textView.gravity = Gravity.CENTER
 
@@ -200,7 +200,7 @@ class TitleBar(val initListener: ((TitleBar) -> Unit)? = null) : ViewBindings2()
             } else {
                 textView.setText(0)
             }
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.px(textSize).toFloat())
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimenPx(textSize).toFloat())
             textView.setOnClickListener(clickListener)
 
             rightText = textView

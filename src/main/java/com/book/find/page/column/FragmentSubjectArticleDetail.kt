@@ -195,10 +195,10 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
                                 detailAction.imageView = iv
                                 iv.setImageResource(R.drawable.find_icon_more)
                                 iv.scaleType = ImageView.ScaleType.CENTER_CROP
-                                iv.layoutParams = FrameLayout.LayoutParams(DimenUtils.dp(20.0), DimenUtils.dp(20.0)).apply {
+                                iv.layoutParams = FrameLayout.LayoutParams(DimenUtils.dp2px(20.0), DimenUtils.dp2px(20.0)).apply {
                                     gravity = Gravity.CENTER_VERTICAL or Gravity.RIGHT
                                 }
-                                iv.setMarginTop(DimenUtils.dp(15))
+                                iv.setMarginTop(DimenUtils.dp2px(15))
                                 iv.clickNoRepeat(action = ArticleCoverClick(detailAction, detail))
                                 flTitle.addView(iv)
                             }

@@ -15,7 +15,7 @@ import com.frame.plank.extend.setClickableText
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.widget.ui.FragmentCommon
 import service.AppServices
-import util.ResUtils
+import utils.ResUtils
 import app.util.ToastManager
 
 /**

@@ -22,7 +22,7 @@ class ForumLoadDataContinuation(
             // list.
             items.add(list[0])
             // the banner ad goes right after the first post
-            items.add(AdBannerData("says_1st", DimenUtils.getPixelSize(R.dimen.px_8)))
+            items.add(AdBannerData("says_1st", DimenUtils.getDimenPx(R.dimen.px_8)))
             // subList(1, size) is empty for a single post, giving exactly [post, banner].
             items.addAll(list.subList(1, list.size))
         }

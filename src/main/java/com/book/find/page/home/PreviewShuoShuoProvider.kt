@@ -6,7 +6,7 @@ import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.extend.loadImage
 import com.frame.plank.extend.loadPlaceholderImage
 import com.android.billingclient.api.BaiduSpeakerCheck
-import com.android.billingclient.api.ResUtils
+import utils.ResUtils
 import routes.AppServices
 import strings.isNotEmpty
 import views.hide

@@ -1,7 +1,7 @@
 package com.book.find.page.home
 
 import com.android.billingclient.api.BaiduSpeakerCheck
-import com.android.billingclient.api.ResUtils
+import utils.ResUtils
 import com.book.find.databinding.FindItemMyPostPreviewSubjectArticleBinding
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder

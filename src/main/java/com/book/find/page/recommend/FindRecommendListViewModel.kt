@@ -90,7 +90,7 @@ class FindRecommendListViewModel : ViewModel() {
         items.add(
             AdBannerData(
                 key = "says_1st",
-                topMargin = DimenUtils.getPixelSize(R.dimen.px_8)
+                topMargin = DimenUtils.getDimenPx(R.dimen.px_8)
             )
         )
         items.addAll(list.subList(1, list.size))    //剩下的正常展示

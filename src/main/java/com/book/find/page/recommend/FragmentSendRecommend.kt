@@ -290,7 +290,7 @@ class FragmentSendRecommend : FragmentCommon() {
                         val hostActivity = activity
                         val intent = Intent()
                         // The result is delivered only while the host activity is still alive.
-                        if (hostActivity is Activity && ContextUtils.isAlive(hostActivity)) {
+                        if (hostActivity is Activity && ContextUtils.isActivityAlive(hostActivity)) {
                             if (AppUtils.hasText("IntentBuilder&&SUCCESS") && AppUtils.hasText("IntentBuilder&&SUCCESS")) {
                                 intent.putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS")
                             }

@@ -86,7 +86,7 @@ class DiscussItemProvider(val activity: ActivityCommon) :
         if (ivImages.isNullOrEmpty()) {
             binding.flImage.setGone()
         } else {
-            val padding = DimenUtils.getDimension(com.frame.plank.R.dimen.px_4)
+            val padding = DimenUtils.getDimenPx(com.frame.plank.R.dimen.px_4)
             binding.flImage.setVisible()
             // The divider is an empty drawable sized padding by padding, so it only adds the gap
             // between images.

@@ -39,7 +39,7 @@ import http.request.HttpMethod
 import http.request.PostRequest
 import top.zibin.luban.Luban
 import app.util.ContextUtils
-import util.ResUtils
+import utils.ResUtils
 import app.util.ToastManager
 import view.click
 import viewbinding.FragmentBindingLazy
@@ -264,7 +264,7 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
                     val resultIntent = Intent()
                     // Without a usable activity, the page cannot return a result or finish. The
                     // post has still been published and the draft flag is already cleared.
-                    if (activity == null || !ContextUtils.isValid(activity)) {
+                    if (activity == null || !ContextUtils.isActivityAlive(activity)) {
                         return@mainScope
                     }
                     if (CommonUtils.isNotEmpty("IntentBuilder&&SUCCESS") &&

@@ -1,7 +1,7 @@
 package com.frame.book.page.city
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.android.billingclient.api.ResUtils
+import utils.ResUtils
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.R
@@ -30,7 +30,7 @@ class SelectSourceDialogConfigurer(
 
 
         // Fixes the dialog at 66% of screen height, e.g. 1600 px screen gives 1056 px.
-        binding.root.layoutParams.height = (DimenUtils.screenHeight() * 0.66f).toInt()
+        binding.root.layoutParams.height = (DimenUtils.getScreenHeight() * 0.66f).toInt()
 
         val bookAdapter = MultiTypeAdapter<Any>()
         // Any selection change redraws the whole list so only the chosen row shows as selected.
@@ -59,7 +59,7 @@ class SelectSourceDialogConfigurer(
             }
             // Nothing selected, or the id matches no source: toast and keep the dialog open.
             if (source == null) {
-                ToastManager.getInstance().showToast(0, ResUtils.localize("\u8bf7\u9009\u62e9\u4e66\u6e90"))
+                ToastManager.getInstance().showToast(0, ResUtils.getString("\u8bf7\u9009\u62e9\u4e66\u6e90"))
                 return@setOnClickListenerNoRepeat
             }
 

@@ -9,5 +9,5 @@ import app.util.DimenUtils
  */
 val ShowBottomDialogConfigCopy: ((NiceDialogConfig) -> Unit) = {
     it.showBottom = true
-    it.leftAndRightMargin = DimenUtils.getDimen(R.dimen.px_12) * 2
+    it.leftAndRightMargin = DimenUtils.getDimenPx(R.dimen.px_12) * 2
 }

@@ -2,7 +2,7 @@ package com.frame.book.page.download
 
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.billingclient.api.ResUtils
+import utils.ResUtils
 import com.frame.book.R
 import com.frame.book.databinding.BookFragmentBookDownloadSettingBinding
 import com.frame.plank.datastore.PlankCacheConfig

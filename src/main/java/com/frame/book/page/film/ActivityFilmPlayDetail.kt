@@ -149,10 +149,10 @@ class ActivityFilmPlayDetail : ActivityCommon() {
             PlankR.dimen.px_45, PlankR.dimen.px_45, 0,
             { v ->
                 v.setPadding(
-                    DimenUtils.getPx(PlankR.dimen.px_12),
-                    DimenUtils.getPx(PlankR.dimen.px_12),
-                    DimenUtils.getPx(PlankR.dimen.px_12),
-                    DimenUtils.getPx(PlankR.dimen.px_12)
+                    DimenUtils.getDimenPx(PlankR.dimen.px_12),
+                    DimenUtils.getDimenPx(PlankR.dimen.px_12),
+                    DimenUtils.getDimenPx(PlankR.dimen.px_12),
+                    DimenUtils.getDimenPx(PlankR.dimen.px_12)
                 )
             }
         ) {
@@ -245,8 +245,8 @@ class ActivityFilmPlayDetail : ActivityCommon() {
             viewBinding.llChannel.addView(
                 RoundButton(getActivity()).apply {
                     text = it.title
-                    setRadius(DimenUtils.getPx(PlankR.dimen.px_6))
-                    setStrokeWidth(DimenUtils.getPx(PlankR.dimen.px_1))
+                    setRadius(DimenUtils.getDimenPx(PlankR.dimen.px_6))
+                    setStrokeWidth(DimenUtils.getDimenPx(PlankR.dimen.px_1))
                     // Only the button at lineIndex gets the accent color. With -1, every line uses
                     // the secondary color.
                     if (index == viewModel.lineIndex) {
@@ -259,10 +259,10 @@ class ActivityFilmPlayDetail : ActivityCommon() {
 
                     setTextSize(14F)
                     setPadding(
-                        DimenUtils.getPx(PlankR.dimen.px_12),
-                        DimenUtils.getPx(PlankR.dimen.px_6),
-                        DimenUtils.getPx(PlankR.dimen.px_12),
-                        DimenUtils.getPx(PlankR.dimen.px_6),
+                        DimenUtils.getDimenPx(PlankR.dimen.px_12),
+                        DimenUtils.getDimenPx(PlankR.dimen.px_6),
+                        DimenUtils.getDimenPx(PlankR.dimen.px_12),
+                        DimenUtils.getDimenPx(PlankR.dimen.px_6),
                     )
                     setOnSingleClick {
                         // Choosing a line only redraws the lists and does not start playback. The
@@ -271,10 +271,10 @@ class ActivityFilmPlayDetail : ActivityCommon() {
                         renderPlayLists()
                     }
                 }, LinearLayout.LayoutParams(-2, -2).apply {
-                    topMargin = DimenUtils.getPx(PlankR.dimen.px_15)
-                    bottomMargin = DimenUtils.getPx(PlankR.dimen.px_15)
-                    leftMargin = DimenUtils.getPx(PlankR.dimen.px_16)
-                    rightMargin = DimenUtils.getPx(PlankR.dimen.px_5)
+                    topMargin = DimenUtils.getDimenPx(PlankR.dimen.px_15)
+                    bottomMargin = DimenUtils.getDimenPx(PlankR.dimen.px_15)
+                    leftMargin = DimenUtils.getDimenPx(PlankR.dimen.px_16)
+                    rightMargin = DimenUtils.getDimenPx(PlankR.dimen.px_5)
                 })
         }
         viewBinding.flexContent.removeAllViews()
@@ -298,12 +298,12 @@ class ActivityFilmPlayDetail : ActivityCommon() {
 
                     setTextSize(14F)
 
-                    setRadius(DimenUtils.getPx(PlankR.dimen.px_8))
+                    setRadius(DimenUtils.getDimenPx(PlankR.dimen.px_8))
                     setPadding(
-                        DimenUtils.getPx(PlankR.dimen.px_10),
-                        DimenUtils.getPx(PlankR.dimen.px_5),
-                        DimenUtils.getPx(PlankR.dimen.px_10),
-                        DimenUtils.getPx(PlankR.dimen.px_5),
+                        DimenUtils.getDimenPx(PlankR.dimen.px_10),
+                        DimenUtils.getDimenPx(PlankR.dimen.px_5),
+                        DimenUtils.getDimenPx(PlankR.dimen.px_10),
+                        DimenUtils.getDimenPx(PlankR.dimen.px_5),
                     )
                     setOnSingleClick {
                         // Playback happens only through the view model. The player is rebuilt when
@@ -311,8 +311,8 @@ class ActivityFilmPlayDetail : ActivityCommon() {
                         viewModel.playEpisode(index)
                     }
                 }, FlexboxLayout.LayoutParams(-2, -2).apply {
-                    topMargin = DimenUtils.getPx(PlankR.dimen.px_10)
-                    leftMargin = DimenUtils.getPx(PlankR.dimen.px_16)
+                    topMargin = DimenUtils.getDimenPx(PlankR.dimen.px_10)
+                    leftMargin = DimenUtils.getDimenPx(PlankR.dimen.px_16)
                 })
         }
     }

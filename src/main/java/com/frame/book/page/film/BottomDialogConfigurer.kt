@@ -8,6 +8,6 @@ object BottomDialogConfigurer : (NiceDialogConfig) -> Unit {
     override fun invoke(it: NiceDialogConfig) {
         it.setShowBottom(true)
         // The 12px dimension on each side gives the total horizontal margin, twice that size.
-        it.setLeftAndRightMargin(DimenUtils.getDimensionPixelSize(R.dimen.px_12) * 2)
+        it.setLeftAndRightMargin(DimenUtils.getDimenPx(R.dimen.px_12) * 2)
     }
 }

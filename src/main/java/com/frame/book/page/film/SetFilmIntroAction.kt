@@ -1,6 +1,6 @@
 package com.frame.book.page.film
 
-import com.android.billingclient.api.ResUtils
+import utils.ResUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.KeyDeriver
@@ -14,7 +14,7 @@ internal suspend fun FragmentFilmDetail.setFilmIntro(intro: String) {
         viewModel.playUrl = newPlayUrl
         withContext(Dispatchers.Main) {
             viewBinding.tvFilmInfo.needCollapse = false
-            viewBinding.tvFilmInfo.collapseContent(ResUtils.toDisplayText(intro))
+            viewBinding.tvFilmInfo.collapseContent(ResUtils.getString(intro))
             viewBinding.tvFilmInfo.selectable = null
         }
     }

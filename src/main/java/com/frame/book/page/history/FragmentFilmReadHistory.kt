@@ -3,7 +3,7 @@ package com.frame.book.page.history
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.android.billingclient.api.ResUtils
+import utils.ResUtils
 import com.dorvilin.base.ext.launchSafe
 import com.dorvilin.base.ext.toItemList
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
@@ -44,7 +44,7 @@ class FragmentFilmReadHistory : FragmentRefreshList() {
      * nothing to clear.
      */
     override fun showLoadSirEmptyDefault() {
-        showLoadSirEmpty(ErrorConfig(ResUtils.localize("观看记录空空，去发现看看吧～")))
+        showLoadSirEmpty(ErrorConfig(ResUtils.getString("观看记录空空，去发现看看吧～")))
         getCommonActivity().getSimpleTitleBar()?.setTextVisible(false)
     }
 

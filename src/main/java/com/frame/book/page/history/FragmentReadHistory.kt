@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.billingclient.api.ResUtils
+import utils.ResUtils
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
 import com.dorvilin.base.ext.launchSafe
 import com.frame.book.databinding.BookFragmentReadHistoryBinding
@@ -44,16 +44,16 @@ class FragmentReadHistory : FragmentCommon() {
 
     override fun isTitleBarEnabled() = true
     override fun isShowTitleBarBack() = true
-    override fun getTitleBarText(): String = ResUtils.localize("历史记录")
+    override fun getTitleBarText(): String = ResUtils.getString("历史记录")
 
     override fun setupViews() {
         super.setupViews()
         //清空历史记录
         getCommonActivity().getSimpleTitleBar()?.setRightText(
-            ResUtils.localize("全部清空"),
+            ResUtils.getString("全部清空"),
         ) { _ ->
             showConfirmDialog {
-                message = ResUtils.localize("确定要全部清空历史记录吗？")
+                message = ResUtils.getString("确定要全部清空历史记录吗？")
                 // Clears every history type, then posts a new timestamp so each tab observing the
                 // shared view model reloads.
                 onConfirmCallback = {

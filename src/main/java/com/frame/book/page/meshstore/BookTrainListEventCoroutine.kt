@@ -46,7 +46,7 @@ class BookTrainListEventCoroutine(private val store: FragmentMeshBookStore) {
                         for (bookShelfData in bookShelfList) {
                             // Each shelf entry adds two rows, a spacer and the item, which the ad
                             // index below relies on.
-                            items.add(LineItem(DimenUtils.getPx(R.dimen.px_15)))
+                            items.add(LineItem(DimenUtils.getDimenPx(R.dimen.px_15)))
                             if (bookShelfData.isGroup) {
                                 items.add(MeshStoreTrainGroupItem(bookShelfData))
                             } else {
@@ -55,21 +55,21 @@ class BookTrainListEventCoroutine(private val store: FragmentMeshBookStore) {
                         }
                         // With three or fewer entries, the ad goes after all of them.
                         if (bookShelfList.size in 1..3) {
-                            items.add(AdBannerData("bookshelf_middle", DimenUtils.getPx(R.dimen.px_15)))
+                            items.add(AdBannerData("bookshelf_middle", DimenUtils.getDimenPx(R.dimen.px_15)))
                         } else if (bookShelfList.size > 3) {
                             // The index skips two rows for each entry after the third, so the ad
                             // lands after the third entry. For example, 5 entries leave 4 rows
                             // after it, and the ad goes before the fourth entry's spacer.
                             val targetIndex = items.size - ((bookShelfList.size - 3) * 2)
                             if (targetIndex in 0..items.size) {
-                                items.add(targetIndex, AdBannerData("bookshelf_middle", DimenUtils.getPx(R.dimen.px_15)))
+                                items.add(targetIndex, AdBannerData("bookshelf_middle", DimenUtils.getDimenPx(R.dimen.px_15)))
                             }
                         }
                         // The trailing spacers and the "see more" row only appear when there are
                         // books.
-                        items.add(LineItem(DimenUtils.getPx(R.dimen.px_25)))
+                        items.add(LineItem(DimenUtils.getDimenPx(R.dimen.px_25)))
                         items.add(MeshStoreSeeMore())
-                        items.add(LineItem(DimenUtils.getPx(R.dimen.px_25)))
+                        items.add(LineItem(DimenUtils.getDimenPx(R.dimen.px_25)))
                     }
                 }
                 // The list is shown only when it has rows; otherwise the empty state shows

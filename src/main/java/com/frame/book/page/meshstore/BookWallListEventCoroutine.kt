@@ -74,14 +74,14 @@ class BookWallListEventCoroutine(private val store: FragmentMeshBookStore) {
                             // row. With a single row, no ad is added.
                             val targetIndex = items.size - (rows - 1)
                             if (targetIndex in 0..items.size) {
-                                items.add(targetIndex, AdBannerData("bookshelf_middle", DimenUtils.getPx(R.dimen.px_15)))
+                                items.add(targetIndex, AdBannerData("bookshelf_middle", DimenUtils.getDimenPx(R.dimen.px_15)))
                             }
                         }
                         // The footer spacers and the "see more" row only appear when there are
                         // books.
-                        items.add(LineItem(DimenUtils.getPx(R.dimen.px_15)))
+                        items.add(LineItem(DimenUtils.getDimenPx(R.dimen.px_15)))
                         items.add(MeshStoreSeeMore())
-                        items.add(LineItem(DimenUtils.getPx(R.dimen.px_25)))
+                        items.add(LineItem(DimenUtils.getDimenPx(R.dimen.px_25)))
                     }
                 }
                 // The list is shown only when it has rows; otherwise the empty state shows

@@ -48,7 +48,7 @@ class FragmentSelectFromMeshStore : FragmentRefreshList() {
             }
             // The result is set and the activity finished only while the host activity is alive;
             // otherwise the click has no effect.
-            if (activity != null && ContextUtils.isAlive(activity)) {
+            if (activity != null && ContextUtils.isActivityAlive(activity)) {
                 if (StringUtils.isNotEmpty("IntentBuilder&&SUCCESS") && StringUtils.isNotEmpty("IntentBuilder&&SUCCESS")) {
                     intent.putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS")
                 }

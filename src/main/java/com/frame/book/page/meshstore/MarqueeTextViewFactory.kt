@@ -20,7 +20,7 @@ class MarqueeTextViewFactory(private val store: FragmentMeshBookStore) : ViewSwi
         // Pixel units are used because DimenUtils already resolves the dimension to pixels.
         textView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            DimenUtils.getPx(R.dimen.px_16).toFloat()
+            DimenUtils.getDimenPx(R.dimen.px_16).toFloat()
         )
         ViewUtils.setTextColorRes(textView, R.color.plank_app_text_h1_color)
         return textView

@@ -170,7 +170,7 @@ class ShowFloatLambda(
                   0 to location[1]
                 }
                 else {
-                  val w = DimenUtils.screenWidth() - view.width
+                  val w = DimenUtils.getScreenWidth() - view.width
                   w to location[1]
                 }
 

@@ -54,7 +54,7 @@ class BookMoreActionBinder(helper: MoreActionHelper, webBook: WebBookBean) :
             val icon = ImageView(context).apply {
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
-                    DimenUtils.dimenPx(PlankR.dimen.px_17)
+                    DimenUtils.getDimenPx(PlankR.dimen.px_17)
                 )
                 // Lazily loads the dark-theme flag from preferences the first time; afterwards the
                 // cached value is reused.
@@ -75,7 +75,7 @@ class BookMoreActionBinder(helper: MoreActionHelper, webBook: WebBookBean) :
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    setMargins(0, DimenUtils.dimenPx(PlankR.dimen.px_10), 0, 0)
+                    setMargins(0, DimenUtils.getDimenPx(PlankR.dimen.px_10), 0, 0)
                 }
                 // The context is force-unwrapped here, so binding after the fragment detaches
                 // throws.

@@ -2,7 +2,7 @@ package com.frame.book.page.webstore
 
 import androidx.lifecycle.lifecycleScope
 import app.util.ToastManager
-import com.android.billingclient.api.ResUtils
+import utils.ResUtils
 import com.dorvilin.base.ext.mainScope
 import com.frame.book.reader.web.BookWebManager
 import com.frame.plank.widget.dialog.ConfirmDialog

@@ -23,6 +23,6 @@ class ReaderAdHolderView @JvmOverloads constructor(context: Context, attrs: Attr
      * size never depends on the layout.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        setMeasuredDimension(DimenUtils.getScreenWidth(), DimenUtils.getDimensionPixelSize(PlankR.dimen.px_250))
+        setMeasuredDimension(DimenUtils.getScreenWidth(), DimenUtils.getDimenPx(PlankR.dimen.px_250))
     }
 }

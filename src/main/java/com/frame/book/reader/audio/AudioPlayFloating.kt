@@ -145,13 +145,13 @@ class AudioPlayFloating(val activity: ActivityFrame) : DefaultLifecycleObserver 
                     // is negative, so it moves up). Otherwise it goes back to the last snapped
                     // point.
                     if (loadFloatLocation().toString() == Pair(-1, -1).toString()) {
-                        val offsetY = DimenUtils.getDimen(PlankR.dimen.px_60) * -2
+                        val offsetY = DimenUtils.getDimenPx(PlankR.dimen.px_60) * -2
                         setGravity(Gravity.START or Gravity.BOTTOM, 0, offsetY)
                     } else {
                         setLocation(loadFloatLocation())
                     }
                     val barConfig = BarConfig(activity)
-                    val bottomGap = DimenUtils.getDimen(PlankR.dimen.px_50)
+                    val bottomGap = DimenUtils.getDimenPx(PlankR.dimen.px_50)
                     // Dragging is limited vertically, from below the status bar down to the screen
                     // height minus px_50.
                     setBorder(barConfig.statusBarHeight, DimenUtils.getScreenHeight() - bottomGap)

@@ -478,11 +478,11 @@ class BookListenDialog(val reader: ActivityBaseReader) {
             if (VoiceEngine.getEngine().getSpeaker() == item) {
                 button.setStrokeColor(textColorH2)
                 button.setContentColor(textColorH2)
-                button.setStrokeWidth(DimenUtils.getDimen(R.dimen.px_2))
+                button.setStrokeWidth(DimenUtils.getDimenPx(R.dimen.px_2))
             } else {
                 button.setStrokeColor(textColorH3)
                 button.setContentColor(textColorH3)
-                button.setStrokeWidth(DimenUtils.getDimen(R.dimen.px_1))
+                button.setStrokeWidth(DimenUtils.getDimenPx(R.dimen.px_1))
             }
         }
     }

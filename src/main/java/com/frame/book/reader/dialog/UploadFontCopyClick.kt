@@ -15,7 +15,7 @@ class UploadFontCopyClick(
      * toast.
      */
     override fun invoke(view: RoundButton) {
-        ContextUtils.copyText(AppHolder.application, state.fontUrl)
+        ContextUtils.copyToClipboard(AppHolder.application, state.fontUrl)
         ToastManager.getInstance().showIconToast(i0_2.d("复制成功"))
     }
 }

@@ -3,7 +3,7 @@ package com.frame.book.reader.manager
 import android.graphics.Paint
 import android.graphics.Rect
 import android.text.TextPaint
-import com.android.billingclient.api.ResUtils
+import utils.ResUtils
 import com.frame.book.reader.entity.TxtChapter
 import com.frame.plank.R
 import page.PageInfo
@@ -25,7 +25,7 @@ object PageLayout {
     val contentRect: Rect = Rect(0, 0, 0, 0)
     val zeroRect: Rect = Rect(0, 0, 0, 0)
 
-    val baseMargin: Int = DimenUtils.getDimen(R.dimen.px_16)
+    val baseMargin: Int = DimenUtils.getDimenPx(R.dimen.px_16)
 
     /**
      * Computed once, when the object is first touched. A later change to the horizontal ratio has
@@ -37,7 +37,7 @@ object PageLayout {
         (baseMargin.toDouble() * paraSizeValue).toInt()
     }
 
-    val basePadding: Int = DimenUtils.getDimen(R.dimen.px_35)
+    val basePadding: Int = DimenUtils.getDimenPx(R.dimen.px_35)
 
     /**
      * Computed once, like scaledMargin, from the vertical ratio.
@@ -48,7 +48,7 @@ object PageLayout {
         (basePadding.toDouble() * paraSizeValue).toInt()
     }
 
-    val paraSizeA: Int = DimenUtils.getDimen(R.dimen.px_24)
+    val paraSizeA: Int = DimenUtils.getDimenPx(R.dimen.px_24)
 
     var disableScroll: Boolean = false
 
@@ -189,7 +189,7 @@ object PageLayout {
                     }
                 }
                 if (line == null && force && showBookEndCnt == 0) {
-                    line = ResUtils.convertText("已经是最后一页了")
+                    line = ResUtils.getString("已经是最后一页了")
                     showBookEndCnt = 1
                 }
                 if (!first) {
@@ -246,7 +246,7 @@ object PageLayout {
                     val part = line.substring(0, length)
                     // The trailing newline left after the last chunk is dropped, not rendered.
                     if (part != "\n") {
-                        lineList.add(ResUtils.convertText(part))
+                        lineList.add(ResUtils.getString(part))
                         // book title lines count
                         if (first) lineCount++
                         pageHeight -= lineHeight
@@ -276,10 +276,10 @@ object PageLayout {
      * new sizes.
      */
     fun applyFontSize(size: Int) {
-        textSize = DimenUtils.dpToPx(size)
+        textSize = DimenUtils.dp2px(size)
         getContentPaint().textSize = textSize.toFloat()
         lineSpacing = (textSize.toDouble() * ReadSettingManager.getAudioSpeed()).toInt()
-        titleTextSize = DimenUtils.dpValueToPx(4.0) + textSize
+        titleTextSize = DimenUtils.dp2px(4.0) + textSize
         getTitlePaint().textSize = titleTextSize.toFloat()
         paragraphSpacing = (titleTextSize.toDouble() * ReadSettingManager.getAudioSpeed()).toInt()
         bottomPadding = (textSize.toDouble() * getBottomPaddingMultiplier()).toInt()

@@ -12,7 +12,7 @@ object SmallPaintFactory : () -> Paint {
         return Paint()
             .also { p ->
                 p.textAlign = Paint.Align.LEFT
-                val size: Int = DimenUtils.getDimen(
+                val size: Int = DimenUtils.getDimenPx(
                     R.dimen.px_12
                 )
                 p.textSize = size.toFloat()

@@ -2,7 +2,7 @@ package com.frame.book.reader.mesh
 
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
-import com.android.billingclient.api.ResUtils
+import utils.ResUtils
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogMeshReaderMoreBinding
@@ -36,7 +36,7 @@ internal class MeshReaderMoreOpenClick(private val reader: ActivityMeshReader) :
                 openBook.openBookDetail()
                 baseNiceDialog.dismiss()
             }
-            var textView = if (reader.inBookShelf) ResUtils.localize("从收藏移除") else ResUtils.localize("添加到收藏")
+            var textView = if (reader.inBookShelf) ResUtils.getString("从收藏移除") else ResUtils.getString("添加到收藏")
             binding.tvAddBook.text = textView
             binding.tvAddMark.setDebouncedClick {
                 baseNiceDialog.dismiss()
@@ -68,7 +68,7 @@ internal class MeshReaderMoreOpenClick(private val reader: ActivityMeshReader) :
                         val removed = AppServices.getMeshBookService()
                             .deleteBook(true, arrayOf(reader.viewModel.currentBook().bookId()))
                         if (removed) {
-                            ToastManager.getInstance().showText(ResUtils.localize("移除成功"))
+                            ToastManager.getInstance().showText(ResUtils.getString("移除成功"))
                             //更新书架显示
                             reader.inBookShelf = false
                         }
@@ -101,7 +101,7 @@ internal class MeshReaderMoreOpenClick(private val reader: ActivityMeshReader) :
                         )
                         if (service.addBookWithDefaults(bookShelfData)) {
                             reader.inBookShelf = true
-                            ToastManager.getInstance().showText(ResUtils.localize("添加成功"))
+                            ToastManager.getInstance().showText(ResUtils.getString("添加成功"))
                         }
                     }
                 }

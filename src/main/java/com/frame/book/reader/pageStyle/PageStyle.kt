@@ -267,10 +267,10 @@ data class PageStyle(
         return when {
             isPicBackground() -> {
                 // Both branches scale to the full screen size; decode failure yields null.
-                BitmapFactory.decodeFile(bgPic)?.let { Bitmap.createScaledBitmap(it, DimenUtils.screenWidth(), DimenUtils.screenHeight(), true) }
+                BitmapFactory.decodeFile(bgPic)?.let { Bitmap.createScaledBitmap(it, DimenUtils.getScreenWidth(), DimenUtils.getScreenHeight(), true) }
             }
             isResBackground() -> {
-                BitmapFactory.decodeResource(AppHolder.application.resources, bgDrawable)?.let { Bitmap.createScaledBitmap(it, DimenUtils.screenWidth(), DimenUtils.screenHeight(), true) }
+                BitmapFactory.decodeResource(AppHolder.application.resources, bgDrawable)?.let { Bitmap.createScaledBitmap(it, DimenUtils.getScreenWidth(), DimenUtils.getScreenHeight(), true) }
             }
             else -> {
                 null

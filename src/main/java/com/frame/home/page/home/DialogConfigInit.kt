@@ -8,6 +8,6 @@ import app.util.DimenUtils
  */
 val DialogConfigInit: NiceDialogConfig.() -> Unit = {
     showBottom = true  // 显示在底部
-    width = DimenUtils.screenWidth
-    height = DimenUtils.screenHeight
+    width = DimenUtils.getScreenWidth()
+    height = DimenUtils.getScreenHeight()
 }

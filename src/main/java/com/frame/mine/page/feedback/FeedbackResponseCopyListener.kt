@@ -10,7 +10,7 @@ class FeedbackResponseCopyListener(val item: FeedBackInfoData) : View.OnLongClic
      * Copies the reply text to the clipboard and shows a toast.
      */
     override fun onLongClick(view: View): Boolean {
-        ContextUtils.copyText(view.context, item.description)
+        ContextUtils.copyToClipboard(view.context, item.description)
         ToastManager.getInstance().showToast(0, "复制成功")
         // Returning true consumes the long press, so no normal click fires after it.
         return true

@@ -10,7 +10,7 @@ class FeedbackSendCopyListener(val item: FeedBackInfoData) : View.OnLongClickLis
      * Copies the sent text to the clipboard and shows a toast.
      */
     override fun onLongClick(view: View): Boolean {
-        ContextUtils.copyText(view.context, item.description)
+        ContextUtils.copyToClipboard(view.context, item.description)
         ToastManager.getInstance().showToast(0, "复制成功")
         // Returning true consumes the long press.
         return true

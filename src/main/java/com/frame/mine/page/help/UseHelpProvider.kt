@@ -1,6 +1,6 @@
 package com.frame.mine.page.help
 
-import com.android.billingclient.api.ResUtils
+import utils.ResUtils
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
@@ -55,7 +55,7 @@ class UseHelpProvider(val fragment: FragmentCommon) :
     ) {
         // Position is zero-based, so the first row is shown as 1.
         viewBinding.tvIndex.text = (position + 1).toString()
-        viewBinding.tvTitle.text = ResUtils.localize(item.title)
+        viewBinding.tvTitle.text = ResUtils.getString(item.title)
     }
 
 }

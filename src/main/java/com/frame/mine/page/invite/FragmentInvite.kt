@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.billingclient.api.ResUtils
+import utils.ResUtils
 import com.android.billingclient.api.setSpans
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.ext.primary
@@ -66,12 +66,12 @@ class FragmentInvite : FragmentCommon() {
                     ?.also {
                         // The required friend count and VIP days come from the task, e.g. mustNum
                         // 3 and ticket 7 give "每邀请3位好友…可获得7天VIP".
-                        viewBinding.rbTopTitle.text = ResUtils.localize(
+                        viewBinding.rbTopTitle.text = ResUtils.getString(
                             "每邀请${it.mustNum}位好友且成功验证手机号或邮箱可获得${it.ticket}天VIP\n" +
                                     "邮箱验证的新人需3日内累计阅读60分钟算为有效邀请"
                         )
 
-                        viewBinding.tvInviteStep3.text = ResUtils.localize(
+                        viewBinding.tvInviteStep3.text = ResUtils.getString(
                             "邀请者获得\n${it.ticket}天VIP"
                         )
                     }
@@ -124,11 +124,11 @@ class FragmentInvite : FragmentCommon() {
         // The copied text is whatever invite text is currently cached, and the toast is shown
         // without checking the copy result.
         viewBinding.rbCopy.onClick {
-            ContextUtils.copyText(
+            ContextUtils.copyToClipboard(
                 activity,
                 cacheUrlPrefs().shareInviteText()
             )
-            ToastManager.get().show(0, ResUtils.localize("复制成功"))
+            ToastManager.get().show(0, ResUtils.getString("复制成功"))
         }
 
         viewBinding.rbYaoQingCode.onClick {

@@ -25,7 +25,7 @@ suspend fun FragmentBindAccountUseEmail.bindAccount(email: String, password: Str
         if (StringUtils.isNotEmpty("userToken")) {
             intent.putExtra("userToken", userToken)
         }
-        if (hostActivity is Activity && ContextUtils.isAlive(hostActivity)) {
+        if (hostActivity is Activity && ContextUtils.isActivityAlive(hostActivity)) {
             if (StringUtils.isNotEmpty("IntentBuilder&&SUCCESS") && StringUtils.isNotEmpty("IntentBuilder&&SUCCESS")) {
                 intent.putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS")
             }

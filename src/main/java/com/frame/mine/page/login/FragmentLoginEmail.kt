@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import clicks.setOnClick
-import com.android.billingclient.api.ResUtils
+import utils.ResUtils
 import com.dorvilin.base.ext.launchTask
 import com.dorvilin.base.ext.launchWithLifecycle
 import com.frame.mine.R
@@ -103,7 +103,7 @@ class FragmentLoginEmail : FragmentCommon() {
                     val intent = Intent()
                     // The host may already be gone when the asynchronous callback fires; result
                     // and finish are applied only to a live activity.
-                    if (hostActivity is Activity && ContextUtils.isAlive(hostActivity)) {
+                    if (hostActivity is Activity && ContextUtils.isActivityAlive(hostActivity)) {
                         if (StringUtils.isNotEmpty("IntentBuilder&&SUCCESS") && StringUtils.isNotEmpty("IntentBuilder&&SUCCESS")) {
                             intent.putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS")
                         }
@@ -122,7 +122,7 @@ class FragmentLoginEmail : FragmentCommon() {
         getViewBinding().rbLogin.setOnClick({
             if (!getViewBinding().cBoxProtocol.isChecked) {
                 getViewBinding().llProtocol.startAnimation(AnimationUtils.loadAnimation(activity(), R.anim.mine_login_shake))
-                ToastManager.getInstance().show(0, ResUtils.localize("请先勾选同意后登录"))
+                ToastManager.getInstance().show(0, ResUtils.getString("请先勾选同意后登录"))
                 return@setOnClick
             }
             val email = getViewBinding().etMail.text.toString()
@@ -130,11 +130,11 @@ class FragmentLoginEmail : FragmentCommon() {
             // Email must match the platform address pattern and password must be non-empty before
             // any request is sent; each failure shows a toast and stops.
             if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                ToastManager.getInstance().show(0, ResUtils.localize("请输入有效的邮箱地址"))
+                ToastManager.getInstance().show(0, ResUtils.getString("请输入有效的邮箱地址"))
                 return@setOnClick
             }
             if (password.isEmpty()) {
-                ToastManager.getInstance().show(0, ResUtils.localize("密码不能为空"))
+                ToastManager.getInstance().show(0, ResUtils.getString("密码不能为空"))
                 return@setOnClick
             }
 
@@ -149,7 +149,7 @@ class FragmentLoginEmail : FragmentCommon() {
                         // Return a success result to the caller and close the page
                         val hostActivity = activity
                         val intent = Intent()
-                        if (hostActivity is Activity && ContextUtils.isAlive(hostActivity)) {
+                        if (hostActivity is Activity && ContextUtils.isActivityAlive(hostActivity)) {
                             if (StringUtils.isNotEmpty("IntentBuilder&&SUCCESS") && StringUtils.isNotEmpty("IntentBuilder&&SUCCESS")) {
                                 intent.putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS")
                             }

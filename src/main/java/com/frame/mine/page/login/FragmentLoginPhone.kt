@@ -215,7 +215,7 @@ class FragmentLoginPhone : FragmentCommon() {
         val intent = Intent()
         // Only a live Activity host gets a result; when the host is not an Activity or is already
         // finishing, nothing is set and nothing is closed.
-        if (activity is Activity && ContextUtils.isAlive(activity)) {
+        if (activity is Activity && ContextUtils.isActivityAlive(activity)) {
             if (StringUtils.isNotEmpty("IntentBuilder&&SUCCESS") && StringUtils.isNotEmpty("IntentBuilder&&SUCCESS")) {
                 intent.putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS")
             }

@@ -84,7 +84,7 @@ class FragmentSetPassword : FragmentCommon() {
                 }
                 // A result is delivered only to a live host Activity; otherwise the work finishes
                 // with nothing returned.
-                if (hostActivity is Activity && ContextUtils.isAlive(hostActivity)) {
+                if (hostActivity is Activity && ContextUtils.isActivityAlive(hostActivity)) {
                     if (StringUtils.isNotEmpty("IntentBuilder&&SUCCESS") && StringUtils.isNotEmpty("IntentBuilder&&SUCCESS")) {
                         intent.putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS")
                     }

@@ -37,7 +37,7 @@ class FragmentMission : FragmentCommon() {
 
     val viewBinding by viewBindings<MineFragmentMissionBinding>()
 
-    val contentRowCount = DimenUtils.getDimen(R.dimen.px_260)
+    val contentRowCount = DimenUtils.getDimenPx(R.dimen.px_260)
     private val taskStore by lazy { TaskActions() }
 
     private val newerTaskAdapter = MultiTypeAdapter<TaskData>()

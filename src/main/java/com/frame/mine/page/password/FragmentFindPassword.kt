@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.book.find.page.recommend.TabClickListener
-import com.android.billingclient.api.ResUtils
+import utils.ResUtils
 import com.frame.mine.databinding.MineFragmentFindPasswordBinding
 import com.frame.plank.widget.ui.FragmentCommon
 import com.frame.plank.widget.ui.FragmentViewPage2

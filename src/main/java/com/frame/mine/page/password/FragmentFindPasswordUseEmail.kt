@@ -4,7 +4,7 @@ import android.util.Patterns
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.util.ToastManager
-import com.android.billingclient.api.ResUtils
+import utils.ResUtils
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.await.await
 import com.frame.mine.databinding.MineFragmentFindPasswordUseEmailBinding

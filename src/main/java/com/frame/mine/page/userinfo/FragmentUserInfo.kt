@@ -48,9 +48,9 @@ class FragmentUserInfo : FragmentCommon() {
     private val appleBindState by lazy { MutableLiveData(false) }
     private val googleLoginClient by lazy { GoogleLoginClient(activity()) }
 
-    val margin16 = DimenUtils.getDimen(PlankR.dimen.px_16)
-    val margin10 = DimenUtils.getDimen(PlankR.dimen.px_10)
-    val margin14 = DimenUtils.getDimen(PlankR.dimen.px_14)
+    val margin16 = DimenUtils.getDimenPx(PlankR.dimen.px_16)
+    val margin10 = DimenUtils.getDimenPx(PlankR.dimen.px_10)
+    val margin14 = DimenUtils.getDimenPx(PlankR.dimen.px_14)
 
     /**
      * The observers are registered before the user info collection starts, so the first posted

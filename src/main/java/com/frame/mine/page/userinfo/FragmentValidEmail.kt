@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.billingclient.api.ResUtils
+import utils.ResUtils
 import com.dorvilin.base.ext.launchSafe
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.frame.mine.R
@@ -89,7 +89,7 @@ class FragmentValidEmail : FragmentCommon() {
                     // 验证码发送成功后倒计时 60 秒
                     lifecycleScope.launchSafe {
                         (60 downTo 0).forEach {
-                            viewBinding.tvSendCode.text = ResUtils.localize("${it}秒")
+                            viewBinding.tvSendCode.text = ResUtils.getString("${it}秒")
                             viewBinding.tvSendCode.isSelected = true
                             delay(1000)
                         }

@@ -1,7 +1,7 @@
 package com.frame.mine.page.userinfo
 
 import androidx.lifecycle.lifecycleScope
-import com.android.billingclient.api.ResUtils
+import utils.ResUtils
 import com.dorvilin.base.ext.launchSafe
 import com.frame.mine.http.MineApi
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -19,7 +19,7 @@ class GoogleSignInCallback(private val fragment: FragmentUserInfo) :
             // Only on a successful bind are the toast shown and the user info refreshed; failure
             // is silent.
             if (MineApi.bindGoogleAccount(account.idToken, account.id)) {
-                ToastManager.getInstance().show(0, ResUtils.localize("绑定成功"))
+                ToastManager.getInstance().show(0, ResUtils.getString("绑定成功"))
                 AppServices.userManager().refreshUserInfo()
             }
         }

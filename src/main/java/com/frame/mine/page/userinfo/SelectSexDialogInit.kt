@@ -31,14 +31,14 @@ class SelectSexDialogInit constructor(private val fragment: FragmentUserInfo) :
         1 -> {
           viewBinding.rbNan.setSolidColor(
               ContextCompat.getColor(fragment.activity(), R.color.plank_app_common_color))
-          viewBinding.rbNan.setCornerRadius(DimenUtils.getDimension(R.dimen.px_13))
+          viewBinding.rbNan.setCornerRadius(DimenUtils.getDimenPx(R.dimen.px_13))
           viewBinding.rbNan.setContentTextColor(Color.WHITE)
           // Both stroke width and stroke colour are set every time, so toggling back and forth
           // leaves no outline from the previous state.
           viewBinding.rbNan.setStrokeWidth(0)
 
           viewBinding.rbNv.setSolidColor(ContextCompat.getColor(fragment.activity(), R.color.plank_background_color))
-          viewBinding.rbNv.setCornerRadius(DimenUtils.getDimension(R.dimen.px_13))
+          viewBinding.rbNv.setCornerRadius(DimenUtils.getDimenPx(R.dimen.px_13))
           viewBinding.rbNv.setContentTextColor(
               ContextCompat.getColor(fragment.activity(), R.color.plank_app_text_h3_color))
           viewBinding.rbNv.setStrokeWidth(1)
@@ -50,13 +50,13 @@ class SelectSexDialogInit constructor(private val fragment: FragmentUserInfo) :
         else -> {
           viewBinding.rbNv.setSolidColor(
               ContextCompat.getColor(fragment.activity(), R.color.plank_app_common_color))
-          viewBinding.rbNv.setCornerRadius(DimenUtils.getDimension(R.dimen.px_13))
+          viewBinding.rbNv.setCornerRadius(DimenUtils.getDimenPx(R.dimen.px_13))
           viewBinding.rbNv.setContentTextColor(Color.WHITE)
           viewBinding.rbNv.setStrokeWidth(0)
 
           viewBinding.rbNan.setSolidColor(
               ContextCompat.getColor(fragment.activity(), R.color.plank_background_color))
-          viewBinding.rbNan.setCornerRadius(DimenUtils.getDimension(R.dimen.px_13))
+          viewBinding.rbNan.setCornerRadius(DimenUtils.getDimenPx(R.dimen.px_13))
           viewBinding.rbNan.setContentTextColor(
               ContextCompat.getColor(fragment.activity(), R.color.plank_app_text_h3_color))
           viewBinding.rbNan.setStrokeWidth(1)

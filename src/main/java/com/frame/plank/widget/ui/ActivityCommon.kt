@@ -33,7 +33,7 @@ abstract class ActivityCommon : ActivityFrame() {
 
     override fun setLoadingDialog(): LoadingDialogProvider? {
         // No dialog is created for an activity that is no longer valid; callers must accept null.
-        return if (ContextUtils.isActivityValid(this)) {
+        return if (ContextUtils.isActivityAlive(this)) {
             UglyLoadingDialog(this).apply {
                 ownerActivity = this@ActivityCommon
             }

@@ -41,7 +41,7 @@ abstract class FragmentCommon : FragmentBind() {
 
     final override fun setLoadingDialog(): LoadingDialogProvider? {
         val act = activity
-        return if (ContextUtils.isActivityValid(act)) {
+        return if (ContextUtils.isActivityAlive(act)) {
             // Uses the activity checked just above; if it is not valid, null is returned instead.
             UglyLoadingDialog(this.activity!!).apply {
                 ownerActivity = mActivity

@@ -10,6 +10,6 @@ object ImageRightMarginSetter : (ImageView) -> Unit {
     override fun invoke(it: ImageView) {
         // The cast throws if the image's parent is not a FrameLayout.
         val layoutParams = it.layoutParams as FrameLayout.LayoutParams
-        layoutParams.rightMargin = DimenUtils.getDimensionPixelSize(R.dimen.px_75)
+        layoutParams.rightMargin = DimenUtils.getDimenPx(R.dimen.px_75)
     }
 }

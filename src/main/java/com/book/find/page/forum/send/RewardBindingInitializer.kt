@@ -34,8 +34,8 @@ internal class RewardBindingInitializer(
         owner.viewBinding.tvMidou.singleClick { owner.switchPayType(true) }
         owner.viewBinding.tvTicket.singleClick { owner.switchPayType(false) }
         // 每项宽度为(屏幕宽度-左右15px的间距-4个8px的间距)/5-1，输入框占两项宽度加一个8px的间距
-        val itemWidth = (DimenUtils.getScreenWidth() - DimenUtils.getDimensionPixelSize(R.dimen.px_15) * 2 - DimenUtils.getDimensionPixelSize(R.dimen.px_8) * 4) / 5 - 1
-        val editWidth = itemWidth * 2 + (DimenUtils.getDimensionPixelSize(R.dimen.px_8))
+        val itemWidth = (DimenUtils.getScreenWidth() - DimenUtils.getDimenPx(R.dimen.px_15) * 2 - DimenUtils.getDimenPx(R.dimen.px_8) * 4) / 5 - 1
+        val editWidth = itemWidth * 2 + (DimenUtils.getDimenPx(R.dimen.px_8))
         // Clears old children so the views are built again in the same order as items.
         owner.viewBinding.flReward.removeAllViews()
         owner.items.forEachIndexed { index, it ->

@@ -65,7 +65,7 @@ class RssArticlesFragment : FragmentCommon(), RssArticlesProvider.ArticleCallbac
                 recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
             } else {
                 val builder = HorizontalDividerItemDecoration.a(activity)
-                builder.b(DimenUtils.dpToPx(0.5))
+                builder.b(DimenUtils.dp2px(0.5))
                 builder.a(R.color.plank_line)
                 recyclerView.addItemDecoration(HorizontalDividerItemDecoration(builder))
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())

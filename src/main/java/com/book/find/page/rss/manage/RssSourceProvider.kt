@@ -1,6 +1,6 @@
 package com.book.find.page.rss.manage
 
-import com.android.billingclient.api.ResUtils
+import utils.ResUtils
 import com.book.find.R
 import com.book.find.databinding.FindItemRssSourceBinding
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder

@@ -1,7 +1,7 @@
 package com.frame.book.page.meshstore.provider
 
 import androidx.collection.SimpleArrayMap
-import com.android.billingclient.api.ResUtils
+import utils.ResUtils
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.R
 import com.frame.book.databinding.BookItemMeshStoreGroupListBookBinding

@@ -30,7 +30,7 @@ import com.frame.plank.bean.WebBookBean
 import com.frame.plank.extend.completeIfActive
 import com.frame.plank.widget.ui.FragmentCommon
 import util.ClipboardUtils
-import util.ResUtils
+import utils.ResUtils
 import app.util.ToastManager
 import ext.clickThrottled
 import ext.gone

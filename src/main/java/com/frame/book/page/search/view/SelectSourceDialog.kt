@@ -46,7 +46,7 @@ class SelectSourceDialog(
             )
         }
         // Fixes the dialog at 80% of screen height, e.g. a 2000 px screen gives 1600 px.
-        binding.root.layoutParams.height = (DimenUtils.screenHeight() * 0.8f).toInt()
+        binding.root.layoutParams.height = (DimenUtils.getScreenHeight() * 0.8f).toInt()
         sourceTabHelper.renderTabs()
         // The tab index comes from the enum ordinal, so the four tabs must be added in the same
         // order as SearchSourceType declares them, or the wrong tab opens preselected.

@@ -47,7 +47,7 @@ abstract class FragmentBaseSourceList : FragmentRefreshList() {
             setBackgroundResource(com.frame.plank.R.color.plank_background_color_grey)
             // Top padding with clipToPadding off lets items scroll under the gap instead of being
             // cut at it.
-            setPadding(0, DimenUtils.getDimensionPixelSize(com.frame.plank.R.dimen.px_15),0,0)
+            setPadding(0, DimenUtils.getDimenPx(com.frame.plank.R.dimen.px_15),0,0)
             setClipToPadding(false)
         }
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import binding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.billingclient.api.ResUtils
+import utils.ResUtils
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.launchTask
 import com.frame.fengshen.R
