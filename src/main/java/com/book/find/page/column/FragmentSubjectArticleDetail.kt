@@ -24,7 +24,7 @@ import com.frame.plank.refresh.FragmentRefreshList
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import app.util.DimenUtils
-import errorhandler.GlobalErrorHandler
+import errors.GlobalErrorHandler
 import service.getUserCenterService
 import viewbinding.FragmentBindingLazy
 import viewext.clickNoRepeat
@@ -71,7 +71,7 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
             getUserCenterService().checkLogin(this){
                 lifecycleScope.launchTask {
                     FindApi.zanArticle(detail.id.toString()).await {
-                        GlobalErrorHandler.onError?.invoke(it)
+                        GlobalErrorHandler.errorHandler?.invoke(it)
                     }?.let {
                         // The server call only confirms the toggle, so the local flag and count
                         // are flipped here. For example, zanNum 5 with isZan true becomes 4 and
@@ -92,7 +92,7 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
             getUserCenterService().checkLogin(this){
                 lifecycleScope.launchTask {
                     FindApi.favArticle(detail.id.toString()).await {
-                        GlobalErrorHandler.onError?.invoke(it)
+                        GlobalErrorHandler.errorHandler?.invoke(it)
                     }?.let {
 
                         // Same local toggle as for likes, applied to the favourite flag and count
@@ -195,10 +195,10 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
                                 detailAction.imageView = iv
                                 iv.setImageResource(R.drawable.find_icon_more)
                                 iv.scaleType = ImageView.ScaleType.CENTER_CROP
-                                iv.layoutParams = FrameLayout.LayoutParams(DimenUtils.dp(20.0), DimenUtils.dp(20.0)).apply {
+                                iv.layoutParams = FrameLayout.LayoutParams(DimenUtils.dp2px(20.0), DimenUtils.dp2px(20.0)).apply {
                                     gravity = Gravity.CENTER_VERTICAL or Gravity.RIGHT
                                 }
-                                iv.setMarginTop(DimenUtils.dp(15))
+                                iv.setMarginTop(DimenUtils.dp2px(15))
                                 iv.clickNoRepeat(action = ArticleCoverClick(detailAction, detail))
                                 flTitle.addView(iv)
                             }

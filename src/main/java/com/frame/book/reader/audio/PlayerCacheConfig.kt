@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSink
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
-import http.GlobalErrorHandler
+import errors.GlobalErrorHandler
 import okhttp3.CacheControl
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -59,10 +59,10 @@ object PlayerCacheConfig {
      * are evicted once the total passes 100 MB.
      */
     private val simpleCache by lazy {
-        val exoDatabaseProvider = StandaloneDatabaseProvider(AppHolder.context)
+        val exoDatabaseProvider = StandaloneDatabaseProvider(AppHolder.application)
         SimpleCache(
             File(
-                AppHolder.context.externalCacheDir,
+                AppHolder.application.externalCacheDir,
                 "exoplayer"
             ),
             LeastRecentlyUsedCacheEvictor(100L * 1024 * 1024),
