@@ -1,0 +1,14 @@
+package com.frame.admob.base.core
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+/**
+ * Container that the banner ad of a page is shown in. Callers size and show or hide it; loadAd
+ * and setAdUnit take AdManager's types and come with the ad code.
+ */
+class BannerAdView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs)

@@ -1,0 +1,49 @@
+package com.frame.plank.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.frame.plank.R
+import com.frame.plank.databinding.PlankBookCoverBinding
+
+/**
+ * Book cover: the cover image, and over a blank cover the book name and author drawn as text, so
+ * a book without a cover url still shows what it is.
+ */
+class BookCoverView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
+
+    private val binding = PlankBookCoverBinding.inflate(LayoutInflater.from(context), this)
+
+    init {
+        val a = context.obtainStyledAttributes(attrs, R.styleable.BookCoverView)
+        if (a.hasValue(R.styleable.BookCoverView_nameTextSize)) {
+            binding.tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(R.styleable.BookCoverView_nameTextSize, 0f))
+        }
+        if (a.hasValue(R.styleable.BookCoverView_authorTextSize)) {
+            binding.tvAuthor.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(R.styleable.BookCoverView_authorTextSize, 0f))
+        }
+        if (a.getBoolean(R.styleable.BookCoverView_nameSingleLine, false)) binding.tvName.isSingleLine = true
+        topMargin(binding.tvName, a.getDimensionPixelSize(R.styleable.BookCoverView_nameMarginTop, -1))
+        topMargin(binding.tvAuthor, a.getDimensionPixelSize(R.styleable.BookCoverView_authorMarginTop, -1))
+        a.recycle()
+    }
+
+    private fun topMargin(view: View, margin: Int) {
+        val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        if (margin >= 0) params.topMargin = margin
+    }
+
+    fun loadCover(cover: BookCoverUrl, name: BookCoverName? = null, author: BookCoverAuthor? = null) {
+        binding.tvName.text = name?.name.orEmpty()
+        binding.tvAuthor.text = author?.author.orEmpty()
+        // The text cover shows while there is no cover image to show.
+        binding.llCover.visibility = if (cover.url.isNullOrBlank()) View.VISIBLE else View.GONE
+    }
+}
