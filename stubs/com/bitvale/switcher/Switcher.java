@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 
 public abstract class Switcher extends View {
   /** The checked state. */
-  protected boolean f = true;
+  public boolean f = true;
   private Function1<? super Boolean, Unit> listener;
   private AnimatorSet animatorSet;
   private final RectF iconRect = new RectF();

@@ -14,6 +14,7 @@ import android.view.ViewOutlineProvider
 import androidx.core.graphics.withTranslation
 import anim.BounceInterpolator
 import com.bitvale.switcher.Switcher
+import kotlin.jvm.internal.Ref
 
 /**
  * Switch whose track is a rounded rect inset by the shadow offset and whose icon is a pill that
@@ -189,26 +190,26 @@ class SuperSwitcher @JvmOverloads constructor(context: Context, attr: AttributeS
             }
 
             val progressAnim = ValueAnimator.ofFloat(getIconProgress(), toProgress)
-            progressAnim.addUpdateListener(SuperIconProgressListener(this))
+            progressAnim.addUpdateListener(IconProgressListener(this))
             progressAnim.interpolator = BounceInterpolator(t1, control2)
             progressAnim.duration = 800
 
             val translationAnim = ValueAnimator.ofFloat(0f, 1f)
-            translationAnim.addUpdateListener(SuperIconTranslateListener(this, rightX, leftX))
-            translationAnim.addListener(SuperEndListener(this))
+            translationAnim.addUpdateListener(IconTranslateListener(this, Ref.FloatRef().also { it.element = rightX }, Ref.FloatRef().also { it.element = leftX }))
+            translationAnim.addListener(SwitcherEndListener(this))
             translationAnim.duration = 200
 
             val to = if (f) getOnColor() else getOffColor()
             getIconClipPaint().color = to
 
             val colorAnim = ValueAnimator()
-            colorAnim.addUpdateListener(SuperColorListener(this))
+            colorAnim.addUpdateListener(SwitcherColorListener(this))
             colorAnim.setIntValues(getCurrentColor(), to)
             colorAnim.setEvaluator(ArgbEvaluator())
             colorAnim.duration = 300
 
             getAnimatorSet()?.apply {
-                addListener(SuperStartListener(this@SuperSwitcher))
+                addListener(SwitcherStartListener(this@SuperSwitcher))
                 playTogether(progressAnim, translationAnim, colorAnim)
                 start()
             }

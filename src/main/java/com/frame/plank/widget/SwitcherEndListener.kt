@@ -11,7 +11,7 @@ class SwitcherEndListener(val switcher: SuperSwitcher) : Animator.AnimatorListen
     }
 
     override fun onAnimationEnd(animator: Animator) {
-        switcher.resetClickOffset()
+        SuperSwitcher.resetClickOffset(switcher)
     }
 
     override fun onAnimationCancel(animator: Animator) {
