@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
-import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.collection.SimpleArrayMap
 
@@ -12,7 +11,7 @@ import androidx.collection.SimpleArrayMap
  * Text button drawn on a rounded GradientDrawable: solid color, stroke and corner radius are set
  * in code, and every setter redraws the background.
  */
-open class RoundButton @JvmOverloads constructor(
+class RoundButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.textViewStyle
@@ -22,18 +21,15 @@ open class RoundButton @JvmOverloads constructor(
     var gradientOrientation = 0
 
     private val shape = GradientDrawable()
-    private var solidColor = Color.TRANSPARENT
     private var strokeColor = Color.TRANSPARENT
     private var strokeWidth = 0
 
     init {
-        if (attrs == null) gravity = Gravity.CENTER
         // A background given in XML is kept; otherwise the rounded shape is used.
         if (background == null) background = shape
     }
 
     fun setSolidColor(color: Int) {
-        solidColor = color
         shape.setColor(color)
         applyShape()
     }
@@ -56,6 +52,13 @@ open class RoundButton @JvmOverloads constructor(
     }
 
     fun setCornerRadius(radius: Int) = setCornerRadius(radius.toFloat())
+
+    /** Gradient fill from colors written one after another, e.g. "#18B07D#367A57". */
+    fun setGradientColors(colors: String, orientation: GradientDrawable.Orientation) {
+        shape.colors = colors.split('#').filter { it.isNotEmpty() }.map { Color.parseColor("#$it") }.toIntArray()
+        gradientOrientation = orientation.ordinal
+        applyShape()
+    }
 
     fun setNormalTextColor(color: Int) {
         setTextColor(color)
