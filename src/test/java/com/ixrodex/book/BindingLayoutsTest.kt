@@ -70,7 +70,10 @@ class BindingLayoutsTest {
         if ((result as ViewBinding).root == null) failures += "${binding.simpleName}: null root"
       } catch (e: Throwable) {
         val cause = if (e is InvocationTargetException) e.targetException else e
-        failures += "${binding.simpleName}: $cause"
+        // Inflation errors wrap the real one (a missing id, a wrong class); name the innermost too.
+        var root: Throwable = cause
+        while (root.cause != null && root.cause !== root) root = root.cause!!
+        failures += "${binding.simpleName}: $cause" + if (root !== cause) " <- $root" else ""
       }
     }
     if (failures.isNotEmpty()) {
