@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.ka_2
 import app.xupdate.model.DownloadFile
 import provider.TokenProvider
 import app.util.KeyDeriver
-import util.NumberUtils
+import app.util.NumberUtils
 
 /**
  * Serves as both the update requester and the messaging-token provider; a single shared instance

@@ -2,7 +2,7 @@ package com.book.find.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import utils.NumberUtils
+import app.util.NumberUtils
 import com.frame.plank.bean.UserLevelData
 import com.google.gson.annotations.SerializedName
 
@@ -44,7 +44,7 @@ data class UserHomeInfo(
     /**
      * 获取书币余额
      */
-    fun getTicket(): Int = total_ticket?.let { NumberUtils.parseInt(0, it) } ?: 0
+    fun getTicket(): Int = total_ticket?.let { NumberUtils.parseIntOr(0, it) } ?: 0
 
 
     override fun describeContents(): Int = 0

@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.pi1
 import com.google.android.gms.internal.ads.sz1
 import com.google.android.gms.internal.ads.wo0
 import com.google.android.gms.internal.ads.xl0
-import common.NumberUtils
+import app.util.NumberUtils
 
 /**
  * Built either from a pe0 (the other fields then stay null until b and a assign them) or with the

@@ -7,7 +7,7 @@ import parse.ParseUtils
 import services.AppServices
 import text.StringUtils
 import app.util.JsonUtils
-import util.NumberUtils
+import app.util.NumberUtils
 
 import com.android.billingclient.api.f0_2
 import com.dorvilin.base.rxhttp.exception.RxHttpResponseException
@@ -60,7 +60,7 @@ class MeshBookStoreParser : BeanParser<BookShelfDataWrapper>(), Parcelable {
             it.groupName = obj.stringOptString("group_name")
             it.bookMainId = obj.stringOptString("book_main_id")
             // A missing or non-numeric book_type becomes 0.
-            it.bookType = NumberUtils.toInt(0, obj.stringOptString("book_type"))
+            it.bookType = NumberUtils.parseIntOr(0, obj.stringOptString("book_type"))
             it.createDate = obj.stringOptString("create_date")
             it.lastReadChapter = obj.stringOptString("last_read_chapter")
             it.lastReadDate = obj.stringOptString("last_read_date")

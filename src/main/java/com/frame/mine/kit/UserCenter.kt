@@ -79,9 +79,9 @@ object UserCenter {
                 // midnight; a field that fails to parse becomes -1.
                 val todayTime = TimeNode.now()
                     .time
-                    .withYear(NumberUtils.toInt(-1, CurrentTime.byPattern("yyyy")))
-                    .withMonth(NumberUtils.toInt(-1, CurrentTime.byPattern("MM")))
-                    .withDayOfMonth(NumberUtils.toInt(-1, CurrentTime.byPattern("dd")))
+                    .withYear(NumberUtils.parseIntOr(-1, CurrentTime.byPattern("yyyy")))
+                    .withMonth(NumberUtils.parseIntOr(-1, CurrentTime.byPattern("MM")))
+                    .withDayOfMonth(NumberUtils.parseIntOr(-1, CurrentTime.byPattern("dd")))
                     .withHour(0)
                     .withMinute(0)
                     .withSecond(0)

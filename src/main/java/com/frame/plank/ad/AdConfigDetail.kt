@@ -3,7 +3,7 @@ package com.frame.plank.ad
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import adtype.AdServiceConfig
-import util.NumberUtils
+import app.util.NumberUtils
 import addata.AdData
 
 @Parcelize

@@ -3,7 +3,7 @@ package com.frame.plank.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import util.NumberUtils
+import app.util.NumberUtils
 
 import com.google.gson.annotations.SerializedName
 
@@ -18,7 +18,7 @@ data class AtIndexData(
     fun getMsgCountShow(): String? {
         // A count that fails to parse counts as 0, so it shows the raw string unchanged; "150"
         // shows "99+".
-        return if (NumberUtils.toIntOrDefault(0, msgCount) > 99) {
+        return if (NumberUtils.parseIntOr(0, msgCount) > 99) {
             "99+"
         } else {
             msgCount
@@ -27,7 +27,7 @@ data class AtIndexData(
 
     fun needShowMsg(): Boolean {
         // Unparseable or null counts give false, the same as zero.
-        return NumberUtils.toIntOrDefault(0, msgCount) > 0
+        return NumberUtils.parseIntOr(0, msgCount) > 0
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

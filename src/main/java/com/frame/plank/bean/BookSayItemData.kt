@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import decimal.DecimalUtils
 import services.AppServices.getUserCenterService
-import util.NumberUtils
+import app.util.NumberUtils
 import java.math.RoundingMode
 
 /**

@@ -85,7 +85,7 @@ data class BookShelfData(
      * group. Only a positive id does; for example "3" is true and "0" is false.
      */
     val isGroup: Boolean
-        get() = NumberUtils.parseInt(0, groupId) > 0
+        get() = NumberUtils.parseIntOr(0, groupId) > 0
 
     /**
      * Replaces the whole LastChapterTitleData with one carrying only the title and ids. Any hasNew
@@ -144,7 +144,7 @@ data class BookShelfData(
             val needUpdate = HttpClient.getString(cursor, "needUpdate")
             // bookType is read as text and parsed with a fallback of 0. A missing or non-numeric
             // value therefore loads as a TXT book.
-            val bookType: Int = NumberUtils.parseInt(0, HttpClient.getString(cursor, "bookType"))
+            val bookType: Int = NumberUtils.parseIntOr(0, HttpClient.getString(cursor, "bookType"))
 
             return BookShelfData(
                 bookMainId = bookMainId,

@@ -3,7 +3,7 @@ package com.frame.plank.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import util.NumberUtils
+import app.util.NumberUtils
 
 import com.frame.plank.datastore.DataStoreDefaults
 import com.google.gson.annotations.SerializedName
@@ -19,7 +19,7 @@ data class BookStoreLimit(
      * with the same value passed as its first argument.
      */
     fun getVipLimit(): Int {
-        return vipLimitForWebBookStore?.let { NumberUtils.toInt(DataStoreDefaults.maxBookCount.value, it) }
+        return vipLimitForWebBookStore?.let { NumberUtils.parseIntOr(DataStoreDefaults.maxBookCount.value, it) }
             ?: DataStoreDefaults.maxBookCount.value
     }
 
@@ -28,7 +28,7 @@ data class BookStoreLimit(
      * different defaults.
      */
     fun getUserLimit(): Int {
-        return userLimitForWebBookStore?.let { NumberUtils.toInt(DataStoreDefaults.maxFilmCount.value, it) }
+        return userLimitForWebBookStore?.let { NumberUtils.parseIntOr(DataStoreDefaults.maxFilmCount.value, it) }
             ?: DataStoreDefaults.maxFilmCount.value
     }
 

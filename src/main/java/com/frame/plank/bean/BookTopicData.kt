@@ -3,7 +3,7 @@ package com.frame.plank.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import util.NumberUtils
+import app.util.NumberUtils
 
 import com.google.gson.annotations.SerializedName
 
@@ -39,13 +39,13 @@ data class BookTopicData(
         return status == "1"
     }
     fun getReadNumber(): Int {
-        return NumberUtils.toInt(0, readNum)
+        return NumberUtils.parseIntOr(0, readNum)
     }
     fun getDiscussNumber(): Int {
-        return NumberUtils.toInt(0, discussNum)
+        return NumberUtils.parseIntOr(0, discussNum)
     }
     fun getVoteNumber(): Int {
-        return NumberUtils.toInt(0, voteNum)
+        return NumberUtils.parseIntOr(0, voteNum)
     }
     /**
      * The increment is stored back as a string, so a missing or unparsable count becomes "1".
@@ -54,7 +54,7 @@ data class BookTopicData(
         voteNum = (getVoteNumber()+1).toString()
     }
     fun getCollectNumber(): Int {
-        return NumberUtils.toInt(0, collectNum)
+        return NumberUtils.parseIntOr(0, collectNum)
     }
     fun addCollect() {
         collectNum = (getCollectNumber()+1).toString()

@@ -3,7 +3,7 @@ package com.frame.plank.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import numbers.NumberUtils
+import app.util.NumberUtils
 import text.StringUtils
 
 /**

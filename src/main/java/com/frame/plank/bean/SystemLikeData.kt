@@ -3,7 +3,7 @@ package com.frame.plank.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import parsing.NumberUtils
+import app.util.NumberUtils
 
 import com.google.gson.annotations.SerializedName
 

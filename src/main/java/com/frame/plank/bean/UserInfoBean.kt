@@ -2,7 +2,7 @@ package com.frame.plank.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.NumberUtils
+import app.util.NumberUtils
 import text.StringUtils
 import com.google.gson.annotations.SerializedName
 

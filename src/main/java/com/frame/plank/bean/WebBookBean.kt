@@ -3,7 +3,7 @@ package com.frame.plank.bean
 import android.os.Parcel
 import android.os.Parcelable
 import app.util.AppSettings
-import digest.NumberUtils
+import app.util.NumberUtils
 import org.litepal.annotation.Column
 import org.litepal.crud.LitePalSupport
 

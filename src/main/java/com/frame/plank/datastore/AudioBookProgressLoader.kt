@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import codec.UrlCodec
 import kotlinx.coroutines.flow.first
 import text.StringUtils
-import util.NumberUtils
+import app.util.NumberUtils
 
 class AudioBookProgressLoader(private val url: String?) {
 
@@ -23,7 +23,7 @@ class AudioBookProgressLoader(private val url: String?) {
         // progress at 0.
         if (!StringUtils.isEmpty(str) && str.contains(key)) {
             // Removing the encoded url leaves the number text; unparsable text falls back to 0.
-            progress = NumberUtils.parseInt(0, str.replace(key, ""))
+            progress = NumberUtils.parseIntOr(0, str.replace(key, ""))
         }
         return progress
     }

@@ -3,7 +3,7 @@ package com.frame.plank.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import numeric.NumberUtils
+import app.util.NumberUtils
 import post.DelayedRelayout
 import time.DateFormatter
 import com.book.find.page.home.ItemSelectedHandler
@@ -94,8 +94,8 @@ class SingleWheelView : WheelView {
         if (year.isNotEmpty() && month.isNotEmpty()) {
             // An unparsable year or month becomes 0, and month 0 matches no branch, so the wheel
             // keeps its previous data.
-            val year = NumberUtils.parseIntOrDefault(ZERO, year)
-            val month = NumberUtils.parseIntOrDefault(ZERO, month)
+            val year = NumberUtils.parseIntOr(ZERO, year)
+            val month = NumberUtils.parseIntOr(ZERO, month)
             when (month) {
                 1, 3, 5, 7, 8, 10, 12 -> {
                     // Each item carries dayLabel as a suffix, and the callback strips it again, so
@@ -153,7 +153,7 @@ class SingleWheelView : WheelView {
     fun setYearData(selectedListener: ((String) -> Unit)?) {
         // The current year is read once per call, so the list does not grow if the app stays open
         // across a new year.
-        val endYear = NumberUtils.parseIntOrDefault(ZERO, DateFormatter.shared.formatNow("yyyy"))
+        val endYear = NumberUtils.parseIntOr(ZERO, DateFormatter.shared.formatNow("yyyy"))
         val startYear = 1940
         // Years are listed newest first, for example with the current year 2024 the wheel runs
         // 2024 down to 1940, 85 items.

@@ -19,7 +19,7 @@ import com.frame.plank.databinding.PlankFragmentRefreshListBinding
 import com.frame.plank.refresh.FragmentRefreshList
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import util.NumberUtils
+import app.util.NumberUtils
 
 /**
  * 用户主页的发布/收藏列表
@@ -67,7 +67,7 @@ class FragmentUserHomePagePost  : FragmentRefreshList() {
         uuid = arguments?.getString("uuid") ?: ""
         // A missing or non-numeric "type" falls back to 0, which uses the general post-list
         // request.
-        type = NumberUtils.parseInt(0, arguments?.getString("type") ?: "")
+        type = NumberUtils.parseIntOr(0, arguments?.getString("type") ?: "")
         title = arguments?.getString("title") ?: ""
         isFav = arguments?.getBoolean("isFav") ?: false
     }

@@ -42,7 +42,7 @@ import dialog.showConfirmDialog
 import errors.GlobalErrorHandler
 import http.request.HttpMethod
 import http.request.PostRequest
-import number.NumberUtils
+import app.util.NumberUtils
 import span.ContentSpan
 import viewext.gone
 import viewext.onceClick
@@ -71,7 +71,7 @@ class FragmentSendRecommend : FragmentCommon() {
     override fun parseArguments(bundle: Bundle?) {
         // A missing tagId becomes "-1", and a negative lastIndex makes the publish button refuse
         // to submit until a tag is picked.
-        viewModel.lastIndex = NumberUtils.convertToInt(0, bundle?.getString("tagId") ?: "-1")
+        viewModel.lastIndex = NumberUtils.parseIntOr(0, bundle?.getString("tagId") ?: "-1")
     }
 
     override val contentView: View

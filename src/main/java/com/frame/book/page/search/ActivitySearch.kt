@@ -47,7 +47,7 @@ class ActivitySearch : ActivityCommon() {
         viewModel.initSearchData(index)
         viewModel.hint.value = intent?.getStringExtra("keyword") ?: ""
         // A missing "channel" extra is parsed as an empty string.
-        val pageSize = NumberUtils.stringToInt(0, intent?.getStringExtra("channel") ?: "")
+        val pageSize = NumberUtils.parseIntOr(0, intent?.getStringExtra("channel") ?: "")
         viewModel.pageSize.value = pageSize
     }
 

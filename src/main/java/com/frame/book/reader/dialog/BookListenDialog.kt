@@ -31,7 +31,7 @@ import com.frame.tts.engine.VoiceEngine
 import com.frame.tts.engine.VoiceSpeaker
 import com.frame.tts.microsoft.MicrosoftVoiceCatalog
 import app.common.AppUtils
-import digest.NumberUtils
+import app.util.NumberUtils
 import errors.GlobalErrorHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.j1_2

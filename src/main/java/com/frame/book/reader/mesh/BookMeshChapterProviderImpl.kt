@@ -1,7 +1,7 @@
 package com.frame.book.reader.mesh
 
 import app.AppHolder
-import codec.NumberUtils
+import app.util.NumberUtils
 import com.dorvilin.base.ext.appScope
 import com.dorvilin.base.ext.formatDate
 import com.dorvilin.base.ext.launchTask

@@ -7,7 +7,7 @@ import com.frame.book.reader.entity.BookChapterData
 import com.frame.book.reader.entity.TxtChapter
 import com.frame.book.reader.entity.WebBookChapterRecord
 import com.tencent.bugly.crashreport.CrashReport
-import common.NumberUtils
+import app.util.NumberUtils
 import crash.CrashConfig
 import java.io.File
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package com.frame.fengshen.fragment.dialog
 
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.fengshen.databinding.FengshenDialogInputCustomMidouBinding
-import number.NumberUtils
+import app.util.NumberUtils
 import app.util.KeyboardUtils
 import viewutil.ViewUtils
 
@@ -26,7 +26,7 @@ internal class PayInputBinder(
             KeyboardUtils.hideKeyboard(binding.etPay)
             // Empty or non-numeric input, or a value outside the Int range, becomes 0. The
             // callback still fires with that 0, so callers must reject it themselves.
-            val pay = NumberUtils.parseIntOrDefault(0, binding.etPay.text.toString())
+            val pay = NumberUtils.parseIntOr(0, binding.etPay.text.toString())
             success(pay)
             niceDialogFragment.dismiss()
         }

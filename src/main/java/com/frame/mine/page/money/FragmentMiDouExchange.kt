@@ -10,7 +10,7 @@ import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentMidouExchangeBinding
 import com.frame.plank.widget.ui.FragmentCommon
 import com.kingja.loadsir.callback.Callback
-import c1.NumberUtils
+import app.util.NumberUtils
 import b0.isNotNil
 import a0.AppServices
 import app.util.KeyboardUtils
@@ -60,7 +60,7 @@ class FragmentMiDouExchange : FragmentCommon() {
     private fun refresh() {
         // Integer division rounds down: with ratio 10, entering 25 tickets gives 2 野果.
         binding.tvRatio.text = i0_2.d("（${if (ratio <= 0) 1 else ratio}书票=1野果）")
-        ticketCount = NumberUtils.toInt(0, binding.etTicket.text.toString())
+        ticketCount = NumberUtils.parseIntOr(0, binding.etTicket.text.toString())
         binding.tvGetMidou.text =
             i0_2.d("可获得野果：${ticketCount / (if (ratio > 0) ratio else 1)}")
         // Enables the button on any non-blank text, even when it parses to 0; the click handler
@@ -70,7 +70,7 @@ class FragmentMiDouExchange : FragmentCommon() {
 
     override fun onInitViewClick() {
         binding.btnExchangeAll.onClick {
-            NumberUtils.toInt(0, AppServices.user().userInfo?.total_ticket)
+            NumberUtils.parseIntOr(0, AppServices.user().userInfo?.total_ticket)
                 .apply {
                     // A zero or unparsable balance clears the field instead of writing "0", and
                     // the cursor moves to the end.
@@ -87,7 +87,7 @@ class FragmentMiDouExchange : FragmentCommon() {
                 return@onClick
             }
             val total =
-                NumberUtils.toInt(0, AppServices.user().userInfo?.total_ticket)
+                NumberUtils.parseIntOr(0, AppServices.user().userInfo?.total_ticket)
             if (ticketCount > total) {
                 ToastManager.getInstance().show(0, i0_2.d("书票余额不足"))
                 return@onClick

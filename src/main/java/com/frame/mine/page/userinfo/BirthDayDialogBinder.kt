@@ -3,7 +3,7 @@ package com.frame.mine.page.userinfo
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.mine.databinding.MineDialogSelectBirthDayBinding
 import clicks.throttleClick
-import numbers.NumberUtils
+import app.util.NumberUtils
 import androidx.lifecycle.lifecycleScope
 import com.dorvilin.base.ext.scopeUI
 
@@ -45,9 +45,9 @@ class BirthDayDialogBinder(private val info: FragmentUserInfo) :
 
             if (year.isNotEmpty() && month.isNotEmpty() && day.isNotEmpty()) {
                 // Unparsable text falls back to 0.
-                val yearInt = NumberUtils.parseInt(0, year)
-                val monthInt = NumberUtils.parseInt(0, month)
-                val dayInt = NumberUtils.parseInt(0, day)
+                val yearInt = NumberUtils.parseIntOr(0, year)
+                val monthInt = NumberUtils.parseIntOr(0, month)
+                val dayInt = NumberUtils.parseIntOr(0, day)
 
                 // Runs in the fragment's lifecycle scope so the save is tied to the fragment
                 // rather than the dismissed dialog.

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import service.AppServices
 import app.util.DimenUtils
-import number.NumberUtils
+import app.util.NumberUtils
 import click.jumpMore
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.dialog.NiceDialogFragment
@@ -21,7 +21,7 @@ class SelectSexDialogInit constructor(private val fragment: FragmentUserInfo) :
   ) {
 
     // Falls back to 1 when the user info or its sex is missing
-    var select: Int = AppServices.getUserCenterService().getUserInfo()?.sex?.let { NumberUtils.parseInt(1, it) } ?: 1
+    var select: Int = AppServices.getUserCenterService().getUserInfo()?.sex?.let { NumberUtils.parseIntOr(1, it) } ?: 1
     // Styles the two options so the chosen one is filled white-on-accent and the other is
     // outlined; 1 is the first option and any other value the second.
     val selectSex: (sex: Int) -> Unit = {

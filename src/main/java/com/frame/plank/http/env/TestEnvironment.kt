@@ -12,7 +12,7 @@ import com.frame.plank.datastore.DataStoreDefaults
 import com.frame.plank.datastore.EnvironmentStore
 import com.frame.plank.http.PlankApi
 import network.HttpClients
-import number.NumberUtils
+import app.util.NumberUtils
 import http.request.GetRequest
 import http.request.HttpMethod
 import text.StringUtils
@@ -48,7 +48,7 @@ class TestEnvironment : ApiEnvironment {
                 versionName = appUpdateData.versionShort.orEmpty()
                 // A missing build gives 0; an unparseable one falls back to 0 through the default
                 // argument.
-                versionCode = appUpdateData.build?.let { NumberUtils.toInt(0, it) } ?: 0
+                versionCode = appUpdateData.build?.let { NumberUtils.parseIntOr(0, it) } ?: 0
                 downloadUrl = appUpdateData.installUrl.orEmpty()
                 forceUpdate = appUpdateData.forceUpdate
                 updateLog = appUpdateData.changelog.orEmpty()

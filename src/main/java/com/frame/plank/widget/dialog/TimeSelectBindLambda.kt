@@ -1,7 +1,7 @@
 package com.frame.plank.widget.dialog
 
 import viewext.throttleClick
-import util.NumberUtils
+import app.util.NumberUtils
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.plank.databinding.PlankDialogSelectTimeBinding
 
@@ -14,8 +14,8 @@ class TimeSelectBindLambda(private val callBack: (hour: Int, min: Int) -> Unit) 
         var hour = 0
         var minute = 0
         // Unparseable wheel text falls back to 0 through parseInt's default.
-        viewBinding.hourWheel.setHourData { hour = NumberUtils.parseInt(0, it) }
-        viewBinding.minWheel.setMinuteData { minute = NumberUtils.parseInt(0, it) }
+        viewBinding.hourWheel.setHourData { hour = NumberUtils.parseIntOr(0, it) }
+        viewBinding.minWheel.setMinuteData { minute = NumberUtils.parseIntOr(0, it) }
         viewBinding.tvSure.throttleClick(onClick = {
             baseNiceDialog.dismiss()
             callBack(hour, minute)

@@ -2,7 +2,7 @@ package com.book.find.page.forum.send
 
 import android.text.Editable
 import android.text.TextWatcher
-import convert.NumberUtils
+import app.util.NumberUtils
 
 //输入框输入监听
 internal class RewardAmountWatcher(
@@ -20,6 +20,6 @@ internal class RewardAmountWatcher(
      * for empty or unparsable text, and that value becomes the amount.
      */
     override fun afterTextChanged(s: Editable?) {
-        owner.items[index].amount = NumberUtils.parseInt(0, s?.toString())
+        owner.items[index].amount = NumberUtils.parseIntOr(0, s?.toString())
     }
 }

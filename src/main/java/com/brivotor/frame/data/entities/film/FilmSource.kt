@@ -11,7 +11,7 @@ import androidx.room.TypeConverter
 import androidx.room.TypeConverters
 
 import text.StringUtils
-import app.update.proxy.NumberUtils
+import app.util.NumberUtils
 import app.util.DateTimeValue
 
 import com.dorvilin.base.ext.formatTime

@@ -1,6 +1,6 @@
 package com.frame.book.page.meshstore.viewmodel
 
-import codec.NumberUtils
+import app.util.NumberUtils
 import com.frame.book.bean.BookStoreData
 import app.util.JsonUtils
 
