@@ -2,6 +2,7 @@ package app
 
 import android.app.Application
 import android.util.Log
+import activity.ActivityCheckHelper
 import app.util.SpUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dorvilin.app.lifecycle.api.BaseAppLike
@@ -36,7 +37,7 @@ object AppHolder {
     get() = if (this::application.isInitialized) SpUtils.getInstance(application, "app_holder") else null
 
   /**
-   * Keeps the application, starts the router, and runs every module's onCreate, higher priority
+   * Keeps the application, starts the router and the activity stack, and runs every module's onCreate, higher priority
    * first. With debug on, the router and each module start are logged.
    */
   @JvmStatic
@@ -48,6 +49,7 @@ object AppHolder {
       ARouter.openDebug()
     }
     ARouter.init(application)
+    application.registerActivityLifecycleCallbacks(ActivityCheckHelper)
     for (name in MODULES) {
       val clazz = try {
         Class.forName(name)

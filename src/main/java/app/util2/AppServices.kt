@@ -115,7 +115,7 @@ object AppServices : ApiEnvironment, Messaging {
         // The format string is read through the current activity's resources, with the channel
         // name filling it.
         return String.format(
-            ActivityCheckHelper.create().currentActivity.getString(R.string.plank_version_name_format),
+            ActivityCheckHelper.instance.currentActivity.getString(R.string.plank_version_name_format),
             AppChannel.getChannel()
         )
     }

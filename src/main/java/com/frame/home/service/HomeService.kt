@@ -1,6 +1,6 @@
 package com.frame.home.service
 
-import activitycheck.ActivityCheckHelper
+import activity.ActivityCheckHelper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -3,7 +3,7 @@ package com.frame.mine.kit
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lifecycle.ActivityCheckHelper
+import activity.ActivityCheckHelper
 
 object GooglePayReconnectCoroutineHolder {
     fun GooglePay.getForceDisconnect() : (String) -> Unit{

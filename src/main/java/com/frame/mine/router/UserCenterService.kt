@@ -42,7 +42,7 @@ import http.request.HttpMethod
 import http.request.PostRequest
 import a0.AppServices
 import text.StringUtils
-import j2.ActivityCheckHelper
+import activity.ActivityCheckHelper
 import errors.GlobalErrorHandler
 import kotlinx.coroutines.flow.Flow
 import java.io.File
@@ -214,7 +214,7 @@ class UserCenterService : IUserCenterService {
         getLoginManager()
         // This needs a current activity for the string resource. A null invite_url is formatted
         // into the text as "null".
-        return ActivityCheckHelper.create().currentActivity
+        return ActivityCheckHelper.instance.currentActivity
             .getString(R.string.mine_share_invite_text_format).format(
                 PlankCacheConfig.getUserInfo()?.invite_url
             )

@@ -15,7 +15,7 @@ import com.dorvilin.base.ext.formatTime
 import com.frame.plank.widget.ui.ActivityCommon
 import app.common.AppUtils
 import app.AppHolder
-import activityhelper.ActivityCheckHelper
+import activity.ActivityCheckHelper
 import java.io.File
 import app.util2.AppServices
 
@@ -118,7 +118,7 @@ class AnrMonitor(val activity: ActivityCommon) : LifecycleEventObserver {
             AppServices.writeText(file, stack)
 
             //显示弹窗
-            val activity = ActivityCheckHelper.instance.activity
+            val activity = ActivityCheckHelper.instance.currentActivity
             if (ContextUtils.isActivityAlive(activity)) {
                 if (activity is ActivityCommon) {
                     Looper.prepare();

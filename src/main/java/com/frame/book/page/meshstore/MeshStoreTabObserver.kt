@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.event.BookGroupTagEvent
 import app.event.IndexEvent
 import app.event.TabChangeEvent
-import helper.ActivityCheckHelper
+import activity.ActivityCheckHelper
 import services.AppServices
 import widget.ViewUtils
 import com.frame.book.reader.audio.ActivityAudioReader

@@ -40,7 +40,7 @@ class MultiCaseObserver(
                 // tab.
                 fragment as ActivityHome
                 value as PlainEventF
-                ActivityCheckHelper.d()
+                ActivityCheckHelper.check()
                 fragment.bottomTabs.value.selectTab(TabType.City.ordinal)
             }
         }

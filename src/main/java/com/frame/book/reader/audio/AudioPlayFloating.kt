@@ -32,7 +32,7 @@ import event.AudioFloatHideEvent
 import app.event.AudioProgressEvent
 import app.event.LongValueEvent
 import ext.ViewClickEvent
-import helper.ActivityCheckHelper
+import activity.ActivityCheckHelper
 import app.util.DimenUtils
 
 class AudioPlayFloating(val activity: ActivityFrame) : DefaultLifecycleObserver {
@@ -100,7 +100,7 @@ class AudioPlayFloating(val activity: ActivityFrame) : DefaultLifecycleObserver 
                         .getBoolean(ReadSettingManager.audioPlayFloatKey.value, true)
                     ReadSettingManager.audioPlayFloatEnabled
                 } == true) &&
-                !excludedActivities.contains(ActivityCheckHelper.instance.topActivity?.javaClass?.simpleName.orEmpty())
+                !excludedActivities.contains(ActivityCheckHelper.instance.currentActivity?.javaClass?.simpleName.orEmpty())
     }
 
     fun dismissFloat() {

@@ -1,6 +1,6 @@
 package com.frame.home.page.home
 
-import activitystack.ActivityCheckHelper
+import activity.ActivityCheckHelper
 import addata.AdType
 import android.view.View
 import androidx.activity.viewModels
@@ -70,7 +70,7 @@ class ActivityHome : ActivityCommon() {
             
             UMengApp.exit(this@ActivityHome)
             // Every activity in the stack is finished, not just this one.
-            ActivityCheckHelper.activityStack.finishAll()
+            ActivityCheckHelper.finishAll()
         }
     }
     

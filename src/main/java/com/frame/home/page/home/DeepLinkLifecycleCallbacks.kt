@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import app.callback.PermissionChain
 import com.dorvilin.base.frame.activity.ActivityFrame
-import helper.ActivityCheckHelper
+import activity.ActivityCheckHelper
 import permission.PopupStyle
 
 class DeepLinkLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
@@ -33,7 +33,7 @@ class DeepLinkLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         // Any exception from the check or the permission chain is swallowed so a resume can never
         // crash the app.
         runCatching {
-            if (ActivityCheckHelper.check(ActivityHome::class.java)) {
+            if (ActivityCheckHelper.isActivityExists(ActivityHome::class.java)) {
                 if (activity is ActivityFrame) {
                     val preValue = DeepLinkHolder.uri
                     val value = DeepLinkHolder.uri
