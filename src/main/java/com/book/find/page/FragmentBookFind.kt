@@ -27,7 +27,7 @@ import statusbar.applyStatusBarStyle
 import viewext.hide
 import viewext.selected
 import viewext.show
-import viewext.throttleClick
+import viewext.click
 
 @Route(path = "/find/FragmentFind")
 class FragmentBookFind : FragmentCommon() {
@@ -118,22 +118,22 @@ class FragmentBookFind : FragmentCommon() {
      * 初始化View点击事件
      */
     override fun onInitViewClick() {
-        viewBinding.llPost.throttleClick {
+        viewBinding.llPost.click {
             // Passing false jumps straight to the page without a smooth-scroll animation.
             viewBinding.viewPage2.setCurrentItem(viewModel.getTypeZero(), false)
         }
-        viewBinding.llRecommend.throttleClick {
+        viewBinding.llRecommend.click {
             viewBinding.viewPage2.setCurrentItem(viewModel.getTypeOne(), false)
         }
-        viewBinding.llColumn.throttleClick {
+        viewBinding.llColumn.click {
             viewBinding.viewPage2.setCurrentItem(viewModel.getTypeTwo(), false)
         }
-        viewBinding.llTopic.throttleClick {
+        viewBinding.llTopic.click {
             viewBinding.viewPage2.setCurrentItem(viewModel.getTypeThree(), false)
         }
         // Each branch emits the server time into the flow for the current page, so a repeated tap
         // still sends a new value. No branch matches getTypeTwo(), so a tap there emits nothing.
-        viewBinding.llAction.throttleClick {
+        viewBinding.llAction.click {
             if (this.currentPosition == viewModel.getTypeZero()) {
                 lifecycleScope.launch {
                     viewModel.getRecentFlow().emit(AppSettings.getServerTime())

@@ -24,7 +24,7 @@ import http.request.PostRequest
 import app.util.ToastManager
 import text.StringUtils
 import views.onClick
-import views.show
+import viewext.show
 
 class FindDetailAddFriendButton @JvmOverloads constructor(
     context: Context,

@@ -19,7 +19,7 @@ import services.AppServices
 import statusbar.StatusBarStyle
 import viewbinding.viewBindings
 import views.ViewUtils
-import views.setDebouncedClick
+import viewext.click
 
 @Route(path = "/book/FragmentBookCity")
 class FragmentBookCity : FragmentCommon() {
@@ -104,7 +104,7 @@ class FragmentBookCity : FragmentCommon() {
 
     override fun onInitViewClick() {
         tabLayouts.forEachIndexed { index, linearLayout ->
-            linearLayout.setDebouncedClick { _ ->
+            linearLayout.click { _ ->
                 lifecycleScope.launchTask {
                     // The tapped tab's position is emitted rather than applied directly, so the
                     // collector in onInitEvent stays the single place that updates the UI.
@@ -112,7 +112,7 @@ class FragmentBookCity : FragmentCommon() {
                 }
             }
         }
-        viewBinding.ivSearch.setDebouncedClick {
+        viewBinding.ivSearch.click {
             // The current tab index is passed to the search route under the key "index".
             AppServices.router().putInt(viewModel.tabIndex.value, "index").navigate(null, null)
         }

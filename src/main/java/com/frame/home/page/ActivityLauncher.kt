@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.method.ScrollingMovementMethod
 import androidx.camera.camera2.internal.y0_2
 import androidx.lifecycle.lifecycleScope
-import clicks.throttleClick
+import viewext.click
 import com.android.billingclient.api.i0_2
 import com.blankj.utilcode.util.e_2
 import com.dorvilin.BaseApp
@@ -74,7 +74,7 @@ class ActivityLauncher : ActivityBaseLauncher() {
                 viewBinding.tvCancel.text = i0_2.d("不同意")
                 viewBinding.tvProtocolContent.text= i0_2.d("晨光书屋(简称“本软件”)尊重并保护所有使用软件服务用户的个人隐私权。为给您提供更准确、更有个性化的服务，本应用会按照本隐私权政策的规定使用和披露您的个人信息。但本应用将以高度的勤勉、审慎义务对待这些信息。除本隐私权政策另有规定外，在未征得您事先许可的情况下，本应用不会将这些信息对外披露或向第三方提供。本应用会不时更新本隐私权政策。 您在同意本应用服务使用协议之时，即视为您已经同意本隐私权政策全部内容。本隐私权政策属于本应用服务使用协议不可分割的一部分。"
                 )
-                viewBinding.tvLookProtocol.throttleClick(){
+                viewBinding.tvLookProtocol.click(){
                     // The link is opened from the main scope because it starts UI.
                     lifecycleScope.mainScope {
                         e_2.i(i0_2.d("隐私协议"), "http://www.booknook.example/privacy").d(null, null)

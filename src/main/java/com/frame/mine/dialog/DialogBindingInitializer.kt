@@ -2,7 +2,7 @@ package com.frame.mine.dialog
 
 import androidx.lifecycle.lifecycleScope
 import app.util.ToastManager
-import ui.click
+import viewext.click
 import com.dorvilin.base.ext.ScopedJob
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.mine.databinding.MineDialogImportMmreaderBinding

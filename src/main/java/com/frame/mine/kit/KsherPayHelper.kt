@@ -18,7 +18,7 @@ import com.frame.mine.databinding.MineDialogKsherPayBinding
 import com.frame.plank.R as PlankR
 import com.frame.plank.bean.PayData
 import com.frame.plank.extend.createQrBitmap
-import ui.clickDebounce
+import viewext.click
 
 /**
  * Shows the Ksher payment dialog and starts the order-result check once the user leaves it.
@@ -88,7 +88,7 @@ class KsherPayHelper {
             binding.ivQrCode.setImageBitmap(createQrBitmap(payUrl))
             binding.tvOrderNo.text = activity.getString(R.string.mine_order_no, payInfo.order_no)
 
-            binding.tvCopy.clickDebounce {
+            binding.tvCopy.click {
                 dialog.dismiss()
                 // The link is copied before WeChat opens, so it is on the clipboard when the user
                 // switches apps.
@@ -119,13 +119,13 @@ class KsherPayHelper {
                 }
             }
 
-            binding.tvConfirm.clickDebounce {
+            binding.tvConfirm.click {
                 dialog.dismiss()
                 // Confirm passes count 4 and cancel passes 1, so the result check runs either way.
                 helper.launchOrderRequest(activity, payInfo, 4, callback)
             }
 
-            binding.tvCancel.clickDebounce {
+            binding.tvCancel.click {
                 dialog.dismiss()
                 helper.launchOrderRequest(activity, payInfo, 1, callback)
             }

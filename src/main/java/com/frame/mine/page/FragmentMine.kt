@@ -32,7 +32,7 @@ import services.AppServices
 import config.AppConfig
 import app.router.RouteRequest
 import text.StringUtils
-import views.throttleClick
+import viewext.click
 import theme.ReaderFlags
 import admodel.AdData
 import catalog.BookCatalog
@@ -111,7 +111,7 @@ class FragmentMine : FragmentCommon() {
     override fun onInitViewClick() {
         // The import dialog opens only once navigateIfLogin finds a logged-in user. The binding
         // class and its name are set together because NiceDialogFragment receives both.
-        viewBinding.llImportFromMMReader.throttleClick {
+        viewBinding.llImportFromMMReader.click {
             AppServices.getUserCenterService().navigateIfLogin(this) {
                 val dialog = ImportMmReaderDialog(this)
                 NiceDialogFragment<MineDialogImportMmreaderBinding>().apply {
@@ -125,7 +125,7 @@ class FragmentMine : FragmentCommon() {
         }
         // The 30_000 delay keeps one rewarded-ad load per 30 seconds from this entry, so repeated
         // taps cannot start parallel loads.
-        viewBinding.llSeeAd.throttleClick(delay = 30_000) {
+        viewBinding.llSeeAd.click(delay = 30_000) {
             val adListener = object : AdListener() {
                 // Both failure and success are reported through d_2.h with AdPosition.Mine, after
                 // the base listener has run.
@@ -153,20 +153,20 @@ class FragmentMine : FragmentCommon() {
                 adListener
             )
         }
-        viewBinding.ivSign.throttleClick {
+        viewBinding.ivSign.click {
             AppServices.getUserCenterService().navigateIfLogin(this) {
                 AppServices.getSignInRoute().navigate(null, null)
             }
         }
         // The mode is flipped only while the fragment is attached to an activity.
-        viewBinding.ivDayMode.throttleClick{
+        viewBinding.ivDayMode.click{
             if (activity != null) {
                 // 切换日夜模式前先清除刷新标记
                 TabState.needRefresh = false
                 ReaderFlags.setNightMode(!ReaderFlags.isNightMode())
             }
         }
-        viewBinding.rlUserInfo.throttleClick {
+        viewBinding.rlUserInfo.click {
             AppServices.getUserCenterService().navigateIfLogin(this) {
                 // Every "/plank/bind_fragment" jump carries the target page under "KEY_FRAGMENT"
                 // and Int.MIN_VALUE under "KEY_EXTRA". New entries here should keep the same keys
@@ -177,7 +177,7 @@ class FragmentMine : FragmentCommon() {
             }
         }
 
-        viewBinding.llFollower.throttleClick {
+        viewBinding.llFollower.click {
             AppServices.getUserCenterService().navigateIfLogin(this) {
                 p_2
                     .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentMyFollower", Int.MIN_VALUE, "KEY_EXTRA")
@@ -185,13 +185,13 @@ class FragmentMine : FragmentCommon() {
             }
         }
 
-        viewBinding.llReadHistory.throttleClick {
+        viewBinding.llReadHistory.click {
             // Read history, settings, help, source manager and notices skip navigateIfLogin, so
             // logged-out users can open them.
             AppServices.getReadHistoryRoute().navigate(null, null)
         }
 
-        viewBinding.llFans.throttleClick {
+        viewBinding.llFans.click {
             AppServices.getUserCenterService().navigateIfLogin(this) {
                 p_2
                     .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentMyFans", Int.MIN_VALUE, "KEY_EXTRA")
@@ -199,7 +199,7 @@ class FragmentMine : FragmentCommon() {
             }
         }
 
-        viewBinding.llTicket.throttleClick {
+        viewBinding.llTicket.click {
             AppServices.getUserCenterService().navigateIfLogin(this) {
                 p_2
                     .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentBookMoney", Int.MIN_VALUE, "KEY_EXTRA")
@@ -207,7 +207,7 @@ class FragmentMine : FragmentCommon() {
             }
         }
 
-        viewBinding.llMidou.throttleClick {
+        viewBinding.llMidou.click {
             AppServices.getUserCenterService().navigateIfLogin(this) {
                 p_2
                     .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentMiDou", Int.MIN_VALUE, "KEY_EXTRA")
@@ -215,7 +215,7 @@ class FragmentMine : FragmentCommon() {
             }
         }
 
-        viewBinding.rbRechange.throttleClick {
+        viewBinding.rbRechange.click {
             AppServices.getUserCenterService().navigateIfLogin(this) {
                 p_2
                     .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentMiDouRecharge", Int.MIN_VALUE, "KEY_EXTRA")
@@ -223,13 +223,13 @@ class FragmentMine : FragmentCommon() {
             }
         }
 
-        viewBinding.llVipEnter.throttleClick {
+        viewBinding.llVipEnter.click {
             AppServices.getUserCenterService().navigateIfLogin(this) {
                 AppServices.getRechargeRoute().navigate(null, null)
             }
         }
 
-        viewBinding.llDengJi.throttleClick {
+        viewBinding.llDengJi.click {
             AppServices.getUserCenterService().navigateIfLogin(this) {
                 p_2
                     .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentUserLevel", Int.MIN_VALUE, "KEY_EXTRA")
@@ -237,13 +237,13 @@ class FragmentMine : FragmentCommon() {
             }
         }
 
-        viewBinding.llDayTask.throttleClick{
+        viewBinding.llDayTask.click{
             AppServices.getUserCenterService().navigateIfLogin(this) {
                 AppServices.getDayTaskRoute().navigate(null, null)
             }
         }
 
-        viewBinding.llMyHomePage.throttleClick {
+        viewBinding.llMyHomePage.click {
             AppServices.getUserCenterService().navigateIfLogin(this) {
                 // The user's own homepage URL is routed through h0_2.o instead of a fixed path.
                 h0_2.o(AppServices.getUserCenterService().homePageUrl())
@@ -251,7 +251,7 @@ class FragmentMine : FragmentCommon() {
             }
         }
 
-        viewBinding.flMessage.throttleClick {
+        viewBinding.flMessage.click {
             AppServices.getUserCenterService().navigateIfLogin(this) {
                 p_2
                     .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentMyMessage", Int.MIN_VALUE, "KEY_EXTRA")
@@ -259,7 +259,7 @@ class FragmentMine : FragmentCommon() {
             }
         }
 
-        viewBinding.llFeedBack.throttleClick {
+        viewBinding.llFeedBack.click {
             AppServices.getUserCenterService().navigateIfLogin(this) {
                 RouteRequest.fromUri("/mine/FeedBack")
                     .putInt(Int.MIN_VALUE, "KEY_EXTRA")
@@ -267,30 +267,30 @@ class FragmentMine : FragmentCommon() {
             }
         }
 
-        viewBinding.llSetting.throttleClick {
+        viewBinding.llSetting.click {
             RouteRequest.fromUri("/mine/setting")
                 .putInt(Int.MIN_VALUE, "KEY_EXTRA")
                 .navigate(null, null)
         }
 
-        viewBinding.llYaoQingHaoYou.throttleClick{
+        viewBinding.llYaoQingHaoYou.click{
             AppServices.getUserCenterService().navigateIfLogin(this) {
                 AppServices.getInviteFriendsRoute().navigate(null, null)
             }
         }
 
-        viewBinding.llUserHelp.throttleClick {
+        viewBinding.llUserHelp.click {
             RouteRequest.fromUri("/plank/bind_fragment")
                 .putString("KEY_FRAGMENT", "/mine/FragmentUseHelp")
                 .putInt(Int.MIN_VALUE, "KEY_EXTRA")
                 .navigate(null, null)
         }
 
-        viewBinding.llSourceManager.throttleClick {
+        viewBinding.llSourceManager.click {
             BookCatalog.getSourceManagerRoute().navigate(null, null)
         }
 
-        viewBinding.llNotice.throttleClick{
+        viewBinding.llNotice.click{
             RouteRequest.fromUri("/plank/bind_fragment")
                 .putString("KEY_FRAGMENT", "/mine/FragmentSystemNotice")
                 .putInt(Int.MIN_VALUE, "KEY_EXTRA")

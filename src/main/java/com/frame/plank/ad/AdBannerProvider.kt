@@ -2,7 +2,7 @@ package com.frame.plank.ad
 
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import views.setVisible
+import viewext.setVisible
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.databinding.PlankItemAdBannerBinding

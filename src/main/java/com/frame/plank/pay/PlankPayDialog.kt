@@ -4,8 +4,8 @@ import app.AppServices
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.plank.R
 import com.frame.plank.databinding.PlankPayDialogBinding
-import ext.setVisible
-import ext.singleClick
+import viewext.setVisible
+import viewext.click
 
 /**
  * Holds one optional action per pay option; a null action hides that option's row.
@@ -38,35 +38,35 @@ class PlankPayDialog {
             tvPayPal.setVisible(paypalAction != null)
             // The action is read at click time, so changing it after binding takes effect without
             // rebinding.
-            tvPayPal.singleClick {
+            tvPayPal.click {
                 paypalAction?.invoke()
             }
 
             tvKSherPay.setVisible(ksherAction != null)
-            tvKSherPay.singleClick {
+            tvKSherPay.click {
                 ksherAction?.invoke()
             }
 
             tvAlipay.setVisible(alipayAction != null)
-            tvAlipay.singleClick {
+            tvAlipay.click {
                 alipayAction?.invoke()
             }
 
 
             tvGooglePay.setVisible(googlePayAction != null)
-            tvGooglePay.singleClick {
+            tvGooglePay.click {
                 googlePayAction?.invoke()
             }
 
             toHuaWeiPay.setVisible(huaweiPayAction != null)
-            toHuaWeiPay.singleClick {
+            toHuaWeiPay.click {
                 huaweiPayAction?.invoke()
             }
 
             // The balance string is inserted into the format resource as text, not as a number.
             tvMidouBalance.text = root.context.getString(R.string.plank_yeguoyue).format(midouBalance.toString())
             rlMidou.setVisible(midouAction != null)
-            rlMidou.singleClick {
+            rlMidou.click {
                 midouAction?.invoke()
             }
         }

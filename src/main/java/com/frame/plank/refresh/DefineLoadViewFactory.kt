@@ -1,6 +1,6 @@
 package com.frame.plank.refresh
 
-import ext.singleClick
+import viewext.click
 
 /**
  * view 工厂

@@ -7,7 +7,7 @@ import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.extend.ViewUtils
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
-import viewext.clickDebounce
+import viewext.click
 import viewext.invisible
 import viewext.setVisible
 
@@ -22,8 +22,8 @@ class ArticleCommentProvider: ItemViewBindingProviderV2<FindItemPostCommentBindi
         // The badge shows only when the comment's uuid equals its user's uuid; a null user never
         // shows it.
         viewBinding.rbZuoZhe.setVisible(item.uuid == item.user?.uuid)
-        viewBinding.civHeader.clickDebounce { h0_2.o(item.user?.uuid).navigation(null, null) }
-        viewBinding.tvName.clickDebounce { viewBinding.civHeader.callOnClick() }
+        viewBinding.civHeader.click { h0_2.o(item.user?.uuid).navigation(null, null) }
+        viewBinding.tvName.click { viewBinding.civHeader.callOnClick() }
         viewBinding.civHeader.loadPlaceholderImage(item.user?.avatar)
         viewBinding.tvName.text = item.user?.nickname
         viewBinding.tvTime.text = item.createDate

@@ -19,7 +19,7 @@ import com.frame.plank.extend.shortDateFormat
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import errors.GlobalErrorHandler
 import java.util.Date
-import viewext.clickDebounce
+import viewext.click
 
 class ColumnProvider : ItemViewBindingProviderV2<FindItemFindColumnBinding, ColumnData>() {
 
@@ -41,7 +41,7 @@ class ColumnProvider : ItemViewBindingProviderV2<FindItemFindColumnBinding, Colu
     ) {
         viewBinding.ivBg.loadImage(item.image)
         viewBinding.ivFav.isSelected = item.isFav
-        viewBinding.flFav.clickDebounce {
+        viewBinding.flFav.click {
             mainScope {
                 // A null result from the fav request (an error) returns early, so the local state
                 // and count stay unchanged.
@@ -99,7 +99,7 @@ class ColumnProvider : ItemViewBindingProviderV2<FindItemFindColumnBinding, Colu
                 itemVB.tvNickname.text = article.user?.nickname
             }
             itemVB.tvTime.text = article.lastPostTime
-            itemVB.root.clickDebounce {
+            itemVB.root.click {
                 h0_2.a(article.id.toString()).navigation(null, null)
             }
         }

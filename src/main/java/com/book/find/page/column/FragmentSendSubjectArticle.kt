@@ -28,7 +28,7 @@ import http.request.HttpMethod
 import http.request.PostRequest
 import ids.UuidUtils.UUID
 import app.util.ToastManager
-import views.clickThrottled
+import viewext.click
 
 @Route(path = "/find/fragment_send_subject_article")
 class FragmentSendSubjectArticle : FragmentCommon() {
@@ -103,7 +103,7 @@ class FragmentSendSubjectArticle : FragmentCommon() {
                 message = getString(R.string.find_fabuxiaotishineirong)
             }
         })
-        viewBinding.rbOk.clickThrottled {
+        viewBinding.rbOk.click {
             val pass = when {
                 // Lengths are measured after trimStr, so padding with spaces does not satisfy the
                 // 5-character title or 500-character content minimum; the text actually sent is

@@ -27,7 +27,7 @@ import app.util.DimenUtils
 import errors.GlobalErrorHandler
 import service.getUserCenterService
 import viewbinding.FragmentBindingLazy
-import viewext.clickNoRepeat
+import viewext.click
 import viewext.setMarginTop
 
 /**
@@ -66,7 +66,7 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
     }
 
     override fun initViewClick() {
-        viewBinding.llZan.clickNoRepeat {
+        viewBinding.llZan.click {
             // Liking requires a logged-in user; the request is only made inside the login check.
             getUserCenterService().checkLogin(this){
                 lifecycleScope.launchTask {
@@ -88,7 +88,7 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
                 }
             }
         }
-        viewBinding.llCollect.clickNoRepeat {
+        viewBinding.llCollect.click {
             getUserCenterService().checkLogin(this){
                 lifecycleScope.launchTask {
                     FindApi.favArticle(detail.id.toString()).await {
@@ -109,7 +109,7 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
                 }
             }
         }
-        viewBinding.rlHuiFu.clickNoRepeat {
+        viewBinding.rlHuiFu.click {
 
             // Replying goes through checkUserCondition rather than checkLogin, and then opens the
             // reply dialog as a bottom sheet.
@@ -199,7 +199,7 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
                                     gravity = Gravity.CENTER_VERTICAL or Gravity.RIGHT
                                 }
                                 iv.setMarginTop(DimenUtils.dp2px(15))
-                                iv.clickNoRepeat(action = ArticleCoverClick(detailAction, detail))
+                                iv.click(action = ArticleCoverClick(detailAction, detail))
                                 flTitle.addView(iv)
                             }
                         }

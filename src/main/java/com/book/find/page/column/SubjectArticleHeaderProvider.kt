@@ -10,9 +10,9 @@ import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.extend.setClickableText
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.widget.ui.FragmentCommon
-import views.clickThrottled
-import views.hide
-import views.show
+import viewext.click
+import viewext.hide
+import viewext.show
 
 class SubjectArticleHeaderProvider(private val fragment: FragmentCommon) :
     ItemViewBindingProviderV2<FindItemSubjectArticleHeaderBinding, ColumnArticle>() {
@@ -32,7 +32,7 @@ class SubjectArticleHeaderProvider(private val fragment: FragmentCommon) :
         } else {
             viewBinding.civHeader.loadPlaceholderImage(user.avatar)
             viewBinding.tvName.text = user.nickname
-            viewBinding.civHeader.clickThrottled {
+            viewBinding.civHeader.click {
                 h0_2.o(user.uuid).d(null, null)
             }
         }

@@ -19,9 +19,9 @@ import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.widget.ui.ActivityCommon
 import services.AppServices
 import errors.GlobalErrorHandler
-import views.hide
-import views.setThrottledClick
-import views.show
+import viewext.hide
+import viewext.click
+import viewext.show
 
 /**
  * One provider serves all article rows; activity is used as the context for the user check before
@@ -57,13 +57,13 @@ class SubjectArticleProvider(val activity: ActivityCommon) : ItemViewBindingProv
 
         // Tapping the avatar does nothing when there is no user, so the fallback row is not
         // clickable through to a profile.
-        binding.civHeader.setThrottledClick {
+        binding.civHeader.click {
             article.user?.let {
                 h0_2.o(it.uuid).d(null, null)
             }
         }
 
-        binding.tvName.setThrottledClick {
+        binding.tvName.click {
             // The name forwards to the avatar so both share one throttled handler and the same
             // null check.
             binding.civHeader.callOnClick()
@@ -111,7 +111,7 @@ class SubjectArticleProvider(val activity: ActivityCommon) : ItemViewBindingProv
         //点赞
         binding.tvZan.text = article.zanNum.toString()
         binding.tvZan.isSelected = article.isZan
-        binding.tvZan.setThrottledClick {
+        binding.tvZan.click {
             // The toggle runs only through doActionWithCheck, so the request is made inside that
             // check's callback rather than directly on click.
             AppServices.getUserCenterService().doActionWithCheck(activity) {
@@ -142,7 +142,7 @@ class SubjectArticleProvider(val activity: ActivityCommon) : ItemViewBindingProv
         //收藏
         binding.tvFav.text = article.favNum.toString()
         binding.tvFav.isSelected = article.isFav
-        binding.tvFav.setThrottledClick {
+        binding.tvFav.click {
             AppServices.getUserCenterService().doActionWithCheck(activity) {
                 launchInScope {
                     val result = await(FindApi.toggleArticleFav(article.id.toString())) {

@@ -1,7 +1,7 @@
 package com.book.find.page.column
 
 import android.annotation.SuppressLint
-import clicks.click
+import viewext.click
 import com.book.find.R
 import com.book.find.bean.ColumnData
 import com.book.find.databinding.FindItemColumnDetailHeaderBinding

@@ -46,9 +46,9 @@ import span.ContentSpan
 import util.IdGenerator
 
 import viewext.hide
-import viewext.setDebouncedClick
+import viewext.click
 import viewext.show
-import viewext.visibleOrGone
+import viewext.setVisible
 
 class ForumProvider(activity: ActivityCommon) :
     ItemViewBindingProviderV2<FindItemForumPostBinding, BookSayItemData>() {
@@ -94,11 +94,11 @@ class ForumProvider(activity: ActivityCommon) :
                 civHeader.loadPlaceholderImage(data.userInfo?.avatar)
                 tvName.text = data.userInfo?.nickName
 
-                civHeader.setDebouncedClick {
+                civHeader.click {
                     // 打开用户页面
                     com.android.billingclient.api.h0_2.o(data.userInfo?.uuid).navigate(null, null)
                 }
-                tvName.setDebouncedClick {
+                tvName.click {
                     com.android.billingclient.api.h0_2.o(data.userInfo?.uuid).navigate(null, null)
                 }
                 ivUserLevel.setLevel(data.userInfo?.levelKey)
@@ -112,7 +112,7 @@ class ForumProvider(activity: ActivityCommon) :
             }
             tvTime.text = data.createTime
             // award 悬赏
-            tvReward.visibleOrGone(data.award_midou > 0 || data.award_ticket > 0)
+            tvReward.setVisible(data.award_midou > 0 || data.award_ticket > 0)
             if (data.award_midou > 0) {
                 // 觅豆奖励
                 tvReward.text = "悬赏${data.award_midou}青柚"
@@ -127,10 +127,10 @@ class ForumProvider(activity: ActivityCommon) :
             // opens the detail page.
             clickableContentSpan({ root.performClick() }, tvContent)
             // jing hua
-            ivJingHua.visibleOrGone(data.isGoodPost)
+            ivJingHua.setVisible(data.isGoodPost)
             // The more-actions button and the featured badge are mutually exclusive.
-            ivMore.visibleOrGone(!data.isGoodPost)
-            ivMore.setDebouncedClick {
+            ivMore.setVisible(!data.isGoodPost)
+            ivMore.click {
                 ForumDialogs.showCircleDetailMoreDialog(
                     activity,
                     saysId = data.saysId ?: "",
@@ -156,7 +156,7 @@ class ForumProvider(activity: ActivityCommon) :
                 tvBookName.text = book.name
                 tvBookAuthor.text = book.author
 
-                llBook.setDebouncedClick {
+                llBook.click {
                     AppServices.showBookShare(
                         data.userInfo?.nickName ?: "",
                         data.userInfo?.avatar ?: "",
@@ -333,7 +333,7 @@ class ForumProvider(activity: ActivityCommon) :
             // 收藏
             tvCollect.text = data.favNum
             givCollect.isSelected = data.isAddFav
-            llCollect.setDebouncedClick {
+            llCollect.click {
                 // Both toggles require login first. The request runs in mainScope, tied to this
                 // provider, so the rollback updates the views on the main thread.
                 getUserCenterService().requireLogin(activity) {
@@ -369,7 +369,7 @@ class ForumProvider(activity: ActivityCommon) :
             // 点赞
             tvZan.text = data.likeNum
             givZan.isSelected = data.isAddLike
-            llZan.setDebouncedClick {
+            llZan.click {
                 getUserCenterService().requireLogin(activity) {
                     mainScope(this@ForumProvider) {
                         if (!data.isAddLike) {
@@ -415,7 +415,7 @@ class ForumProvider(activity: ActivityCommon) :
             if (data.topicInfo != null) {
                 tvTopic.visibility = View.VISIBLE
                 tvTopic.text = "#${data.topicInfo?.topicName}#"
-                tvTopic.setDebouncedClick {
+                tvTopic.click {
                     com.android.billingclient.api.h0_2.n(data.topicInfo?.topicId).navigate(null, null)
                 }
             } else {

@@ -37,7 +37,7 @@ import app.util.KeyboardUtils
 import service.getUserCenterService
 import viewext.hide
 import viewext.show
-import viewext.singleClick
+import viewext.click
 
 @Route(path = "/find/FragmentForumDetail")
 class FragmentForumDetail : FragmentBaseFindDetail() {
@@ -174,13 +174,13 @@ class FragmentForumDetail : FragmentBaseFindDetail() {
             if (hint?.isNotEmpty() == true) {
                 dialogHuifuBinding.etInput.hint = hint
             }
-            dialogHuifuBinding.tvCancel.singleClick {
+            dialogHuifuBinding.tvCancel.click {
                 baseNiceDialog.dismiss()
             }
             dialogHuifuBinding.etInput.doAfterTextChanged { editable ->
                 dialogHuifuBinding.tvSize.text = "${editable?.length}/300"
             }
-            dialogHuifuBinding.tvSure.singleClick {
+            dialogHuifuBinding.tvSure.click {
                 val content = dialogHuifuBinding.etInput.text.toString().trim()
                 // Blank or whitespace-only input is ignored and the dialog stays open; trimming
                 // happens before the check.
@@ -209,7 +209,7 @@ class FragmentForumDetail : FragmentBaseFindDetail() {
     }
 
     override fun initViewClick() {
-        viewBinding.llZan.singleClick {
+        viewBinding.llZan.click {
             getUserCenterService().checkLogin(this) {
                 // Only an unliked post can be liked; the count and icon update before the request,
                 // and the request's result is not used to roll them back.
@@ -227,7 +227,7 @@ class FragmentForumDetail : FragmentBaseFindDetail() {
                 }
             }
         }
-        viewBinding.llCollect.singleClick { _ ->
+        viewBinding.llCollect.click { _ ->
             getUserCenterService().checkLogin(this) {
                 if (detail?.isAddFav == false) {
                     // Unlike liking, the collect count and icon change only after the request
@@ -276,7 +276,7 @@ class FragmentForumDetail : FragmentBaseFindDetail() {
                 }
             }
         }
-        viewBinding.rlHuiFu.singleClick {
+        viewBinding.rlHuiFu.click {
             // Replying needs checkUserCondition, a wider check than the plain login used for like
             // and collect.
             getUserCenterService().checkUserCondition(this) {

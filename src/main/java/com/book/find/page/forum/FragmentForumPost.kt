@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import app.event.ResetEvent
 import services.userCenterService
-import views.onSingleClick
+import viewext.click
 
 class FragmentForumPost : FragmentRefreshList() {
     /**
@@ -62,7 +62,7 @@ class FragmentForumPost : FragmentRefreshList() {
 
     // Each sort tab resets paging, cancels running loads, switches the sort and reloads the list.
     override fun initView() {
-        viewBinding.rbNew.onSingleClick {
+        viewBinding.rbNew.click {
             // The order matters: both running jobs are cancelled before the sort changes, so a
             // late result from the old sort cannot be appended to the new list; pageIndex is also
             // reset to 1 so that paging starts over.
@@ -72,21 +72,21 @@ class FragmentForumPost : FragmentRefreshList() {
             forumViewModel.sortByNew()
             loadHelper.refresh(true)
         }
-        viewBinding.rbHot.onSingleClick {
+        viewBinding.rbHot.click {
             loadHelper.pageIndex = 1
             loadHelper.refreshJob?.cancelSafely()
             loadHelper.loadMoreJob?.cancelSafely()
             forumViewModel.sortByHot()
             loadHelper.refresh(true)
         }
-        viewBinding.rbBest.onSingleClick {
+        viewBinding.rbBest.click {
             loadHelper.pageIndex = 1
             loadHelper.refreshJob?.cancelSafely()
             loadHelper.loadMoreJob?.cancelSafely()
             forumViewModel.sortByBest()
             loadHelper.refresh(true)
         }
-        viewBinding.rbLook.onSingleClick {
+        viewBinding.rbLook.click {
             loadHelper.pageIndex = 1
             loadHelper.refreshJob?.cancelSafely()
             loadHelper.loadMoreJob?.cancelSafely()

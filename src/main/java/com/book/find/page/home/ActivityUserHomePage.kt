@@ -12,7 +12,7 @@ import com.book.find.page.forum.ForumDialogs
 import com.dorvilin.base.ext.launch
 import com.frame.plank.widget.ui.ActivityCommon
 import app.AppServices
-import viewclick.throttleClick
+import viewext.click
 import viewbinding.viewBindings
 
 /**
@@ -66,8 +66,8 @@ class ActivityUserHomePage : ActivityCommon() {
 
     override fun initViewClick() {
         super.initViewClick()
-        binding.ivBack.throttleClick { finish() }
-        binding.ivActionMore.throttleClick {
+        binding.ivBack.click { finish() }
+        binding.ivActionMore.click {
             ForumDialogs.showCircleDetailMoreDialog(
                 context = activity,
                 userId = viewModel.queryText,

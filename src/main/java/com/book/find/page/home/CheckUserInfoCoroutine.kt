@@ -15,11 +15,11 @@ import common.AppServices
 import imagepicker.ImagePickerHelper
 import http.request.HttpMethod
 import http.request.PostRequest
-import ui.clickDebounced
-import ui.gone
-import ui.invisible
-import ui.setVisible
-import ui.show
+import viewext.click
+import viewext.hide
+import viewext.invisible
+import viewext.setVisible
+import viewext.show
 import text.StringUtils.UUID
 
 /**
@@ -45,7 +45,7 @@ class CheckUserInfoCoroutine(private val owner: ActivityUserHomePage) {
             // refetching; a null avatar becomes an empty string.
             owner.viewModel.containerKey = userInfo.avatar.orEmpty()
             owner.viewModel.sortOrder = userInfo.nickname ?: ""
-            owner.viewBinding.civHeader.clickDebounced {
+            owner.viewBinding.civHeader.click {
                 val imagePickerHelper = ImagePickerHelper()
                 // An empty or null avatar gives the preview an empty media list, which still opens
                 // with position 0.
@@ -77,7 +77,7 @@ class CheckUserInfoCoroutine(private val owner: ActivityUserHomePage) {
                 builder.addFragment(FragmentMyCollectPost::class.java, null)
                 owner.viewBinding.llTabLayout.show()
             } else {
-                owner.viewBinding.llTabLayout.gone()
+                owner.viewBinding.llTabLayout.hide()
             }
             // Fragments must all be added before attachTo, since the builder is attached once.
             builder.attachTo(owner.viewBinding.viewPage2)
@@ -88,14 +88,14 @@ class CheckUserInfoCoroutine(private val owner: ActivityUserHomePage) {
             // Own profile hides the follow button and keeps the more icon's space with invisible;
             // other profiles get the follow toggle.
             if (AppServices.userSession.isMe(owner.viewModel.queryText)) {
-                owner.viewBinding.tvAddFriend.gone()
+                owner.viewBinding.tvAddFriend.hide()
                 owner.viewBinding.ivActionMore.invisible()
             } else {
                 owner.viewBinding.ivActionMore.show()
                 // Seeds the shared follow state from the server flag before the click handler
                 // reads it.
                 owner.followState.value.setFollowing(isAttention)
-                owner.viewBinding.tvAddFriend.clickDebounced {
+                owner.viewBinding.tvAddFriend.click {
                     val wrapper = owner.followState.value
                     // Safe only because this branch runs when queryText is not the viewer, which
                     // the follow request needs as the target.

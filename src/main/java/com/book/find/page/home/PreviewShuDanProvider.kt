@@ -11,7 +11,7 @@ import com.frame.plank.widget.BookCoverAuthor
 import com.frame.plank.widget.BookCoverName
 import com.frame.plank.widget.BookCoverUrl
 import viewext.clearImage
-import viewext.throttleClick
+import viewext.click
 
 /**
  * Binds a book-list preview; uuid is the id handed to the detail route.
@@ -50,7 +50,7 @@ class PreviewShuDanProvider(val uuid:String) : ItemViewBindingProvider<
         viewBinding.tvZan.text = item.data.likeNum
         viewBinding.givZan.isSelected = item.data.isAddLike
         // throttleClick drops repeated taps so one tap opens a single detail page.
-        viewBinding.root.throttleClick { _ ->
+        viewBinding.root.click { _ ->
             h0_2.p(
                 uuid,
                 "3",

@@ -14,7 +14,7 @@ import services.AppServices
 import viewext.clearImage
 import viewext.hide
 import viewext.show
-import viewext.throttleClick
+import viewext.click
 
 /**
  * Binds a book-review preview; uuid is passed to the detail route when the row is tapped.
@@ -36,7 +36,7 @@ class PreviewShuPingProvider (val uuid:String) : ItemViewBindingProvider<
             viewBinding.tvWithBook.text = "提到的书籍：《${book.name}》"
             // The listener is set again on each bind, so a recycled row shares the book of its
             // current item, not an old one.
-            viewBinding.tvWithBook.throttleClick { _ ->
+            viewBinding.tvWithBook.click { _ ->
                 AppServices.buildShareRoute(
                     shareName = item.data.userInfo?.nickName,
                     shareHead = item.data.userInfo?.avatar,
@@ -68,7 +68,7 @@ class PreviewShuPingProvider (val uuid:String) : ItemViewBindingProvider<
         viewBinding.tvComment.text = item.data.commentNum
         viewBinding.tvZan.text = item.data.likeNum
         viewBinding.givZan.isSelected = item.data.isAddLike
-        viewBinding.root.throttleClick { _ ->
+        viewBinding.root.click { _ ->
             h0_2.p(
                 uuid,
                 "1",

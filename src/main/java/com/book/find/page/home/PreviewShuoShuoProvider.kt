@@ -9,9 +9,9 @@ import com.android.billingclient.api.BaiduSpeakerCheck
 import utils.ResUtils
 import routes.AppServices
 import strings.isNotEmpty
-import views.hide
-import views.show
-import views.throttleClick
+import viewext.hide
+import viewext.show
+import viewext.click
 
 class PreviewShuoShuoProvider(
     val uuid: String,
@@ -28,7 +28,7 @@ class PreviewShuoShuoProvider(
             viewBinding.tvWithBook.text = "提到的书籍：《${book.name}》"
             // Sharing sends the post author's nickname and avatar, not the viewer's, alongside the
             // book fields.
-            viewBinding.tvWithBook.throttleClick {
+            viewBinding.tvWithBook.click {
                 AppServices.shareBook(
                     item.data.userInfo?.nickName,
                     item.data.userInfo?.avatar,
@@ -62,7 +62,7 @@ class PreviewShuoShuoProvider(
         viewBinding.tvComment.text = item.data.commentNum
         viewBinding.tvZan.text = item.data.likeNum
         viewBinding.givZan.isSelected = item.data.isAddLike
-        viewBinding.root.throttleClick {
+        viewBinding.root.click {
             // Both branches open the same request with type "2"; the favourite branch only adds
             // isFav=true, leaving the key absent otherwise.
             if (item.isFav) {

@@ -7,7 +7,7 @@ import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.extend.loadPlaceholderImage
 import views.reset
-import views.throttleClick
+import viewext.click
 
 class PreviewSubjectArticleProvider(
     val uuid: String
@@ -31,7 +31,7 @@ class PreviewSubjectArticleProvider(
         viewBinding.tvComment.text = "${item.data.commentNum}"
         viewBinding.tvZan.text = "${item.data.zanNum}"
         viewBinding.givZan.isSelected = item.data.isZan
-        viewBinding.root.throttleClick {
+        viewBinding.root.click {
             // Type "8" opens the column article; isFav is always passed, true or false.
             BaiduSpeakerCheck.createRequest(
                 uuid,

@@ -6,7 +6,7 @@ import com.book.find.databinding.FindItemMyPostPreviewSubjectBinding
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.extend.loadImage
-import views.throttleClick
+import viewext.click
 
 class PreviewSubjectProvider(
     val uuid: String
@@ -21,7 +21,7 @@ class PreviewSubjectProvider(
         viewBinding.tvContent.text = item.data.subName
         viewBinding.ivImage.loadImage(item.data.image)
         // Type "7" opens the column, and isFav is always true here regardless of the item.
-        viewBinding.root.throttleClick {
+        viewBinding.root.click {
             BaiduSpeakerCheck.createRequest(uuid, "7", ResUtils.toTitle("专栏"))
                 .also { it.putBoolean("isFav", true) }
                 .navigate(null, null)

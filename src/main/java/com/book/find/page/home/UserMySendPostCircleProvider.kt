@@ -16,9 +16,9 @@ import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.router.mine.getUserCenterService
 import com.frame.plank.widget.ui.FragmentCommon
-import views.gone
+import viewext.hide
 import views.onClick
-import views.visible
+import viewext.show
 
 class UserMySendPostCircleProvider(val fragment: FragmentCommon) :
     ItemViewBindingProviderV2<FindItemMyPostCircleBinding, BookSayItemData>() {
@@ -59,17 +59,17 @@ class UserMySendPostCircleProvider(val fragment: FragmentCommon) :
                     navigate(null, null)
                 }
             }
-            viewBinding.tvWithBook.visible()
+            viewBinding.tvWithBook.show()
         } else {
-            viewBinding.tvWithBook.gone()
+            viewBinding.tvWithBook.hide()
         }
 
         if (!item.images.isNullOrEmpty()) {
-            viewBinding.ivImg.visible()
+            viewBinding.ivImg.show()
             // Only the first image is shown.
             viewBinding.ivImg.loadImage(item.images?.let { safeGet(0, it) })
         } else {
-            viewBinding.ivImg.gone()
+            viewBinding.ivImg.hide()
         }
         // 加载头像、姓名等信息
         viewBinding.civHeader.loadPlaceholderImage(item.userInfo?.avatar)

@@ -4,7 +4,7 @@ import services.AppServices
 import androidx.lifecycle.lifecycleScope
 import app.router.RouteResult
 import router.openFragment
-import viewclick.throttleClick
+import viewext.click
 import com.book.find.R
 import com.book.find.databinding.FindItemMyPostDiscussBinding
 import com.book.find.http.FindApi
@@ -148,7 +148,7 @@ class UserMySendPostDiscussProvider(val fragment: FragmentCommon) :
         }
 
         //收藏或取消收藏
-        viewBinding.llCollect.throttleClick {
+        viewBinding.llCollect.click {
             // Whether to collect or cancel is decided from the item's current flag at click time,
             // not from the state at bind time.
             if (!item.isAddFav) {

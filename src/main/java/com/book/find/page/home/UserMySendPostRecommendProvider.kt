@@ -15,9 +15,9 @@ import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.ui.FragmentCommon
-import ui.setDebouncedClick
-import ui.setGone
-import ui.setVisible
+import viewext.click
+import viewext.hide
+import viewext.setVisible
 
 /**
  * Renders one recommended post in a multi-type list; like and favourite taps update the item and
@@ -51,7 +51,7 @@ class UserMySendPostRecommendProvider(val fragment: FragmentCommon) :
             viewBinding.ivImg.setVisible()
             viewBinding.ivImg.setCover(BookCoverUrl(item.bookList?.let { safeGet(0, it) }?.cover))
         } else {
-            viewBinding.ivImg.setGone()
+            viewBinding.ivImg.hide()
         }
 
         viewBinding.civHeader.loadPlaceholderImage(item.userInfo?.avatar)
@@ -70,7 +70,7 @@ class UserMySendPostRecommendProvider(val fragment: FragmentCommon) :
         if (item.isAddLike) {
             viewBinding.givZan.isSelected =  true
             viewBinding.llZan.isEnabled = false
-            viewBinding.llZan.setDebouncedClick(){}
+            viewBinding.llZan.click(){}
         } else {
             viewBinding.llZan.isEnabled = true
             viewBinding.givZan.isSelected =false
@@ -92,7 +92,7 @@ class UserMySendPostRecommendProvider(val fragment: FragmentCommon) :
         }
 
         // The current isAddFav decides at tap time whether to add or remove the favourite.
-        viewBinding.llCollect.setDebouncedClick {
+        viewBinding.llCollect.click {
             if (!item.isAddFav) {
                 setCollect(item, position, viewBinding)
             } else {

@@ -44,9 +44,9 @@ import http.request.HttpMethod
 import http.request.PostRequest
 import app.util.NumberUtils
 import span.ContentSpan
-import viewext.gone
-import viewext.onceClick
-import viewext.visible
+import viewext.hide
+import viewext.click
+import viewext.show
 
 /**
  * 推荐发布界面
@@ -157,7 +157,7 @@ class FragmentSendRecommend : FragmentCommon() {
             itemView.root.isSelected = viewModel.lastIndex == it.id
             // Every other child is deselected, so only one tag is selected at a time. lastIndex
             // always follows the last tapped chip.
-            itemView.root.onceClick { view ->
+            itemView.root.click { view ->
                 for (i in 0 until viewBinding.flTags.childCount) {
                     val child = viewBinding.flTags.getChildAt(i)
                     if (child == view) {
@@ -227,7 +227,7 @@ class FragmentSendRecommend : FragmentCommon() {
                 }
             }
         }
-        viewBinding.flAddBook.onceClick {
+        viewBinding.flAddBook.click {
             val route = p_2.b(
                 "/plank/bind_fragment", "KEY_FRAGMENT", "/book/FragmentMeshStoreSelect",
                 Int.MIN_VALUE, "KEY_EXTRA"
@@ -241,10 +241,10 @@ class FragmentSendRecommend : FragmentCommon() {
             )
             route.start(activity, c_2(this@FragmentSendRecommend, 3))
         }
-        viewBinding.tvAddBook.onceClick {
+        viewBinding.tvAddBook.click {
             viewBinding.flAddBook.callOnClick()
         }
-        viewBinding.rbOk.onceClick {
+        viewBinding.rbOk.click {
             var canFabu = true
             // The checks run in order, and only the first failing one shows a toast: tag, then
             // title, then content, then books.
@@ -355,23 +355,23 @@ class FragmentSendRecommend : FragmentCommon() {
         // add link show. Above 15, both add controls are hidden, so no more books can be added.
         when (viewModel.getItems().size) {
             0 -> {
-                viewBinding.tvAddBook.gone()
-                viewBinding.flAddBook.visible()
-                viewBinding.rvBookList.gone()
+                viewBinding.tvAddBook.hide()
+                viewBinding.flAddBook.show()
+                viewBinding.rvBookList.hide()
             }
 
             in 1..15 -> {
-                viewBinding.flAddBook.gone()
-                viewBinding.tvAddBook.visible()
-                viewBinding.rvBookList.visible()
+                viewBinding.flAddBook.hide()
+                viewBinding.tvAddBook.show()
+                viewBinding.rvBookList.show()
                 // A copy is passed so the adapter does not share the view model's list.
                 bookAdapter.refresh(viewModel.getItems().copyList())
             }
 
             else -> {
-                viewBinding.tvAddBook.gone()
-                viewBinding.rvBookList.visible()
-                viewBinding.flAddBook.gone()
+                viewBinding.tvAddBook.hide()
+                viewBinding.rvBookList.show()
+                viewBinding.flAddBook.hide()
                 bookAdapter.refresh(viewModel.getItems().copyList())
             }
         }

@@ -1,6 +1,6 @@
 package com.book.find.page.recommend
 
-import click.onSingleClick
+import viewext.click
 import com.book.find.databinding.FindItemSelectRecommendBookBinding
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
@@ -23,7 +23,7 @@ class RecommendBookProvider(val fragment: FragmentSendRecommend) :
         // Cleared on every bind, so a recycled view never shows a previous item's info.
         viewBinding.tvBookInfo.text = ""
         viewBinding.tvBookAuthor.text = item.author
-        viewBinding.ivDel.onSingleClick {
+        viewBinding.ivDel.click {
             // A null UUID becomes an empty string, so the comparison below never runs on null.
             val bookUUID = item.bookUUID ?: ""
             // The book is removed from the selected list in place, and the list is then redrawn

@@ -6,7 +6,7 @@ import com.book.find.databinding.FindTabBestRecommendBookBinding
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.refresh.ItemViewBindingProviderV2
-import ui.throttleClick
+import viewext.click
 
 class RecommendTabProvider(val viewModel: FindRecommendListViewModel) :
     ItemViewBindingProviderV2<FindItemBestRecommendTabBinding, RecommendTabData>() {
@@ -31,7 +31,7 @@ class RecommendTabProvider(val viewModel: FindRecommendListViewModel) :
             tabBinding.root.text = it.tag
             // Selection comes from the view model, so it survives rebinding of this row.
             tabBinding.root.isSelected = it.id == viewModel.selectedTagId
-            tabBinding.root.throttleClick { ele ->
+            tabBinding.root.click { ele ->
                 for (i in 0..viewBinding.llTabs.childCount - 1) {
                     val child = viewBinding.llTabs.getChildAt(i)
                     child.isSelected = child === ele

@@ -11,7 +11,7 @@ import com.book.find.page.forum.showCircleDetailMoreDialog
 import com.frame.plank.bean.BookSayItemData
 import com.frame.plank.widget.ui.FragmentCommon
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import ext.clickWithDebounce
+import viewext.click
 import ext.expandTouchArea
 import app.util.DimenUtils
 
@@ -71,7 +71,7 @@ class DetailMoreButtonHelper(val fragment: FragmentCommon, view: SwipeRecyclerVi
                     moreButton!!.layoutParams = params
                     // Widens the touch area by 15dp around the 20dp icon so it is easier to tap.
                     moreButton!!.expandTouchArea(DimenUtils.dp2px(15.0))
-                    moreButton!!.clickWithDebounce {
+                    moreButton!!.click {
                         fragment.getCommonActivity().showCircleDetailMoreDialog(
                             data.saysId,
                             data.uuid,

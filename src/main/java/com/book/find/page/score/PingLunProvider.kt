@@ -4,10 +4,10 @@ import a0.userService
 import text.StringUtils
 import app.util.DimenUtils
 import app.util.ToastManager
-import ca.gone
+import viewext.hide
 import ca.onClick
-import ca.visible
-import ca.visibleOrGone
+import viewext.show
+import viewext.setVisible
 import com.android.billingclient.api.d
 import com.android.billingclient.api.g
 import com.android.billingclient.api.h
@@ -39,7 +39,7 @@ class PingLunProvider(
     ) {
         // The author badge shows only when the comment's user uuid equals a non-empty saysUuid, so
         // two empty ids never count as a match.
-        viewBinding.rbZuoZhe.visibleOrGone(
+        viewBinding.rbZuoZhe.setVisible(
             StringUtils.isEqual(item.saysUuid, item.userInfo?.uuid) && !item.saysUuid.isNullOrEmpty()
         )
         viewBinding.civHeader.onClick {
@@ -56,9 +56,9 @@ class PingLunProvider(
         // The child list is hidden when there are no replies and no inflater; with replies but a
         // null holder it stays visible yet gets no rows.
         if (item.childCommentList.isNullOrEmpty() && holder?.mInflater == null) {
-            viewBinding.llComment.gone()
+            viewBinding.llComment.hide()
         } else {
-            viewBinding.llComment.visible()
+            viewBinding.llComment.show()
             // Rows are recycled, so old child views are cleared before re-adding to avoid
             // duplicated replies.
             viewBinding.llComment.removeAllViews()
@@ -95,7 +95,7 @@ class PingLunProvider(
                         } else {
                             tvContent.text = data.content
                         }
-                        rbZuoZhe.visibleOrGone(
+                        rbZuoZhe.setVisible(
                             StringUtils.isEqual(data.saysUuid, data.userInfo?.uuid) && !data.saysUuid.isNullOrEmpty()
                         )
                         tvTime.text = data.createTime
@@ -131,13 +131,13 @@ class PingLunProvider(
         if (award && userService().isMe(item.saysUuid) && fragment.getSayItem() != null
             && fragment.getSayItem()!!.had_award != 1 && item.be_award <= 0
         ) {
-            viewBinding.tvBest.visible()
+            viewBinding.tvBest.show()
             viewBinding.tvBest.text = "设为最佳"
             viewBinding.tvBest.onClick {
                 awardComment(item)
             }
         } else {
-            viewBinding.tvBest.gone()
+            viewBinding.tvBest.hide()
         }
     }
 

@@ -1,9 +1,9 @@
 package com.book.find.page.score
 
 import a0.jumpBook
-import ca.gone
+import viewext.hide
 import ca.onClick
-import ca.visible
+import viewext.show
 import com.android.billingclient.api.d
 import com.book.find.R
 import com.book.find.databinding.FindBookScoreDetailHeaderBinding
@@ -32,9 +32,9 @@ class ScoreDetailHeaderProvider(
             viewBinding.ivUserLevel.setLevel(it.levelKey)
             if (it.isOpenVip) {
                 viewBinding.ivUserVip.setImageResource(R.drawable.find_icon_vip_small_circle)
-                viewBinding.ivUserVip.visible()
+                viewBinding.ivUserVip.show()
             } else {
-                viewBinding.ivUserVip.gone()
+                viewBinding.ivUserVip.hide()
             }
         }
         viewBinding.tvName.text = item.userInfo?.nickName

@@ -14,9 +14,9 @@ import com.frame.plank.extend.ViewUtils
 import com.frame.plank.extend.loadImage
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
-import ext.clickWithDebounce
-import ext.gone
-import ext.visible
+import viewext.click
+import viewext.hide
+import viewext.show
 import imagepicker.ImagePickerHelper
 import app.util.DimenUtils
 
@@ -34,11 +34,11 @@ class DiscussHeaderProvider(
         i: Int
     ) {
 
-        viewBinding.civHeader.clickWithDebounce {
+        viewBinding.civHeader.click {
             h0_2.o(item.userInfo?.uuid).d(null, null)
         }
 
-        viewBinding.tvName.clickWithDebounce {
+        viewBinding.tvName.click {
             // Tapping the name reuses the avatar's click handler, so both open the same user page.
             viewBinding.civHeader.callOnClick()
         }
@@ -51,9 +51,9 @@ class DiscussHeaderProvider(
             viewBinding.ivUserLevel.setLevel(it.levelKey)
             if (it.isOpenVip()) {
                 viewBinding.ivUserVip.setImageResource(R.drawable.find_icon_vip_small_circle)
-                viewBinding.ivUserVip.visible()
+                viewBinding.ivUserVip.show()
             } else {
-                viewBinding.ivUserVip.gone()
+                viewBinding.ivUserVip.hide()
             }
         }
 
@@ -71,7 +71,7 @@ class DiscussHeaderProvider(
         viewBinding.tvTopic.isVisible = item.topicInfo != null
         // With no topic the text becomes "#null#", but the view is hidden by the line above.
         viewBinding.tvTopic.text = "#" + item.topicInfo?.topicName + "#"
-        viewBinding.tvTopic.clickWithDebounce {
+        viewBinding.tvTopic.click {
             h0_2.n(item.topicInfo?.topicId).d(null, null)
         }
 
@@ -96,7 +96,7 @@ class DiscussHeaderProvider(
             view.scaleType = ImageView.ScaleType.CENTER_CROP
             binding.llImage.addView(view, params)
             view.loadImage(img)
-            view.clickWithDebounce {
+            view.click {
                 // Every thumbnail passes the full image list; index picks which one the preview
                 // opens at.
                 val mediaList = data.images?.toMutableList()
@@ -114,9 +114,9 @@ class DiscussHeaderProvider(
             data.images?.forEachIndexed() { index, s ->
                 addImage.invoke(s, index)
             }
-            binding.llImage.visible()
+            binding.llImage.show()
         } else {
-            binding.llImage.gone()
+            binding.llImage.hide()
         }
     }
 }

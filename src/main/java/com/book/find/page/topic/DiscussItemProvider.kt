@@ -19,9 +19,9 @@ import com.frame.plank.widget.ui.ActivityCommon
 import imagepicker.ImagePickerHelper
 import app.router.RouteResult
 import app.util.DimenUtils
-import views.setDebouncedClick
-import views.setGone
-import views.setVisible
+import viewext.click
+import viewext.hide
+import viewext.setVisible
 
 /**
  * 说说item
@@ -40,11 +40,11 @@ class DiscussItemProvider(val activity: ActivityCommon) :
      */
     private fun setBaseInfo(binding: FindItemDiscussBinding, data: BookSayItemData) {
         // Tapping the avatar or the name both open the same user route by uuid, which may be null.
-        binding.civHeader.setDebouncedClick {
+        binding.civHeader.click {
             h0_2.o(data.userInfo?.uuid)
                 .trigger(null, null)
         }
-        binding.tvName.setDebouncedClick {
+        binding.tvName.click {
             h0_2.o(data.userInfo?.uuid)
                 .trigger(null, null)
         }
@@ -59,7 +59,7 @@ class DiscussItemProvider(val activity: ActivityCommon) :
                     binding.ivUserVip.setImageResource(R.drawable.find_icon_vip_small_circle)
                     binding.ivUserVip.setVisible()
                 } else {
-                    binding.ivUserVip.setGone()
+                    binding.ivUserVip.hide()
                 }
             }
         }
@@ -84,7 +84,7 @@ class DiscussItemProvider(val activity: ActivityCommon) :
     private fun setImageInfo(binding: FindItemDiscussBinding, data: BookSayItemData) {
         val ivImages = data.images
         if (ivImages.isNullOrEmpty()) {
-            binding.flImage.setGone()
+            binding.flImage.hide()
         } else {
             val padding = DimenUtils.getDimenPx(com.frame.plank.R.dimen.px_4)
             binding.flImage.setVisible()

@@ -17,8 +17,8 @@ import locking.Guard
 import app.router.ResultListener
 import app.router.RouteResult
 import scheduling.WorkSetup
-import views.onThrottleClick
-import widgets.makeVisible
+import viewext.click
+import viewext.show
 import widgets.setTextContent
 
 /**
@@ -81,8 +81,8 @@ class ForwardingCallbacks(private val owner: Any) :
             if (button != null) {
                 button.setTextContent(String.format(buttonText))
             }
-            button.onThrottleClick(block = RetryClickHandler(config))
-            button.makeVisible()
+            button.click(block = RetryClickHandler(config))
+            button.show()
         }
     }
 }

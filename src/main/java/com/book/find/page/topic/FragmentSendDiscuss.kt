@@ -41,7 +41,7 @@ import top.zibin.luban.Luban
 import app.util.ContextUtils
 import utils.ResUtils
 import app.util.ToastManager
-import view.click
+import viewext.click
 import viewbinding.FragmentBindingLazy
 import java.io.File
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import binding.viewBindings
-import click.clickDebounced
+import viewext.click
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.book.find.R
@@ -129,17 +129,17 @@ class FragmentSendTopic : FragmentCommon(), MediaSelectionListener {
                 tvInfoSize.text = "${text.toString().length}/25"
             }
 
-            rbOk.clickDebounced() {
+            rbOk.click() {
                 val name = etName.text.toString().stripWhitespace()
                 if (name.isEmpty()) {
                     ToastManager.getInstance().showToast(0, i0_2.d("请输入一个话题标题吧"))
-                    return@clickDebounced
+                    return@click
                 }
 
                 val info = etInfo.text.toString().stripWhitespace()
                 if (info.isEmpty()) {
                     ToastManager.getInstance().showToast(0, i0_2.d("请简单介绍一下你的话题吧"))
-                    return@clickDebounced
+                    return@click
                 }
 
                 // Checked last among local validations, so empty-field prompts take priority over
@@ -148,7 +148,7 @@ class FragmentSendTopic : FragmentCommon(), MediaSelectionListener {
                     com.frame.plank.R.string.plank_network_error.resToString()?.let {
                         ToastManager.getInstance().showToast(0, it)
                     }
-                    return@clickDebounced
+                    return@click
                 }
 
                 // 存在不可上传的图片时提示删除
@@ -156,7 +156,7 @@ class FragmentSendTopic : FragmentCommon(), MediaSelectionListener {
                     le_2.l(this@FragmentSendTopic){
                         message = i0_2.d("不可上传含有二维码等信息的图片，请删除后重试！")
                     }
-                    return@clickDebounced
+                    return@click
                 }
 
                 lifecycleScope.launchTask {

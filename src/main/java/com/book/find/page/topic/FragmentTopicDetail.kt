@@ -24,9 +24,9 @@ import statusbar.setStatusBarView
 import app.util.ToastManager
 import util.dim
 import viewbinding.FragmentBindingLazy
-import views.click
-import views.invisible
-import views.show
+import viewext.click
+import viewext.invisible
+import viewext.show
 
 /**
  * 话题详情

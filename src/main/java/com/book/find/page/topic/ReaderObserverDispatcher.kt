@@ -9,10 +9,10 @@ import com.frame.book.reader.mesh.RemoveAdClickAction
 import com.frame.book.reader.mesh.TtsResumeAction
 import com.frame.plank.ad.AdManager
 import com.google.android.gms.internal.ads.le_2
-import views.hide
-import views.invisible
-import views.onThrottleClick
-import views.show
+import viewext.hide
+import viewext.invisible
+import viewext.click
+import viewext.show
 import views.visibility
 
 /**
@@ -52,7 +52,7 @@ class ReaderObserverDispatcher(val owner: Any, val kind: Int) : Observer<Any?> {
                     binding.bannerAdView.loadAd(AdManager.getAdData("reader_bottom"))
                     binding.bannerAdView.show()
                     binding.rlRemoveAd.show()
-                    binding.rlRemoveAd.onThrottleClick(block = RemoveAdClickAction(this))
+                    binding.rlRemoveAd.click(block = RemoveAdClickAction(this))
                 } else {
                     binding.bannerAdView.hide()
                     // rlRemoveAd becomes invisible, but the banner itself uses hide.

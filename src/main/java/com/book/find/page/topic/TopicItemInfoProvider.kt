@@ -8,8 +8,8 @@ import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.bean.BookTopicData
 import com.frame.plank.extend.load
 import imageload.RequestBuilder
-import views.invisible
-import views.show
+import viewext.invisible
+import viewext.show
 
 /**
  * Binds one topic row. Its rank badge depends only on the adapter position, so list order is what

@@ -10,7 +10,7 @@ import com.frame.plank.bean.BookTopicData
 import com.frame.plank.bean.BookTopicListData
 import com.frame.plank.extend.setupLinearMultiTypeAdapter
 import app.router.RouteRequest
-import views.onThrottleClick
+import viewext.click
 
 /**
  * Binds a topic block: a "more" link plus a nested list of topic rows.
@@ -21,7 +21,7 @@ class TopicItemProvider : ItemViewBindingProvider<FindItemTopicBinding, BookTopi
                          viewBinding: FindItemTopicBinding,
                          item: BookTopicListData,
                          position: Int) {
-        viewBinding.llMore.onThrottleClick(
+        viewBinding.llMore.click(
             block = RankListNavigator
         )
 

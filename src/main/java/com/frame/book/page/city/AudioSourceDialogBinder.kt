@@ -9,14 +9,14 @@ import com.frame.book.databinding.BookDialogSelectSourceBinding
 import com.brivotor.frame.data.entities.BookSource
 import app.util.DimenUtils
 import app.util.ToastManager
-import view.gone
-import view.onSingleClick
+import viewext.hide
+import viewext.click
 
 class AudioSourceDialogBinder(private val audio: FragmentTabAudio, private val sourceList: List<BookSource>) : ((BookDialogSelectSourceBinding, NiceDialogFragment<BookDialogSelectSourceBinding>) -> Unit) {
     override fun invoke(binding: BookDialogSelectSourceBinding, dialog: NiceDialogFragment<BookDialogSelectSourceBinding>) {
         binding.run {
             tvTitle.setText(R.string.book_qiehuanlaiyuan)
-            llTabs.gone()
+            llTabs.hide()
             // The dialog takes 66% of the screen height, e.g. 1267 px on a 1920 px screen.
             root.layoutParams.height = (DimenUtils.getScreenHeight() * 0.66f).toInt()
 
@@ -43,14 +43,14 @@ class AudioSourceDialogBinder(private val audio: FragmentTabAudio, private val s
             tvItems.layoutManager = LinearLayoutManager(tvItems.context)
             tvItems.adapter = adapter
 
-            tvCancel.onSingleClick { dialog.dismiss() }
-            btnSure.onSingleClick {
+            tvCancel.click { dialog.dismiss() }
+            btnSure.click {
                 // The chosen id is looked up again on confirm, so confirming without a match keeps
                 // the dialog open and shows a toast.
                 val checkSource = sourceList.firstOrNull { itemBinder.selectionSourceId == it.bookSourceMainId }
                 if (checkSource == null) {
                     ToastManager.getInstance().showToast(0, i0_2.d("请选择书源"))
-                    return@onSingleClick
+                    return@click
                 }
                 // The dialog is dismissed before the view model switches source.
                 dialog.dismiss()

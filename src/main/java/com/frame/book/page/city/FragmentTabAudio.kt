@@ -31,8 +31,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import text.StringUtils
 import app.util.ToastManager
-import views.click
-import views.setVisible
+import viewext.click
+import viewext.setVisible
 import java.util.concurrent.CancellationException
 
 /**

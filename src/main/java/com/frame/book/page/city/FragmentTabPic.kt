@@ -33,8 +33,8 @@ import catalog.BookCatalog
 import config.AppConfig
 import text.StringUtils
 import app.util.ToastManager
-import views.setThrottleClick
-import views.setVisible
+import viewext.click
+import viewext.setVisible
 
 class FragmentTabPic : FragmentRefreshList() {
     private val bindingLazy: FragmentBindingLazy<BookFragmentTabBookCityBinding> =
@@ -213,7 +213,7 @@ class FragmentTabPic : FragmentRefreshList() {
 
 
     override fun initViewClick() {
-        viewBinding.llSourceName.setThrottleClick {
+        viewBinding.llSourceName.click {
             lifecycleScope.launchScopedJob {
                 // The enabled-source query runs off the main thread; an empty result shows a tip
                 // instead of an empty picker dialog.
@@ -232,7 +232,7 @@ class FragmentTabPic : FragmentRefreshList() {
                 dialog.show(this@FragmentTabPic)
             }
         }
-        viewBinding.flKindFold.setThrottleClick {
+        viewBinding.flKindFold.click {
             // Posting to rvItems defers the scroll until the view has finished its current layout
             // pass.
             viewBinding.rvItems.post(ScrollToTopRunnable2(this))

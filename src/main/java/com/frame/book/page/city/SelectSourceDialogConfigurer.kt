@@ -9,8 +9,8 @@ import com.frame.book.databinding.BookDialogSelectSourceBinding
 import com.brivotor.frame.data.entities.BookSource
 import app.util.DimenUtils
 import app.util.ToastManager
-import views.hide
-import views.setOnClickListenerNoRepeat
+import viewext.hide
+import viewext.click
 
 /**
  * Fills the shared select-source dialog for image sources and hands the confirmed choice to the
@@ -49,18 +49,18 @@ class SelectSourceDialogConfigurer(
         binding.tvItems.layoutManager = LinearLayoutManager(binding.tvItems.context)
         binding.tvItems.adapter = bookAdapter
 
-        binding.tvCancel.setOnClickListenerNoRepeat {
+        binding.tvCancel.click {
             dialog.dismiss()
         }
 
-        binding.btnSure.setOnClickListenerNoRepeat {
+        binding.btnSure.click {
             val source = sourceList.find {
                 it.bookSourceMainId == tabAdapter.selectionSourceId
             }
             // Nothing selected, or the id matches no source: toast and keep the dialog open.
             if (source == null) {
                 ToastManager.getInstance().showToast(0, ResUtils.getString("\u8bf7\u9009\u62e9\u4e66\u6e90"))
-                return@setOnClickListenerNoRepeat
+                return@click
             }
 
             // Dismisses before selecting, so the selection work runs after the dialog closes.

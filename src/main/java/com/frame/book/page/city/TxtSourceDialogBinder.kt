@@ -9,14 +9,14 @@ import com.frame.book.databinding.BookDialogSelectSourceBinding
 import com.brivotor.frame.data.entities.BookSource
 import app.util.DimenUtils
 import app.util.ToastManager
-import view.gone
-import view.onSingleClick
+import viewext.hide
+import viewext.click
 
 class TxtSourceDialogBinder(private val book: FragmentTabBook, private val sourceList: List<BookSource>) : ((BookDialogSelectSourceBinding, NiceDialogFragment<BookDialogSelectSourceBinding>) -> Unit) {
     override fun invoke(binding: BookDialogSelectSourceBinding, dialog: NiceDialogFragment<BookDialogSelectSourceBinding>) {
         binding.run {
             tvTitle.setText(R.string.book_qiehuanlaiyuan)
-            llTabs.gone()
+            llTabs.hide()
             // The dialog is 66% of screen height, e.g. 1267 px on a 1920 px screen.
             root.layoutParams.height = (DimenUtils.getScreenHeight() * 0.66f).toInt()
 
@@ -40,14 +40,14 @@ class TxtSourceDialogBinder(private val book: FragmentTabBook, private val sourc
             tvItems.layoutManager = LinearLayoutManager(tvItems.context)
             tvItems.adapter = adapter
 
-            tvCancel.onSingleClick { dialog.dismiss() }
-            btnSure.onSingleClick {
+            tvCancel.click { dialog.dismiss() }
+            btnSure.click {
                 // Without a match the dialog stays open and a toast asks the user to pick a
                 // source.
                 val checkSource = sourceList.firstOrNull { itemBinder.selectionSourceId == it.bookSourceMainId }
                 if (checkSource == null) {
                     ToastManager.getInstance().showToast(0, i0_2.d("请选择书源"))
-                    return@onSingleClick
+                    return@click
                 }
                 dialog.dismiss()
                 book.getViewModel().selectSource(checkSource)

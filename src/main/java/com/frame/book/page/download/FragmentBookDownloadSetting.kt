@@ -11,7 +11,7 @@ import com.frame.plank.widget.dialog.SingleItemData
 import com.frame.plank.widget.ui.FragmentCommon
 import book.reader.toolbar.ReaderLazyHolder
 import viewbinding.FragmentBindingLazy
-import viewclick.throttleClick
+import viewext.click
 
 @Route(path = "/book/FragmentBookDownloadSetting")
 class FragmentBookDownloadSetting : FragmentCommon() {
@@ -34,7 +34,7 @@ class FragmentBookDownloadSetting : FragmentCommon() {
         // chosen key gives it back.
         viewBinding.tvDownloadCount.text = "${downloadCount}本"
 
-        viewBinding.llDownloadCount.throttleClick() {
+        viewBinding.llDownloadCount.click() {
             val dialog = SingleChoiceDialog(
                 listOf(
                     SingleItemData("1", "1本"),
@@ -60,7 +60,7 @@ class FragmentBookDownloadSetting : FragmentCommon() {
         // Retry offers 0 to 5, where 0 is a valid choice, unlike the download count which starts
         // at 1.
         viewBinding.tvDownloadRetry.text = "${retryTimes}次"
-        viewBinding.llDownloadRetry.throttleClick() {
+        viewBinding.llDownloadRetry.click() {
             val dialog = SingleChoiceDialog(
                 listOf(
                     SingleItemData("0", "0次"),

@@ -32,8 +32,8 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager
 import util.IntCompareUtil
 import viewbinding.ActivityBindingLazy
-import viewext.gone
-import viewext.setOnSingleClick
+import viewext.hide
+import viewext.click
 
 /**
  * 影视播放详情页面
@@ -163,8 +163,8 @@ class ActivityFilmPlayDetail : ActivityCommon() {
         // below.
         orientationUtils.setEnable(false)
         viewBinding.player.run {
-            backButton.gone()
-            fullscreenButton.setOnSingleClick {
+            backButton.hide()
+            fullscreenButton.click {
                 // Let OrientationUtils record the click-driven rotation before the player opens
                 // its full window.
                 orientationUtils.resolveByClick()

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.AppHolder
 import binding.FragmentBindingLazy
-import click.clickWithDelay
+import viewext.click
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.book.find.page.home.UserHomeCallbacks
 import com.dorvilin.base.ext.elementOrNull
@@ -31,7 +31,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.brivotor.frame.data.entities.FilmInfo
 import kotlinx.coroutines.flow.collectLatest
 import router.webFilmService
-import size.toPx
+import app.util.DimenUtils
 import text.hasText
 
 @Route(path = "/book/FragmentFilmDetail")
@@ -53,7 +53,7 @@ class FragmentFilmDetail : FragmentCommon() {
         super.initTitleBar()
         commonActivity.simpleTitleBar?.also {
             it.addImageView(R.drawable.book_icon_gengduo, dimen.px_45, dimen.px_45, 0, { icon ->
-                icon.setPadding(toPx(dimen.px_12), toPx(dimen.px_12), toPx(dimen.px_12), toPx(dimen.px_12))
+                icon.setPadding(DimenUtils.getDimenPx(dimen.px_12), DimenUtils.getDimenPx(dimen.px_12), DimenUtils.getDimenPx(dimen.px_12), DimenUtils.getDimenPx(dimen.px_12))
             }) {
                 lifecycleScope.launchBlock {
                     showMoreMenu(this@FragmentFilmDetail)
@@ -97,8 +97,8 @@ class FragmentFilmDetail : FragmentCommon() {
         info.allPlayList.forEachIndexed { index, playList ->
             val tv = RoundButton(activity).apply {
                 text = playList.title
-                setCornerRadius(toPx(dimen.px_6))
-                setStrokeWidth(toPx(dimen.px_1))
+                setCornerRadius(DimenUtils.getDimenPx(dimen.px_6))
+                setStrokeWidth(DimenUtils.getDimenPx(dimen.px_1))
                 if (index == selectedChannel){
                     setNormalTextColor(ContextCompat.getColor(commonActivity, color.plank_app_common_color))
                     setStrokeColor(ContextCompat.getColor(commonActivity, color.plank_app_common_color))
@@ -107,7 +107,7 @@ class FragmentFilmDetail : FragmentCommon() {
                     setStrokeColor(ContextCompat.getColor(commonActivity, color.plank_app_text_h2_color))
                 }
                 textSize = 14f
-                setPadding(toPx(dimen.px_12), toPx(dimen.px_6), toPx(dimen.px_12), toPx(dimen.px_6))
+                setPadding(DimenUtils.getDimenPx(dimen.px_12), DimenUtils.getDimenPx(dimen.px_6), DimenUtils.getDimenPx(dimen.px_12), DimenUtils.getDimenPx(dimen.px_6))
                 clickWithDelay {
                     // A tap only stores the index and redraws from the same info object; no reload
                     // happens, and the highlight follows from the index comparison.
@@ -120,10 +120,10 @@ class FragmentFilmDetail : FragmentCommon() {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                topMargin = toPx(dimen.px_15)
-                bottomMargin = toPx(dimen.px_15)
-                leftMargin = toPx(dimen.px_16)
-                rightMargin = toPx(dimen.px_5)
+                topMargin = DimenUtils.getDimenPx(dimen.px_15)
+                bottomMargin = DimenUtils.getDimenPx(dimen.px_15)
+                leftMargin = DimenUtils.getDimenPx(dimen.px_16)
+                rightMargin = DimenUtils.getDimenPx(dimen.px_5)
             }
             viewBinding.llChannel.addView(tv, channelLp)
         }
@@ -138,8 +138,8 @@ class FragmentFilmDetail : FragmentCommon() {
                 setNormalTextColor(ContextCompat.getColor(AppHolder.application, color.plank_app_text_h1_color))
                 setSolidColor(Color.parseColor("#d0f8ce"))
                 textSize = 14f
-                setCornerRadius(toPx(dimen.px_8))
-                setPadding(toPx(dimen.px_10), toPx(dimen.px_5), toPx(dimen.px_10), toPx(dimen.px_5))
+                setCornerRadius(DimenUtils.getDimenPx(dimen.px_8))
+                setPadding(DimenUtils.getDimenPx(dimen.px_10), DimenUtils.getDimenPx(dimen.px_5), DimenUtils.getDimenPx(dimen.px_10), DimenUtils.getDimenPx(dimen.px_5))
                 clickWithDelay {
                     // The tap copies the channel index into a local before the Intent is built, so
                     // the play screen opens on the list that was shown when the item was drawn.
@@ -159,8 +159,8 @@ class FragmentFilmDetail : FragmentCommon() {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                topMargin = toPx(dimen.px_10)
-                leftMargin = toPx(dimen.px_16)
+                topMargin = DimenUtils.getDimenPx(dimen.px_10)
+                leftMargin = DimenUtils.getDimenPx(dimen.px_16)
             }
             viewBinding.flexContent.addView(item, flexLp)
         }
@@ -223,7 +223,7 @@ class FragmentFilmDetail : FragmentCommon() {
                 } else {
                     viewBinding.llAddBook.isEnabled = true
                     viewBinding.tvAddBook.text = getString(R.string.book_jiarushujia)
-                    viewBinding.llAddBook.clickWithDelay {
+                    viewBinding.llAddBook.click {
                         addToBookShelf(this@FragmentFilmDetail, info)
                     }
                 }

@@ -29,7 +29,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import config.AppConfig
 import dialog.DialogManage
-import ext.click
+import viewext.click
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.ToastManager

@@ -9,7 +9,7 @@ import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.R
 import com.frame.book.databinding.BookDialogSelectSourceBinding
 import com.brivotor.frame.data.entities.film.FilmSource
-import ui.singleClick
+import viewext.click
 import app.util.DimenUtils
 import app.util.ToastManager
 
@@ -39,12 +39,12 @@ class SelectSourceDialogBinder(val city: FragmentTabFilmCity, val sourceList: Li
             adapter.refresh(sourceList)
             viewBinding.tvItems.layoutManager = LinearLayoutManager(viewBinding.tvItems.context)
             viewBinding.tvItems.adapter = adapter
-            viewBinding.tvCancel.singleClick(block = {
+            viewBinding.tvCancel.click(block = {
                 dialog.dismiss()
             })
             // Confirm looks the id up again in sourceList; with nothing selected it shows a toast
             // and leaves the dialog open.
-            viewBinding.btnSure.singleClick(block = {
+            viewBinding.btnSure.click(block = {
                 val selectedSource =
                     sourceList.firstOrNull { it.sourceMainId == provider.selectionSourceId }
                 if (selectedSource == null) {

@@ -11,7 +11,7 @@ import com.frame.plank.widget.BookCoverName
 import com.frame.plank.widget.BookCoverUrl
 import dialogs.showConfirmDialog
 import services.AppServices
-import views.onSingleClick
+import viewext.click
 
 /**
  * Binds one local book history entry to a row; the fragment is held to show the delete dialog and
@@ -70,7 +70,7 @@ class BookReadHistoryProvider(val fragmentBookReadHistory: FragmentBookReadHisto
 
         viewBinding.tvBookTime.text = item.updateTime
         // Ask for confirmation before removing the entry from the history
-        viewBinding.ivDel.onSingleClick {
+        viewBinding.ivDel.click {
             fragmentBookReadHistory.showConfirmDialog {
                 message = i0_2.d("确定要删除历史记录吗？")
                 // A missing id is passed to the clear call as an empty string.

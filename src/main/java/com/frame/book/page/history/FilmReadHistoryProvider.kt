@@ -11,7 +11,7 @@ import com.frame.plank.widget.BookCoverUrl
 import dialogs.showConfirmDialog
 import services.AppServices
 import text.StringUtils
-import views.onSingleClick
+import viewext.click
 
 /**
  * Binds one film history entry into the same row layout used for books.
@@ -53,7 +53,7 @@ class FilmReadHistoryProvider(
         else viewBinding.tvBookPercent.text = ""
         viewBinding.tvBookTime.text = item.updateTime
         // Ask for confirmation before removing the entry from the history
-        viewBinding.ivDel.onSingleClick {
+        viewBinding.ivDel.click {
             fragment.showConfirmDialog {
                 message = i0_2.d("确定要删除观看历史吗？")
                 // A missing film URL is passed to the clear call as an empty string.

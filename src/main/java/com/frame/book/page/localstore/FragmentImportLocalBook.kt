@@ -16,7 +16,7 @@ import com.frame.plank.widget.ui.FragmentCommon
 import com.brivotor.frame.utils.FileDoc
 import com.kingja.loadsir.callback.Callback
 import app.util.ToastManager
-import ca.throttleClick
+import viewext.click
 import a0.AppServices
 import app.common.showConfirmDialog
 import m2.FragmentBindingLazy
@@ -86,7 +86,7 @@ class FragmentImportLocalBook : FragmentCommon() {
             permissionChain.checkAndRequest()
         }
 
-        viewBinding.givSelectAll.throttleClick {
+        viewBinding.givSelectAll.click {
             // Select-all toggle: when every listed item is already selected the selection is
             // cleared, otherwise every item is added. Comparing sizes assumes selectMap only holds
             // paths still in the adapter; an empty list with an empty map counts as all selected
@@ -101,11 +101,11 @@ class FragmentImportLocalBook : FragmentCommon() {
             // Whole-list refresh because any number of rows may have changed selection state.
             adapter.notifyDataSetChanged()
         }
-        viewBinding.btnDelete.throttleClick {
+        viewBinding.btnDelete.click {
             // Deleting with nothing selected shows a toast and never opens the confirm dialog.
             if (selectMap.size == 0){
                 ToastManager.getInstance().showToast(0, "请选择文件".resToString())
-                return@throttleClick
+                return@click
             }
             showConfirmDialog(DeleteConfirmDialog(this))
         }

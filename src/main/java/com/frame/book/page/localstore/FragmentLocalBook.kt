@@ -13,7 +13,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kingja.loadsir.callback.Callback
 import app.event.ClearEvent
 import app.router.RouteRequest
-import ca.throttleClick
+import viewext.click
 import a0.AppServices
 import m2.FragmentBindingLazy
 import app.callback.PermissionChain
@@ -83,7 +83,7 @@ class FragmentLocalBook : FragmentCommon() {
     }
 
     override fun onInitViewClick() {
-        viewBinding.vMeltaTro.throttleClick {
+        viewBinding.vMeltaTro.click {
             // Each entry opens the same host route; KEY_FRAGMENT selects which page it shows. The
             // three blocks differ only in that path.
             val request = RouteRequest.fromUri("/plank/bind_fragment")
@@ -91,13 +91,13 @@ class FragmentLocalBook : FragmentCommon() {
             request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
             request.navigate(activity,null)
         }
-        viewBinding.vImport.throttleClick {
+        viewBinding.vImport.click {
             val request = RouteRequest.fromUri("/plank/bind_fragment")
             request.putString("KEY_FRAGMENT", "/book/FragmentImportBook")
             request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
             request.navigate(activity,null)
         }
-        viewBinding.vManage.throttleClick {
+        viewBinding.vManage.click {
             val request = RouteRequest.fromUri("/plank/bind_fragment")
             request.putString("KEY_FRAGMENT", "/book/FragmentManagerLocalBook")
             request.putInt(Int.MIN_VALUE, "KEY_EXTRA")

@@ -2,7 +2,7 @@ package com.frame.book.page.localstore
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import click.setThrottleClick
+import viewext.click
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
@@ -90,7 +90,7 @@ class FragmentManageLocalBook : FragmentCommon() {
     }
 
     override fun onInitViewClick() {
-        viewBinding.btnDelete.setThrottleClick {
+        viewBinding.btnDelete.click {
             // Zero checked shows a toast instead of the confirm dialog.
             val selectedCount = adapter.data.count { it.isChecked }
             if (selectedCount == 0) {

@@ -76,9 +76,9 @@ import source.getSourceService
 import state.ImportSourceState
 import statusbar.StatusBarKit
 import viewbinding.ViewBindingLazy
-import views.hideView
-import views.setOnDebouncedClickListener
-import views.showView
+import viewext.hide
+import viewext.click
+import viewext.show
 
 @Route(path = "/book/FragmentBookStore")
 class FragmentMeshBookStore : FragmentRefreshList() {
@@ -142,13 +142,13 @@ class FragmentMeshBookStore : FragmentRefreshList() {
     }
 
     override fun initClick() {
-        viewBinding.llSearch.setOnDebouncedClickListener { _ ->
+        viewBinding.llSearch.click { _ ->
             AppServices.openBookSearch().navigate(null, null)
         }
-        viewBinding.llReadHistory.setOnDebouncedClickListener {
+        viewBinding.llReadHistory.click {
             AppServices.openReadHistoryFragment().navigate(null, null)
         }
-        viewBinding.llGengDuo.setOnDebouncedClickListener {
+        viewBinding.llGengDuo.click {
             AppServices.showBottomActionDialog(
                 this,
                 BookStoreBottomActionBuilder(this@FragmentMeshBookStore)
@@ -415,14 +415,14 @@ class FragmentMeshBookStore : FragmentRefreshList() {
         // When no import is needed, the import bar is hidden and the view model's book source
         // state is cleaned, and no collection starts.
         if (!BookSourceStore.needImportSource()) {
-            viewBinding.llImportSource.hideView()
+            viewBinding.llImportSource.hide()
             viewModel.cleanBookSource()
         } else {
             //跟随书源导入状态，结束或失败后停止收集
             viewModel.shelfStateFlow.collect { state ->
                 when (state) {
                     ImportSourceState.Importing -> {
-                        viewBinding.llImportSource.showView()
+                        viewBinding.llImportSource.show()
                         viewBinding.tvImportSource.text = "正在导入书源中..."
                     }
                     is ImportSourceState.Progress -> {
@@ -430,7 +430,7 @@ class FragmentMeshBookStore : FragmentRefreshList() {
                     }
                     is ImportSourceState.Done -> {
                         // After success, the bar hides 500 ms later instead of at once.
-                        viewBinding.llImportSource.postDelayed({ viewBinding.llImportSource.hideView() }, 500L)
+                        viewBinding.llImportSource.postDelayed({ viewBinding.llImportSource.hide() }, 500L)
                         // This is recorded only on success, so later needImportSource checks take
                         // the branch that hides the bar and cleans the book source.
                         BookSourceStore.markImportDone()
@@ -443,7 +443,7 @@ class FragmentMeshBookStore : FragmentRefreshList() {
                         viewBinding.tvImportSource.text = "导入失败"
                         // The failure text stays for 3000 ms, longer than the 500 ms used after a
                         // successful import, so it can be read before the bar hides.
-                        viewBinding.llImportSource.postDelayed({ viewBinding.llImportSource.hideView() }, 3000L)
+                        viewBinding.llImportSource.postDelayed({ viewBinding.llImportSource.hide() }, 3000L)
                         // Same as Done, this stops collecting, but the import state is not marked
                         // done, so needImportSource can report true again on a later check.
                         currentCoroutineContext().cancel()

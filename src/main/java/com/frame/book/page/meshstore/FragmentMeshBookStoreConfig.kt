@@ -19,12 +19,12 @@ import com.frame.plank.widget.dialog.SingleChoiceDialog
 import com.frame.plank.widget.dialog.SingleItemData
 import com.frame.plank.widget.ui.FragmentCommon
 import com.android.billingclient.api.i0_2
-import activityext.isAlive
+import common.isAlive
 import services.AppServices
 import text.StringUtils
 import viewbinding.FragmentBindingLazy
 import viewext.hide
-import viewext.setOnClick
+import viewext.click
 import viewext.setVisible
 import viewext.show
 
@@ -99,7 +99,7 @@ class FragmentMeshBookStoreConfig : FragmentCommon() {
             binding.root.setBackgroundResource(PlankR.color.plank_background_color_grey)
             setBarColor(PlankR.color.plank_background_color_grey)
             setStatusBarColor(PlankR.color.plank_background_color_grey)
-            binding.ivBack.setOnClick {
+            binding.ivBack.click {
 
                 // Only report a result when the configuration differs from the one loaded initially
                 if (!StringUtils.isEqual(viewModel.initialConfig, viewModel.displayType.toString())) {
@@ -154,7 +154,7 @@ class FragmentMeshBookStoreConfig : FragmentCommon() {
 
 
         //展示方式 封面
-        viewBinding.llBookStyleWall.setOnClick {
+        viewBinding.llBookStyleWall.click {
             setOptionSelected(viewBinding.givBookStyleWall, viewBinding.tvBookStyleWall, true)
             setOptionSelected(viewBinding.givBookStyleTrain, viewBinding.tvBookStyleTrain, false)
             viewModel.displayType.setBookWallDisplay()
@@ -163,7 +163,7 @@ class FragmentMeshBookStoreConfig : FragmentCommon() {
         }
 
         //展示方式 列表
-        viewBinding.llBookStyleTrain.setOnClick {
+        viewBinding.llBookStyleTrain.click {
             setOptionSelected(viewBinding.givBookStyleWall, viewBinding.tvBookStyleWall, false)
             setOptionSelected(viewBinding.givBookStyleTrain, viewBinding.tvBookStyleTrain, true)
             viewModel.displayType.setBookTrainDisplay()
@@ -171,7 +171,7 @@ class FragmentMeshBookStoreConfig : FragmentCommon() {
         }
 
         //书架排序
-        viewBinding.llBookSort.setOnClick {
+        viewBinding.llBookSort.click {
             val values = listOf(
                 SingleItemData(viewModel.sortOptionOne, viewModel.sortOptionOne),
                 SingleItemData(viewModel.sortOptionTwo, viewModel.sortOptionTwo)
@@ -211,7 +211,7 @@ class FragmentMeshBookStoreConfig : FragmentCommon() {
         }
 
         //开启分组
-        viewBinding.llBookGroupTop.setOnClick {
+        viewBinding.llBookGroupTop.click {
             if (viewBinding.switchBookGroupTop.isChecked) {
                 viewBinding.switchBookGroupTop.uncheck()
             } else {
@@ -233,7 +233,7 @@ class FragmentMeshBookStoreConfig : FragmentCommon() {
         }
 
         //分组显示风格 - 杂糅型
-        viewBinding.llBookGroupStyleMix.setOnClick {
+        viewBinding.llBookGroupStyleMix.click {
             setOptionSelected(viewBinding.givBookGroupStyleCard, viewBinding.tvBookGroupStyleCard, false)
             setOptionSelected(viewBinding.givBookGroupStyleMix, viewBinding.tvBookGroupStyleMix, true)
             viewModel.displayType.setGroupMixtureStyle()
@@ -242,7 +242,7 @@ class FragmentMeshBookStoreConfig : FragmentCommon() {
         }
 
         //分组显示风格 - 卡片型
-        viewBinding.llBookGroupStyleCard.setOnClick {
+        viewBinding.llBookGroupStyleCard.click {
             setOptionSelected(viewBinding.givBookGroupStyleCard, viewBinding.tvBookGroupStyleCard, true)
             setOptionSelected(viewBinding.givBookGroupStyleMix, viewBinding.tvBookGroupStyleMix, false)
             viewModel.displayType.setGroupCardStyle()
@@ -250,7 +250,7 @@ class FragmentMeshBookStoreConfig : FragmentCommon() {
         }
 
         //全网搜书/本地传书
-        viewBinding.llWebBookAndLocalBook.setOnClick {
+        viewBinding.llWebBookAndLocalBook.click {
             val values = listOf(
                 SingleItemData("0", viewModel.sideBarOption),
                 SingleItemData("1", viewModel.cardDisplayOption)

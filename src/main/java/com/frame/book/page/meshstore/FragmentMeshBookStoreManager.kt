@@ -11,9 +11,9 @@ import service.AppServices
 import ui.StatusBarStyle
 import util.ResourceUtils
 import app.util.ToastManager
-import view.gone
-import view.setOnClick
-import view.visible
+import viewext.hide
+import viewext.click
+import viewext.show
 import binding.viewBindings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
@@ -62,8 +62,8 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
     }
 
     override fun onInitViewClick() {
-        viewBinding.tvBack.setOnClick { goBack() }
-        viewBinding.llDownload.setOnClick {
+        viewBinding.tvBack.click { goBack() }
+        viewBinding.llDownload.click {
             // Download, move and delete all need the network. When it is unavailable they show a
             // toast and stop, and the toast is skipped if the string cannot be resolved.
             if (!NetUtils.isConnected()) {
@@ -71,7 +71,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
                 if (tip != null) {
                     ToastManager.getInstance().show(0, tip)
                 }
-                return@setOnClick
+                return@click
             }
             // Only books for which isTxtBook() is true are offered for caching.
             dialog.confirmCache(viewModel.filterBooks { it.isTxtBook() })
@@ -79,14 +79,14 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
         // The move button is shown and wired only when the user is logged in at the time the
         // clicks are set up.
         if (AppServices.userInfo.isLogin()) {
-            viewBinding.llYiDong.visible()
-            viewBinding.llYiDong.setOnClick {
+            viewBinding.llYiDong.show()
+            viewBinding.llYiDong.click {
                 if (!NetUtils.isConnected()) {
                     val tip = ResourceUtils.getString(R.string.plank_network_error)
                     if (tip != null) {
                         ToastManager.getInstance().show(0, tip)
                     }
-                    return@setOnClick
+                    return@click
                 }
                 val groupId =
                     if (viewModel.selectGroupMap.size == 1 && viewModel.bookMap.isEmpty()) {
@@ -103,15 +103,15 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
                 }
             }
         } else {
-            viewBinding.llYiDong.gone()
+            viewBinding.llYiDong.hide()
         }
-        viewBinding.llDelBook.setOnClick {
+        viewBinding.llDelBook.click {
             if (!NetUtils.isConnected()) {
                 val tip = ResourceUtils.getString(R.string.plank_network_error)
                 if (tip != null) {
                     ToastManager.getInstance().show(0, tip)
                 }
-                return@setOnClick
+                return@click
             }
             // needRemoveGroup = false: only the selected book uuids are removed, not the groups
             // themselves. As with the download, the selection is cleared before the reload.
@@ -122,7 +122,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
                 loadHelper.refresh(false)
             }
         }
-        viewBinding.tvSelectAll.setOnClick {
+        viewBinding.tvSelectAll.click {
             val datas: MutableList<Any>? = adapter.data
             // Select-all toggles. When every item is already selected (bookCount equals selected
             // groups plus selected books), both selections are cleared instead. A partial

@@ -30,9 +30,9 @@ import app.event.BookGroupTagEvent
 import app.event.BookTagEvent
 import app.event.BookTagEvent2
 import app.event.BookTagSyncEvent
-import extension.gone
-import extension.singleClick
-import extension.visible
+import viewext.hide
+import viewext.click
+import viewext.show
 import helper.EmptyViewUtils
 import kotlin.jvm.internal.Ref
 import services.AppServices
@@ -112,8 +112,8 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
     }
 
     override fun onInitViewClick() {
-        binding.ivBack.singleClick { goBack() }
-        binding.tvEdit.singleClick {
+        binding.ivBack.click { goBack() }
+        binding.tvEdit.click {
             if (viewModel.isFirstTab()) {
                 // The edit button toggles select-all while managing: if the flag is set, the
                 // selection map is cleared; otherwise every book currently in the adapter is
@@ -169,12 +169,12 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
                     .show()
             }
         }
-        binding.tvBack.singleClick {
+        binding.tvBack.click {
             // Leaving manage mode switches back to tab 0 and re-renders the bars and edit label.
             viewModel.currentTab = 0
             updateEditMode()
         }
-        binding.llYiDong.singleClick {
+        binding.llYiDong.click {
             // After a move the selection is cleared before the forced refresh, so stale UUIDs from
             // the old list are not kept selected.
             bottomDialog.downloadBooks(collectBookUUIDs(this), viewModel.groupUUID, {
@@ -184,7 +184,7 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
                 loadHelper.refresh(false)
             })
         }
-        binding.llDelBook.singleClick {
+        binding.llDelBook.click {
             // Removing from the collection needs the network; without it only the error toast is
             // shown and the selection is kept.
             if (!NetUtils.isConnected()) {
@@ -202,7 +202,7 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
                 })
             }
         }
-        binding.llDownload.singleClick {
+        binding.llDownload.click {
             bottomDialog.confirmCache(getSelectedBooks())
         }
     }
@@ -236,14 +236,14 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
     fun updateEditMode() {
         val isManage = viewModel.isFirstTab()
         if (isManage) {
-            binding.llBottomMenu.visible()
-            binding.ivBack.gone()
-            binding.tvBack.visible()
+            binding.llBottomMenu.show()
+            binding.ivBack.hide()
+            binding.tvBack.show()
             binding.tvEdit.text = getString(R.string.book_quanxuan)
         } else {
-            binding.llBottomMenu.gone()
-            binding.ivBack.visible()
-            binding.tvBack.gone()
+            binding.llBottomMenu.hide()
+            binding.ivBack.show()
+            binding.tvBack.hide()
             binding.tvEdit.text = getString(R.string.book_bianji)
         }
         if (adapter.isEmpty.not()) {

@@ -24,7 +24,7 @@ import com.frame.plank.refresh.FragmentRefreshList
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import core.AppServices
-import ui.safeClick
+import viewext.click
 import text.StringUtils
 
 @Route(path = "/book/FragmentMeshStoreSelect")
@@ -35,7 +35,7 @@ class FragmentSelectFromMeshStore : FragmentRefreshList() {
     private val viewModel by viewModels<SelectFromStoreViewModel>()
 
     override fun onInitViewClick() {
-        viewBinding.rbOk.safeClick {
+        viewBinding.rbOk.click {
             val activity = activity
             val intent = Intent()
             // Selected books are sent back as one comma-separated UUID string under "ids", the

@@ -11,7 +11,7 @@ import service.AppServices
 import app.util.DimenUtils
 import app.util.KeyboardUtils
 import app.util.ToastManager
-import view.throttleClick
+import viewext.click
 
 class InputGroupDialogInit(
     private val fragment: FragmentMeshStoreGroupDetail
@@ -25,12 +25,12 @@ class InputGroupDialogInit(
         binding.etInput.isSelected = true
         KeyboardUtils.showKeyboard(binding.etInput)
 
-        binding.tvCancel.throttleClick {
+        binding.tvCancel.click {
             KeyboardUtils.hideKeyboard(binding.etInput)
             baseNiceDialog.dismiss()
         }
 
-        binding.tvSure.throttleClick {
+        binding.tvSure.click {
             val groupName = binding.etInput.text.toString()
             // An empty name does nothing and leaves the dialog open.
             if (groupName.isNotEmpty()){
@@ -46,7 +46,7 @@ class InputGroupDialogInit(
                         val message = DimenUtils.getString(R.string.plank_network_error)
                         // The toast is skipped when the string lookup returns null.
                         if (message != null) ToastManager.getInstance().show(0, message.toString())
-                        return@throttleClick
+                        return@click
                     }
 
                     // Runs in the view model scope, so the request can continue after the dialog

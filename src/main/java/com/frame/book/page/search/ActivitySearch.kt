@@ -24,7 +24,7 @@ import com.google.android.gms.internal.ads.le_2
 import app.util.KeyboardUtils
 import app.util.NumberUtils
 import app.util.ToastManager
-import extensions.click
+import viewext.click
 import statusbar.StatusBarStyle
 import binding.ActivityBindingLazy
 

@@ -23,9 +23,9 @@ import app.event.BookTagEvent2
 import app.event.SyncEvent
 import service.bookListRefresher
 import service.getWebBookService
-import ui.click
-import ui.hide
-import ui.show
+import viewext.click
+import viewext.hide
+import viewext.show
 import app.util.ToastManager
 
 @Route(path = "/book/FragmentWebBookStore")

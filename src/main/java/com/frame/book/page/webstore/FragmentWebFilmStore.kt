@@ -25,9 +25,9 @@ import dialogs.showConfirmDialog
 import dialogs.showSingleTipDialog
 import services.getBookShelf
 import services.getWebFilmService
-import views.click
-import views.hide
-import views.show
+import viewext.click
+import viewext.hide
+import viewext.show
 
 @Route(path = "/book/FragmentWebFilmStore")
 class FragmentWebFilmStore : FragmentRefreshList() {

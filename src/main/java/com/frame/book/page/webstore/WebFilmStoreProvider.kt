@@ -8,7 +8,7 @@ import com.frame.plank.widget.BookCoverName
 import com.frame.plank.widget.BookCoverUrl
 import services.AppServices
 import views.ViewUtils
-import views.hide
+import viewext.hide
 
 /**
  * Same row layout as books; the download badge and read percentage are hidden because films have

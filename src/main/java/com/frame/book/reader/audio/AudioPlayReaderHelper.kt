@@ -15,7 +15,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import app.event.AudioProgressEvent
 import event.PlayStatusEvent
 import views.clicks
-import views.gone
+import viewext.hide
 import views.vis
 
 /**
@@ -103,7 +103,7 @@ class AudioPlayReaderHelper(val activity: ActivityFrame, val binding: BookFloatA
 	 */
 	fun refreshFloatView() {
 		if (AudioPlay.playState == 0) {
-			binding.llFloatView.gone()
+			binding.llFloatView.hide()
 		} else {
 			binding.llFloatView.vis()
 			if (coverAnimator == null) {

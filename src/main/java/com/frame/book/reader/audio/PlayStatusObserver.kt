@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.frame.book.R
 import com.frame.book.reader.transfer.ActivityTransferReader
 import com.frame.plank.widget.ui.ActivityCommon
-import views.gone
+import viewext.hide
 import views.vis
 
 /**
@@ -21,8 +21,8 @@ class PlayStatusObserver(private val owner: ActivityCommon, private val type:Int
                 when (AudioPlay.playState) {
                     1 -> {
                         activity.binding.ivPlayStatus.vis()
-                        activity.binding.civLoading.gone()
-                        activity.binding.playLoading.gone()
+                        activity.binding.civLoading.hide()
+                        activity.binding.playLoading.hide()
                         activity.binding.ivPlayStatus.setImageResource(R.drawable.book_ic_pause_24dp)
                         if (activity.coverAnimator.isPaused) {
                             activity.coverAnimator.resume()
@@ -33,15 +33,15 @@ class PlayStatusObserver(private val owner: ActivityCommon, private val type:Int
 
                     // In state 2 the cover animator is left as it is.
                     2 -> {
-                        activity.binding.ivPlayStatus.gone()
+                        activity.binding.ivPlayStatus.hide()
                         activity.binding.civLoading.vis()
                         activity.binding.playLoading.vis()
                     }
 
                     else -> {
                         activity.binding.ivPlayStatus.vis()
-                        activity.binding.civLoading.gone()
-                        activity.binding.playLoading.gone()
+                        activity.binding.civLoading.hide()
+                        activity.binding.playLoading.hide()
                         if (activity.coverAnimator.isRunning) activity.coverAnimator.pause()
                         activity.binding.ivPlayStatus.setImageResource(R.drawable.book_ic_play_24dp)
                     }

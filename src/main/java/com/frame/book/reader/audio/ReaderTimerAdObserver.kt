@@ -7,9 +7,9 @@ import com.frame.plank.ad.AdManager
 import com.frame.plank.widget.ui.ActivityCommon
 import app.event.MinuteTickEvent
 import views.clicks
-import views.gone
-import views.hide
-import views.showIf
+import viewext.hide
+import viewext.hide
+import viewext.setVisible
 import views.vis
 
 /**
@@ -37,14 +37,14 @@ class ReaderTimerAdObserver(private val owner: ActivityCommon, private val type:
                 with(owner as ActivityImageReader){
                     // The close-ad button follows the stimulate_ad switch separately from the
                     // bottom banner.
-                    binding.rbToolBarCloseAd.showIf(AdManager.isAdOpen("stimulate_ad"))
+                    binding.rbToolBarCloseAd.setVisible(AdManager.isAdOpen("stimulate_ad"))
                     if (AdManager.isAdOpen("reader_bottom")) {
                         binding.bannerAdView.loadAd(AdManager.getAdData("reader_bottom"))
                         binding.bannerAdView.vis()
                         binding.rlRemoveAd.vis()
                         binding.rlRemoveAd.clicks(action = RemoveAdClickAction(this))
                     } else {
-                        binding.bannerAdView.gone()
+                        binding.bannerAdView.hide()
                         binding.rlRemoveAd.hide()
                     }
                 }

@@ -5,7 +5,7 @@ import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogBookAutoReadBinding
 import com.frame.book.reader.ActivityBaseReader
 import com.frame.book.reader.manager.ReadSettingManager
-import viewext.clickNoRepeat
+import viewext.click
 
 /**
  * Bottom sheet for auto-read speed; the dialog background follows the current page style.
@@ -47,7 +47,7 @@ internal class AutoReadDialog(val reader: ActivityBaseReader) {
 
                     }
 
-                    viewBinding.llQuit.clickNoRepeat {
+                    viewBinding.llQuit.click {
 
                         baseNiceDialog.dismiss()
 

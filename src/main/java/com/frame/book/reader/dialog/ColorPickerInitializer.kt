@@ -12,7 +12,7 @@ import com.frame.book.databinding.BookDialogBackgroundColorPickerBinding
 import com.frame.book.reader.pageStyle.PageStyle
 import com.frame.book.reader.pageStyle.PageStyleRepository
 import com.frame.plank.extend.setupMultiTypeAdapter
-import viewext.clickWithTrigger
+import viewext.click
 
 /** 颜色选择器主初始化 binder */
 internal class ColorPickerInitializer(
@@ -24,7 +24,7 @@ internal class ColorPickerInitializer(
         binding: BookDialogBackgroundColorPickerBinding,
         baseNiceDialog: NiceDialogFragment<BookDialogBackgroundColorPickerBinding>
     ) {
-        binding.tvOk.clickWithTrigger {
+        binding.tvOk.click {
             // The dialog is dismissed first, then the callback receives the colour from the text
             // field and the currently selected style.
             baseNiceDialog.dismiss()

@@ -4,7 +4,7 @@ import com.dorvilin.ui.dialog.NiceDialogConfig
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogBookDownloadBinding
 import com.frame.book.reader.ActivityBaseReader
-import viewext.clickNoRepeat
+import viewext.click
 
 /**
  * Bottom sheet with two download choices; each button closes the dialog before the download
@@ -29,7 +29,7 @@ internal class DownloadDialog(val reader: ActivityBaseReader) {
                     baseNiceDialog: NiceDialogFragment<BookDialogBookDownloadBinding>
                 ) {
 
-                    binding.tvDownloadAllBook.clickNoRepeat{
+                    binding.tvDownloadAllBook.click{
 
                         baseNiceDialog.dismiss()
 
@@ -39,7 +39,7 @@ internal class DownloadDialog(val reader: ActivityBaseReader) {
 
                     }
 
-                    binding.tvDownloadHouXu.clickNoRepeat{
+                    binding.tvDownloadHouXu.click{
 
                         baseNiceDialog.dismiss()
 

@@ -20,7 +20,7 @@ import com.frame.tts.engine.VoiceSpeaker
 import com.frame.tts.microsoft.MicrosoftVoiceCatalog
 import com.frame.tts.xunfei.VoiceSpeakerList
 import lists.listOfItems
-import viewext.clickNoRepeat
+import viewext.click
 import viewext.clickWithLimit
 import viewext.hide
 import viewext.show
@@ -55,7 +55,7 @@ internal class ListenDialogBinder(
 
         }
 
-        binding.tvDownloadTTS.clickNoRepeat(clickBlock = ListenDialogClick(dialog))
+        binding.tvDownloadTTS.click(clickBlock = ListenDialogClick(dialog))
 
         // Built from one fixed entry, so this list is never empty here and the system voice row is
         // always shown.
@@ -147,23 +147,23 @@ internal class ListenDialogBinder(
         dialog.run {
 
             //点击背景设置
-            binding.tvBackgroundSetting.clickNoRepeat(clickBlock = SignListItemBinder)
+            binding.tvBackgroundSetting.click(clickBlock = SignListItemBinder)
 
             // Taps closer than 1000 ms run the toast action instead of the close handler.
             binding.ivBookShang.clickWithLimit(1000L, onClickBefore = FastTapToastAction, onClick = ListenCloseClickHandler)
 
             //点击播放或者暂停
-            binding.ivBookState.clickNoRepeat(clickBlock = ListenToggleClickHandler(this))
+            binding.ivBookState.click(clickBlock = ListenToggleClickHandler(this))
 
             // Same 1000 ms limit as the previous button: fast repeats show a toast instead of
             // stopping playback.
             binding.ivBookXia.clickWithLimit(1000L, onClickBefore = FastTurnToastListener, onClick = TtsStopClickAction)
 
             //点击设置
-            binding.tvReaderSetting.clickNoRepeat(clickBlock = OpenTtsSettingsClick(this))
+            binding.tvReaderSetting.click(clickBlock = OpenTtsSettingsClick(this))
 
             //点击退出
-            binding.llQuit.clickNoRepeat(clickBlock = StopListenClick(this))
+            binding.llQuit.click(clickBlock = StopListenClick(this))
 
             //进来时启动一个计时
             reader.lifecycleScope.mainScope(coroutine = TimerCloseCoroutine(binding)).apply {
@@ -177,10 +177,10 @@ internal class ListenDialogBinder(
             }
 
             //设置或者取消定时关闭
-            binding.tvDingShi.clickNoRepeat(clickBlock = ListenTimerTextClick(this))
+            binding.tvDingShi.click(clickBlock = ListenTimerTextClick(this))
 
             //设置或者取消定时关闭
-            binding.llDingShi.clickNoRepeat(clickBlock = ListenTimerLayoutClick(this))
+            binding.llDingShi.click(clickBlock = ListenTimerLayoutClick(this))
 
             //设置播放或者暂停图标
             reader.lifecycleScope.mainScope(coroutine = StateIconCoroutine(binding)).apply {

@@ -3,7 +3,7 @@ package com.frame.book.reader.dialog
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogListenBookInWifiBinding
 import com.frame.book.reader.manager.ReadSettingManager
-import ext.debounceClick
+import viewext.click
 
 /**
  * Binds the listen-in-wifi dialog; block runs only on confirm, never on cancel.
@@ -16,10 +16,10 @@ class ListenInWifiDialogBinder(
         viewBinding: BookDialogListenBookInWifiBinding,
         baseNiceDialog: NiceDialogFragment<BookDialogListenBookInWifiBinding>
     ) {
-        viewBinding.tvCancel.debounceClick{
+        viewBinding.tvCancel.click{
             baseNiceDialog.dismiss()
         }
-        viewBinding.tvConfirm.debounceClick{
+        viewBinding.tvConfirm.click{
             // Checking the box stores false, so listenBookFlowTip means the tip should show again.
             ReadSettingManager.listenBookFlowTip = !viewBinding.cBoxTip.isChecked
             // Dismiss happens before block, so block runs with the dialog already closing.

@@ -20,7 +20,7 @@ import com.google.android.play.core.appupdate.d_2
 import kotlin.jvm.internal.Ref
 import router.Routers
 import timing.AppSettings
-import viewext.clickWithTrigger
+import viewext.click
 import viewext.visibilityGone
 
 /** 开通 VIP 弹窗 binder */
@@ -52,14 +52,14 @@ internal class OpenVipDialogBinder(
         // and refresh the rows.
         provider.element.setOnItemClickListener(VipSelectItemClick(selectVipInfo, provider, adapter))
 
-        binding.rbBuyVip.clickWithTrigger { _ ->
+        binding.rbBuyVip.click { _ ->
             selectVipInfo.element?.let {
                 vipState.purchaseHandle = Routers.jumpToVipPayConfig(activity, VipPayConfig(it, vipState, activity))
             }
         }
 
         binding.rbVideo.visibilityGone()
-        binding.rbVideo.clickWithTrigger { _ ->
+        binding.rbVideo.click { _ ->
             dialog.dismiss()
             val adListener = object : AdListener() {
                 override fun onFail(data: AdData) {
@@ -96,7 +96,7 @@ internal class OpenVipDialogBinder(
             AdManager.loadStimulateAd(activity, 0, adListener)
         }
 
-        binding.ivClose.clickWithTrigger {
+        binding.ivClose.click {
             dialog.dismiss()
         }
     }

@@ -9,8 +9,8 @@ import com.frame.book.databinding.BookDialogToOpenVipBinding
 import com.frame.plank.bean.UserVipDetailData
 import com.frame.plank.bean.VipInfo
 import com.frame.plank.extend.bindMultiTypeAdapter
-import viewext.gone
-import viewext.onSingleClick
+import viewext.hide
+import viewext.click
 
 /**
  * 功能描述: 开通 VIP 弹窗的初始化 lambda, 处理:
@@ -35,7 +35,7 @@ class OpenVipDialogInit(
     ) {
         binding.tvTitle.text = speakerVipState.vipTitle
         binding.tvTwoTitle.text = speakerVipState.vipSubtitle
-        binding.rbVideo.gone()
+        binding.rbVideo.hide()
 
         // The first entry starts out selected; with an empty or null list this is null, and the
         // buy button then does nothing.
@@ -54,7 +54,7 @@ class OpenVipDialogInit(
             provider.vipId = selectVipInfo?.vipId ?: ""
             adapter.notifyDataSetChanged()
         }
-        binding.rbBuyVip.onSingleClick { _ ->
+        binding.rbBuyVip.click { _ ->
             selectVipInfo?.let {
                 // The handle is kept on the shared state so the purchase started here can be
                 // reached after this click returns.
@@ -62,7 +62,7 @@ class OpenVipDialogInit(
                     BookCatalog.launchPurchase(activity, VipPurchaseCallback(it, speakerVipState, activity))
             }
         }
-        binding.ivClose.onSingleClick {
+        binding.ivClose.click {
             dialog.dismiss()
         }
     }

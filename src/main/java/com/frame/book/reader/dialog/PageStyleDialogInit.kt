@@ -7,7 +7,7 @@ import com.frame.book.reader.pageStyle.DiyPageStyleProvider
 import com.frame.book.reader.pageStyle.PageStyle
 import com.frame.book.reader.pageStyle.PageStyleRepository
 import ca.clickBalancer2
-import ca.gone
+import viewext.hide
 
 /**
  * Fills the page-style dialog's five lists: solid colors, textures, mixed font colors, mixed
@@ -138,7 +138,7 @@ class PageStyleDialogInit(
             // or attached.
             val mDiyPageStyleList = PageStyleRepository.diyPageStyles()
             if (mDiyPageStyleList.isEmpty()) {
-                binding.rvMyPageStyle.gone()
+                binding.rvMyPageStyle.hide()
             } else {
                 val adapter = adapterOne.value
                 adapter.register(

@@ -1,7 +1,7 @@
 package com.frame.book.reader.dialog
 
 import android.Manifest
-import click.onSingleClick
+import viewext.click
 import com.android.billingclient.api.i0_2
 import com.book.find.page.home.UserHomeCallbacks
 import com.dorvilin.base.frame.dialog.ActionSheetDialog
@@ -31,7 +31,7 @@ class ReaderMoreSettingDialogBinder(
         val reader = spacingSettings.reader
         val tvPageTurning = viewBinding.tvPageTurning
         spacingSettings.setTurnPageText(tvPageTurning)
-        viewBinding.llListenBookTurning.onSingleClick {
+        viewBinding.llListenBookTurning.click {
             showActionSheet(
                 reader,
                 ActionSheetDialog.Item(reader.getString(R.string.book_listen_ture_page_read_current)).apply {
@@ -108,7 +108,7 @@ class ReaderMoreSettingDialogBinder(
                 R.string.book_diy_screen_time, ReadSettingManager.getPowerModeDiyTime().toString()
             )
         }
-        viewBinding.llScreenOffTime.onSingleClick {
+        viewBinding.llScreenOffTime.click {
             // The settings sheet is closed before the permission check, so it is gone whether the
             // permission flow or the screen-off dialog follows.
             baseNiceDialog.dismiss()
@@ -179,12 +179,12 @@ class ReaderMoreSettingDialogBinder(
         viewBinding.ivAddParagraphSpace.setOnClickListener(ParaSpaceIncreaseClickListener(spacingSettings, viewBinding))
 
         // page style
-        viewBinding.llPageStyle.onSingleClick {
+        viewBinding.llPageStyle.click {
             // Dismissed first so the page style screen is not opened on top of this sheet;
             // UserHomeCallbacks receives spacingSettings for its callbacks.
             baseNiceDialog.dismiss()
             AppServices.get().openPageStyle(reader, UserHomeCallbacks(spacingSettings))
         }
-        viewBinding.tvClose.onSingleClick { baseNiceDialog.dismiss() }
+        viewBinding.tvClose.click { baseNiceDialog.dismiss() }
     }
 }

@@ -1,6 +1,6 @@
 package com.frame.book.reader.dialog
 
-import app.ui.setOnThrottleClickListener
+import viewext.click
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogReaderScreenOffBinding
 import com.frame.book.reader.manager.ReadSettingManager
@@ -21,7 +21,7 @@ class ScreenOffDialogInit(
         val activity = binder.reader
         // Draw the current selection before any click so the dialog opens showing the stored mode.
         ScreenOffDialogBinder.updateScreenOffOptions(binder, binding)
-        binding.llNone.setOnThrottleClickListener {
+        binding.llNone.click {
             val mode = ReadSettingManager.getPowerMode()
             val newMode = ScreenOffMode.None
             if (mode != newMode) {
@@ -30,7 +30,7 @@ class ScreenOffDialogInit(
             }
         }
 
-        binding.llDiyTime.setOnThrottleClickListener {
+        binding.llDiyTime.click {
             val mode = ReadSettingManager.getPowerMode()
             val newMode = ScreenOffMode.Diy
             if (mode != newMode) {
@@ -45,7 +45,7 @@ class ScreenOffDialogInit(
             }
         }
 
-        binding.llAlways.setOnThrottleClickListener {
+        binding.llAlways.click {
             val mode = ReadSettingManager.getPowerMode()
             val newMode = ScreenOffMode.Always
             if (mode != newMode) {
@@ -54,7 +54,7 @@ class ScreenOffDialogInit(
             }
         }
 
-        binding.tvUpdate.setOnThrottleClickListener {
+        binding.tvUpdate.click {
             // The custom timeout is stored in minutes; a 0:00 selection is ignored
             val onTimeSelected: (Int, Int) -> Unit = { hour, minute ->
                 if (hour != 0 || minute != 0) {

@@ -8,7 +8,7 @@ import com.frame.book.databinding.BookDialogReaderListenTimerBinding
 import com.frame.book.reader.listen.ListenTimeOption
 import com.frame.book.reader.listen.SpeechTimerData
 import com.frame.plank.extend.setupMultiTypeAdapter
-import ext.debounceClick
+import viewext.click
 
 /**
  * Fills the listen-timer dialog with its fixed options; list order is the display order, CLOSE
@@ -22,7 +22,7 @@ class TimerListBinder(
         viewBinding: BookDialogReaderListenTimerBinding,
         baseNiceDialog: NiceDialogFragment<BookDialogReaderListenTimerBinding>
     ) {
-        viewBinding.tvClose.debounceClick{ baseNiceDialog.dismiss() }
+        viewBinding.tvClose.click{ baseNiceDialog.dismiss() }
         // Each option is wrapped in its own SpeechTimerData so the adapter can register one
         // provider for that type.
         viewBinding.rvItems.setupMultiTypeAdapter(

@@ -29,7 +29,7 @@ import app.event.UploadFontEvent
 import org.litepal.LitePal
 import text.StringUtils
 import app.util.ToastManager
-import viewext.clickWithDelay
+import viewext.click
 import viewext.hide
 import viewext.show
 
@@ -118,7 +118,7 @@ class FragmentSelectFontFromMy : FragmentRefreshList() {
     //点击事件
     override fun onInitViewClick() {
 
-        viewBinding.rbUploadFont.clickWithDelay {
+        viewBinding.rbUploadFont.click {
             //上传字体
             showChildActionSheet(
                 this@FragmentSelectFontFromMy, arrayOf(
@@ -174,7 +174,7 @@ class FragmentSelectFontFromMy : FragmentRefreshList() {
 
             // The listener is set on every bind so the dialog always receives the item bound at
             // this position, not the one from an earlier recycled bind.
-            viewBinding.rbDelete.clickWithDelay {
+            viewBinding.rbDelete.click {
                 //删除弹窗
                 this@FragmentSelectFontFromMy.showFragmentDialog(
                     DeleteFontDialogInit(this@FragmentSelectFontFromMy, item)

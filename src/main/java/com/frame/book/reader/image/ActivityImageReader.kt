@@ -53,8 +53,8 @@ import strings.StringChecks
 import utils.ActivityUtils
 import utils.Toaster
 import viewext.click
-import viewext.gone
-import viewext.visible
+import viewext.hide
+import viewext.show
 
 @Route(path = "/book/ReaderImageBook")
 class ActivityImageReader : ActivityCommon() {
@@ -120,12 +120,12 @@ class ActivityImageReader : ActivityCommon() {
         //切换护眼模式
         binding.ivEyeMode.click(1000) {
             if (getReadIsEyeMode() == true) {
-                binding.bgEyeMode.gone()
+                binding.bgEyeMode.hide()
                 setReadIsEyeMode(false)
                 binding.ivEyeMode.setImageResource(R.drawable.book_icon_eye_normal)
                 Toaster.get().show(0, i0_2.d("护眼模式已关闭"))
             } else {
-                binding.bgEyeMode.visible()
+                binding.bgEyeMode.show()
                 setReadIsEyeMode(true)
                 binding.ivEyeMode.setImageResource(R.drawable.book_icon_eye_select)
                 Toaster.get().show(0, i0_2.d("护眼模式已打开"))
@@ -304,10 +304,10 @@ class ActivityImageReader : ActivityCommon() {
     }
 
     suspend fun loadCatalog() {
-        binding.rvMulu.visible()
-        binding.llBookSort.visible()
+        binding.rvMulu.show()
+        binding.llBookSort.show()
         binding.tvBookName.text = viewModel.requireBook().bookName()
-        binding.tvBookChapterNumber.visible()
+        binding.tvBookChapterNumber.show()
         binding.tvBookChapterNumber.text =
             i0_2.d("共" + binding.pageView.chapterList.size + "章")
         if (viewModel.isReversed) {
@@ -338,9 +338,9 @@ class ActivityImageReader : ActivityCommon() {
         if (binding.llTopMenu.isShown) {
             binding.llTopMenu.startAnimation(ReaderKit.topMenuOut())
             binding.llBottomMenu.startAnimation(ReaderKit.bottomMenuOut())
-            binding.llTopMenu.gone()
-            binding.llCenterMenu.gone()
-            binding.llBottomMenu.gone()
+            binding.llTopMenu.hide()
+            binding.llCenterMenu.hide()
+            binding.llBottomMenu.hide()
         } else {
             //1.名称设置
             binding.tvCurrentChapterName.text =
@@ -355,9 +355,9 @@ class ActivityImageReader : ActivityCommon() {
             //3.顶部菜单背景
             binding.llTopMenu.setBackgroundColor(getReadBgTheme().dialogBgColorInt())
             binding.llBottomRealMenu.setBackgroundColor(getReadBgTheme().dialogBgColorInt())
-            binding.llTopMenu.visible()
-            binding.llCenterMenu.visible()
-            binding.llBottomMenu.visible()
+            binding.llTopMenu.show()
+            binding.llCenterMenu.show()
+            binding.llBottomMenu.show()
             //加载动画
             binding.llTopMenu.startAnimation(ReaderKit.topMenuIn())
             binding.llBottomMenu.startAnimation(ReaderKit.bottomMenuIn())
@@ -366,11 +366,11 @@ class ActivityImageReader : ActivityCommon() {
             // The URL row only appears for a non-empty link. The value is stored so the confirm
             // dialog shows the same URL.
             if (url != null && url.isNotEmpty()) {
-                binding.llBookUrl.visible()
+                binding.llBookUrl.show()
                 viewModel.chapterUrl = url
                 binding.tvBookUrl.text = viewModel.chapterUrl
             } else {
-                binding.llBookUrl.gone()
+                binding.llBookUrl.hide()
             }
         }
         //隐藏导航栏
@@ -493,16 +493,16 @@ class ActivityImageReader : ActivityCommon() {
         // Eye mode is not offered at night: its icon and overlay are hidden, and only the day icon
         // is set.
         if (AppStore.nightMode ?: false) {//夜间模式
-            binding.ivEyeMode.gone()
-            binding.bgEyeMode.gone()
+            binding.ivEyeMode.hide()
+            binding.bgEyeMode.hide()
             binding.ivDayMode.setImageResource(R.drawable.book_icon_reader_baitian)
         } else {
-            binding.ivEyeMode.visible()
+            binding.ivEyeMode.show()
             if (getReadIsEyeMode() == true) {
-                binding.bgEyeMode.visible()
+                binding.bgEyeMode.show()
                 binding.ivEyeMode.setImageResource(R.drawable.book_icon_eye_select)
             } else {
-                binding.bgEyeMode.gone()
+                binding.bgEyeMode.hide()
                 binding.ivEyeMode.setImageResource(R.drawable.book_icon_eye_normal)
             }
             binding.ivDayMode.setImageResource(R.drawable.book_icon_reader_yejian)

@@ -12,7 +12,7 @@ import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.book.reader.pageStyle.PageStyle
 import com.frame.book.reader.pageStyle.PageStyleRepository
 import com.frame.plank.R
-import extensions.setSingleClick
+import viewext.click
 
 /**
  * Binds the image-reader settings dialog: background colour, brightness controls, the style list
@@ -59,7 +59,7 @@ class BindImageSettingsAction(private val applier: PageStyleApplier) :
         adapter.refresh(items)
 
         //更多页面样式
-        binding.ivMorePageStyle.setSingleClick { v ->
+        binding.ivMorePageStyle.click { v ->
             baseNiceDialog.dismiss()
             val helper = PageStyleHelper(applier.reader)
             val fragment = NiceDialogFragment<BookDialogBookPageStyleBinding>()
@@ -73,7 +73,7 @@ class BindImageSettingsAction(private val applier: PageStyleApplier) :
         }
 
         //更多设置
-        binding.tvMoreSetting.setSingleClick { v ->
+        binding.tvMoreSetting.click { v ->
             baseNiceDialog?.dismiss()
             val holder = SettingMoreHelper(applier.reader)
             val fragment = NiceDialogFragment<BookDialogImageReaderSettingMoreBinding>()

@@ -7,7 +7,7 @@ import com.frame.book.page.meshstore.dialog.MeshStoreItemClickListener
 import com.frame.book.reader.pageStyle.DiyPageStyleProvider
 import com.frame.book.reader.pageStyle.PageStyle
 import com.frame.book.reader.pageStyle.PageStyleRepository
-import ext.gone
+import viewext.hide
 import ext.onClick
 
 /**
@@ -80,7 +80,7 @@ class BookPageStyleDialogInitializer(
         // With no custom styles the list is hidden and its adapter is never registered or filled.
         val localStyles = PageStyleRepository.customStyles()
         if (localStyles.isEmpty()) {
-            binding.rvMyPageStyle.gone()
+            binding.rvMyPageStyle.hide()
         }else {
             pageStyleHelper.themeAdapter.value.register(PageStyle::class.java,
                 DiyPageStyleProvider().setOnItemClickListener(PageStyleSelectListener(pageStyleHelper,binding)))

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.common.hide
-import app.common.invisible
+import viewext.hide
+import viewext.invisible
 import app.common.postDelay
 import app.common.release
-import app.common.show
+import viewext.show
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.ext.safeClamp
 import com.frame.book.databinding.BookLayoutCartoonViewBinding

@@ -12,7 +12,7 @@ import com.frame.book.reader.mesh.BookMeshManager
 import com.frame.plank.R as PlankR
 import com.frame.plank.extend.setTextColorRes
 import com.frame.plank.extend.setTintColorRes
-import views.gone
+import viewext.hide
 import views.vis
 
 /**
@@ -97,7 +97,7 @@ class ChapterListAdapter(private val bookUUID:String) : BaseAdapter() {
                     ivHadDownload.setImageResource(R.drawable.book_download_normal)
                     ivHadDownload.setTintColorRes(PlankR.color.plank_app_text_h2_color)
                 } else {
-                    ivHadDownload.gone()
+                    ivHadDownload.hide()
                 }
             }
 

@@ -6,8 +6,8 @@ import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.databinding.BookItemBookReaderBackgroudBinding
 import com.frame.book.reader.pageStyle.PageStyle
 import com.frame.plank.extend.loadCircleImage
-import views.gone
-import views.setVisible
+import viewext.hide
+import viewext.setVisible
 
 /**
  * Binds one background choice for the mixed page style. The check mark appears only while the page
@@ -34,11 +34,11 @@ class ItemImageMixBackgroundProvider(
                 civBg.setImageResource(item.preIconRes)
             }
             // This list never shows the VIP badge, whatever the item says.
-            rbVip.gone()
+            rbVip.hide()
             if (pageView.getPageStyle().styleId == "MixPageStyleId") {
                 ivDuiHao.setVisible(select(item))
             } else {
-                ivDuiHao.gone()
+                ivDuiHao.hide()
             }
         }
     }

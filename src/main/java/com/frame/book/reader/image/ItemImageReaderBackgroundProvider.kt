@@ -6,7 +6,7 @@ import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.databinding.BookItemBookReaderBackgroudBinding
 import com.frame.book.reader.pageStyle.PageStyle
 import com.frame.plank.extend.loadCircleImage
-import views.setVisible
+import viewext.setVisible
 
 /**
  * Binds one background choice and marks the item that equals the page view's current style.

@@ -1,7 +1,7 @@
 package com.frame.book.reader.image
 
 import a0.AppServices
-import ca.clickNoRepeat
+import viewext.click
 import com.book.find.page.forum.send.IndexedAction
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogImageReaderSettingMoreBinding
@@ -33,7 +33,7 @@ class SettingMoreBinder(private val holder: ReaderHolder) : (BookDialogImageRead
             ReadSettingManager.setHideNavigation(isChecked)
         }
 
-        v.llPageStyle.clickNoRepeat {
+        v.llPageStyle.click {
             // This dialog is closed before the page-style action starts.
             d.dismiss()
             AppServices.instance().execute(
@@ -44,7 +44,7 @@ class SettingMoreBinder(private val holder: ReaderHolder) : (BookDialogImageRead
             )
         }
 
-        v.tvClose.clickNoRepeat {
+        v.tvClose.click {
             d.dismiss()
         }
     }

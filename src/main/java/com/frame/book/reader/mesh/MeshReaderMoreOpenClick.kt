@@ -11,8 +11,8 @@ import com.frame.plank.bean.BookShelfData
 import config.AppConfig
 import services.AppServices
 import app.util.ToastManager
-import views.setDebouncedClick
-import views.show
+import viewext.click
+import viewext.show
 
 /**
  * Mesh 阅读页“更多”按钮点击逻辑
@@ -29,7 +29,7 @@ internal class MeshReaderMoreOpenClick(private val reader: ActivityMeshReader) :
         dialog.bindingTag = BookDialogMeshReaderMoreBinding::class.java.name
         dialog.config(BottomDialogConfigurer)
         dialog.onBind = { binding, baseNiceDialog ->
-            binding.tvDetailBook.setDebouncedClick {
+            binding.tvDetailBook.click {
                 val book = reader.viewModel.currentBook()
                 val openBook = OpenBook()
                 openBook.book = book
@@ -38,7 +38,7 @@ internal class MeshReaderMoreOpenClick(private val reader: ActivityMeshReader) :
             }
             var textView = if (reader.inBookShelf) ResUtils.getString("从收藏移除") else ResUtils.getString("添加到收藏")
             binding.tvAddBook.text = textView
-            binding.tvAddMark.setDebouncedClick {
+            binding.tvAddMark.click {
                 baseNiceDialog.dismiss()
                 // Adding a bookmark requires login; the coroutine starts only in the login
                 // callback, after the dialog is already dismissed.
@@ -46,7 +46,7 @@ internal class MeshReaderMoreOpenClick(private val reader: ActivityMeshReader) :
                     reader.lifecycleScope.mainScope(null, AddBookmarkCoroutine(niceDialog))
                 }
             }
-            binding.tvFeedback.setDebouncedClick {
+            binding.tvFeedback.click {
                 baseNiceDialog.dismiss()
                 // DismissLoadingOnError is the error handler for the feedback coroutine, so a
                 // failure still clears the loading state.
@@ -54,10 +54,10 @@ internal class MeshReaderMoreOpenClick(private val reader: ActivityMeshReader) :
             }
             if (AppConfig.isTestApp) {
                 binding.tvTest.show()
-                binding.tvTest.setDebouncedClick(MeshMoreDebugClick)
+                binding.tvTest.click(MeshMoreDebugClick)
             }
 
-            binding.tvAddBook.setDebouncedClick {
+            binding.tvAddBook.click {
                 baseNiceDialog.dismiss()
                 // The branch follows inBookShelf at click time, and the flag changes only after
                 // the service reports success, so a failed add or remove leaves it and the label

@@ -7,8 +7,8 @@ import com.frame.book.databinding.BookItemPageStyleManagerBinding
 import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.plank.extend.loadCircleImage
 import de.hdodenhof.circleimageview.CircleImageView
-import viewext.gone
-import viewext.visible
+import viewext.hide
+import viewext.show
 
 /**
  * Binds one saved page style to a row showing its name, font colour, background preview and
@@ -33,11 +33,11 @@ class DiyPageStyleProvider : ItemViewBindingProvider<BookItemPageStyleManagerBin
         // Compared against the style currently in reading settings, so the active row shows the
         // check mark instead of the apply button.
         if (item == ReadSettingManager.getPageStyle()) {
-            viewBinding.ivDuiHao.visible()
-            viewBinding.rbApply.gone()
+            viewBinding.ivDuiHao.show()
+            viewBinding.rbApply.hide()
         } else {
-            viewBinding.ivDuiHao.gone()
-            viewBinding.rbApply.visible()
+            viewBinding.ivDuiHao.hide()
+            viewBinding.rbApply.show()
         }
     }
 

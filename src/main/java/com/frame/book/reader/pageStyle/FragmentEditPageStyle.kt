@@ -20,9 +20,9 @@ import com.frame.plank.widget.ui.FragmentCommon
 import text.StringUtils
 import app.util.ContextUtils
 import app.util.ToastManager
-import viewext.gone
-import viewext.singleClick
-import viewext.visible
+import viewext.hide
+import viewext.click
+import viewext.show
 
 @Route(path = "/book/FragmentEditPageStyle")
 class FragmentEditPageStyle : FragmentCommon() {
@@ -59,22 +59,22 @@ class FragmentEditPageStyle : FragmentCommon() {
 
         })
 
-        viewBinding.rbApply.singleClick {
+        viewBinding.rbApply.click {
             // The name is copied from the field on apply, not while typing.
             viewModel.currentPageStyle.styleName = viewBinding.etName.text.toString()
             // Checks run in order name, font colour, background; the first failure shows a toast
             // and stops without returning a result.
             if (viewModel.currentPageStyle.styleName.isEmpty()){
                 ToastManager.getInstance().showToast(0, i0_2.d("请输入主题名称"))
-                return@singleClick
+                return@click
             }
             if (viewModel.currentPageStyle.fontColorString().isEmpty()){
                 ToastManager.getInstance().showToast(0, i0_2.d("请选择文字颜色"))
-                return@singleClick
+                return@click
             }
             if (!(viewModel.currentPageStyle.isPicBackground() || viewModel.currentPageStyle.isColorBackground() || viewModel.currentPageStyle.isResBackground())){
                 ToastManager.getInstance().showToast(0, i0_2.d("请选择背景图或背景颜色"))
-                return@singleClick
+                return@click
             }
             // updateStyle is called only after every check passes.
             viewModel.currentPageStyle.updateStyle()
@@ -98,7 +98,7 @@ class FragmentEditPageStyle : FragmentCommon() {
             }
         }
 
-        viewBinding.llBackground.singleClick {
+        viewBinding.llBackground.click {
             showChildActionSheet(
                 this@FragmentEditPageStyle,
                 ActionSheetDialog.Item(i0_2.d("使用照片")).apply {
@@ -116,7 +116,7 @@ class FragmentEditPageStyle : FragmentCommon() {
             )
         }
 
-        viewBinding.llFontColor.singleClick {
+        viewBinding.llFontColor.click {
             PageStyleColors(this@FragmentEditPageStyle).show(viewModel.currentPageStyle.fontColorInt()) {
                 // The chosen colour is stored as a hex string with a "#" prefix, then the preview
                 // is redrawn.
@@ -139,19 +139,19 @@ class FragmentEditPageStyle : FragmentCommon() {
         }
         if (pageStyle.isPicBackground()){
             viewBinding.civBackground.loadCircleImage(pageStyle.picBackgroundFile)
-            viewBinding.civBackground.visible()
-            viewBinding.tvSelectBackground.gone()
+            viewBinding.civBackground.show()
+            viewBinding.tvSelectBackground.hide()
         }else if(pageStyle.isColorBackground()){
             viewBinding.civBackground.setImageDrawable(ColorDrawable(pageStyle.colorBackgroundInt()))
-            viewBinding.civBackground.visible()
-            viewBinding.tvSelectBackground.gone()
+            viewBinding.civBackground.show()
+            viewBinding.tvSelectBackground.hide()
         }else if(pageStyle.isResBackground()){
             viewBinding.civBackground.setImageResource(pageStyle.resBackground())
-            viewBinding.civBackground.visible()
-            viewBinding.tvSelectBackground.gone()
+            viewBinding.civBackground.show()
+            viewBinding.tvSelectBackground.hide()
         }else{
-            viewBinding.civBackground.gone()
-            viewBinding.tvSelectBackground.visible()
+            viewBinding.civBackground.hide()
+            viewBinding.tvSelectBackground.show()
         }
     }
 

@@ -21,7 +21,7 @@ import app.util.ContextUtils
 import app.util.ToastManager
 import app.router.RouteRequest
 import text.StringUtils
-import viewkit.click
+import viewext.click
 
 /**
  * 描述	    阅读器主题列表

@@ -25,9 +25,9 @@ import permissions.PermissionRequestBuilder
 import permissions.PermissionUtils
 import app.util.AppSettings
 import viewbinding.viewBindings
-import views.click
-import views.hide
-import views.show
+import viewext.click
+import viewext.hide
+import viewext.show
 
 @Route(path = "/book/FragmentReadSetting")
 class FragmentReadSetting : FragmentCommon() {

@@ -70,9 +70,9 @@ import theme.isNightModeActive
 import theme.setNightModeActive
 import app.util.ToastManager
 import util.closeQuietly
-import views.click
-import views.gone
-import views.visible
+import viewext.click
+import viewext.hide
+import viewext.show
 
 @Route(path = "/book/ReaderTransferBook")
 class ActivityTransferReader : ActivityBaseReader() {
@@ -162,7 +162,7 @@ class ActivityTransferReader : ActivityBaseReader() {
             binding.readerSlideView.openDrawer(Gravity.LEFT)
             binding.llDrawerLayout.setBackgroundColor(_pageLoader.mCurrentPageStyle.dialogBgColorInt())
 
-            binding.rvMulu.visible()
+            binding.rvMulu.show()
 
             binding.tvBookName.text = viewModel.openBook?.bookName()
 
@@ -197,12 +197,12 @@ class ActivityTransferReader : ActivityBaseReader() {
         }
         binding.ivEyeMode.click(1000) {
             if (ReadSettingManager.getOpenEyeMode() == true) {
-                binding.bgEyeMode.gone()
+                binding.bgEyeMode.hide()
                 ReadSettingManager.setOpenEyeMode(false)
                 binding.ivEyeMode.setImageResource(R.drawable.book_icon_eye_normal)
                 ToastManager.getInstance().showToast(0, "护眼模式已关闭")
             } else {
-                binding.bgEyeMode.visible()
+                binding.bgEyeMode.show()
                 ReadSettingManager.setOpenEyeMode(true)
                 binding.ivEyeMode.setImageResource(R.drawable.book_icon_eye_select)
                 ToastManager.getInstance().showToast(0, "护眼模式已打开")
@@ -296,7 +296,7 @@ class ActivityTransferReader : ActivityBaseReader() {
         }
         _pageLoader.setOnPageChangeListener(object : PageChangeListener {
             override fun onChapterChange(pos: Int) {
-                loadingHint?.gone()
+                loadingHint?.hide()
                 // The progress update is posted to the main scope because chapter changes may be
                 // reported off the main thread.
                 lifecycleScope.mainScope {
@@ -312,7 +312,7 @@ class ActivityTransferReader : ActivityBaseReader() {
                 // position.
                 binding.seekBarReadChapterProgress.setMax(((chapters?.size ?: 1) - 1).toFloat())
                 binding.seekBarReadChapterProgress.setEnabled(true)
-                loadingHint?.gone()
+                loadingHint?.hide()
             }
 
             override fun requestChapters(requestChapters: List<TxtChapter>) {}
@@ -631,16 +631,16 @@ class ActivityTransferReader : ActivityBaseReader() {
      */
     override fun setNightIcon(isNight: Boolean) {
         if (isNight) {
-            binding.ivEyeMode.gone()
-            binding.bgEyeMode.gone()
+            binding.ivEyeMode.hide()
+            binding.bgEyeMode.hide()
             binding.ivDayMode.setImageResource(R.drawable.book_icon_reader_baitian)
         } else {
-            binding.ivEyeMode.visible()
+            binding.ivEyeMode.show()
             if (ReadSettingManager.getOpenEyeMode() == true) {
-                binding.bgEyeMode.visible()
+                binding.bgEyeMode.show()
                 binding.ivEyeMode.setImageResource(R.drawable.book_icon_eye_select)
             } else {
-                binding.bgEyeMode.gone()
+                binding.bgEyeMode.hide()
                 binding.ivEyeMode.setImageResource(R.drawable.book_icon_eye_normal)
             }
             binding.ivDayMode.setImageResource(R.drawable.book_icon_reader_yejian)
@@ -674,9 +674,9 @@ class ActivityTransferReader : ActivityBaseReader() {
             if (show) {
                 binding.llTopMenu.startAnimation(ReaderLazyHolder.getTopOutAnim())
                 binding.llBottomMenu.startAnimation(ReaderLazyHolder.getBottomOutAnim())
-                binding.llTopMenu.gone()
-                binding.llCenterMenu.gone()
-                binding.llBottomMenu.gone()
+                binding.llTopMenu.hide()
+                binding.llCenterMenu.hide()
+                binding.llBottomMenu.hide()
                 setCurrentStatusBarFont()
             } else {
 
@@ -688,9 +688,9 @@ class ActivityTransferReader : ActivityBaseReader() {
                 binding.llTopMenu.setBackgroundColor(_pageLoader.mCurrentPageStyle.dialogBgColorInt())
                 binding.llBottomRealMenu.setBackgroundColor(_pageLoader.mCurrentPageStyle.dialogBgColorInt())
 
-                binding.llTopMenu.visible()
-                binding.llCenterMenu.visible()
-                binding.llBottomMenu.visible()
+                binding.llTopMenu.show()
+                binding.llCenterMenu.show()
+                binding.llBottomMenu.show()
                 binding.llTopMenu.startAnimation(ReaderLazyHolder.getTopInAnim())
                 binding.llBottomMenu.startAnimation(ReaderLazyHolder.getBottomInAnim())
                 setCurrentStatusBarFont()

@@ -1,7 +1,7 @@
 package com.frame.book.reader.transfer
 
 import charset.CharsetType
-import clicks.singleClick
+import viewext.click
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogLocalReaderMoreBinding
 import com.frame.book.databinding.BookDialogReaderListenTimerBinding
@@ -18,7 +18,7 @@ class ChangeCharsetButtonBinder(
         binding: BookDialogLocalReaderMoreBinding,
         baseNiceDialog: NiceDialogFragment<BookDialogLocalReaderMoreBinding>
     ) {
-        binding.tvChangeCharset.singleClick {
+        binding.tvChangeCharset.click {
             // The dialog starts from the context's current charset, and success receives the
             // chosen CharsetType.
             val dialog = TransferBookChangeCharsetDialog(context.reader, context.charset)

@@ -2,7 +2,7 @@ package com.frame.book.reader.transfer
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
-import ext.click
+import viewext.click
 import com.dorvilin.ui.adapter.multi.Items
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.dorvilin.ui.dialog.NiceDialogFragment

@@ -9,7 +9,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import com.google.android.exoplayer2.source.ads.ServerSideAdInsertionMediaSource
 import com.google.common.collect.f0_2
-import views.visible
+import viewext.show
 
 class DelayedTaskRunnable(
     private val taskType: Int,
@@ -46,7 +46,7 @@ class DelayedTaskRunnable(
                         .fontColorInt()
                 )
                 tvErrorContent.text = errorMessage
-                llError.visible()
+                llError.show()
                 // Hiding the read menu keeps it from covering the error view.
                 mTarget.hideReadMenu()
             }

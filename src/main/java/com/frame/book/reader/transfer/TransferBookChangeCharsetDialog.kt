@@ -5,7 +5,7 @@ import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.databinding.BookItemBookListenDialogTimerBinding
 import com.frame.book.reader.ActivityBaseReader
 import encoding.CharsetType
-import views.visibleIf
+import viewext.setVisible
 
 class TransferBookChangeCharsetDialog(
     val reader: ActivityBaseReader,
@@ -25,7 +25,7 @@ class TransferBookChangeCharsetDialog(
             // A row is marked selected only when its text exactly equals the enum constant name of
             // the current charset, so the item strings must be those names.
             val isSelected = charset.name == item
-            viewBinding.ivDuiHao.visibleIf(isSelected)
+            viewBinding.ivDuiHao.setVisible(isSelected)
             viewBinding.tvTimerName.text = item
         }
     }

@@ -80,7 +80,7 @@ import viewext.click
 import viewext.hide
 import viewext.invisible
 import viewext.show
-import viewext.visible
+import viewext.show
 
 @Route(path = "/book/ReaderWebBook")
 class ActivityWebReader
@@ -205,7 +205,7 @@ class ActivityWebReader
                 }
             }
             val visibility = viewBinding.bannerAdView.visibility
-            viewBinding.rbToolBarCloseAd.visible(AdManager.isAdOpen("stimulate_ad"))
+            viewBinding.rbToolBarCloseAd.show(AdManager.isAdOpen("stimulate_ad"))
             if (AdManager.isAdOpen("reader_bottom")) {
                 viewBinding.bannerAdView.loadAd(AdManager.getAdId("reader_bottom"))
                 viewBinding.bannerAdView.show()
@@ -303,7 +303,7 @@ class ActivityWebReader
                 btnRefresh.click {
                     pageLoader().refreshChapter()
                 }
-                btnRefresh.visible(showRefreshButton)
+                btnRefresh.show(showRefreshButton)
 
                 //设置错误文字颜色
                 val tvErrorTitle = it.findViewById<TextView>(R.id.tv_error_title)

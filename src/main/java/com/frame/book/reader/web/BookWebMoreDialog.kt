@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import util.AppClock
 import app.util.DateTimeValue
 import app.util.ToastManager
-import view.debounceClick
+import viewext.click
 import java.io.File
 
 class BookWebMoreDialog(val reader: ActivityWebReader) {
@@ -103,7 +103,7 @@ class BookWebMoreDialog(val reader: ActivityWebReader) {
         _baseDialog = NiceDialogFragment.newInstance<BookDialogWebReaderMoreBinding>()
             .height { showBottom = true }
             .bindView { binding, baseNiceDialog ->
-                binding.tvAddBook.debounceClick { _ ->
+                binding.tvAddBook.click { _ ->
                     baseNiceDialog.dismiss()
                     if (reader.inBookShelf) {
                         mainScope(reader.lifecycleScope, block = {
@@ -128,7 +128,7 @@ class BookWebMoreDialog(val reader: ActivityWebReader) {
                         })
                     }
                 }
-                binding.tvFeedback.debounceClick {
+                binding.tvFeedback.click {
                     baseNiceDialog.dismiss()
                     feedBack()
                 }

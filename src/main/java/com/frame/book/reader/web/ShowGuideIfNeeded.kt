@@ -5,8 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import com.dorvilin.base.ext.launchIO
 import com.frame.book.R
 import com.frame.plank.datastore.DataStoreBook
-import ui.setDelayedClick
-import ui.setVisible
+import viewext.click
+import viewext.setVisible
 
 internal suspend fun ActivityWebReader.showGuideIfNeeded() {
     // The guide shows only while the flag is unset; a tap removes it and sets the flag.

@@ -2,7 +2,7 @@ package com.frame.fengshen.fragment.bookdetail
 
 import androidx.lifecycle.Observer
 import com.frame.plank.ad.AdManager
-import views.setVisible
+import viewext.setVisible
 
 class BannerAdObserver(private val fragment: FragmentReadFinish) : Observer<Long?> {
     /**

@@ -1,6 +1,6 @@
 package com.frame.fengshen.fragment.bookdetail
 
-import views.setVisible
+import viewext.setVisible
 import com.dorvilin.ui.adapter.multi.Items
 import com.frame.fengshen.fragment.bookdetail.provider.BookScoreTitle
 import com.frame.plank.bean.BookSayItemData

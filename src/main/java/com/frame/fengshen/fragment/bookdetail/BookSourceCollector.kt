@@ -1,8 +1,8 @@
 package com.frame.fengshen.fragment.bookdetail
 
 import androidx.lifecycle.lifecycleScope
-import views.hide
-import views.show
+import viewext.hide
+import viewext.show
 import com.dorvilin.base.ext.launchBlock
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.isContentSource

@@ -37,9 +37,9 @@ import support.AppServices
 import titlebar.TitleBar
 import app.util.ToastManager
 import text.StringUtils
-import viewutil.hide
+import viewext.hide
 import viewutil.mClick
-import viewutil.show
+import viewext.show
 
 @Route(path = "/fengshen/fragment_meshbook_detail")
 class FragmentMeshBookDetail : FragmentCommon() {

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import click.setOnDebouncedClick
+import viewext.click
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.launchSafely
 import com.dorvilin.base.rxhttp.await.await
@@ -58,7 +58,7 @@ class FragmentMeshBookScore : FragmentCommon() {
     }
 
     override fun initViewClick() {
-        viewBinding.rbOk.setOnDebouncedClick {
+        viewBinding.rbOk.click {
             // The button stays disabled until the request fails, the content check fails, or the
             // launched block throws, so a second tap cannot send a duplicate comment while one is
             // pending.

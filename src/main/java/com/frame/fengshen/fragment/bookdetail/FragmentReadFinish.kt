@@ -23,8 +23,8 @@ import com.frame.plank.bean.BookSayItemData
 import com.frame.plank.extend.setupMultiTypeAdapter
 import com.frame.plank.widget.ui.FragmentCommon
 import com.brivotor.frame.data.entities.MeshBook
-import views.setVisible
-import views.show
+import viewext.setVisible
+import viewext.show
 import services.appServices
 import books.saveBook
 import bindings.FragmentBindingLazy

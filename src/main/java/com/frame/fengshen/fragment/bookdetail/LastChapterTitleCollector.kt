@@ -1,7 +1,7 @@
 package com.frame.fengshen.fragment.bookdetail
 
-import views.hide
-import views.show
+import viewext.hide
+import viewext.show
 import com.android.billingclient.api.i0_2
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,7 +1,7 @@
 package com.frame.fengshen.fragment.bookdetail
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import views.show
+import viewext.show
 import com.dorvilin.base.ext.toItems
 import com.frame.plank.extend.setupMultiTypeAdapter
 import kotlinx.coroutines.flow.FlowCollector

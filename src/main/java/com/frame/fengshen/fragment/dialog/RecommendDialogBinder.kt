@@ -3,8 +3,8 @@ package com.frame.fengshen.fragment.dialog
 import androidx.lifecycle.lifecycleScope
 import app.util.ToastManager
 import text.StringUtils
-import ext.debounceClick
-import ext.setVisible
+import viewext.click
+import viewext.setVisible
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.fengshen.databinding.FengshenDialogInputCustomMidouBinding
@@ -23,14 +23,14 @@ class RecommendDialogBinder(
         binding: FengshenDialogRecommendToOfficialBinding,
         dialog: NiceDialogFragment<FengshenDialogRecommendToOfficialBinding>
     ) {
-        binding.rbCancel.debounceClick { dialog.dismiss() }
+        binding.rbCancel.click { dialog.dismiss() }
         // Each preset passes an amount that selectPayAmount also matches, so its row is
         // highlighted.
-        binding.llPayZero.debounceClick { controller.selectPayAmount(binding, 0) }
-        binding.llPayTwo.debounceClick { controller.selectPayAmount(binding, 2) }
-        binding.llPayFive.debounceClick { controller.selectPayAmount(binding, 5) }
-        binding.llPayTen.debounceClick { controller.selectPayAmount(binding, 10) }
-        binding.llPayCustom.debounceClick {
+        binding.llPayZero.click { controller.selectPayAmount(binding, 0) }
+        binding.llPayTwo.click { controller.selectPayAmount(binding, 2) }
+        binding.llPayFive.click { controller.selectPayAmount(binding, 5) }
+        binding.llPayTen.click { controller.selectPayAmount(binding, 10) }
+        binding.llPayCustom.click {
             NiceDialogFragment<FengshenDialogInputCustomMidouBinding>().apply {
                 bindingClass = FengshenDialogInputCustomMidouBinding::class.java
                 bindingClassName = FengshenDialogInputCustomMidouBinding::class.java.getName()
@@ -47,13 +47,13 @@ class RecommendDialogBinder(
         }
         // This delegates to the custom slot's handler, so both entries open the same input dialog
         // even while the custom slot is hidden.
-        binding.llPayDiy.debounceClick { binding.llPayCustom.callOnClick() }
-        binding.rbConfirm.debounceClick {
+        binding.llPayDiy.click { binding.llPayCustom.callOnClick() }
+        binding.rbConfirm.click {
             // A negative selectedAmount means no amount has been picked yet, so confirming is
             // blocked until one is chosen; zero is a valid choice.
             if (controller.selectedAmount < 0) {
                 ToastManager.getInstance().showToast(0, "请设置支付野果数量")
-                return@debounceClick
+                return@click
             }
             // With the help switch off, a protection password is required
             if (!binding.switchHelp.checked) {
@@ -62,7 +62,7 @@ class RecommendDialogBinder(
                 controller.password = binding.etHelpPasswd.text.toString()
                 if (StringUtils.isEmpty(controller.password)) {
                     ToastManager.getInstance().showToast(0, "请输入本源保护密码")
-                    return@debounceClick
+                    return@click
                 }
                 controller.helpEnabled = true
             } else {

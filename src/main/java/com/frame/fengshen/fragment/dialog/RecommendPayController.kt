@@ -1,7 +1,7 @@
 package com.frame.fengshen.fragment.dialog
 
-import ext.hide
-import ext.show
+import viewext.hide
+import viewext.show
 import com.frame.fengshen.databinding.FengshenDialogRecommendToOfficialBinding
 import com.brivotor.frame.data.entities.BookSource
 

@@ -40,10 +40,10 @@ import navigation.sourceMarketRoute
 import app.router.RouteRequest
 import titlebar.TitleBar
 import app.util.ToastManager
-import viewext.gone
+import viewext.hide
 import viewext.onClick
-import viewext.visible
-import viewext.visibleOrGone
+import viewext.show
+import viewext.setVisible
 
 @Route(path = "/fengshen/fragment_source_manager")
 class FragmentSourceManager : FragmentCommon() {
@@ -121,8 +121,8 @@ class FragmentSourceManager : FragmentCommon() {
                     }
                 }
             })
-            titleViewBinding.ivGengDuo.visible()
-            titleViewBinding.endViewEmpty.gone()
+            titleViewBinding.ivGengDuo.show()
+            titleViewBinding.endViewEmpty.hide()
 
             // The view is captured before the coroutine starts so the collector refers to this
             // title bar's button rather than reading the binding inside the coroutine.
@@ -130,9 +130,9 @@ class FragmentSourceManager : FragmentCommon() {
             // Collection is tied to the started state, so the update badge is only toggled while
             // the page is visible and stops when it goes to the background.
             this@FragmentSourceManager.launchWhenStarted {
-                viewModel.showUpdateSourceState.collect { rbUpdate.visibleOrGone(it) }
+                viewModel.showUpdateSourceState.collect { rbUpdate.setVisible(it) }
             }
-            titleViewBinding.flUpdate.visible()
+            titleViewBinding.flUpdate.show()
             titleViewBinding.flUpdate.onClick {
                 val request = RouteRequest.fromUri("/plank/bind_fragment")
                 request.putString("KEY_FRAGMENT", "/fengshen/fragment_source_update")

@@ -5,9 +5,9 @@ import android.graphics.Color
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import common.toPx
-import viewext.isVisible
-import viewext.setDebounceClick
+import app.util.DimenUtils
+import androidx.core.view.isVisible
+import viewext.click
 import com.dorvilin.base.ext.tryLaunch
 import com.frame.home.databinding.HomeActivityGuideBinding
 import com.frame.home.page.home.ActivityHome
@@ -83,7 +83,7 @@ class ActivityGuide : ActivityCommon() {
         }
 
         binding.indicator.indicatorConfig.apply {
-            val space = toPx(R.dimen.px_10)
+            val space = DimenUtils.getDimenPx(R.dimen.px_10)
             indicatorSize = 4
             selectedColor = Color.parseColor("#2B9F78")
             normalColor = Color.parseColor("#CBE9DF")
@@ -94,7 +94,7 @@ class ActivityGuide : ActivityCommon() {
 
         // The flag is saved before home opens, so the guide is not shown on the next launch. It
         // runs in lifecycleScope because the store call suspends.
-        binding.rbSkip.setDebounceClick {
+        binding.rbSkip.click {
             lifecycleScope.tryLaunch {
                 DataStoreHome.setNeedShowGuide(false)
                 startActivity(Intent(this@ActivityGuide, ActivityHome::class.java))
@@ -102,7 +102,7 @@ class ActivityGuide : ActivityCommon() {
                 finish()
             }
         }
-        binding.rbEntry.setDebounceClick {
+        binding.rbEntry.click {
             // The entry button reuses the skip path so both exits behave the same.
             binding.rbSkip.callOnClick()
         }

@@ -6,7 +6,7 @@ import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.home.databinding.HomeDialogAdBinding
 import com.frame.plank.bean.PopupData
 import com.frame.plank.extend.loadImage
-import ui.click
+import viewext.click
 
 class AdDialogBinder(
     private val handler: HomePopupHandler,

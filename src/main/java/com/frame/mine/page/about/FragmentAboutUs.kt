@@ -2,7 +2,7 @@ package com.frame.mine.page.about
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import views.click
+import viewext.click
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.d
 import com.blankj.utilcode.util.e_2

@@ -1,7 +1,7 @@
 package com.frame.mine.page.blackuser
 
 import androidx.viewbinding.ViewBinding
-import views.singleClick
+import viewext.click
 import com.android.billingclient.api.d
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
@@ -26,7 +26,7 @@ class BlackUserItemProvider(
         itemBlackUserBinding.tvName.text = bean.name
         // The click listener is set again on every bind, so a recycled row reports the user it
         // currently shows, not an earlier one.
-        itemBlackUserBinding.tvRemove.singleClick {
+        itemBlackUserBinding.tvRemove.click {
             onRemoveClick(bean)
         }
     }

@@ -7,9 +7,9 @@ import common.isGoogleChannel
 import common.showConfirmDialog
 import app.util.FileUtils
 import app.util.ToastManager
-import views.gone
-import views.singleClick
-import views.visible
+import viewext.hide
+import viewext.click
+import viewext.show
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.mainScope
 import com.frame.mine.R
@@ -39,7 +39,7 @@ class FragmentCacheManager : FragmentCommon() {
     }
 
     override fun onInitViewClick() {
-        binding.llBookCache.singleClick {
+        binding.llBookCache.click {
             showConfirmDialog {
 
                 message = getString(R.string.mine_clear_cache_message)
@@ -81,22 +81,22 @@ class FragmentCacheManager : FragmentCommon() {
         }
 
         // This entry only shows the success toast; it deletes nothing.
-        binding.llSystemCache.singleClick {
+        binding.llSystemCache.click {
             ToastManager.getInstance().showIconToast(getString(R.string.mine_clear_cache_success).toString())
         }
 
         // The download entry is hidden on the Google channel and gets a click handler only on
         // other channels.
         if (isGoogleChannel()){
-            binding.llDownloadApplication.gone()
+            binding.llDownloadApplication.hide()
         }else{
-            binding.llDownloadApplication.visible()
-            binding.llDownloadApplication.singleClick {
+            binding.llDownloadApplication.show()
+            binding.llDownloadApplication.click {
                 ApplicationDownloader.recommendDownloadApplication(activity())
             }
         }
 
-        binding.llListenCache.singleClick {
+        binding.llListenCache.click {
             showConfirmDialog {
 
                 message = getString(R.string.mine_clear_listen_cache_message)

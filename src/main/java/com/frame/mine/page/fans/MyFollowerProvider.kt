@@ -1,6 +1,6 @@
 package com.frame.mine.page.fans
 
-import click.setOnSingleClick
+import viewext.click
 import com.android.billingclient.api.h0_2
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.await.await
@@ -26,13 +26,13 @@ class MyFollowerProvider(val fragment: FragmentCommon) :
         item: UserFollowData,
         position: Int
     ) {
-        viewBinding.civHeader.setOnSingleClick {
+        viewBinding.civHeader.click {
             // A null uuid is passed as it stands; both d arguments are null.
             h0_2.o(item.userInfo?.uuid).d(null, null)
         }
         viewBinding.tvQinMin.text = item.intifacy
 
-        viewBinding.tvName.setOnSingleClick {
+        viewBinding.tvName.click {
             // The name forwards to the avatar's click listener so both views share one action.
             viewBinding.civHeader.callOnClick()
         }
@@ -43,7 +43,7 @@ class MyFollowerProvider(val fragment: FragmentCommon) :
         // choose follow or unfollow.
         viewBinding.ivState.isSelected = item.isFollow
 
-        viewBinding.ivState.setOnSingleClick {
+        viewBinding.ivState.click {
 
             mainScope {
                 // Loading is dismissed after either branch, whether the request returned a value

@@ -44,7 +44,7 @@ import app.util.ToastManager
 import viewbinding.ActivityBindingLazy
 import viewext.hide
 import viewext.show
-import viewext.throttleClick
+import viewext.click
 import java.io.File
 
 @Route(path = "/mine/FeedBack")
@@ -111,10 +111,10 @@ class ActivityFeedBack : ActivityCommon() {
             }
 
         })
-        viewBinding.tvSend.throttleClick { doSendContent() }
+        viewBinding.tvSend.click { doSendContent() }
         // The keyboard's action key is handled by a separate listener bound to this activity.
         viewBinding.etText.setOnEditorActionListener(EditorActionListener(context = this))
-        viewBinding.root.findViewById<LinearLayout>(R.id.llPic).throttleClick {
+        viewBinding.root.findViewById<LinearLayout>(R.id.llPic).click {
             val imagePickerHelper = ImagePickerHelper()
             imagePickerHelper.activity = this@ActivityFeedBack
             imagePickerHelper.showCamera = false
@@ -132,7 +132,7 @@ class ActivityFeedBack : ActivityCommon() {
                 }
             }
         }
-        viewBinding.root.findViewById<LinearLayout>(R.id.llVideo).throttleClick {
+        viewBinding.root.findViewById<LinearLayout>(R.id.llVideo).click {
             val imagePickerHelper = ImagePickerHelper()
             imagePickerHelper.activity = this@ActivityFeedBack
             imagePickerHelper.showCamera = false
@@ -162,7 +162,7 @@ class ActivityFeedBack : ActivityCommon() {
                     .forResult(FeedbackResultCallback(onSelected))
             }
         }
-        viewBinding.root.findViewById<LinearLayout>(R.id.llLog).throttleClick {
+        viewBinding.root.findViewById<LinearLayout>(R.id.llLog).click {
             // Each sheet entry pairs a label with the listener that handles that log type.
             showActionSheet(
                 itemInfos = *listOf(
@@ -173,7 +173,7 @@ class ActivityFeedBack : ActivityCommon() {
                     .toTypedArray()
             )
         }
-        viewBinding.root.findViewById<LinearLayout>(R.id.llFixBookStore).throttleClick {
+        viewBinding.root.findViewById<LinearLayout>(R.id.llFixBookStore).click {
             // On error, the handler only dismisses the loading dialog.
             lifecycleScope.launchSafely(
                 error = DismissLoadingHandler(context = this),

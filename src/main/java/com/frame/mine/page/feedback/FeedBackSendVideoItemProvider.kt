@@ -3,7 +3,7 @@ package com.frame.mine.page.feedback
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import click.setOnSingleClick
+import viewext.click
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
@@ -50,7 +50,7 @@ class FeedBackSendVideoItemProvider :
             .setDefaultRequestOptions(RequestOptions().frame(0).centerCrop())
             .load(item.video).into(viewBinding.ivImg)
 
-        viewBinding.ivImg.setOnSingleClick {
+        viewBinding.ivImg.click {
             openVideo(it.context, item.video)
         }
     }

@@ -6,7 +6,7 @@ import com.frame.mine.R
 import com.frame.plank.bean.FeedBackInfoData
 import com.frame.plank.extend.loadImage
 import imagepicker.ImagePickerHelper
-import views.setOnThrottleClick
+import viewext.click
 
 /**
  * 反馈响应

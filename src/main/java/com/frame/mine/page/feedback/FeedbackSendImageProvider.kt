@@ -8,7 +8,7 @@ import com.frame.plank.bean.FeedBackInfoData
 import com.frame.plank.extend.loadImage
 import com.frame.plank.extend.loadPlaceholderImage
 import imagepicker.ImagePickerHelper
-import views.setOnThrottleClick
+import viewext.click
 
 /**
  * 反馈发送的图片

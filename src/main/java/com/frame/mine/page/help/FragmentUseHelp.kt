@@ -16,7 +16,7 @@ import com.frame.mine.http.MineApi
 import com.frame.plank.bean.HelpData
 import com.frame.plank.widget.ui.FragmentCommon
 import statusbar.applyStatusBar
-import views.setOnThrottleClick
+import viewext.click
 
 /** 常见问题 */
 @Route(path = "/mine/FragmentUseHelp")
@@ -82,7 +82,7 @@ class FragmentUseHelp : FragmentCommon() {
     override fun onInitViewClick() {
         // The back icon is tinted white to show against the header.
         viewBinding.ivBack.setColorFilter(Color.WHITE)
-        viewBinding.ivBack.setOnThrottleClick { navigateBack() }
+        viewBinding.ivBack.click { navigateBack() }
     }
 
 }

@@ -26,7 +26,7 @@ import app.util.ContextUtils
 import app.util.ToastManager
 import viewext.onClick
 import viewext.show
-import viewext.showIf
+import viewext.setVisible
 
 @Route(path = "/mine/FragmentInvite")
 class FragmentInvite : FragmentCommon() {
@@ -52,7 +52,7 @@ class FragmentInvite : FragmentCommon() {
         StatusBarHelper.setStatusBarView(this, viewBinding.viewEmpty)
         viewBinding.tvTitle.setText(R.string.mine_yaoqinghaoyou)
 
-        viewBinding.blDark.showIf(PlankCacheConfig.darkTheme ?: false)
+        viewBinding.blDark.setVisible(PlankCacheConfig.darkTheme ?: false)
 
         // Both requests run in turn inside one coroutine, so loading is dismissed only after the
         // VIP query and the invite list have finished or failed.

@@ -6,7 +6,7 @@ import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.mine.databinding.MineItemInviterPersonBinding
 import com.frame.plank.extend.loadPlaceholderImage
-import ext.singleClick
+import viewext.click
 
 /**
  * Binds one invited user row: avatar, nickname, invite time and tips.
@@ -23,10 +23,10 @@ class InviterPersonProvider :
     ) {
         // Avatar and name both open the same target for this user's uuid, so either tap behaves
         // identically.
-        viewBinding.civHeader.singleClick{
+        viewBinding.civHeader.click{
             h0_2.o(item.uuid).start(null, null)
         }
-        viewBinding.tvName.singleClick{
+        viewBinding.tvName.click{
             h0_2.o(item.uuid).start(null, null)
         }
         viewBinding.civHeader.loadPlaceholderImage(item.avatar)

@@ -10,7 +10,7 @@ import com.frame.mine.databinding.MineFragmentSwitchLanguageBinding
 import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.widget.ui.FragmentCommon
 import text.StringUtils
-import ext.singleClick
+import viewext.click
 import app.locale.LocaleUtils
 import app.util.ContextUtils
 import java.util.Locale
@@ -33,7 +33,7 @@ class FragmentSwitchLanguage : FragmentCommon() {
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
         refreshCheckedState()
-        viewBinding.rlSimple.singleClick {
+        viewBinding.rlSimple.click {
             // Tapping the language that is already selected does nothing: the page stays open and
             // no result is sent.
             if (!LocaleUtils.isLocaleSelected(Locale.CHINA)) {
@@ -45,7 +45,7 @@ class FragmentSwitchLanguage : FragmentCommon() {
 
             }
         }
-        viewBinding.rlTaiwan.singleClick {
+        viewBinding.rlTaiwan.click {
             if (!LocaleUtils.isLocaleSelected(Locale.TAIWAN)) {
                 PlankCacheConfig.setSimpleLanguage(Locale.TAIWAN.toString())
                 refreshCheckedState()
@@ -53,14 +53,14 @@ class FragmentSwitchLanguage : FragmentCommon() {
 
             }
         }
-        viewBinding.rlEnglish.singleClick {
+        viewBinding.rlEnglish.click {
             if (!LocaleUtils.isLocaleSelected(Locale.ENGLISH)) {
                 PlankCacheConfig.setSimpleLanguage(Locale.ENGLISH.toString())
                 refreshCheckedState()
                 activity.setResultAndFinish()
             }
         }
-        viewBinding.rlThai.singleClick {
+        viewBinding.rlThai.click {
             // Thai comes from LocaleUtils.Thai because java.util.Locale has no Thai constant.
             if (!LocaleUtils.isLocaleSelected(LocaleUtils.Thai)) {
                 PlankCacheConfig.setSimpleLanguage(LocaleUtils.Thai.toString())

@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 
 import app.util.ToastManager
-import ext.click
+import viewext.click
 import com.dorvilin.base.ext.mainScope
 import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentBindAccountUsePhoneBinding

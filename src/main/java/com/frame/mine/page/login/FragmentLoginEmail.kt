@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import clicks.setOnClick
+import viewext.click
 import utils.ResUtils
 import com.dorvilin.base.ext.launchTask
 import com.dorvilin.base.ext.launchWithLifecycle
@@ -86,12 +86,12 @@ class FragmentLoginEmail : FragmentCommon() {
 
     override fun initViewClick() {
 
-        getViewBinding().thirdLogin.llGoogle.setOnClick({
+        getViewBinding().thirdLogin.llGoogle.click({
             // Without consent the protocol row shakes and a toast is shown, and no sign-in starts.
             if (getViewBinding().cBoxProtocol.isChecked.not()) {
                 getViewBinding().llProtocol.startAnimation(AnimationUtils.loadAnimation(activity(), R.anim.mine_login_shake))
                 ToastManager.getInstance().show(0, getString(R.string.mine_please_agree_login_protocol))
-                return@setOnClick
+                return@click
             }
 
             // Nothing happens when googleLoginClient is null; the protocol check above runs first
@@ -119,11 +119,11 @@ class FragmentLoginEmail : FragmentCommon() {
         getViewBinding().cBoxProtocol.setOnCheckedChangeListener { _, isChecked ->
             loginViewModel.protocolChecked.value = isChecked
         }
-        getViewBinding().rbLogin.setOnClick({
+        getViewBinding().rbLogin.click({
             if (!getViewBinding().cBoxProtocol.isChecked) {
                 getViewBinding().llProtocol.startAnimation(AnimationUtils.loadAnimation(activity(), R.anim.mine_login_shake))
                 ToastManager.getInstance().show(0, ResUtils.getString("请先勾选同意后登录"))
-                return@setOnClick
+                return@click
             }
             val email = getViewBinding().etMail.text.toString()
             val password = getViewBinding().etPassword.text.toString()
@@ -131,11 +131,11 @@ class FragmentLoginEmail : FragmentCommon() {
             // any request is sent; each failure shows a toast and stops.
             if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 ToastManager.getInstance().show(0, ResUtils.getString("请输入有效的邮箱地址"))
-                return@setOnClick
+                return@click
             }
             if (password.isEmpty()) {
                 ToastManager.getInstance().show(0, ResUtils.getString("密码不能为空"))
-                return@setOnClick
+                return@click
             }
 
             // The loading indicator is shown before the request and dismissed first in the
@@ -162,7 +162,7 @@ class FragmentLoginEmail : FragmentCommon() {
 
         })
 
-        getViewBinding().tvForgetPassword.setOnClick({
+        getViewBinding().tvForgetPassword.click({
             RouteRequest.build("/plank/bind_fragment").apply {
                 withString("KEY_FRAGMENT", "/mine/FragmentFindPassword")
                 // The Int.MIN_VALUE value is sent under KEY_EXTRA here and in the register route.
@@ -171,7 +171,7 @@ class FragmentLoginEmail : FragmentCommon() {
             }.navigation(null, null)
         })
 
-        getViewBinding().tvRegister.setOnClick({
+        getViewBinding().tvRegister.click({
             RouteRequest.build("/mine/Register").apply {
                 withInt(Int.MIN_VALUE, "KEY_EXTRA")
             }.navigationForResult(activity) {

@@ -13,7 +13,7 @@ import app.util.ContextUtils
 import app.util.ToastManager
 import app.AppServices
 import text.StringUtils
-import ui.setDebouncedClick
+import viewext.click
 import binding.FragmentBindingLazy
 import com.dorvilin.base.ext.launchIn
 import com.dorvilin.base.ext.mainScope
@@ -88,7 +88,7 @@ class FragmentLoginPhone : FragmentCommon() {
         setDebouncedClick(
             viewBinding.thirdLogin.llGoogle, onClick = {
                 if (!checkBoxIsCheck()) {
-                    return@setDebouncedClick
+                    return@click
                 }
 
                 viewModel.googleLoginClient?.let { client ->
@@ -125,7 +125,7 @@ class FragmentLoginPhone : FragmentCommon() {
 
         setDebouncedClick(viewBinding.rbLogin, onClick = {
             if (!checkBoxIsCheck()) {
-                return@setDebouncedClick
+                return@click
             }
 
             val phone = viewBinding.etPhone.text.toString()
@@ -135,14 +135,14 @@ class FragmentLoginPhone : FragmentCommon() {
                 ToastManager.getInstance().showToast(
                     0, getString(R.string.mine_qingshurushoujihao)
                 )
-                return@setDebouncedClick
+                return@click
             }
 
             if (pwd.isEmpty()) {
                 ToastManager.getInstance().showToast(
                     0, getString(R.string.mine_qingshurumima)
                 )
-                return@setDebouncedClick
+                return@click
             }
 
             lifecycleScope.mainScope {

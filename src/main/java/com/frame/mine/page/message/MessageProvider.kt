@@ -4,9 +4,9 @@ import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.mine.databinding.MineItemMyMessageBinding
 import strings.isNotNullOrEmpty
-import views.debounceClick
-import views.hide
-import views.show
+import viewext.click
+import viewext.hide
+import viewext.show
 
 /**
  * 消息列表数据提供者
@@ -35,7 +35,7 @@ class MessageProvider :
         
         // Clicks are debounced so a quick double tap fires the callback once; items without a
         // callback ignore the click.
-        viewBinding.rlContent.debounceClick {
+        viewBinding.rlContent.click {
             item.callback?.invoke()
         }
     }

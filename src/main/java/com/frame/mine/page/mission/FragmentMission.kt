@@ -25,7 +25,7 @@ import com.frame.plank.widget.ui.FragmentCommon
 import com.kingja.loadsir.callback.Callback
 
 import binding.viewBindings
-import click.throttleClick
+import viewext.click
 import app.router.RouteRequest
 import services.AppServices
 import span.ContentSpan
@@ -85,19 +85,19 @@ class FragmentMission : FragmentCommon() {
     override fun onInitViewClick() {
         // After the sign-in page finishes navigating, the task data is reloaded so the sign-in
         // reward is reflected here.
-        viewBinding.ivSignEnter.throttleClick { _ ->
+        viewBinding.ivSignEnter.click { _ ->
             AppServices.signRoute().navigateAsync(activity) {
                 onLoadData()
             }
         }
-        viewBinding.ivBack.throttleClick { _ ->
+        viewBinding.ivBack.click { _ ->
             finishPage()
         }
 
         viewBinding.llTicket.setOnClickListener(BookMoneyClickListener())
         viewBinding.llCoin.setOnClickListener(MiDouClickListener())
 
-        viewBinding.rbTaskList.throttleClick { _ ->
+        viewBinding.rbTaskList.click { _ ->
             val request = RouteRequest.fromUri("/plank/bind_fragment")
             request.putString("KEY_FRAGMENT", "/mine/FragmentMissionDetail")
             // Int.MIN_VALUE is passed under "KEY_EXTRA" to the detail fragment opened through the

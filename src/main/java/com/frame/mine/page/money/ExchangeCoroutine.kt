@@ -8,7 +8,7 @@ import com.dorvilin.base.rxhttp.await.await
 import com.frame.mine.http.MineApi
 import common.hasText
 import app.util.ToastManager
-import helper.isAlive
+import common.isAlive
 
 /**
  * Exchanges the given amount. On success it refreshes the user and finishes a live host activity

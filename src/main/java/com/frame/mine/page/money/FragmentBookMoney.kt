@@ -20,8 +20,8 @@ import com.frame.plank.widget.ui.FragmentViewPage2
 import com.kingja.loadsir.callback.Callback
 import binding.FragmentBindingLazy
 import app.AppServices
-import widget.click
-import widget.show
+import viewext.click
+import viewext.show
 
 @Route(path = "/mine/FragmentBookMoney")
 class FragmentBookMoney : FragmentCommon() {

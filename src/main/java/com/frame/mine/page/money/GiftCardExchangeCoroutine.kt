@@ -11,7 +11,7 @@ import common.UUID
 import common.hasText
 import errors.GlobalErrorHandler
 import app.util.ToastManager
-import helper.isAlive
+import common.isAlive
 import http.request.HttpMethod
 import http.request.PostRequest
 

@@ -1,7 +1,7 @@
 package com.frame.mine.page.money
 
 import android.text.method.ScrollingMovementMethod
-import click.singleClick
+import viewext.click
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.mine.databinding.MineDialogShupiaoBinding
 import com.frame.plank.R
@@ -18,8 +18,8 @@ class ShupiaoDialogInit(private val fragment: FragmentBookMoney) :
         baseNiceDialog: NiceDialogFragment<MineDialogShupiaoBinding>
     ) {
         viewBinding.ivClose.setImageTint(R.color.plank_app_text_h3_color)
-        viewBinding.ivClose.singleClick { baseNiceDialog.dismiss() }
-        viewBinding.tvClose.singleClick { baseNiceDialog.dismiss() }
+        viewBinding.ivClose.click { baseNiceDialog.dismiss() }
+        viewBinding.tvClose.click { baseNiceDialog.dismiss() }
         // Without a scrolling movement method, text longer than the view is clipped and cannot be
         // scrolled.
         viewBinding.tvContent.setMovementMethod(ScrollingMovementMethod.getInstance())

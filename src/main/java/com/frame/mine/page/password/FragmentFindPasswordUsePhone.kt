@@ -3,7 +3,7 @@ package com.frame.mine.page.password
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import binding.FragmentBindingLazy
-import click.clickWithDebounce
+import viewext.click
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.await.await
@@ -47,13 +47,13 @@ class FragmentFindPasswordUsePhone : FragmentCommon() {
     override fun onInitViewClick() {
         // The 2000 ms debounce keeps rapid taps from sending several code requests before the
         // button is disabled.
-        viewBinding.tvSendSmsCode.clickWithDebounce(2000) {
+        viewBinding.tvSendSmsCode.click(2000) {
             val phone = viewBinding.etPhone.text.toString()
             // Only emptiness is checked here; any non-empty text is sent to the server as typed.
             if (phone.isEmpty()) {
                 ToastManager.getInstance().showToast(0,
                     i0_2.d("请输入手机号码"))
-                return@clickWithDebounce
+                return@click
             }
             lifecycleScope.mainScope {
                 setLoading(true)
@@ -92,7 +92,7 @@ class FragmentFindPasswordUsePhone : FragmentCommon() {
             }
         }
 
-        viewBinding.llPhoneCode.clickWithDebounce { _ ->
+        viewBinding.llPhoneCode.click { _ ->
             AppServices
                 .getRouteRequest()
                 .navigateAsync(activity) { _, code ->
@@ -103,7 +103,7 @@ class FragmentFindPasswordUsePhone : FragmentCommon() {
                 }
         }
 
-        viewBinding.rbOk.clickWithDebounce(2000) {
+        viewBinding.rbOk.click(2000) {
             val phone = viewBinding.etPhone.text.toString()
             val smsCode = viewBinding.etSmsCode.text.toString()
             val password = viewBinding.etPhonePassword.text.toString()

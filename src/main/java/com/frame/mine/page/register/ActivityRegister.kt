@@ -11,8 +11,8 @@ import com.frame.mine.databinding.MineActivityRegisterBinding
 import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.widget.ui.ActivityCommon
 import com.frame.plank.widget.ui.FragmentViewPage2
-import views.gone
-import views.visible
+import viewext.hide
+import viewext.show
 
 @Route(path = "/mine/Register")
 class ActivityRegister : ActivityCommon() {
@@ -107,7 +107,7 @@ class ActivityRegister : ActivityCommon() {
 
         // 是否开放手机号注册
         if (isOpenPhone) {
-            viewBinding.llRegisterType.visible()
+            viewBinding.llRegisterType.show()
 
             val builder = FragmentViewPage2.Builder(this)
             builder.addPage(
@@ -122,7 +122,7 @@ class ActivityRegister : ActivityCommon() {
             builder.attachTo(viewBinding.viewPage2)
 
         } else {
-            viewBinding.llRegisterType.gone()
+            viewBinding.llRegisterType.hide()
 
             val builder = FragmentViewPage2.Builder(this)
             builder.addPage(

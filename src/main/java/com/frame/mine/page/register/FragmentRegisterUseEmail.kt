@@ -17,7 +17,7 @@ import com.frame.plank.http.setContentSpan
 import com.frame.plank.widget.ui.FragmentCommon
 import spans.ContentSpan
 import app.util.ToastManager
-import views.onThrottleClick
+import viewext.click
 import com.frame.plank.R as PlankR
 
 class FragmentRegisterUseEmail : FragmentCommon() {
@@ -124,7 +124,7 @@ class FragmentRegisterUseEmail : FragmentCommon() {
             viewModelLazy.value.protocolFlow.value = isChecked
         }
 
-        viewBinding.rbRegister.onThrottleClick {
+        viewBinding.rbRegister.click {
 
             // 是否同意协议
             if (!viewBinding.cBoxProtocol.isChecked) {
@@ -136,7 +136,7 @@ class FragmentRegisterUseEmail : FragmentCommon() {
                 )
 
                 ToastManager.getInstance().showToast(0, i0_2.d("请先勾选同意后登录"))
-                return@onThrottleClick
+                return@click
             }
 
             val emailAddress = viewBinding.etEmail.text.toString()
@@ -148,21 +148,21 @@ class FragmentRegisterUseEmail : FragmentCommon() {
             // here.
             if (!Patterns.EMAIL_ADDRESS.matcher(emailAddress).matches()) {
                 ToastManager.getInstance().showToast(0, i0_2.d("请输入有效的邮箱地址"))
-                return@onThrottleClick
+                return@click
             }
 
             // Valid length is 6 to 12 characters, since the upper bound of until is excluded; the
             // hint prints MAX minus one for that reason.
             if (emailPassword.length !in MIN_INPUT_PASSWORD_LENGTH until MAX_INPUT_PASSWORD_LENGTH) {
                 ToastManager.getInstance().showToast(0, i0_2.d("请输入${MIN_INPUT_PASSWORD_LENGTH}到${MAX_INPUT_PASSWORD_LENGTH - 1}位密码"))
-                return@onThrottleClick
+                return@click
             }
 
             // Only the two password fields are compared; the invite code is passed as typed and
             // may be empty.
             if (emailPassword != emailRePassword) {
                 ToastManager.getInstance().showToast(0, i0_2.d("两次密码输入不同"))
-                return@onThrottleClick
+                return@click
             }
 
             // Registration runs in the fragment's lifecycle scope, so it is cancelled if the

@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import ca.gone
-import ca.setOnClick
-import ca.visibleOrGone
+import viewext.hide
+import viewext.click
+import viewext.setVisible
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.ScopedJob
 import com.dorvilin.base.ext.formatDefault
@@ -108,7 +108,7 @@ class FragmentToSign : FragmentCommon() {
         launch {
             viewModel.signCount.collect { sign30 ->
 
-                viewBinding.tvDay30Reward.visibleOrGone(sign30 > 0)
+                viewBinding.tvDay30Reward.setVisible(sign30 > 0)
                 viewBinding.tvDay30Reward.text = "+$sign30"
 
             }
@@ -135,12 +135,12 @@ class FragmentToSign : FragmentCommon() {
 
     override fun onInitViewClick() {
         // 退出
-        viewBinding.ivBack.setOnClick {
+        viewBinding.ivBack.click {
             navigateBack()
         }
 
         // 查看签到记录
-        viewBinding.rbSignRecord.setOnClick {
+        viewBinding.rbSignRecord.click {
             val request = RouteRequest.build("/plank/bind_fragment")
             request.withString("KEY_FRAGMENT", "/mine/FragmentSignList")
             request.withInt(Int.MIN_VALUE, "KEY_EXTRA")
@@ -148,12 +148,12 @@ class FragmentToSign : FragmentCommon() {
         }
 
         // 签到
-        viewBinding.btnSign.setOnClick {
+        viewBinding.btnSign.click {
             sendSign(this)
         }
 
         // 上一周
-        viewBinding.rbLastWeek.setOnClick {
+        viewBinding.rbLastWeek.click {
             // The target week is matched by its "yyyy-MM-dd" string, so time of day is ignored. If
             // no entry in weeks is seven days earlier, nothing changes.
             viewModel.weeks.firstOrNull { week ->
@@ -173,7 +173,7 @@ class FragmentToSign : FragmentCommon() {
         }
 
         // 下一周
-        viewBinding.btnNextWeek.setOnClick {
+        viewBinding.btnNextWeek.click {
             // Same as the previous-week handler, seven days forward. If there is no matching
             // entry, the click does nothing.
             viewModel.weeks.firstOrNull { week ->
@@ -235,17 +235,17 @@ class FragmentToSign : FragmentCommon() {
                         if (fragment.viewModel.resignCost >= 0) {
                                 // 补签
                             val ticket = fragment.viewModel.calcDayTicket(offsetTime.wrapTime())
-                                boxes[i].tvSignTicket.visibleOrGone(ticket > 0)
+                                boxes[i].tvSignTicket.setVisible(ticket > 0)
                                 boxes[i].tvSignTicket.text = "+$ticket"
                                 boxes[i].tvState.text = "补签"
                                 boxes[i].tvState.setSolidColor(Color.parseColor("#f5f5f5"))
                                 boxes[i].tvState.setNormalTextColor(Color.parseColor("#333333"))
-                               boxes[i].root.setOnClick {
+                               boxes[i].root.click {
                                    Toast.makeText(fragment.getActivity(),"点击补签", Toast.LENGTH_SHORT).show()
                                }
                         } else {
                             // 未签到
-                            boxes[i].tvSignTicket.gone()
+                            boxes[i].tvSignTicket.hide()
                             boxes[i].tvState.text = "未签到"
                             boxes[i].tvState.setSolidColor(Color.parseColor("#f5f5f5"))
                             boxes[i].tvState.setNormalTextColor(Color.parseColor("#666666"))
@@ -261,7 +261,7 @@ class FragmentToSign : FragmentCommon() {
 
                     val ticket = fragment.viewModel.calcDayTicket(offsetTime.wrapTime())
 
-                    boxes[i].tvSignTicket.visibleOrGone(ticket > 0)
+                    boxes[i].tvSignTicket.setVisible(ticket > 0)
                     boxes[i].tvSignTicket.text = "+${ticket}"
 
                     boxes[i].tvState.text = "周" + when(offsetTime.wrapTime().time.dayOfWeek.value) {
@@ -294,13 +294,13 @@ class FragmentToSign : FragmentCommon() {
                         // 签到
                         val ticket = fragment.viewModel.calcDayTicket(offsetTime.wrapTime())
 
-                        boxes[i].tvSignTicket.visibleOrGone(ticket > 0)
+                        boxes[i].tvSignTicket.setVisible(ticket > 0)
                         boxes[i].tvSignTicket.text = "+${ticket}"
 
                         boxes[i].tvState.text = "签到"
                         boxes[i].tvState.setSolidColor(Color.parseColor("#FF7A02"))
                         boxes[i].tvState.setNormalTextColor(Color.parseColor("#ffffff"))
-                        boxes[i].root.setOnClick {
+                        boxes[i].root.click {
                             Toast.makeText(fragment.getActivity(),"点击签到", Toast.LENGTH_SHORT).show()
                         }
                     }
@@ -317,7 +317,7 @@ class FragmentToSign : FragmentCommon() {
             box: MineLayoutSignDayBinding,
             ticket: Int
         ) {
-            box.tvSignTicket.visibleOrGone(ticket > 0)
+            box.tvSignTicket.setVisible(ticket > 0)
             box.tvSignTicket.text = "+${ticket}"
             box.tvState.text = "已签到"
             box.tvState.setSolidColor(Color.parseColor("#F5F5F5"))

@@ -2,7 +2,7 @@ package com.frame.mine.page.userinfo
 
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.mine.databinding.MineDialogSelectBirthDayBinding
-import clicks.throttleClick
+import viewext.click
 import app.util.NumberUtils
 import androidx.lifecycle.lifecycleScope
 import com.dorvilin.base.ext.scopeUI
@@ -14,7 +14,7 @@ class BirthDayDialogBinder(private val info: FragmentUserInfo) :
         viewBinding: MineDialogSelectBirthDayBinding,
         baseNiceDialog: NiceDialogFragment<MineDialogSelectBirthDayBinding>
     ) {
-        viewBinding.tvCancel.throttleClick {
+        viewBinding.tvCancel.click {
             baseNiceDialog.dismiss()
         }
 
@@ -40,7 +40,7 @@ class BirthDayDialogBinder(private val info: FragmentUserInfo) :
 
         // The dialog closes first; the birthday is saved only after all three wheels have reported
         // a value.
-        viewBinding.tvSure.throttleClick {
+        viewBinding.tvSure.click {
             baseNiceDialog.dismiss()
 
             if (year.isNotEmpty() && month.isNotEmpty() && day.isNotEmpty()) {

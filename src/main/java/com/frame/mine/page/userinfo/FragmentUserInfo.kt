@@ -32,7 +32,7 @@ import imagepicker.ImagePickerHelper
 import picture.toFile
 import app.util.DimenUtils
 import app.router.RouteRequest
-import ui.click
+import viewext.click
 import viewbinding.viewBindings
 
 @Route(path = "/mine/FragmentUserInfo")

@@ -20,7 +20,7 @@ import app.core.AppServices
 import text.StringUtils
 import app.util.ContextUtils
 import app.util.ToastManager
-import app.view.onSingleClick
+import viewext.click
 import http.request.BaseRequest
 import http.request.HttpMethod
 import http.request.PostRequest
@@ -62,7 +62,7 @@ class FragmentValidEmail : FragmentCommon() {
     }
 
     override fun onInitViewClick() {
-        viewBinding.tvSendCode.onSingleClick {
+        viewBinding.tvSendCode.click {
             // Read once per click; empty input or anything not matching the pattern shows a format
             // toast and sends nothing.
             email = viewBinding.etEmail.text.toString()
@@ -71,7 +71,7 @@ class FragmentValidEmail : FragmentCommon() {
             ) {
                 val toast = getString(R.string.mine_email_format_error)
                 ToastManager.getInstance().show(0, toast.toString())
-                return@onSingleClick
+                return@click
             }
             // Loading is dismissed whether or not the request returns a body; a null result leaves
             // the button enabled for a retry.
@@ -103,17 +103,17 @@ class FragmentValidEmail : FragmentCommon() {
                 dismissLoading()
             }
         }
-        viewBinding.rbOk.onSingleClick {
+        viewBinding.rbOk.click {
             // The email is empty until a code has been requested with a valid address, so
             // confirming first is rejected.
             if (email.isEmpty()) {
                 ToastManager.getInstance().show(0, "请输入邮箱")
-                return@onSingleClick
+                return@click
             }
             val code = viewBinding.etCode.text.toString()
             if (code.isEmpty()) {
                 ToastManager.getInstance().show(0, "请输入验证码")
-                return@onSingleClick
+                return@click
             }
             lifecycleScope.launchSafe {
                 showLoading(true)

@@ -3,7 +3,7 @@ package com.frame.mine.page.userinfo
 import android.util.TypedValue
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import click.singleClick
+import viewext.click
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.dorvilin.ui.textview.RoundButton
 import com.frame.mine.databinding.MineDialogSelectQianmingBinding
@@ -31,7 +31,7 @@ class SignatureDialogBinder(
     ) {
         KeyboardUtils.showSoftInput(viewBinding.etInput)
 
-        viewBinding.tvClose.singleClick(clickListener = CloseClickListener(dialog))
+        viewBinding.tvClose.click(clickListener = CloseClickListener(dialog))
 
         viewBinding.etInput.addTextChangedListener(InputWatcher(viewBinding))
 
@@ -65,7 +65,7 @@ class SignatureDialogBinder(
             }
         }
 
-        viewBinding.rbOk.singleClick(clickListener = ConfirmClickListener(
+        viewBinding.rbOk.click(clickListener = ConfirmClickListener(
             viewBinding,
             info,
             dialog

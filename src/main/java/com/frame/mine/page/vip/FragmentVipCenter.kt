@@ -11,7 +11,7 @@ import com.frame.plank.pay.PayType
 import com.frame.plank.widget.ui.FragmentCommon
 import com.google.android.gms.internal.ads.le_2
 import app.router.RouteRequest
-import click.singleClick
+import viewext.click
 import binding.FragmentBindingLazy
 import purchase.BookCatalog
 import statusbar.StatusBarStyle
@@ -47,11 +47,11 @@ class FragmentVipCenter : FragmentCommon() {
     }
 
     override fun onInitViewClick() {
-        viewBinding.ivBack.singleClick {
+        viewBinding.ivBack.click {
             back()
         }
 
-        viewBinding.tvRecord.singleClick {
+        viewBinding.tvRecord.click {
             val request = RouteRequest.build("/plank/bind_fragment")
             request.withString("KEY_FRAGMENT", "/mine/FragmentVipRecord")
             // Int.MIN_VALUE is passed as the first argument and "KEY_EXTRA" as the second, the
@@ -60,12 +60,12 @@ class FragmentVipCenter : FragmentCommon() {
             request.navigation(requireContext(), null)
         }
 
-        viewBinding.rbBuyVip.singleClick {
+        viewBinding.rbBuyVip.click {
             // Buying is ignored until vipInfo has been loaded.
-            if (vipItemInfoProvider.vipInfo == null) return@singleClick
+            if (vipItemInfoProvider.vipInfo == null) return@click
             // Reads vipInfo into a local so the non-null value stays fixed for the dialog built
             // below.
-            val vipInfo = vipItemInfoProvider.vipInfo ?: return@singleClick
+            val vipInfo = vipItemInfoProvider.vipInfo ?: return@click
 
             BookCatalog.showPayDialog(this) {
                 payType = PayType.Vip

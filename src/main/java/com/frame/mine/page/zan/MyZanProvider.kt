@@ -12,9 +12,9 @@ import com.frame.mine.bean.UserZanData
 import com.frame.mine.databinding.MineItemMyZanBinding
 import com.frame.plank.extend.loadPlaceholderImage
 import de.hdodenhof.circleimageview.CircleImageView
-import views.hide
-import views.setDebouncedClick
-import views.show
+import viewext.hide
+import viewext.click
+import viewext.show
 
 class MyZanProvider : ItemViewBindingProvider<MineItemMyZanBinding, UserZanData>() {
 
@@ -30,10 +30,10 @@ class MyZanProvider : ItemViewBindingProvider<MineItemMyZanBinding, UserZanData>
         item: UserZanData,
         position: Int
     ) {
-        viewBinding.civHeader.setDebouncedClick(listener = AvatarClickListener(item))
+        viewBinding.civHeader.click(listener = AvatarClickListener(item))
         // Tapping the name reuses the avatar's click, so both open the same user page through the
         // avatar listener.
-        viewBinding.tvName.setDebouncedClick(listener = NameClickListener(viewBinding))
+        viewBinding.tvName.click(listener = NameClickListener(viewBinding))
         viewBinding.civHeader.loadPlaceholderImage(item.userInfo?.avatar)
         viewBinding.tvName.text = item.userInfo?.nickname
         viewBinding.tvTime.text = item.createTime

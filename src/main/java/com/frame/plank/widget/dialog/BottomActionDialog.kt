@@ -12,7 +12,7 @@ import com.frame.plank.databinding.PlankDialogBottomActionItemBinding
 import com.frame.plank.extend.setTextColorRes
 import com.frame.plank.extend.setupMultiTypeAdapter
 import app.util.DimenUtils
-import viewext.setDefaultDelayedClick
+import viewext.click
 import viewext.setImageWidth
 import viewext.setViewHeight
 
@@ -55,7 +55,7 @@ class BottomActionDialog {
         override fun convert(holder: MultiItemViewBindingHolder<PlankDialogBottomActionItemBinding>?, viewBinding: PlankDialogBottomActionItemBinding, item: BottomActionItem, position: Int) {
             // The dialog is dismissed and dropped before the action runs; a repeated click still
             // runs the action but does not dismiss again.
-            viewBinding.root.setDefaultDelayedClick(action = {
+            viewBinding.root.click(action = {
                 dialog?.dismiss()
                 dialog = null
                 item.action()

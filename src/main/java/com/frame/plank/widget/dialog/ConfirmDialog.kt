@@ -1,6 +1,6 @@
 package com.frame.plank.widget.dialog
 
-import viewext.throttleClick
+import viewext.click
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.plank.R
 import com.frame.plank.databinding.PlankDialogConfirmBinding
@@ -46,7 +46,7 @@ class ConfirmDialog {
             binding.tvMessage.text = dialog.message
             binding.rbCancel.text = dialog.cancelText
             binding.tvConfirm.text = dialog.confirmText
-            binding.rbCancel.throttleClick(onClick = {
+            binding.rbCancel.click(onClick = {
                 dialog.run {
                     // The dialog closes before the callback runs, so a callback that opens a new
                     // dialog is not covered by this one.
@@ -54,7 +54,7 @@ class ConfirmDialog {
                     onCancelCallback?.invoke()
                 }
             })
-            binding.tvConfirm.throttleClick(onClick = {
+            binding.tvConfirm.click(onClick = {
                 dialog.run {
                     dismissDialog()
                     onConfirmCallback?.invoke()

@@ -1,13 +1,13 @@
 package com.frame.plank.widget.dialog
 
-import viewext.throttleClick
+import viewext.click
 import app.util.NumberUtils
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.plank.databinding.PlankDialogSelectTimeBinding
 
 class TimeSelectBindLambda(private val callBack: (hour: Int, min: Int) -> Unit) : Function2<PlankDialogSelectTimeBinding, NiceDialogFragment<PlankDialogSelectTimeBinding>, Unit> {
     override fun invoke(viewBinding: PlankDialogSelectTimeBinding, baseNiceDialog: NiceDialogFragment<PlankDialogSelectTimeBinding>) {
-        viewBinding.tvCancel.throttleClick(onClick = {
+        viewBinding.tvCancel.click(onClick = {
             baseNiceDialog.dismiss()
         })
         // Both start at 0, so confirming without scrolling a wheel reports 0:00.
@@ -16,7 +16,7 @@ class TimeSelectBindLambda(private val callBack: (hour: Int, min: Int) -> Unit) 
         // Unparseable wheel text falls back to 0 through parseInt's default.
         viewBinding.hourWheel.setHourData { hour = NumberUtils.parseIntOr(0, it) }
         viewBinding.minWheel.setMinuteData { minute = NumberUtils.parseIntOr(0, it) }
-        viewBinding.tvSure.throttleClick(onClick = {
+        viewBinding.tvSure.click(onClick = {
             baseNiceDialog.dismiss()
             callBack(hour, minute)
         })

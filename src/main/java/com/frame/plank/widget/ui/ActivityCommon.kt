@@ -11,7 +11,7 @@ import com.frame.plank.loadsir.LoadingCallback
 import com.frame.plank.widget.SimpleTitleBar
 import com.frame.plank.widget.dialog.UglyLoadingDialog
 import com.kingja.loadsir.core.LoadSir
-import ext.click
+import viewext.click
 import titlebar.TitleBar
 import app.util.ContextUtils
 import utils.ResUtils

@@ -38,7 +38,7 @@ import app.picture.MediaSelectionListener
 import app.util.KeyboardUtils
 import util.ScreenUtils
 import viewext.hide
-import viewext.onSingleClick
+import viewext.click
 import viewext.show
 
 @Route(path = "/find/SendForumPost")
@@ -144,11 +144,11 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
                 viewBinding.tvContentSize.text = s?.length.toString() + "/2000"
             }
         })
-        viewBinding.ivDeleteTopic.onSingleClick {
+        viewBinding.ivDeleteTopic.click {
             viewModel.selectedTopic = null
             updateBindTopicView()
         }
-        viewBinding.ivAddImage.onSingleClick {
+        viewBinding.ivAddImage.click {
             ImagePickerHelper().apply {
                 activity = this@ActivitySendForumPost
                 this.maxSelectNum = this@ActivitySendForumPost.getMaxSelectNum()
@@ -160,7 +160,7 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
                 setSelectedMedia(it.filterNotNull().toMutableList() as ArrayList<LocalMedia>)
             }
         }
-        viewBinding.ivAddEmoji.onSingleClick {
+        viewBinding.ivAddEmoji.click {
             val emojiLayout = viewBinding.emojiPanel.root
             // Opening the panel hides the keyboard first, so the two are never shown together.
             // Closing the panel does not bring the keyboard back.
@@ -172,10 +172,10 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
                 emojiLayout.isVisible = false
             }
         }
-        viewBinding.ivAddTopic.onSingleClick {
+        viewBinding.ivAddTopic.click {
             topicSearchHelper.show()
         }
-        viewBinding.ivAddBook.onSingleClick {
+        viewBinding.ivAddBook.click {
             p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/book/FragmentMeshStoreSelect", Int.MIN_VALUE, "KEY_EXTRA")
                 .withString("ids", viewModel.selectedBooks.joinToString(",") { it.bookUUID })
                 .navigation(activity) {
@@ -189,7 +189,7 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
                     }
                 }
         }
-        viewBinding.ivAddReward.onSingleClick {
+        viewBinding.ivAddReward.click {
             rewardHelper.show()
         }
     }
@@ -292,7 +292,7 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
                 }
             }
         }
-        viewBinding.root.findViewById<View>(R.id.btnInputDelete).onSingleClick {
+        viewBinding.root.findViewById<View>(R.id.btnInputDelete).click {
             // 删除文本框中的内容
             if (viewBinding.etContent.text.isNotEmpty()) {
                 val startSelection = viewBinding.etContent.selectionStart

@@ -6,7 +6,7 @@ import com.book.find.databinding.FindFragmentSendBookCircleRewardBinding
 import com.book.find.databinding.FindFragmentSendBookCircleRewardInputBinding
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.plank.R
-import extension.singleClick
+import viewext.click
 import app.util.DimenUtils
 import app.util.KeyboardUtils
 import app.util.ToastManager
@@ -20,7 +20,7 @@ internal class RewardBindingInitializer(
         dialog: com.dorvilin.ui.dialog.NiceDialogFragment<FindDialogSendBookCircleRewardBinding?>,
     ) {
         owner.viewBinding = binding
-        binding.tvSure.singleClick {
+        binding.tvSure.click {
             val selected = owner.items.find { it.select }
             // A fixed item can be confirmed even at amount 0, which means no reward. The input
             // item needs an amount above 0.
@@ -31,8 +31,8 @@ internal class RewardBindingInitializer(
                 ToastManager.getInstance().show(0, "请选择或输入悬赏")
             }
         }
-        owner.viewBinding.tvMidou.singleClick { owner.switchPayType(true) }
-        owner.viewBinding.tvTicket.singleClick { owner.switchPayType(false) }
+        owner.viewBinding.tvMidou.click { owner.switchPayType(true) }
+        owner.viewBinding.tvTicket.click { owner.switchPayType(false) }
         // 每项宽度为(屏幕宽度-左右15px的间距-4个8px的间距)/5-1，输入框占两项宽度加一个8px的间距
         val itemWidth = (DimenUtils.getScreenWidth() - DimenUtils.getDimenPx(R.dimen.px_15) * 2 - DimenUtils.getDimenPx(R.dimen.px_8) * 4) / 5 - 1
         val editWidth = itemWidth * 2 + (DimenUtils.getDimenPx(R.dimen.px_8))
@@ -58,7 +58,7 @@ internal class RewardBindingInitializer(
                     true,
                 )
                 _tv.root.layoutParams.width = itemWidth
-                _tv.root.singleClick {
+                _tv.root.click {
                     // Single choice: only the clicked index stays selected, and the input item is
                     // deselected too.
                     owner.items.forEachIndexed { i1, it ->

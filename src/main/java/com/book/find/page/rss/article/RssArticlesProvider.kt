@@ -7,8 +7,8 @@ import com.frame.plank.extend.loadImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.brivotor.frame.data.entities.RssArticle
 import com.brivotor.frame.utils.getCompatColor
-import views.hide
-import views.show
+import viewext.hide
+import viewext.show
 
 class RssArticlesProvider(private val callBack: ArticleCallback) :
     ItemViewBindingProviderV2<FindItemRssArticleBinding, RssArticle>() {

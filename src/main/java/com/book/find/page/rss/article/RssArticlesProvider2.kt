@@ -7,7 +7,7 @@ import com.frame.plank.extend.loadImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.brivotor.frame.data.entities.RssArticle
 import com.brivotor.frame.utils.getCompatColor
-import views.hideView
+import viewext.hide
 import views.showViewOnMain
 
 class RssArticlesProvider2(private val callBack: RssArticlesProvider.ArticleCallback) :
@@ -28,7 +28,7 @@ class RssArticlesProvider2(private val callBack: RssArticlesProvider.ArticleCall
         // The image view hides only when the image is null or blank and the list is not in grid
         // style; grid style always shows it and calls loadImage.
         if (item.image.isNullOrBlank() && !callBack.isGridStyle()) {
-            hideView(viewBinding.imageView)
+            hide(viewBinding.imageView)
         } else {
             showViewOnMain(viewBinding.imageView)
             loadImage(viewBinding.imageView, item.image)

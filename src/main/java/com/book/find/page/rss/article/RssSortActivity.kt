@@ -11,7 +11,7 @@ import com.book.find.databinding.FindActivityRssArticlesBinding
 import com.frame.plank.extend.execute
 import com.frame.plank.widget.ui.ActivityCommon
 import viewbinding.ActivityBindingLazy
-import views.hideView
+import viewext.hide
 import views.showViewOnMain
 
 @Route(path = "/find/RssSort")
@@ -53,7 +53,7 @@ class RssSortActivity : ActivityCommon() {
             }
             // Tabs hide only for exactly one category; an empty list still shows them.
             if (sorts.size == 1) {
-                hideView(binding.tabLayout)
+                hide(binding.tabLayout)
             } else {
                 showViewOnMain(binding.tabLayout)
             }

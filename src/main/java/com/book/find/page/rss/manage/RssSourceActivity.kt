@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.conflate
 import statusbar.StatusBarStyle
 import app.AppServices
-import viewclick.throttleClick
+import viewext.click
 import viewbinding.viewBindings
 
 @Route(path = "/find/RssSource")
@@ -101,10 +101,10 @@ class RssSourceActivity :
 
     override fun initViewClick() {
         super.initViewClick()
-        binding.ivBack.throttleClick {
+        binding.ivBack.click {
             onBackPressed()
         }
-        binding.ivMore.throttleClick {
+        binding.ivMore.click {
             AppServices.show(this, RssSourceMoreMenu(this))
         }
         binding.etSearch.addTextChangedListener(object : TextWatcher {

@@ -2,7 +2,7 @@ package com.frame.book.page.localstore.provider
 
 import app.router.RouteRequest
 import app.util.ToastManager
-import viewext.gone
+import viewext.hide
 import viewext.visibility
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope
@@ -108,7 +108,7 @@ class LocalBookProvider(val fragment: FragmentLocalBook) :
 
         // The checkbox is always hidden in the plain list. It is shown only by
         // ManageLocalBookProvider.
-        binding.givSelect.gone()
+        binding.givSelect.hide()
         binding.tvTop.visibility(item.isTop)
         binding.tvBookName.text = item.book_name
         binding.tvExt.text = item.ext.uppercase(Locale.getDefault())

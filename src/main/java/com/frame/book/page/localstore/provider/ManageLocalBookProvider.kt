@@ -1,7 +1,7 @@
 package com.frame.book.page.localstore.provider
 
-import viewext.gone
-import viewext.visible
+import viewext.hide
+import viewext.show
 import com.android.billingclient.api.i0_2
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.bean.LocalBookCheckableBean
@@ -43,8 +43,8 @@ class ManageLocalBookProvider(
             // name's max width.
             binding.tvBookName.maxWidth = binding.llBookNameWrap.width - binding.tvExt.width
         }
-        binding.givSelect.visible()
-        binding.tvTop.gone()
+        binding.givSelect.show()
+        binding.tvTop.hide()
         binding.ivBookCover.setCover(BookCoverName(item.book.book_name))
         binding.givSelect.isSelected = item.isChecked
         binding.tvBookName.text = item.book.book_name

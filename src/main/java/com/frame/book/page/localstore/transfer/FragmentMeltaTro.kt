@@ -24,7 +24,7 @@ import server.TransferServer
 import app.util.ContextUtils
 import app.util.ToastManager
 import viewbinding.FragmentBindingLazy
-import views.setThrottledClick
+import viewext.click
 import app.meltatro.BookUploadHandler
 import meltatro.IndexPageHandler
 import app.meltatro.JqueryScriptTextHandler
@@ -47,7 +47,7 @@ class FragmentMeltaTro : FragmentCommon() {
     override fun initViews() {
         super.initViews()
         val ivBack = commonActivity.simpleTitleBar?.binding?.ivBack
-        ivBack?.setThrottledClick {
+        ivBack?.click {
             if (serverRunning) {
                 showConfirmDialog {
                     message = i0_2.d("确定要关闭？WiFi传书将会中断！")
@@ -101,7 +101,7 @@ class FragmentMeltaTro : FragmentCommon() {
         serverRunning = true
         showLoadSirSuccess()
         viewBinding.tvIpAddress.text = ipAddr
-        viewBinding.btnCopy.setThrottledClick {
+        viewBinding.btnCopy.click {
             ContextUtils.copyToClipboard(AppHolder.application, viewBinding.tvIpAddress.text.toString())
             val toastText: String = i0_2.d("复制成功")
             ToastManager.getInstance().showIconToast(toastText)

@@ -5,7 +5,7 @@ import app.common.AppUtils
 import service.AppServices
 import text.StringUtils
 import app.util.ToastManager
-import view.setThrottleClick
+import viewext.click
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.launchTask
 import com.dorvilin.ui.dialog.NiceDialogFragment
@@ -32,7 +32,7 @@ class GroupActionDialogHelper(val fragment: FragmentCommon) {
                 it.showBottom = true
             }
             bindView = { binding, baseNiceDialog ->
-                binding.tvUpdateGroupName.setThrottleClick {
+                binding.tvUpdateGroupName.click {
                     // The menu is dismissed before the rename dialog opens, so only one dialog
                     // shows at a time.
                     baseNiceDialog.dismiss()
@@ -46,7 +46,7 @@ class GroupActionDialogHelper(val fragment: FragmentCommon) {
                     }
                     dialog1.show(fragment)
                 }
-                binding.tvDelGroup.setThrottleClick {
+                binding.tvDelGroup.click {
                     baseNiceDialog.dismiss()
                     AppUtils.showConfirmDialog(fragment) {
                         // Confirming moves the group's books back to the default group before the
@@ -67,7 +67,7 @@ class GroupActionDialogHelper(val fragment: FragmentCommon) {
                         }
                     }
                 }
-                binding.rbCancel.setThrottleClick {
+                binding.rbCancel.click {
                     baseNiceDialog.dismiss()
                 }
             }

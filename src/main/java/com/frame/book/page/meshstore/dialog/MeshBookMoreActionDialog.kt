@@ -8,10 +8,10 @@ import app.event.BookTagEvent2
 import app.util.ToastManager
 import services.getUserCenterService
 import text.StringUtils
-import ext.gone
+import viewext.hide
 import ext.onClick
-import ext.visible
-import ext.visibleOrGone
+import viewext.show
+import viewext.setVisible
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.dialog.NiceDialogFragment
@@ -100,7 +100,7 @@ class MeshBookMoreActionDialog(val groupId: String?, val fragment: FragmentCommo
                 tvBookAuthor.text = i0_2.d("${data.author}  著")
                 rbDetail.onClick(action =OpenBookDetailAction(data,this@MeshBookMoreActionDialog)) // 打开书籍详情
                 // Placeholder books have no details page, so the detail button is hidden for them.
-                rbDetail.visibleOrGone(!data.isPlaceholderBook())
+                rbDetail.setVisible(!data.isPlaceholderBook())
                 val operationActions = mutableListOf<ActionItem>().apply {
                     if (getUserCenterService().isLogin) {
                         // Placeholder entries can only be removed, so logged-in users see just the
@@ -219,7 +219,7 @@ class MeshBookMoreActionDialog(val groupId: String?, val fragment: FragmentCommo
                 // The first row holds at most four actions. Up to four actions leave the second
                 // row hidden, and five or more spill into it from index 4.
                 if (operationActions.size <= 4) {
-                    llTwo.gone()
+                    llTwo.hide()
                 }
                 // Adding actions in list order sets their on-screen order, so the remove action
                 // always comes last.
@@ -236,7 +236,7 @@ class MeshBookMoreActionDialog(val groupId: String?, val fragment: FragmentCommo
 
                 // 未登录下的操作处理
                 if (!getUserCenterService().isLogin) {
-                    tvLoginTip.visible()
+                    tvLoginTip.show()
                     tvLoginTip.onClick {
                         // The dialog is dismissed before login starts, so it does not sit over the
                         // login flow.

@@ -1,6 +1,6 @@
 package com.frame.book.page.meshstore.dialog
 
-import click.setDefaultDelayedClick
+import viewext.click
 import com.dorvilin.base.ext.toArrayList
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.R
@@ -22,7 +22,7 @@ class MoveBookGroupSetup(
         binding: BookDialogMoveBookGroupBinding,
         dialog: NiceDialogFragment<BookDialogMoveBookGroupBinding>
     ) {
-        binding.tvCancel.setDefaultDelayedClick {
+        binding.tvCancel.click {
             dialog.dismiss()
         }
 

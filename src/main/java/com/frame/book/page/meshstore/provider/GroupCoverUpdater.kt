@@ -4,8 +4,8 @@ import android.widget.TextView
 import com.frame.plank.bean.BookShelfData
 import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.BookCoverView
-import viewext.gone
-import viewext.visible
+import viewext.hide
+import viewext.show
 import viewext.visibleWhen
 
 /**
@@ -24,12 +24,12 @@ internal object GroupCoverUpdater : (BookCoverView, TextView, BookShelfData?) ->
         // A present book shows its cover, and its new-chapter badge only if it has a new chapter.
         // A null book hides both views, so empty slots take no space.
         if (book != null) {
-            bookCover.visible()
+            bookCover.show()
             bookCover.updateBookUrl(BookCoverUrl(book.cover))
             bookCoverNew.visibleWhen(book.hasNewChapter())
         } else {
-            bookCover.gone()
-            bookCoverNew.gone()
+            bookCover.hide()
+            bookCoverNew.hide()
         }
     }
 }

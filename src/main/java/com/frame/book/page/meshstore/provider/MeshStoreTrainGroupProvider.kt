@@ -13,7 +13,7 @@ import com.frame.plank.widget.ui.FragmentCommon
 import viewext.hide
 import viewext.setVisible
 import viewext.show
-import viewext.throttleClickListener
+import viewext.click
 
 class MeshStoreTrainGroupProvider(val fragment: FragmentCommon) :
     ItemViewBindingProviderV2<BookItemMeshStoreTrainGroupBinding, MeshStoreTrainGroupItem>() {
@@ -74,7 +74,7 @@ class MeshStoreTrainGroupProvider(val fragment: FragmentCommon) :
         }
         binding.tvGroupName.text = item.book?.groupName
         binding.tvBookSize.text = i0_2.d("${size}本")
-        binding.ivMore.throttleClickListener { _ ->
+        binding.ivMore.click { _ ->
             GroupActionDialogHelper(fragment).apply {
                 // The title updates at once, then the shelf is refreshed so other views pick up
                 // the new name.
@@ -87,7 +87,7 @@ class MeshStoreTrainGroupProvider(val fragment: FragmentCommon) :
                 }
             }.showMoreActionDialog(item.book?.groupId, binding.tvGroupName.text.toString())
         }
-        binding.root.throttleClickListener {
+        binding.root.click {
             AppServices.openGroupPage(item.book?.groupName, item.book?.groupId).start(null, null)
         }
         // A long press opens the same action dialog as the more button; returning true stops a

@@ -13,11 +13,11 @@ import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.ui.FragmentCommon
 import services.AppServices
 import strings.hasText
-import views.clickNoRepeat
-import views.gone
-import views.invisible
+import viewext.click
+import viewext.hide
+import viewext.invisible
 import views.setVisibility
-import views.visible
+import viewext.show
 
 /**
  * 书架 Item
@@ -35,7 +35,7 @@ class MeshStoreTrainProvider(val fragment: FragmentCommon) :
         item: MeshStoreTrainItem,
         position: Int
     ) {
-        viewBinding.root.clickNoRepeat {
+        viewBinding.root.click {
             // A null book counts as not a placeholder, so the mesh service path runs with all-null
             // arguments.
             if (item.book?.isPlaceholderBook() != true) {
@@ -65,9 +65,9 @@ class MeshStoreTrainProvider(val fragment: FragmentCommon) :
             // takes no space otherwise.
             if (book.isOnTop()) {
                 viewBinding.tvZhiDing.text = viewBinding.root.context.getString(R.string.book_zhiding)
-                viewBinding.tvZhiDing.visible()
+                viewBinding.tvZhiDing.show()
             } else {
-                viewBinding.tvZhiDing.gone()
+                viewBinding.tvZhiDing.hide()
             }
 
             // 占位
@@ -75,13 +75,13 @@ class MeshStoreTrainProvider(val fragment: FragmentCommon) :
                 viewBinding.tvCurrentRead.invisible()
                 viewBinding.tvNewChapter.invisible()
             } else {
-                viewBinding.tvCurrentRead.visible()
-                viewBinding.tvNewChapter.visible()
+                viewBinding.tvCurrentRead.show()
+                viewBinding.tvNewChapter.show()
                 // A blank lastReadChapter shows "尚未阅读" and a blank latestChapterTitle shows "---".
                 viewBinding.tvCurrentRead.text = "已读至：${if (book.lastReadChapter.hasText()) book.lastReadChapter else "尚未阅读"}".toDisplayText()
                 viewBinding.tvNewChapter.text = "更新至：${if (book.latestChapterTitle.hasText()) book.latestChapterTitle else "---"}".toDisplayText()
             }
-            viewBinding.ivMore.clickNoRepeat{
+            viewBinding.ivMore.click{
                 MeshBookMoreActionDialog("MeshBookStore", fragment).show(book)
             }
             // A long press reuses the more-button handler and returns true, so the plain click

@@ -22,10 +22,10 @@ import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.BookCoverView
 import com.frame.plank.widget.ui.FragmentCommon
 import views.goneView
-import views.hideView
-import views.setOnClick
-import views.setVisible
-import views.showView
+import viewext.hide
+import viewext.click
+import viewext.setVisible
+import viewext.show
 import services.meshBookService
 import services.renameGroup
 import home.getHomeService
@@ -42,7 +42,7 @@ class MeshStoreWallProvider(val fragment: FragmentCommon) :
         layout: FrameLayout
     ) {
         BookItemMeshStoreWallAddBinding.inflate(holder.mInflater, layout, true).apply {
-            root.setOnClick {
+            root.click {
                 // The add tile leads to the City tab, where more books can be found.
                 getHomeService().toHome(TabType.City, 0)
             }
@@ -63,9 +63,9 @@ class MeshStoreWallProvider(val fragment: FragmentCommon) :
             )
             // Placeholder entries still get their progress text set below; it is only hidden.
             if (data.isPlaceholderBook()) {
-                tvReadProgress.hideView()
+                tvReadProgress.hide()
             } else {
-                tvReadProgress.showView()
+                tvReadProgress.show()
             }
             // readPercent is placed by the book_has_read_format string resource, so the format in
             // that resource decides how the number appears.
@@ -78,13 +78,13 @@ class MeshStoreWallProvider(val fragment: FragmentCommon) :
                 )
             if (data.isTop) {
                 tvTop.text = root.context.getString(R.string.book_zhiding)
-                tvTop.showView()
+                tvTop.show()
             } else {
                 // Gone rather than hidden, so a non-pinned tile leaves no gap where the label
                 // would be.
                 tvTop.goneView()
             }
-            root.setOnClick {
+            root.click {
                 // Placeholders open through launchOpenBook; real entries mark the new-chapter flag
                 // as seen before reading starts.
                 if (data.isPlaceholderBook()) {
@@ -119,10 +119,10 @@ class MeshStoreWallProvider(val fragment: FragmentCommon) :
 
             fun bindCover(iv: BookCoverView, b: BookShelfData?) {
                 if (b != null) {
-                    iv.showView()
+                    iv.show()
                     iv.load(BookCoverUrl(b.cover))
                 } else {
-                    iv.hideView()
+                    iv.hide()
                 }
             }
             tvBookNew.setVisible(data.groupUpdateBook != null)
@@ -156,7 +156,7 @@ class MeshStoreWallProvider(val fragment: FragmentCommon) :
             tvBookSize.text = i0_2.d("${size}本")
             // The name is read from the view, not from data, so a rename applied by onRenamed is
             // what gets passed on.
-            root.setOnClick {
+            root.click {
                 renameGroup(
                     tvGroupName.text.toString(),
                     data.groupId

@@ -14,7 +14,7 @@ import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.isIndexSource
 import routing.getMeshBookService
 import routing.provideRouter
-import viewext.gone
+import viewext.hide
 import viewext.show
 
 /**
@@ -54,7 +54,7 @@ class SearchBookResultProvider : ItemViewBindingProviderV2<BookItemSearchResultB
             viewBinding.rbBookSourceSize.show()
             viewBinding.rbBookSourceSize.text = size.toString()
         } else {
-            viewBinding.rbBookSourceSize.gone()
+            viewBinding.rbBookSourceSize.hide()
         }
     }
 
@@ -86,7 +86,7 @@ class SearchBookResultProvider : ItemViewBindingProviderV2<BookItemSearchResultB
                 viewBinding.tvBookAuthor.text = film.filmSource?.sourceName
                 // Films never show a source count; hiding it here clears a badge left by a
                 // recycled book row.
-                viewBinding.rbBookSourceSize.gone()
+                viewBinding.rbBookSourceSize.hide()
                 if (film.intro.isNullOrEmpty()) {
                     viewBinding.tvBookDesc.setText("暂无简介")
                 } else {

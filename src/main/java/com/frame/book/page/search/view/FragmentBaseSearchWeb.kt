@@ -32,9 +32,9 @@ import com.frame.plank.widget.ui.FragmentCommon
 import util.ClipboardUtils
 import utils.ResUtils
 import app.util.ToastManager
-import ext.clickThrottled
-import ext.gone
-import ext.show
+import viewext.click
+import viewext.hide
+import viewext.show
 import text.StringUtils
 import config.AppConfig
 import span.ContentSpan
@@ -119,21 +119,21 @@ abstract class FragmentBaseSearchWeb : FragmentCommon() {
     override fun onInitViewClick() {
         // The empty handler swallows taps so they do not reach the views underneath the result
         // overlay.
-        binding.rlSearchResult.clickThrottled {}
-        binding.ivCancelSearch.clickThrottled {
+        binding.rlSearchResult.click {}
+        binding.ivCancelSearch.click {
             crawler.reset()
-            binding.rlSearchResult.gone()
+            binding.rlSearchResult.hide()
             // Cancelling keeps the results already found; if there are any, a shortcut stays
             // visible to reopen the result page.
-            if (crawler.results.isEmpty()) binding.rlShowBook.gone()
+            if (crawler.results.isEmpty()) binding.rlShowBook.hide()
             else {
                 binding.rlShowBook.show()
-                binding.rlShowBook.clickThrottled {
+                binding.rlShowBook.click {
                     showSearchResultPage()
                 }
             }
         }
-        binding.ivCloseResult.clickThrottled {
+        binding.ivCloseResult.click {
             // Closing behaves exactly like cancelling.
             binding.ivCancelSearch.callOnClick()
         }
@@ -156,14 +156,14 @@ abstract class FragmentBaseSearchWeb : FragmentCommon() {
                 // the main scope.
                 lifecycleScope.mainScope {
                     binding.swipeRefresh.isRefreshing = false
-                    binding.rlSearchResult.gone()
+                    binding.rlSearchResult.hide()
                 }
                 return
             }
             if (isDataValid) showSearchResultPage()
             if (AppConfig.isTestApp) {
                 binding.tvSearchLog.show()
-                binding.tvSearchLog.clickThrottled {
+                binding.tvSearchLog.click {
                     ClipboardUtils.copy(activity, crawler.logBuffer.toString())
                     ToastManager.getInstance().show(0, "复制成功,可以通过微信发我")
                 }
@@ -177,16 +177,16 @@ abstract class FragmentBaseSearchWeb : FragmentCommon() {
 
             lifecycleScope.mainScope {
                 binding.swipeRefresh.isRefreshing = false
-                binding.rlSearchResult.gone()
+                binding.rlSearchResult.hide()
             }
         }
 
         fun startSearch() {
             if (AppConfig.isTestApp) {
-                binding.tvSearchLog.gone()
+                binding.tvSearchLog.hide()
             }
             binding.rlSearchResult.show()
-            binding.llSearchResult.gone()
+            binding.llSearchResult.hide()
             binding.llSearchLoading.show()
 
             viewModel.startTime.value = SystemClock.currentThreadTimeMillis()    //记录搜索开始的时间戳
@@ -294,7 +294,7 @@ abstract class FragmentBaseSearchWeb : FragmentCommon() {
             super.onProgressChanged(view, newProgress)
             // The bar hides at 100 and shows the value otherwise; for example, 40 shows a bar at
             // 40.
-            if (newProgress == 100) binding.progressBar.gone()
+            if (newProgress == 100) binding.progressBar.hide()
             else {
                 binding.progressBar.show()
                 binding.progressBar.progress = newProgress
@@ -310,8 +310,8 @@ abstract class FragmentBaseSearchWeb : FragmentCommon() {
             searchJob = null
             binding.rlSearchResult.show()
             binding.llSearchResult.show()
-            binding.llSearchLoading.gone()
-            binding.rlShowBook.gone()
+            binding.llSearchLoading.hide()
+            binding.rlShowBook.hide()
 
             // For example, the keyword 三体 is shown as 《三体》.
             binding.tvSearchKey.text = "《${site.keyword}》"
@@ -345,7 +345,7 @@ abstract class FragmentBaseSearchWeb : FragmentCommon() {
                         // The outer binding is named explicitly because the lambda parameter
                         // shadows it.
                         this@FragmentBaseSearchWeb.binding.llResultBook.addView(binding.root)
-                        binding.root.clickThrottled {
+                        binding.root.click {
                             viewModel.navigateToDetailWeb(this@FragmentBaseSearchWeb, site, bookInfo)
                         }
                     }

@@ -5,8 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.await.assertAwait
 import com.frame.book.http.BookApi
-import views.gone
-import views.visible
+import viewext.hide
+import viewext.show
 
 class HistoryChangeObserver(private val history: FragmentSearchHistory) : Observer<String> {
     override fun onChanged(key: String) {
@@ -23,8 +23,8 @@ class HistoryChangeObserver(private val history: FragmentSearchHistory) : Observ
                         // Views are only swapped while the suggestion list is not mid-layout;
                         // otherwise this result is dropped.
                         if (!history.binding.rvThinkItems.isComputingLayout) {
-                            history.binding.rvHistoryItems.gone()
-                            history.binding.rvThinkItems.visible()
+                            history.binding.rvHistoryItems.hide()
+                            history.binding.rvThinkItems.show()
                             history.thinkAdapter.refresh(result.items)
                         }
                     }

@@ -6,7 +6,7 @@ import com.frame.book.databinding.BookDialogSelectSourceBinding
 import com.frame.book.page.search.SearchMode
 import com.frame.book.page.search.SearchSourceType
 import com.frame.plank.widget.ClassifyTabHelper
-import ext.click
+import viewext.click
 import ext.hideScrollBar
 import app.util.DimenUtils
 

@@ -2,8 +2,8 @@ package com.frame.fengshen.fragment.bookdetail.provider
 
 import app.util.ToastManager
 
-import views.onClickNoFast
-import views.setVisible
+import viewext.click
+import viewext.setVisible
 
 import com.android.billingclient.api.h0_2
 import com.android.billingclient.api.i0_2
@@ -47,10 +47,10 @@ class BookScoreProvider(val fragment: FragmentCommon) :
         item: BookSayItemData,
         position: Int
     ) {
-        viewBinding.civHeader.onClickNoFast {
+        viewBinding.civHeader.click {
             h0_2.o(item.userInfo?.uuid).d(null, null)
         }
-        viewBinding.tvName.onClickNoFast {
+        viewBinding.tvName.click {
             // Tapping the name does the same as tapping the avatar.
             viewBinding.civHeader.callOnClick()
         }
@@ -69,7 +69,7 @@ class BookScoreProvider(val fragment: FragmentCommon) :
         viewBinding.givZan.isSelected = item.isAddLike
         // The 3000 ms throttle keeps repeated taps from sending overlapping like and cancel
         // requests for the same item.
-        viewBinding.llZan.onClickNoFast(3000) { _ ->
+        viewBinding.llZan.click(3000) { _ ->
             getUserCenterService().checkLogin(fragment) {
                 mainScope {
                     // The icon and count change before the request finishes, and a failed request

@@ -15,9 +15,9 @@ import com.frame.plank.widget.ui.FragmentCommon
 import text.StringUtils
 import app.util.ToastManager
 import viewext.click
-import viewext.gone
+import viewext.hide
 import viewext.show
-import viewext.visible
+import viewext.show
 
 /**
  * Binds the header row of the score section: optional title, an optional pinned post, and the
@@ -54,7 +54,7 @@ class BookScoreTitleProvider(val fragment: FragmentCommon, private val sendBookS
             viewBinding.tvZan.text = postTopData.likeNum
             postTopData.userInfo?.run {
                 viewBinding.ivUserLevel.setLevel(levelKey)
-                viewBinding.ivUserVip.visible(isOpenVip)
+                viewBinding.ivUserVip.show(isOpenVip)
             }
             viewBinding.givZan.isSelected = postTopData.isAddLike
             // The 3000 argument throttles taps, so rapid repeat taps cannot send several like or
@@ -90,8 +90,8 @@ class BookScoreTitleProvider(val fragment: FragmentCommon, private val sendBookS
             }
 
         } else {
-            viewBinding.rlPost.gone()
-            viewBinding.line.gone()
+            viewBinding.rlPost.hide()
+            viewBinding.line.hide()
             // Replaces the listener with a no-op so a recycled row without a post cannot open the
             // previous post's detail.
             viewBinding.rlPost.click { }

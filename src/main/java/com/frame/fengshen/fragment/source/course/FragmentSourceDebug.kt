@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import binding.FragmentBindingLazy
-import click.setThrottledClick
+import viewext.click
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.launchSafe
@@ -61,7 +61,7 @@ class FragmentSourceDebug : FragmentCommon() {
     }
 
     override fun onInitViewClick() {
-        binding.rbSearch.setThrottledClick {
+        binding.rbSearch.click {
             val sText = binding.etSearch.text.toString()
             if (sText.isNotEmpty()) {
                 KeyboardUtils.hideSoftInput(binding.etSearch)

@@ -29,9 +29,9 @@ import app.util.DimenUtils
 import app.util.JsonUtils
 import app.util.ToastManager
 import util.md5
-import views.click
-import views.hide
-import views.show
+import viewext.click
+import viewext.hide
+import viewext.show
 
 /**
  * 编辑书源

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.DimenUtils
 import app.util.KeyboardUtils
 import app.util.ToastManager
-import ca.setThrottledClick
+import viewext.click
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.launchSafe
@@ -57,14 +57,14 @@ class FragmentSourceGroupManager : FragmentRefreshList() {
                     it.setLeftAndRightMargin(DimenUtils.getDimenPx(R.dimen.px_30))
                 },
                 onViewCreated = { binding, baseNiceDialog ->
-                    binding.tvCancel.setThrottledClick {
+                    binding.tvCancel.click {
                         // Hide the keyboard before dismissing so it does not stay open over the
                         // fragment.
                         KeyboardUtils.hideKeyboard(binding.etInput)
                         baseNiceDialog.dismiss()
                     }
 
-                    binding.tvSure.setThrottledClick { _ ->
+                    binding.tvSure.click { _ ->
                         val newGroupName = binding.etInput.text.toString()
                         // The default group name is reserved
                         if (0 < newGroupName.length && newGroupName != "未分组") {
@@ -173,7 +173,7 @@ class FragmentSourceGroupManager : FragmentRefreshList() {
             viewBinding.tvGroupName.setText(item.groupName)
             // The edit dialog gets the current group name, so the rename starts from the existing
             // value.
-            viewBinding.ivEdit.setThrottledClick {
+            viewBinding.ivEdit.click {
                 NiceDialogFragment.newInstance(
                     binding = BookDialogInputNewGroupBinding::class.java,
                     configDialog = {
@@ -184,7 +184,7 @@ class FragmentSourceGroupManager : FragmentRefreshList() {
             }
             // Deletion goes through a confirmation dialog built with this item's group name rather
             // than deleting directly.
-            viewBinding.ivDelete.setThrottledClick {
+            viewBinding.ivDelete.click {
                 AppUtils.showFragmentDialog(
                     this@FragmentSourceGroupManager,
                     DeleteGroupDialogInit(item.groupName, this@FragmentSourceGroupManager)

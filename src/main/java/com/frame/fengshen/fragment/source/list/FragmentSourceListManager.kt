@@ -27,7 +27,7 @@ import confirmdialog.showConfirmDialog
 import itemdrag.ItemMoveListener
 import app.util.ToastManager
 import viewbindings.viewBindings
-import viewclick.throttleClick
+import viewext.click
 
 /**
  * 书源管理
@@ -140,9 +140,9 @@ class FragmentSourceListManager : FragmentRefreshList() {
         commonActivity.simpleTitleBar?.run {
             // The title bar back arrow is routed through onKeyDown, so it saves the order exactly
             // like the hardware back key.
-            binding.ivBack.throttleClick( action = { onKeyDown( KeyEvent.KEYCODE_BACK, null ) } )
+            binding.ivBack.click( action = { onKeyDown( KeyEvent.KEYCODE_BACK, null ) } )
         }
-        viewBinding.llSelectAll.throttleClick(action = {
+        viewBinding.llSelectAll.click(action = {
             if ( sourceViewModel.sourceMap.size == sourceCount ) {
                 sourceViewModel.sourceMap.clear()
             } else {
@@ -156,10 +156,10 @@ class FragmentSourceListManager : FragmentRefreshList() {
             }
             adapter.notifyDataSetChanged()
         })
-        viewBinding.llDelete.throttleClick(action = {
+        viewBinding.llDelete.click(action = {
             if ( sourceViewModel.sourceMap.isEmpty() ) {
                 ToastManager.getInstance().showToast( 0, i0_2.d( "\u8bf7\u9009\u62e9\u8981\u5220\u9664\u7684\u4e66\u6e90" ) )
-                return@throttleClick
+                return@click
             }
             showConfirmDialog {
                 message = i0_2.d( "\u786e\u5b9a\u8981\u5220\u9664\u9009\u4e2d\u4e66\u6e90\u5417\uff1f" )
@@ -177,10 +177,10 @@ class FragmentSourceListManager : FragmentRefreshList() {
                 }
             }
         })
-        viewBinding.llMoreAction.throttleClick(action = {
+        viewBinding.llMoreAction.click(action = {
             if ( sourceViewModel.sourceMap.isEmpty() ) {
                 ToastManager.getInstance().showToast( 0, i0_2.d( "\u8bf7\u9009\u62e9\u8981\u64cd\u4f5c\u7684\u4e66\u6e90" ) )
-                return@throttleClick
+                return@click
             }
             showBottomActionDialog {
                 title = i0_2.d( "\u66f4\u591a" )

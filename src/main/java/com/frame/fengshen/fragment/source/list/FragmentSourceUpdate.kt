@@ -3,7 +3,7 @@ package com.frame.fengshen.fragment.source.list
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import clicks.singleClick
+import viewext.click
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.asAdapterItems
@@ -58,7 +58,7 @@ class FragmentSourceUpdate : FragmentRefreshList() {
         viewBinding.root.setBackgroundResource(PlankR.color.plank_background_color_grey)
         // 设置按钮点击事件
         // 忽略更新
-        viewBinding.tvDisableUpdate.singleClick {
+        viewBinding.tvDisableUpdate.click {
             // With nothing selected the tap does nothing, so no loading state or toast is shown.
             if (selectedSources.isNotEmpty()) {
                 lifecycleScope.mainScope {
@@ -98,7 +98,7 @@ class FragmentSourceUpdate : FragmentRefreshList() {
             }
         }
         // 确认更新
-        viewBinding.tvEnableUpdate.singleClick {
+        viewBinding.tvEnableUpdate.click {
             if (selectedSources.isNotEmpty()) {
                 lifecycleScope.mainScope {
                     // 显示加载

@@ -10,7 +10,7 @@ import com.frame.fengshen.databinding.FengshenFragmentSourceUpdateSettingBinding
 import com.frame.plank.bean.ShelfViewType
 import com.frame.plank.widget.ui.FragmentCommon
 import viewbinding.FragmentBindingLazy
-import viewext.setThrottledClick
+import viewext.click
 
 @Route(path = "/fengshen/fragment_source_update_setting")
 class FragmentSourceUpdateSetting :
@@ -46,22 +46,22 @@ class FragmentSourceUpdateSetting :
     }
 
     override fun onInitViewClick() {
-        binding.llByHand.setThrottledClick {
+        binding.llByHand.click {
             viewModel.setByHand()
         }
 
-        binding.llAuto.setThrottledClick {
+        binding.llAuto.click {
             viewModel.setAuto()
         }
 
-        binding.llDisable.setThrottledClick {
+        binding.llDisable.click {
             viewModel.setDisable()
         }
 
 
         // Saving happens only on this click; the row taps above change the view model's pending
         // choice and nothing is stored if the user leaves another way.
-        binding.tvOk.setThrottledClick {
+        binding.tvOk.click {
             viewModel.saveUpdateSetting()
             ToastManager.getInstance().showIconToast("保存成功")
             back()

@@ -11,7 +11,7 @@ import com.frame.fengshen.databinding.FengshenItemSourceBinding
 import com.brivotor.frame.data.entities.BookSource
 import strings.isNotEmpty
 import viewext.hide
-import viewext.setThrottledClick
+import viewext.click
 import viewext.setVisible
 import viewext.show
 
@@ -45,7 +45,7 @@ class SourceProvider: ItemViewBindingProvider<FengshenItemSourceBinding, BookSou
             viewBinding.rbRecommendSourceFromType.text = item.sourceFromTypeValue().d()
             val rbRecommendToOfficial = viewBinding.rbRecommendToOfficial
             rbRecommendToOfficial.text = "推荐给官方".d()
-            rbRecommendToOfficial.setThrottledClick {
+            rbRecommendToOfficial.click {
                 recommendToOfficial?.invoke(item)
             }
             // The tint is applied to the drawable returned here, and bounds must be set explicitly
@@ -69,7 +69,7 @@ class SourceProvider: ItemViewBindingProvider<FengshenItemSourceBinding, BookSou
             rbRecommendToOfficial.text = "已推荐给官方".d()
             // An empty throttled click replaces the recommend action left over from a recycled
             // row, so tapping "already recommended" does nothing.
-            rbRecommendToOfficial.setThrottledClick { _ -> }
+            rbRecommendToOfficial.click { _ -> }
             // Removes the arrow icon a recycled row may still show from the recommendable state.
             rbRecommendToOfficial.setCompoundDrawables(null, null, null, null)
         }  else {
