@@ -30,6 +30,7 @@ fun hide(vararg views: View?) {
   views.forEach { it?.hide() }
 }
 
+@JvmName("setViewVisible")
 fun setVisible(view: View?, visible: Boolean = true) {
   view?.setVisible(visible)
 }
