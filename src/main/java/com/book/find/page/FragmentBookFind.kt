@@ -15,7 +15,7 @@ import com.book.find.page.forum.FragmentForumPost
 import com.book.find.page.recommend.FragmentRecommend
 import com.book.find.page.rss.RssListPresenter
 import com.book.find.page.topic.FragmentTopic
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.launchTask
 import com.frame.plank.R
 import com.frame.plank.extend.updateTextColor

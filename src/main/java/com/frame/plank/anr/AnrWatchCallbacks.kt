@@ -3,7 +3,7 @@ package com.frame.plank.anr
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.mainScope
 import com.frame.plank.widget.ui.ActivityCommon
 import java.io.File

@@ -1,6 +1,6 @@
 package com.frame.plank.datastore
 
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.mainScope
 import com.frame.plank.bean.ApiSiteConfig
 import com.frame.plank.bean.BookStoreDisplayType

@@ -12,7 +12,7 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import bindingdelegate.LazyBinding
+import viewbinding.LazyBinding
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.frame.plank.R
 import com.frame.plank.databinding.PlankTitlebarSimpleBinding

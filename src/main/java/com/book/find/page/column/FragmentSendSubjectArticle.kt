@@ -12,7 +12,7 @@ import com.android.billingclient.api.i0_2
 import com.book.find.R
 import com.book.find.databinding.FindFragmentSendSubjectArticleBinding
 import com.book.find.http.SendSubjectArticleParser
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.base.rxhttp.converter.DefaultConverters
 import com.dorvilin.base.rxhttp.parse.ParserUtils

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.book.find.R
 import com.book.find.databinding.FindActivityUserHomePageBinding
 import com.book.find.page.forum.ForumDialogs
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.frame.plank.widget.ui.ActivityCommon
 import app.AppServices
 import viewext.click

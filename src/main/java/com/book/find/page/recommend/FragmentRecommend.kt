@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.book.find.http.FindApi
 import com.book.find.page.BookFindViewModel
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.ext.toItems
 import com.dorvilin.base.rxhttp.await.awaitOrNull

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.book.databinding.BookFragmentTabBookCityBinding

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorvilin.base.ext.ScopedJob
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.frame.plank.datastore.DataStoreBook
 import com.frame.plank.extend.completeIfActive
 import com.brivotor.frame.data.entities.BookSource

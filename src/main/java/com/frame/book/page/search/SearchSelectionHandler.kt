@@ -1,7 +1,7 @@
 package com.frame.book.page.search
 
 import androidx.lifecycle.viewModelScope
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 
 /**
  * 响应搜索条件选择：保存搜索模式、搜索源与选中的id，并取消旧的搜索

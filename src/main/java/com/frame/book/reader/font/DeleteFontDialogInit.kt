@@ -3,7 +3,7 @@ package com.frame.book.reader.font
 import androidx.lifecycle.lifecycleScope
 import app.util.FileUtils
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.plank.refresh.refresh
 import com.frame.plank.widget.dialog.ConfirmDialog

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.util.KeyDeriver
 import app.util.ToastManager
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.toAnyList
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider

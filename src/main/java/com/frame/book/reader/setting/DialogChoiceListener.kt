@@ -1,7 +1,7 @@
 package com.frame.book.reader.setting
 
 import androidx.lifecycle.lifecycleScope
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.dorvilin.base.frame.dialog.MessageDialog
 import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.fengshen.fragment.source.application.FragmentSourceApplicationHot
@@ -29,7 +29,7 @@ class DialogChoiceListener(private val fragment: FragmentCommon, private val typ
                 with(fragment as FragmentSourceApplicationHot) {
                     // Launched in the fragment's lifecycle scope, so the import stops when the
                     // fragment is destroyed.
-                    lifecycleScope.launch(coroutineBlock = ImportAllSourceCoroutine(this, null))
+                    lifecycleScope.launch(block = ImportAllSourceCoroutine(this, null))
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.frame.book.reader.setting
 
 import androidx.lifecycle.lifecycleScope
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.dorvilin.base.frame.dialog.MessageDialog
 import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.fengshen.fragment.source.application.FragmentSourceApplicationHot
@@ -28,7 +28,7 @@ class PageTurnTipListener(private val fragment: FragmentCommon, private val type
                 with(fragment as FragmentSourceApplicationHot) {
                     // Launched in the fragment's lifecycle scope, so the import is cancelled when
                     // the fragment is destroyed.
-                    lifecycleScope.launch(coroutineBlock = ImportSelectSourceCoroutine(this, null))
+                    lifecycleScope.launch(block = ImportSelectSourceCoroutine(this, null))
                 }
             }
         }

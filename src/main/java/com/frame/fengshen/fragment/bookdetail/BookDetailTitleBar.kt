@@ -8,7 +8,7 @@ import com.frame.fengshen.databinding.FengshenTitlebarBookDetailBinding
 import com.frame.plank.R
 import com.frame.plank.datastore.AppSettings
 import titlebar.ViewBindings2
-import bindings.LazyBinding
+import viewbinding.LazyBinding
 
 /**
  * des：书籍详情标题栏

@@ -8,7 +8,7 @@ import com.frame.fengshen.databinding.FengshenChangeSourceTitlebarSimpleBinding
 import com.frame.plank.R
 import com.frame.plank.datastore.PlankCacheConfig
 import titlebar.ViewBindings2
-import binding.LazyBinding
+import viewbinding.LazyBinding
 
 class ChangeSourceTitleBar(val configurator: ((ChangeSourceTitleBar) -> Unit)? = null) :
     ViewBindings2() {

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlin.time.Duration.Companion.microseconds
-import l2.TitleBar
+import com.frame.plank.widget.TitleBar
 import m2.FragmentBindingLazy
 
 @Route(path = "/fengshen/fragment_change_book_source")

@@ -34,7 +34,7 @@ import com.kingja.loadsir.callback.Callback
 import app.event.SaveRecordSuccessEvent
 import app.router.RouteRequest
 import support.AppServices
-import titlebar.TitleBar
+import com.frame.plank.widget.TitleBar
 import app.util.ToastManager
 import text.StringUtils
 import viewext.hide

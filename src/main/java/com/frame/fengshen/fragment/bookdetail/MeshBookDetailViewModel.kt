@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorvilin.base.ext.ScopedJob
 import com.dorvilin.base.ext.createSharedFlow
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.frame.book.page.meshstore.BookChapterHelper
 import com.frame.book.page.search.FilmSearchStore
 import com.frame.book.reader.mesh.BookMeshManager

@@ -38,7 +38,7 @@ import app.loading.LoadingDialog
 import app.loading.LoadingParams
 import navigation.sourceMarketRoute
 import app.router.RouteRequest
-import titlebar.TitleBar
+import com.frame.plank.widget.TitleBar
 import app.util.ToastManager
 import viewext.hide
 import viewext.onClick

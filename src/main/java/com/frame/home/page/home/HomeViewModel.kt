@@ -3,7 +3,7 @@ package com.frame.home.page.home
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.utils.NetUtils
 import com.frame.home.http.HomeApi

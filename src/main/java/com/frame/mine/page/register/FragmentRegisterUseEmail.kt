@@ -9,7 +9,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import bindings.FragmentBindingLazy
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.launchWithMain
 import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentRegisterUseEmailBinding

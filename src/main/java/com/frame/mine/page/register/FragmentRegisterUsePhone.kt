@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.AppServices
 import click.onClick
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.launchSafely
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.frame.mine.R

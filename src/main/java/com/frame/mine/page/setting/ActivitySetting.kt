@@ -7,7 +7,7 @@ import config.AppConfig
 import appcontext.AppContext
 import coroutine.CoroutineUtils
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.safeLaunch
 import com.dorvilin.base.rxhttp.await.tryAwait
 import com.dorvilin.base.utils.NetUtils

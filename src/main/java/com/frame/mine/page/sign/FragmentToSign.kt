@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.ScopedJob
 import com.dorvilin.base.ext.formatDefault
 import com.dorvilin.base.ext.formatTime
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.wrapTime
 import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentToSignBinding

@@ -1,7 +1,7 @@
 package com.frame.mine.page.userinfo
 
 import androidx.lifecycle.lifecycleScope
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.dorvilin.ui.textview.RoundButton
 import com.frame.mine.databinding.MineDialogSelectQianmingBinding
@@ -23,7 +23,7 @@ class ConfirmClickListener(
         if (content.isNotEmpty()) {
             // The save runs in the fragment's lifecycleScope, so it is not tied to the dialog and
             // continues after dismiss.
-            info.lifecycleScope.launch(coroutine = SetSignatureCoroutine(info, content))
+            info.lifecycleScope.launch(block = SetSignatureCoroutine(info, content))
             // Empty input leaves the dialog open with no feedback.
             dialog.dismiss()
         }

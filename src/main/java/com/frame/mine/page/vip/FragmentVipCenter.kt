@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.frame.mine.databinding.MineFragmentVipCenterBinding
 import com.frame.plank.R
 import com.frame.plank.pay.PayType
@@ -43,7 +43,7 @@ class FragmentVipCenter : FragmentCommon() {
         StatusBarStyle.setStatusBarView(activity, viewBinding.viewEmpty)
         // The first load passes false; after a successful payment the same coroutine runs again
         // with true.
-        lifecycleScope.launch(coroutine = VipCenterLoadDataCoroutine(this, false))
+        lifecycleScope.launch(block = VipCenterLoadDataCoroutine(this, false))
     }
 
     override fun onInitViewClick() {
@@ -72,7 +72,7 @@ class FragmentVipCenter : FragmentCommon() {
                 vipInfo(info = vipInfo)
                 channelSelected {
                     // Reloads the VIP data so the screen updates after purchase.
-                    this@FragmentVipCenter.lifecycleScope.launch(coroutine = VipCenterLoadDataCoroutine(this@FragmentVipCenter, true))
+                    this@FragmentVipCenter.lifecycleScope.launch(block = VipCenterLoadDataCoroutine(this@FragmentVipCenter, true))
 
                     // The success message says to check the expiry time later.
                     le_2.l(this@FragmentVipCenter) {

@@ -5,14 +5,14 @@ import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.base.frame.dialog.LoadingDialogProvider
 import com.dorvilin.base.utils.NetUtils
 import com.frame.plank.R
-import com.frame.plank.loadsir.ErrorCallBack
+import com.frame.plank.loadsir.ErrorCallback
 import com.frame.plank.loadsir.ErrorConfig
 import com.frame.plank.loadsir.LoadingCallback
-import com.frame.plank.widget.SimpleTitleBar
+import com.frame.plank.widget.TitleBar
 import com.frame.plank.widget.dialog.UglyLoadingDialog
 import com.kingja.loadsir.core.LoadSir
 import viewext.click
-import titlebar.TitleBar
+import com.frame.plank.widget.TitleBar
 import app.util.ContextUtils
 import utils.ResUtils
 
@@ -72,7 +72,7 @@ abstract class ActivityCommon : ActivityFrame() {
     override fun bindSuperTitleBar(): TitleBar {
         // Title bar settings are read from the overridable hooks at creation, so later changes to
         // those hooks are not picked up.
-        return SimpleTitleBar(initListener = {
+        return TitleBar(initListener = {
             bindSuperTitleBarSuccess(this)
         }).also {
             it.titleBarEnabled = isShowTitleBar()
@@ -82,7 +82,7 @@ abstract class ActivityCommon : ActivityFrame() {
         }
     }
 
-    open fun bindSuperTitleBarSuccess(titleBar: SimpleTitleBar) {
+    open fun bindSuperTitleBarSuccess(titleBar: TitleBar) {
         titleBar.binding.ivBack.click {
             onBackPressed()
         }
@@ -91,15 +91,15 @@ abstract class ActivityCommon : ActivityFrame() {
     /**
      * 获取自定义标题栏
      */
-    val simpleTitleBar: SimpleTitleBar?
-        get() = mSuperTitleBar as? SimpleTitleBar
+    val simpleTitleBar: TitleBar?
+        get() = mSuperTitleBar as? TitleBar
 
     /**
      * Only loading and error callbacks are registered; the empty state reuses the error callback.
      */
     override fun createLoadSirBuilder(): LoadSir.Builder {
         return LoadSir.Builder().addCallback(LoadingCallback())
-            .addCallback(ErrorCallBack())
+            .addCallback(ErrorCallback())
     }
 
     /**
@@ -146,7 +146,7 @@ abstract class ActivityCommon : ActivityFrame() {
 
     open fun showLoadSirEmpty(config: ErrorConfig = ErrorConfig()) {
         mLoadService?.let {
-            ErrorCallBack.showError(it, config)
+            ErrorCallback.showError(it, config)
         }
     }
 
@@ -156,10 +156,10 @@ abstract class ActivityCommon : ActivityFrame() {
     open fun showLoadSirError(config: ErrorConfig = ErrorConfig()) {
         mLoadService?.let {
             if (NetUtils.isConnected()) {
-                ErrorCallBack.showError(it, config)
+                ErrorCallback.showError(it, config)
             } else {
                 val msg = ResUtils.getString(R.string.plank_network_error)
-                ErrorCallBack.showError(
+                ErrorCallback.showError(
                     it,
                     config.copyWithMsg(msg)
                 )

@@ -6,8 +6,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.base.durian.soon.R
 import com.dorvilin.base.frame.activity.FragmentLauncher
 import com.dorvilin.base.frame.fragment.FragmentBind
-import com.frame.plank.widget.SimpleTitleBar
-import titlebar.TitleBar
+import com.frame.plank.widget.TitleBar
+import com.frame.plank.widget.TitleBar
 
 @Route(path = "/plank/bind_fragment")
 class ActivityCommonBind : ActivityCommon() {
@@ -63,14 +63,14 @@ class ActivityCommonBind : ActivityCommon() {
 
 
     override fun bindSuperTitleBar(): TitleBar {
-        // A fragment supplying its own title bar takes precedence over the default SimpleTitleBar.
+        // A fragment supplying its own title bar takes precedence over the default TitleBar.
         return fragmentHolder.fragment?.getTitleBar() ?: super.bindSuperTitleBar()
     }
 
     /**
      * Keeps the default back click, then lets the fragment customize the bar.
      */
-    override fun bindSuperTitleBarSuccess(titleBar: SimpleTitleBar) {
+    override fun bindSuperTitleBarSuccess(titleBar: TitleBar) {
         super.bindSuperTitleBarSuccess(titleBar)
         if (fragmentHolder.fragment is FragmentCommon) {
             (fragmentHolder.fragment as FragmentCommon).setupTitleBar(titleBar)

@@ -5,10 +5,10 @@ import com.dorvilin.base.frame.fragment.FragmentBind
 import com.book.find.page.column.FragmentSendSubjectArticle
 import com.dorvilin.base.utils.NetUtils
 import com.frame.plank.R
-import com.frame.plank.loadsir.ErrorCallBack
+import com.frame.plank.loadsir.ErrorCallback
 import com.frame.plank.loadsir.ErrorConfig
 import com.frame.plank.loadsir.LoadingCallback
-import com.frame.plank.widget.SimpleTitleBar
+import com.frame.plank.widget.TitleBar
 import com.frame.plank.widget.dialog.UglyLoadingDialog
 import com.kingja.loadsir.core.LoadSir
 import app.util.ContextUtils
@@ -36,7 +36,7 @@ abstract class FragmentCommon : FragmentBind() {
     final override fun createLoadSirBuilder(): LoadSir.Builder {
         return LoadSir.Builder()
             .addCallback(LoadingCallback())
-            .addCallback(ErrorCallBack())
+            .addCallback(ErrorCallback())
     }
 
     final override fun setLoadingDialog(): LoadingDialogProvider? {
@@ -58,7 +58,7 @@ abstract class FragmentCommon : FragmentBind() {
         return mActivity as ActivityCommon
     }
 
-    open fun setupTitleBar(titleBar: SimpleTitleBar) {}
+    open fun setupTitleBar(titleBar: TitleBar) {}
     open fun getTitleBarText(): String { return ""}
     open fun getTitleBarTextRes(): Int { return 0}
 
@@ -104,7 +104,7 @@ abstract class FragmentCommon : FragmentBind() {
 
     open fun showLoadSirEmpty(config: ErrorConfig) {
         loadService?.let {
-            ErrorCallBack.showError(it, config)
+            ErrorCallback.showError(it, config)
         }
     }
 
@@ -119,10 +119,10 @@ abstract class FragmentCommon : FragmentBind() {
     fun showLoadSirError(config: ErrorConfig) {
         loadService?.let {
             if (NetUtils.isConnected()) {
-                ErrorCallBack.showError(it, config)
+                ErrorCallback.showError(it, config)
             } else {
                 val msg = getString(R.string.plank_network_error)
-                ErrorCallBack.showError(
+                ErrorCallback.showError(
                     it,
                     config.copyWithMsg(msg)
                 )

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import text.StringUtils
 import com.frame.plank.datastore.PlankCacheConfig
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 
 class MeshStoreConfigViewModel : ViewModel() {
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import core.AppServices
 import com.dorvilin.base.ext.getItemOrNull
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.dorvilin.ui.adapter.multi.Items
 import com.frame.book.page.meshstore.provider.MeshStoreGroupDetailWallItem
 import com.frame.plank.bean.BookShelfData

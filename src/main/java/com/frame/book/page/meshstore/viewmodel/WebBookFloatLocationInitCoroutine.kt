@@ -1,7 +1,7 @@
 package com.frame.book.page.meshstore.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.frame.plank.datastore.DataStoreBook
 
 suspend fun MeshStoreViewModel.setWebBookAndLocalBookFloatLocation() {

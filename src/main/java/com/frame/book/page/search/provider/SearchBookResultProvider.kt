@@ -1,7 +1,7 @@
 package com.frame.book.page.search.provider
 
 import android.support.v4.media.f_2
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.launchTask
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder

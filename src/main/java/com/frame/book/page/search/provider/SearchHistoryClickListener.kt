@@ -2,7 +2,7 @@ package com.frame.book.page.search.provider
 
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.frame.book.page.search.ClearHistoryCoroutine
 
 class SearchHistoryClickListener(private val provider: SearchHistoryProvider) :

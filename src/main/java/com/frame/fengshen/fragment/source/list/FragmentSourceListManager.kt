@@ -16,7 +16,7 @@ import com.frame.fengshen.fragment.dialog.DialogEditBookSourceGroup
 import com.frame.fengshen.fragment.source.SourceViewModel
 import com.frame.plank.refresh.FragmentRefreshList
 import com.frame.plank.refresh.LoadMoreController
-import com.frame.plank.widget.SimpleTitleBar
+import com.frame.plank.widget.TitleBar
 import com.frame.plank.widget.dialog.BottomActionItem
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.getAppDb
@@ -81,7 +81,7 @@ class FragmentSourceListManager : FragmentRefreshList() {
         }
     }
 
-    override fun setupTitleBar(titleBar: SimpleTitleBar) {
+    override fun setupTitleBar(titleBar: TitleBar) {
         titleBar.binding.root.setBackgroundResource( com.frame.plank.R.color.plank_background_color_grey )
         titleBar.initListener( com.frame.plank.R.color.plank_background_color_grey )
         titleBar.setBarBackground( com.frame.plank.R.color.plank_background_color_grey )

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.util.JsonUtils
 import app.util.KeyDeriver
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.mainScope
 import com.brivotor.frame.data.entities.film.FilmSource
 import com.brivotor.frame.help.FilmSourceHelp
