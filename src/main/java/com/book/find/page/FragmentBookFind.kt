@@ -107,7 +107,7 @@ class FragmentBookFind : FragmentCommon() {
             addPage(FragmentRecommend::class.java, null)
             addPage(FragmentColumn::class.java, null)
             addPage(FragmentTopic::class.java, null)
-            attachTo(viewBinding.viewPage2)
+            attach(viewBinding.viewPage2)
         }
         // With four pages, a limit of 3 keeps every page alive once built, so switching tabs never
         // recreates a page or loses its scroll state.

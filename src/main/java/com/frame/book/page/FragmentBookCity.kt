@@ -70,10 +70,10 @@ class FragmentBookCity : FragmentCommon() {
             // highlighted tab and the shown page in step.
             isUserInputEnabled = false
             val builder = FragmentViewPage2.Builder(this@FragmentBookCity)
-            builder.add(FragmentTabBook::class.java, null)
-            builder.add(FragmentTabPic::class.java, null)
-            builder.add(FragmentTabAudio::class.java, null)
-            builder.add(FragmentTabFilmCity::class.java, null)
+            builder.addPage(FragmentTabBook::class.java, null)
+            builder.addPage(FragmentTabPic::class.java, null)
+            builder.addPage(FragmentTabAudio::class.java, null)
+            builder.addPage(FragmentTabFilmCity::class.java, null)
             builder.attach(viewBinding.viewPage2)
         }
     }

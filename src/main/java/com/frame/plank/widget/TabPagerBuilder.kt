@@ -69,7 +69,7 @@ class TabPagerBuilder(val viewPager: ViewPager2, val tabLayout: DslTabLayout) {
             pageBuilder.add(item.fragmentClass, item.bundle)
         }
 
-        pageBuilder.attachTo(viewPager)
+        pageBuilder.attach(viewPager)
         // Keeps every page alive offscreen, so switching tabs never recreates fragments; memory
         // grows with item count.
         viewPager.offscreenPageLimit = items.size

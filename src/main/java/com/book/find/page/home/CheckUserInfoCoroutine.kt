@@ -70,17 +70,17 @@ class CheckUserInfoCoroutine(private val owner: ActivityUserHomePage) {
             owner.viewBinding.ivLevel.setLevel(userInfo.level_detail?.key)
             owner.viewBinding.ivVip.setVisible(userInfo.isOpenVip)
             val builder = FragmentViewPage2.Builder(owner)
-            builder.addFragment(FragmentMySendPost::class.java, null)
+            builder.addPage(FragmentMySendPost::class.java, null)
             // Only the viewer's own profile gets the second collect tab, so the tab strip is shown
             // only when there is more than one page.
             if (AppServices.userSession.isMe(owner.viewModel.queryText)) {
-                builder.addFragment(FragmentMyCollectPost::class.java, null)
+                builder.addPage(FragmentMyCollectPost::class.java, null)
                 owner.viewBinding.llTabLayout.show()
             } else {
                 owner.viewBinding.llTabLayout.hide()
             }
             // Fragments must all be added before attachTo, since the builder is attached once.
-            builder.attachTo(owner.viewBinding.viewPage2)
+            builder.attach(owner.viewBinding.viewPage2)
             val viewPage2 = owner.viewBinding.viewPage2
             viewPage2.isUserInputEnabled = true
             val tabLayout = owner.viewBinding.tabLayout

@@ -86,9 +86,9 @@ class FragmentReadHistory : FragmentCommon() {
                     tabs.forEach {
                         // Pages are added in the same order as the tab texts, so tab index matches
                         // page index.
-                        addFragment(it.second, null)
+                        addPage(it.second, null)
                     }
-                }.attachTo(this)
+                }.attach(this)
         }
         ViewPager2Delegate(viewBinding.viewPage2, tabHelper.tabLayout)
     }

@@ -59,9 +59,9 @@ class ActivitySearch : ActivityCommon() {
             // Swiping is off, so page changes come only from setCurrentItem calls in this class.
             isUserInputEnabled = false
             FragmentViewPage2.Builder(this@ActivitySearch).apply {
-                add(FragmentSearchHistory::class.java, null)
-                add(FragmentSearchContent::class.java, null)
-                attachTo(viewBinding.viewPage2)
+                addPage(FragmentSearchHistory::class.java, null)
+                addPage(FragmentSearchContent::class.java, null)
+                attach(viewBinding.viewPage2)
             }
         }
         // When a keyword arrives with the intent, the search starts at once and searchKey attaches

@@ -96,14 +96,14 @@ class FragmentRunBackground : FragmentCommon() {
         viewBinding.viewPage2.isUserInputEnabled = false
 
         val viewPageBuilder = FragmentViewPage2.Builder(this)
-        viewPageBuilder.addFragment(FragmentRunBackgroundNotify::class.java, null)
+        viewPageBuilder.addPage(FragmentRunBackgroundNotify::class.java, null)
         tabLayoutHelper.addText("通知权限")
 
-        viewPageBuilder.addFragment(FragmentRunBackgroundBattery::class.java, null)
+        viewPageBuilder.addPage(FragmentRunBackgroundBattery::class.java, null)
         tabLayoutHelper.addText("省电权限")
 
         // 设置 ViewPage2
-        viewPageBuilder.bind(viewBinding.viewPage2)
+        viewPageBuilder.attach(viewBinding.viewPage2)
         // Binds the tab layout to the pager after the adapter is set, so tab and page indices stay
         // in step.
         ViewPager2Delegate(viewBinding.viewPage2, tabLayoutHelper.tabLayout)

@@ -176,7 +176,7 @@ class ActivityHome : ActivityCommon() {
                         addPage(it.path, it.path, null)
                     }
                 }
-                attachTo(viewPage2)
+                attach(viewPage2)
             }
             // With the limit equal to the page count (4 here), every page stays created and is not
             // rebuilt when tabs switch.

@@ -88,8 +88,8 @@ class ActivityBindAccount : ActivityCommon() {
         FragmentViewPage2.Builder(this).apply {
             // Adding order sets the page indices: email first at 0, phone second at 1. Reordering
             // these would break the tab selection indices.
-            addFragment(FragmentBindAccountUseEmail::class.java, null)
-            addFragment(FragmentBindAccountUsePhone::class.java, null)
+            addPage(FragmentBindAccountUseEmail::class.java, null)
+            addPage(FragmentBindAccountUsePhone::class.java, null)
             attach(binding.viewPage2)
         }
         //禁止滑动切换

@@ -57,8 +57,8 @@ class ActivityLogin : ActivityCommon() {
         FragmentViewPage2.Builder(this).apply {
             // Page 0 is email login and page 1 is phone login, matching the indices used by the
             // title toggle.
-            addFragment(FragmentLoginEmail::class.java, null)
-            addFragment(FragmentLoginPhone::class.java, null)
+            addPage(FragmentLoginEmail::class.java, null)
+            addPage(FragmentLoginPhone::class.java, null)
             attach(binding.viewPage2)
         }
         //禁止滑动切换

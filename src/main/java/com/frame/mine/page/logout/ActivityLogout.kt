@@ -77,13 +77,13 @@ class ActivityLogout : ActivityCommon() {
         // Each page is added only when the account holds that contact detail; with neither, the
         // pager gets no pages at all.
         if (hasText(AppServices.accountStore().userInfo?.email)) {
-            builder.addFragment(FragmentLogoutUseEmail::class.java, null)
+            builder.addPage(FragmentLogoutUseEmail::class.java, null)
             itemCount++
         } else {
             ViewUtils.gone(viewBinding.tvEmail)
         }
         if (hasText(AppServices.accountStore().userInfo?.phone)) {
-            builder.addFragment(FragmentLogoutUsePhone::class.java, null)
+            builder.addPage(FragmentLogoutUsePhone::class.java, null)
             itemCount++
         } else {
             ViewUtils.gone(viewBinding.tvPhone)

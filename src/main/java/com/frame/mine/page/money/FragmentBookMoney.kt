@@ -46,14 +46,14 @@ class FragmentBookMoney : FragmentCommon() {
         // Fragments and tab texts are added in the same loop so tab positions and pages line up
         // one to one.
         titles.forEachIndexed { index, s ->
-            builder.addFragment(FragmentBookMoneyTab::class.java, Bundle().apply {
+            builder.addPage(FragmentBookMoneyTab::class.java, Bundle().apply {
                 // Tab arguments are 1-based: the first title maps to type 1 and the second to type
                 // 2, matching the list request's type.
                 putInt("type", index + 1)
             })
             tabHelper.addText(s)
         }
-        builder.attachTo(viewBinding.viewPage2)
+        builder.attach(viewBinding.viewPage2)
 
         //可滚动
         viewBinding.viewPage2.isUserInputEnabled = true

@@ -64,14 +64,14 @@ class FragmentMiDou : FragmentCommon() {
             // Each tab gets type index + 1, so the record tabs receive 1 for 获得野果 and 2 for 消耗野果,
             // not zero-based values.
             titles.forEachIndexed { index, s ->
-                addFragment(
+                addPage(
                     FragmentMidouRecordTab::class.java,
                     Bundle().apply { putInt("type", index + 1) }
                 )
                 /// 添加tab
                 tabTextAdder.addText(s)
             }
-        }.into(binding.viewPage2)
+        }.attach(binding.viewPage2)
 
         binding.viewPage2.isUserInputEnabled = true
         // Keeps every tab page alive; with two titles the limit is 2, so switching tabs does not

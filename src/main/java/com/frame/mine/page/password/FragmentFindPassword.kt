@@ -32,7 +32,7 @@ class FragmentFindPassword : FragmentCommon() {
             addPage(FragmentFindPasswordUsePhone::class.java, null)
             addPage(FragmentFindPasswordUseEmail::class.java, null)
         }
-        viewPager2Builder.attachTo(viewBinding.viewPage2)
+        viewPager2Builder.attach(viewBinding.viewPage2)
 
 
         // 切换tab显示

@@ -119,7 +119,7 @@ class ActivityRegister : ActivityCommon() {
                 pageArguments = null
             )
 
-            builder.attachTo(viewBinding.viewPage2)
+            builder.attach(viewBinding.viewPage2)
 
         } else {
             viewBinding.llRegisterType.hide()
@@ -130,7 +130,7 @@ class ActivityRegister : ActivityCommon() {
                 pageArguments = null
             )
 
-            builder.attachTo(viewBinding.viewPage2)
+            builder.attach(viewBinding.viewPage2)
         }
 
         // Swiping is turned off, so pages only change through the two tab buttons.
