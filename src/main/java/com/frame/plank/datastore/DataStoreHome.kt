@@ -5,7 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import app.getApp
+import app.AppHolder
 import app.util.AppChannel
 import app.util.JsonUtils
 import textutil.isNotNullOrEmpty
@@ -23,19 +23,19 @@ import kotlinx.coroutines.flow.first
 object DataStoreHome {
 
     /**
-     * Runs on first access to this object; every later environment change calls clear3 on the same
+     * Runs on first access to this object; every later environment change calls clear on the same
      * store, so values written under one environment are not read under another.
      */
     init {
         // Wipe the stored values whenever the environment changes
-        EnvironmentManager.changeListeners.add {
-            clear3(getDataStore())
+        EnvironmentManager.listeners().add {
+            clear(getDataStore())
         }
     }
 
     private val Context.preferences by preferencesDataStore(name = "DataStoreHome")
 
-    private val dataStore: DataStore<Preferences> by lazy { getApp().applicationContext.preferences }
+    private val dataStore: DataStore<Preferences> by lazy { AppHolder.application.applicationContext.preferences }
 
     fun getDataStore(): DataStore<Preferences> {
         return dataStore
@@ -67,6 +67,15 @@ object DataStoreHome {
         return needShowGuideCache ?: false
     }
 
+    /**
+     * With need false the current channel plus version is stored, so later launches of this
+     * version skip the guide; with need true the marker is emptied.
+     */
+    suspend fun setNeedShowGuide(need: Boolean) {
+        val value = if (need) "" else AppChannel.getChannel() + AppChannel.getVersion()
+        put(value, getDataStore(), guideKey)
+    }
+
     suspend fun getForceUpdateApkVersionEntity(): VersionEntity? {
         val store = getDataStore()
         val key = forceUpdateKey
@@ -74,7 +83,7 @@ object DataStoreHome {
         // DataStore access and JSON parsing run off the caller's thread.
         withContext(Dispatchers.IO) {
             try {
-                val value = com.frame.plank.datastore.KeyStringFlow(key).first()
+                val value = store.data.KeyStringFlow(key).first()
                 if (value.isNotNullOrEmpty()) {
                     versionEntity = JsonUtils.parseAuto(VersionEntity::class.java, value)
                 }
