@@ -6,7 +6,7 @@ import com.dorvilin.base.permission.PermissionFragment;
 
 import java.util.ArrayList;
 
-import app.view.ViewUtils;
+import app.util3.ViewUtils;
 import app.request.PermissionGroup;
 import app.permission.PermissionUtils;
 

@@ -2,7 +2,7 @@ package app.crash
 
 import android.app.Application
 import com.tencent.bugly.crashreport.CrashReport
-import common.AppServices
+import app.util2.AppServices
 import crashcore.CrashlyticsCore
 import crashcore.ExceptionRunnable
 import crashcore.TaskWrapper
@@ -19,7 +19,7 @@ class CrashHandler(application: Application) : app.util.CrashHandler(application
         if (!BookListenImpl.isTestApp) {
             // OutOfMemoryError is skipped for Crashlytics, likely because recording needs more
             // allocation.
-            if (!AppServices.listOf("java.lang.OutOfMemoryError").contains(e.javaClass.name)) {
+            if (!AppServices.listOfElements("java.lang.OutOfMemoryError").contains(e.javaClass.name)) {
                 // Record the exception in Crashlytics
                 val firebaseApp = FirebaseApp.getInstance()
                 // Throws if the Firebase app was deleted, which stops the rest of this handler.

@@ -1,6 +1,6 @@
 package com.frame.book
 
-import a0.AppServices
+import app.util2.AppServices
 import android.app.Application
 import coroutine.CoroutineUtils
 import com.dorvilin.app.lifecycle.api.BaseAppLike
@@ -20,7 +20,7 @@ class BookApp : BaseAppLike() {
 
         // observeForever is never removed here, so the observer lives as long as the process and
         // gets every VIP status change.
-        AppServices.userService().vipLiveData().observeForever(BookStoreObserver(AdRefreshCallback, 2))
+        AppServices.getUserCenterService().vipLiveData().observeForever(BookStoreObserver(AdRefreshCallback, 2))
 
         // The log callback is set before the first log call, so the startup message is emitted
         // rather than skipped by the null-safe call.

@@ -4,8 +4,8 @@ import android.view.ViewGroup
 
 import app.util.DimenUtils
 
-import viewutil.ViewUtils
-import viewutil.ViewUtils.setDebouncedClick
+import app.util3.ViewUtils
+import app.util3.ViewUtils.setDebouncedClick
 
 import com.book.find.databinding.FindItemSelectPictureBinding
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
@@ -47,7 +47,7 @@ class SelectPictureProvider(
         layoutParams.height = itemSize
 
         if (item.path == null) {
-            ViewUtils.showView(viewBinding.llAddPicture)
+            ViewUtils.showViewOnMain(viewBinding.llAddPicture)
             ViewUtils.hideView(viewBinding.ivDel)
             ViewUtils.hideView(viewBinding.ivImg)
 
@@ -68,8 +68,8 @@ class SelectPictureProvider(
 
         } else {
             ViewUtils.hideView(viewBinding.llAddPicture)
-            ViewUtils.showView(viewBinding.ivDel)
-            ViewUtils.showView(viewBinding.ivImg)
+            ViewUtils.showViewOnMain(viewBinding.ivDel)
+            ViewUtils.showViewOnMain(viewBinding.ivImg)
             // ImageLoadOptions applies a px_4-based setting to every loaded image.
             viewBinding.ivImg.loadImage(item.path.path, options = ImageLoadOptions)
 

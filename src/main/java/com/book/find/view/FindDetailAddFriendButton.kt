@@ -17,7 +17,7 @@ import com.frame.plank.bean.BookSayItemData
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.http.HttpClient
 import com.frame.plank.widget.ui.FragmentCommon
-import core.AppServices
+import app.util2.AppServices
 import app.common.AppUtils
 import http.request.HttpMethod
 import http.request.PostRequest

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import parse.ParseUtils
-import services.AppServices
+import app.util2.AppServices
 import text.StringUtils
 import app.util.JsonUtils
 import app.util.NumberUtils
@@ -135,7 +135,7 @@ class MeshBookStoreParser : BeanParser<BookShelfDataWrapper>(), Parcelable {
         // A logged-out response ends the local session before the success check, so it happens
         // even when an error is thrown below.
         if (simpleResponse.isLoginOut) {
-            AppServices.accountSession().loginOut()
+            AppServices.getUserCenterService().loginOut()
         }
         if (simpleResponse.isSuccess) {
             val string = JsonUtils.optString(body, "data")

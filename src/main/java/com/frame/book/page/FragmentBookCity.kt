@@ -15,10 +15,10 @@ import com.frame.plank.R
 import com.frame.plank.extend.setTextColorRes
 import com.frame.plank.widget.ui.FragmentCommon
 import com.frame.plank.widget.ui.FragmentViewPage2
-import services.AppServices
+import app.util2.AppServices
 import statusbar.StatusBarStyle
 import viewbinding.viewBindings
-import views.ViewUtils
+import app.util3.ViewUtils
 import viewext.click
 
 @Route(path = "/book/FragmentBookCity")

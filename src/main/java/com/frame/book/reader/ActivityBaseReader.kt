@@ -10,7 +10,7 @@ import com.frame.plank.widget.ui.ActivityCommon
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.event.PlainEventC
 import book.reader.toolbar.ReaderLazyHolder
-import services.AppServices
+import app.util2.AppServices
 
 /**
  * Base for reader screens; subclasses supply the book id, page loader, chapter list and cache

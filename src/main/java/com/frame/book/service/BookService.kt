@@ -21,7 +21,7 @@ import com.frame.book.page.history.dao.ReadHistoryDao
 import com.frame.log.LogRegistry
 import com.frame.plank.bean.LocalBookReadHistory
 import com.frame.plank.bean.LocalFilmReadHistory
-import com.frame.plank.extend.ViewUtils
+import app.util3.ViewUtils
 import com.frame.plank.router.book.IBookService
 import com.frame.plank.router.book.IMeshBookService
 import com.frame.plank.router.book.IWebBookService

@@ -1,7 +1,7 @@
 package com.frame.book.service
 
 import android.content.Context
-import app.AppServices
+import app.util2.AppServices
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.DateTimeKt
 import com.dorvilin.base.ext.ScopedJob
@@ -132,7 +132,7 @@ class MeshBookService : IMeshBookService {
     override suspend fun synchronize() {
         // Only a logged-in user has a web shelf. The one-time cleanup and the upload of local
         // books run before the fetch, so uploaded books come back in the server list.
-        if (!AppServices.user().isLogin()) return
+        if (!AppServices.getUserCenterService().isLogin()) return
         fix122()
         uploadLocalBooks()
         val lastRefTime = DataStoreBook.getLastTime()
@@ -226,7 +226,7 @@ class MeshBookService : IMeshBookService {
     }
 
     override fun findAllGroup(limitCount: Int, displayType: BookStoreDisplayType): List<BookStoreGroupData> {
-        if (!AppServices.user().isLogin()) return emptyList()
+        if (!AppServices.getUserCenterService().isLogin()) return emptyList()
         val groupData = ArrayList<BookStoreGroupData>()
         // For each group, one row is chosen with MAX on the sort column, grouped by groupId, and
         // the groups are ordered by that column. Group 0 is excluded from the group list.
@@ -286,7 +286,7 @@ class MeshBookService : IMeshBookService {
         groupId: String?,
         displayType: BookStoreDisplayType
     ): List<BookShelfData> {
-        if (!AppServices.user().isLogin()) return emptyList()
+        if (!AppServices.getUserCenterService().isLogin()) return emptyList()
         val order = if (displayType.isSortByLastRead) {
             "isTop desc,lastReadDate desc"
         } else {
@@ -336,7 +336,7 @@ class MeshBookService : IMeshBookService {
                 isTop = "0",
                 bookUrl = url
             )
-            if (AppServices.user().isLogin()) {
+            if (AppServices.getUserCenterService().isLogin()) {
                 val bookUUID = newBook.bookUUID ?: ""
                 val savedBook = webDao.getBookShelf(bookUUID)
                 //没有加入书架
@@ -384,7 +384,7 @@ class MeshBookService : IMeshBookService {
     }
 
     override fun findBook(bookUUID: String): BookShelfData? {
-        return if (AppServices.user().isLogin()) {
+        return if (AppServices.getUserCenterService().isLogin()) {
             webDao.getBookShelf(bookUUID)
         } else {
             localDao.findBookByUuid(bookUUID)?.toBookShelfData()
@@ -392,7 +392,7 @@ class MeshBookService : IMeshBookService {
     }
 
     override fun inBookShelf(bookUUID: String): Boolean {
-        return if (AppServices.user().isLogin()) {
+        return if (AppServices.getUserCenterService().isLogin()) {
             webDao.getBookShelf(bookUUID) != null
         } else {
             localDao.findBookByUuid(bookUUID) != null
@@ -406,7 +406,7 @@ class MeshBookService : IMeshBookService {
         displayType: BookStoreDisplayType
     ): List<BookShelfData> {
         // Groups exist only on the web shelf. A logged-out user has no group pages.
-        return if (AppServices.user().isLogin()) {
+        return if (AppServices.getUserCenterService().isLogin()) {
             webDao.findBooks(groupId, pageNumber, maxPageSize, displayType)
         } else {
             emptyList()
@@ -418,7 +418,7 @@ class MeshBookService : IMeshBookService {
         maxPageSize: Int,
         displayType: BookStoreDisplayType
     ): List<BookShelfData> {
-        return if (AppServices.user().isLogin()) {
+        return if (AppServices.getUserCenterService().isLogin()) {
             webDao.findBooksUseDefault(pageNumber, maxPageSize, displayType)
         } else {
             localDao.findBooksUseDefault(pageNumber, maxPageSize, displayType)
@@ -426,7 +426,7 @@ class MeshBookService : IMeshBookService {
     }
 
     override suspend fun findAllBooksUseQueryChapter(displayType: BookStoreDisplayType): List<BookShelfData> {
-        return if (AppServices.user().isLogin()) {
+        return if (AppServices.getUserCenterService().isLogin()) {
             webDao.findAllBooksUseQueryChapter(displayType)
         } else {
             localDao.findAllBooks(displayType)
@@ -434,7 +434,7 @@ class MeshBookService : IMeshBookService {
     }
 
     override suspend fun findBooksUseBookWall(displayType: BookStoreDisplayType): List<BookShelfData> {
-        return if (AppServices.user().isLogin()) {
+        return if (AppServices.getUserCenterService().isLogin()) {
             webDao.findBooksUseBookWall(displayType)
         } else {
             localDao.findAllBooks(displayType)
@@ -453,7 +453,7 @@ class MeshBookService : IMeshBookService {
         if (data.name.isNullOrEmpty()) return false
         if (data.author.isNullOrEmpty()) return false
         var add = false
-        if (!AppServices.user().isLogin()) {
+        if (!AppServices.getUserCenterService().isLogin()) {
             if (localDao.addBook(data)) {
                 add = true
                 if (refresh) {
@@ -502,7 +502,7 @@ class MeshBookService : IMeshBookService {
     }
 
     override suspend fun deleteBook(refresh: Boolean, bookUUID: Array<out String>): Boolean {
-        if (AppServices.user().isLogin()) {
+        if (AppServices.getUserCenterService().isLogin()) {
             return withContext(Dispatchers.IO) {
                 bookUUID.forEach {
                     webDao.deleteBook(it)
@@ -580,7 +580,7 @@ class MeshBookService : IMeshBookService {
     }
 
     override suspend fun deleteGroup(groupId: String): Boolean {
-        if (!AppServices.user().isLogin()) return false
+        if (!AppServices.getUserCenterService().isLogin()) return false
         val url = ApiConfig.baseUrl() + "v1/book_shelf/del_group"
         val request = PostRequest(url, HttpMethod.POST)
         request.tag = StringUtils.UUID()
@@ -597,7 +597,7 @@ class MeshBookService : IMeshBookService {
         groupId: String?,
         groupName: String?
     ): Boolean {
-        if (!AppServices.user().isLogin()) {
+        if (!AppServices.getUserCenterService().isLogin()) {
             return false
         }
         val url = ApiConfig.baseUrl() + "v1/book_shelf/add_book_to_group"
@@ -620,7 +620,7 @@ class MeshBookService : IMeshBookService {
     }
 
     override suspend fun removeTop(bookUUID: String?, refresh: Boolean): Boolean {
-        if (!AppServices.user().isLogin()) {
+        if (!AppServices.getUserCenterService().isLogin()) {
             return false
         }
         val url = ApiConfig.baseUrl() + "v1/book_shelf/set_web_book_top"
@@ -642,7 +642,7 @@ class MeshBookService : IMeshBookService {
     }
 
     override suspend fun setTop(bookUUID: String?, refresh: Boolean): Boolean {
-        if (!AppServices.user().isLogin()) {
+        if (!AppServices.getUserCenterService().isLogin()) {
             return false
         }
         val url = ApiConfig.baseUrl() + "v1/book_shelf/set_web_book_top"
@@ -662,7 +662,7 @@ class MeshBookService : IMeshBookService {
     }
 
     override suspend fun updateBookLastReadDate(bookUUID: String) {
-        if (AppServices.user().isLogin()) {
+        if (AppServices.getUserCenterService().isLogin()) {
             webDao.updateLastReadDate(bookUUID)
         } else {
             localDao.updateLastReadDate(bookUUID)
@@ -670,7 +670,7 @@ class MeshBookService : IMeshBookService {
     }
 
     override fun updateLastChapterTitle(bookUUID: String, title: String) {
-        if (AppServices.user().isLogin()) {
+        if (AppServices.getUserCenterService().isLogin()) {
             webDao.updateLastChapterTitle(bookUUID, title)
         } else {
             localDao.updateLastChapterTitle(bookUUID, title)
@@ -678,7 +678,7 @@ class MeshBookService : IMeshBookService {
     }
 
     override suspend fun changeBookType(bookUUID: String, type: Int) {
-        if (!AppServices.user().isLogin()) {
+        if (!AppServices.getUserCenterService().isLogin()) {
             return
         }
         val url = ApiConfig.baseUrl() + "v1/book_shelf/update_book_type"
@@ -700,7 +700,7 @@ class MeshBookService : IMeshBookService {
         tocUrl: String?
     ) {
         ScopedJob.launch {
-            if (!AppServices.user().isLogin()) {
+            if (!AppServices.getUserCenterService().isLogin()) {
                 localDao.updateBookSource(bookUUID, bookSourceMainId, bookUrl, tocUrl)
             } else {
                 webDao.updateBookSource(bookUUID, bookSourceMainId, bookUrl, tocUrl)
@@ -709,7 +709,7 @@ class MeshBookService : IMeshBookService {
     }
 
     override suspend fun updateGroupInfo(groupId: String?, groupName: String?): Boolean {
-        if (!AppServices.user().isLogin()) {
+        if (!AppServices.getUserCenterService().isLogin()) {
             return false
         }
         val url = ApiConfig.baseUrl() + "v1/book_shelf/edit_group"
@@ -748,7 +748,7 @@ class MeshBookService : IMeshBookService {
 
     override suspend fun enableUpdate(bookUUID: String): Boolean {
         val update: Boolean
-        if (AppServices.user().isLogin()) {
+        if (AppServices.getUserCenterService().isLogin()) {
             update = webDao.enableUpdate(bookUUID)
         } else {
             update = localDao.enableUpdate(bookUUID)
@@ -758,7 +758,7 @@ class MeshBookService : IMeshBookService {
 
     override suspend fun disableUpdate(bookUUID: String): Boolean {
         val update: Boolean
-        if (AppServices.user().isLogin()) {
+        if (AppServices.getUserCenterService().isLogin()) {
             update = webDao.disableUpdate(bookUUID)
         } else {
             update = localDao.disableUpdate(bookUUID)
@@ -767,7 +767,7 @@ class MeshBookService : IMeshBookService {
     }
 
     override fun saveReadHistory(book: BookShelfData, total: Int, chapter: Int) {
-        val login = AppServices.user().isLogin()
+        val login = AppServices.getUserCenterService().isLogin()
         if (login) {
             // Reading chapter + 1 of total counts the current chapter as read: chapter index 0 of
             // 4 chapters gives 25. The chain below treats the percent as a fraction and multiplies

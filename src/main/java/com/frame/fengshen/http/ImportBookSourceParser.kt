@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.util.JsonUtils
 import app.util.NumberUtils
-import app.AppServices
+import app.util2.AppServices
 import text.StringUtils
 import com.android.billingclient.api.f0_2
 import com.dorvilin.base.rxhttp.exception.RxHttpResponseException
@@ -34,7 +34,7 @@ class ImportBookSourceParser : ListParser<BookSource>(), Parcelable {
     val result = it.body().string()
     val simpleResponse = JsonUtils.parseAuto(SimpleResponse::class.java, result)
     if (simpleResponse.isLoginOut) {
-      AppServices.account().loginOut()
+      AppServices.getUserCenterService().loginOut()
     }
     if (!simpleResponse.isSuccess) {
       // The error carries the code from the body and its "msg" field.

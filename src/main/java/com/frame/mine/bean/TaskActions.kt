@@ -14,7 +14,7 @@ import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.http.HttpClient
 import com.google.android.gms.internal.ads.le_2
 import com.google.android.play.core.appupdate.d_2
-import services.AppServices
+import app.util2.AppServices
 import app.router.RouteRequest
 import text.StringUtils
 import coroutine.CoroutineUtils
@@ -130,19 +130,19 @@ class TaskActions {
      */
     object SignInAction : (ActivityFrame, TaskData) -> Unit {
         override fun invoke(p1: ActivityFrame, p2: TaskData) {
-            AppServices.signInRoute().navigate(null, null)
+            AppServices.buildToSignRoute().navigate(null, null)
         }
     }
 
     object RepairSignInAction : (ActivityFrame, TaskData) -> Unit {
         override fun invoke(p1: ActivityFrame, p2: TaskData) {
-            AppServices.signInRoute().navigate(null, null)
+            AppServices.buildToSignRoute().navigate(null, null)
         }
     }
 
     object SignIn30DayAction : (ActivityFrame, TaskData) -> Unit {
         override fun invoke(p1: ActivityFrame, p2: TaskData) {
-            AppServices.signInRoute().navigate(null, null)
+            AppServices.buildToSignRoute().navigate(null, null)
         }
     }
 
@@ -152,13 +152,13 @@ class TaskActions {
      */
     object InviteAction : (ActivityFrame, TaskData) -> Unit {
         override fun invoke(p1: ActivityFrame, p2: TaskData) {
-            AppServices.inviteRoute().navigate(null, null)
+            AppServices.buildInviteRoute().navigate(null, null)
         }
     }
 
     object InviteOneFriendAction : (ActivityFrame, TaskData) -> Unit {
         override fun invoke(p1: ActivityFrame, p2: TaskData) {
-            AppServices.inviteRoute().navigate(null, null)
+            AppServices.buildInviteRoute().navigate(null, null)
         }
     }
 

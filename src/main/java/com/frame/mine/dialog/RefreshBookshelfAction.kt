@@ -1,12 +1,12 @@
 package com.frame.mine.dialog
 
-import core.AppServices
+import app.util2.AppServices
 
 /**
  * Called when the sync tip closes, so the bookshelf reloads after import.
  */
 object RefreshBookshelfAction : () -> Unit {
     override fun invoke() {
-        AppServices.getBookshelfService().refresh()
+        AppServices.getMeshBookService().refresh()
     }
 }

@@ -1,6 +1,6 @@
 package com.frame.mine.kit
 
-import app.AppServices
+import app.util2.AppServices
 import androidx.annotation.MainThread
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -308,7 +308,7 @@ class GooglePay(
             LogRegistry.googlePayLogger.info("consumePurchase, responseCode: $responseCode, debugMsg: $debugMessage")
             if (responseCode == BillingClient.BillingResponseCode.OK) {
                 // User info is refreshed only after Google confirms consumption.
-                AppServices.userService().refreshUserInfo()
+                AppServices.getUserCenterService().refreshUserInfo()
                 purchaseCallback?.onSuccess()
             } else {
                 purchaseCallback?.onFail("($responseCode)${debugMessage}")

@@ -2,7 +2,7 @@ package com.frame.mine.kit
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import services.AppServices
+import app.util2.AppServices
 
 /**
  * 退出登录：先在 IO 线程处理用户信息，再通知书籍服务退出，最后发出未登录状态
@@ -13,6 +13,6 @@ suspend fun UserCenter.logout(){
     withContext(Dispatchers.IO){
         UserInfoRemoveCoroutine(this@logout)
     }
-    AppServices.bookService().loginOut()
+    AppServices.getBookService().loginOut()
     loginStateFlow.emit(false)
 }

@@ -2,7 +2,7 @@ package com.frame.mine.page
 
 import com.dorvilin.base.rxhttp.await.await
 import com.frame.mine.http.MineApi
-import views.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * 检测消息红点
@@ -11,13 +11,13 @@ import views.ViewUtils
 suspend fun FragmentMine.checkMessageDot() {
     // A null result from await counts as no new message, so the dot stays hidden but keeps its
     // space.
-    ViewUtils.visibleOrInvisible(viewBinding.iconMessageDot, MineApi.getNoticeIndex()
+    ViewUtils.setViewVisible(viewBinding.iconMessageDot, MineApi.getNoticeIndex()
         .await {
         }?.hasNewMessage() == true
     )
 
     // Same rule for feedback replies, but the dot is removed from layout.
-    ViewUtils.visibleOrGone(viewBinding.iconFeedbackDot,
+    ViewUtils.setViewShown(viewBinding.iconFeedbackDot,
         MineApi.getFeedBackReply()
             .await {
             }?.hasReply() == true

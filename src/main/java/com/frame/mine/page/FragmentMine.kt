@@ -28,7 +28,7 @@ import com.frame.plank.bean.TabState
 import com.frame.plank.http.env.EnvironmentManager
 import com.frame.plank.widget.ui.FragmentCommon
 import com.google.android.play.core.appupdate.d_2
-import services.AppServices
+import app.util2.AppServices
 import config.AppConfig
 import app.router.RouteRequest
 import text.StringUtils
@@ -78,7 +78,7 @@ class FragmentMine : FragmentCommon() {
                     // a fresh user-info request. Offline, the total is computed from the cached
                     // user info's readTime, with 0 when there is no user info. A logged-out user
                     // sees 0.
-                    AppServices.getReadTime().register("FragmentMine") {
+                    AppServices.getReadTimeService().register("FragmentMine") {
                         if (AppServices.getUserCenterService().isLogin()) {
                             if (NetUtils.isConnected()) {
                                 lifecycleScope.mainScope {
@@ -87,7 +87,7 @@ class FragmentMine : FragmentCommon() {
                             } else {
                                 lifecycleScope.mainScope {
                                     showReadTime(
-                                        AppServices.getReadTime().getTotalReadTime(
+                                        AppServices.getReadTimeService().getTotalReadTime(
                                             AppServices.getUserCenterService().getUserInfo()?.readTime
                                                 ?: 0
                                         )
@@ -102,7 +102,7 @@ class FragmentMine : FragmentCommon() {
                         }
                     }
                 } else if (event == Lifecycle.Event.ON_DESTROY) {
-                    AppServices.getReadTime().unRegister("FragmentMine")
+                    AppServices.getReadTimeService().unRegister("FragmentMine")
                 }
             }
         })
@@ -155,7 +155,7 @@ class FragmentMine : FragmentCommon() {
         }
         viewBinding.ivSign.click {
             AppServices.getUserCenterService().navigateIfLogin(this) {
-                AppServices.getSignInRoute().navigate(null, null)
+                AppServices.buildToSignRoute().navigate(null, null)
             }
         }
         // The mode is flipped only while the fragment is attached to an activity.
@@ -275,7 +275,7 @@ class FragmentMine : FragmentCommon() {
 
         viewBinding.llYaoQingHaoYou.click{
             AppServices.getUserCenterService().navigateIfLogin(this) {
-                AppServices.getInviteFriendsRoute().navigate(null, null)
+                AppServices.buildInviteRoute().navigate(null, null)
             }
         }
 

@@ -5,13 +5,13 @@ import com.frame.plank.R as PlankR
 import com.frame.plank.ad.AdManager
 import com.frame.plank.extend.formatCount
 import com.frame.plank.extend.loadPlaceholderImage
-import services.AppServices
-import views.ViewUtils
+import app.util2.AppServices
+import app.util3.ViewUtils
 
 suspend fun FragmentMine.setUserInfo() {
     // Runs for every emitted user state until the calling coroutine is cancelled, so each login or
     // logout refreshes the header.
-    AppServices.userService().userInfoFlow().collect { userInfo ->
+    AppServices.getUserCenterService().userInfoFlow().collect { userInfo ->
 
         if(userInfo == null){
 
@@ -19,15 +19,15 @@ suspend fun FragmentMine.setUserInfo() {
             viewBinding.ivHeadImg.setImageResource(PlankR.drawable.plank_morentouxiang)
             viewBinding.tvUserMotto.setText(R.string.mine_dengluhouxiangshouyunduan)
             viewBinding.tvLoginName.setText(R.string.mine_ninhaiweidenglu)
-            ViewUtils.gone(viewBinding.ivUserVip)
-            ViewUtils.gone(viewBinding.ivUserLevel)
+            ViewUtils.goneView(viewBinding.ivUserVip)
+            ViewUtils.goneView(viewBinding.ivUserLevel)
             viewBinding.tvShuPiao.text = "0"
             viewBinding.tvMidou.text = "0"
             // Logged-out state resets read time to zero.
             readTime = 0
 
             // Visibility set here is immediately overridden below by the ad switch.
-            ViewUtils.visible(viewBinding.llSeeAd)
+            ViewUtils.showViewOnMain(viewBinding.llSeeAd)
 
         }else{
             //头像昵称简介文字
@@ -43,20 +43,20 @@ suspend fun FragmentMine.setUserInfo() {
             viewBinding.ivUserLevel.setLevel(userInfo.level_detail?.key)
 
             // Overridden at once by the VIP check below.
-            ViewUtils.visible(viewBinding.ivUserVip)
-            if(AppServices.userService().isVip()){
+            ViewUtils.showViewOnMain(viewBinding.ivUserVip)
+            if(AppServices.getUserCenterService().isVip()){
                 viewBinding.ivUserVip.setImageResource(R.drawable.mine_icon_vip_small_circle)
-                ViewUtils.visible(viewBinding.ivUserVip)
+                ViewUtils.showViewOnMain(viewBinding.ivUserVip)
             }else{
-                ViewUtils.gone(viewBinding.ivUserVip)
+                ViewUtils.goneView(viewBinding.ivUserVip)
             }
 
             // Total read time merges the server value with the read time service's own count.
-            readTime = AppServices.readTimeService().getTotalReadTime(userInfo.readTime)
+            readTime = AppServices.getReadTimeService().getTotalReadTime(userInfo.readTime)
 
         }
 
         // Applies to both branches, so the ad entry follows the ad switch regardless of login.
-        ViewUtils.visibleOrGone(viewBinding.llSeeAd, AdManager.isAdOpen("stimulate_ad"))
+        ViewUtils.setViewShown(viewBinding.llSeeAd, AdManager.isAdOpen("stimulate_ad"))
     }
 }

@@ -23,7 +23,7 @@ import com.frame.plank.router.mine.IReadTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import services.AppServices
+import app.util2.AppServices
 import text.StringUtils
 
 @Route(path = "/mine/ReadTimeService")

@@ -40,7 +40,7 @@ import com.frame.plank.router.mine.IUserCenterService
 import com.google.android.gms.internal.ads.le_2
 import http.request.HttpMethod
 import http.request.PostRequest
-import a0.AppServices
+import app.util2.AppServices
 import text.StringUtils
 import activity.ActivityCheckHelper
 import errors.GlobalErrorHandler
@@ -245,7 +245,7 @@ class UserCenterService : IUserCenterService {
                 onResultCallback = {
                     activity.dismissLoading()
                     if(it == PayResultState.SUCCESS||it == PayResultState.PENDING){
-                        AppServices.userCenterService().refreshUserInfo()
+                        AppServices.getUserCenterService().refreshUserInfo()
                         callBack(true)
                     }else{
                         callBack(false)
@@ -419,7 +419,7 @@ class UserCenterService : IUserCenterService {
                 } ?: return@launch
             // User info is refreshed before the success callback, so listeners on the user info
             // flow can see the new VIP state.
-            AppServices.userCenterService().refreshUserInfo()
+            AppServices.getUserCenterService().refreshUserInfo()
             activity.dismissLoading()
             callBack(true)
         }
@@ -503,7 +503,7 @@ class UserCenterService : IUserCenterService {
             aliPay.startPay(activity, {
                 activity.dismissLoading()
                 if (it == PayResultState.SUCCESS || it == PayResultState.PENDING) {
-                    AppServices.userCenterService().refreshUserInfo()
+                    AppServices.getUserCenterService().refreshUserInfo()
                     callBack(true)
                 } else {
                     callBack(false)

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import decimal.DecimalUtils
-import services.AppServices.getUserCenterService
+import app.util2.AppServices.getUserCenterService
 import app.util.NumberUtils
 import java.math.RoundingMode
 

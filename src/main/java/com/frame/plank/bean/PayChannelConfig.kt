@@ -3,7 +3,7 @@ package com.frame.plank.bean
 import android.os.Parcelable
 import app.common.AppUtils
 import kotlinx.parcelize.Parcelize
-import service.AppServices
+import app.util2.AppServices
 import text.isEqual
 
 @Parcelize

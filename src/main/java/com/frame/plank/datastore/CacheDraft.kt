@@ -1,6 +1,6 @@
 package com.frame.plank.datastore
 
-import app.AppServices
+import app.util2.AppServices
 import app.util.SpUtils
 import com.frame.plank.http.env.EnvironmentManager
 
@@ -42,7 +42,7 @@ object CacheDraft {
      */
     fun saveDiscussTitle(topicId: String, title: String) {
         if (topicId.isNotEmpty()) {
-            val key = "KEY_DISCUSS_TITLE" + AppServices.user.userInfo?.uuid + topicId
+            val key = "KEY_DISCUSS_TITLE" + AppServices.getUserCenterService().userInfo?.uuid + topicId
             sp.putString(key, title)
         }
     }
@@ -52,7 +52,7 @@ object CacheDraft {
      */
     fun saveDiscussContent(topicId: String, content: String) {
         if (topicId.isNotEmpty()) {
-            val key = "KEY_DISCUSS_CONTENT" + AppServices.user.userInfo?.uuid + topicId
+            val key = "KEY_DISCUSS_CONTENT" + AppServices.getUserCenterService().userInfo?.uuid + topicId
             sp.putString(key, content)
         }
     }

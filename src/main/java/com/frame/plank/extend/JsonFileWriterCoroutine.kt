@@ -1,6 +1,6 @@
 package com.frame.plank.extend
 
-import services.AppServices
+import app.util2.AppServices
 import app.util.FileUtils
 import app.util.JsonUtils
 import java.io.File

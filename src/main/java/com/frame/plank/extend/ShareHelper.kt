@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.util.AppChannel
 import app.util.ToastManager
-import services.AppServices
+import app.util2.AppServices
 import com.dorvilin.base.frame.activity.ActivityFrame
 import app.AppHolder
 import java.io.File

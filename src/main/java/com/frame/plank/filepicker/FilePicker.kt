@@ -3,7 +3,7 @@ package com.frame.plank.filepicker
 import android.os.Environment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util.DimenUtils
-import ui.ViewUtils
+import app.util3.ViewUtils
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.dorvilin.ui.dialog.NiceDialogFragment
@@ -58,10 +58,10 @@ class FilePicker(val activity: ActivityCommon) {
         }
         // Treats one item or fewer as empty, so a single entry still shows the empty-folder text.
         if (fileListAdapter.itemCount <= 1) {
-            ViewUtils.show(binding.tvEmpty)
+            ViewUtils.showViewOnMain(binding.tvEmpty)
             binding.tvEmpty.text = "这里什么都没有"
         } else {
-            ViewUtils.hide(binding.tvEmpty)
+            ViewUtils.hideView(binding.tvEmpty)
         }
     }
 

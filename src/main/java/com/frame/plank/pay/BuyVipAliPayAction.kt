@@ -1,6 +1,6 @@
 package com.frame.plank.pay
 
-import services.AppServices
+import app.util2.AppServices
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.frame.plank.R
 
@@ -14,7 +14,7 @@ class BuyVipAliPayAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        AppServices.userCenterService().toBuyVipUseAlipay(activity, gatherPayConfig.vipInfo!!) { success ->
+        AppServices.getUserCenterService().toBuyVipUseAlipay(activity, gatherPayConfig.vipInfo!!) { success ->
             if (success) {
                 // Only one of onChannelSelected or onChannelFailed fires per callback; both are
                 // optional and skipped when null.

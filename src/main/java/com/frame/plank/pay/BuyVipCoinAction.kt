@@ -1,6 +1,6 @@
 package com.frame.plank.pay
 
-import services.AppServices
+import app.util2.AppServices
 import utils.ResUtils
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.frame.plank.R
@@ -23,7 +23,7 @@ class BuyVipCoinAction(
             // Returning here means the purchase service is never called when the balance is short.
             return
         }
-        AppServices.userCenterService().toBuyVipUseCoin(activity, gatherPayConfig.vipInfo!!) { success ->
+        AppServices.getUserCenterService().toBuyVipUseCoin(activity, gatherPayConfig.vipInfo!!) { success ->
             if (success) {
                 gatherPayConfig.onChannelSelected?.invoke(PayChannel.Coin)
             } else {

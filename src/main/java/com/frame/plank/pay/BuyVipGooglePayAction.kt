@@ -1,6 +1,6 @@
 package com.frame.plank.pay
 
-import services.AppServices
+import app.util2.AppServices
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.frame.plank.R
 
@@ -14,7 +14,7 @@ class BuyVipGooglePayAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        AppServices.userCenterService().toBuyVipUseGooglePay(activity, gatherPayConfig.vipInfo!!) { success, _ ->
+        AppServices.getUserCenterService().toBuyVipUseGooglePay(activity, gatherPayConfig.vipInfo!!) { success, _ ->
             if (success) {
                 gatherPayConfig.onChannelSelected?.invoke(PayChannel.GooglePay)
             } else {

@@ -1,6 +1,6 @@
 package com.frame.plank.pay
 
-import services.AppServices
+import app.util2.AppServices
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.frame.plank.R
 
@@ -19,7 +19,7 @@ class CoinAliPayAction (
         } else {
             // This callback only gets a success flag, so every failure reports the generic
             // pay-fail string.
-            AppServices.userCenterService().toBuyCoinUseAliPay(activity, token) { isSuccess ->
+            AppServices.getUserCenterService().toBuyCoinUseAliPay(activity, token) { isSuccess ->
                 if (isSuccess) {
                     gatherPayConfig.onChannelSelected?.invoke(PayChannel.AliPay)
                 } else {

@@ -1,6 +1,6 @@
 package com.frame.plank.pay
 
-import services.AppServices
+import app.util2.AppServices
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.frame.plank.R
 
@@ -18,7 +18,7 @@ class CoinGooglePayAction (
             gatherPayConfig.onChannelFailed?.invoke(channel, activity.getString(R.string.plank_pay_fail))
         } else {
             // The result value is ignored, and failures always report the generic pay-fail string.
-            AppServices.userCenterService().toBuyCoinUseGooglePay(activity, token) { isSuccess,result ->
+            AppServices.getUserCenterService().toBuyCoinUseGooglePay(activity, token) { isSuccess,result ->
                 if (isSuccess) {
                     gatherPayConfig.onChannelSelected?.invoke(PayChannel.GooglePay)
                 } else {

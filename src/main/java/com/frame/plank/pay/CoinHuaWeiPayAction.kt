@@ -1,6 +1,6 @@
 package com.frame.plank.pay
 
-import services.AppServices
+import app.util2.AppServices
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.frame.plank.R
 
@@ -19,7 +19,7 @@ class CoinHuaWeiPayAction (
         } else {
             // The service's errorMsg is ignored, and failures always report the generic pay-fail
             // string.
-            AppServices.userCenterService().toBuyCoinUseHuaWeiPay(activity, token) { isSuccess, errorMsg ->
+            AppServices.getUserCenterService().toBuyCoinUseHuaWeiPay(activity, token) { isSuccess, errorMsg ->
                 if (isSuccess) {
                     gatherPayConfig.onChannelSelected?.invoke(PayChannel.HuaWeiPay)
                 } else {

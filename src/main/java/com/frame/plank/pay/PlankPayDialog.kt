@@ -1,6 +1,6 @@
 package com.frame.plank.pay
 
-import app.AppServices
+import app.util2.AppServices
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.plank.R
 import com.frame.plank.databinding.PlankPayDialogBinding
@@ -27,7 +27,7 @@ class PlankPayDialog {
     private val midouBalance: Int
 
     init {
-        val userInfo = AppServices.userManager().userInfo
+        val userInfo = AppServices.getUserCenterService().userInfo
         // A missing user or missing midou value shows as 0.
         midouBalance = userInfo?.midou?: 0
     }

@@ -1,6 +1,6 @@
 package com.frame.plank.pay
 
-import services.AppServices
+import app.util2.AppServices
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.frame.plank.R
 
@@ -12,7 +12,7 @@ class VipKSherAction (
      * starts.
      */
     override fun invoke() {
-        AppServices.userCenterService().toBuyVipUseKSher(
+        AppServices.getUserCenterService().toBuyVipUseKSher(
             activity, gatherPayConfig.vipInfo!!
         ) { isSuccess ->
             // KSher 支付结果回调处理

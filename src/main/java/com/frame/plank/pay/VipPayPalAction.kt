@@ -1,6 +1,6 @@
 package com.frame.plank.pay
 
-import services.AppServices
+import app.util2.AppServices
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.frame.plank.R
 
@@ -12,7 +12,7 @@ class VipPayPalAction (
      * starts.
      */
     override fun invoke() {
-        AppServices.userCenterService().toBuyVipUsePayPal(
+        AppServices.getUserCenterService().toBuyVipUsePayPal(
             activity, gatherPayConfig.vipInfo!!
         ) { isSuccess,errorMsg ->
             // PayPal 支付结果回调处理

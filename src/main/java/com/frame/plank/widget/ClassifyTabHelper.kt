@@ -10,7 +10,7 @@ import app.util.DimenUtils
 import com.dorvilin.ui.textview.RoundButton
 import com.frame.plank.R
 import com.frame.plank.extend.getColor
-import ui.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * Builds one RoundButton per tab inside container and tracks a single selected tab.
@@ -91,7 +91,7 @@ class ClassifyTabHelper<T>(
                         setCompoundDrawables(iconRes, null, null, null)
                         compoundDrawablePadding = DimenUtils.getDimenPx(R.dimen.px_5)
                     }
-                    ViewUtils.click(this, action = ButtonToggleAction(tab, this@ClassifyTabHelper))
+                    ViewUtils.setDelayedClickListener(this, action = ButtonToggleAction(tab, this@ClassifyTabHelper))
                     // Title-only tabs are not added to tabButtons, so they never take selection
                     // styling.
                     if (tab.isTitleOnly) {

@@ -10,7 +10,7 @@ import com.android.billingclient.api.i0_2
 import com.frame.plank.R
 import com.frame.plank.bean.UserLevelData
 import com.frame.plank.databinding.PlankLayoutUserLevelBinding
-import ui.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * 用户等级View
@@ -34,7 +34,7 @@ class UserLevelView @JvmOverloads constructor(
         if(level?.isNotEmpty() == true){
             when(level){
                 UserLevelData.LEVEL_1 -> {
-                    ViewUtils.visible(this)
+                    ViewUtils.showViewOnMain(this)
                     getLevelView().rbLevel.apply {
                         setText(i0_2.d("闭门读书"))
                         // Start and end colors are passed as one concatenated string.
@@ -47,7 +47,7 @@ class UserLevelView @JvmOverloads constructor(
                 }
 
                 UserLevelData.LEVEL_2 -> {
-                    ViewUtils.visible(this)
+                    ViewUtils.showViewOnMain(this)
                     getLevelView().rbLevel.apply {
                         setText(i0_2.d("牛角书生"))
                         setGradientColors("#699AC5#315D83", GradientDrawable.Orientation.LEFT_RIGHT)
@@ -56,7 +56,7 @@ class UserLevelView @JvmOverloads constructor(
                     getLevelView().ivIcon.setImageResource(R.drawable.plank_icon_level_info_two)
                 }
                 UserLevelData.LEVEL_3 -> {
-                    ViewUtils.visible(this)
+                    ViewUtils.showViewOnMain(this)
                     getLevelView().rbLevel.apply {
                         setText(i0_2.d("读书破万卷"))
                         setGradientColors("#DB744B#C8653E", GradientDrawable.Orientation.LEFT_RIGHT)
@@ -65,7 +65,7 @@ class UserLevelView @JvmOverloads constructor(
                     getLevelView().ivIcon.setImageResource(R.drawable.plank_icon_level_info_three)
                 }
                 UserLevelData.LEVEL_4 ->{
-                    ViewUtils.visible(this)
+                    ViewUtils.showViewOnMain(this)
                     getLevelView().rbLevel.apply {
                         setText(i0_2.d("书读五车"))
                         setGradientColors("#7787D5#4960C9", GradientDrawable.Orientation.LEFT_RIGHT)
@@ -74,7 +74,7 @@ class UserLevelView @JvmOverloads constructor(
                     getLevelView().ivIcon.setImageResource(R.drawable.plank_icon_level_info_four)
                 }
                 UserLevelData.LEVEL_5 ->{
-                    ViewUtils.visible(this)
+                    ViewUtils.showViewOnMain(this)
                     getLevelView().rbLevel.apply {
                         setText(i0_2.d("博览群书"))
                         setGradientColors("#261D06#110E02", GradientDrawable.Orientation.LEFT_RIGHT)
@@ -82,10 +82,10 @@ class UserLevelView @JvmOverloads constructor(
                     }
                     getLevelView().ivIcon.setImageResource(R.drawable.plank_icon_level_info_five)
                 }
-                else -> { ViewUtils.gone(this) }
+                else -> { ViewUtils.goneView(this) }
             }
         }else{
-            ViewUtils.gone(this)
+            ViewUtils.goneView(this)
         }
     }
 }

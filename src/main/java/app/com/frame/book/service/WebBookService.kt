@@ -18,7 +18,7 @@ import com.frame.plank.bean.WebBookBean
 import com.frame.plank.datastore.DataStoreWebBook
 import com.frame.plank.router.book.IWebBookService
 import com.jeremyliao.liveeventbus.LiveEventBus
-import common.AppServices
+import app.util2.AppServices
 import app.event.SyncEvent
 import org.litepal.LitePal
 import app.router.RouteRequest
@@ -126,14 +126,14 @@ class WebBookService : IWebBookService {
      */
     override suspend fun synchronize() {
         runCatching {
-            if (AppServices.getUserCenter().isLogin()) {
+            if (AppServices.getUserCenterService().isLogin()) {
                 LogRegistry.getWebBookLogger().info("开始同步全网书架")
 
                 //上传本地记录的全网书架
                 val localBooks = LitePal.findAll(WebBookBean::class.java)
                 localBooks.forEach {
                     LogRegistry.getWebBookLogger().info("本地书籍：$it,添加到服务器")
-                    val record = AppServices.bookService().readRecord().readBookRecord(it.bookId)
+                    val record = AppServices.getBookService().readRecord().readBookRecord(it.bookId)
                     // A bookId that starts with "http" is still the raw link. A fresh id is
                     // created before upload, and the old link is kept in bookLink only when
                     // bookLink is empty, so an existing link is not overwritten.

@@ -4,7 +4,7 @@ import com.android.billingclient.api.h0_2
 import com.book.find.bean.ArticleComment
 import com.book.find.databinding.FindItemPostCommentBinding
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
-import com.frame.plank.extend.ViewUtils
+import app.util3.ViewUtils
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import viewext.click

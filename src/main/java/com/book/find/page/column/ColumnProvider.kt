@@ -11,7 +11,7 @@ import com.book.find.http.FindApi
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
-import com.frame.plank.extend.ViewUtils
+import app.util3.ViewUtils
 import com.frame.plank.extend.dateTimeFullFormat
 import com.frame.plank.extend.loadImage
 import com.frame.plank.extend.loadPlaceholderImage

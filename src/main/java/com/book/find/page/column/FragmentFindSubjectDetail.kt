@@ -16,9 +16,9 @@ import com.frame.plank.refresh.FragmentRefreshList
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import binding.FragmentBindingLazy
-import service.AppServices
+import app.util2.AppServices
 import statusbar.StatusBarStyle
-import ui.ViewUtils
+import app.util3.ViewUtils
 
 @Route(path = "/find/FragmentColumnDetail")
 class FragmentFindSubjectDetail : FragmentRefreshList() {
@@ -50,7 +50,7 @@ class FragmentFindSubjectDetail : FragmentRefreshList() {
     }
 
     override fun onInitViewClick() {
-        ViewUtils.setOnSingleClick(viewBinding.ivBack) {
+        ViewUtils.setDelayedClickListener(viewBinding.ivBack) {
             goBack()
         }
         // The action button starts hidden at zero scale so the animation on the next line can grow
@@ -61,7 +61,7 @@ class FragmentFindSubjectDetail : FragmentRefreshList() {
             scaleY = 0f
         }
         viewBinding.llAction.animate().alpha(1f).scaleX(1f).scaleY(1f).start()
-        ViewUtils.setOnSingleClick(viewBinding.llAction) {
+        ViewUtils.setDelayedClickListener(viewBinding.llAction) {
             // Opens the send-article page once the user center allows it
             AppServices.getUserCenterService().checkLogin(this) {
                 p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/find/fragment_send_subject_article", Int.MIN_VALUE, "KEY_EXTRA")

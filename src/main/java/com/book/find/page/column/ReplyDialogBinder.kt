@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
 import app.util.KeyboardUtils
-import click.ViewUtils
+import app.util3.ViewUtils
 import com.book.find.databinding.FindDialogHuifuBinding
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.dialog.NiceDialogFragment
@@ -18,7 +18,7 @@ class ReplyDialogBinder(private val detail: FragmentSubjectArticleDetail) : ((Fi
         KeyboardUtils.showKeyboard(binding.etInput)
 
         //取消
-        ViewUtils.singleClick(binding.tvCancel) { dialog.dismiss() }
+        ViewUtils.setDelayedClickListener(binding.tvCancel) { dialog.dismiss() }
         binding.etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -30,7 +30,7 @@ class ReplyDialogBinder(private val detail: FragmentSubjectArticleDetail) : ((Fi
         })
 
         //发送留言
-        ViewUtils.singleClick(binding.tvSure) {
+        ViewUtils.setDelayedClickListener(binding.tvSure) {
             // Trimmed text is what gets sent, so whitespace-only input counts as empty and nothing
             // happens.
             val content = binding.etInput.text.toString().trim()

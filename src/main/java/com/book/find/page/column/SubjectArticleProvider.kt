@@ -13,11 +13,11 @@ import com.dorvilin.base.ext.launchInScope
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import text.StringUtils
-import com.frame.plank.extend.ViewUtils
+import app.util3.ViewUtils
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.widget.ui.ActivityCommon
-import services.AppServices
+import app.util2.AppServices
 import errors.GlobalErrorHandler
 import viewext.hide
 import viewext.click

@@ -14,7 +14,7 @@ import com.frame.plank.extend.loadImage
 import com.frame.plank.extend.setClickableText
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.widget.ui.FragmentCommon
-import service.AppServices
+import app.util2.AppServices
 import utils.ResUtils
 import app.util.ToastManager
 

@@ -17,9 +17,9 @@ import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.extend.setClickableText
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import app.common.AppUtils
-import service.AppServices
+import app.util2.AppServices
 import span.ContentSpan
-import ui.ViewUtils
+import app.util3.ViewUtils
 import util.ColorUtils
 import app.util.ToastManager
 
@@ -36,17 +36,17 @@ class DetailCommentProvider(
     ) {
         // The non-empty check is needed because two null ids compare equal in Kotlin, which would
         // otherwise show the author badge on comments with no ids at all.
-        ViewUtils.setVisible(viewBinding.rbZuoZhe, item.saysUuid == item?.userInfo?.uuid && !item.saysUuid.isNullOrEmpty())
-        ViewUtils.setOnClick(viewBinding.civHeader) {
+        ViewUtils.setViewVisible(viewBinding.rbZuoZhe, item.saysUuid == item?.userInfo?.uuid && !item.saysUuid.isNullOrEmpty())
+        ViewUtils.setDelayedClickListener(viewBinding.civHeader) {
             h0_2.o(item?.userInfo?.uuid).d(null, null)
         }
         // Reporting goes through the user condition check so that only users who pass it can file
         // a report.
-        ViewUtils.setOnClick(viewBinding.ivJuBao) {
+        ViewUtils.setDelayedClickListener(viewBinding.ivJuBao) {
             val activity = fragment.activity()
             AppServices.getUserCenterService().checkUserCondition(activity, action = ReportReplayAction(activity, item.id))
         }
-        ViewUtils.setOnClick(viewBinding.tvName) {
+        ViewUtils.setDelayedClickListener(viewBinding.tvName) {
             // Tapping the name reuses the avatar handler, so both always open the same profile.
             viewBinding.civHeader.callOnClick()
         }
@@ -58,9 +58,9 @@ class DetailCommentProvider(
         // The list is hidden only when there are no child comments and no inflater; in every other
         // case it is shown and rebuilt, even if that leaves it empty.
         if (item?.childCommentList.isNullOrEmpty() && holder?.mInflater == null) {
-            ViewUtils.hide(viewBinding.llComment)
+            ViewUtils.hideView(viewBinding.llComment)
         } else {
-            ViewUtils.show(viewBinding.llComment)
+            ViewUtils.showViewOnMain(viewBinding.llComment)
             // Bound views get reused for other items, so old child rows must be cleared before new
             // ones are added, or replies from earlier items would pile up.
             viewBinding.llComment.removeAllViews()
@@ -158,11 +158,11 @@ class DetailCommentProvider(
                         }
                         // Same author-badge rule as the parent comment: the ids must match and
                         // must not be empty.
-                        ViewUtils.setVisible(childBinding.rbZuoZhe, data.saysUuid == data?.userInfo?.uuid && !data.saysUuid.isNullOrEmpty())
+                        ViewUtils.setViewVisible(childBinding.rbZuoZhe, data.saysUuid == data?.userInfo?.uuid && !data.saysUuid.isNullOrEmpty())
                         childBinding.tvTime.text = data.createTime
                         // A child reply targets the child comment's id, while the reply button
                         // below targets the parent item's id.
-                        ViewUtils.setOnClick(childBinding.root) {
+                        ViewUtils.setDelayedClickListener(childBinding.root) {
                             // The login/condition check runs first, and the reply only opens if it
                             // passes.
                             AppServices.getUserCenterService().checkUserCondition(fragment) {
@@ -174,7 +174,7 @@ class DetailCommentProvider(
                 }
             }
         }
-        ViewUtils.setOnClick(viewBinding.tvHuiFu) {
+        ViewUtils.setDelayedClickListener(viewBinding.tvHuiFu) {
             AppServices.getUserCenterService().checkUserCondition(fragment) {
                 fragment.replyToPost(item.id, "回复：${item.userInfo?.nickName}")
             }
@@ -185,14 +185,14 @@ class DetailCommentProvider(
         ) {
             // The label is set on every bind because the view may have been reused with other
             // text.
-            ViewUtils.show(viewBinding.tvBest)
+            ViewUtils.showViewOnMain(viewBinding.tvBest)
             viewBinding.tvBest.text = "设为最佳"
-            ViewUtils.setOnClick(viewBinding.tvBest) {
+            ViewUtils.setDelayedClickListener(viewBinding.tvBest) {
                 awardComment(item)
             }
         } else {
             // Hidden explicitly so a reused view doesn't keep the button from an earlier item.
-            ViewUtils.hide(viewBinding.tvBest)
+            ViewUtils.hideView(viewBinding.tvBest)
         }
     }
 

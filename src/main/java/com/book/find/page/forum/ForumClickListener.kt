@@ -4,7 +4,7 @@ import android.view.View
 import com.book.find.databinding.FindItemForumPostBinding
 import com.book.find.page.recommend.FragmentFindRecommendDetail
 import com.luck.lib.camerax.CustomCameraView
-import services.AppServices
+import app.util2.AppServices
 
 /**
  * 功能描述：按类型分发的点击监听类

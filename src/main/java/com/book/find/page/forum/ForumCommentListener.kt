@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.util.FlagSet
 import com.google.android.exoplayer2.util.ListenerSet
 import app.router.ResultListener
 import app.router.RouteResult
-import service.AppServices
+import app.util2.AppServices
 import span.ContentSpan
 import span.ViewHolderBinder
 

@@ -7,9 +7,9 @@ import com.book.find.databinding.FindDialogReportBinding
 import com.dorvilin.base.ext.ScopedJob
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.ui.dialog.NiceDialogFragment
-import service.AppServices
+import app.util2.AppServices
 import text.StringUtils
-import views.ViewUtils
+import app.util3.ViewUtils
 
 fun showReportDialog(
     activity: ActivityFrame,
@@ -46,7 +46,7 @@ fun showCircleDetailMoreDialog(
     // unchanged.
     dialog.onBindView = { binding: FindDialogCircleDetailMoreBinding, dialogFragment: NiceDialogFragment<FindDialogCircleDetailMoreBinding> ->
         // Report option
-        ViewUtils.onClick(
+        ViewUtils.setDelayedClickListener(
             binding.tvReport,
             0L,
             { _: TextView ->
@@ -70,7 +70,7 @@ fun showCircleDetailMoreDialog(
             3
         )
         // Blacklist option
-        ViewUtils.onClick(
+        ViewUtils.setDelayedClickListener(
             binding.tvBlack,
             0L,
             { _: TextView ->

@@ -2,7 +2,7 @@ package com.book.find.page.forum
 
 import androidx.lifecycle.Observer
 import app.event.BookFlagsEvent
-import app.view.ViewUtils
+import app.util3.ViewUtils
 import com.dorvilin.ui.adapter.multi.Items
 import com.frame.book.reader.audio.ActivityAudioReader
 import com.frame.book.reader.audio.EmptyTextViewConsumer
@@ -43,23 +43,23 @@ class ForumPostListObserver(private val target: Any,private val source: Int ):Ob
                 if (event.isAudioBook) {
                     val hitBook = event.isHitBook
                     // All playback controls are hidden and only the error text is shown.
-                    ViewUtils.gone(reader.getBinding().pbLoading)
-                    ViewUtils.invisible(reader.getBinding().llPlayMenu)
-                    ViewUtils.invisible(reader.getBinding().tvSpeed)
-                    ViewUtils.invisible(reader.getBinding().llPlayerProgress)
-                    ViewUtils.invisible(reader.getBinding().tvSubTitle)
-                    ViewUtils.invisible(reader.getBinding().tvTimer)
-                    ViewUtils.visible(reader.getBinding().tvError)
+                    ViewUtils.goneView(reader.getBinding().pbLoading)
+                    ViewUtils.hideView(reader.getBinding().llPlayMenu)
+                    ViewUtils.hideView(reader.getBinding().tvSpeed)
+                    ViewUtils.hideView(reader.getBinding().llPlayerProgress)
+                    ViewUtils.hideView(reader.getBinding().tvSubTitle)
+                    ViewUtils.hideView(reader.getBinding().tvTimer)
+                    ViewUtils.showViewOnMain(reader.getBinding().tvError)
                     if (hitBook) {
                         reader.getBinding().tvError.text = "\u8be5\u4e66\u7c4d\u4e0d\u652f\u6301\u64ad\u653e"
                         // This message gets a click consumer that does nothing, so it is not
                         // retryable.
-                        ViewUtils.onClick(reader.getBinding().tvError, 0L, EmptyTextViewConsumer, 3)
+                        ViewUtils.setDelayedClickListener(reader.getBinding().tvError, 0L, EmptyTextViewConsumer, 3)
                     } else {
                         reader.getBinding().tvError.text = "\u52a0\u8f7d\u5931\u8d25\uff0c\u70b9\u51fb\u91cd\u8bd5\uff01"
                         // This message gets a click consumer bound to the reader, so tapping it
                         // acts on the reader.
-                        ViewUtils.onClick(reader.getBinding().tvError, 0L, ReaderTextViewConsumer(reader), 3)
+                        ViewUtils.setDelayedClickListener(reader.getBinding().tvError, 0L, ReaderTextViewConsumer(reader), 3)
                     }
                 }
             }

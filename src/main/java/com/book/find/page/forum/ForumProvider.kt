@@ -39,7 +39,7 @@ import http.request.PostRequest
 
 import imagepicker.ImagePickerHelper
 
-import services.AppServices
+import app.util2.AppServices
 
 import span.ContentSpan
 

@@ -6,7 +6,7 @@ import com.book.find.bean.ReportReasonItem
 import com.book.find.databinding.FindDialogReportBinding
 import com.book.find.databinding.FindDialogReportItemBinding
 import com.dorvilin.ui.dialog.NiceDialogFragment
-import view.ViewUtils
+import app.util3.ViewUtils
 
 class ReportDialogInitializer(
     private val reasonList: List<ReportReasonItem>,
@@ -30,10 +30,10 @@ class ReportDialogInitializer(
             dialogJubaoItemBinding.root.text = reasonItem.reason
             dialogJubaoBinding.rgReportReasons.addView(dialogJubaoItemBinding.root)
         }
-        ViewUtils.click(dialogJubaoBinding.tvCancel, 0) {
+        ViewUtils.setDelayedClickListener(dialogJubaoBinding.tvCancel, 0) {
             dialog.dismiss()
         }
-        ViewUtils.click(dialogJubaoBinding.tvSure, 0) {
+        ViewUtils.setDelayedClickListener(dialogJubaoBinding.tvSure, 0) {
             dialog.dismiss()
             // Child index matches reasonList index because buttons were added in list order, so
             // the checked child maps straight to its reason id.

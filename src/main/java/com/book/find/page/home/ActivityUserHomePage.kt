@@ -11,7 +11,7 @@ import com.book.find.databinding.FindActivityUserHomePageBinding
 import com.book.find.page.forum.ForumDialogs
 import kotlinx.coroutines.launch
 import com.frame.plank.widget.ui.ActivityCommon
-import app.AppServices
+import app.util2.AppServices
 import viewext.click
 import viewbinding.viewBindings
 
@@ -57,7 +57,7 @@ class ActivityUserHomePage : ActivityCommon() {
             viewModelScope.launch { initSendItems(this) }
             // The collected-items list is loaded only when the viewed profile belongs to the
             // current user.
-            if (AppServices.currentUser().isMe(queryText)) {
+            if (AppServices.getUserCenterService().isMe(queryText)) {
                 viewModelScope.launch { initCollectItems(this) }
             }
             lifecycleScope.launch { checkUserInfo(this) }

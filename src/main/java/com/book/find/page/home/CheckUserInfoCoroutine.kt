@@ -11,7 +11,7 @@ import com.dorvilin.base.rxhttp.parse.toAwait
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.widget.ui.FragmentViewPage2
-import common.AppServices
+import app.util2.AppServices
 import imagepicker.ImagePickerHelper
 import http.request.HttpMethod
 import http.request.PostRequest
@@ -73,7 +73,7 @@ class CheckUserInfoCoroutine(private val owner: ActivityUserHomePage) {
             builder.addPage(FragmentMySendPost::class.java, null)
             // Only the viewer's own profile gets the second collect tab, so the tab strip is shown
             // only when there is more than one page.
-            if (AppServices.userSession.isMe(owner.viewModel.queryText)) {
+            if (AppServices.getUserCenterService().isMe(owner.viewModel.queryText)) {
                 builder.addPage(FragmentMyCollectPost::class.java, null)
                 owner.viewBinding.llTabLayout.show()
             } else {
@@ -87,7 +87,7 @@ class CheckUserInfoCoroutine(private val owner: ActivityUserHomePage) {
             ViewPager2Delegate(viewPage2, tabLayout)
             // Own profile hides the follow button and keeps the more icon's space with invisible;
             // other profiles get the follow toggle.
-            if (AppServices.userSession.isMe(owner.viewModel.queryText)) {
+            if (AppServices.getUserCenterService().isMe(owner.viewModel.queryText)) {
                 owner.viewBinding.tvAddFriend.hide()
                 owner.viewBinding.ivActionMore.invisible()
             } else {

@@ -3,7 +3,7 @@ package com.book.find.page.home
 import com.book.find.http.FindApi
 import com.dorvilin.base.rxhttp.await.awaitWith
 import com.dorvilin.ui.adapter.multi.Items
-import core.AppServices
+import app.util2.AppServices
 
 class MySendPostCoroutine(private val viewModel: UserHomePageViewModel) {
     
@@ -11,7 +11,7 @@ class MySendPostCoroutine(private val viewModel: UserHomePageViewModel) {
         val items = Items()
         
         // 话题预览 (仅本人主页显示)
-        if (AppServices.currentUser().isMe(viewModel.queryText)) {
+        if (AppServices.getUserCenterService().isMe(viewModel.queryText)) {
             FindApi.getMySendTopics().awaitWith {
             }?.topicList?.let { topicList ->
                 if (topicList.isNotEmpty()) {

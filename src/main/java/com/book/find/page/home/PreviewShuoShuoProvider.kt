@@ -7,7 +7,7 @@ import com.frame.plank.extend.loadImage
 import com.frame.plank.extend.loadPlaceholderImage
 import com.android.billingclient.api.BaiduSpeakerCheck
 import utils.ResUtils
-import routes.AppServices
+import app.util2.AppServices
 import strings.isNotEmpty
 import viewext.hide
 import viewext.show

@@ -1,7 +1,7 @@
 package com.book.find.page.home
 
 import androidx.lifecycle.lifecycleScope
-import app.AppServices
+import app.util2.AppServices
 import com.android.billingclient.api.SaysDetailRoute
 import com.book.find.databinding.FindItemMyPostCircleBinding
 import com.book.find.http.FindApi
@@ -54,7 +54,7 @@ class UserMySendPostCircleProvider(val fragment: FragmentCommon) :
             // attached.
             viewBinding.tvWithBook.text = "提到的书籍：《${item.bookList?.let { safeGet(0, it) }?.name}》"
             viewBinding.tvWithBook.onClick { _ ->
-                AppServices.searchRoute().apply {
+                AppServices.buildBookSearchRoute().apply {
                     putString("keyword", item.bookList?.let { safeGet(0, it) }?.name)
                     navigate(null, null)
                 }

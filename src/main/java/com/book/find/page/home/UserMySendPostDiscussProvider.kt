@@ -1,6 +1,6 @@
 package com.book.find.page.home
 
-import services.AppServices
+import app.util2.AppServices
 import androidx.lifecycle.lifecycleScope
 import app.router.RouteResult
 import router.openFragment
@@ -132,7 +132,7 @@ class UserMySendPostDiscussProvider(val fragment: FragmentCommon) :
             viewBinding.llZan.isEnabled = true
             viewBinding.givZan.isSelected = false
             viewBinding.llZan.setOnClickListener {
-                AppServices.userCenterService.showLogin(fragment) {
+                AppServices.getUserCenterService().showLogin(fragment) {
                     //已经登陆
                     mainScope {
                         // The like is shown before the request is sent, and nothing rolls it back

@@ -1,7 +1,7 @@
 package com.book.find.page.home
 
 import androidx.lifecycle.lifecycleScope
-import app.AppServices
+import app.util2.AppServices
 import com.android.billingclient.api.h0_2
 import com.book.find.databinding.FindItemMyPostRecommendBinding
 import com.book.find.http.FindApi

@@ -2,7 +2,7 @@ package com.book.find.page.home
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.lifecycleScope
-import ca.ViewUtils
+import app.util3.ViewUtils
 import com.android.billingclient.api.h0_2
 import com.android.billingclient.api.i0_2
 import com.book.find.databinding.FindItemMyPostShupingBinding
@@ -54,14 +54,14 @@ class UserMySendPostShuPingProvider(val fragment: FragmentCommon) :
         // again so a recycled holder doesn't keep the last item's book.
         val withBook = !item.bookList.isNullOrEmpty()
         if (withBook) {
-            ViewUtils.show(viewBinding.tvWithBook)
-            ViewUtils.show(viewBinding.ivImg)
+            ViewUtils.showViewOnMain(viewBinding.tvWithBook)
+            ViewUtils.showViewOnMain(viewBinding.ivImg)
             viewBinding.tvWithBook.text =
                 i0_2.d("提到的书籍：《${item.bookList?.let { safeGet(0, it) }?.name}》")
             viewBinding.ivImg.loadCover(BookCoverUrl(item.bookList?.let { safeGet(0, it) }?.cover))
         } else {
-            ViewUtils.hide(viewBinding.ivImg)
-            ViewUtils.hide(viewBinding.tvWithBook)
+            ViewUtils.hideView(viewBinding.ivImg)
+            ViewUtils.hideView(viewBinding.tvWithBook)
         }
         viewBinding.civHeader.loadPlaceholderImage(item.userInfo?.avatar)
         viewBinding.tvName.text = item.userInfo?.nickName
@@ -75,13 +75,13 @@ class UserMySendPostShuPingProvider(val fragment: FragmentCommon) :
             // Disabling the row and also replacing its click handler with a no-op clears any like
             // handler left from a previous item, because the holder is recycled.
             viewBinding.llZan.isEnabled = false
-            ViewUtils.onClick(viewBinding.llZan) { }
+            ViewUtils.setDelayedClickListener(viewBinding.llZan) { }
         } else {
             viewBinding.llZan.isEnabled = true
             viewBinding.givZan.isSelected = false
             // The like is shown at once, before the request returns. Nothing here rolls it back,
             // so the count and the selected icon stay raised even when the call fails.
-            ViewUtils.onClick(viewBinding.llZan) {
+            ViewUtils.setDelayedClickListener(viewBinding.llZan) {
                 getUserCenterService().checkLogin(fragment) {
                     mainScope {
                         // The button is turned off before the count goes up. A second tap during
@@ -97,7 +97,7 @@ class UserMySendPostShuPingProvider(val fragment: FragmentCommon) :
                 }
             }
         }
-        ViewUtils.onClick(viewBinding.llCollect) {
+        ViewUtils.setDelayedClickListener(viewBinding.llCollect) {
             if (!item.isAddFav) {
                 setCollect(item, position, viewBinding)
             } else {

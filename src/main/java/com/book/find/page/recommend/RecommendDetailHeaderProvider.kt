@@ -12,9 +12,9 @@ import com.frame.plank.extend.TextViewUtils
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.widget.BookCoverUrl
-import router.AppServices
-import views.ViewUtils
-import views.ViewUtils.onClick
+import app.util2.AppServices
+import app.util3.ViewUtils
+import app.util3.ViewUtils.onClick
 
 class RecommendDetailHeaderProvider(val fragment: FragmentBaseFindDetail) : ItemViewBindingProviderV2<FindItemBookFindRecommendDetailHeaderBinding, BookSayItemData>() {
 
@@ -36,13 +36,13 @@ class RecommendDetailHeaderProvider(val fragment: FragmentBaseFindDetail) : Item
             // a user item's profile click.
             viewBinding.civHeader.setOnClickListener(null)
             viewBinding.tvName.setOnClickListener(null)
-            ViewUtils.show(viewBinding.rbPostTag)
+            ViewUtils.showViewOnMain(viewBinding.rbPostTag)
             viewBinding.rbPostTag.setText(R.string.find_guanfang)
-            ViewUtils.show(viewBinding.rbOfficialRecommend)
-            ViewUtils.hide(viewBinding.ivUserLevel)
-            ViewUtils.hide(viewBinding.ivUserVip)
+            ViewUtils.showViewOnMain(viewBinding.rbOfficialRecommend)
+            ViewUtils.hideView(viewBinding.ivUserLevel)
+            ViewUtils.hideView(viewBinding.ivUserVip)
             // Invisible rather than hidden, so the button keeps its layout space.
-            ViewUtils.invisible(viewBinding.btnAddFriend)
+            ViewUtils.hideView(viewBinding.btnAddFriend)
 
         } else {//普通用户评论的
             val tagInfo = item.tagInfo
@@ -51,9 +51,9 @@ class RecommendDetailHeaderProvider(val fragment: FragmentBaseFindDetail) : Item
                 // keeps whatever state was set last.
                 !tagInfo?.tag.isNullOrEmpty() -> {
                     viewBinding.rbPostTag.text = item.tagInfo?.tag
-                    ViewUtils.show(viewBinding.rbPostTag)
+                    ViewUtils.showViewOnMain(viewBinding.rbPostTag)
                 }
-                else -> ViewUtils.hide(viewBinding.rbPostTag)
+                else -> ViewUtils.hideView(viewBinding.rbPostTag)
             }
             viewBinding.civHeader.loadPlaceholderImage(item.userInfo?.avatar)
             viewBinding.tvName.text = item.userInfo?.nickName
@@ -66,15 +66,15 @@ class RecommendDetailHeaderProvider(val fragment: FragmentBaseFindDetail) : Item
             }
 
             viewBinding.ivUserLevel.setLevel(item.userInfo?.levelKey)
-            ViewUtils.show(viewBinding.ivUserLevel)
+            ViewUtils.showViewOnMain(viewBinding.ivUserLevel)
             when {
                 item.userInfo?.isOpenVip == true -> {
                     viewBinding.ivUserVip.setImageResource(R.drawable.find_icon_vip_small_circle)
-                    ViewUtils.show(viewBinding.ivUserVip)
+                    ViewUtils.showViewOnMain(viewBinding.ivUserVip)
                 }
-                else -> ViewUtils.hide(viewBinding.ivUserVip)
+                else -> ViewUtils.hideView(viewBinding.ivUserVip)
             }
-            ViewUtils.show(viewBinding.btnAddFriend)
+            ViewUtils.showViewOnMain(viewBinding.btnAddFriend)
             viewBinding.btnAddFriend.bind(fragment, item)
         }
         setBookList(holder, viewBinding, item)
@@ -95,10 +95,10 @@ class RecommendDetailHeaderProvider(val fragment: FragmentBaseFindDetail) : Item
                 when {
                     // An empty tjy hides the line instead of showing a bare label.
                     !it.tjy.isNullOrEmpty() -> {
-                        ViewUtils.show(this.tvTuiJian)
+                        ViewUtils.showViewOnMain(this.tvTuiJian)
                         tvTuiJian.text = "推荐语：${it.tjy}"
                     }
-                    else -> ViewUtils.hide(this.tvTuiJian)
+                    else -> ViewUtils.hideView(this.tvTuiJian)
                 }
                 this.ivBookImg.bind(BookCoverUrl(it.cover))
                 this.tvBookName.text = it.name

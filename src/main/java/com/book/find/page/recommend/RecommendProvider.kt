@@ -19,8 +19,8 @@ import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.BookCoverView
 import com.frame.plank.widget.ui.FragmentCommon
 import errors.GlobalErrorHandler
-import services.AppServices
-import views.ViewUtils
+import app.util2.AppServices
+import app.util3.ViewUtils
 import androidx.lifecycle.lifecycleScope
 
 /**
@@ -54,7 +54,7 @@ class RecommendProvider(val fragment: FragmentCommon) : ItemViewBindingProvider<
         viewBinding.tvTitle.text = item.title
         viewBinding.tvCollectCount.text = item.favNum
         viewBinding.tvCollectCount.isSelected = item.isAddFav
-        ViewUtils.setClick(viewBinding.tvCollectCount) {
+        ViewUtils.setDelayedClickListener(viewBinding.tvCollectCount) {
             // The toggle runs only after login; the current isAddFav decides whether this tap adds
             // or removes the favourite.
             AppServices.getUserCenterService().requireLogin(fragment) {
@@ -105,23 +105,23 @@ class RecommendProvider(val fragment: FragmentCommon) : ItemViewBindingProvider<
             setBookInfo(book4, user, viewBinding.llBookFour, viewBinding.ivBookImgFour, viewBinding.tvBookNameFour)
         }
         //是否是精华贴
-        viewBinding.ivJingHua.let { ViewUtils.setShown(it, item.isGoodPost) }
+        viewBinding.ivJingHua.let { ViewUtils.setViewShown(it, item.isGoodPost) }
 
         // A missing userInfo is shown the same way as an official recommendation, and the user row
         // gets no click action.
         val tagName = if (item.isOfficialRecommend || item.userInfo == null) {
             //官方推荐或无用户信息
-            viewBinding.ivJingXuan.let { ViewUtils.show(it) }
+            viewBinding.ivJingXuan.let { ViewUtils.showViewOnMain(it) }
             viewBinding.civHeader.setImageResource(R.mipmap.find_app_logo_round)
             viewBinding.tvNickname.text = "蓝莓官方"
             viewBinding.llUser.setOnClickListener(null)
             fragment.getString(R.string.find_guanfang)
         } else {
             //普通用户
-            viewBinding.ivJingXuan.let { ViewUtils.invisible(it) }
+            viewBinding.ivJingXuan.let { ViewUtils.hideView(it) }
             viewBinding.civHeader.loadPlaceholderImage(item.userInfo?.avatar)
             viewBinding.tvNickname.text = item.userInfo?.nickName
-            ViewUtils.setClick(viewBinding.llUser) {
+            ViewUtils.setDelayedClickListener(viewBinding.llUser) {
                 h0_2.o(item.userInfo?.uuid).subscribe(null, null)
             }
             item.bookTag?.tag
@@ -154,11 +154,11 @@ class RecommendProvider(val fragment: FragmentCommon) : ItemViewBindingProvider<
         // book.
         if (book != null) {
             //存在书籍信息
-            llBook.let { ViewUtils.show(it) }
+            llBook.let { ViewUtils.showViewOnMain(it) }
             ivBookImg.let { it.setCover(BookCoverUrl(book.cover)) }
             tvBookName.text = book.name
             llBook.let {
-                ViewUtils.setClick(it) {
+                ViewUtils.setDelayedClickListener(it) {
                     // Sharing passes the post author's name and avatar with the book; both may be
                     // null when userInfo is missing.
                     AppServices.shareBook(
@@ -173,7 +173,7 @@ class RecommendProvider(val fragment: FragmentCommon) : ItemViewBindingProvider<
             }
         } else {
             //不存在书籍信息
-            llBook.let { ViewUtils.hide(it) }
+            llBook.let { ViewUtils.hideView(it) }
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.RecyclerView
-import app.AppServices
+import app.util2.AppServices
 import com.book.find.R
 import com.book.find.page.forum.showCircleDetailMoreDialog
 import com.frame.plank.bean.BookSayItemData
@@ -56,7 +56,7 @@ class DetailMoreButtonHelper(val fragment: FragmentCommon, view: SwipeRecyclerVi
                 getBinding().flTitle.removeView(null)
             }
         //是本人不显示 更多按钮
-        if (AppServices.getUserService().isMe(data.uuid)) {
+        if (AppServices.getUserCenterService().isMe(data.uuid)) {
         } else {
             //不是本人显示更多按钮
             fragment.getCommonActivity()

@@ -10,7 +10,7 @@ import com.book.find.databinding.FindItemTopicDiscussHeaderBinding
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.bean.BookSayItemData
 import text.StringUtils
-import com.frame.plank.extend.ViewUtils
+import app.util3.ViewUtils
 import com.frame.plank.extend.loadImage
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2

@@ -9,7 +9,7 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.AppServices
+import app.util2.AppServices
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.book.find.R

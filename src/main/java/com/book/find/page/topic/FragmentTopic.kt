@@ -1,6 +1,6 @@
 package com.book.find.page.topic
 
-import a0.AppServices
+import app.util2.AppServices
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope

@@ -1,6 +1,6 @@
 package com.frame.book.page.city
 
-import app.AppServices
+import app.util2.AppServices
 import com.android.billingclient.api.i0_2
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.databinding.BookItemBookCityBookInfoBinding

@@ -4,7 +4,7 @@ import com.frame.log.LogRegistry
 import com.brivotor.frame.data.appDb
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import service.AppServices
+import app.util2.AppServices
 
 /**
  * 检查是否需要为当前视频展示定时广告

@@ -1,6 +1,6 @@
 package com.frame.book.page.film
 
-import a0.AppServices
+import app.util2.AppServices
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner

@@ -1,6 +1,6 @@
 package com.frame.book.page.film
 
-import app.AppServices
+import app.util2.AppServices
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.databinding.BookItemBookCityFilmInfoBinding
 import com.frame.plank.refresh.ItemViewBindingProviderV2
@@ -18,7 +18,7 @@ class FilmCityBookProvider(private val viewModel: FilmCityViewModel) :
 
     init {
         setOnItemClickListener { _, data ->
-            AppServices.filmDetailNavigator().apply {
+            AppServices.buildFilmDetailRoute().apply {
                 putString("filmUrl", data.filmUrl)
                 // Read at click time, so the detail screen gets whichever source is selected when
                 // tapped; null when no source is selected.

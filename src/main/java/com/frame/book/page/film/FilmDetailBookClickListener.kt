@@ -6,7 +6,7 @@ import com.dorvilin.base.ext.mainScope
 import com.frame.book.R
 import com.frame.plank.bean.ServerWebFilmBean
 import com.brivotor.frame.data.entities.FilmInfo
-import core.AppServices
+import app.util2.AppServices
 
 /**
  * Click handler that adds the shown film to the shelf and then locks the button.
@@ -18,7 +18,7 @@ class FilmDetailBookClickListener(
 
     override fun invoke(it: LinearLayout) {
         detail.lifecycleScope.mainScope {
-            AppServices.webFilmService().addFilm(
+            AppServices.getWebFilmService().addFilm(
                 ServerWebFilmBean(
                     filmInfo.coverUrl,
                     filmInfo.name,

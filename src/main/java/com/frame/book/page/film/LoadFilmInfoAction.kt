@@ -2,7 +2,7 @@ package com.frame.book.page.film
 
 import android.os.SystemClock
 import com.brivotor.frame.data.getAppDb
-import core.AppServices
+import app.util2.AppServices
 
 internal suspend fun FilmPlayDetailViewModel.loadFilmInfo() {
     val filmInfo =
@@ -11,6 +11,6 @@ internal suspend fun FilmPlayDetailViewModel.loadFilmInfo() {
     // The emitted value is the thread CPU time, used only as a change signal.
     progress.emit(SystemClock.currentThreadTimeMillis())
     with(filmInfo) {
-        AppServices.bookService().addFilmHistory(filmUrl, name, coverUrl, intro, this@loadFilmInfo.sourceMainId)
+        AppServices.getBookService().addFilmHistory(filmUrl, name, coverUrl, intro, this@loadFilmInfo.sourceMainId)
     }
 }

@@ -4,7 +4,7 @@ import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.databinding.BookItemBookCitySelectSourceBinding
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.brivotor.frame.data.entities.film.FilmSource
-import views.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * 视频源适配器
@@ -36,7 +36,7 @@ class SelectFilmSourceProvider(onSelect: (Int, FilmSource) -> Unit) :
         // sourceMainId is also empty.
         viewBinding.root.isSelected = item.sourceMainId == this.selectionSourceId
         viewBinding.selectIcon.isSelected = item.sourceMainId == this.selectionSourceId
-        ViewUtils.gone(viewBinding.tvSpeed)
+        ViewUtils.goneView(viewBinding.tvSpeed)
         viewBinding.tvSourceName.text = item.sourceName
         viewBinding.tvSourceUrl.text = item.sourceUrl
     }

@@ -1,7 +1,7 @@
 package com.frame.book.page.film
 
 import com.frame.plank.bean.ServerWebFilmBean
-import core.AppServices
+import app.util2.AppServices
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.litepal.LitePal
@@ -22,7 +22,7 @@ class WebFilmDao {
             if (exits != null) return@withContext
             serverWebFilmBean.save()
             // Reloads the shared web film list so it includes the new record.
-            AppServices.webFilms().refresh()
+            AppServices.getWebFilmService().refresh()
             isSucc = true
         }
         return isSucc

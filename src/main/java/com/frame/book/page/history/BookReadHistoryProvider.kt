@@ -10,7 +10,7 @@ import com.frame.plank.widget.BookCoverAuthor
 import com.frame.plank.widget.BookCoverName
 import com.frame.plank.widget.BookCoverUrl
 import dialogs.showConfirmDialog
-import services.AppServices
+import app.util2.AppServices
 import viewext.click
 
 /**

@@ -1,11 +1,11 @@
 package com.frame.book.page.history
 
-import common.AppServices
+import app.util2.AppServices
 
 class ClearBookHistoryCoroutine constructor(private val bookId: String,
                                             private val model: ReadHistoryViewModel) {
     suspend fun run() {
-        AppServices.bookService().deleteBookReadHistory(bookId)
+        AppServices.getBookService().deleteBookReadHistory(bookId)
         // Posting the current time gives a new value on each call, so observers reload after the
         // deletion.
         model.reloadSignal.postValue(System.currentTimeMillis())

@@ -9,7 +9,7 @@ import com.frame.plank.widget.BookCoverAuthor
 import com.frame.plank.widget.BookCoverName
 import com.frame.plank.widget.BookCoverUrl
 import dialogs.showConfirmDialog
-import services.AppServices
+import app.util2.AppServices
 import text.StringUtils
 import viewext.click
 
@@ -23,7 +23,7 @@ class FilmReadHistoryProvider(
     init {
         // The film route is keyed by film URL and source id, and both may be null.
         setOnItemClickListener { _, item ->
-            AppServices.buildFilmRoute()
+            AppServices.buildFilmDetailRoute()
                 .putString("filmUrl", item.filmUrl)
                 .putString("sourceMainId", item.sourceMainId)
                 .navigate(null, null)

@@ -3,7 +3,7 @@ package com.frame.book.page.history
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import services.AppServices
+import app.util2.AppServices
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.launchTask
 import com.dorvilin.base.ext.toItemList
@@ -85,7 +85,7 @@ class FragmentBookReadHistory : FragmentRefreshList() {
 
     // Loads the local read history and shows it on the main thread, or the empty state when there is none.
     private suspend fun refreshReadHistory(helper: LoadMoreController) {
-        val historyList = AppServices.bookRepository().loadReadHistoryBookList()
+        val historyList = AppServices.getMeshBookService().loadReadHistoryBookList()
 
         // An empty history shows the empty page and returns early, so the adapter keeps its old
         // items and finishLoadMore is not called.

@@ -16,7 +16,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import binding.FragmentBindingLazy
-import services.AppServices
+import app.util2.AppServices
 
 /**
  * Film tab of the history screen; reloads on every resume and whenever the shared reload signal
@@ -83,7 +83,7 @@ class FragmentFilmReadHistory : FragmentRefreshList() {
                 lifecycleScope.launchSafe {
                     // Runs off the main thread inside launchSafe; every UI change below is
                     // switched back to Main.
-                    AppServices.historyRepository().loadFilmHistoryList().let { list ->
+                    AppServices.getReadTimeService().loadFilmHistoryList().let { list ->
                         if (list.isEmpty()) {
                             // On an empty list the adapter keeps its previous items and
                             // finishRefresh is not called here.

@@ -13,7 +13,7 @@ import com.frame.plank.widget.TabTextAdder
 import com.frame.plank.widget.ui.FragmentCommon
 import com.frame.plank.widget.ui.FragmentViewPage2
 import dialogs.showConfirmDialog
-import services.AppServices
+import app.util2.AppServices
 import binding.FragmentBindingLazy
 
 /**
@@ -59,7 +59,7 @@ class FragmentReadHistory : FragmentCommon() {
                 onConfirmCallback = {
                     val viewModel = viewModelLazy.value
                     viewModel.viewModelScope.launchSafe {
-                        AppServices.historyRepository().clearAllHistory()
+                        AppServices.getReadTimeService().clearAllHistory()
                         // postValue is used because the coroutine may not be on the main thread; a
                         // fresh time keeps the value different from the last one posted.
                         viewModel.reloadSignal.postValue(System.currentTimeMillis())

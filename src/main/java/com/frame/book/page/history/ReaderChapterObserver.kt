@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.event.AudioProgressEvent
 import app.event.BookGroupTagEvent
 import app.event.ClientIdEvent
-import common.AppServices
+import app.util2.AppServices
 import com.dorvilin.base.ext.LogFormatter
 import com.frame.book.page.meshstore.FragmentMeshBookStore
 import com.frame.book.reader.audio.AudioPlayFloating
@@ -35,7 +35,7 @@ class ReaderChapterObserver(
                     val callback = FragmentMeshBookStore.GroupMovedCallback(store)
                     // The single book id is wrapped in a list because moveToGroup takes a
                     // collection of ids.
-                    option.moveToGroup(AppServices.singletonList(bookId), groupId, callback)
+                    option.moveToGroup(AppServices.singletonListOf(bookId), groupId, callback)
                 }
             }
             2 -> {

@@ -17,7 +17,7 @@ import com.brivotor.frame.utils.FileDoc
 import com.kingja.loadsir.callback.Callback
 import app.util.ToastManager
 import viewext.click
-import a0.AppServices
+import app.util2.AppServices
 import app.common.showConfirmDialog
 import m2.FragmentBindingLazy
 import app.callback.PermissionChain
@@ -122,7 +122,7 @@ class FragmentImportLocalBook : FragmentCommon() {
             LocalBookFiles.addLocalBook(it.path, "sdcard")
         }
         AppServices.localBookService().refresh()
-        AppServices.bookshelfService().refresh()
+        AppServices.getMeshBookService().refresh()
         ToastManager.getInstance().showIconToast("导入成功".resToString())
     }
 

@@ -14,7 +14,7 @@ import com.kingja.loadsir.callback.Callback
 import app.event.ClearEvent
 import app.router.RouteRequest
 import viewext.click
-import a0.AppServices
+import app.util2.AppServices
 import m2.FragmentBindingLazy
 import app.callback.PermissionChain
 import p2.PopupStyle
@@ -122,7 +122,7 @@ class FragmentLocalBook : FragmentCommon() {
     override fun onStop() {
         super.onStop()
         if (needRefresh){
-            AppServices.bookshelfService().refresh()
+            AppServices.getMeshBookService().refresh()
         }
     }
 

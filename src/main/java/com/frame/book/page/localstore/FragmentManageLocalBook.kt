@@ -10,7 +10,7 @@ import com.frame.book.bean.LocalBookCheckableBean
 import com.frame.book.databinding.BookFragmentManageLocalBookBinding
 import com.frame.book.page.localstore.provider.ManageLocalBookProvider
 import com.frame.plank.widget.ui.FragmentCommon
-import core.AppServices
+import app.util2.AppServices
 import dialogs.showConfirmDialog
 import app.util.ToastManager
 import viewbinding.FragmentBindingLazy
@@ -145,7 +145,7 @@ class FragmentManageLocalBook : FragmentCommon() {
     override fun onStop() {
         super.onStop()
         if (hasDeletions) {
-            AppServices.getBookShelf().refresh()
+            AppServices.getMeshBookService().refresh()
         }
     }
 }

@@ -6,7 +6,7 @@ import com.frame.book.bean.LocalBookFileBean
 import app.AppHolder
 import java.io.File
 import org.litepal.LitePal
-import services.AppServices
+import app.util2.AppServices
 import timeutil.AppClock
 
 /**
@@ -97,7 +97,7 @@ object LocalBookFiles {
         // 保存记录
         bookBean.save()
         //刷新一下
-        AppServices.localBookList().refresh()
+        AppServices.getMeshBookService().refresh()
         return bookBean
     }
 }

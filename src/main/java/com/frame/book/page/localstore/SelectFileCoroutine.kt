@@ -3,7 +3,7 @@ package com.frame.book.page.localstore
 import com.frame.book.reader.openBook.OpenBook
 import com.frame.book.reader.openBook.OpenLocalBook
 import com.frame.plank.filepicker.FilePickerHelper
-import core.AppServices
+import app.util2.AppServices
 import app.router.RouteRequest
 import app.util.ToastManager
 
@@ -42,5 +42,5 @@ suspend fun FragmentImportLocalBook.selectFile() {
     }
     // History and shelf are refreshed even when adding failed.
     AppServices.getHistoryBooks().refresh()
-    AppServices.getBookShelf().refresh()
+    AppServices.getMeshBookService().refresh()
 }

@@ -1,7 +1,7 @@
 package com.frame.book.page.localstore
 
 import kotlinx.coroutines.CoroutineScope
-import services.AppServices
+import app.util2.AppServices
 
 /**
  * @name: UpdateBookPercentCoroutine
@@ -13,7 +13,7 @@ fun updateBookPercentCoroutine(name: String, percent: String): suspend Coroutine
         it.percent = percent
         if (it.update() > 0) {
             AppServices.readingProgress().refresh()
-            AppServices.localBookList().refresh()
+            AppServices.getMeshBookService().refresh()
         }
     }
 }

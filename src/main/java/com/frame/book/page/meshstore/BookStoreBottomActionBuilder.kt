@@ -1,7 +1,7 @@
 package com.frame.book.page.meshstore
 
 import androidx.room.p_2
-import app.AppServices
+import app.util2.AppServices
 import catalog.BookCatalog
 import com.book.find.page.forum.ForumMultiCallback
 import com.frame.book.R

@@ -3,7 +3,7 @@ package com.frame.book.page.meshstore
 import app.event.BookInfoEvent
 import app.event.BookReadProgressEvent
 import text.StringUtils
-import services.AppServices
+import app.util2.AppServices
 import com.frame.book.http.BookApi
 import com.frame.plank.bean.BookShelfData
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -31,8 +31,8 @@ class ChapterTitleCallback(
         LiveEventBus.get(BookInfoEvent::class.java).post(this)
         // The local update and the server call happen only for a logged-in user; the event is
         // posted either way.
-        if (AppServices.userService().isLogin) {
-          AppServices.meshBookService().updateLastChapterTitle(
+        if (AppServices.getUserCenterService().isLogin) {
+          AppServices.getMeshBookService().updateLastChapterTitle(
             bookShelfData.bookUUID ?: "",
             title
           )

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.launchSafely
 import com.frame.plank.widget.dialog.ConfirmDialog
-import service.AppServices
+import app.util2.AppServices
 import app.util.ToastManager
 
 class DisbandGroupDialogInit(

@@ -143,7 +143,7 @@ class FragmentMeshBookStore : FragmentRefreshList() {
 
     override fun initClick() {
         viewBinding.llSearch.click { _ ->
-            AppServices.openBookSearch().navigate(null, null)
+            AppServices.buildBookSearchRoute().navigate(null, null)
         }
         viewBinding.llReadHistory.click {
             AppServices.openReadHistoryFragment().navigate(null, null)

@@ -13,14 +13,14 @@ import com.frame.book.R
 import com.frame.book.databinding.BookFragmentMeshStoreConfigBinding
 import com.frame.book.page.meshstore.viewmodel.MeshStoreConfigViewModel
 import com.frame.plank.R as PlankR
-import com.frame.plank.extend.ViewUtils
+import app.util3.ViewUtils
 import com.frame.plank.widget.TitleBar
 import com.frame.plank.widget.dialog.SingleChoiceDialog
 import com.frame.plank.widget.dialog.SingleItemData
 import com.frame.plank.widget.ui.FragmentCommon
 import com.android.billingclient.api.i0_2
 import common.isAlive
-import services.AppServices
+import app.util2.AppServices
 import text.StringUtils
 import viewbinding.FragmentBindingLazy
 import viewext.hide
@@ -74,7 +74,7 @@ class FragmentMeshBookStoreConfig : FragmentCommon() {
         }
 
         //分组
-        if (AppServices.currentUser().isLogin){
+        if (AppServices.getUserCenterService().isLogin){
             viewBinding.cardGroup.show()
             val isGroupTop = viewModel.displayType.bookGroupTop
             viewBinding.switchBookGroupTop.setChecked(isGroupTop, true)

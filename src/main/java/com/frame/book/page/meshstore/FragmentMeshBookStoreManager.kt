@@ -7,7 +7,7 @@ import app.event.BookGroupTagEvent
 import app.event.BookTagEvent
 import app.event.BookTagEvent2
 import app.event.BookTagSyncEvent
-import service.AppServices
+import app.util2.AppServices
 import ui.StatusBarStyle
 import util.ResourceUtils
 import app.util.ToastManager
@@ -78,7 +78,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
         }
         // The move button is shown and wired only when the user is logged in at the time the
         // clicks are set up.
-        if (AppServices.userInfo.isLogin()) {
+        if (AppServices.getUserCenterService().isLogin()) {
             viewBinding.llYiDong.show()
             viewBinding.llYiDong.click {
                 if (!NetUtils.isConnected()) {
@@ -95,7 +95,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
                 // The download callback clears both selections before refresh(false), so the
                 // reloaded rows show nothing selected.
                 dialog.downloadBooks(viewModel.bookUuids, groupId) {
-                    AppServices.bookShelf.onlyRefreshUI()
+                    AppServices.getMeshBookService().onlyRefreshUI()
                     ToastManager.getInstance().show(0, i0_2.d("操作成功"))
                     viewModel.selectGroupMap.clear()
                     viewModel.bookMap.clear()
@@ -116,7 +116,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
             // needRemoveGroup = false: only the selected book uuids are removed, not the groups
             // themselves. As with the download, the selection is cleared before the reload.
             dialog.removeFromCollection(viewModel.bookUuids,needRemoveGroup = false) {
-                AppServices.bookShelf.onlyRefreshUI()
+                AppServices.getMeshBookService().onlyRefreshUI()
                 viewModel.bookMap.clear()
                 viewModel.selectGroupMap.clear()
                 loadHelper.refresh(false)
@@ -243,7 +243,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
         () -> Unit {
 
         override fun invoke() {
-            AppServices.bookShelf.onlyRefreshUI()
+            AppServices.getMeshBookService().onlyRefreshUI()
             ToastManager.getInstance().show(0, i0_2.d("操作成功"))
             manager.viewModel.bookMap.clear()
             manager.viewModel.selectGroupMap.clear()
@@ -257,7 +257,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
         () -> Unit {
 
         override fun invoke() {
-            AppServices.bookShelf.onlyRefreshUI()
+            AppServices.getMeshBookService().onlyRefreshUI()
             manager.viewModel.selectGroupMap.clear()
             manager.viewModel.bookMap.clear()
             manager.loadHelper.refresh(false)
@@ -270,7 +270,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
         () -> Unit {
 
         override fun invoke() {
-            AppServices.bookShelf.onlyRefreshUI()
+            AppServices.getMeshBookService().onlyRefreshUI()
             manager.viewModel.selectGroupMap.clear()
             manager.viewModel.bookMap.clear()
             manager.loadHelper.refresh(false)
@@ -283,7 +283,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
         () -> Unit {
 
         override fun invoke() {
-            AppServices.bookShelf.onlyRefreshUI()
+            AppServices.getMeshBookService().onlyRefreshUI()
             manager.viewModel.bookMap.clear()
             manager.viewModel.selectGroupMap.clear()
             manager.loadHelper.refresh(false)
@@ -297,6 +297,6 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
      */
     override fun onStop() {
         super.onStop()
-        AppServices.bookShelf.refresh()
+        AppServices.getMeshBookService().refresh()
     }
 }

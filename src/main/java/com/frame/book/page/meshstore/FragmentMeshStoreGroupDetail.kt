@@ -35,7 +35,7 @@ import viewext.click
 import viewext.show
 import helper.EmptyViewUtils
 import kotlin.jvm.internal.Ref
-import services.AppServices
+import app.util2.AppServices
 import viewbinding.FragmentBindingLazy
 
 /**
@@ -178,7 +178,7 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
             // After a move the selection is cleared before the forced refresh, so stale UUIDs from
             // the old list are not kept selected.
             bottomDialog.downloadBooks(collectBookUUIDs(this), viewModel.groupUUID, {
-                AppServices.shelfService().onlyRefreshUI()
+                AppServices.getMeshBookService().onlyRefreshUI()
                 ToastManager.getInstance().show(0, "操作成功")
                 viewModel.bookShelfMap.clear()
                 loadHelper.refresh(false)
@@ -196,7 +196,7 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
                 // On success the shelf UI is refreshed, the selection cleared and the list
                 // reloaded, as in the move action.
                 bottomDialog.removeFromCollection(collectBookUUIDs(this), false, {
-                    AppServices.shelfService().onlyRefreshUI()
+                    AppServices.getMeshBookService().onlyRefreshUI()
                     viewModel.bookShelfMap.clear()
                     loadHelper.refresh(false)
                 })
@@ -212,7 +212,7 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
      */
     override fun onStop() {
         super.onStop()
-        AppServices.shelfService().refresh()
+        AppServices.getMeshBookService().refresh()
     }
 
     /**

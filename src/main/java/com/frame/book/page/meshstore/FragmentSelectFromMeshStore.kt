@@ -23,7 +23,7 @@ import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.refresh.FragmentRefreshList
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import core.AppServices
+import app.util2.AppServices
 import viewext.click
 import text.StringUtils
 
@@ -147,7 +147,7 @@ class FragmentSelectFromMeshStore : FragmentRefreshList() {
         return arrayListOf<BookShelfData>().also {
             // Pages are fetched 30 entries at a time, using the display type stored in
             // PlankCacheConfig.
-            it.addAll(AppServices.meshBookService.findBooksUseDefault(
+            it.addAll(AppServices.getMeshBookService().findBooksUseDefault(
                     page, 30, PlankCacheConfig.getDisplayType()))
             // Every fetched book is reset to group "0" with no group name.
             it.forEach { book ->

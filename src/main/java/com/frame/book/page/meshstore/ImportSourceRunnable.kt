@@ -1,6 +1,6 @@
 package com.frame.book.page.meshstore
 
-import view.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * Runnable that refreshes the import-source view of the given store when run.

@@ -7,7 +7,7 @@ import com.dorvilin.base.utils.NetUtils
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogInputNewGroupBinding
 import com.frame.plank.R
-import service.AppServices
+import app.util2.AppServices
 import app.util.DimenUtils
 import app.util.KeyboardUtils
 import app.util.ToastManager

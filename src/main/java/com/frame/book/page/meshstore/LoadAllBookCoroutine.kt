@@ -1,6 +1,6 @@
 package com.frame.book.page.meshstore
 
-import app.AppServices
+import app.util2.AppServices
 import com.dorvilin.base.ext.DateTimeKt
 import com.frame.plank.bean.BookShelfData
 import com.frame.plank.datastore.DataStoreDefaults

@@ -1,6 +1,6 @@
 package com.frame.book.page.meshstore
 
-import app.AppServices
+import app.util2.AppServices
 import com.frame.admob.UMengApp
 import crypto.md5
 import kotlinx.coroutines.flow.FlowCollector

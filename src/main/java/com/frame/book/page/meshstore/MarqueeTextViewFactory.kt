@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ViewSwitcher
 import app.util.DimenUtils
 import com.frame.plank.R
-import com.frame.plank.extend.ViewUtils
+import app.util3.ViewUtils
 import com.frame.plank.widget.MarqueeTextView
 
 /**

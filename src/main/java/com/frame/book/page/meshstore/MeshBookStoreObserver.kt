@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.event.BookTagEvent2
 import app.event.PlainEventE
 import ext.scanQrCode
-import services.AppServices
+import app.util2.AppServices
 import app.util.DimenUtils
 import app.util.ToastManager
 import com.dorvilin.base.utils.NetUtils

@@ -1,7 +1,7 @@
 package com.frame.book.page.meshstore
 
 import android.view.View
-import app.core.AppServices
+import app.util2.AppServices
 import com.kingja.loadsir.callback.Callback
 import java.io.Serializable
 
@@ -11,7 +11,7 @@ class MeshStoreReloadListener(private val store: FragmentMeshBookStore) : Callba
      * Logged-out users get no reload, so the page stays in its current state.
      */
     override fun onReload(view: View?) {
-        if (AppServices.userService().isLogin()) {
+        if (AppServices.getUserCenterService().isLogin()) {
             store.loadShelf(showLoadSir = true)
         }
     }

@@ -5,8 +5,8 @@ import app.event.BookGroupTagEvent
 import app.event.IndexEvent
 import app.event.TabChangeEvent
 import activity.ActivityCheckHelper
-import services.AppServices
-import widget.ViewUtils
+import app.util2.AppServices
+import app.util3.ViewUtils
 import com.frame.book.reader.audio.ActivityAudioReader
 import com.frame.home.page.home.ActivityHome
 import com.frame.plank.ad.AdManager
@@ -36,9 +36,9 @@ class MeshStoreTabObserver(private val owner: Any?, private val type: Int) :
           value as Long?
           if (AdManager.isAdEnabled("info_ad")) {
             binding.bannerAdView.setAdUnit(AdManager.getAdUnit("info_ad"))
-            ViewUtils.show(binding.bannerAdView)
+            ViewUtils.showViewOnMain(binding.bannerAdView)
           } else {
-            ViewUtils.hide(binding.bannerAdView)
+            ViewUtils.hideView(binding.bannerAdView)
           }
         }
       }

@@ -6,7 +6,7 @@ import com.frame.home.page.home.ActivityHome
 import com.frame.plank.bean.TabType
 import app.event.BookTagEvent2
 import app.event.PlainEventF
-import service.AppServices
+import app.util2.AppServices
 
 // Shared observer; [type] selects which handler runs for the observed value.
 class MultiCaseObserver(
@@ -26,7 +26,7 @@ class MultiCaseObserver(
                 value as BookTagEvent2
                 // Only tag events from this group detail page remove the book; others are ignored.
                 if (value.tag == "MeshBookStoreGroupDetail"){
-                    fragment.bottomDialog.removeFromCollection(AppServices.listOf(value.bookId), false) { fragment.refresh() }
+                    fragment.bottomDialog.removeFromCollection(AppServices.listOfElements(value.bookId), false) { fragment.refresh() }
                 }
             }
             // Type 1: fragment is any (Any) -> Unit and receives the value unchanged.

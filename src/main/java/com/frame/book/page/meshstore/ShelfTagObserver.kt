@@ -1,7 +1,7 @@
 package com.frame.book.page.meshstore
 
 import androidx.lifecycle.Observer
-import app.core.AppServices
+import app.util2.AppServices
 import app.event.AudioPlayEvent
 import app.event.BookTagEvent
 import app.event.SaveRecordSuccessEvent
@@ -34,7 +34,7 @@ class ShelfTagObserver(
                 // Only events tagged for this store are handled, and the single id is wrapped in a
                 // list for the bulk removal call.
                 if (event.tag == "MeshBookStore") {
-                    (store.meshStoreOption.value as MeshBookStoreOption).removeAllFromCollection(AppServices.singletonList(event.bookId), true, null)
+                    (store.meshStoreOption.value as MeshBookStoreOption).removeAllFromCollection(AppServices.singletonListOf(event.bookId), true, null)
                 }
             }
             1 -> {

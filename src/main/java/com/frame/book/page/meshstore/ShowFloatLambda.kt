@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import androidx.lifecycle.viewModelScope
 import androidx.room.p_2
-import app.AppServices
+import app.util2.AppServices
 import com.dorvilin.base.ext.launchTask
 import com.frame.book.R
 import com.frame.book.page.meshstore.viewmodel.MeshStoreViewModel

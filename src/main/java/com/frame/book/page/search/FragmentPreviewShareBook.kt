@@ -14,7 +14,7 @@ import com.frame.plank.widget.BookCoverName
 import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.ui.FragmentCommon
 import text.StringUtils
-import viewutil.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * 预览分享的书籍
@@ -77,7 +77,7 @@ class FragmentPreviewShareBook : FragmentCommon() {
     override fun isShowTitleBarBack(): Boolean = true
 
     override fun onInitViewClick() {
-        ViewUtils.click(viewBinding.btnSearch) {
+        ViewUtils.setDelayedClickListener(viewBinding.btnSearch) {
             navigateToSearch(null) {
                 putString("keyword", bookName)
             }
@@ -134,9 +134,9 @@ class FragmentPreviewShareBook : FragmentCommon() {
         // The type view is hidden while no kind is known, which is always so on the first bind,
         // since only a search result sets bookKind.
         if (StringUtils.isEmpty(bookKind)) {
-            ViewUtils.gone(viewBinding.tvBookType)
+            ViewUtils.goneView(viewBinding.tvBookType)
         } else {
-            ViewUtils.visible(viewBinding.tvBookType)
+            ViewUtils.showViewOnMain(viewBinding.tvBookType)
             viewBinding.tvBookType.text = bookKind
         }
 

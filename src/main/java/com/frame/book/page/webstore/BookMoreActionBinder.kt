@@ -16,7 +16,7 @@ import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.widget.BookCoverName
 import com.frame.plank.widget.BookCoverUrl
 import app.util.DimenUtils
-import viewutil.ViewUtils
+import app.util3.ViewUtils
 
 class BookMoreActionBinder(helper: MoreActionHelper, webBook: WebBookBean) :
     (BookDialogWebBookMoreActionBinding, NiceDialogFragment<BookDialogWebBookMoreActionBinding>) -> Unit {
@@ -90,7 +90,7 @@ class BookMoreActionBinder(helper: MoreActionHelper, webBook: WebBookBean) :
             root.addView(title)
 
             // Click handling goes through ViewUtils with the action and book captured per button.
-            ViewUtils.setOnClick(
+            ViewUtils.setDelayedClickListener(
                 root,
                 0,
                 ActionClickLambda(action, bookRef),

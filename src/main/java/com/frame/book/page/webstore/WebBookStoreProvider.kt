@@ -9,9 +9,9 @@ import com.frame.book.reader.web.BookWebManager
 import com.frame.plank.bean.WebBookBean
 import com.frame.plank.widget.BookCoverName
 import com.frame.plank.widget.BookCoverUrl
-import services.AppServices
+import app.util2.AppServices
 import text.StringUtils
-import views.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * Binds web book items and handles taps: in edit mode a tap toggles selection, otherwise it opens
@@ -47,7 +47,7 @@ class WebBookStoreProvider(private val fragmentWebBookStore: FragmentWebBookStor
         position: Int
     ) {
         // 根据缓存状态显示"已下载"标识
-        ViewUtils.setVisible(
+        ViewUtils.setViewVisible(
             viewBinding.tvHadDownload,
             BookWebManager.download.hasDownload(item.bookId)
         )
@@ -55,7 +55,7 @@ class WebBookStoreProvider(private val fragmentWebBookStore: FragmentWebBookStor
         // Checked state comes from the fragment's map, not the view, because recycled rows must be
         // re-derived on each bind.
         viewBinding.givSelect.isSelected = fragmentWebBookStore.selectedBooks.containsKey(item.bookId)
-        ViewUtils.setVisible(viewBinding.givSelect,isEdit)
+        ViewUtils.setViewVisible(viewBinding.givSelect,isEdit)
 
         viewBinding.tvBookName.text = item.bookName
         viewBinding.ivBookCover.loadCover(BookCoverUrl(item.bookCover),BookCoverName(item.bookName))

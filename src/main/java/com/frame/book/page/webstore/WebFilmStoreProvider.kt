@@ -6,8 +6,8 @@ import com.frame.book.databinding.BookItemWebBookStoreBinding
 import com.frame.plank.bean.ServerWebFilmBean
 import com.frame.plank.widget.BookCoverName
 import com.frame.plank.widget.BookCoverUrl
-import services.AppServices
-import views.ViewUtils
+import app.util2.AppServices
+import app.util3.ViewUtils
 import viewext.hide
 
 /**
@@ -54,7 +54,7 @@ class WebFilmStoreProvider(private val fragment: FragmentWebFilmStore) :
 
         // 选择状态及复选框显示
         viewBinding.givSelect.isSelected = fragment.selectedFilms.containsKey(item.filmUrl)
-        ViewUtils.setVisible(viewBinding.givSelect, isEdit)
+        ViewUtils.setViewVisible(viewBinding.givSelect, isEdit)
 
         // 基本信息显示
         viewBinding.tvBookName.text = item.name

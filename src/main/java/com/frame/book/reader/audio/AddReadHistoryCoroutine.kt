@@ -1,14 +1,14 @@
 package com.frame.book.reader.audio
 
 import com.brivotor.frame.data.entities.MeshBook
-import core.AppServices
+import app.util2.AppServices
 
 /**
  * Records the book in read history with the view model's current source; the final argument is
  * always 1.
  */
 private inline fun AudioReaderViewModel.addReadHistory(it: MeshBook) {
-    AppServices.readHistory().addMeshBookToReadHistory(
+    AppServices.getReadTimeService().addMeshBookToReadHistory(
         it.bookUUID(),
         it.name,
         it.coverUrl,

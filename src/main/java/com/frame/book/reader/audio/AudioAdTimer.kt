@@ -16,7 +16,7 @@ import com.google.android.play.core.appupdate.reportAdEvent
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.audioTimerAdLog
 import numbers.parseIntOr
-import core.AppServices
+import app.util2.AppServices
 import strings.isEqual
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -1,7 +1,7 @@
 package com.frame.book.reader.audio
 
 import com.brivotor.frame.data.getAppDb
-import core.AppServices
+import app.util2.AppServices
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

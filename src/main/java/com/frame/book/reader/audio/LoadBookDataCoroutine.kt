@@ -12,7 +12,7 @@ import kotlinx.coroutines.ensureActive
 import app.event.BookFlagsEvent
 import app.event.RecordSelectEvent
 import app.event.RecordSelectAltEvent
-import common.AppServices
+import app.util2.AppServices
 import coroutine.CoroutineUtils
 
 /**
@@ -33,7 +33,7 @@ class LoadBookDataCoroutine(private val viewModel: AudioReaderViewModel) {
         if (isHitBook(AudioPlay.getBook().bookId())) {
             LiveEventBus.get(BookFlagsEvent::class.java).post(BookFlagsEvent(true, true))
         } else {
-            viewModel.inBookShelf = AppServices.meshBookService().inBookShelf(AudioPlay.getBook().bookId())
+            viewModel.inBookShelf = AppServices.getMeshBookService().inBookShelf(AudioPlay.getBook().bookId())
             viewModel.log("\u5f00\u59cb\u67e5\u8be2\u7ae0\u8282\u5217\u8868")
             val getBookForMainBuilder = MeshBookFinder(scope, Dispatchers.IO)
             getBookForMainBuilder.setBookName(AudioPlay.getBook().bookName())

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.camera.camera2.internal.y0_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.AppServices
+import app.util2.AppServices
 import com.android.billingclient.api.f0_2
 import com.android.billingclient.api.h0_2
 import com.dorvilin.base.ext.ScopedJob

@@ -6,7 +6,7 @@ import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.databinding.BookItemBookListenDialogTimerBinding
 import com.frame.book.reader.ActivityBaseReader
 import com.frame.book.reader.listen.SpeechTimerData
-import view.ViewUtils
+import app.util3.ViewUtils
 
 class BookListenTimerDialog(
 	val reader: ActivityBaseReader
@@ -26,7 +26,7 @@ class BookListenTimerDialog(
 		) {
 			// The tick shows on the row whose timer equals the listen manager's current timer, so
 			// only one row should match.
-			ViewUtils.setVisible(viewBinding.ivDuiHao, ReaderLazyHolder.listenManager.currentTimer() == item.timer)
+			ViewUtils.setViewVisible(viewBinding.ivDuiHao, ReaderLazyHolder.listenManager.currentTimer() == item.timer)
 			viewBinding.tvTimerName.setText(item.timer.showName)
 		}
 		

@@ -7,7 +7,7 @@ import com.frame.book.databinding.BookItemBookReaderBackgroudBinding
 import com.frame.book.reader.ActivityBaseReader
 import com.frame.book.reader.pageStyle.PageStyle
 import com.frame.plank.extend.loadCircleImage
-import view.ViewUtils
+import app.util3.ViewUtils
 
 class ItemMixBackgroundProvider(
 	val reader: ActivityBaseReader,
@@ -29,14 +29,14 @@ class ItemMixBackgroundProvider(
 		else if (item.isResBackground)
 			viewBinding.civBg.setImageResource(item.preIconRes)
 		// Mix rows never show the VIP badge, even when the style is a VIP one.
-		ViewUtils.gone(viewBinding.rbVip)
+		ViewUtils.goneView(viewBinding.rbVip)
 		
 		
 		//当前皮肤是混合皮肤
 		//如果是一个客制化页面样式
 		if (reader.pageLoader().mCurrentPageStyle.styleId == "MixPageStyleId") {
-			ViewUtils.setVisible(viewBinding.ivDuiHao, select.invoke(item))
-		} else ViewUtils.gone(viewBinding.ivDuiHao)
+			ViewUtils.setViewVisible(viewBinding.ivDuiHao, select.invoke(item))
+		} else ViewUtils.goneView(viewBinding.ivDuiHao)
 		
 	}
 	

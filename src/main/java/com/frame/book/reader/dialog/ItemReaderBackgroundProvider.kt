@@ -7,7 +7,7 @@ import com.frame.book.databinding.BookItemBookReaderBackgroudBinding
 import com.frame.book.reader.ActivityBaseReader
 import com.frame.book.reader.pageStyle.PageStyle
 import com.frame.plank.extend.loadCircleImage
-import view.ViewUtils
+import app.util3.ViewUtils
 
 class ItemReaderBackgroundProvider(
 	val reader: ActivityBaseReader
@@ -21,7 +21,7 @@ class ItemReaderBackgroundProvider(
 	) {
 		// Selection is decided by equality with the page loader's current style, so every row that
 		// compares equal is ticked.
-		ViewUtils.setVisible(viewBinding.ivDuiHao, reader.pageLoader().mCurrentPageStyle == item)
+		ViewUtils.setViewVisible(viewBinding.ivDuiHao, reader.pageLoader().mCurrentPageStyle == item)
 		//设置背景
 		if (item.isInner) {
 			if (item.isColorBackground)
@@ -36,7 +36,7 @@ class ItemReaderBackgroundProvider(
 				viewBinding.civBg.setImageResource(item.preIconRes)
 		}
 		
-		ViewUtils.setVisible(viewBinding.rbVip, item.isVip)
+		ViewUtils.setViewVisible(viewBinding.rbVip, item.isVip)
 	}
 	
 }

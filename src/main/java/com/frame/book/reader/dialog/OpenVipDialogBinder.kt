@@ -2,7 +2,7 @@ package com.frame.book.reader.dialog
 
 import admodel.AdData
 import androidx.camera.camera2.internal.compat.z_2
-import appcore.AppServices
+import app.util2.AppServices
 import com.dorvilin.base.ext.safeGet
 import com.dorvilin.base.ext.safeList
 import com.dorvilin.base.frame.activity.ActivityFrame

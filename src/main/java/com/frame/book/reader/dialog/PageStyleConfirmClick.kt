@@ -1,6 +1,6 @@
 package com.frame.book.reader.dialog
 
-import app.AppServices
+import app.util2.AppServices
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.dorvilin.ui.textview.RoundButton
 import com.frame.admob.google.AdLoadCallback

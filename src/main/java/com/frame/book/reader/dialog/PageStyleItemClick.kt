@@ -5,7 +5,7 @@ import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogBookSettingBinding
 import com.frame.book.reader.pageStyle.PageStyle
-import service.AppServices
+import app.util2.AppServices
 
 internal class PageStyleItemClick(
     private val owner: BookSettingDialogHelper,

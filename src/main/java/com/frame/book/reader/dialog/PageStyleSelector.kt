@@ -10,7 +10,7 @@ import com.frame.book.reader.pageStyle.FragmentEditPageStyle
 import com.frame.book.reader.pageStyle.PageStyle
 import com.frame.plank.R
 import com.frame.plank.widget.ui.FragmentCommon
-import view.ViewUtils
+import app.util3.ViewUtils
 
 class PageStyleSelector(
 	fragment: FragmentEditPageStyle
@@ -46,7 +46,7 @@ class PageStyleSelector(
 			item: PageStyle,
 			i: Int
 		) {
-			ViewUtils.setVisible(viewBinding.rbVip, item.isVip)
+			ViewUtils.setViewVisible(viewBinding.rbVip, item.isVip)
 			if (item.isColorBackground) {
 				viewBinding.civBackground.setImageDrawable(ColorDrawable(item.colorBackgroundInt()))
 			} else viewBinding.civBackground.setImageResource(item.preIconRes)

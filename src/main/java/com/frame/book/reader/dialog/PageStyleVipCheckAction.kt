@@ -3,7 +3,7 @@ package com.frame.book.reader.dialog
 import androidx.lifecycle.lifecycleScope
 import com.dorvilin.base.ext.launchSafe
 import com.frame.book.reader.pageStyle.PageStyle
-import service.AppServices
+import app.util2.AppServices
 
 class PageStyleVipCheckAction(
     private val selector: PageStyleSelector,

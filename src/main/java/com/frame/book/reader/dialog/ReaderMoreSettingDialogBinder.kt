@@ -16,7 +16,7 @@ import com.frame.plank.widget.dialog.showActionSheet
 import com.frame.tts.engine.VoiceEngine
 import dialogs.showConfirmDialog
 import permission.PermissionRequester
-import service.AppServices
+import app.util2.AppServices
 import app.util.NumberUtils
 
 /** 阅读“更多设置”弹窗的视图绑定。 */

@@ -7,7 +7,7 @@ import com.frame.book.databinding.BookDialogReaderScreenOffBinding
 import com.frame.book.reader.ActivityBaseReader
 import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.book.reader.register.ScreenOffMode
-import views.ViewUtils
+import app.util3.ViewUtils
 
 class ScreenOffDialogBinder(reader: ActivityBaseReader) {
     val reader: ActivityBaseReader = reader
@@ -33,21 +33,21 @@ class ScreenOffDialogBinder(reader: ActivityBaseReader) {
                 // leaves all icons as they were.
                 when (ReadSettingManager.powerMode) {
                     ScreenOffMode.None -> {
-                        ViewUtils.hide(it.ivAlways)
-                        ViewUtils.hide(it.ivDiy)
-                        ViewUtils.show(it.ivNone)
+                        ViewUtils.hideView(it.ivAlways)
+                        ViewUtils.hideView(it.ivDiy)
+                        ViewUtils.showViewOnMain(it.ivNone)
                     }
 
                     ScreenOffMode.Diy -> {
-                        ViewUtils.hide(it.ivAlways)
-                        ViewUtils.show(it.ivDiy)
-                        ViewUtils.hide(it.ivNone)
+                        ViewUtils.hideView(it.ivAlways)
+                        ViewUtils.showViewOnMain(it.ivDiy)
+                        ViewUtils.hideView(it.ivNone)
                     }
 
                     ScreenOffMode.Always -> {
-                        ViewUtils.show(it.ivAlways)
-                        ViewUtils.hide(it.ivDiy)
-                        ViewUtils.hide(it.ivNone)
+                        ViewUtils.showViewOnMain(it.ivAlways)
+                        ViewUtils.hideView(it.ivDiy)
+                        ViewUtils.hideView(it.ivNone)
                     }
                     else -> {}
                 }

@@ -4,7 +4,7 @@ import com.frame.book.databinding.BookDialogBookSpeakerBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
-import views.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * Acts on only the first VIP flag value, then cancels the collecting scope.
@@ -17,6 +17,6 @@ internal class SpeakerStateCollector(
         // The update below still runs after cancel because nothing suspends before it.
         scope.cancel()
         // VIP users (true) do not see the TTS download entry.
-        ViewUtils.setVisible(binding.tvDownloadTTS,!state)
+        ViewUtils.setViewVisible(binding.tvDownloadTTS,!state)
     }
 }

@@ -6,7 +6,7 @@ import com.frame.tts.engine.VoiceEngine
 import coroutine.ensureScopeActive
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import view.ViewUtils
+import app.util3.ViewUtils
 
 private object StateIconCoroutine {
 	
@@ -21,22 +21,22 @@ private object StateIconCoroutine {
 			scope.ensureScopeActive()
 			when (value) {
 				PlayState.Pause -> {
-					ViewUtils.visible(binding.ivBookState)
+					ViewUtils.showViewOnMain(binding.ivBookState)
 					binding.ivBookState.isSelected = false
-					ViewUtils.invisible(binding.pbBookStateLoading)
+					ViewUtils.hideView(binding.pbBookStateLoading)
 				}
 				
 				PlayState.Playing -> {
-					ViewUtils.visible(binding.ivBookState)
+					ViewUtils.showViewOnMain(binding.ivBookState)
 					binding.ivBookState.isSelected = true
-					ViewUtils.invisible(binding.pbBookStateLoading)
+					ViewUtils.hideView(binding.pbBookStateLoading)
 				}
 				
 				// Loading leaves isSelected unchanged; the icon is hidden until the next Pause or
 				// Playing state.
 				PlayState.Loading -> {
-					ViewUtils.invisible(binding.ivBookState)
-					ViewUtils.visible(binding.pbBookStateLoading)
+					ViewUtils.hideView(binding.ivBookState)
+					ViewUtils.showViewOnMain(binding.pbBookStateLoading)
 				}
 				else -> {}
 			}

@@ -9,7 +9,7 @@ import com.frame.plank.bean.UserVipDetailData
 import com.frame.plank.bean.VipInfo
 import com.frame.plank.extend.setupLinearMultiTypeAdapter
 import kotlin.jvm.internal.Ref
-import views.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * Same binding as the fragment version, except payment is started through the activity.
@@ -26,7 +26,7 @@ internal class ToOpenVipActivityBinder(
         binding.apply {
             tvTitle.text = vipOpenDialog.title
             tvTwoTitle.text = vipOpenDialog.subTitle
-            ViewUtils.hide(rbVideo)
+            ViewUtils.hideView(rbVideo)
 
             // Shared holder for the current selection, read by the buy button and written by the
             // item listener.
@@ -47,14 +47,14 @@ internal class ToOpenVipActivityBinder(
                     adapter,
                 )
             )
-            ViewUtils.setThrottledClick(rbBuyVip) {
+            ViewUtils.setDelayedClickListener(rbBuyVip) {
                 selectVipInfo.element?.let {
                     // Stored on the dialog so the controller stays reachable after the click
                     // returns.
                     vipOpenDialog.payController=BookCatalog.payWithActivity(activity, VipOpenDialogConfig(it, vipOpenDialog, activity))
                 }
             }
-            ViewUtils.setThrottledClick(ivClose) {
+            ViewUtils.setDelayedClickListener(ivClose) {
                 dialog.dismiss()
             }
         }

@@ -9,7 +9,7 @@ import com.frame.plank.bean.VipInfo
 import com.frame.plank.extend.setupLinearMultiTypeAdapter
 import com.frame.plank.widget.ui.FragmentCommon
 import kotlin.jvm.internal.Ref
-import views.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * Binds the VIP purchase dialog when it is hosted by a fragment; payment is started through the
@@ -27,7 +27,7 @@ internal class ToOpenVipDialogBinder(
         binding.apply {
             tvTitle.text = vipOpenDialog.title
             tvTwoTitle.text = vipOpenDialog.subTitle
-            ViewUtils.hide(rbVideo)
+            ViewUtils.hideView(rbVideo)
 
             // Shared mutable holder so the click listener and the buy button see the same
             // selection.
@@ -49,13 +49,13 @@ internal class ToOpenVipDialogBinder(
                     adapter,
                 )
             )
-            ViewUtils.setThrottledClick(rbBuyVip) {
+            ViewUtils.setDelayedClickListener(rbBuyVip) {
                 selectVipInfo.element?.let {
                     // Keeps the pay controller on the dialog object so it outlives this click.
                     vipOpenDialog.payController=BookCatalog.payWithFragment(fragment, VipPayDialogConfig(it, vipOpenDialog, fragment))
                 }
             }
-            ViewUtils.setThrottledClick(ivClose) {
+            ViewUtils.setDelayedClickListener(ivClose) {
                 dialog.dismiss()
             }
         }

@@ -8,7 +8,7 @@ import com.frame.plank.pay.PayChannel
 import com.frame.plank.pay.PayType
 import com.frame.plank.widget.dialog.SingleTipDialogHelper
 import com.google.android.gms.internal.ads.le_2
-import services.AppServices
+import app.util2.AppServices
 
 /**
  * Fills a pay config for a VIP purchase started from an activity. It mirrors the fragment variant

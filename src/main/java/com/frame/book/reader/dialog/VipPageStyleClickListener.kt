@@ -4,7 +4,7 @@ import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogBookPageStyleBinding
 import com.frame.book.reader.pageStyle.PageStyle
-import services.AppServices
+import app.util2.AppServices
 
 class VipPageStyleClickListener(
 private val owner: PageStyleDialogHelper,

@@ -6,7 +6,7 @@ import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogBookPageStyleBinding
 import com.frame.book.reader.pageStyle.PageStyle
 import persistence.EventStore
-import services.AppServices
+import app.util2.AppServices
 
 /**
  * One class serving two roles; the meaning and type of the three fields depend on which entry

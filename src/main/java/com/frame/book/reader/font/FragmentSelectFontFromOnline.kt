@@ -22,7 +22,7 @@ import com.frame.plank.extend.loadImage
 import com.frame.plank.refresh.FragmentRefreshList
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import ui.ViewUtils
+import app.util3.ViewUtils
 import viewbinding.viewBindings
 import java.io.File
 
@@ -149,27 +149,27 @@ class FragmentSelectFontFromOnline : FragmentRefreshList() {
             // System font shows a text preview instead of an image; the selected row gets the
             // check mark and hides the action button.
             if (item.isSystemFont){
-                ViewUtils.hide(viewBinding.ivFontPreview)
-                ViewUtils.show(viewBinding.tvFontPreview)
+                ViewUtils.hideView(viewBinding.ivFontPreview)
+                ViewUtils.showViewOnMain(viewBinding.tvFontPreview)
 
                 if (selectFontViewModel.selectedFontId.equals(item.font_id)){
-                    ViewUtils.show(viewBinding.ivDuiHao)
-                    ViewUtils.hide(viewBinding.rbDownload)
+                    ViewUtils.showViewOnMain(viewBinding.ivDuiHao)
+                    ViewUtils.hideView(viewBinding.rbDownload)
                     viewBinding.root.isSelected = true
                 }else{
-                    ViewUtils.show(viewBinding.rbDownload)
+                    ViewUtils.showViewOnMain(viewBinding.rbDownload)
                     viewBinding.rbDownload.text = i0_2.d("应用")
-                    ViewUtils.hide(viewBinding.ivDuiHao)
+                    ViewUtils.hideView(viewBinding.ivDuiHao)
                     viewBinding.root.isSelected = false
                 }
             }else if (item.isServerFont){
-                ViewUtils.show(viewBinding.ivFontPreview)
-                ViewUtils.hide(viewBinding.tvFontPreview)
+                ViewUtils.showViewOnMain(viewBinding.ivFontPreview)
+                ViewUtils.hideView(viewBinding.tvFontPreview)
                 viewBinding.ivFontPreview.loadImage(item.preview_img)
 
                 if (selectFontViewModel.selectedFontId.equals(item.font_id)){
-                    ViewUtils.hide(viewBinding.rbDownload)
-                    ViewUtils.show(viewBinding.ivDuiHao)
+                    ViewUtils.hideView(viewBinding.rbDownload)
+                    ViewUtils.showViewOnMain(viewBinding.ivDuiHao)
                     viewBinding.root.isSelected = true
                 }else{
                     // An unselected server font is labelled apply when already downloaded and
@@ -179,8 +179,8 @@ class FragmentSelectFontFromOnline : FragmentRefreshList() {
                     }else{
                         viewBinding.rbDownload.text = i0_2.d("下载")
                     }
-                    ViewUtils.show(viewBinding.rbDownload)
-                    ViewUtils.hide(viewBinding.ivDuiHao)
+                    ViewUtils.showViewOnMain(viewBinding.rbDownload)
+                    ViewUtils.hideView(viewBinding.ivDuiHao)
                     viewBinding.root.isSelected = false
                 }
             }

@@ -7,7 +7,7 @@ import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogImageReaderMoreBinding
 import com.frame.book.reader.openBook.OpenBook
 import com.frame.plank.bean.BookShelfData
-import services.AppServices
+import app.util2.AppServices
 import app.util.ToastManager
 import views.onClick
 

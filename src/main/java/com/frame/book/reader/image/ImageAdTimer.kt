@@ -20,7 +20,7 @@ import com.brivotor.frame.data.getAppDb
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.a2_2
 import kotlinx.coroutines.withContext
-import services.AppServices
+import app.util2.AppServices
 import app.util.NumberUtils
 import text.StringUtils
 import ads.AdData
@@ -66,7 +66,7 @@ class ImageAdTimer(val activity: ActivityImageReader) : DefaultLifecycleObserver
         // query for the lifetime of this timer.
         if (dailyLimitReached) return
         activity.lifecycleScope.mainScope {
-            val def = AppServices.userData().getUUID("def")
+            val def = AppServices.getUserCenterService().getUUID("def")
             val need = withContext(Dispatchers.IO) {
                 val imageAdCount = getAppDb().timerAdLogDao.imageAdCount(def)
                 // A maxCount of -1 from unparsable config makes this false for any count, so no

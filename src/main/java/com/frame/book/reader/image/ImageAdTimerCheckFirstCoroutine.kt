@@ -3,7 +3,7 @@ package com.frame.book.reader.image
 import com.brivotor.frame.data.getAppDb
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import services.AppServices
+import app.util2.AppServices
 
 /**
  * Shows the reward-video dialog only when the switch is on and this user has no image-ad log

@@ -1,6 +1,6 @@
 package com.frame.book.reader.image
 
-import core.AppServices
+import app.util2.AppServices
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import util.StringTools

@@ -1,6 +1,6 @@
 package com.frame.book.reader.image
 
-import services.AppServices
+import app.util2.AppServices
 
 /**
  * 保存阅读位置

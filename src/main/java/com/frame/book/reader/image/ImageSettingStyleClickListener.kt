@@ -5,7 +5,7 @@ import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogBookImageSettingBinding
 import com.frame.book.reader.pageStyle.PageStyle
-import services.AppServices
+import app.util2.AppServices
 
 class ImageSettingStyleClickListener(
     private val owner: PageStyleApplier,

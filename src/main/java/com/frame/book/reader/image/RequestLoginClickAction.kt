@@ -3,7 +3,7 @@ package com.frame.book.reader.image
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.dorvilin.ui.textview.RoundButton
 import com.frame.book.databinding.BookDialogBookPageStyleBinding
-import services.AppServices
+import app.util2.AppServices
 
 /**
  * Button action that routes for a result; the handler with kind 0 reads the returned PageStyle and

@@ -1,6 +1,6 @@
 package com.frame.book.reader.image
 
-import a0.AppServices
+import app.util2.AppServices
 import viewext.click
 import com.book.find.page.forum.send.IndexedAction
 import com.dorvilin.ui.dialog.NiceDialogFragment

@@ -21,7 +21,7 @@ import com.frame.tts.media.ReleaseMediaSessionJob
 import com.frame.tts.media.VoiceMediaSession
 import com.frame.tts.notify.ListenNotifyService
 import com.jeremyliao.liveeventbus.LiveEventBus
-import common.AppServices
+import app.util2.AppServices
 import event.ListenTimerEndEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -87,7 +87,7 @@ class BookListenImpl : BookListen{
         }
         // Voice access is granted to VIP users, an active VIP setting, or the temporary free-voice
         // flag; a null flag counts as false.
-        VoiceEngine.initialized = AppServices.currentUser().isVip() || ReadSettingManager.isVipActive() || (ReadSettingManager.tempFreeVipVoice == true)
+        VoiceEngine.initialized = AppServices.getUserCenterService().isVip() || ReadSettingManager.isVipActive() || (ReadSettingManager.tempFreeVipVoice == true)
 
         VoiceEngine.launchIO(IsOpenVipCoroutine(null))
         // Any earlier reading is stopped and its job ended before a new one starts, so two jobs
@@ -253,7 +253,7 @@ class BookListenImpl : BookListen{
                         )
                         VoiceEngine.logMessage("获取到句子数量：${speechList.size}")
                     } else {//章节未下载需要重新拉取当前章节
-                        reader.loadChapterInfo(AppServices.singleList(chapter))
+                        reader.loadChapterInfo(AppServices.singletonListOf(chapter))
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.frame.book.reader.manager
 
 import androidx.camera.camera2.internal.compat.z_2
-import app.AppServices
+import app.util2.AppServices
 import app.util.JsonUtils
 import app.util.NumberUtils
 import app.util.SpUtils
@@ -189,7 +189,7 @@ object ReadSettingManager {
             if (isDarkTheme ?: false) {
                 return PageStyle.NIGHT
             }
-            val userName = AppServices.currentUser().getUUID("default")
+            val userName = AppServices.getUserCenterService().getUUID("default")
             // The cache is keyed on the user's UUID as well, so switching accounts reloads that
             // user's stored style instead of serving the previous one.
             if (currentPageStyle == null || cachedUuid != userName) {
@@ -212,7 +212,7 @@ object ReadSettingManager {
                             ?: ReadSettingManager.defaultPageStyle
                     // A stored VIP style is downgraded to the default when the current user is not
                     // VIP, and the default is saved so the check gives the same result next time.
-                    if (currentPageStyle.isVip && !AppServices.currentUser().isVip()) {
+                    if (currentPageStyle.isVip && !AppServices.getUserCenterService().isVip()) {
                         currentPageStyle = ReadSettingManager.defaultPageStyle
                         ReadSettingManager.sp.putString(
                             z_2.a(
@@ -239,7 +239,7 @@ object ReadSettingManager {
             if (pageStyle.isDarkStyle) {
                 return
             }
-            val userName = AppServices.currentUser().getUUID("default")
+            val userName = AppServices.getUserCenterService().getUUID("default")
             ReadSettingManager.sp.putString(
                 z_2.a(ReadSettingManager.pageStyleKey, userName),
                 pageStyle.styleId
@@ -478,7 +478,7 @@ object ReadSettingManager {
 
     // The temporary VIP stays active until the expiration time stored for the current user
     fun isVipActive(): Boolean {
-        val uuid = AppServices.currentUser().getUUID("default")
+        val uuid = AppServices.getUserCenterService().getUUID("default")
         // -2 marks "never read"; the stored default of -1 is earlier than any current time, so a
         // user with no stored expiration is not active.
         if (vipExpirationTime == -2L || cachedVipUuid != uuid) {

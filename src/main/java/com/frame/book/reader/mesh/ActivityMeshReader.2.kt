@@ -79,7 +79,7 @@ import route.RouteRequestHolder
 import app.router.IntentBuilder
 import text.StringUtils
 import theme.FlagManager
-import ui.ViewUtils
+import app.util3.ViewUtils
 import app.util.ToastManager
 
 /**
@@ -147,16 +147,16 @@ class ActivityMeshReader : ActivityBaseReader() {
 
     override fun setNightIcon(isNightMode: Boolean) {
         if (isNightMode) {
-            ViewUtils.hide(viewBinding.ivEyeMode)
-            ViewUtils.hide(viewBinding.bgEyeMode)
+            ViewUtils.hideView(viewBinding.ivEyeMode)
+            ViewUtils.hideView(viewBinding.bgEyeMode)
             viewBinding.ivDayMode.setImageResource(drawable.book_icon_reader_baitian)
         } else {
-            ViewUtils.visible(viewBinding.ivEyeMode)
+            ViewUtils.showViewOnMain(viewBinding.ivEyeMode)
             if (AppSettings.isOpenEyeMode() == true) {
-                ViewUtils.visible(viewBinding.bgEyeMode)
+                ViewUtils.showViewOnMain(viewBinding.bgEyeMode)
                 viewBinding.ivEyeMode.setImageResource(drawable.book_icon_eye_select)
             } else {
-                ViewUtils.hide(viewBinding.bgEyeMode)
+                ViewUtils.hideView(viewBinding.bgEyeMode)
                 viewBinding.ivEyeMode.setImageResource(drawable.book_icon_eye_normal)
             }
             viewBinding.ivDayMode.setImageResource(drawable.book_icon_reader_yejian)
@@ -208,19 +208,19 @@ class ActivityMeshReader : ActivityBaseReader() {
             init()
         }
         // 工具栏的点击事件
-        ViewUtils.onClick(viewBinding.ivToolBarBack) {
+        ViewUtils.setDelayedClickListener(viewBinding.ivToolBarBack) {
             onBackPressed()
         }
-        ViewUtils.onClick(viewBinding.rbToolBarCloseAd) {
+        ViewUtils.setDelayedClickListener(viewBinding.rbToolBarCloseAd) {
             AdManager.showCloseAdDialog(this)
         }
-        ViewUtils.onClick(viewBinding.ivToolBarDownloadBook) {
+        ViewUtils.setDelayedClickListener(viewBinding.ivToolBarDownloadBook) {
             downloadBook(false)
         }
-        ViewUtils.onClick(viewBinding.ivToolBarRefresh) {
+        ViewUtils.setDelayedClickListener(viewBinding.ivToolBarRefresh) {
             meshPageLoader.openChapter()
         }
-        ViewUtils.onClick(viewBinding.ivToolBarMoreSetting) {
+        ViewUtils.setDelayedClickListener(viewBinding.ivToolBarMoreSetting) {
             BookSettingDialogHelper(this).showSettingDialog()
         }
         //初始化书签
@@ -309,11 +309,11 @@ class ActivityMeshReader : ActivityBaseReader() {
 
     //目录模式
     private suspend fun showMulu() {
-        ViewUtils.hide(viewBinding.rvMark)
-        ViewUtils.visible(viewBinding.rvMulu)
-        ViewUtils.visible(viewBinding.llBookSort)
+        ViewUtils.hideView(viewBinding.rvMark)
+        ViewUtils.showViewOnMain(viewBinding.rvMulu)
+        ViewUtils.showViewOnMain(viewBinding.llBookSort)
         viewBinding.tvBookName.text = viewModel.requireBookData().bookName()
-        ViewUtils.visible(viewBinding.tvBookChapterNumber)
+        ViewUtils.showViewOnMain(viewBinding.tvBookChapterNumber)
         viewBinding.tvBookChapterNumber.text =
             i0_2.d("共" + meshPageLoader.chapterList.size + "章")
         if (viewModel.isAfterSort) {
@@ -321,10 +321,10 @@ class ActivityMeshReader : ActivityBaseReader() {
         } else {
             viewBinding.tvPaiXu.text = getString(string.book_daoxu)
         }
-        ViewUtils.onClick(viewBinding.tvDownloadAllBook) {
+        ViewUtils.setDelayedClickListener(viewBinding.tvDownloadAllBook) {
             downloadBook(false)
         }
-        ViewUtils.onClick(viewBinding.tvDownloadHouXu) {
+        ViewUtils.setDelayedClickListener(viewBinding.tvDownloadHouXu) {
             downloadBook(true)
         }
         var selection = 0
@@ -406,7 +406,7 @@ class ActivityMeshReader : ActivityBaseReader() {
         viewModel.hasReadRecord = true
         //隐藏错误页
         if (::llError.isInitialized) {
-            ViewUtils.hide(llError)
+            ViewUtils.hideView(llError)
         }
     }
 
@@ -485,9 +485,9 @@ class ActivityMeshReader : ActivityBaseReader() {
         if (viewBinding.llTopMenu.isShown) {
             viewBinding.llTopMenu.startAnimation(ReaderLazyHolder.topOutAnim)
             viewBinding.llBottomMenu.startAnimation(ReaderLazyHolder.bottomOutAnim)
-            ViewUtils.hide(viewBinding.llTopMenu)
-            ViewUtils.hide(viewBinding.llCenterMenu)
-            ViewUtils.hide(viewBinding.llBottomMenu)
+            ViewUtils.hideView(viewBinding.llTopMenu)
+            ViewUtils.hideView(viewBinding.llCenterMenu)
+            ViewUtils.hideView(viewBinding.llBottomMenu)
         } else {
             //获取当前章节名称
             viewBinding.tvCurrentChapterName.text =
@@ -504,9 +504,9 @@ class ActivityMeshReader : ActivityBaseReader() {
             // 菜单背景颜色适应主题
             viewBinding.llTopMenu.setBackgroundColor(meshPageLoader.mCurrentPageStyle.dialogBgColorInt())
             viewBinding.llBottomRealMenu.setBackgroundColor(meshPageLoader.mCurrentPageStyle.dialogBgColorInt())
-            ViewUtils.visible(viewBinding.llTopMenu)
-            ViewUtils.visible(viewBinding.llCenterMenu)
-            ViewUtils.visible(viewBinding.llBottomMenu)
+            ViewUtils.showViewOnMain(viewBinding.llTopMenu)
+            ViewUtils.showViewOnMain(viewBinding.llCenterMenu)
+            ViewUtils.showViewOnMain(viewBinding.llBottomMenu)
             viewBinding.llTopMenu.startAnimation(ReaderLazyHolder.topInAnim)
             viewBinding.llBottomMenu.startAnimation(ReaderLazyHolder.bottomInAnim)
             //获取书籍链接
@@ -514,11 +514,11 @@ class ActivityMeshReader : ActivityBaseReader() {
             // The link row shows only for a non-empty chapter link. The link is kept in the view
             // model for the confirm dialog on llBookUrl.
             if (!link.isNullOrEmpty()) {
-                ViewUtils.visible(viewBinding.llBookUrl)
+                ViewUtils.showViewOnMain(viewBinding.llBookUrl)
                 viewModel.currentLink = link
                 viewBinding.tvBookUrl.text = viewModel.currentLink
             } else {
-                ViewUtils.hide(viewBinding.llBookUrl)
+                ViewUtils.hideView(viewBinding.llBookUrl)
             }
         }
         hideNavigationBar()
@@ -592,29 +592,29 @@ class ActivityMeshReader : ActivityBaseReader() {
     override fun initViewClick() {
         super.initViewClick()
 
-        ViewUtils.onClick(viewBinding.rlBottomEmpty) {
+        ViewUtils.setDelayedClickListener(viewBinding.rlBottomEmpty) {
             toggleMenu()
         }
 
-        ViewUtils.onClick(viewBinding.llCenterMenu) {
+        ViewUtils.setDelayedClickListener(viewBinding.llCenterMenu) {
             toggleMenu()
         }
 
         //日夜间模式切换
-        ViewUtils.onClick(viewBinding.ivDayMode, 3000L) {
+        ViewUtils.setDelayedClickListener(viewBinding.ivDayMode, 3000L) {
             toggleMenu()
             FlagManager.setDayMode(!FlagManager.isDayMode())
         }
 
         //护眼模式的切换
-        ViewUtils.onClick(viewBinding.ivEyeMode, 1000L) {
+        ViewUtils.setDelayedClickListener(viewBinding.ivEyeMode, 1000L) {
             if (AppSettings.isOpenEyeMode() == true) {
-                ViewUtils.hide(viewBinding.bgEyeMode)
+                ViewUtils.hideView(viewBinding.bgEyeMode)
                 AppSettings.setOpenEyeMode(false)
                 viewBinding.ivEyeMode.setImageResource(drawable.book_icon_eye_normal)
                 ToastManager.get().showToast(0, i0_2.d("护眼模式已关闭"))
             } else {
-                ViewUtils.visible(viewBinding.bgEyeMode)
+                ViewUtils.showViewOnMain(viewBinding.bgEyeMode)
                 AppSettings.setOpenEyeMode(true)
                 viewBinding.ivEyeMode.setImageResource(drawable.book_icon_eye_select)
                 ToastManager.get().showToast(0, i0_2.d("护眼模式已打开"))
@@ -622,19 +622,19 @@ class ActivityMeshReader : ActivityBaseReader() {
         }
 
         // 点击章节切换排序
-        ViewUtils.onClick(viewBinding.tvPaiXu) {
+        ViewUtils.setDelayedClickListener(viewBinding.tvPaiXu) {
             lifecycleScope.launchSafe {
                 // The order flips first, then the list is rebuilt in the new order.
                 viewModel.isAfterSort = !viewModel.isAfterSort
                 showMulu()
             }
         }
-        ViewUtils.onClick(viewBinding.llBookUrl) {
+        ViewUtils.setDelayedClickListener(viewBinding.llBookUrl) {
             AppUtils.showConfirmDialog(this@ActivityMeshReader) {
                 message = viewModel.currentLink
             }
         }
-        ViewUtils.onClick(viewBinding.llReadMulu) {
+        ViewUtils.setDelayedClickListener(viewBinding.llReadMulu) {
             //关闭菜单
             hideReadMenu()
             //打开侧滑动栏
@@ -651,7 +651,7 @@ class ActivityMeshReader : ActivityBaseReader() {
             }
         }
 
-        ViewUtils.onClick(viewBinding.tvMulu) {
+        ViewUtils.setDelayedClickListener(viewBinding.tvMulu) {
             viewModel.chapterIndex = 0
             viewBinding.dslTab.setCurrentItem(0, true, false)
             lifecycleScope.launchSafe {
@@ -659,7 +659,7 @@ class ActivityMeshReader : ActivityBaseReader() {
             }
         }
 
-        ViewUtils.onClick(viewBinding.tvShuQian) {
+        ViewUtils.setDelayedClickListener(viewBinding.tvShuQian) {
             viewModel.chapterIndex = 1
             viewBinding.dslTab.setCurrentItem(1, true, false)
             // The views are switched only when the bookmark list is not mid-layout. A click that
@@ -667,11 +667,11 @@ class ActivityMeshReader : ActivityBaseReader() {
             synchronized(this@ActivityMeshReader) {
                 //书签模式
                 if (!viewBinding.rvMark.isComputingLayout) {
-                    ViewUtils.hide(viewBinding.rvMulu)
-                    ViewUtils.visible(viewBinding.rvMark)
-                    ViewUtils.hide(viewBinding.llBookSort)
+                    ViewUtils.hideView(viewBinding.rvMulu)
+                    ViewUtils.showViewOnMain(viewBinding.rvMark)
+                    ViewUtils.hideView(viewBinding.llBookSort)
                     viewBinding.tvBookName.text = viewModel.requireBookData().bookName()
-                    ViewUtils.hide(viewBinding.tvBookChapterNumber)
+                    ViewUtils.hideView(viewBinding.tvBookChapterNumber)
                     lifecycleScope.launchSafe {
                         viewModel.loadBookmarks(
                             viewModel.requireBookData().bookName(),
@@ -682,29 +682,29 @@ class ActivityMeshReader : ActivityBaseReader() {
             }
         }
 
-        ViewUtils.onClick(viewBinding.llListenBook) {
+        ViewUtils.setDelayedClickListener(viewBinding.llListenBook) {
             hideReadMenu()
             listenBook()
         }
 
         //上一章
-        ViewUtils.onClick(viewBinding.tvPreChapter) {
+        ViewUtils.setDelayedClickListener(viewBinding.tvPreChapter) {
             meshPageLoader.skipPreChapter()
         }
 
         //下一章
-        ViewUtils.onClick(viewBinding.tvNextChapter) {
+        ViewUtils.setDelayedClickListener(viewBinding.tvNextChapter) {
             meshPageLoader.skipNextChapter()
         }
 
         //设置
-        ViewUtils.onClick(viewBinding.llReadSetting) {
+        ViewUtils.setDelayedClickListener(viewBinding.llReadSetting) {
             hideReadMenu()
             BookSettingDialogHelper(this@ActivityMeshReader).showSettingDialog()
         }
 
         //换源
-        ViewUtils.onClick(viewBinding.llReadSwitchSource) {
+        ViewUtils.setDelayedClickListener(viewBinding.llReadSwitchSource) {
             hideReadMenu()
             openSwitchSource()
         }
@@ -755,7 +755,7 @@ class ActivityMeshReader : ActivityBaseReader() {
 
             override fun onChapterChange(pos: Int) {
                 if (::llError.isInitialized) {
-                    ViewUtils.hide(llError)
+                    ViewUtils.hideView(llError)
                 }
                 lifecycleScope.launchSafe {
                     // The progress is a chapter index, matching the seek bar's max from
@@ -774,7 +774,7 @@ class ActivityMeshReader : ActivityBaseReader() {
                 viewBinding.seekBarReadChapterProgress.max = (chapters?.size ?: 1) - 1
                 viewBinding.seekBarReadChapterProgress.isEnabled = true
                 if (::llError.isInitialized) {
-                    ViewUtils.hide(llError)
+                    ViewUtils.hideView(llError)
                 }
             }
 

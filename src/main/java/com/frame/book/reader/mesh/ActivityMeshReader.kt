@@ -17,7 +17,7 @@ import com.brivotor.frame.data.entities.MeshBook
 import kotlinx.coroutines.launch
 import app.util.ContextUtils
 import app.util.ToastManager
-import views.ViewUtils
+import app.util3.ViewUtils
 
 open class ActivityMeshReader : BaseActivity<ActivityReaderPageBinding>() {
 
@@ -70,7 +70,7 @@ open class ActivityMeshReader : BaseActivity<ActivityReaderPageBinding>() {
 
     override fun initViewClick() {
         // 目录正序、倒序切换
-        ViewUtils.onSingleClick(viewBinding.tvPaiXu) {
+        ViewUtils.setDelayedClickListener(viewBinding.tvPaiXu) {
             lifecycleScope.launch {
                 // The flag is flipped before the list is rebuilt, so the button text shows the
                 // order the next tap will switch to: reversed order shows the forward label and
@@ -104,9 +104,9 @@ open class ActivityMeshReader : BaseActivity<ActivityReaderPageBinding>() {
         if (DataStoreBook.isShowReaderGuide()) {
             viewBinding.ivGuide.setImageResource(R.drawable.book_yindao_reader_one)
 
-            ViewUtils.visible(viewBinding.ivGuide)
+            ViewUtils.showViewOnMain(viewBinding.ivGuide)
 
-            ViewUtils.onSingleClick(viewBinding.ivGuide) {
+            ViewUtils.setDelayedClickListener(viewBinding.ivGuide) {
                 // The guide view is removed from the layout rather than hidden, so it cannot be
                 // shown again in this activity; the flag is stored so later launches skip it.
                 viewBinding.root.removeView(viewBinding.ivGuide)

@@ -1,6 +1,6 @@
 package com.frame.book.reader.mesh
 
-import app.AppServices
+import app.util2.AppServices
 import com.frame.plank.router.book.IBookService
 import com.brivotor.frame.data.entities.MeshBook
 import kotlinx.coroutines.CoroutineScope

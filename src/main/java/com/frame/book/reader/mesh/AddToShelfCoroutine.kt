@@ -2,7 +2,7 @@ package com.frame.book.reader.mesh
 
 import com.frame.plank.bean.BookShelfData
 import app.router.IntentBuilder
-import services.AppServices
+import app.util2.AppServices
 
 internal suspend fun ActivityMeshReader.AddToShelfCoroutine() {
     // The result intent carries the source id from bookSource, while the saved record uses the id

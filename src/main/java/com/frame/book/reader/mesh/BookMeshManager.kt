@@ -1,6 +1,6 @@
 package com.frame.book.reader.mesh
 
-import app.core.AppServices
+import app.util2.AppServices
 import app.event.SaveRecordSuccessEvent
 import com.dorvilin.base.ext.launchTask
 import com.frame.book.page.download.core.BookDownloader
@@ -41,9 +41,9 @@ object BookMeshManager {
         // success event still posts, carrying the null id.
         if (bookId != null) {
             val recordData = BookRecordData(bookId, chapterId, pagePos)
-            AppServices.bookDataStore().readRecord().writeBookRecord(recordData)
+            AppServices.getMeshBookService().readRecord().writeBookRecord(recordData)
         }
-        AppServices.historyStore().setReadHistoryTitle(bookId, readTitle)
+        AppServices.getReadTimeService().setReadHistoryTitle(bookId, readTitle)
         LiveEventBus.get(SaveRecordSuccessEvent::class.java).post(
             SaveRecordSuccessEvent(bookId)
         )
@@ -56,7 +56,7 @@ object BookMeshManager {
         // matched by name, author and source id.
         scope.launchTask {
             //同步数据到数据库
-            AppServices.bookDataStore().updateBookSource(
+            AppServices.getMeshBookService().updateBookSource(
                 meshBook.bookUUID(),
                 meshBook.bookSourceMainId,
                 meshBook.bookUrl,

@@ -9,7 +9,7 @@ import com.frame.plank.R
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import app.util.DimenUtils
 import app.util.ToastManager
-import views.ViewUtils
+import app.util3.ViewUtils
 
 /**阅读器书签适配器代理*/
 internal class BookMeshMarkProvider : ItemViewBindingProviderV2<BookItemBookReaderMarkBinding, BookMeshMarkData>() {
@@ -22,11 +22,11 @@ internal class BookMeshMarkProvider : ItemViewBindingProviderV2<BookItemBookRead
         // An item with a non-empty id is a real bookmark; a null or empty id shows the empty-state
         // row.
         if (item.id?.isNotEmpty() == true) {
-            ViewUtils.visible(viewBinding.tvDel)
-            ViewUtils.gone(viewBinding.tvEmpty)
-            ViewUtils.visible(viewBinding.tvTitle)
-            ViewUtils.visible(viewBinding.tvGoTo)
-            ViewUtils.visible(viewBinding.tvTime)
+            ViewUtils.showViewOnMain(viewBinding.tvDel)
+            ViewUtils.goneView(viewBinding.tvEmpty)
+            ViewUtils.showViewOnMain(viewBinding.tvTitle)
+            ViewUtils.showViewOnMain(viewBinding.tvGoTo)
+            ViewUtils.showViewOnMain(viewBinding.tvTime)
 
             //标题
             viewBinding.tvTitle.text = item.chapterName
@@ -35,7 +35,7 @@ internal class BookMeshMarkProvider : ItemViewBindingProviderV2<BookItemBookRead
 
             // The delete handler is set again on every bind, so it always acts on the item bound
             // last.
-            ViewUtils.click(viewBinding.tvDel) {
+            ViewUtils.setDelayedClickListener(viewBinding.tvDel) {
                 if (NetUtils.isConnected()) {
                     // The id is copied before the item can be cleared, because the last item has
                     // its id set to "".
@@ -62,11 +62,11 @@ internal class BookMeshMarkProvider : ItemViewBindingProviderV2<BookItemBookRead
                 }
             }
         } else {
-            ViewUtils.visible(viewBinding.tvEmpty)
-            ViewUtils.gone(viewBinding.tvDel)
-            ViewUtils.gone(viewBinding.tvTitle)
-            ViewUtils.gone(viewBinding.tvGoTo)
-            ViewUtils.gone(viewBinding.tvTime)
+            ViewUtils.showViewOnMain(viewBinding.tvEmpty)
+            ViewUtils.goneView(viewBinding.tvDel)
+            ViewUtils.goneView(viewBinding.tvTitle)
+            ViewUtils.goneView(viewBinding.tvGoTo)
+            ViewUtils.goneView(viewBinding.tvTime)
         }
     }
 }

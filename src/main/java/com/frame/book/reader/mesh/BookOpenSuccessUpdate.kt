@@ -1,7 +1,7 @@
 package com.frame.book.reader.mesh
 
 import com.brivotor.frame.data.entities.MeshBook
-import services.AppServices
+import app.util2.AppServices
 
 class BookOpenSuccessUpdate(private val detail: MeshBook) {
 
@@ -9,8 +9,8 @@ class BookOpenSuccessUpdate(private val detail: MeshBook) {
      * The last-read date is stored before the UI refresh, so the refresh shows the new date.
      */
     suspend fun update() {
-        AppServices.meshBookService.updateBookLastReadDate(detail.bookUUID())
-        AppServices.meshBookService.onlyRefreshUI()
+        AppServices.getMeshBookService().updateBookLastReadDate(detail.bookUUID())
+        AppServices.getMeshBookService().onlyRefreshUI()
     }
 
 }

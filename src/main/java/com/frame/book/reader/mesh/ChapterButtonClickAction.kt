@@ -1,7 +1,7 @@
 package com.frame.book.reader.mesh
 
 import com.dorvilin.ui.textview.RoundButton
-import views.ViewUtils
+import app.util3.ViewUtils
 
 /** Re-runs chapter loading or returns to the current chapter from the error view. */
 internal class ChapterButtonClickAction(

@@ -1,6 +1,6 @@
 package com.frame.book.reader.mesh
 
-import app.core.AppServices
+import app.util2.AppServices
 import app.util.AppSettings
 import app.util.DateTimeValue
 import app.util.ToastManager
@@ -66,7 +66,7 @@ suspend fun FeedBackCoroutine(dialog: BookMeshMoreDialog) {
 
     // The toast shows only when the send returns true. The file is deleted and loading hidden in
     // either case once the send returns.
-    val sendChapterTxtLog = AppServices.userService().sendChapterTxtLog(file)
+    val sendChapterTxtLog = AppServices.getUserCenterService().sendChapterTxtLog(file)
     if (sendChapterTxtLog) {
         ToastManager.getInstance().showToast(0, "反馈成功")
     }

@@ -8,7 +8,7 @@ import com.brivotor.frame.data.getAppDb
 import com.brivotor.frame.model.webBook.WebBook
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import service.AppServices
+import app.util2.AppServices
 import text.StringUtils
 
 /**
@@ -29,7 +29,7 @@ class GetBookFromStoreCoroutine(
             MeshBookFinder.log("$methodName，书名[${finder.bookName}],作者[${finder.author}],书源[${finder.bookSourceId}],开始查找数据")
             // The shelf key is derived from the finder's name and author, while the built book
             // takes name and author from the shelf record.
-            val findShelf: BookShelfData? = AppServices.meshBookService().findBook(MeshBook.bookUUID(finder.bookName, finder.author))
+            val findShelf: BookShelfData? = AppServices.getMeshBookService().findBook(MeshBook.bookUUID(finder.bookName, finder.author))
             if (findShelf == null) {
                 MeshBookFinder.log("$methodName，书名[${finder.bookName}],作者[${finder.author}],书源[${finder.bookSourceId}],书架未找到数据！")
                 null

@@ -9,7 +9,7 @@ import com.frame.book.databinding.BookDialogMeshReaderMoreBinding
 import com.frame.book.reader.openBook.OpenBook
 import com.frame.plank.bean.BookShelfData
 import config.AppConfig
-import services.AppServices
+import app.util2.AppServices
 import app.util.ToastManager
 import viewext.click
 import viewext.show

@@ -18,7 +18,7 @@ import com.brivotor.frame.data.entities.BookChapter
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.MeshBook
 import com.jeremyliao.liveeventbus.LiveEventBus
-import app.AppServices
+import app.util2.AppServices
 import event.ChapterCachedEvent
 import event.ChapterCacheFailedEvent
 import java.util.ArrayList

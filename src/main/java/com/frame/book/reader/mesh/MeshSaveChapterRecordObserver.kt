@@ -7,7 +7,7 @@ import com.dorvilin.base.ext.safeGet
 import com.frame.plank.bean.BookShelfData
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.event.ReadChapterEvent
-import services.AppServices
+import app.util2.AppServices
 
 /**生命周期观察者，用于在页面销毁时存储当前的阅读记录*/
 internal class MeshSaveChapterRecordObserver constructor(reader: ActivityMeshReader) :

@@ -2,7 +2,7 @@ package com.frame.book.reader.mesh
 
 import android.widget.TextView
 import com.frame.plank.router.mine.IUserCenterService
-import services.AppServices.getUserCenterService
+import app.util2.AppServices.getUserCenterService
 
 /**
  * Click handler for a TextView: hides the read menu, then requires login before downloading the

@@ -1,6 +1,6 @@
 package com.frame.book.reader.mesh
 
-import app.core.AppServices
+import app.util2.AppServices
 
 /**
  * 千站接口，页码记录
@@ -12,7 +12,7 @@ suspend fun NextPageRecordCoroutine(
 ) {
     // Both branches mark an unread chapter as read. Only a logged-in user also increments
     // recordId, so each chapter counts at most once.
-    if (AppServices.userService().isLogin()) {
+    if (AppServices.getUserCenterService().isLogin()) {
         //已登录
         val isRead = BookMeshManager.getReaderCore().isChapterRead(bookId, chapterId)
         //没有阅读过则计数

@@ -1,7 +1,7 @@
 package com.frame.book.reader.mesh
 
 import android.widget.TextView
-import services.AppServices
+import app.util2.AppServices
 
 class ReadMenuLoginClickHandler(
     private val reader: ActivityMeshReader

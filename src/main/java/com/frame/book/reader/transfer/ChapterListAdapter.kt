@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import com.frame.book.databinding.BookItemMuluBinding
 import com.frame.book.reader.entity.BookChapterData
 import com.frame.plank.R
-import com.frame.plank.extend.ViewUtils
+import app.util3.ViewUtils
 
 class ChapterListAdapter : BaseAdapter() {
     lateinit var inflater: LayoutInflater

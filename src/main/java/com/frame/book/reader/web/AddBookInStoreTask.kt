@@ -1,6 +1,6 @@
 package com.frame.book.reader.web
 
-import common.AppServices
+import app.util2.AppServices
 
 internal class AddBookInStoreTask(
     private val reader: ActivityWebReader,
@@ -12,12 +12,12 @@ internal class AddBookInStoreTask(
     suspend fun run() {
         reader.showLoading()
         // A null web book is passed through unchanged.
-        val ret = AppServices.webBookService().addBook(
+        val ret = AppServices.getWebBookService().addBook(
             reader.viewModel.openWebBook?.webBook()
         )
         // The shelf is refreshed only when adding succeeded.
         if (ret) {
-            AppServices.bookShelf().refresh()
+            AppServices.getMeshBookService().refresh()
         }
         reader.dismissLoading()
         reader.exitReader()

@@ -2,7 +2,7 @@ package com.frame.book.reader.web
 
 import com.frame.book.page.download.core.LocalMuLuViewHolder
 import com.frame.plank.bean.BookRecordData
-import services.AppServices
+import app.util2.AppServices
 
 object BookWebManager {
 

@@ -4,7 +4,7 @@ import com.android.billingclient.api.i0_2
 import com.frame.plank.bean.BookShelfData
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.isEmptyContentSource
-import common.AppServices
+import app.util2.AppServices
 import kotlinx.coroutines.CoroutineScope
 import app.util.ToastManager
 

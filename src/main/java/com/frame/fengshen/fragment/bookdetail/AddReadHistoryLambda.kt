@@ -1,6 +1,6 @@
 package com.frame.fengshen.fragment.bookdetail
 
-import core.AppServices
+import app.util2.AppServices
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.getBookType
 
@@ -10,7 +10,7 @@ suspend fun FragmentMeshBookDetail.AddReadHistoryLambda(bookSource: BookSource)
 	val bookInfo = viewModel.bookDetailState.uiValue?: return
 	// The history entry joins the book's identity from the detail state with the chosen source's
 	// id, name and type.
-	AppServices.bookRepository()
+	AppServices.getMeshBookService()
 		.addMeshBookToReadHistory(
 			bookInfo.bookUUID(),
 			bookInfo.name,

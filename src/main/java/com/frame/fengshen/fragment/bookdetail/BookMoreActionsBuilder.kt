@@ -10,7 +10,7 @@ import com.frame.fengshen.R
 import com.frame.plank.widget.dialog.BottomActionBuilder
 import com.frame.plank.widget.dialog.BottomActionItem
 import com.brivotor.frame.data.entities.MeshBook
-import services.AppServices
+import app.util2.AppServices
 import app.util.ContextUtils
 import utils.showIconToast
 import utils.showToast
@@ -86,7 +86,7 @@ class BookMoreActionsBuilder(private val detail: FragmentMeshBookDetail, private
             })
         // The update toggle exists only for books on the shelf. Its label and color reflect
         // canUpdateToc at build time.
-        if (AppServices.meshBookService.inBookShelf(detail.viewModel.getBookId())) {
+        if (AppServices.getMeshBookService().inBookShelf(detail.viewModel.getBookId())) {
             if (detail.viewModel.canUpdateToc) {
                 items.add(
                     BottomActionItem(
@@ -97,7 +97,7 @@ class BookMoreActionsBuilder(private val detail: FragmentMeshBookDetail, private
                     ) {
                         detail.lifecycleScope.mainScope {
                             val result =
-                                AppServices.meshBookService.disableUpdate(detail.viewModel.getBookId())
+                                AppServices.getMeshBookService().disableUpdate(detail.viewModel.getBookId())
                             // canUpdateToc changes only when the service reports success, but the
                             // success toast shows either way.
                             if (result) {
@@ -116,7 +116,7 @@ class BookMoreActionsBuilder(private val detail: FragmentMeshBookDetail, private
                     ) {
                         detail.lifecycleScope.mainScope {
                             val result =
-                                AppServices.meshBookService.enableUpdate(detail.viewModel.getBookId())
+                                AppServices.getMeshBookService().enableUpdate(detail.viewModel.getBookId())
                             if (result) {
                                 detail.viewModel.canUpdateToc = true
                             }

@@ -1,6 +1,6 @@
 package com.frame.fengshen.fragment.bookdetail
 
-import app.AppServices
+import app.util2.AppServices
 import com.frame.fengshen.R
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.isContentSource
@@ -30,7 +30,7 @@ class BookSourceFlowLambda(private val detail: FragmentMeshBookDetail) {
             // arrive; it stops once sourceLocked is true. An empty list only updates the count,
             // because last() would throw on it.
             if (书源list.isNotEmpty() && false == detail.viewModel.sourceLocked) {
-                val bookRow = AppServices.bookShelf().findBook(detail.viewModel.bookId())
+                val bookRow = AppServices.getMeshBookService().findBook(detail.viewModel.bookId())
                 if (null == bookRow) {
                     // 书籍不在书架中
                     val bookDetail = detail.viewModel.bookInfo.value.value

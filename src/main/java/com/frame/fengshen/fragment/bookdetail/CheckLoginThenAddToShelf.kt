@@ -1,6 +1,6 @@
 package com.frame.fengshen.fragment.bookdetail
 
-import services.AppServices
+import app.util2.AppServices
 import kotlin.jvm.functions.Function0
 
 /**
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0
  */
 class CheckLoginThenAddToShelf(private val detail: FragmentMeshBookDetail) : Function0<Unit> {
     override fun invoke() {
-        AppServices.userManager.checkUserCondition(
+        AppServices.getUserCenterService().checkUserCondition(
             context = detail,
             action = AddBookToShelfAction(detail)
         )

@@ -1,7 +1,7 @@
 package com.frame.fengshen.fragment.bookdetail
 
 import text.StringUtils
-import views.ViewUtils
+import app.util3.ViewUtils
 import com.android.billingclient.api.i0_2
 import com.book.find.page.home.UserHomeCallbacks
 import com.book.find.page.topic.ObserverDispatcher
@@ -52,7 +52,7 @@ suspend fun FragmentMeshBookDetail.FlowBookInfoLambda()
 						this,
 						ObserverDispatcher(this, 4)
 					)
-					ViewUtils.gone(binding.llBottomAction)
+					ViewUtils.goneView(binding.llBottomAction)
 					binding.ivBookCover.setCover(
 						BookCoverUrl(sourceBookInfo.coverUrl),
 						BookCoverName(sourceBookInfo.name),

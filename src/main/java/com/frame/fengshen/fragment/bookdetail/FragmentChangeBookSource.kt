@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import text.StringUtils
 import app.util.close
-import ca.ViewUtils
+import app.util3.ViewUtils
 import config.AppConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.ScopedJob
@@ -51,7 +51,7 @@ class FragmentChangeBookSource :FragmentRefreshList() {
     private val mutex = Mutex()
     private val titleBar by lazy {
         ChangeSourceTitleBar {
-            ViewUtils.onClick(bindingDelegate.value.ivBack) {
+            ViewUtils.setDelayedClickListener(bindingDelegate.value.ivBack) {
                 onBackClick()
             }
         }
@@ -196,7 +196,7 @@ class FragmentChangeBookSource :FragmentRefreshList() {
         ) {
             // Bound items are reused, so every colour and visibility set in one branch below is
             // also reset in the other.
-            ViewUtils.setVisible(viewBinding.progressBar, item.loading)
+            ViewUtils.setViewVisible(viewBinding.progressBar, item.loading)
             if (AppConfig.isTestApp) {
                 viewBinding.tvBookSourceName.text =
                     item.bookSource.bookSourceName + "(${item.bookSource.sourceTypeValue()})"
@@ -223,7 +223,7 @@ class FragmentChangeBookSource :FragmentRefreshList() {
                         com.base.durian.soon.R.color.base_white
                     )
                 )
-                ViewUtils.show(viewBinding.rbCurrentUse)
+                ViewUtils.showViewOnMain(viewBinding.rbCurrentUse)
                 viewBinding.tvBookSourceType.setTextColor(
                     resources.getColor(
                         com.base.durian.soon.R.color.base_white
@@ -248,7 +248,7 @@ class FragmentChangeBookSource :FragmentRefreshList() {
                         R.color.plank_app_text_h1_color
                     )
                 )
-                ViewUtils.hide(viewBinding.rbCurrentUse)
+                ViewUtils.hideView(viewBinding.rbCurrentUse)
                 viewBinding.tvBookSourceType.setTextColor(
                     resources.getColor(
                         R.color.plank_app_text_h1_color

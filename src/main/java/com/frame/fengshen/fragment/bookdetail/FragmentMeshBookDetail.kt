@@ -33,7 +33,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kingja.loadsir.callback.Callback
 import app.event.SaveRecordSuccessEvent
 import app.router.RouteRequest
-import support.AppServices
+import app.util2.AppServices
 import com.frame.plank.widget.TitleBar
 import app.util.ToastManager
 import text.StringUtils
@@ -153,7 +153,7 @@ class FragmentMeshBookDetail : FragmentCommon() {
         }
 
         mClick(binding.tvBookAuthor) {
-            val route = AppServices.searchRoute()
+            val route = AppServices.buildBookSearchRoute()
             route.withString("keyword", viewModel.bookAuthor)
             route.navigation(activity, null)
         }
@@ -254,7 +254,7 @@ class FragmentMeshBookDetail : FragmentCommon() {
 
     fun updateAddBookButton(clear: Boolean) {
         // Passing clear = true forces the "already added" state without asking the shelf.
-        if (clear || AppServices.bookShelf()
+        if (clear || AppServices.getMeshBookService()
                 .inBookShelf(viewModel.bookId)
         ) {
             // 加入了书架

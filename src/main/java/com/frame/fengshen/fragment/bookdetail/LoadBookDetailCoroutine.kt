@@ -9,7 +9,7 @@ import com.brivotor.frame.model.webBook.WebBook
 import kotlinx.coroutines.CoroutineScope
 import text.StringUtils
 import coroutine.CoroutineUtils
-import app.AppServices
+import app.util2.AppServices
 
 /**
  * Publishes the locally stored book info and its source, then, when updates are allowed,
@@ -18,7 +18,7 @@ import app.AppServices
 suspend fun MeshBookDetailViewModel.loadBookDetail(coroutineScope: CoroutineScope) {
     // A book missing from the shelf counts as updatable, so unshelved books still refresh from the
     // source.
-    canUpdateToc = AppServices.bookShelf().findBook(bookId)?.isCanUpdate ?: true
+    canUpdateToc = AppServices.getMeshBookService().findBook(bookId)?.isCanUpdate ?: true
     viewModelScope.tryLaunch {
         LoadBookScoreListCoroutine()
     }

@@ -19,7 +19,7 @@ import com.brivotor.frame.data.entities.MeshBook
 import com.brivotor.frame.data.entities.SearchBook
 import com.brivotor.frame.model.webBook.WebBook
 import app.util.ToastManager
-import services.AppServices
+import app.util2.AppServices
 import text.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.a2_2
@@ -142,10 +142,10 @@ class MeshBookDetailViewModel : ViewModel() {
             setBookSource(book, source)
             // The shelf entry's type is changed only when requested and the book is actually on
             // the shelf.
-            if (updateBookTypeInBookStore && AppServices.meshBookService()
+            if (updateBookTypeInBookStore && AppServices.getMeshBookService()
                     .inBookShelf(searchBook.bookUUID())
             ) {
-                AppServices.meshBookService().changeBookType(searchBook.bookUUID(), source.bookSourceType)
+                AppServices.getMeshBookService().changeBookType(searchBook.bookUUID(), source.bookSourceType)
             }
         }
     }

@@ -1,17 +1,17 @@
 package com.frame.fengshen.fragment.bookdetail
 
 import android.widget.ImageView
-import common.AppServices
-import viewutil.ViewUtils
+import app.util2.AppServices
+import app.util3.ViewUtils
 
 // Shows the more button of the title bar and wires the more and back clicks
 class TitleBarConfigurator(val detail: FragmentMeshBookDetail) : (BookDetailTitleBar) -> Unit {
     override fun invoke(titleBar: BookDetailTitleBar) {
         val viewBinding = titleBar.getBinding()
         // The more button is made visible before its click is wired.
-        ViewUtils.visible(viewBinding.ivGengDuo )
-        ViewUtils.setOnClick( viewBinding.ivGengDuo , 0L, MoreClickListener(detail), 3)
-        ViewUtils.setOnClick( viewBinding.ivBack , 0L, BackClickListener(detail), 3)
+        ViewUtils.showViewOnMain(viewBinding.ivGengDuo )
+        ViewUtils.setDelayedClickListener( viewBinding.ivGengDuo , 0L, MoreClickListener(detail), 3)
+        ViewUtils.setDelayedClickListener( viewBinding.ivBack , 0L, BackClickListener(detail), 3)
     }
 
     class MoreClickListener(val detail: FragmentMeshBookDetail) : (ImageView) -> Unit {

@@ -1,6 +1,6 @@
 package com.frame.fengshen.fragment.bookdetail
 
-import common.AppServices
+import app.util2.AppServices
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.SearchBook
 import com.brivotor.frame.data.entities.insertSearchBook
@@ -27,7 +27,7 @@ private suspend fun ChangeBookSourceViewModel.updateSourceListCoroutine() {
         }
     }
     //搜索本地原书籍
-    val book = AppServices.getBookShelfStore()
+    val book = AppServices.getMeshBookService()
         .findBook(sourceName)?.toSearchBook()?.toBook() ?: return
     if (!book.bookUrl.isNullOrBlank()) {
         // Caps the detail fetch at ten seconds. On timeout or missing source the block yields null

@@ -7,7 +7,7 @@ import com.frame.book.databinding.BookDialogInputNewGroupBinding
 import com.brivotor.frame.data.entities.BookSource
 import app.util.KeyboardUtils
 import app.util.ToastManager
-import viewutil.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * Binds the new-group input dialog: assigns every given source to the typed group name and reports
@@ -21,11 +21,11 @@ internal class GroupDialogBinder(
         binding: BookDialogInputNewGroupBinding,
         baseNiceDialog: NiceDialogFragment<BookDialogInputNewGroupBinding>
     ) {
-        ViewUtils.setDebounceClick(binding.tvCancel) {
+        ViewUtils.setDelayedClickListener(binding.tvCancel) {
             KeyboardUtils.hideKeyboard(binding.etInput)
             baseNiceDialog.dismiss()
         }
-        ViewUtils.setDebounceClick(binding.tvSure) {
+        ViewUtils.setDelayedClickListener(binding.tvSure) {
             val newGroupName = binding.etInput.text.toString()
             // An empty name and the reserved literal below are refused with a toast, and the
             // dialog stays open.

@@ -4,7 +4,7 @@ import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.fengshen.databinding.FengshenDialogInputCustomMidouBinding
 import app.util.NumberUtils
 import app.util.KeyboardUtils
-import viewutil.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * Binds the custom-amount input dialog and reports the parsed integer through success.
@@ -18,11 +18,11 @@ internal class PayInputBinder(
     ) {
         // The keyboard opens as soon as the view is bound.
         KeyboardUtils.showKeyboard(binding.etPay)
-        ViewUtils.setDebounceClick(binding.rbCancel) {
+        ViewUtils.setDelayedClickListener(binding.rbCancel) {
             KeyboardUtils.hideKeyboard(binding.etPay)
             niceDialogFragment.dismiss()
         }
-        ViewUtils.setDebounceClick(binding.rbConfirm) {
+        ViewUtils.setDelayedClickListener(binding.rbConfirm) {
             KeyboardUtils.hideKeyboard(binding.etPay)
             // Empty or non-numeric input, or a value outside the Int range, becomes 0. The
             // callback still fires with that 0, so callers must reject it themselves.

@@ -1,6 +1,6 @@
 package com.frame.home.page.home
 
-import services.AppServices
+import app.util2.AppServices
 
 /**
  * Null arguments are passed for both parameters of refresh.

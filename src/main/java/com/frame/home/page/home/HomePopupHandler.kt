@@ -3,7 +3,7 @@ package com.frame.home.page.home
 import androidx.room.p_2
 import com.frame.plank.bean.PopupData
 import com.frame.plank.bean.TabType
-import router.AppServices
+import app.util2.AppServices
 import coroutine.CoroutineUtils
 import java.util.concurrent.atomic.AtomicBoolean
 

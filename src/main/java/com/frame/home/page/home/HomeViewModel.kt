@@ -15,7 +15,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import app.AppHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import services.AppServices
+import app.util2.AppServices
 import text.StringUtils
 
 /**
@@ -40,7 +40,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             )
         }
         // 设置崩溃上报的用户信息
-        val userInfo = AppServices.userManager().userInfo
+        val userInfo = AppServices.getUserCenterService().userInfo
         // Crash user data is attached only when a user is already known; refreshUserInfo below
         // does not update these fields.
         if (userInfo != null) {
@@ -54,7 +54,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             CrashReport.putUserData(AppHolder.application, "name", nickname)
             CrashReport.putUserData(AppHolder.application, "headImg", avatar)
         }
-        AppServices.userManager().refreshUserInfo()
+        AppServices.getUserCenterService().refreshUserInfo()
     }
 
     companion object{

@@ -1,6 +1,6 @@
 package com.frame.home.page.home
 
-import services.AppServices
+import app.util2.AppServices
 
 /**
  * Opens the user center route with no extra arguments.

@@ -1,6 +1,6 @@
 package com.frame.home.page.home
 
-import services.AppServices
+import app.util2.AppServices
 
 object NavigateAltAction : () -> Unit {
     override fun invoke() {

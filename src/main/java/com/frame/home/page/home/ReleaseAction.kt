@@ -1,8 +1,8 @@
 package com.frame.home.page.home
 
-import services.AppServices
+import app.util2.AppServices
 
 /**
  * Null arguments are passed for both parameters of release.
  */
-val ReleaseAction: () -> Unit = { AppServices.sessionManager().release(null, null) }
+val ReleaseAction: () -> Unit = { AppServices.getUserCenterService().release(null, null) }

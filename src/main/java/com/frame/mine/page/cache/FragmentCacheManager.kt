@@ -1,6 +1,6 @@
 package com.frame.mine.page.cache
 
-import services.AppServices
+import app.util2.AppServices
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import common.isGoogleChannel

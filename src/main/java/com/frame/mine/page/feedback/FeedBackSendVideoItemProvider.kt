@@ -11,7 +11,7 @@ import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.mine.databinding.MineItemFeedBackSendVideoBinding
 import com.frame.plank.bean.FeedBackInfoData
 import com.frame.plank.extend.loadPlaceholderImage
-import services.AppServices
+import app.util2.AppServices
 
 class FeedBackSendVideoItemProvider :
     ItemViewBindingProvider<MineItemFeedBackSendVideoBinding, FeedBackInfoData>() {
@@ -42,7 +42,7 @@ class FeedBackSendVideoItemProvider :
         position: Int
     ) {
         // The header always shows the current account's avatar, not one from the feedback item.
-        viewBinding.ivHead.loadPlaceholderImage(AppServices.account().getUserInfo()?.avatar)
+        viewBinding.ivHead.loadPlaceholderImage(AppServices.getUserCenterService().getUserInfo()?.avatar)
         viewBinding.tvDate.text = item.create_date
 
         // frame(0) asks Glide for the first frame of the video, used as a cropped thumbnail.

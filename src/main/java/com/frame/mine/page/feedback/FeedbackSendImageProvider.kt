@@ -1,6 +1,6 @@
 package com.frame.mine.page.feedback
 
-import app.AppServices
+import app.util2.AppServices
 import com.dorvilin.ui.adapter.multi.ItemViewProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewHolder
 import com.frame.mine.R
@@ -43,7 +43,7 @@ class FeedbackSendImageProvider : ItemViewProvider<FeedBackInfoData>() {
         holder.getImageView(R.id.iv_head).apply {
             // The avatar comes from the logged-in user, not from the item. With no user info, the
             // placeholder shows.
-            loadPlaceholderImage(AppServices.userManager().userInfo?.avatar)
+            loadPlaceholderImage(AppServices.getUserCenterService().userInfo?.avatar)
         }
 
         val tvDate = holder.getTextView(R.id.tv_date)

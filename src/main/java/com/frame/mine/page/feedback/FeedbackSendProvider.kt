@@ -2,7 +2,7 @@ package com.frame.mine.page.feedback
 
 import android.net.Uri
 import android.support.v4.media.f_2
-import app.AppServices
+import app.util2.AppServices
 import com.dorvilin.ui.adapter.multi.ItemViewProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewHolder
 import com.frame.mine.R
@@ -23,7 +23,7 @@ class FeedbackSendProvider : ItemViewProvider<FeedBackInfoData>() {
      */
     override fun convert(holder: MultiItemViewHolder, item: FeedBackInfoData, position: Int) {
         holder.getImageView(R.id.iv_head).apply {
-            loadPlaceholderImage(AppServices.userManager().userInfo?.avatar)
+            loadPlaceholderImage(AppServices.getUserCenterService().userInfo?.avatar)
         }
 
         val tvDescription = holder.getTextView(R.id.tv_description)

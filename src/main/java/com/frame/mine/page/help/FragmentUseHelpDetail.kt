@@ -2,7 +2,7 @@ package com.frame.mine.page.help
 
 import android.os.Bundle
 import android.view.View
-import app.AppServices
+import app.util2.AppServices
 import binding.viewBindings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
@@ -37,8 +37,8 @@ class FragmentUseHelpDetail() : FragmentCommon() {
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
         // The avatar is loaded only when logged in. Otherwise the layout's default image stays.
-        if(AppServices.userManager().isLogin){
-            viewBinding.ivHeadMe.loadPlaceholderImage(AppServices.userManager().userInfo?.avatar)
+        if(AppServices.getUserCenterService().isLogin){
+            viewBinding.ivHeadMe.loadPlaceholderImage(AppServices.getUserCenterService().userInfo?.avatar)
         }
         // The raw strings go through i0_2.d before they are shown.
         viewBinding.tvQuestion.setText(i0_2.d(question))

@@ -11,7 +11,7 @@ import com.frame.plank.bean.UserInfoBean
 import com.frame.plank.extend.createQrBitmap
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.widget.ui.FragmentCommon
-import service.AppServices
+import app.util2.AppServices
 import config.AppConfig
 import app.util.AppChannel
 import viewbinding.FragmentBindingLazy
@@ -41,7 +41,7 @@ class FragmentInviteCode : FragmentCommon() {
         // Every emission from the user flow rebinds the whole card for as long as this launched
         // coroutine runs.
         FragmentLauncher.launch(this) {
-            AppServices.userService().userInfoFlow().collect(UserInfoCollector(this@FragmentInviteCode))
+            AppServices.getUserCenterService().userInfoFlow().collect(UserInfoCollector(this@FragmentInviteCode))
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.router.RouteRequest
 import app.util.ContextUtils
 import app.util.ToastManager
-import app.AppServices
+import app.util2.AppServices
 import text.StringUtils
 import viewext.click
 import binding.FragmentBindingLazy

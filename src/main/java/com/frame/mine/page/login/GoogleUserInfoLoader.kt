@@ -5,7 +5,7 @@ import com.frame.mine.http.MineApi
 import com.frame.plank.bean.UserInfoBean
 import com.frame.plank.bean.UserToken
 import com.frame.plank.datastore.PlankCacheConfig
-import core.AppServices
+import app.util2.AppServices
 
 /**
  * Stores the token before fetching user info so the request can use it.
@@ -34,8 +34,8 @@ class GoogleUserInfoLoader(
         if (userInfo != null) {
             // Marks the user logged in and caches the profile before notifying the caller with
             // true.
-            AppServices.userManager().loginSuccess()
-            AppServices.userManager().saveUserInfo(userInfo)
+            AppServices.getUserCenterService().loginSuccess()
+            AppServices.getUserCenterService().saveUserInfo(userInfo)
             loginBlock.invoke(true)
         } else {
             loginBlock.invoke(false)

@@ -10,9 +10,9 @@ import com.frame.book.reader.image.ActivityClickListener
 import com.frame.mine.databinding.MineActivityLogoutBinding
 import com.frame.plank.widget.ui.ActivityCommon
 import com.frame.plank.widget.ui.FragmentViewPage2
-import core.AppServices
+import app.util2.AppServices
 import strings.hasText
-import views.ViewUtils
+import app.util3.ViewUtils
 
 @Route(path = "/mine/logout")
 class ActivityLogout : ActivityCommon() {
@@ -76,23 +76,23 @@ class ActivityLogout : ActivityCommon() {
         var itemCount = 0
         // Each page is added only when the account holds that contact detail; with neither, the
         // pager gets no pages at all.
-        if (hasText(AppServices.accountStore().userInfo?.email)) {
+        if (hasText(AppServices.getUserCenterService().userInfo?.email)) {
             builder.addPage(FragmentLogoutUseEmail::class.java, null)
             itemCount++
         } else {
-            ViewUtils.gone(viewBinding.tvEmail)
+            ViewUtils.goneView(viewBinding.tvEmail)
         }
-        if (hasText(AppServices.accountStore().userInfo?.phone)) {
+        if (hasText(AppServices.getUserCenterService().userInfo?.phone)) {
             builder.addPage(FragmentLogoutUsePhone::class.java, null)
             itemCount++
         } else {
-            ViewUtils.gone(viewBinding.tvPhone)
+            ViewUtils.goneView(viewBinding.tvPhone)
         }
         // The divider is only shown when both tabs are present
         if (itemCount == 2) {
-            ViewUtils.visible(viewBinding.viewLine)
+            ViewUtils.showViewOnMain(viewBinding.viewLine)
         } else {
-            ViewUtils.gone(viewBinding.viewLine)
+            ViewUtils.goneView(viewBinding.viewLine)
         }
         builder.attach(viewBinding.viewPage2)
         // Swiping is turned off, so pages change only through the tab clicks.

@@ -12,12 +12,12 @@ import com.frame.mine.databinding.MineFragmentLogoutUseEmailBinding
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.http.HttpClient
 import com.frame.plank.widget.ui.FragmentCommon
-import core.AppServices
+import app.util2.AppServices
 import http.request.HttpMethod
 import http.request.PostRequest
 import strings.UUID
 import app.util.ToastManager
-import views.ViewUtils
+import app.util3.ViewUtils
 
 class FragmentLogoutUseEmail : FragmentCommon() {
 
@@ -29,14 +29,14 @@ class FragmentLogoutUseEmail : FragmentCommon() {
 
     override fun initViewClick() {
         // The 2000 ms interval absorbs repeated taps while a request is in flight.
-        ViewUtils.onClick(viewBinding.tvSendEmailCode, 2000L) {
+        ViewUtils.setDelayedClickListener(viewBinding.tvSendEmailCode, 2000L) {
             mainScope(lifecycleScope) {
                 showLoading(true)
                 val url = androidx.camera.camera2.interop.i_2.a(ApiConfig.baseUrl(), "v1/my/get_email_code", "url")
                 val request = PostRequest(url, HttpMethod.POST)
                 request.requestId = UUID()
                 // Missing user info sends an empty email instead of failing locally.
-                val email = AppServices.accountStore().userInfo?.email ?: ""
+                val email = AppServices.getUserCenterService().userInfo?.email ?: ""
                 request.addParam("email", email, false)
                 val response: String? = HttpClient.toAwait(request).await()
                 // A null response leaves the button enabled so the user can retry; loading is
@@ -58,7 +58,7 @@ class FragmentLogoutUseEmail : FragmentCommon() {
                 dismissLoading()
             }
         }
-        ViewUtils.onClick(viewBinding.rbLogout) {
+        ViewUtils.setDelayedClickListener(viewBinding.rbLogout) {
             val code = viewBinding.etEmailCode.text.toString()
             // An empty code shows a toast and sends nothing.
             if (code.isEmpty()) {

@@ -13,7 +13,7 @@ import com.frame.mine.http.MineApi
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.http.HttpClient
 import com.frame.plank.widget.ui.FragmentCommon
-import core.AppServices
+import app.util2.AppServices
 import kotlinx.coroutines.delay
 import http.request.HttpMethod
 import request.HttpRequest
@@ -59,7 +59,7 @@ class FragmentLogoutUsePhone: FragmentCommon() {
         {
             lifecycleScope.mainScope {
                 setLoading(true)
-                val phone = AppServices.userStore.userInfo?.phone ?: ""
+                val phone = AppServices.getUserCenterService().userInfo?.phone ?: ""
                 val smsRequest = HttpRequest("${ApiConfig.baseUrl()}v2/my/get_phone_code", HttpMethod.POST)
                 smsRequest.tag = UUID()
                 // Falls back to an empty phone when no user info is loaded; the request is still

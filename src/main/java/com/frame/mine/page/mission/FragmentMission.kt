@@ -27,7 +27,7 @@ import com.kingja.loadsir.callback.Callback
 import binding.viewBindings
 import viewext.click
 import app.router.RouteRequest
-import services.AppServices
+import app.util2.AppServices
 import span.ContentSpan
 import statusbar.StatusBarStyle
 import app.util.DimenUtils
@@ -86,7 +86,7 @@ class FragmentMission : FragmentCommon() {
         // After the sign-in page finishes navigating, the task data is reloaded so the sign-in
         // reward is reflected here.
         viewBinding.ivSignEnter.click { _ ->
-            AppServices.signRoute().navigateAsync(activity) {
+            AppServices.buildToSignRoute().navigateAsync(activity) {
                 onLoadData()
             }
         }

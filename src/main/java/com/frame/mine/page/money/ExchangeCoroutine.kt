@@ -2,7 +2,7 @@ package com.frame.mine.page.money
 
 import android.app.Activity
 import android.content.Intent
-import app.AppServices
+import app.util2.AppServices
 import com.android.billingclient.api.d
 import com.dorvilin.base.rxhttp.await.await
 import com.frame.mine.http.MineApi
@@ -26,7 +26,7 @@ suspend fun exchangeCoroutine(fragment: FragmentMiDouExchange, midou: Int) {
         } ?.let {
             fragment.dismissLoading()
             ToastManager.getInstance().showIconToast("兑换成功".d())
-            AppServices.userService().refreshUserInfo()
+            AppServices.getUserCenterService().refreshUserInfo()
             val activity = fragment.mActivity
             val intent = Intent()
             // An activity that is finishing or destroyed is left alone, so no result is set on it.

@@ -19,7 +19,7 @@ import com.frame.plank.widget.ui.FragmentCommon
 import com.frame.plank.widget.ui.FragmentViewPage2
 import com.kingja.loadsir.callback.Callback
 import binding.FragmentBindingLazy
-import app.AppServices
+import app.util2.AppServices
 import viewext.click
 import viewext.show
 

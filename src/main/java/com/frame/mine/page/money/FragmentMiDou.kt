@@ -17,7 +17,7 @@ import com.frame.mine.databinding.MineFragmentMidouBinding
 import com.frame.plank.widget.TabTextAdder
 import com.frame.plank.widget.ui.FragmentCommon
 import com.frame.plank.widget.ui.FragmentViewPage2
-import a0.AppServices
+import app.util2.AppServices
 import ca.onClick
 import m2.FragmentBindingLazy
 import app.router.RouteRequest
@@ -85,7 +85,7 @@ class FragmentMiDou : FragmentCommon() {
     override fun onInitEvent() {
         flowResult {
             // A missing user or midou leaves the text null, which shows as empty, not "0".
-            binding.tvMoney.text = AppServices.user().userInfo?.midou?.toString()
+            binding.tvMoney.text = AppServices.getUserCenterService().userInfo?.midou?.toString()
         }
     }
 

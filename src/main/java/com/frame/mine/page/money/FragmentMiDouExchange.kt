@@ -12,7 +12,7 @@ import com.frame.plank.widget.ui.FragmentCommon
 import com.kingja.loadsir.callback.Callback
 import app.util.NumberUtils
 import b0.isNotNil
-import a0.AppServices
+import app.util2.AppServices
 import app.util.KeyboardUtils
 import app.util.ToastManager
 import ca.onClick
@@ -36,7 +36,7 @@ class FragmentMiDouExchange : FragmentCommon() {
     override fun onViewReady() {
         super.onViewReady()
         binding.tvTicket.text =
-            i0_2.d("书票余额：" + (AppServices.user().userInfo?.total_ticket ?: "0"))
+            i0_2.d("书票余额：" + (AppServices.getUserCenterService().userInfo?.total_ticket ?: "0"))
 
         binding.etTicket.addTextChangedListener {
             refresh()
@@ -70,7 +70,7 @@ class FragmentMiDouExchange : FragmentCommon() {
 
     override fun onInitViewClick() {
         binding.btnExchangeAll.onClick {
-            NumberUtils.parseIntOr(0, AppServices.user().userInfo?.total_ticket)
+            NumberUtils.parseIntOr(0, AppServices.getUserCenterService().userInfo?.total_ticket)
                 .apply {
                     // A zero or unparsable balance clears the field instead of writing "0", and
                     // the cursor moves to the end.
@@ -87,7 +87,7 @@ class FragmentMiDouExchange : FragmentCommon() {
                 return@onClick
             }
             val total =
-                NumberUtils.parseIntOr(0, AppServices.user().userInfo?.total_ticket)
+                NumberUtils.parseIntOr(0, AppServices.getUserCenterService().userInfo?.total_ticket)
             if (ticketCount > total) {
                 ToastManager.getInstance().show(0, i0_2.d("书票余额不足"))
                 return@onClick

@@ -25,7 +25,7 @@ import com.frame.plank.pay.PayChannel
 import com.frame.plank.widget.ui.FragmentCommon
 import com.google.android.gms.internal.ads.le_2
 import com.kingja.loadsir.callback.Callback
-import core.AppServices
+import app.util2.AppServices
 import pay.showPayDialog
 import text.StringUtils
 
@@ -70,7 +70,7 @@ class FragmentMidouRecharge : FragmentCommon() {
                 //添加回调
                 onChannelSelected = {
                     getRechargePackage()
-                    AppServices.userService().refreshUserInfo()
+                    AppServices.getUserCenterService().refreshUserInfo()
                     //充值成功
                     le_2.l(this@FragmentMidouRecharge) {
                         message = i0_2.d("充值成功")

@@ -2,7 +2,7 @@ package com.frame.mine.page.money
 
 import android.app.Activity
 import android.content.Intent
-import app.AppServices
+import app.util2.AppServices
 import com.android.billingclient.api.d
 import com.dorvilin.base.rxhttp.await.await
 import com.frame.plank.datastore.ApiConfig
@@ -35,7 +35,7 @@ suspend fun giftCardExchangeCoroutine(fragment: FragmentMidouGiftCard, code: Str
         } ?.let {
             fragment.dismissLoading()
             ToastManager.getInstance().showIconToast("兑换成功".d())
-            AppServices.userService().refreshUserInfo()
+            AppServices.getUserCenterService().refreshUserInfo()
             val activity = fragment.mActivity
             val intent = Intent()
             // A result is set only while the activity is still alive.

@@ -12,7 +12,7 @@ import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.http.HttpClient
 import com.frame.plank.widget.ui.FragmentCommon
 import text.StringUtils
-import click.ViewUtils
+import app.util3.ViewUtils
 import binding.FragmentBindingLazy
 import errors.GlobalErrorHandler
 import kotlinx.coroutines.delay
@@ -27,7 +27,7 @@ class FragmentFindPasswordUseEmail : FragmentCommon() {
     override fun initViewClick() {
         // An empty email is rejected here without a format check; the full pattern check is done
         // only on submit.
-        ViewUtils.throttleClick(viewBinding.tvSendEmailCode) {
+        ViewUtils.setDelayedClickListener(viewBinding.tvSendEmailCode) {
             val email = viewBinding.etEmail.text.toString()
             if (email.isEmpty()) {
                 ToastManager.getInstance().showToast(0, ResUtils.getString("请输入邮箱"))
@@ -70,7 +70,7 @@ class FragmentFindPasswordUseEmail : FragmentCommon() {
         }
 
         // The 2000 ms throttle stops a double tap from sending the reset request twice.
-        ViewUtils.throttleClick(viewBinding.rbOk, 2000L) {
+        ViewUtils.setDelayedClickListener(viewBinding.rbOk, 2000L) {
             if (!Patterns.EMAIL_ADDRESS.matcher(viewBinding.etEmail.text.toString()).matches()) {
                 ToastManager.getInstance().showToast(0, ResUtils.getString("请输入有效的邮箱地址"))
                 return@throttleClick

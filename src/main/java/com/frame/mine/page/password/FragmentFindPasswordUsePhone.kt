@@ -15,7 +15,7 @@ import com.frame.plank.widget.ui.FragmentCommon
 import http.request.HttpMethod
 import http.request.PostRequest
 import kotlinx.coroutines.delay
-import services.AppServices
+import app.util2.AppServices
 import app.util.ToastManager
 import text.StringUtils
 

@@ -6,12 +6,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.binding.FragmentBindingLazy
-import app.core.AppServices
+import app.util2.AppServices
 import app.util.ContextUtils
 import app.util.KeyboardUtils
 import text.StringUtils
 import app.util.ToastManager
-import app.util.ViewUtils
+import app.util3.ViewUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.book.find.page.forum.ForwardingCallback
 import com.dorvilin.base.ext.safeLaunch
@@ -42,7 +42,7 @@ class FragmentBindPhone : FragmentCommon() {
     override fun getTitleBarTextRes(): Int {
         // With a phone already on file the title reads as changing the number; otherwise as
         // binding one.
-        val phone = AppServices.userManager().getUserInfo()?.phone
+        val phone = AppServices.getUserCenterService().getUserInfo()?.phone
         return if(!phone.isNullOrEmpty()){
             R.string.mine_xiugaishoujihao
         } else {
@@ -51,10 +51,10 @@ class FragmentBindPhone : FragmentCommon() {
     }
 
     override fun onInitViewClick() {
-        ViewUtils.setOnSingleClick(viewBinding.llPhoneCode, callback = { _ ->
+        ViewUtils.setDelayedClickListener(viewBinding.llPhoneCode, callback = { _ ->
             AppServices.router().navigateAsync(activity,ForwardingCallback(this,3))
         })
-        ViewUtils.setOnSingleClick(viewBinding.tvSendCode, callback = fun(it: TextView){
+        ViewUtils.setDelayedClickListener(viewBinding.tvSendCode, callback = fun(it: TextView){
             val phone = viewBinding.etPhone.text.toString()
             if (phone.isEmpty()){
                 ToastManager.getInstance().showToast(0, getString(R.string.mine_please_input_phone_number))
@@ -99,7 +99,7 @@ class FragmentBindPhone : FragmentCommon() {
         })
 
         // The 2000 ms single-click window keeps a double tap from sending two bind requests.
-        ViewUtils.setOnSingleClick(viewBinding.rbBind,2000L,callback = fun(it: RoundButton){
+        ViewUtils.setDelayedClickListener(viewBinding.rbBind,2000L,callback = fun(it: RoundButton){
             val phone = viewBinding.etPhone.text.toString()
             val code = viewBinding.etSmsCode.text.toString()
             if (phone.isEmpty()){
@@ -117,7 +117,7 @@ class FragmentBindPhone : FragmentCommon() {
                 val response = MineApi.bindPhone(phone, phoneCode, code).awaitDirectString()
                 if (response != null){
                     // The local user record is updated only after the server accepts the bind.
-                    AppServices.userManager().updatePhone(phone)
+                    AppServices.getUserCenterService().updatePhone(phone)
                     // Reports success to the calling page and closes this one
                     val activity = activity
                     val intent = Intent()

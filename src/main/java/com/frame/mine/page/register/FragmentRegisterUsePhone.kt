@@ -5,7 +5,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.AppServices
+import app.util2.AppServices
 import click.onClick
 import com.android.billingclient.api.i0_2
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.callback.PermissionChain
 import com.dorvilin.base.ext.mainScope
 import permission.NotificationPermission
-import util.AppServices
+import app.util2.AppServices
 import kotlin.coroutines.suspendCoroutine
 
 internal class SwitchCheckedHandler(val setting: ActivitySetting) : (Boolean) -> Unit {

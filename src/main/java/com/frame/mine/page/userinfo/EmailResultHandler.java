@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.Timeline;
 import java.util.ArrayList;
 import java.util.Set;
 
-import app.AppServices;
+import app.util2.AppServices;
 import components.ComponentFactory;
 import components.ComponentRegistry;
 import registry.ComponentSetProvider;
@@ -50,7 +50,7 @@ public final  class EmailResultHandler implements ResultListener, Bundleable.Cre
         // nothing.
         if (result.hasAllExtras("email")) {
             String email = result.intent.getStringExtra("email");
-            AppServices.getAccount().updateEmail(email);
+            AppServices.getUserCenterService().updateEmail(email);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import app.AppServices
+import app.util2.AppServices
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.launchInLifecycle
@@ -91,7 +91,7 @@ class FragmentUserInfo : FragmentCommon() {
             }
         }
         launchInLifecycle {
-            AppServices.account().userInfoFlow().collect { bean ->
+            AppServices.getUserCenterService().userInfoFlow().collect { bean ->
                 googleBindState.postValue(bean?.hasBindGoogle() ?: false)
                 appleBindState.postValue(bean?.hasBindApple() ?: false)
                 // With a null user the text fields are left as they were, not cleared.
@@ -139,7 +139,7 @@ class FragmentUserInfo : FragmentCommon() {
         }
         viewBinding.civHeader.click {
             // A missing avatar becomes an empty string. The preview then opens with no items.
-            val avatar = AppServices.account().getUserInfo()?.avatar ?: ""
+            val avatar = AppServices.getUserCenterService().getUserInfo()?.avatar ?: ""
             val imagePickerHelper = ImagePickerHelper()
             if (avatar.isNotEmpty()) {
                 imagePickerHelper.mediaItems.addAll(mutableListOf(avatar))

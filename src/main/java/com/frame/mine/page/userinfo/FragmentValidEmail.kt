@@ -16,7 +16,7 @@ import com.frame.plank.http.HttpClient
 import com.frame.plank.widget.ui.FragmentCommon
 import com.google.android.gms.internal.ads.showSingleTipDialog
 import app.binding.FragmentBindingLazy
-import app.core.AppServices
+import app.util2.AppServices
 import text.StringUtils
 import app.util.ContextUtils
 import app.util.ToastManager
@@ -48,12 +48,12 @@ class FragmentValidEmail : FragmentCommon() {
         super.refreshContent()
         // An already verified user is changing address, so the field starts empty; otherwise it is
         // prefilled with the stored email.
-        if (AppServices.userManager().userInfo?.isMailVailOk == true) {
+        if (AppServices.getUserCenterService().userInfo?.isMailVailOk == true) {
             commonBinding.simpleTitleBar?.setTitleText(R.string.mine_genghuanyouxiang)
             viewBinding.etEmail.setText("")
         } else {
             commonBinding.simpleTitleBar?.setTitleText(R.string.mine_valid_email)
-            viewBinding.etEmail.setText(AppServices.userManager().userInfo?.email.orEmpty())
+            viewBinding.etEmail.setText(AppServices.getUserCenterService().userInfo?.email.orEmpty())
         }
     }
 

@@ -5,7 +5,7 @@ import utils.ResUtils
 import com.dorvilin.base.ext.launchSafe
 import com.frame.mine.http.MineApi
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import app.core.AppServices
+import app.util2.AppServices
 import app.util.ToastManager
 
 /**
@@ -20,7 +20,7 @@ class GoogleSignInCallback(private val fragment: FragmentUserInfo) :
             // is silent.
             if (MineApi.bindGoogleAccount(account.idToken, account.id)) {
                 ToastManager.getInstance().show(0, ResUtils.getString("绑定成功"))
-                AppServices.userManager().refreshUserInfo()
+                AppServices.getUserCenterService().refreshUserInfo()
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.frame.mine.page.userinfo
 
 import androidx.lifecycle.lifecycleScope
-import service.AppServices
+import app.util2.AppServices
 import app.util.KeyboardUtils
 import click.jumpMore
 import com.dorvilin.base.ext.mainScope

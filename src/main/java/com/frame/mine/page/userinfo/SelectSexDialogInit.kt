@@ -3,7 +3,7 @@ package com.frame.mine.page.userinfo
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import service.AppServices
+import app.util2.AppServices
 import app.util.DimenUtils
 import app.util.NumberUtils
 import click.jumpMore

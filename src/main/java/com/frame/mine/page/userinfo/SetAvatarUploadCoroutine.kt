@@ -1,7 +1,7 @@
 package com.frame.mine.page.userinfo
 
 import com.frame.mine.http.MineApi
-import services.AppServices
+import app.util2.AppServices
 import com.dorvilin.base.rxhttp.await.await
 import java.io.File
 

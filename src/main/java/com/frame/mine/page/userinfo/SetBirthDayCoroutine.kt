@@ -1,6 +1,6 @@
 package com.frame.mine.page.userinfo
 
-import services.AppServices
+import app.util2.AppServices
 
 /**
  * The date is sent unpadded, e.g. 2001, 3, 7 gives "2001-3-7".

@@ -1,6 +1,6 @@
 package com.frame.mine.page.userinfo
 
-import services.AppServices
+import app.util2.AppServices
 
 suspend fun FragmentUserInfo.setNickNameCoroutine(name: String) {
     //显示加载框

@@ -1,6 +1,6 @@
 package com.frame.mine.page.userinfo
 
-import service.AppServices
+import app.util2.AppServices
 
 /**
  * Updates the "intro" field with the loading indicator shown for the whole call.

@@ -1,6 +1,6 @@
 package com.frame.mine.page.userinfo
 
-import core.AppServices
+import app.util2.AppServices
 import app.util.ToastManager
 import com.android.billingclient.api.i0_2
 import com.frame.mine.http.MineApi
@@ -14,6 +14,6 @@ internal suspend fun unBindGoogle() {
     // nothing is shown.
     if (MineApi.unbindGoogleAccount()) {
         ToastManager.getInstance().showToast(0, i0_2.d("解绑成功"))
-        AppServices.getUserService().refreshUserInfo()
+        AppServices.getUserCenterService().refreshUserInfo()
     }
 }

@@ -3,14 +3,14 @@ package com.book.find.page.forum.send
 import com.book.find.http.FindApi
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import kotlinx.coroutines.delay
-import ui.ViewUtils
+import app.util3.ViewUtils
 
 class SearchTopicCoroutine(private val holder: SearchTopicDialogHolder, private val key: String?) {
 
     suspend fun run() {
 
         // The create row is hidden up front so it never shows a result for a previous key.
-        ViewUtils.hide(holder.viewBinding.llCreateTopic)
+        ViewUtils.hideView(holder.viewBinding.llCreateTopic)
 
         if (key.isNullOrEmpty()) {
             holder.searchAdapter.refresh(emptyList())
@@ -31,10 +31,10 @@ class SearchTopicCoroutine(private val holder: SearchTopicDialogHolder, private 
                 // offer to create the topic only when no result matches the key exactly
                 val find = it.data.find { key == it.topicName }
                 if (find == null) {
-                    ViewUtils.show(holder.viewBinding.llCreateTopic)
+                    ViewUtils.showViewOnMain(holder.viewBinding.llCreateTopic)
                     holder.viewBinding.tvInput.setText(key)
                 } else {
-                    ViewUtils.hide(holder.viewBinding.llCreateTopic)
+                    ViewUtils.hideView(holder.viewBinding.llCreateTopic)
                 }
             }
     }

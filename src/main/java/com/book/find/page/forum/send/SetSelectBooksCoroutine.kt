@@ -1,6 +1,6 @@
 package com.book.find.page.forum.send
 
-import app.AppServices
+import app.util2.AppServices
 import text.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ class SetSelectBooksCoroutine(private val ids: String,
                 StringUtils.isPositiveInt(it)
             }
             .forEach {
-                AppServices.getBookShelf().findBook(it)?.let {
+                AppServices.getMeshBookService().findBook(it)?.let {
                     model.getSelectBooks().add(it)
                 }
             }

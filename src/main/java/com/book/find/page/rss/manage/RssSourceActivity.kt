@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.conflate
 import statusbar.StatusBarStyle
-import app.AppServices
+import app.util2.AppServices
 import viewext.click
 import viewbinding.viewBindings
 

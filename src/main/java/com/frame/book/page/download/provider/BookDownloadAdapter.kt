@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import book.reader.toolbar.ReaderLazyHolder
-import ca.ViewUtils
+import app.util3.ViewUtils
 import com.android.billingclient.api.f0_2
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.frame.dialog.ActionSheet
@@ -109,7 +109,7 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
         val binding = holder.binding
         // Click listeners are set again on every full bind. Each lambda captures this position's
         // model, so a recycled view never acts on an earlier book.
-        ViewUtils.alphaClick(binding.root) {
+        ViewUtils.setDelayedClickListener(binding.root) {
             showChildActionSheet(fragment, arrayOf(
                 ActionSheet.Item(i0_2.d("打开")).apply {
                     onClick = { d ->
@@ -134,7 +134,7 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
             ))
         }
 
-        ViewUtils.alphaClick(binding.progressBar) {
+        ViewUtils.setDelayedClickListener(binding.progressBar) {
             val bookId = model.bookId
             ReaderLazyHolder.getDownloadCore().toggleDownload(bookId)
         }
@@ -146,9 +146,9 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
         // finished. Each branch sets the visibility of retry, progressBar and retryTimes itself,
         // because recycled views keep whatever a previous row left them.
         if(model.isPending) {
-            ViewUtils.gone(binding.retry)
-            ViewUtils.gone(binding.progressBar)
-            ViewUtils.gone(binding.retryTimes)
+            ViewUtils.goneView(binding.retry)
+            ViewUtils.goneView(binding.progressBar)
+            ViewUtils.goneView(binding.retryTimes)
             val errorColor = binding.tvBookDownloadNumber.resources.getColor(R.color.plank_red_point)
             // This call replaces the count text that was set just above with the waiting message.
             f0_2.h(binding.tvBookDownloadNumber, false, arrayOf(
@@ -159,7 +159,7 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
             ))
             // A retry handler is attached here even though the retry view is hidden in this
             // branch, so it cannot be tapped until a later bind shows it.
-            ViewUtils.alphaClick(binding.retry) {
+            ViewUtils.setDelayedClickListener(binding.retry) {
                 ReaderLazyHolder.getDownloadCore().retryDownload(model.bookId, object : DownloadCallback3 {
                     override fun onFinish() {
                         // After a retry finishes, the list is refreshed through the fragment
@@ -173,9 +173,9 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
                 })
             }
         } else if(model.isError) {
-            ViewUtils.visible(binding.retry)
-            ViewUtils.gone(binding.progressBar)
-            ViewUtils.gone(binding.retryTimes)
+            ViewUtils.showViewOnMain(binding.retry)
+            ViewUtils.goneView(binding.progressBar)
+            ViewUtils.goneView(binding.retryTimes)
             val errorColor = binding.tvBookDownloadNumber.resources.getColor(R.color.plank_red_point)
             f0_2.h(binding.tvBookDownloadNumber, false, arrayOf(
                 ContentSpan().apply {
@@ -185,7 +185,7 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
                     color = errorColor
                 }
             ))
-            ViewUtils.alphaClick(binding.retry) {
+            ViewUtils.setDelayedClickListener(binding.retry) {
                 ReaderLazyHolder.getDownloadCore().retryDownload(model.bookId, object : DownloadCallback3 {
                     override fun onFinish() {
                         fragment.refreshList(false)
@@ -200,36 +200,36 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
             // 重试次数大于0时显示重试次数
             if(model.errorRetryTimes > 0) {
                 binding.retryTimes.text = i0_2.d("重试次数：${model.errorRetryTimes}次")
-                ViewUtils.visible(binding.retryTimes)
+                ViewUtils.showViewOnMain(binding.retryTimes)
 
             } else {
-                ViewUtils.gone(binding.retryTimes)
+                ViewUtils.goneView(binding.retryTimes)
             }
-            ViewUtils.gone(binding.retry)
+            ViewUtils.goneView(binding.retry)
             binding.progressBar.let {
                 it.setChapterNumber(model.successChapterCount, model.totalChapterCount)
                 it.setDownload(true)
-                ViewUtils.visible(it)
+                ViewUtils.showViewOnMain(it)
             }
         } else if(model.isPause) {
-            ViewUtils.gone(binding.retry)
-            ViewUtils.gone(binding.retryTimes)
+            ViewUtils.goneView(binding.retry)
+            ViewUtils.goneView(binding.retryTimes)
             binding.progressBar.let {
                 it.setChapterNumber(model.successChapterCount, model.totalChapterCount)
                 it.setDownload(false)
-                ViewUtils.visible(it)
+                ViewUtils.showViewOnMain(it)
             }
         } else {
-            ViewUtils.gone(binding.progressBar)
+            ViewUtils.goneView(binding.progressBar)
             if(model.errorChapterCount > 0) {
                 if(model.errorRetryTimes > 0) {
                     binding.retryTimes.text = i0_2.d("重试次数：${model.errorRetryTimes}次")
-                    ViewUtils.visible(binding.retryTimes)
+                    ViewUtils.showViewOnMain(binding.retryTimes)
                 } else {
-                    ViewUtils.gone(binding.retryTimes)
+                    ViewUtils.goneView(binding.retryTimes)
                 }
-                ViewUtils.visible(binding.retry)
-                ViewUtils.alphaClick(binding.retry) {
+                ViewUtils.showViewOnMain(binding.retry)
+                ViewUtils.setDelayedClickListener(binding.retry) {
                     ReaderLazyHolder.getDownloadCore().retryDownload(model.bookId, object : DownloadCallback3 {
                         override fun onFinish() {
                             fragment.refreshList(false)
@@ -241,8 +241,8 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
                     })
                 }
             } else {
-                ViewUtils.gone(binding.retry)
-                ViewUtils.gone(binding.retryTimes)
+                ViewUtils.goneView(binding.retry)
+                ViewUtils.goneView(binding.retryTimes)
             }
         }
 

@@ -1,6 +1,6 @@
 package com.frame.book.page.download.provider
 
-import app.AppServices
+import app.util2.AppServices
 import app.util.JsonUtils
 import com.frame.book.page.download.core.TableBook
 import com.frame.plank.bean.WebBookBean
@@ -14,7 +14,7 @@ class ReadBookTask(private val item: TableBook) {
         if (json.isNotEmpty()) {
             val webBook = JsonUtils.parseAuto(WebBookBean::class.java, json) as WebBookBean?
             webBook?.let {
-                AppServices.readService().readBook(webBook)
+                AppServices.getBookService().readBook(webBook)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.frame.book.page.meshstore.dialog
 
 import androidx.lifecycle.lifecycleScope
 import app.common.AppUtils
-import service.AppServices
+import app.util2.AppServices
 import text.StringUtils
 import app.util.ToastManager
 import viewext.click

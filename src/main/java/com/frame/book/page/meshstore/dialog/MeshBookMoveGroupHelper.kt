@@ -1,6 +1,6 @@
 package com.frame.book.page.meshstore.dialog
 
-import service.AppServices
+import app.util2.AppServices
 import app.util.DimenUtils
 import app.util.ToastManager
 import com.dorvilin.base.ext.mainScope
@@ -34,7 +34,7 @@ class MeshBookMoveGroupHelper(val fragment: FragmentCommon) {
 
                     // Short-circuits, so the service is never called with no books and
                     // onMoveFinished does not fire.
-                    val result = !bookIds.isEmpty() && AppServices.meshBookService()
+                    val result = !bookIds.isEmpty() && AppServices.getMeshBookService()
                         .moveToGroup(bookIds, groupId, groupName)
 
                     if (result) {
@@ -65,7 +65,7 @@ class MeshBookMoveGroupHelper(val fragment: FragmentCommon) {
 
                     // The group is still created even when there are no books to move.
                     if (!bookIds.isEmpty()) {
-                        val result = AppServices.meshBookService().moveToGroup(
+                        val result = AppServices.getMeshBookService().moveToGroup(
                             bookIds,
                             wrapper.groupInfo?.groupId,
                             groupName

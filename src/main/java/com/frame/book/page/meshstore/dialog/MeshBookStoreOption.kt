@@ -7,7 +7,7 @@ import com.frame.plank.bean.BookShelfData
 import com.frame.plank.refresh.FragmentRefreshList
 import com.frame.plank.widget.ui.FragmentCommon
 import dialog.showFragmentDialog
-import service.AppServices
+import app.util2.AppServices
 import app.util.ToastManager
 
 class MeshBookStoreOption(fragment: FragmentRefreshList) {
@@ -27,7 +27,7 @@ class MeshBookStoreOption(fragment: FragmentRefreshList) {
                     fragment.setLoading(true)
                     // All ids go in one call as varargs, so the service sees the whole batch at
                     // once.
-                    val result = AppServices.meshBookService.deleteBook(refresh, *bookUUIDs.toTypedArray())
+                    val result = AppServices.getMeshBookService().deleteBook(refresh, *bookUUIDs.toTypedArray())
                     if (result) {
                         callBack?.invoke()
                     }
@@ -70,7 +70,7 @@ class MeshBookStoreOption(fragment: FragmentRefreshList) {
         // destroyed.
         fragment.lifecycleScope.mainScope {
             fragment.setLoading(true)
-            val result = AppServices.meshBookService.removeTop(bookUUID, refresh)
+            val result = AppServices.getMeshBookService().removeTop(bookUUID, refresh)
             if (result) {
                 callBack?.invoke()
             }
@@ -84,7 +84,7 @@ class MeshBookStoreOption(fragment: FragmentRefreshList) {
         }
         fragment.lifecycleScope.mainScope {
             fragment.setLoading(true)
-            val result = AppServices.meshBookService.setTop(bookUUID, refresh)
+            val result = AppServices.getMeshBookService().setTop(bookUUID, refresh)
             if (result) {
                 callBack?.invoke()
             }

@@ -2,7 +2,7 @@ package com.frame.book.page.meshstore.dialog
 
 import app.util.KeyboardUtils
 import app.util.ToastManager
-import view.ViewUtils
+import app.util3.ViewUtils
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogInputNewGroupBinding
 import com.frame.plank.bean.BookStoreGroupData
@@ -19,13 +19,13 @@ class NewGroupDialogBinder(
         binding: BookDialogInputNewGroupBinding,
         baseNiceDialog: NiceDialogFragment<BookDialogInputNewGroupBinding>
     ) {
-        ViewUtils.onClick(binding.tvCancel) {
+        ViewUtils.setDelayedClickListener(binding.tvCancel) {
             KeyboardUtils.hideKeyboard(binding.etInput)
             baseNiceDialog.dismiss()
             Unit
         }
 
-        ViewUtils.onClick(binding.tvSure) {
+        ViewUtils.setDelayedClickListener(binding.tvSure) {
             val groupName = binding.etInput.getText().toString()
             if (!groupName.isNullOrEmpty()) {
                 // The name "0" is rejected and the dialog stays open so the user can correct it.

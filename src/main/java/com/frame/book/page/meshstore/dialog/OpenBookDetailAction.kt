@@ -1,6 +1,6 @@
 package com.frame.book.page.meshstore.dialog
 
-import service.AppServices
+import app.util2.AppServices
 import com.frame.plank.bean.BookShelfData
 
 /**
@@ -13,7 +13,7 @@ class OpenBookDetailAction(
 ) : kotlin.Function1<com.dorvilin.ui.textview.RoundButton, kotlin.Unit> {
     override fun invoke(it: com.dorvilin.ui.textview.RoundButton) {
 // 打开书籍详情
-        AppServices.meshBookService().detailBook(
+        AppServices.getMeshBookService().detailBook(
             book.name,
             book.author,
             book.bookSourceMainId,

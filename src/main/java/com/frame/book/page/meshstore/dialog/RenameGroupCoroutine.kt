@@ -1,6 +1,6 @@
 package com.frame.book.page.meshstore.dialog
 
-import service.AppServices
+import app.util2.AppServices
 
 class RenameGroupCoroutine(
     private val helper: GroupActionDialogHelper,

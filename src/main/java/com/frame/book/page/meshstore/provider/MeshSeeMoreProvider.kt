@@ -13,7 +13,7 @@ import com.dorvilin.ui.textview.RoundButton
 import com.frame.plank.R
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.event.PlainEventF
-import ui.ViewUtils
+import app.util3.ViewUtils
 import app.util.DimenUtils
 
 class MeshSeeMoreProvider:ItemViewProvider(){
@@ -48,7 +48,7 @@ class MeshSeeMoreProvider:ItemViewProvider(){
 
         // The click only posts a PlainEventF on the bus; whoever listens for that event handles
         // the navigation.
-        ViewUtils.setOnSingleClick(holder.layoutView,block ={
+        ViewUtils.setDelayedClickListener(holder.layoutView,block ={
             LiveEventBus.get(PlainEventF::class.java).post(PlainEventF())
         })
     }

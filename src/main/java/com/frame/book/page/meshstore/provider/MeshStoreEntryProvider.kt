@@ -5,8 +5,8 @@ import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.databinding.BookItemMeshStoreEntryBinding
 import com.frame.plank.widget.ui.FragmentCommon
 import router.BookCatalog
-import ui.ViewUtils
-import service.AppServices
+import app.util3.ViewUtils
+import app.util2.AppServices
 
 /**
  * Binds a fixed entry row with two tap targets. The item's data is never read; only the views are
@@ -22,12 +22,12 @@ class MeshStoreEntryProvider(private val fragment: FragmentCommon) :
     ) {
         // Both click handlers run their action only after checkLogin on the fragment passes, so a
         // signed-out user is sent through the login flow before any page opens.
-        ViewUtils.setOnClick(viewBinding.clSourceMarket, click = {
+        ViewUtils.setDelayedClickListener(viewBinding.clSourceMarket, click = {
             AppServices.getUserCenterService().checkLogin(fragment) {
                 BookCatalog.getInstance().open(null, null)
             }
         })
-        ViewUtils.setOnClick(viewBinding.clToSign, click = {
+        ViewUtils.setDelayedClickListener(viewBinding.clToSign, click = {
             AppServices.getUserCenterService().checkLogin(fragment) {
                 AppServices.getBookService().open(null, null)
             }

@@ -15,9 +15,9 @@ import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.router.book.IMeshBookService
 import com.frame.plank.widget.BookCoverView
 import com.frame.plank.widget.BookCoverUrl
-import service.AppServices
+import app.util2.AppServices
 import text.StringUtils
-import ui.ViewUtils
+import app.util3.ViewUtils
 
 class MeshStoreGroupDetailTrainProvider(
     val fragment: FragmentMeshStoreGroupDetail,
@@ -33,20 +33,20 @@ class MeshStoreGroupDetailTrainProvider(
         // Selection state is taken from the shared map, so a recycled row shows the correct tick.
         // With a null map, nothing is ever shown as selected.
         if (fragment.viewModel.isSelectMode()) {
-            ViewUtils.show(viewBinding.givSelect)
+            ViewUtils.showViewOnMain(viewBinding.givSelect)
             viewBinding.givSelect.isSelected =
                 map?.get(bookShelfData.bookUUID)?.bookUUID == bookShelfData.bookUUID
         } else {
-            ViewUtils.hide(viewBinding.givSelect)
+            ViewUtils.hideView(viewBinding.givSelect)
         }
-        ViewUtils.setVisible(
+        ViewUtils.setViewVisible(
             viewBinding.tvHadDownload,
             BookMeshManager.getDownloadCore().hasDownload(bookShelfData.bookUUID)
         )
         if (bookShelfData.hasNewChapter()) {
-            ViewUtils.show(viewBinding.tvHasNew)
+            ViewUtils.showViewOnMain(viewBinding.tvHasNew)
         } else {
-            ViewUtils.hide(viewBinding.tvHasNew)
+            ViewUtils.hideView(viewBinding.tvHasNew)
         }
         viewBinding.tvBookName.setBookName(bookShelfData.name)
         viewBinding.tvBookName.setBookType(bookShelfData.bookType)
@@ -66,18 +66,18 @@ class MeshStoreGroupDetailTrainProvider(
 
         // The pin label is hidden while selecting, whatever isTop says.
         if (fragment.viewModel.isSelectMode()) {
-            ViewUtils.hide(viewBinding.tvTop)
+            ViewUtils.hideView(viewBinding.tvTop)
         } else {
             if (bookShelfData.isTop) {
                 viewBinding.tvTop.text = viewBinding.root.context.getString(R.string.book_zhiding)
-                ViewUtils.show(viewBinding.tvTop)
+                ViewUtils.showViewOnMain(viewBinding.tvTop)
             } else {
-                ViewUtils.hide(viewBinding.tvTop)
+                ViewUtils.hideView(viewBinding.tvTop)
             }
         }
         // The select-mode check runs at click time, not bind time, so a row bound before the mode
         // changed still acts on the current mode.
-        ViewUtils.setOnClick(viewBinding.root, click = {
+        ViewUtils.setDelayedClickListener(viewBinding.root, click = {
             if (!fragment.viewModel.isSelectMode()) {
                 // Placeholder books open through launchOpenBook. Real books clear the new-chapter
                 // badge locally, report the click, then open the reader with empty strings in
@@ -85,7 +85,7 @@ class MeshStoreGroupDetailTrainProvider(
                 if (bookShelfData.isPlaceholderBook()) {
                     bookShelfData.launchOpenBook(fragment.getCommonActivity())
                 } else {
-                    ViewUtils.hide(viewBinding.tvHasNew)
+                    ViewUtils.hideView(viewBinding.tvHasNew)
                     AppServices.getMeshBookService()
                         .clickNewBook(bookShelfData.bookUUID, bookShelfData.bookSourceMainId)
                     AppServices.getMeshBookService().readBookWithDefaults(
@@ -114,7 +114,7 @@ class MeshStoreGroupDetailTrainProvider(
             viewBinding.ivMore.callOnClick()
             true
         }
-        ViewUtils.setOnClick(viewBinding.ivMore, click = {
+        ViewUtils.setDelayedClickListener(viewBinding.ivMore, click = {
             MeshBookMoreActionDialog("MeshBookStoreGroupDetail", fragment)
                 .showMoreActions(bookShelfData)
         })

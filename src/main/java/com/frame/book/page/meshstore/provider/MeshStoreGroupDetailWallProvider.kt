@@ -15,9 +15,9 @@ import com.frame.plank.bean.BookShelfDataExt
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.BookCoverView
-import services.AppServices
+import app.util2.AppServices
 import util.StringUtil
-import viewutil.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * Binds one wall row of up to three books; the map, when given, holds the selection keyed by
@@ -51,20 +51,20 @@ class MeshStoreGroupDetailWallProvider(val fragment: FragmentMeshStoreGroupDetai
         val binding: BookItemMeshStoreGroupWallBookBinding =
             BookItemMeshStoreGroupWallBookBinding.inflate(holder.mInflater, fl, true)
         BookCoverView.loadCover(binding.ivBookPic, BookCoverUrl(data.cover))
-        ViewUtils.setVisible(binding.tvBookNew, data.hasNewChapter())
+        ViewUtils.setViewVisible(binding.tvBookNew, data.hasNewChapter())
         binding.tvBookName.setBookName(i0_2.d(data.name))
         binding.tvBookName.setBookType(data.bookType)
-        ViewUtils.setVisible(binding.tvBookDownloadState, BookMeshManager.downloadCore.hasDownload(data.bookUUID))
+        ViewUtils.setViewVisible(binding.tvBookDownloadState, BookMeshManager.downloadCore.hasDownload(data.bookUUID))
         binding.tvReadProgress.text = i0_2.d(String.format(StringUtil.string(R.string.book_has_read_format), data.readPercent))
         // Selection mode hides the top badge while keeping its space; non-top books in normal mode
         // collapse it instead.
         if (fragment.viewModel.isSelecting()) {
-            ViewUtils.hide(binding.tvTop)
+            ViewUtils.hideView(binding.tvTop)
         } else if (data.isTop()) {
             binding.tvTop.text = binding.root.context.getText(R.string.book_zhiding)
-            ViewUtils.show(binding.tvTop)
+            ViewUtils.showViewOnMain(binding.tvTop)
         } else {
-            ViewUtils.gone(binding.tvTop)
+            ViewUtils.goneView(binding.tvTop)
         }
 
         // Returning true consumes the long press so the click handler does not also fire.
@@ -75,16 +75,16 @@ class MeshStoreGroupDetailWallProvider(val fragment: FragmentMeshStoreGroupDetai
             true
         }
 
-        ViewUtils.setDebouncedClick(binding.root) {
+        ViewUtils.setDelayedClickListener(binding.root) {
             if (!fragment.viewModel.isSelecting()) {
                 // Placeholder books are opened through the launch path; only real books clear the
                 // new-chapter badge and report the click.
                 if (BookShelfDataExt.isPlaceholderBook(data)) {
                     BookShelfDataExt.launchOpenBook(data, fragment.commonActivity)
                 } else {
-                    ViewUtils.gone(binding.tvBookNew)
-                    AppServices.meshBookService().clickNewBook(data.bookUUID, data.bookSourceMainId)
-                    AppServices.meshBookService()
+                    ViewUtils.goneView(binding.tvBookNew)
+                    AppServices.getMeshBookService().clickNewBook(data.bookUUID, data.bookSourceMainId)
+                    AppServices.getMeshBookService()
                         .readBook(
                             data.name?:"",
                             data.author?:"" ,
@@ -113,10 +113,10 @@ class MeshStoreGroupDetailWallProvider(val fragment: FragmentMeshStoreGroupDetai
         // Runs after the listeners are set so a recycled cell shows the current selection state
         // when the row is bound.
         if (fragment.viewModel.isSelecting()) {
-            ViewUtils.show(binding.givSelect)
+            ViewUtils.showViewOnMain(binding.givSelect)
             binding.givSelect.isSelected = map?.get(data.bookUUID)?.bookUUID == data.bookUUID
         } else {
-            ViewUtils.gone(binding.givSelect)
+            ViewUtils.goneView(binding.givSelect)
         }
     }
 }

@@ -12,8 +12,8 @@ import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.BookCoverView
 import com.frame.plank.widget.ui.FragmentCommon
 import kotlin.math.abs
-import services.AppServices
-import viewutil.ViewUtils
+import app.util2.AppServices
+import app.util3.ViewUtils
 
 /**
  * Builds one view per group in the wrapper's list inside a single row.
@@ -45,7 +45,7 @@ class MeshStoreGroupProvider(val fragment: FragmentCommon) :
             BookItemMeshStoreGroupBookBinding.inflate(holder.mInflater, fl.llGroup, true)
         // Card colour is picked from the group name's hash, so the same name always gets the same
         // colour; a null name hashes as the empty string.
-        val colorS = AppServices.asList(
+        val colorS = AppServices.listOfElements(
             "#2B9F78",
             "#6CA3C8",
             "#7586DB",
@@ -59,35 +59,35 @@ class MeshStoreGroupProvider(val fragment: FragmentCommon) :
         binding.tvGroupName.text = data.groupName
         binding.tvBookCount.text = i0_2.d("${data.bookCount}本")
         if (data.updateBook != null) {
-            ViewUtils.show(binding.tvUpdateInfo)
+            ViewUtils.showViewOnMain(binding.tvUpdateInfo)
             binding.tvUpdateInfo.text = i0_2.d("《${data.updateBook?.name}》更新")
         } else {
-            ViewUtils.hide(binding.tvUpdateInfo)
+            ViewUtils.hideView(binding.tvUpdateInfo)
         }
 
         // Up to three cover slots; a missing book hides its slot, keeping its space.
         val one = data.bookList?.getOrNull(0)
         if (one != null) {
-            ViewUtils.show(binding.ivOne)
+            ViewUtils.showViewOnMain(binding.ivOne)
             BookCoverView.loadCover(binding.ivOne, BookCoverUrl(one.cover))
         } else {
-            ViewUtils.hide(binding.ivOne)
+            ViewUtils.hideView(binding.ivOne)
         }
         val two = data.bookList?.getOrNull(1)
         if (two != null) {
-            ViewUtils.show(binding.ivTwo)
+            ViewUtils.showViewOnMain(binding.ivTwo)
             BookCoverView.loadCover(binding.ivTwo, BookCoverUrl(two.cover))
         } else {
-            ViewUtils.hide(binding.ivTwo)
+            ViewUtils.hideView(binding.ivTwo)
         }
         val three = data.bookList?.getOrNull(2)
         if (three != null) {
-            ViewUtils.show(binding.ivThree)
+            ViewUtils.showViewOnMain(binding.ivThree)
             BookCoverView.loadCover(binding.ivThree, BookCoverUrl(three.cover))
         } else {
-            ViewUtils.hide(binding.ivThree)
+            ViewUtils.hideView(binding.ivThree)
         }
-        ViewUtils.setDebouncedClick(binding.root) {
+        ViewUtils.setDelayedClickListener(binding.root) {
             AppServices.openGroupDetail(data.groupName, data.groupId).launch(null, null)
         }
 
@@ -96,9 +96,9 @@ class MeshStoreGroupProvider(val fragment: FragmentCommon) :
             // A rename updates the label at once, then asks the service to refresh the data.
             helper.onRenamed = { name: String ->
                 binding.tvGroupName.text = name
-                AppServices.meshBookService().refresh()
+                AppServices.getMeshBookService().refresh()
             }
-            helper.onDeleted = { AppServices.meshBookService().refresh() }
+            helper.onDeleted = { AppServices.getMeshBookService().refresh() }
             helper.showMoreActionDialog(data.groupId, data.groupName)
            // Consumes the long press so no click follows.
            true

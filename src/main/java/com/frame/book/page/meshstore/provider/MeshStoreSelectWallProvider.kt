@@ -13,7 +13,7 @@ import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.BookCoverView
 import text.StringUtils
 import app.util.ToastManager
-import viewutil.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * Select-from-store wall; selection lives in the view model so it survives rebinding.
@@ -63,7 +63,7 @@ class MeshStoreSelectWallProvider(private val viewModel: SelectFromStoreViewMode
         binding.givSelect.isSelected = viewModel.selectedBooks.containsKey(data.bookUUID);
 
         // 点击切换选中状态，最多选 15 本
-        ViewUtils.setDebouncedClick(binding.root) {
+        ViewUtils.setDelayedClickListener(binding.root) {
             val model = viewModel
             val key = data.bookUUID
             // Books without a non-blank bookUUID cannot be selected.

@@ -1,6 +1,6 @@
 package com.frame.book.page.meshstore.provider
 
-import appcore.AppServices
+import app.util2.AppServices
 import com.android.billingclient.api.i0_2
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.databinding.BookItemMeshStoreTrainGroupBinding
@@ -80,10 +80,10 @@ class MeshStoreTrainGroupProvider(val fragment: FragmentCommon) :
                 // the new name.
                 onRenamed = { name ->
                     binding.tvGroupName.text = name
-                    AppServices.bookShelfManager().refresh()
+                    AppServices.getMeshBookService().refresh()
                 }
                 onDeleted = {
-                    AppServices.bookShelfManager().refresh()
+                    AppServices.getMeshBookService().refresh()
                 }
             }.showMoreActionDialog(item.book?.groupId, binding.tvGroupName.text.toString())
         }

@@ -11,7 +11,7 @@ import com.frame.plank.bean.launchOpenBook
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.ui.FragmentCommon
-import services.AppServices
+import app.util2.AppServices
 import strings.hasText
 import viewext.click
 import viewext.hide

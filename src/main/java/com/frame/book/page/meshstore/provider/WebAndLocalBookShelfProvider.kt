@@ -12,8 +12,8 @@ import com.frame.plank.widget.BookCoverName
 import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.BookCoverView
 import app.router.RouteRequest
-import services.AppServices
-import ui.ViewUtils
+import app.util2.AppServices
+import app.util3.ViewUtils
 
 /**
  * Binds one entry row with up to three shelves (web books, local books, web films); each shelf
@@ -23,8 +23,8 @@ class WebAndLocalBookShelfProvider : ItemViewBindingProviderV2<BookItemMeshStore
     override fun convert(holder: MultiItemViewBindingHolder<BookItemMeshStoreWebAndLocalEntryBinding>?, viewBinding: BookItemMeshStoreWebAndLocalEntryBinding, item: WebAndLocalEntryItem, position: Int) {
         val localBooks=LocalBookFiles.loadLocalBooks()
         val localBookCount=localBooks.size
-        val serverWebFilmCount= AppServices.webFilmDao().filmCount()
-        val serverWebBookCount= AppServices.webBookDao().bookCount()
+        val serverWebFilmCount= AppServices.getWebFilmService().filmCount()
+        val serverWebBookCount= AppServices.getWebBookService().bookCount()
         // Counts how many of the three sources have content; this decides both the row's weight
         // sum and whether each shelf shows two or three covers.
         val countPositiveCount=listOf(localBookCount,serverWebFilmCount,serverWebBookCount).count { it>0}
@@ -40,36 +40,36 @@ class WebAndLocalBookShelfProvider : ItemViewBindingProviderV2<BookItemMeshStore
 
     private fun setWebBookShelf(viewBinding: BookItemMeshStoreWebAndLocalEntryBinding,localBookCount:Int,serverWebFilmCount:Int,serverWebBookCount:Int){
         // Asks for page 1 with 3 items, enough for the widest layout of three covers.
-        val books=AppServices.webBookDao().queryBooks(1,3)
+        val books=AppServices.getWebBookService().queryBooks(1,3)
         //三类都有内容时只显示两个封面
         if (localBookCount>0&&serverWebFilmCount>0&&serverWebBookCount>0){
-            ViewUtils.visible(viewBinding.llWebBook)
+            ViewUtils.showViewOnMain(viewBinding.llWebBook)
             // getSafely returns null past the end of the list, and setWebBook then hides that
             // cover, so a short list still binds cleanly here.
             setWebBook(CollectionExt.getSafely(0,books),viewBinding.ivOneWebBookCover)
             setWebBook(CollectionExt.getSafely(1,books),viewBinding.ivTwoWebBookCover)
-            ViewUtils.gone(viewBinding.ivThreeWebBookCover)
+            ViewUtils.goneView(viewBinding.ivThreeWebBookCover)
         }else{
             // Branches on the fetched list size, not serverWebBookCount, so the number of covers
             // matches what was actually returned.
             when(books.size){
-                0-> ViewUtils.gone(viewBinding.llWebBook)
+                0-> ViewUtils.goneView(viewBinding.llWebBook)
                 1->{
-                    ViewUtils.visible(viewBinding.llWebBook)
+                    ViewUtils.showViewOnMain(viewBinding.llWebBook)
                     setWebBook(CollectionExt.getSafely(0,books),viewBinding.ivOneWebBookCover)
                     // Unused slots are invisible, not gone, so the filled covers keep their
                     // positions and sizes.
-                    ViewUtils.invisible(viewBinding.ivTwoWebBookCover)
-                    ViewUtils.invisible(viewBinding.ivThreeWebBookCover)
+                    ViewUtils.hideView(viewBinding.ivTwoWebBookCover)
+                    ViewUtils.hideView(viewBinding.ivThreeWebBookCover)
                 }
                 2->{
-                    ViewUtils.visible(viewBinding.llWebBook)
+                    ViewUtils.showViewOnMain(viewBinding.llWebBook)
                     setWebBook(CollectionExt.getSafely(0,books),viewBinding.ivOneWebBookCover)
                     setWebBook(CollectionExt.getSafely(1,books),viewBinding.ivTwoWebBookCover)
-                    ViewUtils.invisible(viewBinding.ivThreeWebBookCover)
+                    ViewUtils.hideView(viewBinding.ivThreeWebBookCover)
                 }
                 else->{
-                    ViewUtils.visible(viewBinding.llWebBook)
+                    ViewUtils.showViewOnMain(viewBinding.llWebBook)
                     setWebBook(CollectionExt.getSafely(0,books),viewBinding.ivOneWebBookCover)
                     setWebBook(CollectionExt.getSafely(1,books),viewBinding.ivTwoWebBookCover)
                     setWebBook(CollectionExt.getSafely(2,books),viewBinding.ivThreeWebBookCover)
@@ -78,7 +78,7 @@ class WebAndLocalBookShelfProvider : ItemViewBindingProviderV2<BookItemMeshStore
         }
         // The listener is set on every bind, even when the shelf is gone, so a recycled row always
         // carries the current handler.
-        ViewUtils.setOnSingleClick(viewBinding.llWebBook,block ={
+        ViewUtils.setDelayedClickListener(viewBinding.llWebBook,block ={
             val request=RouteRequest.build("/plank/bind_fragment")
             request.withString("KEY_FRAGMENT","/book/FragmentWebBookStore")
             request.withInt(Int.MIN_VALUE,"KEY_EXTRA")
@@ -91,10 +91,10 @@ class WebAndLocalBookShelfProvider : ItemViewBindingProviderV2<BookItemMeshStore
      */
     private fun setWebBook(bookItem:WebBookBean?,coverView: BookCoverView){
         if (bookItem==null){
-            ViewUtils.invisible(coverView)
+            ViewUtils.hideView(coverView)
             return
         }
-        ViewUtils.visible(coverView)
+        ViewUtils.showViewOnMain(coverView)
         val bookName= BookCoverName(bookItem.bookName)
         val bookCover= BookCoverUrl(bookItem.bookCover)
         coverView.showImageCover(bookCover,bookName)
@@ -106,38 +106,38 @@ class WebAndLocalBookShelfProvider : ItemViewBindingProviderV2<BookItemMeshStore
         val books=LocalBookFiles.loadLocalBooks()
         //三类都有内容时只显示两个封面
         if (localBookCount>0&&serverWebFilmCount>0&&serverWebBookCount>0){
-            ViewUtils.visible(viewBinding.llLocalBook)
+            ViewUtils.showViewOnMain(viewBinding.llLocalBook)
             setLocalBook(CollectionExt.getSafely(0,books),viewBinding.ivOneLocalBookCover)
             setLocalBook(CollectionExt.getSafely(1,books),viewBinding.ivTwoLocalBookCover)
-            ViewUtils.gone(viewBinding.ivThreeLocalBookCover)
+            ViewUtils.goneView(viewBinding.ivThreeLocalBookCover)
         }else{
             // Unlike the other shelves, this one branches on the count from convert, not on
             // books.size; getSafely then hides any slot the reloaded list cannot fill.
             when(localBookCount){
                 0->{
-                    ViewUtils.gone(viewBinding.llLocalBook)
+                    ViewUtils.goneView(viewBinding.llLocalBook)
                 }
                 1->{
-                    ViewUtils.visible(viewBinding.llLocalBook)
+                    ViewUtils.showViewOnMain(viewBinding.llLocalBook)
                     setLocalBook(CollectionExt.getSafely(0,books),viewBinding.ivOneLocalBookCover)
-                    ViewUtils.invisible(viewBinding.ivTwoLocalBookCover)
-                    ViewUtils.invisible(viewBinding.ivThreeLocalBookCover)
+                    ViewUtils.hideView(viewBinding.ivTwoLocalBookCover)
+                    ViewUtils.hideView(viewBinding.ivThreeLocalBookCover)
                 }
                 2->{
-                    ViewUtils.visible(viewBinding.llLocalBook)
+                    ViewUtils.showViewOnMain(viewBinding.llLocalBook)
                     setLocalBook(CollectionExt.getSafely(0,books),viewBinding.ivOneLocalBookCover)
                     setLocalBook(CollectionExt.getSafely(1,books),viewBinding.ivTwoLocalBookCover)
-                    ViewUtils.invisible(viewBinding.ivThreeLocalBookCover)
+                    ViewUtils.hideView(viewBinding.ivThreeLocalBookCover)
                 }
                 else->{
-                    ViewUtils.visible(viewBinding.llLocalBook)
+                    ViewUtils.showViewOnMain(viewBinding.llLocalBook)
                     setLocalBook(CollectionExt.getSafely(0,books),viewBinding.ivOneLocalBookCover)
                     setLocalBook(CollectionExt.getSafely(1,books),viewBinding.ivTwoLocalBookCover)
                     setLocalBook(CollectionExt.getSafely(2,books),viewBinding.ivThreeLocalBookCover)
                 }
             }
         }
-        ViewUtils.setOnSingleClick(viewBinding.llLocalBook,block ={
+        ViewUtils.setDelayedClickListener(viewBinding.llLocalBook,block ={
             AppServices.localBookStoreRoute().navigate(null,null)
         })
     }
@@ -147,49 +147,49 @@ class WebAndLocalBookShelfProvider : ItemViewBindingProviderV2<BookItemMeshStore
      */
     private fun setLocalBook(file: LocalBookFileBean?,coverView: BookCoverView){
         if (file==null){
-            ViewUtils.invisible(coverView)
+            ViewUtils.hideView(coverView)
             return
         }
-        ViewUtils.visible(coverView)
+        ViewUtils.showViewOnMain(coverView)
         val bookName = BookCoverName(file.book_name)
         coverView.showNameCover(bookName)
     }
 
     private fun setWebFilmShelf(viewBinding: BookItemMeshStoreWebAndLocalEntryBinding,localBookCount:Int,serverWebFilmCount:Int,serverWebBookCount:Int){
         // Page 1 with 3 items is fetched, matching the three film cover slots.
-        val filmItemList=AppServices.webFilmDao().queryFilms(1,3)
+        val filmItemList=AppServices.getWebFilmService().queryFilms(1,3)
         //三类都有内容时只显示两个封面
         if (localBookCount>0&&serverWebFilmCount>0&&serverWebBookCount>0){
-            ViewUtils.visible(viewBinding.llWebFilm)
+            ViewUtils.showViewOnMain(viewBinding.llWebFilm)
             setWebFilm(CollectionExt.getSafely(0,filmItemList),viewBinding.ivOneWebFilmCover)
             setWebFilm(CollectionExt.getSafely(1,filmItemList),viewBinding.ivTwoWebFilmCover)
-            ViewUtils.gone(viewBinding.ivThreeWebFilmCover)
+            ViewUtils.goneView(viewBinding.ivThreeWebFilmCover)
         }else{
             when(filmItemList.size){
                 0->{
-                    ViewUtils.gone(viewBinding.llWebFilm)
+                    ViewUtils.goneView(viewBinding.llWebFilm)
                 }
                 1->{
-                    ViewUtils.visible(viewBinding.llWebFilm)
+                    ViewUtils.showViewOnMain(viewBinding.llWebFilm)
                     setWebFilm(CollectionExt.getSafely(0,filmItemList),viewBinding.ivOneWebFilmCover)
-                    ViewUtils.invisible(viewBinding.ivTwoWebFilmCover)
-                    ViewUtils.invisible(viewBinding.ivThreeWebFilmCover)
+                    ViewUtils.hideView(viewBinding.ivTwoWebFilmCover)
+                    ViewUtils.hideView(viewBinding.ivThreeWebFilmCover)
                 }
                 2->{
-                    ViewUtils.visible(viewBinding.llWebFilm)
+                    ViewUtils.showViewOnMain(viewBinding.llWebFilm)
                     setWebFilm(CollectionExt.getSafely(0,filmItemList),viewBinding.ivOneWebFilmCover)
                     setWebFilm(CollectionExt.getSafely(1,filmItemList),viewBinding.ivTwoWebFilmCover)
-                    ViewUtils.invisible(viewBinding.ivThreeWebFilmCover)
+                    ViewUtils.hideView(viewBinding.ivThreeWebFilmCover)
                 }
                 else->{
-                    ViewUtils.visible(viewBinding.llWebFilm)
+                    ViewUtils.showViewOnMain(viewBinding.llWebFilm)
                     setWebFilm(CollectionExt.getSafely(0,filmItemList),viewBinding.ivOneWebFilmCover)
                     setWebFilm(CollectionExt.getSafely(1,filmItemList),viewBinding.ivTwoWebFilmCover)
                     setWebFilm(CollectionExt.getSafely(2,filmItemList),viewBinding.ivThreeWebFilmCover)
                 }
             }
         }
-        ViewUtils.setOnSingleClick(viewBinding.llWebFilm,block ={
+        ViewUtils.setDelayedClickListener(viewBinding.llWebFilm,block ={
             val request=RouteRequest.build("/plank/bind_fragment")
             request.withString("KEY_FRAGMENT","/book/FragmentWebFilmStore")
             request.withInt(Int.MIN_VALUE,"KEY_EXTRA")
@@ -199,10 +199,10 @@ class WebAndLocalBookShelfProvider : ItemViewBindingProviderV2<BookItemMeshStore
 
     private fun setWebFilm(filmItem:ServerWebFilmBean?,coverView: BookCoverView){
         if (filmItem==null){
-            ViewUtils.invisible(coverView)
+            ViewUtils.hideView(coverView)
             return
         }
-        ViewUtils.visible(coverView)
+        ViewUtils.showViewOnMain(coverView)
         val bookName= BookCoverName(filmItem.name)
         val bookCover= BookCoverUrl(filmItem.cover)
         coverView.showImageCover(bookCover,bookName)

@@ -1,13 +1,13 @@
 package com.frame.book.page.meshstore.viewmodel
 
 import com.frame.plank.bean.BookShelfData
-import core.AppServices
+import app.util2.AppServices
 import text.StringKit
 
 internal suspend fun SelectFromStoreViewModel.initSelectBooks(ids: String) {
     // Empty pieces from a blank string or repeated commas are dropped before lookup.
     ids.split(",").filter { StringKit.hasContent(it) }.forEach {
-        val selectBook: BookShelfData? = AppServices.bookShelfService().findBook(it)
+        val selectBook: BookShelfData? = AppServices.getMeshBookService().findBook(it)
         // Ids with no shelf book are skipped, and a repeated id overwrites its own entry.
         if (selectBook != null) {
             selectedBooks[it] = selectBook

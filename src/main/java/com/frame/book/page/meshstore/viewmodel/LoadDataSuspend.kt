@@ -1,11 +1,11 @@
 package com.frame.book.page.meshstore.viewmodel
 
-import services.AppServices
+import app.util2.AppServices
 import com.dorvilin.ui.adapter.multi.Items
 import com.frame.book.page.meshstore.provider.MeshManagerWallItem
 
 suspend fun MeshStoreManagerViewModel.loadDataSuspend(items: Items) {
-    val books = AppServices.meshBookService().findBooksUseBookWall(displayType)
+    val books = AppServices.getMeshBookService().findBooksUseBookWall(displayType)
     if (displayType.isBookWallDisplay) {
         // 书墙样式：每三本书合并为一个条目
         val num = 3

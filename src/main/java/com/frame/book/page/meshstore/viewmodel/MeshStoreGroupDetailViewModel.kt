@@ -4,7 +4,7 @@ import androidx.collection.SimpleArrayMap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import core.AppServices
+import app.util2.AppServices
 import com.dorvilin.base.ext.getItemOrNull
 import kotlinx.coroutines.launch
 import com.dorvilin.ui.adapter.multi.Items

@@ -2,7 +2,7 @@ package com.frame.book.page.meshstore.viewmodel
 
 import androidx.collection.SimpleArrayMap
 import androidx.lifecycle.ViewModel
-import core.AppServices
+import app.util2.AppServices
 import com.dorvilin.ui.adapter.multi.Items
 import com.frame.plank.bean.BookShelfData
 import com.frame.plank.datastore.PlankCacheConfig

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.v_2
 import kotlinx.coroutines.flow.w_2
 import kotlinx.coroutines.flow.x
 import org.litepal.LitePal
-import services.AppServices
+import app.util2.AppServices
 
 class MeshStoreViewModel(application: Application) : AndroidViewModel(application) {
     private var hasWebBooks: Boolean = false
@@ -106,10 +106,10 @@ class MeshStoreViewModel(application: Application) : AndroidViewModel(applicatio
         suspend fun loadStoreData(
             model: MeshStoreViewModel
         ): Pair<BookStoreData, String> {
-            AppServices.meshBookService().addBookInstructions()
+            AppServices.getMeshBookService().addBookInstructions()
             val data = BookStoreData()
 
-            val books = AppServices.meshBookService().findBooksUseBookWall(
+            val books = AppServices.getMeshBookService().findBooksUseBookWall(
                 model.displayType
             )
             if (books.isNotEmpty()) {
@@ -123,10 +123,10 @@ class MeshStoreViewModel(application: Application) : AndroidViewModel(applicatio
             model.hasLocalBooks = LitePal.count(LocalBookFileBean::class.java) != 0
 
             // 是否有网络小说。
-            model.hasWebBooks = AppServices.webBookService().bookCount() != 0
+            model.hasWebBooks = AppServices.getWebBookService().bookCount() != 0
 
             // 是否有电影。
-            model.hasFilms = AppServices.webFilmService().filmCount() != 0
+            model.hasFilms = AppServices.getWebFilmService().filmCount() != 0
 
             // The count is 0 to 3: one point each for local books, web novels and films, e.g.
             // local and films only gives 2.
@@ -157,14 +157,14 @@ class MeshStoreViewModel(application: Application) : AndroidViewModel(applicatio
                 && model.displayType.isGroupCardStyle
             ) {
                 // 获取分组信息，并记录每个分组中第一本有新章节的书籍。
-                val groups = AppServices.meshBookService().findAllGroup(
+                val groups = AppServices.getMeshBookService().findAllGroup(
                     3,
                     model.displayType
                 ).toMutableList()
                 // Each group queries its books separately, so the cost grows with the number of
                 // groups returned.
                 groups.forEach {
-                    val allBooks = AppServices.meshBookService().findAllBooksFromGroup(
+                    val allBooks = AppServices.getMeshBookService().findAllBooksFromGroup(
                         it.groupId,
                         model.displayType
                     )
@@ -188,12 +188,12 @@ class MeshStoreViewModel(application: Application) : AndroidViewModel(applicatio
         suspend fun synchronizeAll(model: MeshStoreViewModel) {
             // Instructions are added before any service synchronizes, and the chapter update task
             // starts only after all three finish.
-            AppServices.meshBookService().addBookInstructions()
-            AppServices.webBookService().synchronize()
+            AppServices.getMeshBookService().addBookInstructions()
+            AppServices.getWebBookService().synchronize()
 
-            AppServices.meshBookService().synchronize()
+            AppServices.getMeshBookService().synchronize()
 
-            AppServices.webFilmService().synchronize()
+            AppServices.getWebFilmService().synchronize()
 
             // 设置书籍更新任务
             if (model.displayType.bookStoreUpdate) {

@@ -4,7 +4,7 @@ import activity.ActivityStack
 import com.android.billingclient.api.i0_2
 import com.frame.book.R
 import com.frame.book.http.BookApi
-import core.AppServices
+import app.util2.AppServices
 
 /**
  * 获取标语和用户阅读的信息
@@ -16,9 +16,9 @@ suspend fun MeshStoreViewModel.getSloganAndReadTime() {
         selectedNamesFlowLazy.value.emit(listOf(i0_2.d(i0_2.d("红笺小字，说尽平生意。"))))
         return
     }
-    if (AppServices.userService().isLogin() && displayType.showReadTime) {
+    if (AppServices.getUserCenterService().isLogin() && displayType.showReadTime) {
         //登录并开启了开关
-        val readTime = AppServices.readTimeService().getWeekReadTime(result.weekReadTime)
+        val readTime = AppServices.getReadTimeService().getWeekReadTime(result.weekReadTime)
         val readTimeStr: String
         // Under 60 seconds counts as no reading this week and shows the no-read text instead of
         // zero hours.

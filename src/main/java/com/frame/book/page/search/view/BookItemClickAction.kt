@@ -2,12 +2,12 @@ package com.frame.book.page.search.view
 
 import android.widget.RelativeLayout
 import com.frame.plank.bean.WebBookBean
-import services.AppServices
+import app.util2.AppServices
 
 /**Opens the clicked book in the reader.*/
 class BookItemClickAction(private val item: WebBookBean) : (RelativeLayout) -> Unit {
     override fun invoke(layout: RelativeLayout) {
         // The clicked layout is ignored; only the bound item decides which book opens.
-        AppServices.readerService().readBook(item)
+        AppServices.getBookService().readBook(item)
     }
 }

@@ -18,7 +18,7 @@ import book.reader.toolbar.ReaderLazyHolder
 import http.request.BaseRequest
 import http.request.HttpMethod
 import http.request.PostRequest
-import services.AppServices
+import app.util2.AppServices
 import text.StringUtils
 import app.util.ToastManager
 
@@ -30,7 +30,7 @@ object WebBookDao {
         kotlin.runCatching {
             // Logged-in users keep shelf rows in ServerWebBookBean, guests in WebBookBean; every
             // lookup must pick the same table.
-            if (AppServices.userManager().isLogin()) {
+            if (AppServices.getUserCenterService().isLogin()) {
                 LitePal.deleteAll(ServerWebBookBean::class.java, "bookId = ?", bookId)
             }else{
                 LitePal.deleteAll(WebBookBean::class.java, "bookId = ?", bookId)
@@ -43,7 +43,7 @@ object WebBookDao {
     fun findBook(bookId: String): WebBookBean? {
         // Any database error yields null, which callers treat as "not on the shelf".
         return kotlin.runCatching {
-            if (AppServices.userManager().isLogin()) {
+            if (AppServices.getUserCenterService().isLogin()) {
                 val serverWebBookBean: ServerWebBookBean? =
                     LitePal.where("bookId = ?", bookId).findFirst(ServerWebBookBean::class.java)
                 serverWebBookBean?.let {
@@ -70,18 +70,18 @@ object WebBookDao {
             }
 
             //判定是否登入
-            if (AppServices.userManager().isLogin().not()) {
+            if (AppServices.getUserCenterService().isLogin().not()) {
                 book.save()
                 return@withContext true
             }
 
             //登入则不能超过限制（服务器）
             val limitNumber =
-                if (AppServices.userManager().isVip()) PlankCacheConfig.apiSiteConfig?.limits?.vipLimit ?: DataStoreDefaults.maxBookCount else
+                if (AppServices.getUserCenterService().isVip()) PlankCacheConfig.apiSiteConfig?.limits?.vipLimit ?: DataStoreDefaults.maxBookCount else
                     PlankCacheConfig.apiSiteConfig?.limits?.userLimit ?: DataStoreDefaults.maxFilmCount
             // Always true here because guests returned above, so only the ServerWebBookBean count
             // is checked.
-            if (AppServices.userManager().isLogin()) {
+            if (AppServices.getUserCenterService().isLogin()) {
                 val bookNum: Int = LitePal.count(ServerWebBookBean::class.java)
                 // Reaching the limit, e.g. 50 of 50, blocks the add and shows the limit in a
                 // toast.
@@ -109,7 +109,7 @@ object WebBookDao {
             // server instead of being saved locally.
             if (addResult != null) {
                 LogRegistry.webBookLogger.info("添加成功")
-                AppServices.bookShelf().refresh()
+                AppServices.getMeshBookService().refresh()
                 return@withContext true
             }
             return@withContext false
@@ -123,7 +123,7 @@ object WebBookDao {
 
         return withContext(Dispatchers.IO) {
             //判定是否登入
-            if (AppServices.userManager().isLogin().not()) {
+            if (AppServices.getUserCenterService().isLogin().not()) {
                 LogRegistry.webBookLogger.info("删除成功")
                 LitePal.deleteAll(WebBookBean::class.java, "bookId = ?", bookId)
                 return@withContext true

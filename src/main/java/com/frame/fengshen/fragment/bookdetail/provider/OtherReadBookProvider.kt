@@ -8,7 +8,7 @@ import com.frame.fengshen.databinding.FengshenItemOtherReadBookBinding
 import com.frame.plank.widget.BookCoverAuthor
 import com.frame.plank.widget.BookCoverName
 import com.frame.plank.widget.BookCoverUrl
-import services.AppServices
+import app.util2.AppServices
 import viewext.click
 
 /**
@@ -33,7 +33,7 @@ class OtherReadBookProvider : ItemViewBindingProvider<FengshenItemOtherReadBookB
         viewBinding.tvBookAuthor.text = i0_2.d(item.author)
 
         viewBinding.root.click {
-            val searchRoute = AppServices.searchRouter()
+            val searchRoute = AppServices.buildBookSearchRoute()
             // A null name searches with an empty keyword instead of failing.
             searchRoute.putString("keyword", item.name ?: "")
             searchRoute.navigate(null, null)

@@ -14,7 +14,7 @@ import com.frame.plank.R
 import com.frame.plank.refresh.FragmentRefreshList
 import com.frame.plank.refresh.LoadMoreController
 import com.brivotor.frame.data.getAppDb
-import common.AppServices
+import app.util2.AppServices
 import app.util.ToastManager
 import text.StringUtils
 

@@ -11,9 +11,9 @@ import com.frame.fengshen.databinding.FengshenFragmentSourceApplicationHotBindin
 import com.frame.fengshen.http.FengShenApi
 import com.frame.plank.widget.ClassifyTabHelper
 import com.frame.plank.widget.dialog.showChildActionSheet
-import core.AppServices
+import app.util2.AppServices
 import dialog.showConfirmDialog
-import ui.ViewUtils
+import app.util3.ViewUtils
 
 class FragmentSourceApplicationHot : FragmentSourceApplicationBase() {
 
@@ -85,7 +85,7 @@ class FragmentSourceApplicationHot : FragmentSourceApplicationBase() {
                             return@mainScope showLoadSirEmptyDefault()
                         }
                         // 2. 更新 UI
-                        ViewUtils.setVisible(viewBinding.cvImport, filterTabs.selectedTab?.tag!=  "2" )
+                        ViewUtils.setViewVisible(viewBinding.cvImport, filterTabs.selectedTab?.tag!=  "2" )
                         adapter.refresh(allPlatforms)
                         showLoadSirSuccess()
                         // 3. 更新状态
@@ -107,7 +107,7 @@ class FragmentSourceApplicationHot : FragmentSourceApplicationBase() {
                             return@mainScope showLoadSirEmptyDefault()
                         }
                         // 2. 更新 UI
-                        ViewUtils.show(viewBinding.cvImport)
+                        ViewUtils.showViewOnMain(viewBinding.cvImport)
                         adapter.refresh(allPlatforms)
                         showLoadSirSuccess()
                         // 3. 更新状态
@@ -155,7 +155,7 @@ class FragmentSourceApplicationHot : FragmentSourceApplicationBase() {
     }
 
     override fun onInitViewClick() {
-        ViewUtils.throttleClick(viewBinding.cvImport) {
+        ViewUtils.setDelayedClickListener(viewBinding.cvImport) {
             if (checkVipForImport()) {
                 // This repeats the check above, so the action sheet needs both calls to return
                 // true. For tags "1" or "2" without VIP, the first call already returned false and
@@ -182,8 +182,8 @@ class FragmentSourceApplicationHot : FragmentSourceApplicationBase() {
         ) {
             // When the user is not VIP the inner isVip() check is read again. If it returns false,
             // the purchase prompt is shown and import is refused.
-            if (!AppServices.user.isVip()) {
-                if (AppServices.user.isVip()) {
+            if (!AppServices.getUserCenterService().isVip()) {
+                if (AppServices.getUserCenterService().isVip()) {
                     return true
                 }
                 showConfirmDialog {

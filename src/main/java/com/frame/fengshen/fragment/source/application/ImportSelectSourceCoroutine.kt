@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.i0_2
 import com.frame.fengshen.bean.RecommendSourceBean
 import service.BookCatalog
-import account.AppServices
+import app.util2.AppServices
 
 class ImportSelectSourceCoroutine(
     private val hot: FragmentSourceApplicationHot
@@ -32,7 +32,7 @@ class ImportSelectSourceCoroutine(
                     sourceId = source.sourceId
                 }
                 "1" -> {
-                    val user = AppServices.getUser()
+                    val user = AppServices.getUserCenterService()
                     // Under tag "1", a user who is not VIP gets no ids at all, since every source
                     // is skipped.
                     if (!user.isVip) {
@@ -50,7 +50,7 @@ class ImportSelectSourceCoroutine(
                     }
                     // Under the empty tag, a member-free source counts only for VIP users;
                     // otherwise it is taken only if isMianFei is set.
-                    if (source.isHuiYuanMianFei && AppServices.getUser().isVip) {
+                    if (source.isHuiYuanMianFei && AppServices.getUserCenterService().isVip) {
                         sourceId = source.sourceId
                     } else if (source.isMianFei) {
                         sourceId = source.sourceId

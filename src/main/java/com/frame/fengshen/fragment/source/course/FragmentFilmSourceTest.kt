@@ -25,7 +25,7 @@ import app.util.JsonUtils
 import app.util.ToastManager
 import app.meltatro.FilmSourceHtmlHandler
 import app.meltatro.JqueryScriptHandler
-import app.core.AppServices
+import app.util2.AppServices
 import text.StringUtils
 import app.AppHolder
 import app.binding.FragmentBindingLazy

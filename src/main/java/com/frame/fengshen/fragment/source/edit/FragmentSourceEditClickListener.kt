@@ -17,7 +17,7 @@ import com.book.find.page.topic.ForwardingCallbacks
 import com.frame.fengshen.R
 import com.frame.plank.widget.dialog.BottomActionItem
 import com.jeremyliao.liveeventbus.LiveEventBus
-import app.ext.AppServices
+import app.util2.AppServices
 import app.permission.PopupStyle
 import app.input.BookCatalog
 import java.io.File

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.util.DimenUtils
-import services.AppServices
+import app.util2.AppServices
 import catalog.BookCatalog
 import com.dorvilin.base.ext.flowScope
 import com.dorvilin.base.ext.mainScope

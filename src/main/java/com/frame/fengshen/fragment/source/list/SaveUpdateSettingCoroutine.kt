@@ -7,7 +7,7 @@ import com.frame.plank.datastore.BookSourceStore
 import com.frame.plank.http.HttpClient
 import http.request.HttpMethod
 import http.request.PostRequest
-import services.AppServices
+import app.util2.AppServices
 import text.StringUtils
 
 /**
@@ -22,7 +22,7 @@ class SaveUpdateSettingCoroutine(private val viewModel: SourceUpdateSettingViewM
         val data = viewModel.updateFlow.value
 
         BookSourceStore.saveSourceUpdateStrategy(data)
-        if(AppServices.currentUser().isLogin){
+        if(AppServices.getUserCenterService().isLogin){
             val type = viewModel.updateFlow.value.type
             val url = ApiConfig.baseUrl() + "v1/my/update_info"
             val post = PostRequest(url, HttpMethod.POST)

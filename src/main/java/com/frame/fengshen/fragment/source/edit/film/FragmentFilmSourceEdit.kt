@@ -23,7 +23,7 @@ import text.StringUtils
 import util.GsonUtils
 import app.util.KeyDeriver
 import app.util.ToastManager
-import view.ViewUtils
+import app.util3.ViewUtils
 import java.io.File
 
 @Route(path = "/fengshen/fragment_edit_film_source")
@@ -79,21 +79,21 @@ class FragmentFilmSourceEdit : FragmentCommon() {
 
     override fun setupViews() {
         super.setupViews()
-        ViewUtils.hide(viewBinding.tvRight)
+        ViewUtils.hideView(viewBinding.tvRight)
 
         // Only types "2" and "1" show the save button; any other value leaves the bottom action
         // hidden.
         if (viewModel.sourceType == "2") {
             setTitleBarText("新建视频源")
-            ViewUtils.show(viewBinding.llBottomAction)
+            ViewUtils.showViewOnMain(viewBinding.llBottomAction)
             viewBinding.tvLeft.setText(R.string.fengshen_baocun)
-            ViewUtils.click(viewBinding.tvLeft) { saveSource(this@FragmentFilmSourceEdit) }
+            ViewUtils.setDelayedClickListener(viewBinding.tvLeft) { saveSource(this@FragmentFilmSourceEdit) }
 
         } else if (viewModel.sourceType == "1") {
             setTitleBarText(ResUtils.getString("编辑视频源"))
-            ViewUtils.show(viewBinding.llBottomAction)
+            ViewUtils.showViewOnMain(viewBinding.llBottomAction)
             viewBinding.tvLeft.setText(R.string.fengshen_baocun)
-            ViewUtils.click(viewBinding.tvLeft) { saveSource(this@FragmentFilmSourceEdit) }
+            ViewUtils.setDelayedClickListener(viewBinding.tvLeft) { saveSource(this@FragmentFilmSourceEdit) }
         }
 
         tabHelper.apply {
