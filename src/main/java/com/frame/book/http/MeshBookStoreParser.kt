@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import parse.ParseUtils
-import services.AppServices
+import app.util2.AppServices
 import text.StringUtils
 import app.util.JsonUtils
-import util.NumberUtils
+import app.util.NumberUtils
 
 import com.android.billingclient.api.f0_2
 import com.dorvilin.base.rxhttp.exception.RxHttpResponseException
@@ -60,7 +60,7 @@ class MeshBookStoreParser : BeanParser<BookShelfDataWrapper>(), Parcelable {
             it.groupName = obj.stringOptString("group_name")
             it.bookMainId = obj.stringOptString("book_main_id")
             // A missing or non-numeric book_type becomes 0.
-            it.bookType = NumberUtils.toInt(0, obj.stringOptString("book_type"))
+            it.bookType = NumberUtils.parseIntOr(0, obj.stringOptString("book_type"))
             it.createDate = obj.stringOptString("create_date")
             it.lastReadChapter = obj.stringOptString("last_read_chapter")
             it.lastReadDate = obj.stringOptString("last_read_date")
@@ -135,7 +135,7 @@ class MeshBookStoreParser : BeanParser<BookShelfDataWrapper>(), Parcelable {
         // A logged-out response ends the local session before the success check, so it happens
         // even when an error is thrown below.
         if (simpleResponse.isLoginOut) {
-            AppServices.accountSession().loginOut()
+            AppServices.getUserCenterService().loginOut()
         }
         if (simpleResponse.isSuccess) {
             val string = JsonUtils.optString(body, "data")

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.launchIO
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.frame.activity.ActivityFrame
@@ -40,9 +40,9 @@ import com.frame.plank.router.mine.IUserCenterService
 import com.google.android.gms.internal.ads.le_2
 import http.request.HttpMethod
 import http.request.PostRequest
-import a0.AppServices
+import app.util2.AppServices
 import text.StringUtils
-import j2.ActivityCheckHelper
+import activity.ActivityCheckHelper
 import errors.GlobalErrorHandler
 import kotlinx.coroutines.flow.Flow
 import java.io.File
@@ -214,7 +214,7 @@ class UserCenterService : IUserCenterService {
         getLoginManager()
         // This needs a current activity for the string resource. A null invite_url is formatted
         // into the text as "null".
-        return ActivityCheckHelper.create().currentActivity
+        return ActivityCheckHelper.instance.currentActivity
             .getString(R.string.mine_share_invite_text_format).format(
                 PlankCacheConfig.getUserInfo()?.invite_url
             )
@@ -245,7 +245,7 @@ class UserCenterService : IUserCenterService {
                 onResultCallback = {
                     activity.dismissLoading()
                     if(it == PayResultState.SUCCESS||it == PayResultState.PENDING){
-                        AppServices.userCenterService().refreshUserInfo()
+                        AppServices.getUserCenterService().refreshUserInfo()
                         callBack(true)
                     }else{
                         callBack(false)
@@ -419,7 +419,7 @@ class UserCenterService : IUserCenterService {
                 } ?: return@launch
             // User info is refreshed before the success callback, so listeners on the user info
             // flow can see the new VIP state.
-            AppServices.userCenterService().refreshUserInfo()
+            AppServices.getUserCenterService().refreshUserInfo()
             activity.dismissLoading()
             callBack(true)
         }
@@ -503,7 +503,7 @@ class UserCenterService : IUserCenterService {
             aliPay.startPay(activity, {
                 activity.dismissLoading()
                 if (it == PayResultState.SUCCESS || it == PayResultState.PENDING) {
-                    AppServices.userCenterService().refreshUserInfo()
+                    AppServices.getUserCenterService().refreshUserInfo()
                     callBack(true)
                 } else {
                     callBack(false)

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import decimal.DecimalUtils
-import services.AppServices.getUserCenterService
-import util.NumberUtils
+import app.util2.AppServices.getUserCenterService
+import app.util.NumberUtils
 import java.math.RoundingMode
 
 /**

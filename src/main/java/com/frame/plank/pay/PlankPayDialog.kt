@@ -1,11 +1,11 @@
 package com.frame.plank.pay
 
-import app.AppServices
+import app.util2.AppServices
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.plank.R
 import com.frame.plank.databinding.PlankPayDialogBinding
-import ext.setVisible
-import ext.singleClick
+import viewext.setVisible
+import viewext.click
 
 /**
  * Holds one optional action per pay option; a null action hides that option's row.
@@ -27,7 +27,7 @@ class PlankPayDialog {
     private val midouBalance: Int
 
     init {
-        val userInfo = AppServices.userManager().userInfo
+        val userInfo = AppServices.getUserCenterService().userInfo
         // A missing user or missing midou value shows as 0.
         midouBalance = userInfo?.midou?: 0
     }
@@ -38,35 +38,35 @@ class PlankPayDialog {
             tvPayPal.setVisible(paypalAction != null)
             // The action is read at click time, so changing it after binding takes effect without
             // rebinding.
-            tvPayPal.singleClick {
+            tvPayPal.click {
                 paypalAction?.invoke()
             }
 
             tvKSherPay.setVisible(ksherAction != null)
-            tvKSherPay.singleClick {
+            tvKSherPay.click {
                 ksherAction?.invoke()
             }
 
             tvAlipay.setVisible(alipayAction != null)
-            tvAlipay.singleClick {
+            tvAlipay.click {
                 alipayAction?.invoke()
             }
 
 
             tvGooglePay.setVisible(googlePayAction != null)
-            tvGooglePay.singleClick {
+            tvGooglePay.click {
                 googlePayAction?.invoke()
             }
 
             toHuaWeiPay.setVisible(huaweiPayAction != null)
-            toHuaWeiPay.singleClick {
+            toHuaWeiPay.click {
                 huaweiPayAction?.invoke()
             }
 
             // The balance string is inserted into the format resource as text, not as a number.
             tvMidouBalance.text = root.context.getString(R.string.plank_yeguoyue).format(midouBalance.toString())
             rlMidou.setVisible(midouAction != null)
-            rlMidou.singleClick {
+            rlMidou.click {
                 midouAction?.invoke()
             }
         }

@@ -11,15 +11,15 @@ import com.dorvilin.base.rxhttp.parse.toAwait
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.widget.ui.FragmentViewPage2
-import common.AppServices
+import app.util2.AppServices
 import imagepicker.ImagePickerHelper
 import http.request.HttpMethod
 import http.request.PostRequest
-import ui.clickDebounced
-import ui.gone
-import ui.invisible
-import ui.setVisible
-import ui.show
+import viewext.click
+import viewext.hide
+import viewext.invisible
+import viewext.setVisible
+import viewext.show
 import text.StringUtils.UUID
 
 /**
@@ -45,7 +45,7 @@ class CheckUserInfoCoroutine(private val owner: ActivityUserHomePage) {
             // refetching; a null avatar becomes an empty string.
             owner.viewModel.containerKey = userInfo.avatar.orEmpty()
             owner.viewModel.sortOrder = userInfo.nickname ?: ""
-            owner.viewBinding.civHeader.clickDebounced {
+            owner.viewBinding.civHeader.click {
                 val imagePickerHelper = ImagePickerHelper()
                 // An empty or null avatar gives the preview an empty media list, which still opens
                 // with position 0.
@@ -70,32 +70,32 @@ class CheckUserInfoCoroutine(private val owner: ActivityUserHomePage) {
             owner.viewBinding.ivLevel.setLevel(userInfo.level_detail?.key)
             owner.viewBinding.ivVip.setVisible(userInfo.isOpenVip)
             val builder = FragmentViewPage2.Builder(owner)
-            builder.addFragment(FragmentMySendPost::class.java, null)
+            builder.addPage(FragmentMySendPost::class.java, null)
             // Only the viewer's own profile gets the second collect tab, so the tab strip is shown
             // only when there is more than one page.
-            if (AppServices.userSession.isMe(owner.viewModel.queryText)) {
-                builder.addFragment(FragmentMyCollectPost::class.java, null)
+            if (AppServices.getUserCenterService().isMe(owner.viewModel.queryText)) {
+                builder.addPage(FragmentMyCollectPost::class.java, null)
                 owner.viewBinding.llTabLayout.show()
             } else {
-                owner.viewBinding.llTabLayout.gone()
+                owner.viewBinding.llTabLayout.hide()
             }
             // Fragments must all be added before attachTo, since the builder is attached once.
-            builder.attachTo(owner.viewBinding.viewPage2)
+            builder.attach(owner.viewBinding.viewPage2)
             val viewPage2 = owner.viewBinding.viewPage2
             viewPage2.isUserInputEnabled = true
             val tabLayout = owner.viewBinding.tabLayout
             ViewPager2Delegate(viewPage2, tabLayout)
             // Own profile hides the follow button and keeps the more icon's space with invisible;
             // other profiles get the follow toggle.
-            if (AppServices.userSession.isMe(owner.viewModel.queryText)) {
-                owner.viewBinding.tvAddFriend.gone()
+            if (AppServices.getUserCenterService().isMe(owner.viewModel.queryText)) {
+                owner.viewBinding.tvAddFriend.hide()
                 owner.viewBinding.ivActionMore.invisible()
             } else {
                 owner.viewBinding.ivActionMore.show()
                 // Seeds the shared follow state from the server flag before the click handler
                 // reads it.
                 owner.followState.value.setFollowing(isAttention)
-                owner.viewBinding.tvAddFriend.clickDebounced {
+                owner.viewBinding.tvAddFriend.click {
                     val wrapper = owner.followState.value
                     // Safe only because this branch runs when queryText is not the viewer, which
                     // the follow request needs as the target.

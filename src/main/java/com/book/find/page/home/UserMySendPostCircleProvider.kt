@@ -1,7 +1,7 @@
 package com.book.find.page.home
 
 import androidx.lifecycle.lifecycleScope
-import app.AppServices
+import app.util2.AppServices
 import com.android.billingclient.api.SaysDetailRoute
 import com.book.find.databinding.FindItemMyPostCircleBinding
 import com.book.find.http.FindApi
@@ -16,9 +16,9 @@ import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.router.mine.getUserCenterService
 import com.frame.plank.widget.ui.FragmentCommon
-import views.gone
+import viewext.hide
 import views.onClick
-import views.visible
+import viewext.show
 
 class UserMySendPostCircleProvider(val fragment: FragmentCommon) :
     ItemViewBindingProviderV2<FindItemMyPostCircleBinding, BookSayItemData>() {
@@ -54,22 +54,22 @@ class UserMySendPostCircleProvider(val fragment: FragmentCommon) :
             // attached.
             viewBinding.tvWithBook.text = "提到的书籍：《${item.bookList?.let { safeGet(0, it) }?.name}》"
             viewBinding.tvWithBook.onClick { _ ->
-                AppServices.searchRoute().apply {
+                AppServices.buildBookSearchRoute().apply {
                     putString("keyword", item.bookList?.let { safeGet(0, it) }?.name)
                     navigate(null, null)
                 }
             }
-            viewBinding.tvWithBook.visible()
+            viewBinding.tvWithBook.show()
         } else {
-            viewBinding.tvWithBook.gone()
+            viewBinding.tvWithBook.hide()
         }
 
         if (!item.images.isNullOrEmpty()) {
-            viewBinding.ivImg.visible()
+            viewBinding.ivImg.show()
             // Only the first image is shown.
             viewBinding.ivImg.loadImage(item.images?.let { safeGet(0, it) })
         } else {
-            viewBinding.ivImg.gone()
+            viewBinding.ivImg.hide()
         }
         // 加载头像、姓名等信息
         viewBinding.civHeader.loadPlaceholderImage(item.userInfo?.avatar)

@@ -1,10 +1,10 @@
 package com.book.find.page.home
 
-import services.AppServices
+import app.util2.AppServices
 import androidx.lifecycle.lifecycleScope
 import app.router.RouteResult
 import router.openFragment
-import viewclick.throttleClick
+import viewext.click
 import com.book.find.R
 import com.book.find.databinding.FindItemMyPostDiscussBinding
 import com.book.find.http.FindApi
@@ -132,7 +132,7 @@ class UserMySendPostDiscussProvider(val fragment: FragmentCommon) :
             viewBinding.llZan.isEnabled = true
             viewBinding.givZan.isSelected = false
             viewBinding.llZan.setOnClickListener {
-                AppServices.userCenterService.showLogin(fragment) {
+                AppServices.getUserCenterService().showLogin(fragment) {
                     //已经登陆
                     mainScope {
                         // The like is shown before the request is sent, and nothing rolls it back
@@ -148,7 +148,7 @@ class UserMySendPostDiscussProvider(val fragment: FragmentCommon) :
         }
 
         //收藏或取消收藏
-        viewBinding.llCollect.throttleClick {
+        viewBinding.llCollect.click {
             // Whether to collect or cancel is decided from the item's current flag at click time,
             // not from the state at bind time.
             if (!item.isAddFav) {

@@ -5,13 +5,13 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.RecyclerView
-import app.AppServices
+import app.util2.AppServices
 import com.book.find.R
 import com.book.find.page.forum.showCircleDetailMoreDialog
 import com.frame.plank.bean.BookSayItemData
 import com.frame.plank.widget.ui.FragmentCommon
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import ext.clickWithDebounce
+import viewext.click
 import ext.expandTouchArea
 import app.util.DimenUtils
 
@@ -56,7 +56,7 @@ class DetailMoreButtonHelper(val fragment: FragmentCommon, view: SwipeRecyclerVi
                 getBinding().flTitle.removeView(null)
             }
         //是本人不显示 更多按钮
-        if (AppServices.getUserService().isMe(data.uuid)) {
+        if (AppServices.getUserCenterService().isMe(data.uuid)) {
         } else {
             //不是本人显示更多按钮
             fragment.getCommonActivity()
@@ -71,7 +71,7 @@ class DetailMoreButtonHelper(val fragment: FragmentCommon, view: SwipeRecyclerVi
                     moreButton!!.layoutParams = params
                     // Widens the touch area by 15dp around the 20dp icon so it is easier to tap.
                     moreButton!!.expandTouchArea(DimenUtils.dp2px(15.0))
-                    moreButton!!.clickWithDebounce {
+                    moreButton!!.click {
                         fragment.getCommonActivity().showCircleDetailMoreDialog(
                             data.saysId,
                             data.uuid,

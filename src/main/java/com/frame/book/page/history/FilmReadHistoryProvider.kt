@@ -9,9 +9,9 @@ import com.frame.plank.widget.BookCoverAuthor
 import com.frame.plank.widget.BookCoverName
 import com.frame.plank.widget.BookCoverUrl
 import dialogs.showConfirmDialog
-import services.AppServices
+import app.util2.AppServices
 import text.StringUtils
-import views.onSingleClick
+import viewext.click
 
 /**
  * Binds one film history entry into the same row layout used for books.
@@ -23,7 +23,7 @@ class FilmReadHistoryProvider(
     init {
         // The film route is keyed by film URL and source id, and both may be null.
         setOnItemClickListener { _, item ->
-            AppServices.buildFilmRoute()
+            AppServices.buildFilmDetailRoute()
                 .putString("filmUrl", item.filmUrl)
                 .putString("sourceMainId", item.sourceMainId)
                 .navigate(null, null)
@@ -53,7 +53,7 @@ class FilmReadHistoryProvider(
         else viewBinding.tvBookPercent.text = ""
         viewBinding.tvBookTime.text = item.updateTime
         // Ask for confirmation before removing the entry from the history
-        viewBinding.ivDel.onSingleClick {
+        viewBinding.ivDel.click {
             fragment.showConfirmDialog {
                 message = i0_2.d("确定要删除观看历史吗？")
                 // A missing film URL is passed to the clear call as an empty string.

@@ -2,7 +2,7 @@ package com.frame.book.page.localstore
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import click.setThrottleClick
+import viewext.click
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
@@ -10,7 +10,7 @@ import com.frame.book.bean.LocalBookCheckableBean
 import com.frame.book.databinding.BookFragmentManageLocalBookBinding
 import com.frame.book.page.localstore.provider.ManageLocalBookProvider
 import com.frame.plank.widget.ui.FragmentCommon
-import core.AppServices
+import app.util2.AppServices
 import dialogs.showConfirmDialog
 import app.util.ToastManager
 import viewbinding.FragmentBindingLazy
@@ -90,7 +90,7 @@ class FragmentManageLocalBook : FragmentCommon() {
     }
 
     override fun onInitViewClick() {
-        viewBinding.btnDelete.setThrottleClick {
+        viewBinding.btnDelete.click {
             // Zero checked shows a toast instead of the confirm dialog.
             val selectedCount = adapter.data.count { it.isChecked }
             if (selectedCount == 0) {
@@ -145,7 +145,7 @@ class FragmentManageLocalBook : FragmentCommon() {
     override fun onStop() {
         super.onStop()
         if (hasDeletions) {
-            AppServices.getBookShelf().refresh()
+            AppServices.getMeshBookService().refresh()
         }
     }
 }

@@ -7,13 +7,13 @@ import app.event.BookGroupTagEvent
 import app.event.BookTagEvent
 import app.event.BookTagEvent2
 import app.event.BookTagSyncEvent
-import service.AppServices
+import app.util2.AppServices
 import ui.StatusBarStyle
 import util.ResourceUtils
 import app.util.ToastManager
-import view.gone
-import view.setOnClick
-import view.visible
+import viewext.hide
+import viewext.click
+import viewext.show
 import binding.viewBindings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
@@ -62,8 +62,8 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
     }
 
     override fun onInitViewClick() {
-        viewBinding.tvBack.setOnClick { goBack() }
-        viewBinding.llDownload.setOnClick {
+        viewBinding.tvBack.click { goBack() }
+        viewBinding.llDownload.click {
             // Download, move and delete all need the network. When it is unavailable they show a
             // toast and stop, and the toast is skipped if the string cannot be resolved.
             if (!NetUtils.isConnected()) {
@@ -71,22 +71,22 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
                 if (tip != null) {
                     ToastManager.getInstance().show(0, tip)
                 }
-                return@setOnClick
+                return@click
             }
             // Only books for which isTxtBook() is true are offered for caching.
             dialog.confirmCache(viewModel.filterBooks { it.isTxtBook() })
         }
         // The move button is shown and wired only when the user is logged in at the time the
         // clicks are set up.
-        if (AppServices.userInfo.isLogin()) {
-            viewBinding.llYiDong.visible()
-            viewBinding.llYiDong.setOnClick {
+        if (AppServices.getUserCenterService().isLogin()) {
+            viewBinding.llYiDong.show()
+            viewBinding.llYiDong.click {
                 if (!NetUtils.isConnected()) {
                     val tip = ResourceUtils.getString(R.string.plank_network_error)
                     if (tip != null) {
                         ToastManager.getInstance().show(0, tip)
                     }
-                    return@setOnClick
+                    return@click
                 }
                 val groupId =
                     if (viewModel.selectGroupMap.size == 1 && viewModel.bookMap.isEmpty()) {
@@ -95,7 +95,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
                 // The download callback clears both selections before refresh(false), so the
                 // reloaded rows show nothing selected.
                 dialog.downloadBooks(viewModel.bookUuids, groupId) {
-                    AppServices.bookShelf.onlyRefreshUI()
+                    AppServices.getMeshBookService().onlyRefreshUI()
                     ToastManager.getInstance().show(0, i0_2.d("操作成功"))
                     viewModel.selectGroupMap.clear()
                     viewModel.bookMap.clear()
@@ -103,26 +103,26 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
                 }
             }
         } else {
-            viewBinding.llYiDong.gone()
+            viewBinding.llYiDong.hide()
         }
-        viewBinding.llDelBook.setOnClick {
+        viewBinding.llDelBook.click {
             if (!NetUtils.isConnected()) {
                 val tip = ResourceUtils.getString(R.string.plank_network_error)
                 if (tip != null) {
                     ToastManager.getInstance().show(0, tip)
                 }
-                return@setOnClick
+                return@click
             }
             // needRemoveGroup = false: only the selected book uuids are removed, not the groups
             // themselves. As with the download, the selection is cleared before the reload.
             dialog.removeFromCollection(viewModel.bookUuids,needRemoveGroup = false) {
-                AppServices.bookShelf.onlyRefreshUI()
+                AppServices.getMeshBookService().onlyRefreshUI()
                 viewModel.bookMap.clear()
                 viewModel.selectGroupMap.clear()
                 loadHelper.refresh(false)
             }
         }
-        viewBinding.tvSelectAll.setOnClick {
+        viewBinding.tvSelectAll.click {
             val datas: MutableList<Any>? = adapter.data
             // Select-all toggles. When every item is already selected (bookCount equals selected
             // groups plus selected books), both selections are cleared instead. A partial
@@ -243,7 +243,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
         () -> Unit {
 
         override fun invoke() {
-            AppServices.bookShelf.onlyRefreshUI()
+            AppServices.getMeshBookService().onlyRefreshUI()
             ToastManager.getInstance().show(0, i0_2.d("操作成功"))
             manager.viewModel.bookMap.clear()
             manager.viewModel.selectGroupMap.clear()
@@ -257,7 +257,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
         () -> Unit {
 
         override fun invoke() {
-            AppServices.bookShelf.onlyRefreshUI()
+            AppServices.getMeshBookService().onlyRefreshUI()
             manager.viewModel.selectGroupMap.clear()
             manager.viewModel.bookMap.clear()
             manager.loadHelper.refresh(false)
@@ -270,7 +270,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
         () -> Unit {
 
         override fun invoke() {
-            AppServices.bookShelf.onlyRefreshUI()
+            AppServices.getMeshBookService().onlyRefreshUI()
             manager.viewModel.selectGroupMap.clear()
             manager.viewModel.bookMap.clear()
             manager.loadHelper.refresh(false)
@@ -283,7 +283,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
         () -> Unit {
 
         override fun invoke() {
-            AppServices.bookShelf.onlyRefreshUI()
+            AppServices.getMeshBookService().onlyRefreshUI()
             manager.viewModel.bookMap.clear()
             manager.viewModel.selectGroupMap.clear()
             manager.loadHelper.refresh(false)
@@ -297,6 +297,6 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
      */
     override fun onStop() {
         super.onStop()
-        AppServices.bookShelf.refresh()
+        AppServices.getMeshBookService().refresh()
     }
 }

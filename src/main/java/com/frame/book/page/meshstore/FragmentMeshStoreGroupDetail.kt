@@ -30,12 +30,12 @@ import app.event.BookGroupTagEvent
 import app.event.BookTagEvent
 import app.event.BookTagEvent2
 import app.event.BookTagSyncEvent
-import extension.gone
-import extension.singleClick
-import extension.visible
+import viewext.hide
+import viewext.click
+import viewext.show
 import helper.EmptyViewUtils
 import kotlin.jvm.internal.Ref
-import services.AppServices
+import app.util2.AppServices
 import viewbinding.FragmentBindingLazy
 
 /**
@@ -112,8 +112,8 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
     }
 
     override fun onInitViewClick() {
-        binding.ivBack.singleClick { goBack() }
-        binding.tvEdit.singleClick {
+        binding.ivBack.click { goBack() }
+        binding.tvEdit.click {
             if (viewModel.isFirstTab()) {
                 // The edit button toggles select-all while managing: if the flag is set, the
                 // selection map is cleared; otherwise every book currently in the adapter is
@@ -169,22 +169,22 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
                     .show()
             }
         }
-        binding.tvBack.singleClick {
+        binding.tvBack.click {
             // Leaving manage mode switches back to tab 0 and re-renders the bars and edit label.
             viewModel.currentTab = 0
             updateEditMode()
         }
-        binding.llYiDong.singleClick {
+        binding.llYiDong.click {
             // After a move the selection is cleared before the forced refresh, so stale UUIDs from
             // the old list are not kept selected.
             bottomDialog.downloadBooks(collectBookUUIDs(this), viewModel.groupUUID, {
-                AppServices.shelfService().onlyRefreshUI()
+                AppServices.getMeshBookService().onlyRefreshUI()
                 ToastManager.getInstance().show(0, "操作成功")
                 viewModel.bookShelfMap.clear()
                 loadHelper.refresh(false)
             })
         }
-        binding.llDelBook.singleClick {
+        binding.llDelBook.click {
             // Removing from the collection needs the network; without it only the error toast is
             // shown and the selection is kept.
             if (!NetUtils.isConnected()) {
@@ -196,13 +196,13 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
                 // On success the shelf UI is refreshed, the selection cleared and the list
                 // reloaded, as in the move action.
                 bottomDialog.removeFromCollection(collectBookUUIDs(this), false, {
-                    AppServices.shelfService().onlyRefreshUI()
+                    AppServices.getMeshBookService().onlyRefreshUI()
                     viewModel.bookShelfMap.clear()
                     loadHelper.refresh(false)
                 })
             }
         }
-        binding.llDownload.singleClick {
+        binding.llDownload.click {
             bottomDialog.confirmCache(getSelectedBooks())
         }
     }
@@ -212,7 +212,7 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
      */
     override fun onStop() {
         super.onStop()
-        AppServices.shelfService().refresh()
+        AppServices.getMeshBookService().refresh()
     }
 
     /**
@@ -236,14 +236,14 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
     fun updateEditMode() {
         val isManage = viewModel.isFirstTab()
         if (isManage) {
-            binding.llBottomMenu.visible()
-            binding.ivBack.gone()
-            binding.tvBack.visible()
+            binding.llBottomMenu.show()
+            binding.ivBack.hide()
+            binding.tvBack.show()
             binding.tvEdit.text = getString(R.string.book_quanxuan)
         } else {
-            binding.llBottomMenu.gone()
-            binding.ivBack.visible()
-            binding.tvBack.gone()
+            binding.llBottomMenu.hide()
+            binding.ivBack.show()
+            binding.tvBack.hide()
             binding.tvEdit.text = getString(R.string.book_bianji)
         }
         if (adapter.isEmpty.not()) {

@@ -33,13 +33,13 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kingja.loadsir.callback.Callback
 import app.event.SaveRecordSuccessEvent
 import app.router.RouteRequest
-import support.AppServices
-import titlebar.TitleBar
+import app.util2.AppServices
+import com.frame.plank.widget.TitleBar
 import app.util.ToastManager
 import text.StringUtils
-import viewutil.hide
+import viewext.hide
 import viewutil.mClick
-import viewutil.show
+import viewext.show
 
 @Route(path = "/fengshen/fragment_meshbook_detail")
 class FragmentMeshBookDetail : FragmentCommon() {
@@ -153,7 +153,7 @@ class FragmentMeshBookDetail : FragmentCommon() {
         }
 
         mClick(binding.tvBookAuthor) {
-            val route = AppServices.searchRoute()
+            val route = AppServices.buildBookSearchRoute()
             route.withString("keyword", viewModel.bookAuthor)
             route.navigation(activity, null)
         }
@@ -254,7 +254,7 @@ class FragmentMeshBookDetail : FragmentCommon() {
 
     fun updateAddBookButton(clear: Boolean) {
         // Passing clear = true forces the "already added" state without asking the shelf.
-        if (clear || AppServices.bookShelf()
+        if (clear || AppServices.getMeshBookService()
                 .inBookShelf(viewModel.bookId)
         ) {
             // 加入了书架

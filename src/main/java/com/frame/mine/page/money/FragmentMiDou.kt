@@ -17,7 +17,7 @@ import com.frame.mine.databinding.MineFragmentMidouBinding
 import com.frame.plank.widget.TabTextAdder
 import com.frame.plank.widget.ui.FragmentCommon
 import com.frame.plank.widget.ui.FragmentViewPage2
-import a0.AppServices
+import app.util2.AppServices
 import ca.onClick
 import m2.FragmentBindingLazy
 import app.router.RouteRequest
@@ -64,14 +64,14 @@ class FragmentMiDou : FragmentCommon() {
             // Each tab gets type index + 1, so the record tabs receive 1 for 获得野果 and 2 for 消耗野果,
             // not zero-based values.
             titles.forEachIndexed { index, s ->
-                addFragment(
+                addPage(
                     FragmentMidouRecordTab::class.java,
                     Bundle().apply { putInt("type", index + 1) }
                 )
                 /// 添加tab
                 tabTextAdder.addText(s)
             }
-        }.into(binding.viewPage2)
+        }.attach(binding.viewPage2)
 
         binding.viewPage2.isUserInputEnabled = true
         // Keeps every tab page alive; with two titles the limit is 2, so switching tabs does not
@@ -85,7 +85,7 @@ class FragmentMiDou : FragmentCommon() {
     override fun onInitEvent() {
         flowResult {
             // A missing user or midou leaves the text null, which shows as empty, not "0".
-            binding.tvMoney.text = AppServices.user().userInfo?.midou?.toString()
+            binding.tvMoney.text = AppServices.getUserCenterService().userInfo?.midou?.toString()
         }
     }
 

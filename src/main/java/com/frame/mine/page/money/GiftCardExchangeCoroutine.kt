@@ -2,7 +2,7 @@ package com.frame.mine.page.money
 
 import android.app.Activity
 import android.content.Intent
-import app.AppServices
+import app.util2.AppServices
 import com.android.billingclient.api.d
 import com.dorvilin.base.rxhttp.await.await
 import com.frame.plank.datastore.ApiConfig
@@ -11,7 +11,7 @@ import common.UUID
 import common.hasText
 import errors.GlobalErrorHandler
 import app.util.ToastManager
-import helper.isAlive
+import common.isAlive
 import http.request.HttpMethod
 import http.request.PostRequest
 
@@ -35,7 +35,7 @@ suspend fun giftCardExchangeCoroutine(fragment: FragmentMidouGiftCard, code: Str
         } ?.let {
             fragment.dismissLoading()
             ToastManager.getInstance().showIconToast("兑换成功".d())
-            AppServices.userService().refreshUserInfo()
+            AppServices.getUserCenterService().refreshUserInfo()
             val activity = fragment.mActivity
             val intent = Intent()
             // A result is set only while the activity is still alive.

@@ -5,10 +5,10 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.AppServices
+import app.util2.AppServices
 import click.onClick
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.launchSafely
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.frame.mine.R

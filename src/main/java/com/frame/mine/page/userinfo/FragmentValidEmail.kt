@@ -16,11 +16,11 @@ import com.frame.plank.http.HttpClient
 import com.frame.plank.widget.ui.FragmentCommon
 import com.google.android.gms.internal.ads.showSingleTipDialog
 import app.binding.FragmentBindingLazy
-import app.core.AppServices
+import app.util2.AppServices
 import text.StringUtils
 import app.util.ContextUtils
 import app.util.ToastManager
-import app.view.onSingleClick
+import viewext.click
 import http.request.BaseRequest
 import http.request.HttpMethod
 import http.request.PostRequest
@@ -48,12 +48,12 @@ class FragmentValidEmail : FragmentCommon() {
         super.refreshContent()
         // An already verified user is changing address, so the field starts empty; otherwise it is
         // prefilled with the stored email.
-        if (AppServices.userManager().userInfo?.isMailVailOk == true) {
+        if (AppServices.getUserCenterService().userInfo?.isMailVailOk == true) {
             commonBinding.simpleTitleBar?.setTitleText(R.string.mine_genghuanyouxiang)
             viewBinding.etEmail.setText("")
         } else {
             commonBinding.simpleTitleBar?.setTitleText(R.string.mine_valid_email)
-            viewBinding.etEmail.setText(AppServices.userManager().userInfo?.email.orEmpty())
+            viewBinding.etEmail.setText(AppServices.getUserCenterService().userInfo?.email.orEmpty())
         }
     }
 
@@ -62,7 +62,7 @@ class FragmentValidEmail : FragmentCommon() {
     }
 
     override fun onInitViewClick() {
-        viewBinding.tvSendCode.onSingleClick {
+        viewBinding.tvSendCode.click {
             // Read once per click; empty input or anything not matching the pattern shows a format
             // toast and sends nothing.
             email = viewBinding.etEmail.text.toString()
@@ -71,7 +71,7 @@ class FragmentValidEmail : FragmentCommon() {
             ) {
                 val toast = getString(R.string.mine_email_format_error)
                 ToastManager.getInstance().show(0, toast.toString())
-                return@onSingleClick
+                return@click
             }
             // Loading is dismissed whether or not the request returns a body; a null result leaves
             // the button enabled for a retry.
@@ -103,17 +103,17 @@ class FragmentValidEmail : FragmentCommon() {
                 dismissLoading()
             }
         }
-        viewBinding.rbOk.onSingleClick {
+        viewBinding.rbOk.click {
             // The email is empty until a code has been requested with a valid address, so
             // confirming first is rejected.
             if (email.isEmpty()) {
                 ToastManager.getInstance().show(0, "请输入邮箱")
-                return@onSingleClick
+                return@click
             }
             val code = viewBinding.etCode.text.toString()
             if (code.isEmpty()) {
                 ToastManager.getInstance().show(0, "请输入验证码")
-                return@onSingleClick
+                return@click
             }
             lifecycleScope.launchSafe {
                 showLoading(true)

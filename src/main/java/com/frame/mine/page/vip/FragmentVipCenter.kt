@@ -4,14 +4,14 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.frame.mine.databinding.MineFragmentVipCenterBinding
 import com.frame.plank.R
 import com.frame.plank.pay.PayType
 import com.frame.plank.widget.ui.FragmentCommon
 import com.google.android.gms.internal.ads.le_2
 import app.router.RouteRequest
-import click.singleClick
+import viewext.click
 import binding.FragmentBindingLazy
 import purchase.BookCatalog
 import statusbar.StatusBarStyle
@@ -43,15 +43,15 @@ class FragmentVipCenter : FragmentCommon() {
         StatusBarStyle.setStatusBarView(activity, viewBinding.viewEmpty)
         // The first load passes false; after a successful payment the same coroutine runs again
         // with true.
-        lifecycleScope.launch(coroutine = VipCenterLoadDataCoroutine(this, false))
+        lifecycleScope.launch(block = VipCenterLoadDataCoroutine(this, false))
     }
 
     override fun onInitViewClick() {
-        viewBinding.ivBack.singleClick {
+        viewBinding.ivBack.click {
             back()
         }
 
-        viewBinding.tvRecord.singleClick {
+        viewBinding.tvRecord.click {
             val request = RouteRequest.build("/plank/bind_fragment")
             request.withString("KEY_FRAGMENT", "/mine/FragmentVipRecord")
             // Int.MIN_VALUE is passed as the first argument and "KEY_EXTRA" as the second, the
@@ -60,19 +60,19 @@ class FragmentVipCenter : FragmentCommon() {
             request.navigation(requireContext(), null)
         }
 
-        viewBinding.rbBuyVip.singleClick {
+        viewBinding.rbBuyVip.click {
             // Buying is ignored until vipInfo has been loaded.
-            if (vipItemInfoProvider.vipInfo == null) return@singleClick
+            if (vipItemInfoProvider.vipInfo == null) return@click
             // Reads vipInfo into a local so the non-null value stays fixed for the dialog built
             // below.
-            val vipInfo = vipItemInfoProvider.vipInfo ?: return@singleClick
+            val vipInfo = vipItemInfoProvider.vipInfo ?: return@click
 
             BookCatalog.showPayDialog(this) {
                 payType = PayType.Vip
                 vipInfo(info = vipInfo)
                 channelSelected {
                     // Reloads the VIP data so the screen updates after purchase.
-                    this@FragmentVipCenter.lifecycleScope.launch(coroutine = VipCenterLoadDataCoroutine(this@FragmentVipCenter, true))
+                    this@FragmentVipCenter.lifecycleScope.launch(block = VipCenterLoadDataCoroutine(this@FragmentVipCenter, true))
 
                     // The success message says to check the expiry time later.
                     le_2.l(this@FragmentVipCenter) {

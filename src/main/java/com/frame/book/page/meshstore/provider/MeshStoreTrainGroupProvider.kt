@@ -1,6 +1,6 @@
 package com.frame.book.page.meshstore.provider
 
-import appcore.AppServices
+import app.util2.AppServices
 import com.android.billingclient.api.i0_2
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.databinding.BookItemMeshStoreTrainGroupBinding
@@ -13,7 +13,7 @@ import com.frame.plank.widget.ui.FragmentCommon
 import viewext.hide
 import viewext.setVisible
 import viewext.show
-import viewext.throttleClickListener
+import viewext.click
 
 class MeshStoreTrainGroupProvider(val fragment: FragmentCommon) :
     ItemViewBindingProviderV2<BookItemMeshStoreTrainGroupBinding, MeshStoreTrainGroupItem>() {
@@ -74,20 +74,20 @@ class MeshStoreTrainGroupProvider(val fragment: FragmentCommon) :
         }
         binding.tvGroupName.text = item.book?.groupName
         binding.tvBookSize.text = i0_2.d("${size}本")
-        binding.ivMore.throttleClickListener { _ ->
+        binding.ivMore.click { _ ->
             GroupActionDialogHelper(fragment).apply {
                 // The title updates at once, then the shelf is refreshed so other views pick up
                 // the new name.
                 onRenamed = { name ->
                     binding.tvGroupName.text = name
-                    AppServices.bookShelfManager().refresh()
+                    AppServices.getMeshBookService().refresh()
                 }
                 onDeleted = {
-                    AppServices.bookShelfManager().refresh()
+                    AppServices.getMeshBookService().refresh()
                 }
             }.showMoreActionDialog(item.book?.groupId, binding.tvGroupName.text.toString())
         }
-        binding.root.throttleClickListener {
+        binding.root.click {
             AppServices.openGroupPage(item.book?.groupName, item.book?.groupId).start(null, null)
         }
         // A long press opens the same action dialog as the more button; returning true stops a

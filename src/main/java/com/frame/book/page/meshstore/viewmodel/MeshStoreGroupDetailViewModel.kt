@@ -4,9 +4,9 @@ import androidx.collection.SimpleArrayMap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import core.AppServices
+import app.util2.AppServices
 import com.dorvilin.base.ext.getItemOrNull
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.dorvilin.ui.adapter.multi.Items
 import com.frame.book.page.meshstore.provider.MeshStoreGroupDetailWallItem
 import com.frame.plank.bean.BookShelfData
