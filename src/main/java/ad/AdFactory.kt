@@ -4,8 +4,8 @@ import android.content.Context
 import com.frame.admob.base.core.interfaces.IAd
 import com.frame.admob.google.GoogleBannerAd
 import com.frame.admob.google.GoogleFeedAd
-import adconfig.AdData
-import adconfig.AdType
+import ads.AdData
+import addata.AdType
 import adplaceholder.PlaceholderAd
 
 object AdFactory {

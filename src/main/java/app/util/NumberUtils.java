@@ -86,6 +86,19 @@ public final class NumberUtils {
         return result;
     }
 
+    public final static long toLongOrDefault(long defVal, String numStr) {
+        var result = defVal;
+        try {
+            if (!StringUtils.isEmpty(numStr)) {
+                result = Long.parseLong(numStr);
+            }
+
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
     public final static int parseIntOr(int defVal, String numStr) {
         var result = defVal;
         try {

@@ -1,7 +1,7 @@
 package com.frame.admob.google
 
 import com.frame.admob.base.core.interfaces.BaseAd
-import model.AdData
+import ads.AdData
 
 class GoogleSplashAd(adData: AdData) : BaseAd(adData) {
 

@@ -13,7 +13,7 @@ import com.frame.plank.ad.AdResult
 import com.frame.plank.ad.SplashAdCallback
 import com.frame.plank.datastore.DataStoreHome
 import com.google.android.play.core.appupdate.d_2
-import addata.AdData
+import ads.AdData
 import addata.AdType
 import adchannel.ChannelAd
 

@@ -34,7 +34,7 @@ import app.router.RouteRequest
 import text.StringUtils
 import viewext.click
 import theme.ReaderFlags
-import admodel.AdData
+import ads.AdData
 import catalog.BookCatalog
 import statusbar.StatusBarStyle
 

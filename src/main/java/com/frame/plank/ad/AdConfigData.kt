@@ -3,7 +3,7 @@ package com.frame.plank.ad
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import kotlin.random.Random
-import addata.AdData
+import ads.AdData
 
 @Parcelize
 data class AdConfigData constructor(

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import adtype.AdServiceConfig
 import app.util.NumberUtils
-import addata.AdData
+import ads.AdData
 
 @Parcelize
 data class AdConfigDetail constructor(

@@ -1,7 +1,7 @@
 package com.frame.plank.ad
 
-import adcore.AdData
-import adcore.AdType
+import ads.AdData
+import addata.AdType
 import adloader.LabelAdLoader
 import adsdk.AdSdkInitializers
 import android.app.Application

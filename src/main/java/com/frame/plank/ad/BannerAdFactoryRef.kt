@@ -1,6 +1,6 @@
 package com.frame.plank.ad
 
-import adcore.AdData
+import ads.AdData
 import adfactory.AdFactory
 import android.content.Context
 import com.frame.admob.base.core.interfaces.IBannerAd

@@ -3,7 +3,7 @@ package com.frame.plank.ad
 import com.frame.admob.base.core.interfaces.AdEventListener
 import com.frame.home.page.AdLoadCallback
 import com.frame.home.page.GoHomeAction
-import admodel.AdData
+import ads.AdData
 
 class ChainedCallback(val inner: AdLoadCallback, val onDone: GoHomeAction) :
     AdEventListener {

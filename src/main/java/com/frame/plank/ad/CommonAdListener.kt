@@ -6,7 +6,7 @@ import com.frame.plank.datastore.CacheAd
 import com.frame.plank.widget.dialog.SingleTipDialogHelper
 import com.frame.plank.widget.ui.ActivityCommon
 import com.google.android.gms.internal.ads.le_2
-import admodel.AdData
+import ads.AdData
 
 class CommonAdListener(val delegate: AdListener, val activity:ActivityCommon): AdListener() {
 

@@ -2,7 +2,7 @@ package com.frame.plank.ad
 
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.frame.admob.base.core.interfaces.AdListener
-import admodel.AdData
+import ads.AdData
 
 /**
  * Wraps another listener so the frame's loading indicator shows on start and is dismissed on

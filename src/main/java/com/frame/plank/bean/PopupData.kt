@@ -2,7 +2,7 @@ package com.frame.plank.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import ad.AdType
+import addata.AdType
 import com.dorvilin.base.ext.formatTime
 import com.frame.plank.datastore.PlankCacheConfig
 import com.google.gson.annotations.SerializedName

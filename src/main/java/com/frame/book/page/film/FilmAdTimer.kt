@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.le_2
 import com.google.android.play.core.appupdate.d_2
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.filmTimerAdLog
-import j4.AdData
+import ads.AdData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

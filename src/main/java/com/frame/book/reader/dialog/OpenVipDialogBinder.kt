@@ -1,6 +1,6 @@
 package com.frame.book.reader.dialog
 
-import admodel.AdData
+import ads.AdData
 import androidx.camera.camera2.internal.compat.z_2
 import app.util2.AppServices
 import com.dorvilin.base.ext.safeGet
