@@ -12,6 +12,7 @@ interface ResponseParser<T> {
     @Throws(IOException::class, JSONException::class)
     fun onParse(response: Response): T
 
+    fun checkResponse(response: Response) = SuccessChecker.checkResponse(response)
 
 
     object SuccessChecker {

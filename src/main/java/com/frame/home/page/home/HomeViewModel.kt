@@ -66,7 +66,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             // Stays false until one site entry is either the current environment URL or answers a
             // probe; later entries are then skipped.
             var isHas = false
-            val url = EnvironmentManager.instance.environment.url
+            val url = EnvironmentManager.getEnvironment().baseUrl()
             val apiSiteConfig = HomeApi.fetchBaseConfig(url)
             // With no network the result depends only on whether the config fetch returned, and
             // neither baseUrl nor imgHost is changed.
@@ -82,9 +82,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                         val data = siteData.value
                         // An entry equal to the current environment URL is accepted without a
                         // probe request.
-                        if (siteData.value == EnvironmentManager.instance.environment.url) {
+                        if (siteData.value == EnvironmentManager.getEnvironment().baseUrl()) {
                             isHas = true
-                            ApiConfig.baseUrl = EnvironmentManager.instance.environment.url
+                            ApiConfig.baseUrl = EnvironmentManager.getEnvironment().baseUrl()
                         } else {
                             val noDuplicationUrl = data ?: ""
                             // Other entries are probed in list order; the first one that answers

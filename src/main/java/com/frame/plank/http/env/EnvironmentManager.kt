@@ -40,7 +40,7 @@ object EnvironmentManager {
             // The stored environment is read once and then kept in memory
             if (EnvironmentStore.currentEnvironment.isEmpty()) {
                 EnvironmentStore.currentEnvironment =
-                    EnvironmentStore.sp.readString(EnvironmentStore.KEY_CURRENT_ENVIRONMENT, "TEST_ENVIRONMENT")
+                    EnvironmentStore.sp.getString(EnvironmentStore.KEY_CURRENT_ENVIRONMENT, "TEST_ENVIRONMENT") ?: ""
             }
             // Any stored value other than "ONLINE_ENVIRONMENT", including an unknown one, falls
             // back to the test environment.

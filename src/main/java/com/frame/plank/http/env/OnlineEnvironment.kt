@@ -6,6 +6,7 @@ import com.dorvilin.base.rxhttp.parse.StringParser
 import com.dorvilin.base.rxhttp.parse.toAwait
 import com.dorvilin.base.update.entity.VersionEntity
 import com.frame.plank.R
+import com.frame.plank.bean.AppUpdateData
 import com.frame.plank.bean.ServerEnvironment
 import com.frame.plank.datastore.DataStoreDefaults
 import com.frame.plank.datastore.EnvironmentStore
@@ -29,7 +30,7 @@ class OnlineEnvironment : ApiEnvironment {
         // Which request is made depends on the stored server environment, not on which class
         // handles the call.
         val response: String? = when (environmentType()) {
-            ServerEnvironment.Test -> GetRequest(DataStoreDefaults.versionUrl.value, HttpMethod.GET)
+            ServerEnvironment.Test -> GetRequest(DataStoreDefaults.versionUrl, HttpMethod.GET)
                 .apply {
                     tag = StringUtils.UUID()
                     // Forces a fresh network fetch so a cached version response is never used.

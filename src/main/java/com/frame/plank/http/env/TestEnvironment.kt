@@ -30,7 +30,7 @@ class TestEnvironment : ApiEnvironment {
         // Which request is made depends on the stored server environment, not on which class
         // handles the call.
         val response: String? = when (environmentType()) {
-            ServerEnvironment.Test -> GetRequest(DataStoreDefaults.versionUrl.value, HttpMethod.GET)
+            ServerEnvironment.Test -> GetRequest(DataStoreDefaults.versionUrl, HttpMethod.GET)
                 .apply {
                     tag = StringUtils.UUID()
                     // Forces a fresh network fetch so a cached version response is never used.

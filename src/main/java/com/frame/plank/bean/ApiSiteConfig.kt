@@ -1,0 +1,15 @@
+package com.frame.plank.bean
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The base config: the API sites to choose from, and the image host.
+ */
+class ApiSiteConfig {
+
+    @SerializedName("api_site_list")
+    val apiSiteList: List<ApiSiteUrl?>? = null
+
+    @SerializedName("img_host")
+    val imgHost: String? = null
+}

@@ -1,0 +1,8 @@
+package http.request
+
+/**
+ * A request that can stop its calls in flight.
+ */
+interface Cancelable {
+    fun cancel()
+}
