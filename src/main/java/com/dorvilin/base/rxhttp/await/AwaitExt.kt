@@ -35,6 +35,7 @@ suspend fun <T : Any> IAwait<T>.awaitOrNull(onError: ((Throwable) -> Unit)? = nu
 
 suspend fun <T : Any> IAwait<T>.awaitResult(onError: ((Throwable) -> Unit)? = null): T? = awaitOrNull(onError)
 
+@JvmName("awaitResultOf")
 suspend fun <T : Any> awaitResult(source: IAwait<T>, onError: ((Throwable) -> Unit)?): T? = source.awaitOrNull(onError)
 
 suspend fun <T : Any> IAwait<T>.tryAwait(onError: ((Throwable) -> Unit)? = null): T? = awaitOrNull(onError)

@@ -1,0 +1,81 @@
+// Stands in for the config part of the app's own backend: base config (API sites, image host),
+// server time, version check, ad config and bottom text ads, the calls the app makes at start.
+package stub.server
+
+/**
+ * What the config part holds; tests and runs may change it while the server runs.
+ */
+object ConfigData {
+
+    /**
+     * API sites offered by the base config; empty means the server's own address only.
+     */
+    val apiSites: MutableList<String> = ArrayList()
+
+    // The newest version: name, build number, the lowest build that may stay installed, and notes.
+    var versionName: String = "1.0.0"
+    var versionBuild: Int = 1
+    var minBuild: Int = 0
+    var changelog: String = ""
+
+    /**
+     * Ad slots by code with their on/off state; no slot has ad units, so none can load.
+     */
+    val adSlots: MutableMap<String, Int> = linkedMapOf("open" to 0, "stimulate_ad" to 0, "banner" to 0)
+
+    val textAds: MutableList<String> = ArrayList()
+
+    fun reset() {
+        apiSites.clear()
+        versionName = "1.0.0"
+        versionBuild = 1
+        minBuild = 0
+        changelog = ""
+        adSlots.clear()
+        adSlots.putAll(linkedMapOf("open" to 0, "stimulate_ad" to 0, "banner" to 0))
+        textAds.clear()
+    }
+}
+
+object ConfigRoutes {
+
+    fun register(server: StubServer) {
+        ConfigData.reset()
+
+        server.route("v3/config/base_config") {
+            val sites = ConfigData.apiSites.ifEmpty { listOf(server.url) }
+            mapOf(
+                "api_site_list" to sites.map { site -> mapOf("value" to site) },
+                "img_host" to server.url + "img/"
+            )
+        }
+
+        // Seconds since the epoch, read when asked.
+        server.route("v3/config/server_time") {
+            mapOf("timestamp" to System.currentTimeMillis() / 1000)
+        }
+
+        // The newest version; forced when the asking build is below the lowest allowed one.
+        server.route("v3/config/version") { request ->
+            val build = request.param("build")?.toIntOrNull()
+            mapOf(
+                "versionShort" to ConfigData.versionName,
+                "build" to ConfigData.versionBuild.toString(),
+                "installUrl" to server.url + "app/" + ConfigData.versionName + ".apk",
+                "forceUpdate" to (build != null && build < ConfigData.minBuild),
+                "changelog" to ConfigData.changelog
+            )
+        }
+
+        server.route("v3/config/asdiuyes") {
+            var id = 0L
+            ConfigData.adSlots.map { (code, state) ->
+                mapOf("id" to ++id, "code" to code, "place" to code, "state" to state, "ads" to emptyList<Any>())
+            }
+        }
+
+        server.route("v3/config/text_ad") {
+            mapOf("text_list" to ConfigData.textAds.mapIndexed { i, text -> mapOf("id" to i + 1, "content" to text) })
+        }
+    }
+}

@@ -1,0 +1,156 @@
+// Stands in for the app's own backend (the API server behind ApiConfig.baseUrl): a small HTTP
+// server on 127.0.0.1 that answers the paths the app's API objects call with the backend's
+// {code, msg, data} envelope, keeps every request it is sent, and computes its answers from the
+// data it holds and the requests. Each area of the API has its own file that adds its routes.
+package stub.server
+
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.Executors
+
+object StubServer {
+
+    private val gson = Gson()
+
+    private var server: HttpServer? = null
+
+    private val routes = HashMap<String, (StubRequest) -> Any?>()
+
+    /**
+     * Every request received since start, oldest first.
+     */
+    val received: MutableList<StubRequest> = java.util.Collections.synchronizedList(ArrayList())
+
+    /**
+     * The address the server answers on, e.g. "http://127.0.0.1:41234/"; empty when stopped.
+     */
+    @Volatile
+    var url: String = ""
+        private set
+
+    /**
+     * Starts the server on the port (0: any free one) and returns its address; a running server is
+     * restarted with fresh data.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun start(port: Int = 0): String {
+        stop()
+        received.clear()
+        routes.clear()
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        http.executor = Executors.newCachedThreadPool()
+        http.createContext("/") { handle(it) }
+        http.start()
+        server = http
+        url = "http://127.0.0.1:${http.address.port}/"
+        ConfigRoutes.register(this)
+        return url
+    }
+
+    @JvmStatic
+    fun stop() {
+        server?.stop(0)
+        server = null
+        url = ""
+    }
+
+    /**
+     * Adds a route: path without the leading slash, e.g. "v3/config/server_time". The handler's
+     * result becomes data; an ApiError becomes an error envelope.
+     */
+    fun route(path: String, handler: (StubRequest) -> Any?) {
+        routes[path] = handler
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        exchange.use {
+            val request = StubRequest.read(it)
+            received.add(request)
+            val handler = routes[request.path]
+            val (status, body) = if (handler == null) {
+                404 to envelope(404, "no such path: ${request.path}", null)
+            } else {
+                try {
+                    200 to envelope(200, "success", handler(request))
+                } catch (e: ApiError) {
+                    200 to envelope(e.code, e.message ?: "", null)
+                }
+            }
+            val bytes = body.toByteArray(Charsets.UTF_8)
+            it.responseHeaders.add("Content-Type", "application/json; charset=UTF-8")
+            it.sendResponseHeaders(status, bytes.size.toLong())
+            it.responseBody.write(bytes)
+        }
+    }
+
+    private fun envelope(code: Int, msg: String, data: Any?): String {
+        val map = LinkedHashMap<String, Any?>()
+        map["code"] = code
+        map["msg"] = msg
+        map["data"] = data
+        return gson.toJson(map)
+    }
+}
+
+/**
+ * A business error: answered as {code, msg} with no data.
+ */
+class ApiError(val code: Int, message: String) : RuntimeException(message)
+
+/**
+ * One request as received: method, path without the leading slash, query and body parameters.
+ */
+class StubRequest(
+    val method: String,
+    val path: String,
+    val query: Map<String, String>,
+    val form: Map<String, String>,
+    val body: String,
+    val headers: Map<String, String>
+) {
+    /**
+     * A parameter from the body, else from the query.
+     */
+    fun param(name: String): String? = form[name] ?: query[name]
+
+    companion object {
+        private val gson = Gson()
+
+        fun read(exchange: HttpExchange): StubRequest {
+            val uri = exchange.requestURI
+            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val type = exchange.requestHeaders.getFirst("Content-Type") ?: ""
+            val form: Map<String, String> = when {
+                type.startsWith("application/json") && body.isNotBlank() ->
+                    (gson.fromJson(body, Map::class.java) ?: emptyMap<String, Any?>())
+                        .entries.associate { (k, v) -> k.toString() to (v?.toString() ?: "") }
+                type.startsWith("application/x-www-form-urlencoded") -> parsePairs(body)
+                else -> emptyMap()
+            }
+            val headers = exchange.requestHeaders.entries.associate { (k, v) -> k to v.joinToString(",") }
+            return StubRequest(
+                exchange.requestMethod,
+                uri.path.removePrefix("/"),
+                parsePairs(uri.rawQuery ?: ""),
+                form,
+                body,
+                headers
+            )
+        }
+
+        private fun parsePairs(text: String): Map<String, String> {
+            if (text.isEmpty()) return emptyMap()
+            return text.split("&").filter { it.isNotEmpty() }.associate {
+                val i = it.indexOf('=')
+                val key = if (i < 0) it else it.substring(0, i)
+                val value = if (i < 0) "" else it.substring(i + 1)
+                URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+            }
+        }
+    }
+}
