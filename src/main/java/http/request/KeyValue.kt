@@ -10,4 +10,6 @@ class KeyValue(val key: String, val value: Any?, val encoded: Boolean) {
     override fun equals(other: Any?): Boolean {
         return if (other is KeyValue) other.key == key else super.equals(other)
     }
+
+    override fun hashCode(): Int = key.hashCode()
 }
