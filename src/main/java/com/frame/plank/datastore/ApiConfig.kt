@@ -3,7 +3,7 @@ package com.frame.plank.datastore
 import android.content.Context
 import android.content.SharedPreferences
 import com.frame.plank.http.env.EnvironmentManager
-import global.AppHolder
+import app.AppHolder
 
 /**
  * The API site chosen at start and the image host, kept across runs; an environment change
@@ -20,7 +20,7 @@ object ApiConfig {
     }
 
     private val prefs: SharedPreferences by lazy {
-        AppHolder.context.getSharedPreferences("PlankCacheUrl", Context.MODE_PRIVATE)
+        AppHolder.application.getSharedPreferences("PlankCacheUrl", Context.MODE_PRIVATE)
     }
 
     private const val baseUrlKey = "KEY_CURRENT_BASE_URL"

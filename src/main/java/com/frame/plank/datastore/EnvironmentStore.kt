@@ -3,7 +3,7 @@ package com.frame.plank.datastore
 import android.content.Context
 import android.content.SharedPreferences
 import com.frame.plank.bean.ServerEnvironment
-import global.AppHolder
+import app.AppHolder
 
 /**
  * The stored server choice: which environment a non-release build uses, which server a
@@ -21,7 +21,7 @@ object EnvironmentStore {
     const val KEY_SERVER_URL = "KEY_SERVER_URL"
 
     val sp: SharedPreferences by lazy {
-        AppHolder.context.getSharedPreferences("EnvironmentStore", Context.MODE_PRIVATE)
+        AppHolder.application.getSharedPreferences("EnvironmentStore", Context.MODE_PRIVATE)
     }
 
     /**

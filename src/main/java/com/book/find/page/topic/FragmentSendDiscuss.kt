@@ -33,7 +33,7 @@ import com.frame.plank.widget.ui.FragmentCommon
 import com.luck.picture.lib.entity.LocalMedia
 import common.CommonUtils
 import media.toFile
-import net.GlobalErrorHandler
+import errors.GlobalErrorHandler
 import app.picture.MediaSelectionListener
 import http.request.HttpMethod
 import http.request.PostRequest
@@ -169,7 +169,7 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
                     return@mainScope
                 }
 
-                if (!NetUtils.isNetworkAvailable()) {
+                if (!NetUtils.isConnected()) {
                     val msg = ResUtils.getString(com.frame.plank.R.string.plank_network_error)
                     if (msg != null) {
                         ToastManager.getInstance().showToast(0, msg)
@@ -252,7 +252,7 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
                     .await {
                         binding.rbOk.isEnabled = true
                         dialog.dismiss()
-                        GlobalErrorHandler.onError?.invoke(it)
+                        GlobalErrorHandler.errorHandler?.invoke(it)
                     }
                 if (response != null) {
                     dialog.dismiss()

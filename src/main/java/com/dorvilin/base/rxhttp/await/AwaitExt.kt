@@ -1,6 +1,6 @@
 package com.dorvilin.base.rxhttp.await
 
-import config.GlobalErrorHandler
+import errors.GlobalErrorHandler
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 

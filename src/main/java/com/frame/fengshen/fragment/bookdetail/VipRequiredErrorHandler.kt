@@ -1,7 +1,7 @@
 package com.frame.fengshen.fragment.bookdetail
 
 import androidx.lifecycle.lifecycleScope
-import strings.StringUtils
+import text.StringUtils
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.exception.RxHttpResponseException
@@ -36,6 +36,6 @@ internal class VipRequiredErrorHandler(
             return
         }
         // The global handler may be unset, in which case non-403 errors are ignored.
-        GlobalErrorHandler.onError?.invoke(exception)
+        GlobalErrorHandler.errorHandler?.invoke(exception)
     }
 }
