@@ -5,7 +5,7 @@ import com.frame.plank.bean.ServerEnvironment
 import com.frame.plank.datastore.EnvironmentStore
 import com.frame.plank.http.PlankApi
 import com.frame.plank.http.env.ApiEnvironment
-import app.AppHolder
+import app.util.AppChannel
 
 /**
  * The environment of release builds: the release server, whose address a stored setting may
@@ -17,10 +17,7 @@ class ReleaseEnvironment : ApiEnvironment {
 
     override suspend fun checkUpdate(): VersionEntity? = PlankApi.checkUpdate()
 
-    override fun versionName(): String {
-        val context = AppHolder.application
-        return context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
-    }
+    override fun versionName(): String = AppChannel.getVersion()
 
     /**
      * The address stored under EnvironmentStore.KEY_SERVER_URL, else the built-in release server.

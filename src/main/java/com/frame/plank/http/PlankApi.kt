@@ -9,7 +9,7 @@ import com.frame.plank.ad.TextAdListData
 import com.frame.plank.bean.AppUpdateData
 import com.frame.plank.bean.TimeStampData
 import com.frame.plank.datastore.ApiConfig
-import app.AppHolder
+import app.util.AppChannel
 import http.request.GetRequest
 import http.request.HttpMethod
 
@@ -32,11 +32,8 @@ object PlankApi {
      * The newest version the server offers this build, null when the check fails.
      */
     suspend fun checkUpdate(): VersionEntity? {
-        val context = AppHolder.application
-        @Suppress("DEPRECATION")
-        val build = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
         val appUpdateData = GetRequest(ApiConfig.baseUrl() + "v3/config/version", HttpMethod.GET)
-            .addParam("build", build)
+            .addParam("build", AppChannel.versionCode())
             .asSimpleClass<AppUpdateData>()
             .awaitOrNull() ?: return null
         return VersionEntity().apply {

@@ -1,5 +1,6 @@
 package com.dorvilin.base.rxhttp
 
+import com.dorvilin.base.rxhttp.await.AwaitTimeout
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.base.rxhttp.await.retry
@@ -7,9 +8,11 @@ import com.dorvilin.base.rxhttp.exception.RxHttpResponseException
 import com.dorvilin.base.rxhttp.parse.StringParser
 import com.dorvilin.base.rxhttp.parse.asSimpleClass
 import com.dorvilin.base.rxhttp.parse.toAwait
+import errors.GlobalErrorHandler
 import http.request.GetRequest
 import http.request.HttpMethod
 import http.request.PostRequest
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
@@ -74,8 +77,25 @@ class AwaitParserTest {
         val result = GetRequest(url + "text", HttpMethod.GET).asSimpleClass<String>().awaitOrNull { error = it }
         assertNull(result)
         assertTrue(error is IOException && error !is RxHttpResponseException)
-        // Without a handler a failure is dropped and still gives null.
+        // Without a handler awaitOrNull drops the failure, and await hands it to the app's handler.
         assertNull(GetRequest(url + "text", HttpMethod.GET).asSimpleClass<String>().awaitOrNull())
+        val reported = ArrayList<Throwable>()
+        GlobalErrorHandler.errorHandler = { reported.add(it) }
+        try {
+            assertNull(GetRequest(url + "text", HttpMethod.GET).asSimpleClass<String>().await())
+        } finally {
+            GlobalErrorHandler.errorHandler = null
+        }
+        assertEquals(1, reported.size)
+    }
+
+    @Test
+    fun timeoutIsAFailureNotACancellation() = runBlocking {
+        StubServer.route("slow") { Thread.sleep(2000); "late" }
+        var error: Throwable? = null
+        val result = AwaitTimeout(GetRequest(url + "slow", HttpMethod.GET).asSimpleClass<String>(), 200).awaitOrNull { error = it }
+        assertNull(result)
+        assertTrue(error is TimeoutCancellationException)
     }
 
     @Test

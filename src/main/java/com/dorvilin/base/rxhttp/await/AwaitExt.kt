@@ -3,6 +3,7 @@ package com.dorvilin.base.rxhttp.await
 import errors.GlobalErrorHandler
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.TimeoutCancellationException
 
 /**
  * Runs the request on the IO dispatcher. A failure goes to onError, or to the app's global error
@@ -11,9 +12,9 @@ import kotlinx.coroutines.Dispatchers
 suspend fun <T : Any> IAwait<T>.await(onError: ((Throwable) -> Unit)? = null): T? {
     return try {
         await(Dispatchers.IO)
-    } catch (e: CancellationException) {
-        throw e
     } catch (e: Throwable) {
+        // A cancelled caller is passed on; a timed-out request is a failure like any other.
+        if (e is CancellationException && e !is TimeoutCancellationException) throw e
         if (onError != null) onError(e) else GlobalErrorHandler.errorHandler?.invoke(e)
         null
     }
@@ -25,9 +26,9 @@ suspend fun <T : Any> IAwait<T>.await(onError: ((Throwable) -> Unit)? = null): T
 suspend fun <T : Any> IAwait<T>.awaitOrNull(onError: ((Throwable) -> Unit)? = null): T? {
     return try {
         await(Dispatchers.IO)
-    } catch (e: CancellationException) {
-        throw e
     } catch (e: Throwable) {
+        // A cancelled caller is passed on; a timed-out request is a failure like any other.
+        if (e is CancellationException && e !is TimeoutCancellationException) throw e
         onError?.invoke(e)
         null
     }
