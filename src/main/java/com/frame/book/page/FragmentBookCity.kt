@@ -19,7 +19,7 @@ import services.AppServices
 import statusbar.StatusBarStyle
 import viewbinding.viewBindings
 import views.ViewUtils
-import views.setDebouncedClick
+import viewext.click
 
 @Route(path = "/book/FragmentBookCity")
 class FragmentBookCity : FragmentCommon() {
@@ -70,10 +70,10 @@ class FragmentBookCity : FragmentCommon() {
             // highlighted tab and the shown page in step.
             isUserInputEnabled = false
             val builder = FragmentViewPage2.Builder(this@FragmentBookCity)
-            builder.add(FragmentTabBook::class.java, null)
-            builder.add(FragmentTabPic::class.java, null)
-            builder.add(FragmentTabAudio::class.java, null)
-            builder.add(FragmentTabFilmCity::class.java, null)
+            builder.addPage(FragmentTabBook::class.java, null)
+            builder.addPage(FragmentTabPic::class.java, null)
+            builder.addPage(FragmentTabAudio::class.java, null)
+            builder.addPage(FragmentTabFilmCity::class.java, null)
             builder.attach(viewBinding.viewPage2)
         }
     }
@@ -104,7 +104,7 @@ class FragmentBookCity : FragmentCommon() {
 
     override fun onInitViewClick() {
         tabLayouts.forEachIndexed { index, linearLayout ->
-            linearLayout.setDebouncedClick { _ ->
+            linearLayout.click { _ ->
                 lifecycleScope.launchTask {
                     // The tapped tab's position is emitted rather than applied directly, so the
                     // collector in onInitEvent stays the single place that updates the UI.
@@ -112,7 +112,7 @@ class FragmentBookCity : FragmentCommon() {
                 }
             }
         }
-        viewBinding.ivSearch.setDebouncedClick {
+        viewBinding.ivSearch.click {
             // The current tab index is passed to the search route under the key "index".
             AppServices.router().putInt(viewModel.tabIndex.value, "index").navigate(null, null)
         }

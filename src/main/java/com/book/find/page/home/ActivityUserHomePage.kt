@@ -9,10 +9,10 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.book.find.R
 import com.book.find.databinding.FindActivityUserHomePageBinding
 import com.book.find.page.forum.ForumDialogs
-import com.dorvilin.base.ext.launch
+import kotlinx.coroutines.launch
 import com.frame.plank.widget.ui.ActivityCommon
 import app.AppServices
-import viewclick.throttleClick
+import viewext.click
 import viewbinding.viewBindings
 
 /**
@@ -66,8 +66,8 @@ class ActivityUserHomePage : ActivityCommon() {
 
     override fun initViewClick() {
         super.initViewClick()
-        binding.ivBack.throttleClick { finish() }
-        binding.ivActionMore.throttleClick {
+        binding.ivBack.click { finish() }
+        binding.ivActionMore.click {
             ForumDialogs.showCircleDetailMoreDialog(
                 context = activity,
                 userId = viewModel.queryText,

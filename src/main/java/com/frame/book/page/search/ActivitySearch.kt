@@ -24,7 +24,7 @@ import com.google.android.gms.internal.ads.le_2
 import app.util.KeyboardUtils
 import app.util.NumberUtils
 import app.util.ToastManager
-import extensions.click
+import viewext.click
 import statusbar.StatusBarStyle
 import binding.ActivityBindingLazy
 
@@ -47,7 +47,7 @@ class ActivitySearch : ActivityCommon() {
         viewModel.initSearchData(index)
         viewModel.hint.value = intent?.getStringExtra("keyword") ?: ""
         // A missing "channel" extra is parsed as an empty string.
-        val pageSize = NumberUtils.stringToInt(0, intent?.getStringExtra("channel") ?: "")
+        val pageSize = NumberUtils.parseIntOr(0, intent?.getStringExtra("channel") ?: "")
         viewModel.pageSize.value = pageSize
     }
 
@@ -59,9 +59,9 @@ class ActivitySearch : ActivityCommon() {
             // Swiping is off, so page changes come only from setCurrentItem calls in this class.
             isUserInputEnabled = false
             FragmentViewPage2.Builder(this@ActivitySearch).apply {
-                add(FragmentSearchHistory::class.java, null)
-                add(FragmentSearchContent::class.java, null)
-                attachTo(viewBinding.viewPage2)
+                addPage(FragmentSearchHistory::class.java, null)
+                addPage(FragmentSearchContent::class.java, null)
+                attach(viewBinding.viewPage2)
             }
         }
         // When a keyword arrives with the intent, the search starts at once and searchKey attaches

@@ -34,12 +34,12 @@ import com.kingja.loadsir.callback.Callback
 import app.event.SaveRecordSuccessEvent
 import app.router.RouteRequest
 import support.AppServices
-import titlebar.TitleBar
+import com.frame.plank.widget.TitleBar
 import app.util.ToastManager
 import text.StringUtils
-import viewutil.hide
+import viewext.hide
 import viewutil.mClick
-import viewutil.show
+import viewext.show
 
 @Route(path = "/fengshen/fragment_meshbook_detail")
 class FragmentMeshBookDetail : FragmentCommon() {

@@ -11,8 +11,8 @@ import com.frame.mine.databinding.MineActivityRegisterBinding
 import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.widget.ui.ActivityCommon
 import com.frame.plank.widget.ui.FragmentViewPage2
-import views.gone
-import views.visible
+import viewext.hide
+import viewext.show
 
 @Route(path = "/mine/Register")
 class ActivityRegister : ActivityCommon() {
@@ -107,7 +107,7 @@ class ActivityRegister : ActivityCommon() {
 
         // 是否开放手机号注册
         if (isOpenPhone) {
-            viewBinding.llRegisterType.visible()
+            viewBinding.llRegisterType.show()
 
             val builder = FragmentViewPage2.Builder(this)
             builder.addPage(
@@ -119,10 +119,10 @@ class ActivityRegister : ActivityCommon() {
                 pageArguments = null
             )
 
-            builder.attachTo(viewBinding.viewPage2)
+            builder.attach(viewBinding.viewPage2)
 
         } else {
-            viewBinding.llRegisterType.gone()
+            viewBinding.llRegisterType.hide()
 
             val builder = FragmentViewPage2.Builder(this)
             builder.addPage(
@@ -130,7 +130,7 @@ class ActivityRegister : ActivityCommon() {
                 pageArguments = null
             )
 
-            builder.attachTo(viewBinding.viewPage2)
+            builder.attach(viewBinding.viewPage2)
         }
 
         // Swiping is turned off, so pages only change through the two tab buttons.

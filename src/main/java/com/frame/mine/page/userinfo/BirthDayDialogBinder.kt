@@ -2,8 +2,8 @@ package com.frame.mine.page.userinfo
 
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.mine.databinding.MineDialogSelectBirthDayBinding
-import clicks.throttleClick
-import numbers.NumberUtils
+import viewext.click
+import app.util.NumberUtils
 import androidx.lifecycle.lifecycleScope
 import com.dorvilin.base.ext.scopeUI
 
@@ -14,7 +14,7 @@ class BirthDayDialogBinder(private val info: FragmentUserInfo) :
         viewBinding: MineDialogSelectBirthDayBinding,
         baseNiceDialog: NiceDialogFragment<MineDialogSelectBirthDayBinding>
     ) {
-        viewBinding.tvCancel.throttleClick {
+        viewBinding.tvCancel.click {
             baseNiceDialog.dismiss()
         }
 
@@ -40,14 +40,14 @@ class BirthDayDialogBinder(private val info: FragmentUserInfo) :
 
         // The dialog closes first; the birthday is saved only after all three wheels have reported
         // a value.
-        viewBinding.tvSure.throttleClick {
+        viewBinding.tvSure.click {
             baseNiceDialog.dismiss()
 
             if (year.isNotEmpty() && month.isNotEmpty() && day.isNotEmpty()) {
                 // Unparsable text falls back to 0.
-                val yearInt = NumberUtils.parseInt(0, year)
-                val monthInt = NumberUtils.parseInt(0, month)
-                val dayInt = NumberUtils.parseInt(0, day)
+                val yearInt = NumberUtils.parseIntOr(0, year)
+                val monthInt = NumberUtils.parseIntOr(0, month)
+                val dayInt = NumberUtils.parseIntOr(0, day)
 
                 // Runs in the fragment's lifecycle scope so the save is tied to the fragment
                 // rather than the dismissed dialog.
