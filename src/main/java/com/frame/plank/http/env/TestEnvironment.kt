@@ -30,7 +30,7 @@ class TestEnvironment : ApiEnvironment {
         // Which request is made depends on the stored server environment, not on which class
         // handles the call.
         val response: String? = when (environmentType()) {
-            ServerEnvironment.Test -> GetRequest(DataStoreDefaults.versionUrl.value, HttpMethod.GET)
+            ServerEnvironment.Test -> GetRequest(DataStoreDefaults.versionUrl, HttpMethod.GET)
                 .apply {
                     tag = StringUtils.UUID()
                     // Forces a fresh network fetch so a cached version response is never used.
@@ -43,7 +43,7 @@ class TestEnvironment : ApiEnvironment {
         }
 
         return  if (response != null) {
-            val appUpdateData = JsonUtils.fromJson(AppUpdateData::class.java, response)
+            val appUpdateData = JsonUtils.fromJson(AppUpdateData::class.java, response) as AppUpdateData
             VersionEntity().apply {
                 versionName = appUpdateData.versionShort.orEmpty()
                 // A missing build gives 0; an unparseable one falls back to 0 through the default
