@@ -6,7 +6,7 @@ import app.AppHolder
 
 /**
  * The installed build's channel, name and version, read from the package and its manifest
- * meta-data (the channel under "CHANNEL").
+ * meta-data (the channel under "google", as AppUtils.getApkChannel reads it).
  */
 object AppChannel {
 
@@ -21,7 +21,7 @@ object AppChannel {
   }
 
   @JvmStatic
-  fun getChannel(): String = metaData("CHANNEL")
+  fun getChannel(): String = metaData("google")
 
   @JvmStatic
   fun getVersion(): String = packageInfo().versionName ?: ""

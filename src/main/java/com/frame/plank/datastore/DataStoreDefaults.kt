@@ -1,6 +1,6 @@
 package com.frame.plank.datastore
 
-import app.common.AppUtils
+import app.util.AppChannel
 
 object DataStoreDefaults {
     /**
@@ -13,7 +13,7 @@ object DataStoreDefaults {
      * two named falls to the last URL.
      */
     val versionUrl: String by lazy {
-        when (AppUtils.getApkChannel()) {
+        when (AppChannel.getChannel()) {
             "google" -> "http://storage.example/app/google/test/version.txt?Expires=1958540354&OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE"
             "official" -> "http://storage.example/app/android/test/version.txt?Expires=1958540354&OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE"
             else -> "http://storage.example/app/oversea/test/version.txt?Expires=1958540354&OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE"
