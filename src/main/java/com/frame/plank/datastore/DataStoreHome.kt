@@ -35,7 +35,7 @@ object DataStoreHome {
 
     private val Context.preferences by preferencesDataStore(name = "DataStoreHome")
 
-    private val dataStore: DataStore<Preferences> by lazy { AppHolder.application.applicationContext.preferences }
+    @get:JvmName("lazyDataStore") private val dataStore: DataStore<Preferences> by lazy { AppHolder.application.applicationContext.preferences }
 
     fun getDataStore(): DataStore<Preferences> {
         return dataStore
@@ -85,7 +85,7 @@ object DataStoreHome {
             try {
                 val value = store.data.KeyStringFlow(key).first()
                 if (value.isNotNullOrEmpty()) {
-                    versionEntity = JsonUtils.parseAuto(VersionEntity::class.java, value)
+                    versionEntity = JsonUtils.parseAuto(VersionEntity::class.java, value) as VersionEntity?
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -105,7 +105,7 @@ object DataStoreHome {
                     .ForceUpdateStringFlow(key)
                     .first()
                 if (value.isNotNullOrEmpty()) {
-                    versionEntity = JsonUtils.parseAuto(VersionEntity::class.java, value)
+                    versionEntity = JsonUtils.parseAuto(VersionEntity::class.java, value) as VersionEntity?
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
