@@ -113,6 +113,10 @@ class TitleBar(val initListener: ((TitleBar) -> Unit)? = null) : ViewBindings2()
         }
     }
 
+    fun setTitleVisible(visible: Boolean) {
+        binding.tvTitle.setVisible(visible)
+    }
+
     var rightText: AppCompatTextView? = null
     var rightIcon: AppCompatImageView? = null
 

@@ -66,7 +66,7 @@ class ActivityGuide : ActivityCommon() {
     override fun onInitStart() {
         super.onInitStart()
 
-        getSimpleTitleBar()?.setTitleVisible(true)
+        simpleTitleBar?.setTitleVisible(true)
 
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
 
