@@ -1,7 +1,7 @@
 package com.frame.plank.bean
 
 import androidx.lifecycle.lifecycleScope
-import com.dorvilin.base.ext.launchCatching
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.plank.widget.ui.ActivityCommon
 
 /**
@@ -12,7 +12,7 @@ val BookShelfData.isPlaceholderBook: Boolean
 
 fun BookShelfData.toOpenBookInstructions(common: ActivityCommon){
     // If the launched block throws, loading is dismissed by the catch handler.
-    common.lifecycleScope.launchCatching({ common.dismissLoading() }) {
+    common.lifecycleScope.tryLaunch({ common.dismissLoading() }) {
         OpenBookInstructions(common, this@toOpenBookInstructions).run()
     }
 }

@@ -3,7 +3,7 @@ package com.frame.book.page.film
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorvilin.base.ext.getItemOrNull
-import com.dorvilin.base.ext.launchCatching
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.plank.http.ResultWrapper
 import com.brivotor.frame.data.entities.FilmInfo
 import com.brivotor.frame.data.entities.FilmPlayerUrlCache
@@ -42,16 +42,16 @@ class FilmPlayDetailViewModel : ViewModel() {
             this.episodeIndex = index
         }
 
-        viewModelScope.launchCatching({
+        viewModelScope.tryLaunch({
             // Publishes Failure on error, so observers leave the Loading state.
-            viewModelScope.launchCatching {
+            viewModelScope.tryLaunch {
                 playState.value = ResultWrapper(ResultWrapper.Failure(RuntimeException()))
             }
         }) {
             // A missing line, episode list or episode ends the call without publishing anything.
-            val line = getItemOrNull(lineIndex, filmInfo.allPlayList) ?: return@launchCatching
-            val episodes = line.list ?: return@launchCatching
-            val detail = getItemOrNull(episodeIndex, episodes) ?: return@launchCatching
+            val line = getItemOrNull(lineIndex, filmInfo.allPlayList) ?: return@tryLaunch
+            val episodes = line.list ?: return@tryLaunch
+            val detail = getItemOrNull(episodeIndex, episodes) ?: return@tryLaunch
             playState.value = ResultWrapper(ResultWrapper.Loading())
 
             val currentTime = AppSettings.instance.currentTimeMillis()
@@ -69,7 +69,7 @@ class FilmPlayDetailViewModel : ViewModel() {
                         )
                     )
                 // Stops here so a fresh cache hit never triggers a network fetch.
-                return@launchCatching
+                return@tryLaunch
             }
 
             val filmSource =
@@ -78,7 +78,7 @@ class FilmPlayDetailViewModel : ViewModel() {
             // published.
             if (filmSource == null) {
                 playState.value = ResultWrapper(ResultWrapper.Failure(RuntimeException()))
-                return@launchCatching
+                return@tryLaunch
             }
 
             val webFilm = WebFilm.getPlayUrlAwait(

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.viewBindings
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launchCatching
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.lifecycleLaunch
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.dorvilin.ui.dialog.NiceDialogFragment
@@ -89,7 +89,7 @@ class FragmentTabFilmCity : FragmentRefreshList() {
 
     override fun initViewClick() {
         viewBinding.llSourceName.click {
-            lifecycleScope.launchCatching {
+            lifecycleScope.tryLaunch {
                 val sourceList = withContext(Dispatchers.IO) {
                     appDb.filmSourceDao.allEnabledBookCity()
                 }
@@ -97,7 +97,7 @@ class FragmentTabFilmCity : FragmentRefreshList() {
                     // With no enabled book-city source, the prompt dialog is shown instead of an
                     // empty selection list.
                     DialogManage.getInstance().goneBookSourceDialog(null, null)
-                    return@launchCatching
+                    return@tryLaunch
                 }
                 val dialog = NiceDialogFragment<BookDialogSelectSourceBinding>()
                 dialog.bindingClass = BookDialogSelectSourceBinding::class.java
@@ -137,7 +137,7 @@ class FragmentTabFilmCity : FragmentRefreshList() {
     override fun onLazyInitRefreshManager() {
         loadHelper.apply {
             refreshAction = {
-                lifecycleScope.launchCatching {
+                lifecycleScope.tryLaunch {
                     val url = viewModel.firstKindUrl
                     val filmSource = viewModel.selectedSource.value
                     if (filmSource != null && url != null) {
@@ -145,7 +145,7 @@ class FragmentTabFilmCity : FragmentRefreshList() {
                         // load-more from being written after this page-1 reload.
                         viewModel.cancelRequests()
                         currentPage = 1
-                        viewModel.refreshJob = lifecycleScope.launchCatching({
+                        viewModel.refreshJob = lifecycleScope.tryLaunch({
                             finishRefresh()
                             // Cancellation comes from cancelRequests or from leaving the view, so
                             // it is not reported as a failure.
@@ -179,7 +179,7 @@ class FragmentTabFilmCity : FragmentRefreshList() {
                 }
             }
             loadMoreAction = {
-                lifecycleScope.launchCatching {
+                lifecycleScope.tryLaunch {
                     // A pending refresh or load-more is cancelled before the next page is
                     // requested.
                     viewModel.cancelRequests()

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import utils.ResUtils
-import com.dorvilin.base.ext.launchSafe
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.toItemList
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.bean.LocalFilmReadHistory
@@ -80,7 +80,7 @@ class FragmentFilmReadHistory : FragmentRefreshList() {
         getLoadHelper().apply {
             setRefreshAction {
                 updateEmptyState()
-                lifecycleScope.launchSafe {
+                lifecycleScope.tryLaunch {
                     // Runs off the main thread inside launchSafe; every UI change below is
                     // switched back to Main.
                     AppServices.getReadTimeService().loadFilmHistoryList().let { list ->

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import utils.ResUtils
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
-import com.dorvilin.base.ext.launchSafe
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.book.databinding.BookFragmentReadHistoryBinding
 import com.frame.plank.refresh.FragmentRefreshList
 import com.frame.plank.widget.TabTextAdder
@@ -58,7 +58,7 @@ class FragmentReadHistory : FragmentCommon() {
                 // shared view model reloads.
                 onConfirmCallback = {
                     val viewModel = viewModelLazy.value
-                    viewModel.viewModelScope.launchSafe {
+                    viewModel.viewModelScope.tryLaunch {
                         AppServices.getReadTimeService().clearAllHistory()
                         // postValue is used because the coroutine may not be on the main thread; a
                         // fresh time keeps the value different from the last one posted.

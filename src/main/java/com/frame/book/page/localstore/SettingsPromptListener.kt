@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import com.base.durian.soon.R
-import com.dorvilin.base.ext.launchSafe
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.update.proxy.impl.PermissionCallbackAdapter
 import app.callback.ActionCallback
 import p2.PermissionMessages
@@ -43,7 +43,7 @@ class SettingsPromptListener(private val book: FragmentImportLocalBook) : Permis
 
     override fun onGranted() {
         // Launched in lifecycleScope so file selection is cancelled if the fragment is destroyed.
-        book.lifecycleScope.launchSafe(block = SelectFileCoroutine(book))
+        book.lifecycleScope.tryLaunch(block = SelectFileCoroutine(book))
     }
 
 }

@@ -1,7 +1,7 @@
 package com.frame.book.reader.dialog
 
 import androidx.lifecycle.lifecycleScope
-import com.dorvilin.base.ext.launchSafe
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.book.reader.pageStyle.PageStyle
 import app.util2.AppServices
 
@@ -21,7 +21,7 @@ class PageStyleVipCheckAction(
                 it.onSuccess = PageStyleApplyAction(selector, item, position)
                 // The load runs in the fragment's lifecycle scope, so it is tied to the fragment's
                 // lifecycle.
-                fragment.lifecycleScope.launchSafe {
+                fragment.lifecycleScope.tryLaunch {
                     it.loadVipDetail(fragment)
                 }
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.AppHolder
 import catalog.BookCatalog
-import com.dorvilin.base.ext.launchCatching
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.safeGet
 import com.frame.book.reader.ActivityBaseReader
 import com.frame.book.reader.audio.AudioPlay
@@ -95,7 +95,7 @@ class BookListenImpl : BookListen{
         VoiceEngine.engine.stop()
         speechJob?.completeIfActive()
         speechJob = null
-        this.speechJob = reader.lifecycleScope.launchCatching(SpeechErrorLogger) {
+        this.speechJob = reader.lifecycleScope.tryLaunch(SpeechErrorLogger) {
             withContext(Dispatchers.IO) {
                 reader.pageLoader().fillPrevChapterList()
                 val collectSpeechList =
@@ -187,7 +187,7 @@ class BookListenImpl : BookListen{
                     // pageCount.
                     pageLimit = speechTimer.second
                     pageCount = 0
-                    this.timerJob = scope.launchCatching {
+                    this.timerJob = scope.tryLaunch {
                         // The 5 second grace lets the engine become valid before the loop tests
                         // isValid; if it is still invalid the loop exits at once and the timer
                         // ends reading.
@@ -211,7 +211,7 @@ class BookListenImpl : BookListen{
                     // For time options the countdown runs in VoiceEngine.voiceCount; the loop
                     // checks it every second and ends reading once it reaches zero.
                     playingIndex = speechTimer.second
-                    this.timerJob = scope.launchCatching {
+                    this.timerJob = scope.tryLaunch {
                         while (VoiceEngine.isValid) {
                             delay(1_000)
                             if (VoiceEngine.voiceCount <= 0) {

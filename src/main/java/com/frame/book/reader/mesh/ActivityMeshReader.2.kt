@@ -17,8 +17,8 @@ import binding.ActivityBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.base.durian.soon.R.color
-import com.dorvilin.base.ext.launchCatching
-import com.dorvilin.base.ext.launchSafe
+import com.dorvilin.base.ext.tryLaunch
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.safeGet
 import com.dorvilin.base.utils.NetUtils
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
@@ -438,7 +438,7 @@ class ActivityMeshReader : ActivityBaseReader() {
         // is cancelled first, so at most one save is pending.
         if (AppSettings.getReadMode().value == 1) {
             loadJob?.cancelSafe()
-            loadJob = lifecycleScope.launchSafe {
+            loadJob = lifecycleScope.tryLaunch {
                 meshPageLoader.saveRecord()
             }
         }
@@ -543,7 +543,7 @@ class ActivityMeshReader : ActivityBaseReader() {
         VoiceEngine.onStop = { }
         VoiceEngine.pageLoader = { meshPageLoader }
         VoiceEngine.intentProvider = { }
-        lifecycleScope.launchCatching {
+        lifecycleScope.tryLaunch {
             // A true result finishes opening the book; a false result shows the default chapter
             // error page.
             viewModel.openBookResult.collect { success ->
@@ -554,7 +554,7 @@ class ActivityMeshReader : ActivityBaseReader() {
                 }
             }
         }
-        lifecycleScope.launchSafe {
+        lifecycleScope.tryLaunch {
             // Any chapter-info result refreshes the loader's list, whatever value it carries.
             viewModel.chapterInfoResult.collect {
                 meshPageLoader.refreshChapterList()
@@ -575,7 +575,7 @@ class ActivityMeshReader : ActivityBaseReader() {
     }
 
     override fun downloadBook(houxu: Boolean) {
-        lifecycleScope.launchSafe {
+        lifecycleScope.tryLaunch {
             // 显示加载动画
             showLoading(false)
             // 执行耗时操作（如下载书籍）
@@ -623,7 +623,7 @@ class ActivityMeshReader : ActivityBaseReader() {
 
         // 点击章节切换排序
         ViewUtils.setDelayedClickListener(viewBinding.tvPaiXu) {
-            lifecycleScope.launchSafe {
+            lifecycleScope.tryLaunch {
                 // The order flips first, then the list is rebuilt in the new order.
                 viewModel.isAfterSort = !viewModel.isAfterSort
                 showMulu()
@@ -654,7 +654,7 @@ class ActivityMeshReader : ActivityBaseReader() {
         ViewUtils.setDelayedClickListener(viewBinding.tvMulu) {
             viewModel.chapterIndex = 0
             viewBinding.dslTab.setCurrentItem(0, true, false)
-            lifecycleScope.launchSafe {
+            lifecycleScope.tryLaunch {
                 showMulu()
             }
         }
@@ -672,7 +672,7 @@ class ActivityMeshReader : ActivityBaseReader() {
                     ViewUtils.hideView(viewBinding.llBookSort)
                     viewBinding.tvBookName.text = viewModel.requireBookData().bookName()
                     ViewUtils.hideView(viewBinding.tvBookChapterNumber)
-                    lifecycleScope.launchSafe {
+                    lifecycleScope.tryLaunch {
                         viewModel.loadBookmarks(
                             viewModel.requireBookData().bookName(),
                             viewModel.requireBookData().bookAuthor()
@@ -757,7 +757,7 @@ class ActivityMeshReader : ActivityBaseReader() {
                 if (::llError.isInitialized) {
                     ViewUtils.hideView(llError)
                 }
-                lifecycleScope.launchSafe {
+                lifecycleScope.tryLaunch {
                     // The progress is a chapter index, matching the seek bar's max from
                     // onCategoryFinish.
                     viewBinding.seekBarReadChapterProgress.setProgress(pos.toFloat())

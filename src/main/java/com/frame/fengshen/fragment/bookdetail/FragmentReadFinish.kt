@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.dorvilin.base.ext.launchCatching
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.observeEvent
 import com.dorvilin.base.ext.observeLifecycle
 import com.dorvilin.base.ext.safeLaunch
@@ -110,7 +110,7 @@ class FragmentReadFinish : FragmentCommon() {
         // The score list request is tied to the lifecycle callback, so it can run again each time
         // that callback fires, not just once.
         observeLifecycle{
-            viewModel.viewModelScope.launchCatching {
+            viewModel.viewModelScope.tryLaunch {
                 viewModel.sayItemsLazy.updateState {
                     SectionDataRepository(FengshenApiService::class.java).getBookSayList(
                         FENGSHEN_BASE_URL,

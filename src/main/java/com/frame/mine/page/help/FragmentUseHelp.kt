@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import binding.viewBindings
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.dorvilin.base.ext.launchSafe
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.primary
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
@@ -69,7 +69,7 @@ class FragmentUseHelp : FragmentCommon() {
         }
         // launchSafe is tied to the lifecycle, so the request stops with the fragment. A null
         // result leaves the list as it was.
-        lifecycleScope.launchSafe {
+        lifecycleScope.tryLaunch {
             val data = MineApi.helpList().await()
             if (data != null) {
                 // A null list is passed through primary() before refresh.

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
 import com.book.find.page.detail.TaskDoneCallback
-import com.dorvilin.base.ext.launchSafe
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.fengshen.fragment.bookdetail.ReloadListener
@@ -101,7 +101,7 @@ class FragmentBookMoney : FragmentCommon() {
 
     /*数据加载*/
     fun onLazyLoad() {
-        lifecycleScope.launchSafe {
+        lifecycleScope.tryLaunch {
             // The content state is shown before the request, so the page stays visible even when
             // the request returns null.
             showLoadSirSuccess()
@@ -125,7 +125,7 @@ class FragmentBookMoney : FragmentCommon() {
                     viewBinding.ivWenHao.show()
                     // The detail loader runs in a separate coroutine, so a failure there does not
                     // undo the balance already shown.
-                    lifecycleScope.launchSafe {
+                    lifecycleScope.tryLaunch {
                         BookMoneyDetailLoader(this@FragmentBookMoney).init()
                     }
                 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.dorvilin.base.ext.launchSafe
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.ofArray
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
@@ -51,7 +51,7 @@ class FragmentBookMoneyTab: FragmentRefreshList() {
         loadHelper.apply {
             //刷新
             refreshAction = {
-                lifecycleScope.launchSafe {
+                lifecycleScope.tryLaunch {
                     refreshLayout.reset()
                     showLoadSirSuccess()
                     // The page index is reset before the request so a refresh always fetches the
@@ -72,7 +72,7 @@ class FragmentBookMoneyTab: FragmentRefreshList() {
 
             //加载更多
             loadMoreAction = {
-                lifecycleScope.launchSafe {
+                lifecycleScope.tryLaunch {
                     // The index advances before the request, so the call fetches the next page.
                     incrementPageIndex()
                     val wrapper = MineApi.getUserTicketList(currentPage(), type).await(onError = {

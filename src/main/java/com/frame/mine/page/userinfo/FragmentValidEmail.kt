@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import utils.ResUtils
-import com.dorvilin.base.ext.launchSafe
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentValidEmailBinding
@@ -75,7 +75,7 @@ class FragmentValidEmail : FragmentCommon() {
             }
             // Loading is dismissed whether or not the request returns a body; a null result leaves
             // the button enabled for a retry.
-            lifecycleScope.launchSafe {
+            lifecycleScope.tryLaunch {
                 showLoading(true)
                 val url = "${ApiConfig.baseUrl()}v1/my/get_email_code"
                 val request: BaseRequest = PostRequest(url, HttpMethod.POST)
@@ -87,7 +87,7 @@ class FragmentValidEmail : FragmentCommon() {
                     // the loop runs 61 ticks, 60 down to 0, about 61 seconds.
                     viewBinding.tvSendCode.setEnabled(false)
                     // 验证码发送成功后倒计时 60 秒
-                    lifecycleScope.launchSafe {
+                    lifecycleScope.tryLaunch {
                         (60 downTo 0).forEach {
                             viewBinding.tvSendCode.text = ResUtils.getString("${it}秒")
                             viewBinding.tvSendCode.isSelected = true
@@ -115,7 +115,7 @@ class FragmentValidEmail : FragmentCommon() {
                 ToastManager.getInstance().show(0, "请输入验证码")
                 return@click
             }
-            lifecycleScope.launchSafe {
+            lifecycleScope.tryLaunch {
                 showLoading(true)
                 // The dialog appears only on success; on failure only the loading view is
                 // dismissed.

@@ -2,7 +2,7 @@ package com.frame.mine.page.userinfo
 
 import androidx.lifecycle.lifecycleScope
 import utils.ResUtils
-import com.dorvilin.base.ext.launchSafe
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.mine.http.MineApi
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import app.util2.AppServices
@@ -15,7 +15,7 @@ import app.util.ToastManager
 class GoogleSignInCallback(private val fragment: FragmentUserInfo) :
     (GoogleSignInAccount) -> Unit {
     override fun invoke(account: GoogleSignInAccount) {
-        fragment.lifecycleScope.launchSafe {
+        fragment.lifecycleScope.tryLaunch {
             // Only on a successful bind are the toast shown and the user info refreshed; failure
             // is silent.
             if (MineApi.bindGoogleAccount(account.idToken, account.id)) {

@@ -9,7 +9,7 @@ import binding.FragmentBindingLazy
 import viewext.click
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launchSafe
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.fengshen.databinding.FengshenFragmentSourceDebugBinding
@@ -69,7 +69,7 @@ class FragmentSourceDebug : FragmentCommon() {
                     // Clears the log output of the previous run before a new debug run starts.
                     adapterLazy.value.refresh(emptyList())
                     // Any failure inside the debug run shows a toast instead of propagating.
-                    viewModelScope.launchSafe({ ToastManager.getInstance().showToast(0, "搜索失败") }) {
+                    viewModelScope.tryLaunch({ ToastManager.getInstance().showToast(0, "搜索失败") }) {
                         // The view model is passed as the callback, so its printLog decides which
                         // log lines reach the list.
                         bookSource?.let { MeshDebug.startDebug(it, sText, this@run) }
@@ -88,7 +88,7 @@ class FragmentSourceDebug : FragmentCommon() {
         if (bundle?.containsKey("Source") == true) {
             // The file is read on the IO dispatcher, and bookSource is assigned afterwards on the
             // lifecycle scope.
-            lifecycleScope.launchSafe {
+            lifecycleScope.tryLaunch {
                 viewModelLazy.value.run {
                     bookSource = withContext(Dispatchers.IO) {
                         readBookSourceFile(bundle, "Source")

@@ -9,7 +9,7 @@ import app.util.ToastManager
 import viewext.click
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launchSafe
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.launchTask
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
@@ -139,7 +139,7 @@ class FragmentSourceGroupManager : FragmentRefreshList() {
             // Cancel the previous collector before starting a new one, so repeated loads never
             // leave several collectors refreshing the same adapter.
             loadJob?.cancel()
-            loadJob = lifecycleScope.launchSafe {
+            loadJob = lifecycleScope.tryLaunch {
                 // The collection keeps running after the first result. Adding or editing a group
                 // updates the list through this flow without another load call.
                 appDb.bookSourceGroupDao.flowGroupNames().collect {
