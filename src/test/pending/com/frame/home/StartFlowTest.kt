@@ -86,6 +86,10 @@ class StartFlowTest {
     assertNull(shadowOf(launcher).nextStartedActivity)
   }
 
+  /**
+   * Note: DataStoreHome keeps its first guide answer for the life of the process, so this test
+   * needs a process (sandbox) of its own, or the first launch's answer is read again.
+   */
   @Test
   fun secondLaunchSkipsDialogAndGuide() {
     val welcome = Robolectric.buildActivity(ActivityWelcome::class.java, agree()).setup().get()
