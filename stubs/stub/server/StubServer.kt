@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 object StubServer {
@@ -17,6 +18,8 @@ object StubServer {
     private val gson = Gson()
 
     private var server: HttpServer? = null
+
+    private var executor: ExecutorService? = null
 
     private val routes = HashMap<String, (StubRequest) -> Any?>()
 
@@ -43,7 +46,9 @@ object StubServer {
         received.clear()
         routes.clear()
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
-        http.executor = Executors.newCachedThreadPool()
+        val pool = Executors.newCachedThreadPool()
+        http.executor = pool
+        executor = pool
         http.createContext("/") { handle(it) }
         http.start()
         server = http
@@ -56,6 +61,8 @@ object StubServer {
     fun stop() {
         server?.stop(0)
         server = null
+        executor?.shutdownNow()
+        executor = null
         url = ""
     }
 
