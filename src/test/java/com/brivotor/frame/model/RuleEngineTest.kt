@@ -2,6 +2,8 @@ package com.brivotor.frame.model
 
 import com.brivotor.frame.data.entities.AnalyzeRule
 import com.brivotor.frame.data.entities.AnalyzeUrl
+import com.brivotor.frame.data.entities.film.FilmAnalyzeRule
+import com.brivotor.frame.data.entities.film.FilmAnalyzeUrl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -98,6 +100,32 @@ class RuleEngineTest {
         tocRule.setContent(chapters[2])
         assertEquals("第三章 档案馆", tocRule.getString(json.getTocRule().chapterName))
         assertEquals("$base/api/chapter/1/3", tocRule.getString(json.getTocRule().chapterUrl, isUrl = true))
+    }
+
+    @Test
+    fun filmRulesAndPlayUrl() = runBlocking {
+        val search = FilmAnalyzeUrl("/film/search?wd={{key}}", key = "山海", baseUrl = base).getStrResponseAwait()
+        val rule = FilmAnalyzeRule(null, null).setContent(search.body, search.url)
+        val films = rule.getElements("$.list[*]")
+        assertEquals(1, films.size)
+        rule.setContent(films[0])
+        val detailUrl = rule.getString(rule.splitSourceRule("/film/detail/{$.vod_id}"), isUrl = true)
+        assertEquals("$base/film/detail/7", detailUrl)
+
+        val detail = FilmAnalyzeUrl(detailUrl).getStrResponseAwait()
+        val info = FilmAnalyzeRule(null, null).setContent(detail.body, detail.url)
+        val lists = info.getElements("$.data.playList[*]")
+        assertEquals(2, lists.size)
+        info.setContent(lists[0])
+        assertEquals("线路一", info.getString(info.splitSourceRule("title")))
+        val episodes = info.getElements("$..list[*]")
+        info.setContent(episodes[1])
+        assertEquals("第2集", info.getString("name"))
+        // a media address is the play URL itself, without a request
+        val play = FilmAnalyzeUrl(info.getString("url"), baseUrl = base)
+        val res = play.getStrResponseAwait(webJs = null, mfsRule = "$.url")
+        assertTrue(play.filterWebUrl)
+        assertTrue(res.body!!.endsWith("/film/play/7/线路一/2.m3u8"))
     }
 
     @Test(expected = java.io.IOException::class)
