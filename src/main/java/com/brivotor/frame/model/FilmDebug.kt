@@ -100,6 +100,9 @@ object FilmDebug {
         } catch (e: Exception) {
             log(src, "⇒${e.localizedMessage}")
             throw e
+        } finally {
+            // a finished run leaves nothing for cancelDebug to stop
+            job = null
         }
     }
 }

@@ -96,6 +96,9 @@ object MeshDebug {
         } catch (e: Exception) {
             log(src, "⇒${e.localizedMessage}")
             throw e
+        } finally {
+            // a finished run leaves nothing for cancelDebug to stop
+            job = null
         }
     }
 
