@@ -72,7 +72,7 @@ class FragmentSourceDebug : FragmentCommon() {
                     viewModelScope.launchSafe({ ToastManager.getInstance().showToast(0, "搜索失败") }) {
                         // The view model is passed as the callback, so its printLog decides which
                         // log lines reach the list.
-                        bookSource?.let { MeshDebug.startDebug(it, sText, this@run) }
+                        bookSource?.let { MeshDebug.setCallback(this@run); MeshDebug.startDebug(viewModelScope, it, sText) }
                     }
                 }
             }
