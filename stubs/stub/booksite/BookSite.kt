@@ -1,8 +1,9 @@
-// Stands in for the third-party novel and film websites that book and film sources point at: a
-// small site on 127.0.0.1 with its own books (invented text) — a search results page (GET and
+// Stands in for the third-party novel and film websites that book, film and RSS sources point at:
+// a small site on 127.0.0.1 with its own books (invented text) — a search results page (GET and
 // POST), book detail pages, tables of contents over two pages, chapters as HTML, a JSON API for
-// the same books, and a film JSON API. sources() / filmSourceJson() give source definitions whose
-// rules read this site, for a base URL from start().
+// the same books, an RSS feed of new chapters, and a film JSON API. htmlSource() / jsonSource() /
+// htmlSourceJson() / filmSourceJson() give source definitions whose rules read this site, for a
+// base URL from start().
 package stub.booksite
 
 import com.brivotor.frame.data.entities.BookSource
@@ -139,6 +140,7 @@ object BookSite {
             "/search" -> searchPage(find(q["q"] ?: q["searchkey"]), q["page"]?.toIntOrNull() ?: 1)
             "/rank" -> searchPage(if ((q["page"]?.toIntOrNull() ?: 1) == 1) books else emptyList(), 1)
             "/api/search" -> apiSearch(find(q["key"]))
+            "/rss" -> feed()
             "/film/search" -> json(mapOf("list" to films.filter { it.name.contains(q["wd"] ?: "\u0000") }.map {
                 mapOf("vod_id" to it.id, "vod_name" to it.name, "vod_pic" to "/film/pic/${it.id}.jpg")
             }))
@@ -214,6 +216,18 @@ object BookSite {
                 mapOf("title" to title, "list" to eps.mapIndexed { i, e -> mapOf("name" to e, "url" to "/film/play/${f.id}/$title/${i + 1}.m3u8") })
             }
         )))
+    }
+
+    // An RSS 2.0 feed of the newest chapters; descriptions carry escaped HTML with a cover picture.
+    private fun feed(): Pair<String, String> {
+        val items = books.joinToString("") { b ->
+            val n = b.chapters.size
+            "<item><title>${b.name} ${b.chapters.last().first}</title><link>/book/${b.id}/$n.html</link>" +
+                "<pubDate>Mon, 0${b.id} Mar 2026 08:00:00 GMT</pubDate>" +
+                "<description>&lt;img src=\"/cover/${b.id}.jpg\"&gt;&lt;p&gt;${b.intro}&lt;/p&gt;</description></item>"
+        }
+        return "application/rss+xml" to "<?xml version=\"1.0\" encoding=\"utf-8\"?><rss version=\"2.0\"><channel>" +
+            "<title>渡口书屋更新</title>$items</channel></rss>"
     }
 
     // ---- sources whose rules read this site ----
