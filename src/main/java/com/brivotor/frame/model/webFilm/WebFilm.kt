@@ -28,7 +28,7 @@ object WebFilm {
         key: String,
         page: Int? = 1,
         context: CoroutineContext = Dispatchers.IO
-    ) = ScopedJob.create(scope, context) {
+    ) = ScopedJob.Factory.create(scope, context) {
         searchFilmAwait(scope, filmSource, key, page)
     }
 
@@ -91,7 +91,7 @@ object WebFilm {
         url: String,
         page: Int? = 1,
         context: CoroutineContext = Dispatchers.IO
-    ): ScopedJob<List<MeshFilm>> = ScopedJob.create(scope, context) {
+    ): ScopedJob<List<MeshFilm>> = ScopedJob.Factory.create(scope, context) {
         exploreFilmAwait(scope, filmSource, url, page)
     }
 
@@ -133,7 +133,7 @@ object WebFilm {
         film: MeshFilm,
         context: CoroutineContext = Dispatchers.IO
     ): ScopedJob<MeshFilm> {
-        return ScopedJob.create(scope, context) {
+        return ScopedJob.Factory.create(scope, context) {
             getFilmInfoAwait(scope, filmSource, film)
         }
     }
@@ -188,7 +188,7 @@ object WebFilm {
         playUrl: String,
         context: CoroutineContext = Dispatchers.IO
     ): ScopedJob<String> {
-        return ScopedJob.create(scope, context) {
+        return ScopedJob.Factory.create(scope, context) {
             getPlayUrlAwait(scope, filmSource, film, playUrl)
         }
     }
