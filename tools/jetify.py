@@ -3,7 +3,7 @@
 
 Usage: jetify.py CLASSES_DIR SUBDIR...
 Rewrites, in place, the UTF-8 constants of every .class file under CLASSES_DIR/SUBDIR, the way
-Gradle's Jetifier does for libraries published against android.support (SmartRefreshLayout).
+Gradle's Jetifier does for libraries published against android.support (SmartRefreshLayout, ARouter).
 """
 import os, struct, sys
 
@@ -11,6 +11,9 @@ MAP = [
     ("android/support/annotation/", "androidx/annotation/"),
     ("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"),
     ("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"),
+    ("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"),
+    ("android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"),
+    ("android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"),
     ("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
     ("android/support/v4/view/animation/", "androidx/interpolator/view/animation/"),
     ("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),

@@ -14,9 +14,8 @@ import com.alibaba.android.arouter.facade.service.PretreatmentService;
 import com.dorvilin.BaseApp;
 import com.dorvilin.base.frame.easyrouter.ActivityResultFragment;
 
-import j.b_2;
-import k.a;
-import k.d_2;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Runnable posted to the main thread by navigateAsync; with a listener it routes through a tagged
@@ -80,9 +79,9 @@ public final class NavigateTask implements Runnable {
                 ResultListener listener = this.request;
                 NavigationCallback callback = this.callback;
                 router.getClass();
-                a.b().getClass();
+                ARouter.getInstance().getClass();
                 // Pretreatment
-                PretreatmentService pretreatmentService = (PretreatmentService) a.c(PretreatmentService.class);
+                PretreatmentService pretreatmentService = (PretreatmentService) ARouter.getInstance().navigation(PretreatmentService.class);
                 // A null service means no pretreatment; a false return silently drops the
                 // navigation with no callback.
                 if (pretreatmentService == null
@@ -90,9 +89,9 @@ public final class NavigateTask implements Runnable {
                     try {
                         // Completes the postcard with its destination; an unknown path throws here
                         // and stops the navigation.
-                        b_2.b(router.postcard);
+                        LogisticsCenter.completion(router.postcard);
                     } catch (NoRouteFoundException exception) {
-                        if (d_2.b_4) {
+                        if (ARouter.debuggable()) {
                             BaseApp.runInMainThread(new NoRouteToast(router, fragment));
                         }
 
@@ -101,8 +100,8 @@ public final class NavigateTask implements Runnable {
                         if (callback != null) {
                             callback.onLost(router.postcard);
                         } else {
-                            a.b().getClass();
-                            DegradeService degradeService = (DegradeService) a.c(DegradeService.class);
+                            ARouter.getInstance().getClass();
+                            DegradeService degradeService = (DegradeService) ARouter.getInstance().navigation(DegradeService.class);
                             if (degradeService != null) {
                                 degradeService.onLost(fragment.getActivity(), router.postcard);
                             }
@@ -114,9 +113,9 @@ public final class NavigateTask implements Runnable {
                         callback.onFound(router.postcard);
                     }
 
-                    a.b().getClass();
+                    ARouter.getInstance().getClass();
                     // Fetched anew on each run and stored in a shared static field.
-                    RouteRequest.interceptorService = (InterceptorService) a.a("/arouter/service/interceptor").navigation();
+                    RouteRequest.interceptorService = (InterceptorService) ARouter.getInstance().build("/arouter/service/interceptor").navigation();
                     if (RouteRequest.interceptorService != null) {
                         // Green-channel postcards skip interceptors and start at once.
                         if (!router.postcard.isGreenChannel()) {

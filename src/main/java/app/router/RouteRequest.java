@@ -16,9 +16,8 @@ import com.dorvilin.BaseApp;
 import com.dorvilin.base.frame.easyrouter.ActivityResultFragment;
 
 import app.util2.AppServices;
-import k.a;
-import k.d_2;
-import m.c_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ILogger;
 
 /**
  * Wraps one routing postcard with typed extras and the two ways of navigating.
@@ -30,8 +29,8 @@ public final class RouteRequest {
     public final Postcard postcard;
 
     public RouteRequest(String path) {
-        a.b().getClass();
-        this.postcard = a.a(path);
+        ARouter.getInstance().getClass();
+        this.postcard = ARouter.getInstance().build(path);
     }
 
     /**
@@ -76,12 +75,12 @@ public final class RouteRequest {
     }
 
     public static void autowire(Object instance) {
-        a.b().getClass();
-        c_2 _m_callbacks = d_2.a;
-        a.b().getClass();
+        ARouter.getInstance().getClass();
+        ILogger _m_callbacks = ARouter.logger;
+        ARouter.getInstance().getClass();
 
         // Load autowired service
-        AutowiredService autowiredService = (AutowiredService) a.a("/arouter/service/autowired").navigation();
+        AutowiredService autowiredService = (AutowiredService) ARouter.getInstance().build("/arouter/service/autowired").navigation();
         if (autowiredService != null) {
             autowiredService.autowire(instance);
         }
@@ -124,8 +123,8 @@ public final class RouteRequest {
     public final Object navigate(Context context, NavigationCallback callback) {
         Postcard postcard = this.postcard;
         if (postcard != null) {
-            a.b().getClass();
-            return a.d(context, postcard, -1, callback);
+            ARouter.getInstance().getClass();
+            return ARouter.getInstance().navigation(context, postcard, -1, callback);
         } else {
             return null;
         }

@@ -2,10 +2,7 @@ package com.frame.plank.refresh
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.book.find.page.home.FragmentMyCollectPost
-import com.book.find.page.home.UserHomeCallbacks
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
-import com.frame.book.crawl.FragmentTestWebBook
 import com.frame.plank.loadsir.LoadingCallback
 import com.frame.plank.widget.ui.FragmentCommon
 import com.kingja.loadsir.callback.Callback
@@ -57,7 +54,7 @@ abstract class FragmentRefreshList : FragmentCommon(){
 
     override fun isRefreshEnabled(): Boolean {
         // FragmentMyCollectPost has pull-to-refresh turned off.
-        return this !is FragmentMyCollectPost
+        return javaClass.name != "com.book.find.page.home.FragmentMyCollectPost"
     }
 
     override fun getRefreshLayoutObject(): Any? {
@@ -84,7 +81,7 @@ abstract class FragmentRefreshList : FragmentCommon(){
     /**
      * FragmentTestWebBook does not load when it opens.
      */
-    protected open fun shouldLoadOnStart(): Boolean = this !is FragmentTestWebBook
+    protected open fun shouldLoadOnStart(): Boolean = javaClass.name != "com.frame.book.crawl.FragmentTestWebBook"
 
     private fun setupRecyclerView() {
         with(recyclerView) {
@@ -105,7 +102,7 @@ abstract class FragmentRefreshList : FragmentCommon(){
     }
 
     fun autoRefresh(){
-        refreshLayout.l()
+        refreshLayout.autoRefresh()
     }
 
     /**
@@ -116,12 +113,11 @@ abstract class FragmentRefreshList : FragmentCommon(){
         // shown in place of the list.
         if (adapter.isEmpty()) {
             loadHelper.finishRefresh()
-            loadService?.apply {
-                setCallBack(LoadingCallback::class.java, UserHomeCallbacks(""))
-                showCallback(LoadingCallback::class.java)
+            loadService?.let {
+                LoadingCallback.showLoading(it, "")
             }
         } else {
-            refreshLayout.b()
+            refreshLayout.finishRefresh()
         }
     }
 

@@ -58,7 +58,7 @@ abstract class ActivityFrame : AppCompatActivity() {
   /**
    * The screen's content view; null when the screen sets its own content.
    */
-  open fun bindRootView(): View? = null
+  open fun bindRootView(): View? = if (getRootViewResID() != 0) layoutInflater.inflate(getRootViewResID(), null) else null
 
   /**
    * The title bar placed above the content; null for none.
@@ -89,5 +89,17 @@ abstract class ActivityFrame : AppCompatActivity() {
   open fun dismissLoading() {
     mLoadingDialog?.dismiss()
     mLoadingDialog = null
+  }
+
+  /**
+   * The layout of the screen's content when it has no bindRootView of its own; 0 for none.
+   */
+  open fun getRootViewResID(): Int = 0
+
+  /**
+   * Shows the fragment in the container with the given id, in place of what was there.
+   */
+  fun replaceFragment(containerId: Int, fragment: androidx.fragment.app.Fragment) {
+    supportFragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss()
   }
 }

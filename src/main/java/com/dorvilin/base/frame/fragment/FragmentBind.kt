@@ -1,11 +1,15 @@
 package com.dorvilin.base.frame.fragment
 
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.alibaba.android.arouter.launcher.ARouter
+import com.frame.plank.widget.TitleBar
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.dorvilin.base.frame.dialog.LoadingDialogProvider
+import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 
@@ -23,14 +27,17 @@ abstract class FragmentBind : FragmentFrame() {
       ARouter.getInstance().inject(this)
     }
     val root = bindRootView() ?: return null
-    val service = createLoadSirBuilder()?.build()?.register(root)
+    val target = (getLoadSirView() ?: getRefreshLayoutObject()) as? View ?: root
+    val service = createLoadSirBuilder()?.build()?.register(target, getReloadListener())
     loadService = service
-    return service?.loadLayout ?: root
+    return if (target === root) service?.loadLayout ?: root else root
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    (getRefreshLayoutObject() as? RefreshLayout)?.setEnableRefresh(isRefreshEnabled())
     setupViews()
+    onViewReady()
   }
 
   abstract fun bindRootView(): View?
@@ -51,4 +58,34 @@ abstract class FragmentBind : FragmentFrame() {
     loadingDialog?.dismiss()
     loadingDialog = null
   }
+
+  /**
+   * Runs once the view exists and setupViews is done.
+   */
+  open fun onViewReady() {}
+
+  /**
+   * The view LoadSir covers with its states (and, when it is a refresh layout, the one
+   * isRefreshEnabled switches); null for the whole content.
+   */
+  open fun getRefreshLayoutObject(): Any? = null
+
+  open fun getLoadSirView(): Any? = null
+
+  open fun isRefreshEnabled(): Boolean = false
+
+  /**
+   * Called when the user taps a LoadSir state to load again; null for no action.
+   */
+  open fun getReloadListener(): Callback.OnReloadListener? = null
+
+  /**
+   * The title bar the hosting activity shows for this fragment; null leaves the host's own.
+   */
+  open fun getTitleBar(): TitleBar? = null
+
+  /**
+   * A key press the hosting activity passes on first; true when the fragment used it.
+   */
+  open fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean = false
 }

@@ -2,7 +2,6 @@ package com.frame.plank.widget.ui
 
 import com.dorvilin.base.frame.dialog.LoadingDialogProvider
 import com.dorvilin.base.frame.fragment.FragmentBind
-import com.book.find.page.column.FragmentSendSubjectArticle
 import com.dorvilin.base.utils.NetUtils
 import com.frame.plank.R
 import com.frame.plank.loadsir.ErrorCallback
@@ -69,7 +68,7 @@ abstract class FragmentCommon : FragmentBind() {
     open fun isShowTitleBar(): Boolean {
         // Only FragmentSendSubjectArticle shows the default title bar and back button unless a
         // subclass overrides these.
-        return this is FragmentSendSubjectArticle
+        return javaClass.name == "com.book.find.page.column.FragmentSendSubjectArticle"
     }
 
     /**
@@ -77,7 +76,7 @@ abstract class FragmentCommon : FragmentBind() {
      * 子类重写此方法选择是否显示返回按钮
      */
     open fun isShowTitleBarBack(): Boolean {
-        return this is FragmentSendSubjectArticle
+        return javaClass.name == "com.book.find.page.column.FragmentSendSubjectArticle"
     }
 
     fun setTitleBarText(text: String) {
