@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.service.InterceptorService;
 import com.dorvilin.BaseApp;
 import com.dorvilin.base.frame.easyrouter.ActivityResultFragment;
 
-import app.util2.AppServices;
+import text.StringUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.template.ILogger;
 
@@ -44,19 +44,19 @@ public final class RouteRequest {
             String[] parts = uri.split("\\?");
             // More than one "?" yields over two parts, so the whole URI becomes the path with no
             // extras.
-            if (parts != null && parts.length == 2 && !AppServices.isNullOrEmpty(parts[1]) && !AppServices.isNullOrEmpty(parts[0])) {
+            if (parts != null && parts.length == 2 && !StringUtils.isEmpty(parts[1]) && !StringUtils.isEmpty(parts[0])) {
                 router = new RouteRequest(parts[0]);
                 String[] params = parts[1].split("&");
                 if (params != null && params.length > 0) {
                     for (String param : params) {
-                        if (AppServices.isNullOrEmpty(param)) {
+                        if (StringUtils.isEmpty(param)) {
                             continue;
                         }
 
                         String[] pair = param.split("=");
                         // Pairs with empty sides or extra "=" are dropped, so "a=b=c" is skipped
                         // rather than cut.
-                        if (pair != null && pair.length == 2 && !AppServices.isNullOrEmpty(pair[0]) && !AppServices.isNullOrEmpty(pair[1])) {
+                        if (pair != null && pair.length == 2 && !StringUtils.isEmpty(pair[0]) && !StringUtils.isEmpty(pair[1])) {
                             router.putString(pair[0], pair[1]);
                         }
                     }
@@ -96,7 +96,7 @@ public final class RouteRequest {
             intent.setFlags(flags);
         }
         String action = postcard.getAction();
-        if (!AppServices.isNullOrEmpty(action)) {
+        if (!StringUtils.isEmpty(action)) {
             intent.setAction(action);
         }
 

@@ -12,4 +12,6 @@ class ApiSiteConfig {
 
     @SerializedName("img_host")
     val imgHost: String? = null
+
+    val speakerConfig: SpeakerConfig? = null
 }

@@ -85,7 +85,7 @@ data class BookStoreDisplayType(
      */
     fun save() {
         PlankCacheConfig.displayType = this
-        PlankCacheConfig.sp.put(this, PlankCacheConfig.displayTypeKey)
+        PlankCacheConfig.sp.putObject<Any>(this, PlankCacheConfig.displayTypeKey)
     }
 
     override fun toString(): String {

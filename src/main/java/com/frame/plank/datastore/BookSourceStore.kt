@@ -30,7 +30,7 @@ object BookSourceStore {
         // An empty cache means not yet read; once set it is never cleared, so later calls skip the
         // store and rely on saveSourceUpdateStrategy keeping it current.
         if (cachedStrategy.isEmpty()) {
-            cachedStrategy = dataStore.data.asStringPrefFlow(UpdateStrategyKeyProvider, "1").first()
+            cachedStrategy = StringPreferenceFlow(dataStore.data, UpdateStrategyKeyProvider, "1").first()
         }
         // Any stored code other than "0" or "2", including the default "1", maps to the grid view.
         return when (cachedStrategy) {
@@ -48,7 +48,7 @@ object BookSourceStore {
         if (!needImportOfficialSource) {
             return false
         }
-        dataStore.data.asStringPrefFlow(FirstImportTimeKeyProvider, "")
+        StringPreferenceFlow(dataStore.data, FirstImportTimeKeyProvider, "")
             .first().run {
                 // A stored non-empty import time means the import already happened.
                 if (this.isNotEmpty()) needImportOfficialSource = false
@@ -59,9 +59,9 @@ object BookSourceStore {
     init {
         // Wipes the whole preference store, not just these keys, whenever the environment changes,
         // so the official source is imported again.
-        EnvironmentManager.listeners.add {
+        EnvironmentManager.listeners().add {
             //环境改变需要重新请求官网接口
-            dataStore.clear()
+            clear(dataStore)
         }
     }
 
@@ -76,7 +76,7 @@ object BookSourceStore {
         // Writes only when the code differs from the cached one, avoiding redundant store writes.
         if (!StringUtils.isEqual(cachedStrategy, strategyCode)) {
             cachedStrategy = strategyCode
-            dataStore.put(strategyCode, UpdateStrategyKeyProvider)
+            put(strategyCode, dataStore, UpdateStrategyKeyProvider)
         }
     }
 }

@@ -260,7 +260,7 @@ object DataStoreBook {
      * restarts.
      */
     init {
-        EnvironmentManager.listeners().add { dataStore.clear() }
+        EnvironmentManager.listeners().add { clear(dataStore) }
     }
 
     private const val BOOK_CITY_SELECT_SOURCE_ID = "KEY_BOOK_CITY_SELECT_SOURCE_ID"

@@ -16,7 +16,7 @@ object PlankCacheConfig {
 
     val sp by lazy {
         SpUtils.getInstance("PlankCacheConfig").also { sp ->
-            sp.isEnableEncrypt = false
+            sp.encryptEnabled = false
         }
     }
 
@@ -40,14 +40,14 @@ object PlankCacheConfig {
     private val downloadErrorRetryKey by lazy { "KEY_DOWNLOAD_ERROR_RETRY" }
     private var downloadErrorRetry = 0
 
-    private val displayTypeKey by lazy { "KEY_DISPLAY_TYPE" }
-    private var displayType: BookStoreDisplayType? = null
+    internal val displayTypeKey by lazy { "KEY_DISPLAY_TYPE" }
+    internal var displayType: BookStoreDisplayType? = null
 
     private val enableAutoThemeKey by lazy { "KEY_ENABLE_AUTO_THEME_205" }
     private var enableAutoTheme: Boolean? = null
 
     val darkThemeKey by lazy { "KEY_ENABLE_DARK_THEME" }
-    private var darkTheme: Boolean? = null
+    internal var darkTheme: Boolean? = null
 
     private val platformDebugKey by lazy { "KEY_PLATFORM_DEBUG" }
     private var platformDebug: Boolean? = null
@@ -65,7 +65,7 @@ object PlankCacheConfig {
      * values.
      */
     init {
-        EnvironmentManager.instance.listeners().add {
+        EnvironmentManager.listeners().add {
             sp.clear2()
         }
     }
@@ -76,7 +76,7 @@ object PlankCacheConfig {
      */
     fun getUserInfo(): UserInfoBean? {
         if (userInfo == null) {
-            userInfo = sp.getObject(UserInfoBean::class.java, userInfoKey)
+            userInfo = sp.getObject(UserInfoBean::class.java, userInfoKey) as UserInfoBean?
         }
         return userInfo
     }
@@ -88,7 +88,7 @@ object PlankCacheConfig {
             if (value == null) {
                 sp.remove2(userInfoKey)
             } else {
-                sp.putObject(value, userInfoKey)
+                sp.putObject<Any>(value, userInfoKey)
             }
 
             // Setting null changes no update strategy; with no matching flag the strategy is also
@@ -97,17 +97,17 @@ object PlankCacheConfig {
                 when {
                     value != null && value.isSourceUpdateAuto -> {
                         // 自动更新
-                        UpdateSourceRepository.instance.saveSourceUpdateStrategy(ShelfViewType.GridViewType.instance)
+                        BookSourceStore.saveSourceUpdateStrategy(ShelfViewType.GridViewType)
                     }
 
-                    value != null && value.isSourceUpdateByHand -> {
+                    value != null && value.isSourceUpdateByHand() -> {
                         // 手动更新
-                        UpdateSourceRepository.instance.saveSourceUpdateStrategy(ShelfViewType.ListViewType.instance)
+                        BookSourceStore.saveSourceUpdateStrategy(ShelfViewType.ListViewType)
                     }
 
                     value != null && value.isSourceUpdateDisable -> {
                         // 禁用更新
-                        UpdateSourceRepository.instance.saveSourceUpdateStrategy(ShelfViewType.CompactViewType.instance)
+                        BookSourceStore.saveSourceUpdateStrategy(ShelfViewType.CompactViewType)
                     }
                 }
             }
@@ -116,7 +116,7 @@ object PlankCacheConfig {
 
     fun getUserToken(): UserToken? {
         if (userToken == null) {
-            userToken = sp.getObject(UserToken::class.java, userTokenKey)
+            userToken = sp.getObject(UserToken::class.java, userTokenKey) as UserToken?
         }
         return userToken
     }
@@ -127,7 +127,7 @@ object PlankCacheConfig {
             if (value == null) {
                 sp.remove2(userTokenKey)
             } else {
-                sp.putObject(value, userTokenKey)
+                sp.putObject<Any>(value, userTokenKey)
             }
         }
     }
@@ -145,7 +145,7 @@ object PlankCacheConfig {
 
     fun getApiSiteConfig(): ApiSiteConfig? {
         if (apiSiteConfig == null) {
-            apiSiteConfig = sp.getObject(ApiSiteConfig::class.java, apiSiteConfigKey)
+            apiSiteConfig = sp.getObject(ApiSiteConfig::class.java, apiSiteConfigKey) as ApiSiteConfig?
         }
         return apiSiteConfig
     }
@@ -166,7 +166,7 @@ object PlankCacheConfig {
      */
     fun getDisplayType(): BookStoreDisplayType {
         if (displayType == null) {
-            displayType = sp.getObject(BookStoreDisplayType::class.java, displayTypeKey) ?: BookStoreDisplayType()
+            displayType = sp.getObject(BookStoreDisplayType::class.java, displayTypeKey) as BookStoreDisplayType? ?: BookStoreDisplayType()
         }
         return displayType ?: BookStoreDisplayType()
     }

@@ -46,7 +46,7 @@ class ConfirmDialog {
             binding.tvMessage.text = dialog.message
             binding.rbCancel.text = dialog.cancelText
             binding.tvConfirm.text = dialog.confirmText
-            binding.rbCancel.click(onClick = {
+            binding.rbCancel.click(block = {
                 dialog.run {
                     // The dialog closes before the callback runs, so a callback that opens a new
                     // dialog is not covered by this one.
@@ -54,7 +54,7 @@ class ConfirmDialog {
                     onCancelCallback?.invoke()
                 }
             })
-            binding.tvConfirm.click(onClick = {
+            binding.tvConfirm.click(block = {
                 dialog.run {
                     dismissDialog()
                     onConfirmCallback?.invoke()

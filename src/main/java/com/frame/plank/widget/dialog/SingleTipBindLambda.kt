@@ -6,6 +6,6 @@ import com.frame.plank.databinding.PlankDialogSingleTipBinding
 class SingleTipBindLambda(private val owner: SingleTipDialogHelper) : Function2<PlankDialogSingleTipBinding, NiceDialogFragment<PlankDialogSingleTipBinding>, Unit> {
     override fun invoke(viewBinding: PlankDialogSingleTipBinding, fragment: NiceDialogFragment<PlankDialogSingleTipBinding>) {
         // Delegates view setup to SingleTipDialogHelper.bindView on every bind.
-        SingleTipDialogHelper.bindView(owner, viewBinding)
+        owner.bindView(viewBinding)
     }
 }

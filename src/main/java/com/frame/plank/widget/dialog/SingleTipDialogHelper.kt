@@ -7,6 +7,7 @@ import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.plank.R
 import com.frame.plank.databinding.PlankDialogSingleTipBinding
 import viewext.click
+import viewext.setVisible
 import viewext.show
 
 class SingleTipDialogHelper {
@@ -49,7 +50,7 @@ class SingleTipDialogHelper {
         }
 
         //关闭按钮
-        binding.ivClose.show(showCloseIcon)
+        binding.ivClose.setVisible(showCloseIcon)
         binding.ivClose.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.plank_app_text_h3_color))
         // A close callback replaces dismissal entirely; the callback must dismiss the dialog
         // itself if it should go away.

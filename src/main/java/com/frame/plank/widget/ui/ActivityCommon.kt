@@ -12,7 +12,6 @@ import com.frame.plank.widget.TitleBar
 import com.frame.plank.widget.dialog.UglyLoadingDialog
 import com.kingja.loadsir.core.LoadSir
 import viewext.click
-import com.frame.plank.widget.TitleBar
 import app.util.ContextUtils
 import utils.ResUtils
 
@@ -73,7 +72,7 @@ abstract class ActivityCommon : ActivityFrame() {
         // Title bar settings are read from the overridable hooks at creation, so later changes to
         // those hooks are not picked up.
         return TitleBar(initListener = {
-            bindSuperTitleBarSuccess(this)
+            bindSuperTitleBarSuccess(it)
         }).also {
             it.titleBarEnabled = isShowTitleBar()
             it.backVisible = isShowTitleBarBack()

@@ -7,7 +7,6 @@ import com.base.durian.soon.R
 import com.dorvilin.base.frame.activity.FragmentLauncher
 import com.dorvilin.base.frame.fragment.FragmentBind
 import com.frame.plank.widget.TitleBar
-import com.frame.plank.widget.TitleBar
 
 @Route(path = "/plank/bind_fragment")
 class ActivityCommonBind : ActivityCommon() {
