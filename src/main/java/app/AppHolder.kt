@@ -48,6 +48,8 @@ object AppHolder {
       ARouter.openLog()
       ARouter.openDebug()
     }
+    // The routes of this build, as ARouter's Gradle plugin registers them on a device.
+    app.router.RouteRegistry.register()
     ARouter.init(application)
     application.registerActivityLifecycleCallbacks(ActivityCheckHelper)
     for (name in MODULES) {

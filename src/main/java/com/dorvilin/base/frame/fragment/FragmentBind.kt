@@ -22,6 +22,23 @@ abstract class FragmentBind : FragmentFrame() {
   var loadService: LoadService<*>? = null
   var loadingDialog: LoadingDialogProvider? = null
 
+  private var userVisibleOnce = false
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    parseArguments(arguments)
+    readArguments(arguments)
+    onInitArguments(arguments)
+  }
+
+  override fun onResume() {
+    super.onResume()
+    if (!userVisibleOnce) {
+      userVisibleOnce = true
+      onFirstUserVisible()
+    }
+  }
+
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     if (isOpenARouterInject()) {
       ARouter.getInstance().inject(this)
@@ -40,7 +57,15 @@ abstract class FragmentBind : FragmentFrame() {
     onViewReady()
   }
 
-  abstract fun bindRootView(): View?
+  /**
+   * The fragment's content; by default the view of getRootView or getContentView, the spellings
+   * the screens use.
+   */
+  open fun bindRootView(): View? = getRootView() ?: getContentView() as? View
+
+  open fun getRootView(): View? = null
+
+  open fun getContentView(): Any? = null
 
   open fun isOpenARouterInject(): Boolean = false
 
@@ -88,4 +113,18 @@ abstract class FragmentBind : FragmentFrame() {
    * A key press the hosting activity passes on first; true when the fragment used it.
    */
   open fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean = false
+
+  /**
+   * Reads the fragment's arguments (its route extras) when it is created, before any view.
+   */
+  open fun parseArguments(bundle: Bundle?) {}
+
+  open fun readArguments(bundle: Bundle?) {}
+
+  open fun onInitArguments(bundle: Bundle?) {}
+
+  /**
+   * Runs the first time the fragment is resumed, once per instance.
+   */
+  open fun onFirstUserVisible() {}
 }
