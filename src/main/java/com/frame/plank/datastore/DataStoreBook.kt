@@ -386,7 +386,7 @@ object DataStoreBook {
         // on every call.
         if (bookCitySelectFilmSourceId.isEmpty()) {
             bookCitySelectFilmSourceId = withContext(Dispatchers.IO) {
-                bookCitySelectFilmSourceIdKey.get()
+                BookCitySelectFilmSourceIdLoader()
             }
         }
         return bookCitySelectFilmSourceId
@@ -395,7 +395,7 @@ object DataStoreBook {
     suspend fun getBookStoreVersion(): String {
         if (bookStoreVersion.isEmpty()) {
             bookStoreVersion = withContext(Dispatchers.IO) {
-                bookStoreVersionKey.get()
+                BookStoreVersionLoader()()
             }
         }
         // Falls back to "20220330" when nothing is stored. The default is only kept in memory and
@@ -408,16 +408,16 @@ object DataStoreBook {
 
     suspend fun getBookCitySelectTime(sourceId: Int, token: String): Long {
         return withContext(Dispatchers.IO) {
-            longPreferencesKey(
+            LastUpdateTimeFetcher(longPreferencesKey(
                 "${bookCityKeyPrefix}${token}${sourceId}${AppChannel.getChannel()}"
-            ).get(dataStore)
+            ))()
         }
     }
 
     suspend fun getLastUpdateTime(): String {
         if (lastUpdateTime.isEmpty()) {
             lastUpdateTime = withContext(Dispatchers.IO) {
-                lastUpdateTimeKey.get()
+                LastUpdateTimeLoader()()
             }
         }
         return lastUpdateTime
@@ -426,7 +426,7 @@ object DataStoreBook {
     suspend fun getSearchHistoryKey(): String {
         if (searchHistory.isEmpty()) {
             searchHistory = withContext(Dispatchers.IO) {
-                searchHistoryKey.get()
+                SearchHistoryKeyLoader()
             }
         }
         return searchHistory
@@ -435,7 +435,7 @@ object DataStoreBook {
     suspend fun getShowReaderGuide(): String {
         if (readerGuide.isEmpty()) {
             readerGuide = withContext(Dispatchers.IO) {
-                readerGuideKey.get()
+                ShowReaderGuideLoader()
             }
         }
         return readerGuide
@@ -444,7 +444,7 @@ object DataStoreBook {
     suspend fun getWebBookAndLocalBookLocationLeft(): Boolean {
         if (webBookAndLocalBookLocationLeft == null) {
             webBookAndLocalBookLocationLeft = withContext(Dispatchers.IO) {
-                webBookAndLocalBookLocationLeftKey.get()
+                WebAndLocalLocationLeftEnabledLoader()
             }
         }
         // When nothing has been loaded yet, the left position counts as true.
@@ -455,7 +455,7 @@ object DataStoreBook {
         // -1 means "not loaded". A stored -1 is therefore fetched again each time.
         if (webBookAndLocalBookLocationX == -1) {
             webBookAndLocalBookLocationX = withContext(Dispatchers.IO) {
-                bookLocationXKey.get()
+                WebAndLocalLocationXPositionLoader()
             }
         }
         return webBookAndLocalBookLocationX
@@ -464,7 +464,7 @@ object DataStoreBook {
     suspend fun getWebBookAndLocalBookLocationY(): Int {
         if (webBookAndLocalBookLocationY == -1) {
             webBookAndLocalBookLocationY = withContext(Dispatchers.IO) {
-                bookLocationYKey.get()
+                WebAndLocalLocationYPositionLoader()
             }
         }
         return webBookAndLocalBookLocationY

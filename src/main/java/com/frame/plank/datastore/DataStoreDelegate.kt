@@ -3,6 +3,7 @@ package com.frame.plank.datastore
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import app.util.JsonUtils
 
 /**
  * Helper functions for editing a preferences [DataStore].
@@ -24,4 +25,11 @@ public suspend fun <T> put(value: T, store: DataStore<Preferences>, key: Prefere
 public suspend fun <T> removeKey(store: DataStore<Preferences>, key: Preferences.Key<T>) {
     // Removing a key that is not present still completes the edit without error.
     store.edit { pref -> pref.remove(key) }
+}
+
+/**
+ * Stores the list as JSON text under this key; BookCityBooksLoader parses it back.
+ */
+public suspend fun <T> Preferences.Key<String>.putList(list: List<T>, store: DataStore<Preferences>) {
+    put(JsonUtils.toJson(list), store, this)
 }

@@ -9,7 +9,7 @@ class LastUpdateTimeFetcher(private val key: Preferences.Key<Long>) {
      * by LongPreferenceFlow.
      */
     suspend operator fun invoke(): Long {
-        val dataStore = DataStoreBook.getDataStore()
+        val dataStore = DataStoreBook.dataStore
         val data = dataStore.data
         val flow = LongPreferenceFlow(data, key)
         return flow.first()
