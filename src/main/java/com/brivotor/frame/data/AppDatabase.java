@@ -17,6 +17,8 @@ import com.brivotor.frame.data.dao.HitBookDao;
 import com.brivotor.frame.data.dao.HitBookSourceDao;
 import com.brivotor.frame.data.dao.HitSearchWordDao;
 import com.brivotor.frame.data.dao.LocalBookCharsetDao;
+import com.brivotor.frame.data.dao.SearchBookDao;
+import com.brivotor.frame.data.dao.BookInfoDao;
 import com.brivotor.frame.data.entities.AudioRecord;
 import com.brivotor.frame.data.entities.BlackUser;
 import com.brivotor.frame.data.entities.BookCityRecord;
@@ -33,6 +35,8 @@ import com.brivotor.frame.data.entities.HitBookSource;
 import com.brivotor.frame.data.entities.HitSearchWord;
 import com.brivotor.frame.data.entities.LocalBookCharset;
 import com.brivotor.frame.data.entities.ReadDoneBook;
+import com.brivotor.frame.data.entities.SearchBook;
+import com.brivotor.frame.data.entities.BookInfo;
 
 /**
  * The app's Room database. Written in Java so that callers can use both spellings of a DAO,
@@ -44,6 +48,7 @@ import com.brivotor.frame.data.entities.ReadDoneBook;
         FilmPlayerUrlCache.class, HitSearchWord.class, LocalBookCharset.class, BookSourceGroup.class,
         BookSource.class, AudioRecord.class, BlackUser.class, BookCityRecord.class, TimerAdLog.class,
         BookChapter.class, RssSource.class, RssArticle.class,
+        SearchBook.class, BookInfo.class,
     },
     version = 1,
     exportSchema = false
@@ -79,4 +84,8 @@ public abstract class AppDatabase extends RoomDatabase {
   public abstract RssSourceDao getRssSourceDao();
 
   public abstract RssArticleDao getRssArticleDao();
+
+  public abstract SearchBookDao getSearchBookDao();
+
+  public abstract BookInfoDao getBookInfoDao();
 }

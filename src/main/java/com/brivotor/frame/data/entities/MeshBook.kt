@@ -1,0 +1,37 @@
+package com.brivotor.frame.data.entities
+
+/**
+ * A book of a book source as the reader, the mesh store and the rule engine hold it: the detail
+ * and table-of-contents links, the fields read from the detail page and the mesh-store id.
+ * infoHtml keeps a detail page already fetched (by a search) so it is not fetched again.
+ */
+data class MeshBook(
+    var bookUrl: String = "",
+    var tocUrl: String = "",
+    var bookSourceMainId: String = "",
+    var name: String = "",
+    var author: String = "",
+    var kind: String? = null,
+    var coverUrl: String? = null,
+    var intro: String? = null,
+    var wordCount: String? = null,
+    var latestChapterTitle: String? = null,
+    var infoHtml: String? = null,
+    var bookUUID: String = "",
+    var canUpdate: Boolean = true,
+    var lastReviewChapter: String? = null
+) {
+
+    fun toBookInfo(): BookInfo = BookInfo(
+        name = name,
+        author = author,
+        bookSourceMainId = bookSourceMainId,
+        bookUrl = bookUrl,
+        tocUrl = tocUrl,
+        coverUrl = coverUrl ?: "",
+        intro = intro,
+        kind = kind,
+        wordCount = wordCount,
+        latestChapterTitle = latestChapterTitle
+    )
+}
