@@ -34,4 +34,18 @@ data class MeshBook(
         wordCount = wordCount,
         latestChapterTitle = latestChapterTitle
     )
+
+    fun toSearchBook(): SearchBook = SearchBook(
+        kind = kind,
+        bookUrl = bookUrl,
+        name = name,
+        author = author,
+        coverUrl = coverUrl,
+        intro = intro,
+        bookSourceMainId = bookSourceMainId,
+        wordCount = wordCount,
+        infoHtml = infoHtml,
+        latestChapterTitle = latestChapterTitle,
+        tocUrl = tocUrl
+    )
 }

@@ -32,6 +32,14 @@ data class SearchBook(
     @Ignore
     var bookSource: BookSource? = null
 
+    /** The sources a search result was merged from, each once. */
+    @Ignore
+    val bookSourceIdList: ArrayList<String> = ArrayList()
+
+    fun addBookSourceMainId(bookSourceMainId: String) {
+        if (!bookSourceIdList.contains(bookSourceMainId)) bookSourceIdList.add(bookSourceMainId)
+    }
+
     fun toBook(): MeshBook = MeshBook(
         bookUrl = bookUrl,
         tocUrl = tocUrl,
@@ -47,7 +55,7 @@ data class SearchBook(
     )
 }
 
-/** Stores the book, replacing the row of the same name, author and source. */
-fun SearchBook.insertSearchBook() {
-    appDb.searchBookDao.insert(this)
+/** Stores the books, replacing rows of the same name, author and source. */
+fun List<SearchBook>.insertSearchBook() {
+    appDb.searchBookDao.insert(*toTypedArray())
 }

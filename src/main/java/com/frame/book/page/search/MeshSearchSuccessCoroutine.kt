@@ -9,7 +9,7 @@ import kotlinx.coroutines.isActive
  */
 suspend fun meshSearchSuccessCoroutine(items: List<SearchBook>, store: FilmSearchStore) {
     // New items are stored even when the scope is no longer active.
-    insertSearchBook(items)
+    items.insertSearchBook()
     if (items.isNotEmpty()) run search@{
         // Works on a snapshot, so the shared list is only replaced at the end, under the lock.
         val oldNames = store.searchResults.toTypedArray()

@@ -607,8 +607,8 @@ class ActivityImageReader : ActivityCommon() {
                             val name = viewModel.requireBook().bookName()
                             val author = viewModel.requireBook().bookAuthor()
                             val coverUrl = viewModel.requireBook().coverUrl()
-                            val bookUrl = viewModel.requireBook().meshBook().getBookUrl()
-                            val tocUrl = viewModel.requireBook().meshBook().getTocUrl()
+                            val bookUrl = viewModel.requireBook().meshBook().bookUrl
+                            val tocUrl = viewModel.requireBook().meshBook().tocUrl
                             // The first entry of the chapter list is stored as the latest chapter
                             // title. This is null for an empty list.
                             val firstChapterTitle = binding.pageView.chapterList.firstOrNull()?.title

@@ -51,8 +51,8 @@ open class ActivityMeshReader : BaseActivity<ActivityReaderPageBinding>() {
         lifecycleScope.launch {
             val core = downloadCore
             val book = MeshBook(
-                bookName = meshViewModel.bookDetail().bookName(),
-                bookAuthor = meshViewModel.bookDetail().bookAuthor(),
+                name = meshViewModel.bookDetail().bookName(),
+                author = meshViewModel.bookDetail().bookAuthor(),
                 bookSourceMainId = meshViewModel.bookSource().bookSourceMainId
             )
             // When houxu is false the task starts from chapter 0 and covers the whole book; when

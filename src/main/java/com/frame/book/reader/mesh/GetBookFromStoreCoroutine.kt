@@ -38,11 +38,11 @@ class GetBookFromStoreCoroutine(
                     MeshBookFinder.log("$methodName，书名[${finder.bookName}],作者[${finder.author}],书源[${shelf.bookSourceMainId}],bookUrl[${shelf.bookUrl}],tocUrl[${shelf.tocUrl}],从书架找到数据！")
                     MeshBook(
                         bookUrl = shelf.bookUrl ?: "",
-                        bookName = shelf.name ?: "",
-                        bookAuthorName = shelf.author ?: "",
+                        name = shelf.name ?: "",
+                        author = shelf.author ?: "",
                         coverUrl = shelf.cover,
                         bookSourceMainId = shelf.bookSourceMainId ?: "",
-                        lastChapterTitle = shelf.latestChapterTitle,
+                        latestChapterTitle = shelf.latestChapterTitle,
                         tocUrl = shelf.tocUrl ?: "",
                         canUpdate = shelf.isCanUpdate
                     )
@@ -100,11 +100,11 @@ class GetBookFromStoreCoroutine(
                                 source,
                                 MeshBook(
                                     bookUrl = bookUrl,
-                                    bookName = shelf.name ?: "",
-                                    bookAuthorName = shelf.author ?: "",
+                                    name = shelf.name ?: "",
+                                    author = shelf.author ?: "",
                                     coverUrl = shelf.cover,
                                     bookSourceMainId = shelf.bookSourceMainId ?: "",
-                                    lastChapterTitle = shelf.latestChapterTitle,
+                                    latestChapterTitle = shelf.latestChapterTitle,
                                     tocUrl = tocUrl,
                                     canUpdate = shelf.isCanUpdate
                                 ),
@@ -120,11 +120,11 @@ class GetBookFromStoreCoroutine(
                             MeshBookFinder.log("$methodName，${finder.bookName},找到tocUrl：bookUrl($bookUrl),tocUrl($tocUrl)")
                             MeshBook(
                                 bookUrl = bookUrl,
-                                bookName = shelf.name ?: "",
-                                bookAuthorName = shelf.author ?: "",
+                                name = shelf.name ?: "",
+                                author = shelf.author ?: "",
                                 coverUrl = shelf.cover,
                                 bookSourceMainId = shelf.bookSourceMainId ?: "",
-                                lastChapterTitle = shelf.latestChapterTitle,
+                                latestChapterTitle = shelf.latestChapterTitle,
                                 tocUrl = tocUrl,
                                 canUpdate = shelf.isCanUpdate
                             )

@@ -41,7 +41,7 @@ class OpenBook {
          */
         fun openBookDetail(srcBook: OpenBook) {
             val data = srcBook.openBook ?: return
-            if (data.bookId().isNotEmpty() && data.bookName().isNotEmpty() && data.meshBook().getAuthor()
+            if (data.bookId().isNotEmpty() && data.bookName().isNotEmpty() && data.meshBook().author
                     .isNotEmpty()
             ) {
                 val rb = RouteRequest.fromUri("/plank/bind_fragment")
@@ -80,7 +80,7 @@ class OpenBook {
         listener: ResultListener? = null,
     ) {
         val book = openBook ?: return
-        if (book.bookId().isNotEmpty() && book.bookName().isNotEmpty() && book.meshBook().getAuthor()
+        if (book.bookId().isNotEmpty() && book.bookName().isNotEmpty() && book.meshBook().author
                 .isNotEmpty()
         ) {
             // The click check comes after field validation, so a rejected book does not start the

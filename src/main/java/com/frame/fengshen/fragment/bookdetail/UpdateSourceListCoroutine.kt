@@ -20,8 +20,8 @@ private suspend fun ChangeBookSourceViewModel.updateSourceListCoroutine() {
         if (searchBook == null) {
             listOf(
                 SearchBook(
-                    bookName = bookTitle, bookAuthor = bookAuthor,
-                    origin = searchKeyword
+                    name = bookTitle, author = bookAuthor,
+                    bookSourceMainId = searchKeyword
                 )
             ).insertSearchBook()
         }
