@@ -16,7 +16,7 @@ import com.book.find.page.recommend.FragmentRecommend
 import com.book.find.page.rss.RssListPresenter
 import com.book.find.page.topic.FragmentTopic
 import kotlinx.coroutines.launch
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.plank.R
 import com.frame.plank.extend.updateTextColor
 import com.frame.plank.widget.ui.FragmentCommon
@@ -94,7 +94,7 @@ class FragmentBookFind : FragmentCommon() {
         /**
          * RSS List
          */
-        lifecycleScope.launchTask {
+        lifecycleScope.tryLaunch {
             val rssListPresenter = RssListPresenter(commonActivity)
             rssListPresenter.bind(viewBinding.rvRss, viewBinding.tvRss, FindApi.findRecommend())
         }

@@ -11,7 +11,7 @@ import com.android.billingclient.api.i0_2
 import com.book.find.databinding.FindButtonFindDetailAddFriendBinding
 import com.book.find.page.home.cancelFollowUser
 import com.book.find.page.home.followUser
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.rxhttp.await.await
 import com.frame.plank.bean.BookSayItemData
 import com.frame.plank.datastore.ApiConfig
@@ -64,7 +64,7 @@ class FindDetailAddFriendButton @JvmOverloads constructor(
                     AppUtils.showConfirmDialog(fragment) {
                         message = "确定要删除吗？"
                         onConfirmCallback = {
-                            fragment.lifecycleScope.launchTask {
+                            fragment.lifecycleScope.tryLaunch {
                                 val saysId = item.saysId
                                 val url = "${ApiConfig.baseUrl}v1/says/delete_says"
                                 val request = PostRequest(url, HttpMethod.POST)

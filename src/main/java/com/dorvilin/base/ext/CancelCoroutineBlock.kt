@@ -5,11 +5,11 @@ import kotlinx.coroutines.withContext
 
 // Runs the callback's block in the owner's scope context combined with the callback's own context.
 internal class CancelCoroutineBlock<T>(
-    private val owner: RxCoroutine<T>,
-    private val callback: RxCoroutine<T>.TryLaunchIOContinuation,
+    private val owner: ScopedJob<T>,
+    private val callback: ScopedJob<T>.BlockWithContext,
 ) {
     class CancelCoroutineInnerBlock<T>(
-        private val callback: RxCoroutine<T>.TryLaunchIOContinuation,
+        private val callback: ScopedJob<T>.BlockWithContext,
     ) {
         suspend fun invoke(scope: CoroutineScope) = with(callback) {
             block(scope)

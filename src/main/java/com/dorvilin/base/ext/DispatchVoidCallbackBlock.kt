@@ -3,7 +3,7 @@ package com.dorvilin.base.ext
 import kotlinx.coroutines.CoroutineScope
 
 internal class DispatchVoidCallbackBlock<T>(
-    private val callback: RxCoroutine<T>.TryLaunchIOContinuation,
+    private val callback: ScopedJob<T>.BlockWithContext,
 ) {
     /**
      * Runs the callback's block with no value, in the given scope.

@@ -13,7 +13,7 @@ import kotlin.coroutines.CoroutineContext
  * any callback are swallowed by runCatching.
  */
 internal class ExecuteInternalCoroutine(
-    private val scopedJob: RxCoroutine<Any>,
+    private val scopedJob: ScopedJob<Any>,
     private val context: CoroutineContext,
     private val block: suspend CoroutineScope.() -> Any
 ) {
@@ -53,7 +53,7 @@ internal class ExecuteInternalCoroutine(
                     if (coroutineScope.isActive) {
                         runCatching {
                             withContext(coroutineScope.coroutineContext + it.context) {
-                                it.handler.invoke(result)
+                                it.handler.invoke(this, result)
                             }
                         }
                     }
@@ -67,7 +67,7 @@ internal class ExecuteInternalCoroutine(
                         if (coroutineScope.isActive) {
                             runCatching {
                                 withContext(coroutineScope.coroutineContext + it.context) {
-                                    it.handler.invoke(e)
+                                    it.handler.invoke(this, e)
                                 }
                             }
                         }

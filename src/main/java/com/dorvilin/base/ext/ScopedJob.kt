@@ -151,7 +151,7 @@ class ScopedJob<T>(
          */
         @JvmStatic
         fun <T> setTimeoutBlock(job: ScopedJob<T>, block: suspend CoroutineScope.() -> Unit) {
-            job.timeoutBlock = com.dorvilin.base.ext.BlockWithContext(Dispatchers.Main, block)
+            job.timeoutBlock = job.BlockWithContext(Dispatchers.Main, block)
         }
 
         /**
@@ -162,7 +162,7 @@ class ScopedJob<T>(
          */
         @JvmStatic
         fun <T> setCancelBlock(job: ScopedJob<T>, block: suspend CoroutineScope.() -> Unit) {
-            job.cancelBlock = com.dorvilin.base.ext.BlockWithContext(Dispatchers.Main, block)
+            job.cancelBlock = job.BlockWithContext(Dispatchers.Main, block)
         }
 
         /**
@@ -173,7 +173,7 @@ class ScopedJob<T>(
          */
         @JvmStatic
         fun <T> setRetryBlock(job: ScopedJob<T>, block: suspend CoroutineScope.() -> Unit) {
-            job.retryBlock = com.dorvilin.base.ext.BlockWithContext(Dispatchers.Main, block)
+            job.retryBlock = job.BlockWithContext(Dispatchers.Main, block)
         }
 
         /**

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.launchInLifecycle
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.book.databinding.BookFragmentBookCityBinding
 import com.frame.book.page.city.FragmentTabAudio
 import com.frame.book.page.city.FragmentTabBook
@@ -105,7 +105,7 @@ class FragmentBookCity : FragmentCommon() {
     override fun onInitViewClick() {
         tabLayouts.forEachIndexed { index, linearLayout ->
             linearLayout.click { _ ->
-                lifecycleScope.launchTask {
+                lifecycleScope.tryLaunch {
                     // The tapped tab's position is emitted rather than applied directly, so the
                     // collector in onInitEvent stays the single place that updates the UI.
                     viewModel.tabIndex.emit(index)

@@ -1,7 +1,7 @@
 package com.frame.mine.kit
 
 import androidx.lifecycle.lifecycleScope
-import com.dorvilin.base.ext.launchSafely
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.frame.plank.bean.PayData
 import config.AppConfig
@@ -15,7 +15,7 @@ class AliPayHelper(val scope: CoroutineScope) {
         if (AppConfig.isReleaseApp) {
             EnvironmentHolder.current = EnvironmentHolder.Environment.ONLINE
         } else {
-            scope.launchSafely {
+            scope.tryLaunch {
                 EnvironmentHolder.current = EnvironmentHolder.Environment.SANDBOX
             }
         }
@@ -27,7 +27,7 @@ class AliPayHelper(val scope: CoroutineScope) {
     fun startPay(
         activity: ActivityFrame, onResult: ((PayResultState) -> Unit)?, data: PayData?
     ) {
-        activity.lifecycleScope.launchSafely {
+        activity.lifecycleScope.tryLaunch {
             // 调起支付 SDK，并按返回结果回调支付状态
             val payClient = getPayClient(activity)
             // Null PayData gives null for all three arguments, and orEmpty turns a null result

@@ -15,7 +15,7 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.consumePurchase
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
-import com.dorvilin.base.ext.launchSafely
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.base.rxhttp.await.await
 import com.frame.log.LogRegistry
@@ -59,7 +59,7 @@ class GooglePay(
             }
             // Purchases left over from earlier sessions are fetched after every successful setup
             // so they are verified and consumed.
-            scope.launchSafely {
+            scope.tryLaunch {
                 queryPurchases()
             }
         } else {

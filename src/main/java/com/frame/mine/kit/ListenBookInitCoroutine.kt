@@ -1,6 +1,6 @@
 package com.frame.mine.kit
 
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.mainScope
 import com.frame.tts.engine.PlayState
 import com.frame.tts.engine.VoiceEngine
@@ -21,7 +21,7 @@ private class PlayStateCollector(
         when (value) {
             // Starts on mainScope instead of inside the collector, so emit returns at once and
             // later states are not held up.
-            PlayState.Playing -> mainScope.launchTask {
+            PlayState.Playing -> mainScope.tryLaunch {
                 StartListenCoroutine(listenBookTime)
             }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.ext.runTask
 import com.frame.log.LogRegistry
@@ -46,7 +46,7 @@ class ReadTimeService : IReadTime {
         // recording anything.
         val time = endTime - startTime
         if (time > 0) {
-            mainScope.launchTask(block = AddReadTimeCoroutine(startTime, endTime, time, readTime))
+            mainScope.tryLaunch(block = AddReadTimeCoroutine(startTime, endTime, time, readTime))
         }
     }
 
@@ -80,7 +80,7 @@ class ReadTimeService : IReadTime {
         if (!StringUtils.isEmpty(userId)) {
             // Pending reading time is uploaded only when a user id exists; the upload runs on the
             // main scope without blocking init.
-            mainScope.launchTask(block = ReadTimeUploadAction(userId, readTime))
+            mainScope.tryLaunch(block = ReadTimeUploadAction(userId, readTime))
         }
 
         // Forces creation of the audio time manager
@@ -89,7 +89,7 @@ class ReadTimeService : IReadTime {
         // the two uploads can see different ids.
         val audioUserId = AppServices.getUserCenterService().getUserId()
         if (!StringUtils.isEmpty(audioUserId)) {
-            mainScope.launchTask(block = UploadAudioTimeCoroutine(audioUserId))
+            mainScope.tryLaunch(block = UploadAudioTimeCoroutine(audioUserId))
         }
     }
 
@@ -115,7 +115,7 @@ class ReadTimeService : IReadTime {
 
     override fun startAudioTime() {
         val audioTimeManager = audioTimeManager
-        mainScope.launchTask(block = StartListenCoroutine(audioTimeManager))
+        mainScope.tryLaunch(block = StartListenCoroutine(audioTimeManager))
     }
 
     override fun stopAudioTime() {

@@ -1,6 +1,6 @@
 package com.frame.tts.engine
 
-import app.util.MD5Utils
+import app.util.KeyDeriver
 import java.io.File
 
 /**
@@ -83,7 +83,7 @@ class SpeechData(
      * directory.
      */
     fun baiduCacheFile(isTempCache: Boolean): File {
-        val md5 = MD5Utils.getMD5(
+        val md5 = KeyDeriver.derive(
             getContent()
                 .plus(startLinePosition)
                 .plus(chapterPosition)
@@ -101,7 +101,7 @@ class SpeechData(
      */
     fun offlineCacheFile(speech: SpeechData): File {
         val text = speech.getContent()
-        val md5 = MD5Utils.getMD5(
+        val md5 = KeyDeriver.derive(
             text
                 .plus(speech.startLinePosition)
                 .plus(speech.chapterPosition)
@@ -115,7 +115,7 @@ class SpeechData(
     }
 
     fun msCacheFile(isTempCache: Boolean): File {
-        val md5 = MD5Utils.getMD5(
+        val md5 = KeyDeriver.derive(
             getContent()
                 .plus(startLinePosition)
                 .plus(chapterPosition)
@@ -148,7 +148,7 @@ class SpeechData(
      * speaker or speed changes the value.
      */
     fun getMd5(): String =
-        MD5Utils.getMD5(
+        KeyDeriver.derive(
             this.getContent()
                 .plus(startLinePosition)
                 .plus(chapterPosition)
@@ -159,7 +159,7 @@ class SpeechData(
         )
 
     fun xunfeiFile(): File {
-        val md5 = MD5Utils.getMD5(
+        val md5 = KeyDeriver.derive(
             getContent().plus(startLinePosition).plus(chapterPosition).plus(pagePosition)
                 .plus(chapterId).plus(xunfeiSpeed).plus(xunfeiSpeakerName)
         )

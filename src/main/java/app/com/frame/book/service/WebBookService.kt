@@ -2,7 +2,7 @@ package com.frame.book.service
 
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.await.await
 import com.frame.book.http.BookApi
@@ -114,7 +114,7 @@ class WebBookService : IWebBookService {
                     .navigateAsync(null, null)
             // The book is saved on the main scope without waiting, so navigation may start before
             // the save finishes.
-            mainScope.launchTask {
+            mainScope.tryLaunch {
                 OpenBook.saveWebBook(openBook)
             }
         }

@@ -8,7 +8,7 @@ import com.book.find.bean.ColumnArticle
 import com.book.find.bean.ColumnData
 import com.book.find.databinding.FindFragmentColumnDetailBinding
 import com.book.find.http.FindApi
-import com.dorvilin.base.ext.safeLaunch
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.rxhttp.await.tryAwait
 import com.dorvilin.ui.adapter.multi.Items
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
@@ -73,7 +73,7 @@ class FragmentFindSubjectDetail : FragmentRefreshList() {
 
     override fun onLazyInitRefreshManager() {
         loadHelper.setRefreshAction {
-            loadHelper.refreshJob = lifecycleScope.safeLaunch {
+            loadHelper.refreshJob = lifecycleScope.tryLaunch {
                 showNetworkErrorToast()
                 updateEmptyState()
                 // A refresh always restarts at page 1, so a later load more continues from page 2.
@@ -102,7 +102,7 @@ class FragmentFindSubjectDetail : FragmentRefreshList() {
             }
         }
         loadHelper.setLoadMoreAction {
-            loadHelper.loadMoreJob = lifecycleScope.safeLaunch {
+            loadHelper.loadMoreJob = lifecycleScope.tryLaunch {
                 // The page index is incremented before the request, so the first load more after a
                 // refresh asks for page 2.
                 loadHelper.incrementPageIndex()

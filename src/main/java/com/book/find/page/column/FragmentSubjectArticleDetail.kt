@@ -15,7 +15,7 @@ import com.book.find.databinding.FindFragmentSubjectArticleDetailBinding
 import com.book.find.http.FindApi
 import com.book.find.page.detail.DetailTitleData
 import com.book.find.page.detail.DetailTitleProvider
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.multi.Items
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
@@ -69,7 +69,7 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
         viewBinding.llZan.click {
             // Liking requires a logged-in user; the request is only made inside the login check.
             getUserCenterService().checkLogin(this){
-                lifecycleScope.launchTask {
+                lifecycleScope.tryLaunch {
                     FindApi.zanArticle(detail.id.toString()).await {
                         GlobalErrorHandler.errorHandler?.invoke(it)
                     }?.let {
@@ -90,7 +90,7 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
         }
         viewBinding.llCollect.click {
             getUserCenterService().checkLogin(this){
-                lifecycleScope.launchTask {
+                lifecycleScope.tryLaunch {
                     FindApi.favArticle(detail.id.toString()).await {
                         GlobalErrorHandler.errorHandler?.invoke(it)
                     }?.let {
@@ -162,7 +162,7 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
             setRefreshAction {
                 // Each refresh restarts from page 1 and rebuilds the whole list. Its order is the
                 // article header, then a "评论 N" title built from commentNum, then the comments.
-                refreshJob = lifecycleScope.launchTask {
+                refreshJob = lifecycleScope.tryLaunch {
                     updateEmptyState()
                     pageIndex = 1
                     FindApi.getArticleCommentList(pageIndex, articleId).await {
@@ -208,7 +208,7 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
             }
 
             setLoadMoreAction {
-                loadMoreJob = lifecycleScope.launchTask {
+                loadMoreJob = lifecycleScope.tryLaunch {
                     // The page index is moved forward before the request, and the request uses
                     // that new value.
                     incrementPageIndex()

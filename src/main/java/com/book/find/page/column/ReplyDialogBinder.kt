@@ -15,7 +15,7 @@ import com.dorvilin.ui.dialog.NiceDialogFragment
  */
 class ReplyDialogBinder(private val detail: FragmentSubjectArticleDetail) : ((FindDialogHuifuBinding, NiceDialogFragment<FindDialogHuifuBinding>) -> Unit) {
     override fun invoke(binding: FindDialogHuifuBinding, dialog: NiceDialogFragment<FindDialogHuifuBinding>) {
-        KeyboardUtils.showKeyboard(binding.etInput)
+        KeyboardUtils.showSoftInput(binding.etInput)
 
         //取消
         ViewUtils.setDelayedClickListener(binding.tvCancel) { dialog.dismiss() }
@@ -35,7 +35,7 @@ class ReplyDialogBinder(private val detail: FragmentSubjectArticleDetail) : ((Fi
             // happens.
             val content = binding.etInput.text.toString().trim()
             if (content.isNotEmpty()) {
-                KeyboardUtils.hideKeyboard(binding.etInput)
+                KeyboardUtils.hideSoftInput(binding.etInput)
                 dialog.dismiss()
                 // Launched on the fragment's scope because the dialog is already dismissed; the
                 // coroutine must outlive it.

@@ -20,7 +20,7 @@ import com.book.find.page.detail.DetailTitleProvider
 import com.book.find.page.detail.FragmentBaseFindDetail
 import com.book.find.page.score.DetailMoreButtonHelper
 import com.dorvilin.base.ext.ScopedJob
-import com.dorvilin.base.ext.launchSafely
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.toArrayList
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.multi.Items
@@ -86,12 +86,12 @@ class FragmentForumDetail : FragmentBaseFindDetail() {
     override fun onLazyInitRefreshManager() {
         loadHelper.apply {
             setRefreshAction {
-                lifecycleScope.launchSafely {
+                lifecycleScope.tryLaunch {
                     loadDetail(this@apply)
                 }
             }
             setLoadMoreAction {
-                lifecycleScope.launchSafely {
+                lifecycleScope.tryLaunch {
                     loadMore(this@apply)
                 }
             }
@@ -220,7 +220,7 @@ class FragmentForumDetail : FragmentBaseFindDetail() {
                     // action here.
                     viewBinding.llZan.isEnabled = false
 
-                    lifecycleScope.launchSafely {
+                    lifecycleScope.tryLaunch {
                         FindApi.likeSay(detail?.saysId).await(doAfterError = {})
                     }
 
@@ -288,7 +288,7 @@ class FragmentForumDetail : FragmentBaseFindDetail() {
 
 
     private fun sendReply(replyId: String?, content: String) {
-        lifecycleScope.launchSafely {
+        lifecycleScope.tryLaunch {
             FindApi.reply(replyId, content).await()
         }
     }

@@ -9,7 +9,7 @@ import com.book.find.databinding.FindFragmentForumPostBinding
 import com.book.find.page.BookFindViewModel
 import com.dorvilin.base.ext.launchIn
 import com.dorvilin.base.ext.tryLaunch
-import com.dorvilin.base.ext.toItemList
+import com.dorvilin.base.ext.primary
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.ad.AdBannerData
 import com.frame.plank.ad.AdBannerProvider
@@ -134,7 +134,7 @@ class FragmentForumPost : FragmentRefreshList() {
                     }
                     // Appends to the current items, so duplicate pages would show twice;
                     // finishLoad gets the raw page size, and an empty page passes 0.
-                    items.addAll(posts.toItemList())
+                    items.addAll(posts.primary())
                     finishLoad(posts.size)
                 }
             }

@@ -3,7 +3,7 @@ package com.book.find.page.forum
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.i0_2
 import com.book.find.bean.ReportReasonList
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.base.rxhttp.converter.DefaultConverters
@@ -24,7 +24,7 @@ class ReportReplayAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        activity.lifecycleScope.launchTask {
+        activity.lifecycleScope.tryLaunch {
             activity.showLoading()
             val url = androidx.camera.camera2.interop.i_2.a(
                 ApiConfig.baseUrl(),
@@ -43,7 +43,7 @@ class ReportReplayAction(
                     activity,
                     reportReasonList.reason_list
                 ) { reasonId ->
-                    activity.lifecycleScope.launchTask {
+                    activity.lifecycleScope.tryLaunch {
                         activity.showLoading()
                         // A null comment id is sent as an empty string rather than skipping the
                         // request.

@@ -3,7 +3,7 @@ package com.book.find.page.home
 import androidx.lifecycle.lifecycleScope
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
 import com.book.find.bean.UserHomeInfoWrapper
-import com.dorvilin.base.ext.safeLaunch
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.base.rxhttp.converter.DefaultConverters
 import com.dorvilin.base.rxhttp.parse.AbstractParser
@@ -103,13 +103,13 @@ class CheckUserInfoCoroutine(private val owner: ActivityUserHomePage) {
                     // The state is re-read on each click, so the toggle direction follows the last
                     // successful call.
                     if (wrapper.following) {
-                        owner.lifecycleScope.safeLaunch {
+                        owner.lifecycleScope.tryLaunch {
                             CancelFollowActivityCoroutine(owner, target) {
                                 wrapper.setFollowing(false)
                             }()
                         }
                     } else {
-                        owner.lifecycleScope.safeLaunch {
+                        owner.lifecycleScope.tryLaunch {
                             FollowActivityCoroutine(owner, target) {
                                 wrapper.setFollowing(true)
                             }()

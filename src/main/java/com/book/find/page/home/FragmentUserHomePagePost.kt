@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.book.find.bean.ColumnArticle
 import com.book.find.bean.ColumnData
 import com.book.find.http.FindApi
-import com.dorvilin.base.ext.safeLaunch
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.R
@@ -100,7 +100,7 @@ class FragmentUserHomePagePost  : FragmentRefreshList() {
             setRefreshAction {
                 // The first request of a refresh always asks for page BASE_PAGE + 1, which is 1,
                 // matching the page-1 check in the type 4 branches.
-                refreshJob = lifecycleScope.safeLaunch {
+                refreshJob = lifecycleScope.tryLaunch {
                     updateEmptyState()
                     pageIndex = BASE_PAGE + 1
                     requestPage(
@@ -124,7 +124,7 @@ class FragmentUserHomePagePost  : FragmentRefreshList() {
                 }
             }
             setLoadMoreAction {
-                loadMoreJob = lifecycleScope.safeLaunch {
+                loadMoreJob = lifecycleScope.tryLaunch {
                     // The page index is raised before the request, so a load-more asks for page 2
                     // right after a refresh.
                     incrementPageIndex()

@@ -3,7 +3,7 @@ package com.book.find.page.home
 import com.android.billingclient.api.h0_2
 import com.android.billingclient.api.i0_2
 import com.book.find.databinding.FindItemMyPostPreviewShudanBinding
-import com.dorvilin.base.ext.ListExt
+import com.dorvilin.base.ext.safeGet
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.extend.loadPlaceholderImage
@@ -27,7 +27,7 @@ class PreviewShuDanProvider(val uuid:String) : ItemViewBindingProvider<
 
         // Only the first book is shown as the cover; safeGet covers an empty list and the let
         // covers a null one.
-        val book = item.data.bookList?.let { ListExt.safeGet(0, it) }
+        val book = item.data.bookList?.let { safeGet(0, it) }
         if (book != null) {
             viewBinding.ivBookCover.bindBookCover(
                 cover = BookCoverUrl(book.cover),

@@ -3,7 +3,7 @@ package com.book.find.page.home
 import com.android.billingclient.api.h0_2
 import com.android.billingclient.api.i0_2
 import com.book.find.databinding.FindItemMyPostPreviewShupingBinding
-import com.dorvilin.base.ext.ListExt
+import com.dorvilin.base.ext.safeGet
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.extend.loadPlaceholderImage
@@ -29,7 +29,7 @@ class PreviewShuPingProvider (val uuid:String) : ItemViewBindingProvider<
     ) {
         // Reviews mention at most one book; the first entry is used and a null or empty list means
         // no book.
-        val book = item.data.bookList?.let { ListExt.safeGet(0, it) }
+        val book = item.data.bookList?.let { safeGet(0, it) }
         if (book != null) {
             // The label and the share route both use the same first book, so they always refer to
             // one title.

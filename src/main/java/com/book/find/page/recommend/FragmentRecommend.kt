@@ -8,7 +8,7 @@ import com.book.find.http.FindApi
 import com.book.find.page.BookFindViewModel
 import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.mainScope
-import com.dorvilin.base.ext.toItems
+import com.dorvilin.base.ext.primary
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.ad.AdBannerData
@@ -93,7 +93,7 @@ class FragmentRecommend : FragmentRefreshList() {
                     ),
                     RefreshErrorHandler(loadHelper)
                 )?.let { wrapper ->
-                    adapter.addAll(wrapper.list?.toItems())
+                    adapter.addAll(wrapper.list?.primary())
                     // The returned list size is passed on, so the controller can tell whether more
                     // pages remain; a null list passes null.
                     loadHelper.finishLoadMore(

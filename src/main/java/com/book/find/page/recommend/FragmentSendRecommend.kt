@@ -19,8 +19,8 @@ import com.android.billingclient.api.i0_2
 import com.book.find.R
 import com.book.find.databinding.FindFragmentSendRecommendBookBinding
 import com.book.find.databinding.FindTabBestRecommendBookBinding
-import com.dorvilin.base.ext.copyList
-import com.dorvilin.base.ext.safeLaunch
+import com.dorvilin.base.ext.primary
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.R as PlankR
@@ -265,7 +265,7 @@ class FragmentSendRecommend : FragmentCommon() {
                 // The button stays disabled while the request runs, so repeated taps cannot post
                 // twice. It is re-enabled only on failure, because success finishes the activity.
                 viewBinding.rbOk.isEnabled = false
-                lifecycleScope.safeLaunch {
+                lifecycleScope.tryLaunch {
                     showLoading(true)
                     val ids = viewModel.getItems().map { (it as BookShelfData).bookMainId }.joinToString(",")
                     val content = viewBinding.etContent.text.toString()
@@ -365,14 +365,14 @@ class FragmentSendRecommend : FragmentCommon() {
                 viewBinding.tvAddBook.show()
                 viewBinding.rvBookList.show()
                 // A copy is passed so the adapter does not share the view model's list.
-                bookAdapter.refresh(viewModel.getItems().copyList())
+                bookAdapter.refresh(viewModel.getItems().primary())
             }
 
             else -> {
                 viewBinding.tvAddBook.hide()
                 viewBinding.rvBookList.show()
                 viewBinding.flAddBook.hide()
-                bookAdapter.refresh(viewModel.getItems().copyList())
+                bookAdapter.refresh(viewModel.getItems().primary())
             }
         }
     }

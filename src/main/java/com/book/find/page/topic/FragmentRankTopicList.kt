@@ -7,8 +7,8 @@ import binding.ViewBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.book.find.R
 import com.book.find.http.FindApi
-import com.dorvilin.base.ext.launchTask
-import com.dorvilin.base.ext.toItemList
+import com.dorvilin.base.ext.tryLaunch
+import com.dorvilin.base.ext.primary
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.R as PlankR
@@ -66,7 +66,7 @@ class FragmentRankTopicList : FragmentRefreshList()  {
     override fun onLazyInitRefreshManager() {
         val loadHelper = getLoadHelper()
         loadHelper.setRefreshAction {
-            lifecycleScope.launchTask {
+            lifecycleScope.tryLaunch {
                 // Reset the page to 1 before the request, so a refresh always starts from the
                 // first page whatever page load-more reached.
                 loadHelper.pageIndex = 1
@@ -76,7 +76,7 @@ class FragmentRankTopicList : FragmentRefreshList()  {
                     // On a null or empty list the adapter keeps its old items and no count is
                     // reported. finishRefresh below still runs.
                     if (!it.topicList.isNullOrEmpty()) {
-                        getAdapter().refresh(it.topicList?.toItemList())
+                        getAdapter().refresh(it.topicList?.primary())
                         loadHelper.finishRefreshWithCount(it.topicList?.size)
                     }
                 }
@@ -86,7 +86,7 @@ class FragmentRankTopicList : FragmentRefreshList()  {
             }
         }
         loadHelper.setLoadMoreAction {
-            lifecycleScope.launchTask {
+            lifecycleScope.tryLaunch {
                 // The page is incremented before the request. After a refresh at page 1, load-more
                 // asks for page 2, which is items 11 to 20 at 10 per page.
                 loadHelper.incrementPageIndex()
@@ -95,7 +95,7 @@ class FragmentRankTopicList : FragmentRefreshList()  {
                     loadHelper.onLoadError()
                 };
                 responseBody?.let {
-                    getAdapter().addAll(it.topicList?.toItemList())
+                    getAdapter().addAll(it.topicList?.primary())
                     // The size tells the helper how many items this page returned, and is null
                     // when topicList is null.
                     loadHelper.finishLoadMore(it.topicList?.size)

@@ -13,7 +13,7 @@ import com.book.find.bean.SelectPictureData
 import com.book.find.bean.SelectPictureProvider
 import com.book.find.databinding.FindFragmentSendTopicBinding
 import com.book.find.http.FindApi
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.wrap
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.base.rxhttp.await.retryAwait
@@ -159,7 +159,7 @@ class FragmentSendTopic : FragmentCommon(), MediaSelectionListener {
                     return@click
                 }
 
-                lifecycleScope.launchTask {
+                lifecycleScope.tryLaunch {
                     createTopic(name, info)
                 }
             }

@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import text.StringUtils
 import com.book.find.page.BookFindViewModel
-import com.dorvilin.base.ext.launchSafely
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.perform
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.base.rxhttp.converter.DefaultConverters
@@ -56,7 +56,7 @@ class FragmentTopic : FragmentRefreshList() {
     override fun onLazyInitRefreshManager() {
         val loadMoreController = getLoadHelper()
         loadMoreController.refreshAction = {
-            lifecycleScope.launchSafely {
+            lifecycleScope.tryLaunch {
                 updateEmptyState()
                 // 获取列表
                 val url = ApiConfig.getBaseUrl() + "v1/says/topic_top"

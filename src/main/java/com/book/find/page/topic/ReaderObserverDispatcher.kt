@@ -2,7 +2,7 @@ package com.book.find.page.topic
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import com.dorvilin.base.ext.safeLaunch
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.book.page.search.view.FragmentSearchContent
 import com.frame.book.reader.mesh.ActivityMeshReader
 import com.frame.book.reader.mesh.RemoveAdClickAction
@@ -59,7 +59,7 @@ class ReaderObserverDispatcher(val owner: Any, val kind: Int) : Observer<Any?> {
                     binding.rlRemoveAd.invisible()
                 }
                 if (oldVisibility != binding.bannerAdView.visibility) {
-                    lifecycleScope.safeLaunch {
+                    lifecycleScope.tryLaunch {
                         block.invoke()
                     }
                 }

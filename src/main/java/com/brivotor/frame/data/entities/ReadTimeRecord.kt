@@ -7,7 +7,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
-import app.util.MD5Utils
+import app.util.KeyDeriver
 
 @Entity(tableName = "readTimeRecord", indices = (
         [(Index("rid" ,unique = true))])
@@ -27,7 +27,7 @@ data class ReadTimeRecord(@PrimaryKey var rid: String,
     // rid is derived from start, end, uuid and monday, so two records sharing all four collide on
     // the unique rid; call this after those fields are final.
     fun setRecordId(){
-        rid = MD5Utils.getMD5("${start} ${this.end} ${uuid} ${monday}")
+        rid = KeyDeriver.derive("${start} ${this.end} ${uuid} ${monday}")
     }
 
 

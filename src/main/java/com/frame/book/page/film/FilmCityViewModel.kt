@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorvilin.base.ext.ScopedJob
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.plank.datastore.DataStoreBook
 import com.frame.plank.extend.completeIfActive
 import com.brivotor.frame.data.entities.IExploreKind
@@ -53,7 +53,7 @@ class FilmCityViewModel : ViewModel() {
         if (getSelectedSource().value?.sourceMainId == source?.sourceMainId) {
             return
         }
-        viewModelScope.launchTask {
+        viewModelScope.tryLaunch {
             sourceLiveData.value.postValue(source)
             // A null source is stored as an empty id.
             DataStoreBook.setBookCitySelectFilmSourceId(source?.sourceMainId ?: "")

@@ -2,7 +2,7 @@ package com.frame.book.page.film
 
 import androidx.lifecycle.viewModelScope
 import coroutine.CoroutineUtils
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.brivotor.frame.data.entities.FilmInfo
 import com.brivotor.frame.data.entities.film.FilmSource
 import com.brivotor.frame.model.webFilm.WebFilm
@@ -29,7 +29,7 @@ class FilmListFetcher(
         }
         // Saving runs in the view model's scope, so a cancelled fetch does not stop the write and
         // the caller does not wait for it.
-        model.viewModelScope.launchTask {
+        model.viewModelScope.tryLaunch {
             SaveFilmInfo(filmInfoList, filmSource).invoke()
         }
         // Checked again after the request so a cancelled run returns nothing.

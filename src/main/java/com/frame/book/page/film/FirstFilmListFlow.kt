@@ -3,7 +3,7 @@ package com.frame.book.page.film
 import androidx.camera.camera2.internal.compat.z_2
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.l0_2
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.plank.datastore.BookCityFilmsFetcher
 import com.frame.plank.datastore.SetBookCityFilmsContinuation
 import com.brivotor.frame.data.entities.FilmInfo
@@ -59,7 +59,7 @@ class FirstFilmListFlow(
         }
         // Storing each film runs outside this flow, so collectors receive the list without waiting
         // for the writes.
-        model.viewModelScope.launchTask {
+        model.viewModelScope.tryLaunch {
             SaveFilmInfo(filmInfoList, filmSource).invoke()
         }
         emit(filmInfoList)

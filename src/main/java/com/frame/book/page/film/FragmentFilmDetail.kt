@@ -17,7 +17,7 @@ import com.book.find.page.home.UserHomeCallbacks
 import com.dorvilin.base.ext.elementOrNull
 import com.dorvilin.base.ext.launchBlock
 import com.dorvilin.base.ext.launchOnLifecycle
-import com.dorvilin.base.ext.launchSafely
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.textview.RoundButton
 import com.frame.book.R
 import com.frame.book.databinding.BookFragmentFilmDetailBinding
@@ -211,7 +211,7 @@ class FragmentFilmDetail : FragmentCommon() {
                 }
                 // launchSafely runs this outside the result handler, so a failure there does not
                 // stop the title, cover and play lists from showing.
-                lifecycleScope.launchSafely {
+                lifecycleScope.tryLaunch {
                     UpdateSourceRepository(tvInfo, this@FragmentFilmDetail)
                 }
 

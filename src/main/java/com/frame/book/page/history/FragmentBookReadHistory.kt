@@ -5,8 +5,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.util2.AppServices
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launchTask
-import com.dorvilin.base.ext.toItemList
+import com.dorvilin.base.ext.tryLaunch
+import com.dorvilin.base.ext.primary
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.bean.LocalBookReadHistory
 import com.frame.plank.databinding.PlankFragmentRefreshCardListBinding
@@ -77,7 +77,7 @@ class FragmentBookReadHistory : FragmentRefreshList() {
         val helper = loadHelper
         helper.setRefreshAction {
             updateEmptyState()
-            lifecycleScope.launchTask {
+            lifecycleScope.tryLaunch {
                 refreshReadHistory(helper)
             }
         }
@@ -99,7 +99,7 @@ class FragmentBookReadHistory : FragmentRefreshList() {
         }
 
         withContext(Dispatchers.Main) {
-            adapter.refresh(historyList.toItemList())
+            adapter.refresh(historyList.primary())
             showLoadSirSuccess()
             helper.finishLoadMore()
         }

@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import utils.ResUtils
 import com.dorvilin.base.ext.tryLaunch
-import com.dorvilin.base.ext.toItemList
+import com.dorvilin.base.ext.primary
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.bean.LocalFilmReadHistory
 import com.frame.plank.databinding.PlankFragmentRefreshCardListBinding
@@ -92,7 +92,7 @@ class FragmentFilmReadHistory : FragmentRefreshList() {
                         }
                         withContext(Dispatchers.Main) {
                             // Replaces the adapter contents with the full list; no paging is done.
-                            getAdapter().refresh(list.toItemList())
+                            getAdapter().refresh(list.primary())
                             showLoadSirSuccess()
                             finishRefresh()
                         }

@@ -2,7 +2,7 @@ package com.frame.book.page.localstore
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.dorvilin.base.ext.safeLaunch
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.fengshen.fragment.source.list.FragmentBaseSourceList
 import com.frame.plank.widget.ui.FragmentCommon
 import com.kingja.loadsir.callback.Callback
@@ -33,7 +33,7 @@ class ReloadListener(
                 // Any other type: the host must be a FragmentBaseSourceList, and its data is
                 // reloaded in its lifecycle scope.
                 val list = host as FragmentBaseSourceList
-                list.lifecycleScope.safeLaunch {
+                list.lifecycleScope.tryLaunch {
                     list.loadData()
                 }
             }

@@ -2,7 +2,7 @@ package com.frame.book.page.meshstore
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import com.dorvilin.base.ext.launchSafely
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.book.reader.mesh.ActivityMeshReader
 import app.event.BookLinkPositionEvent
 import app.event.RecordSelectAltEvent
@@ -23,7 +23,7 @@ class BookStoreObserver(
                 fragment as FragmentMeshBookStore
                 value as BookLinkPositionEvent
                 // Events with a null or empty bookId are dropped.
-                if (!value.bookId.isNullOrEmpty()) { fragment.lifecycleScope.launchSafely { FragmentMeshBookStore.handleBookLinkPosition(value) } }
+                if (!value.bookId.isNullOrEmpty()) { fragment.lifecycleScope.tryLaunch { FragmentMeshBookStore.handleBookLinkPosition(value) } }
             }
             1 -> {
                 fragment as ActivityMeshReader

@@ -2,7 +2,7 @@ package com.frame.book.page.meshstore
 
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launchSafely
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.plank.widget.dialog.ConfirmDialog
 import app.util2.AppServices
 import app.util.ToastManager
@@ -18,7 +18,7 @@ class DisbandGroupDialogInit(
         dialog.message = i0_2.d("解散分组后，分组内的书籍归为默认分组")
 
         dialog.confirmCallback = {
-            fragment.lifecycleScope.launchSafely {
+            fragment.lifecycleScope.tryLaunch {
                 val meshBookService = AppServices.getMeshBookService()
                 val viewModel = fragment.viewModel
                 val deleted = meshBookService.deleteGroup(viewModel.groupUUID)

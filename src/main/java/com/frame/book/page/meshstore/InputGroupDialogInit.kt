@@ -2,7 +2,7 @@ package com.frame.book.page.meshstore
 
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launchSafely
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.utils.NetUtils
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogInputNewGroupBinding
@@ -23,10 +23,10 @@ class InputGroupDialogInit(
     override fun invoke(binding: BookDialogInputNewGroupBinding, baseNiceDialog: NiceDialogFragment<BookDialogInputNewGroupBinding>) {
         binding.tvTitle.text = i0_2.d("重命名分组")
         binding.etInput.isSelected = true
-        KeyboardUtils.showKeyboard(binding.etInput)
+        KeyboardUtils.showSoftInput(binding.etInput)
 
         binding.tvCancel.click {
-            KeyboardUtils.hideKeyboard(binding.etInput)
+            KeyboardUtils.hideSoftInput(binding.etInput)
             baseNiceDialog.dismiss()
         }
 
@@ -34,7 +34,7 @@ class InputGroupDialogInit(
             val groupName = binding.etInput.text.toString()
             // An empty name does nothing and leaves the dialog open.
             if (groupName.isNotEmpty()){
-                KeyboardUtils.hideKeyboard(binding.etInput)
+                KeyboardUtils.hideSoftInput(binding.etInput)
                 // The dialog closes for any non-empty name, even one rejected below.
                 baseNiceDialog.dismiss()
 
@@ -51,7 +51,7 @@ class InputGroupDialogInit(
 
                     // Runs in the view model scope, so the request can continue after the dialog
                     // is dismissed.
-                    viewModel.viewModelScope.launchSafely {
+                    viewModel.viewModelScope.tryLaunch {
                         val meshBookService = AppServices.getMeshBookService()
                         val success = meshBookService.setGroupName(viewModel.groupUUID, groupName)
                         // The title updates only when the service reports success; a failure

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.viewModelScope
 import androidx.room.p_2
 import app.util2.AppServices
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.book.R
 import com.frame.book.page.meshstore.viewmodel.MeshStoreViewModel
 import com.frame.book.page.meshstore.viewmodel.WebBookFloatIsLeftCoroutine
@@ -160,7 +160,7 @@ class ShowFloatLambda(
             val viewModel: MeshStoreViewModel = fragment.viewModel
             viewModel.pendingRefresh = side == FloatSide.Left
             with(viewModel) {
-              viewModelScope.launchTask(block = WebBookFloatIsLeftCoroutine(this@with, null))
+              viewModelScope.tryLaunch(block = WebBookFloatIsLeftCoroutine(this@with, null))
             }
 
             fragment.viewModel.lastPosition =
@@ -175,7 +175,7 @@ class ShowFloatLambda(
                 }
 
             with(viewModel) {
-              viewModelScope.launchTask(block = WebBookFloatLocationCoroutine(this@with, null))
+              viewModelScope.tryLaunch(block = WebBookFloatLocationCoroutine(this@with, null))
             }
           }
         }

@@ -7,7 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.tryLaunch
-import com.dorvilin.base.ext.launchTask
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.R
 import com.frame.book.databinding.BookActivitySearchBinding
@@ -126,7 +125,7 @@ class ActivitySearch : ActivityCommon() {
     }
 
     fun searchKey(key: String) {
-        lifecycleScope.launchTask {
+        lifecycleScope.tryLaunch {
             // A key that hits the search-word check is not searched. Only the tip is shown, and
             // the field, the history and the page stay as they are.
             if (key.isHitSearchWord()) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import bindingutil.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.book.databinding.BookFragmentPreviewBookBinding
 import com.frame.book.reader.mesh.MeshBookFinder
 import com.frame.plank.extend.loadPlaceholderImage
@@ -98,7 +98,7 @@ class FragmentPreviewShareBook : FragmentCommon() {
 
         // The name and author must be set before searchBook is called, because the search matches
         // on them.
-        lifecycleScope.launchTask {
+        lifecycleScope.tryLaunch {
             bookRepo.setBookName(bookName)
             bookRepo.setAuthor(bookAuthor)
             bookRepo.cacheEnabled = true

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import bar.BarConfig
 import com.android.billingclient.api.n0_2
 import com.bumptech.glide.Glide
-import com.dorvilin.base.ext.safeLaunch
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.frame.book.R
 import com.frame.book.page.download.CircleProgressView
@@ -218,7 +218,7 @@ class AudioPlayFloating(val activity: ActivityFrame) : DefaultLifecycleObserver 
                             // cannot change the values this launch writes.
                             val location = floatLocation
                             // Persists the snapped position
-                            activity.lifecycleScope.safeLaunch {
+                            activity.lifecycleScope.tryLaunch {
                                 if (ReadSettingManager.audioFloatXCache != location.first) {
                                     ReadSettingManager.prefStore.putInt(location.first, ReadSettingManager.audioFloatXKey.value)
                                     ReadSettingManager.audioFloatXCache = location.first

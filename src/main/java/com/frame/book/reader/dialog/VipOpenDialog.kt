@@ -1,7 +1,7 @@
 package com.frame.book.reader.dialog
 
 import androidx.lifecycle.lifecycleScope
-import com.dorvilin.base.ext.launchSafely
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogToOpenVipBinding
 import com.frame.plank.pay.PlankPayDialog
@@ -22,6 +22,6 @@ class VipOpenDialog(
     fun show(activity: ActivityCommon, callback: () -> Unit) {
         // Stored before launch so the coroutine can reach the callback through this instance.
         onSuccess = callback
-        activity.lifecycleScope.launchSafely(block = LoadVipDetailActivityCoroutine(activity, this))
+        activity.lifecycleScope.tryLaunch(block = LoadVipDetailActivityCoroutine(activity, this))
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import bindings.FragmentBindingLazy
 import com.book.find.page.forum.ForwardingCallback
-import com.dorvilin.base.ext.launchSafely
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.frame.dialog.ActionSheetDialog
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
@@ -86,7 +86,7 @@ class FragmentSelectFontFromMy : FragmentRefreshList() {
     override fun onLazyInitRefreshManager() {
         getLoadHelper().onLazyInit {
 
-            lifecycleScope.launchSafely {
+            lifecycleScope.tryLaunch {
 
                 updateEmptyState()
 

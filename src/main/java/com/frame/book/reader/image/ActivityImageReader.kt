@@ -12,7 +12,7 @@ import com.android.billingclient.api.i0_2
 import com.base.durian.soon.R as BaseR
 import com.blankj.utilcode.util.e_2
 import com.dorvilin.base.ext.launchOnIO
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.safeGet
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.R
@@ -263,7 +263,7 @@ class ActivityImageReader : ActivityCommon() {
 
             val pageLoader = pageView.getPageLoader()
             // Loading runs on the loader owner's scope so it is tied to that owner's lifecycle.
-            pageLoader.owner.lifecycleScope.launchTask {
+            pageLoader.owner.lifecycleScope.tryLaunch {
                 pageLoader.loadCatch(curChapter)
             }
         }

@@ -4,7 +4,7 @@ import app.AppHolder
 import app.util.NumberUtils
 import com.dorvilin.base.ext.appScope
 import com.dorvilin.base.ext.formatDate
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.parseDate
 import com.dorvilin.base.ext.runTask
 import com.frame.book.reader.entity.BookChapterData
@@ -219,7 +219,7 @@ class BookMeshChapterProviderImpl : BookStore {
                 continuation.resume(null, null)
             }
             task.onSuccess { chapters ->
-                scope.launchTask {
+                scope.tryLaunch {
                     chapters.forEach { chapter ->
                         chapter.bookUUID = book.bookUUID()
                         chapter.refreshChapterId()
@@ -299,7 +299,7 @@ class BookMeshChapterProviderImpl : BookStore {
     // 删除书籍
     override fun deleteBook(bookName: String, author: String) {
         val bid = MeshBook.bookUUID(bookName, author)
-        appScope.launchTask {
+        appScope.tryLaunch {
             getBookCacheDir(bid).deleteRecursively()
         }
     }

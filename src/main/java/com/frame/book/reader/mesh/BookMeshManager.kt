@@ -2,7 +2,7 @@ package com.frame.book.reader.mesh
 
 import app.util2.AppServices
 import app.event.SaveRecordSuccessEvent
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.book.page.download.core.BookDownloader
 import com.frame.plank.bean.BookRecordData
 import com.brivotor.frame.data.appDb
@@ -54,7 +54,7 @@ object BookMeshManager {
         if (!meshBook.checkNecessaryParams()) return
         // Writes the new source, book URL and TOC URL to the book store, then to search rows
         // matched by name, author and source id.
-        scope.launchTask {
+        scope.tryLaunch {
             //同步数据到数据库
             AppServices.getMeshBookService().updateBookSource(
                 meshBook.bookUUID(),

@@ -1,6 +1,6 @@
 package com.frame.book.reader.mesh
 
-import com.dorvilin.base.ext.launchSafely
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.utils.NetUtils
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.databinding.BookItemBookReaderMarkBinding
@@ -50,7 +50,7 @@ internal class BookMeshMarkProvider : ItemViewBindingProviderV2<BookItemBookRead
                     }
                     // The row is removed before the request finishes, and a failed delete is not
                     // restored.
-                    launchSafely {
+                    tryLaunch {
                         // 删除书签
                         DeleteBookmarkCoroutine(markId)
                     }

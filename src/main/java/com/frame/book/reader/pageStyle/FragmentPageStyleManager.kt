@@ -9,7 +9,7 @@ import bindingkit.viewBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.d
 import com.book.find.page.forum.ForumPageStyleListener
-import com.dorvilin.base.ext.toItemList
+import com.dorvilin.base.ext.primary
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.dorvilin.ui.textview.RoundButton
 import com.frame.book.databinding.BookFragmentPageStyleManagerBinding
@@ -89,7 +89,7 @@ class FragmentPageStyleManager : FragmentRefreshList() {
         if (pageStyles.isEmpty()) {
             showLoadSirEmptyDefault()
         } else {
-            getAdapter().refresh(pageStyles.toItemList())
+            getAdapter().refresh(pageStyles.primary())
             // Every style is loaded in one pass, so load-more is closed right after the refresh.
             loadHelper.finishLoadMore(0, "")
             showLoadSirSuccess()

@@ -16,7 +16,7 @@ import com.android.billingclient.api.i0_2
 import com.base.durian.soon.R as SoonR
 import com.dorvilin.base.ext.getSafely
 import com.dorvilin.base.ext.mainScope
-import com.dorvilin.base.ext.safeLaunch
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.utils.NetUtils
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.R
@@ -147,7 +147,7 @@ class ActivityTransferReader : ActivityBaseReader() {
             onStop = NextChapterAction(this@ActivityTransferReader)
             playbackInit = PreloadChapterSpeechCoroutine(this@ActivityTransferReader, null)
         }
-        lifecycleScope.safeLaunch(block = SpeechStatusCollector(this, null))
+        lifecycleScope.tryLaunch(block = SpeechStatusCollector(this, null))
         lifecycleScope.mainScope(block = SpeechPositionCollector(this, null))
         LiveEventBus.get(ErrorEvent::class.java).observe(this, ErrorEventObserver(this, 1))
         LiveEventBus.get(EmptyEvent::class.java).observe(this, EmptyEventObserver(this, 1))

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorvilin.base.ext.ScopedJob
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.book.reader.entity.TxtChapter
 import com.frame.book.reader.openBook.OpenWebBook
 import com.frame.book.reader.pageLoader.PageLoader
@@ -97,7 +97,7 @@ class WebReaderViewModel(application: Application) : AndroidViewModel(applicatio
         // cannot mix with the new book.
         loadChapterJob?.cancel()
         readBookJob?.cancel()
-        readBookJob = viewModelScope.launchTask {
+        readBookJob = viewModelScope.tryLaunch {
             var needReSearch = true
             val bookId = openWebBook?.bookId() ?: ""
             val local = BookWebManager.chapter.queryChapterListFromLocal(bookId)

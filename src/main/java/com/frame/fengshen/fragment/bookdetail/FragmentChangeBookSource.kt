@@ -15,7 +15,7 @@ import config.AppConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.ScopedJob
 import com.dorvilin.base.ext.launchInFragment
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.Items
@@ -167,7 +167,7 @@ class FragmentChangeBookSource :FragmentRefreshList() {
                     // SourceSearchCallback, while SourceStateCollector runs in the view model's
                     // scope and so is not cancelled with the fragment's lifecycle.
                     searchTask.callback = ScopedJob.Callback(Dispatchers.IO, SourceSearchCallback(model, null))
-                    model.viewModelScope.launchTask(block = SourceStateCollector(model, null))
+                    model.viewModelScope.tryLaunch(block = SourceStateCollector(model, null))
                 }
             }
 

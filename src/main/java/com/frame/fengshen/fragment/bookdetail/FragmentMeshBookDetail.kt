@@ -10,8 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.collectInLifecycle
 import com.dorvilin.base.ext.launchInLifecycle
-import com.dorvilin.base.ext.launchTask
-import com.dorvilin.base.ext.safeLaunch
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.book.R
 import com.frame.book.reader.manager.DebugTimer
@@ -83,7 +82,7 @@ class FragmentMeshBookDetail : FragmentCommon() {
         }
 
         // 加载详情
-        lifecycleScope.safeLaunch {
+        lifecycleScope.tryLaunch {
             viewModel.loadDetail()
         }
     }
@@ -190,7 +189,7 @@ class FragmentMeshBookDetail : FragmentCommon() {
         }
 
         mClick(binding.llCurrentReadChapterTitle) {
-            lifecycleScope.launchTask {
+            lifecycleScope.tryLaunch {
                 // Opens at the current-read chapter title. The read button below does the same.
                 onReadBookClick(viewModel.chapterTitle.value.data)
             }
@@ -198,20 +197,20 @@ class FragmentMeshBookDetail : FragmentCommon() {
 
         mClick(binding.llLastChapterTitle) {
             // 打开书籍
-            lifecycleScope.launchTask {
+            lifecycleScope.tryLaunch {
                 // This entry opens at chapterUrl rather than chapterTitle.
                 onReadBookClick(viewModel.chapterUrl.value.data)
             }
         }
 
         mClick(binding.rbToReadBook) {
-            lifecycleScope.launchTask {
+            lifecycleScope.tryLaunch {
                 onReadBookClick(viewModel.chapterTitle.value.data)
             }
         }
 
         mClick(binding.llAddBook) {
-            lifecycleScope.launchTask {
+            lifecycleScope.tryLaunch {
                 viewModel.addBook()
             }
         }

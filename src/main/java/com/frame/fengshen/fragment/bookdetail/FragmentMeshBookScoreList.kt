@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import binding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.d
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.primary
 import com.dorvilin.base.rxhttp.await.awaitResult
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
@@ -78,7 +78,7 @@ class FragmentMeshBookScoreList : FragmentRefreshList() {
 
         loadHelper.apply {
             setRefreshAction {
-                lifecycleScope.launchTask {
+                lifecycleScope.tryLaunch {
                     updateEmptyState()
                     // The page counter restarts at 1 before the request so a pull-to-refresh
                     // always fetches the first page, even after several load-more calls.
@@ -100,7 +100,7 @@ class FragmentMeshBookScoreList : FragmentRefreshList() {
                 }
             }
             setLoadMoreAction {
-                lifecycleScope.launchTask {
+                lifecycleScope.tryLaunch {
                     // The page index is advanced before the request, so the first load-more after
                     // a refresh asks for page 2.
                     incrementPageIndex()

@@ -9,8 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.observeEvent
 import com.dorvilin.base.ext.observeLifecycle
-import com.dorvilin.base.ext.safeLaunch
-import com.dorvilin.base.ext.toItems
+import com.dorvilin.base.ext.primary
 import com.dorvilin.ui.adapter.multi.Items
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.fengshen.R
@@ -66,7 +65,7 @@ class FragmentReadFinish : FragmentCommon() {
 
         // Recommendations are fetched once per data init; results arrive through bookDetailState,
         // which is collected in onInitEvent.
-        viewModel.viewModelScope.safeLaunch {
+        viewModel.viewModelScope.tryLaunch {
             viewModel.bookDetailLazy.updateState {
                 SectionDataRepository(BookDetailRecommendWebService::class.java).getBookDetailRecommend(viewModel.bookName)
             }
@@ -147,7 +146,7 @@ class FragmentReadFinish : FragmentCommon() {
                 viewBinding.cardRecommendBook.show()
 
                 viewBinding.rvRecommendBook.setupMultiTypeAdapter(
-                    bookDetailData.toItems(),
+                    bookDetailData.primary(),
                     LinearLayoutManager(commonActivity, LinearLayoutManager.HORIZONTAL, false),
                     builder = { register() }
                 )

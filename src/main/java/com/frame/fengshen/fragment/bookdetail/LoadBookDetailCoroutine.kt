@@ -2,7 +2,6 @@ package com.frame.fengshen.fragment.bookdetail
 
 import androidx.lifecycle.viewModelScope
 import com.dorvilin.base.ext.tryLaunch
-import com.dorvilin.base.ext.launchTask
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.BookInfo
 import com.brivotor.frame.model.webBook.WebBook
@@ -22,7 +21,7 @@ suspend fun MeshBookDetailViewModel.loadBookDetail(coroutineScope: CoroutineScop
     viewModelScope.tryLaunch {
         LoadBookScoreListCoroutine()
     }
-    viewModelScope.launchTask {
+    viewModelScope.tryLaunch {
         RecommendBookCoroutine()
     }
     val tuple = meshBook?.let { openBook ->
@@ -56,17 +55,17 @@ suspend fun MeshBookDetailViewModel.loadBookDetail(coroutineScope: CoroutineScop
             coverUrl = meshBook?.meshBook()?.coverUrl ?: ""
         )
         CoroutineUtils.ensureActive(coroutineScope)
-        viewModelScope.launchTask {
+        viewModelScope.tryLaunch {
             bookInfoState.value =
                 UiState(placeholderInfo).apply { state = 1 }
         }
         return
     }
     val bookInfo = tuple.first
-    viewModelScope.launchTask {
+    viewModelScope.tryLaunch {
         bookInfoState.value = UiState(bookInfo).apply { state = 1 }
     }
-    viewModelScope.launchTask {
+    viewModelScope.tryLaunch {
         searchBookState.value = UiState(tuple.second).apply { state = 1 }
     }
     // Books not allowed to update keep the stored info and are not written back.
@@ -77,7 +76,7 @@ suspend fun MeshBookDetailViewModel.loadBookDetail(coroutineScope: CoroutineScop
         WebBook.getBookInfoAwait(coroutineScope, tuple.second, book)
         bookInfo.updateBookInfo(book)
         CoroutineUtils.ensureActive(coroutineScope)
-        viewModelScope.launchTask {
+        viewModelScope.tryLaunch {
             bookInfoState.value = UiState(bookInfo).apply { state = 1 }
         }
     }

@@ -2,7 +2,7 @@ package com.frame.fengshen.fragment.bookdetail
 
 import androidx.lifecycle.viewModelScope
 import com.dorvilin.base.ext.FragmentLauncher
-import com.dorvilin.base.ext.launchSafely
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.log.LogRegistry
 import com.brivotor.frame.data.entities.isHitBook
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ private suspend fun FragmentMeshBookDetail.LoadDetailCoroutine() {
         // Cancel any earlier detail job before launching, so only one detail load runs for this
         // view model at a time.
         viewModel.detailJob?.cancel(null)
-        viewModel.detailJob = viewModel.viewModelScope.launchSafely {
+        viewModel.detailJob = viewModel.viewModelScope.tryLaunch {
             com.frame.fengshen.fragment.bookdetail.LoadBookDetailCoroutine()
         }
         // The search has no source filter (null), so it looks up matches by name and author alone.

@@ -2,7 +2,7 @@ package com.frame.fengshen.fragment.bookdetail
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import viewext.show
-import com.dorvilin.base.ext.toItems
+import com.dorvilin.base.ext.primary
 import com.frame.plank.extend.setupMultiTypeAdapter
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,7 +20,7 @@ internal class RecommendBooksCollector(
         // The horizontal list is rebuilt with the full item list on each emission, so earlier
         // items are not kept.
         detail.viewBinding.rvRecommendBook.setupMultiTypeAdapter(
-            items = value.toItems(),
+            items = value.primary(),
             layoutManager = LinearLayoutManager(detail.commonActivity, LinearLayoutManager.HORIZONTAL, false),
             result = RegisterProviderAction
         )

@@ -1,7 +1,7 @@
 package com.frame.fengshen.fragment.dialog
 
 import androidx.lifecycle.lifecycleScope
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogInputNewGroupBinding
 import com.brivotor.frame.data.entities.BookSource
@@ -22,7 +22,7 @@ internal class GroupDialogBinder(
         baseNiceDialog: NiceDialogFragment<BookDialogInputNewGroupBinding>
     ) {
         ViewUtils.setDelayedClickListener(binding.tvCancel) {
-            KeyboardUtils.hideKeyboard(binding.etInput)
+            KeyboardUtils.hideSoftInput(binding.etInput)
             baseNiceDialog.dismiss()
         }
         ViewUtils.setDelayedClickListener(binding.tvSure) {
@@ -30,11 +30,11 @@ internal class GroupDialogBinder(
             // An empty name and the reserved literal below are refused with a toast, and the
             // dialog stays open.
             if (newGroupName.isNotEmpty() && newGroupName != "未分组") {
-                KeyboardUtils.hideKeyboard(binding.etInput)
+                KeyboardUtils.hideSoftInput(binding.etInput)
                 baseNiceDialog.dismiss()
                 // The update runs in the fragment's lifecycleScope, so it is tied to the fragment
                 // rather than to this dialog, which is already dismissed.
-                group.fragment.lifecycleScope.launchTask {
+                group.fragment.lifecycleScope.tryLaunch {
                     UpdateGroupCoroutine(sources, newGroupName).execute()
                 }
                 // The callback fires right after launching, before the database update has
@@ -42,7 +42,7 @@ internal class GroupDialogBinder(
                 group.successCallback?.invoke(newGroupName)
             } else ToastManager.getInstance().showToast(0, "请输入分组名称")
         }
-        KeyboardUtils.showKeyboard(binding.etInput)
+        KeyboardUtils.showSoftInput(binding.etInput)
     }
 
 }

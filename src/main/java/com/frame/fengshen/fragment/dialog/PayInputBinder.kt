@@ -17,13 +17,13 @@ internal class PayInputBinder(
         niceDialogFragment: NiceDialogFragment<FengshenDialogInputCustomMidouBinding>
     ) {
         // The keyboard opens as soon as the view is bound.
-        KeyboardUtils.showKeyboard(binding.etPay)
+        KeyboardUtils.showSoftInput(binding.etPay)
         ViewUtils.setDelayedClickListener(binding.rbCancel) {
-            KeyboardUtils.hideKeyboard(binding.etPay)
+            KeyboardUtils.hideSoftInput(binding.etPay)
             niceDialogFragment.dismiss()
         }
         ViewUtils.setDelayedClickListener(binding.rbConfirm) {
-            KeyboardUtils.hideKeyboard(binding.etPay)
+            KeyboardUtils.hideSoftInput(binding.etPay)
             // Empty or non-numeric input, or a value outside the Int range, becomes 0. The
             // callback still fires with that 0, so callers must reject it themselves.
             val pay = NumberUtils.parseIntOr(0, binding.etPay.text.toString())

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.launchWhenCreated
 import com.dorvilin.base.ext.launchWhenStarted
-import com.dorvilin.base.ext.safeLaunch
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.book.page.meshstore.MeshBookStoreObserver
 import com.frame.fengshen.R
 import com.frame.fengshen.databinding.FengshenFragmentSourceManagerBinding
@@ -116,7 +116,7 @@ class FragmentSourceManager : FragmentCommon() {
                     val str = s?.toString()?.replace(" ", "") ?: ""
                     // emit suspends, and afterTextChanged runs on the main thread, so the emission
                     // is launched in lifecycleScope rather than called directly.
-                    lifecycleScope.safeLaunch {
+                    lifecycleScope.tryLaunch {
                         viewModel.messageFlow.emit(str)
                     }
                 }

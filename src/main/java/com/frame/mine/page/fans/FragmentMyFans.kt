@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.dorvilin.base.ext.copyList
+import com.dorvilin.base.ext.primary
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
@@ -72,7 +72,7 @@ class FragmentMyFans : FragmentRefreshList() {
                     if (list.isNullOrEmpty()) {
                         showLoadSirEmptyDefault()
                     } else {
-                        adapter.refresh(list.copyList())
+                        adapter.refresh(list.primary())
                         loadHelper.finishRefresh(list.size)
                         showLoadSirSuccess()
                     }
@@ -85,7 +85,7 @@ class FragmentMyFans : FragmentRefreshList() {
                 // after the last one loaded.
                 loadHelper.incrementPageIndex()
                 MineApi.getFans(loadHelper.pageIndex).await { loadHelper.onLoadError(loadHelper) }?.let {
-                    adapter.addAll(it.list?.copyList())
+                    adapter.addAll(it.list?.primary())
                     // The item count is passed through, and it is null when the response has no
                     // list.
                     loadHelper.finishLoadMore(it.list?.size)

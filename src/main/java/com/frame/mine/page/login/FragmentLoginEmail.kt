@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import viewext.click
 import utils.ResUtils
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.launchWithLifecycle
 import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentLoginEmailBinding
@@ -140,7 +140,7 @@ class FragmentLoginEmail : FragmentCommon() {
 
             // The loading indicator is shown before the request and dismissed first in the
             // callback, whatever the result, so a failed login never leaves it on screen.
-            lifecycleScope.launchTask {
+            lifecycleScope.tryLaunch {
                 setLoadingVisible(true)
                 // The empty second argument is passed as is for email login.
                 MineApi.login(email, "", password) {

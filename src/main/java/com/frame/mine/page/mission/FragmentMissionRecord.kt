@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.onPrimary
-import com.dorvilin.base.ext.safeLaunch
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
@@ -87,7 +87,7 @@ class FragmentMissionRecord : FragmentRefreshList() {
                 showLoadSirSuccess()
                 refreshLayout.resetNoMoreData()
                 setPageIndex(1)
-                lifecycleScope.safeLaunch {
+                lifecycleScope.tryLaunch {
                     val result =
                         MineApi.getTaskDetailList(getPageIndex(), type).await()
                     // A null result skips the totals, the list and finishRefresh.
@@ -108,7 +108,7 @@ class FragmentMissionRecord : FragmentRefreshList() {
             // The page index is raised before the request, so page 2 is the first page loaded
             // here.
             setLoadMoreAction {
-                lifecycleScope.safeLaunch {
+                lifecycleScope.tryLaunch {
                     incrementPageIndex()
                     val result =
                         MineApi.getTaskDetailList(getPageIndex(), type).await(onError = {

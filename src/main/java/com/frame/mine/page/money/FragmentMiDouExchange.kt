@@ -5,7 +5,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.safeLaunch
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentMidouExchangeBinding
 import com.frame.plank.widget.ui.FragmentCommon
@@ -42,7 +42,7 @@ class FragmentMiDouExchange : FragmentCommon() {
             refresh()
         }
 
-        lifecycleScope.safeLaunch {
+        lifecycleScope.tryLaunch {
             ApiRepository.exchangeRatio().thenResult { data ->
                 ratio = data.ratio.toIntOrNull() ?: 0
                 refresh()
@@ -97,7 +97,7 @@ class FragmentMiDouExchange : FragmentCommon() {
                 ToastManager.getInstance().show(0, i0_2.d("书票数量太少，无法兑换野果"))
                 return@onClick
             }
-            lifecycleScope.safeLaunch {
+            lifecycleScope.tryLaunch {
                 // The request sends the 野果 count, not the ticket count; leftover tickets below one
                 // ratio step are not part of it.
                 ApiRepository.exchange(midou).thenResult {

@@ -5,7 +5,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.safeLaunch
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentMidouGiftCardBinding
 import com.frame.plank.widget.ui.FragmentCommon
@@ -43,7 +43,7 @@ class FragmentMidouGiftCard : FragmentCommon() {
                 ToastManager.getInstance().show(0, i0_2.d("请输入礼品卡券码"))
                 return@onClick
             }
-            lifecycleScope.safeLaunch {
+            lifecycleScope.tryLaunch {
                 ApiRepository.giftCardExchange(giftCardNumber).thenResult {
                     activity?.finish()
                 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvilin.base.ext.mainScope
-import com.dorvilin.base.ext.toItems
+import com.dorvilin.base.ext.primary
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
@@ -113,7 +113,7 @@ class FragmentMidouRecordTab : FragmentRefreshList(){
                     // A null result never calls finishLoadMore here; the error action handles the
                     // failed load instead.
                     if (data != null) {
-                        adapter.addAll(data.list?.toItems())
+                        adapter.addAll(data.list?.primary())
                         finishLoadMore(data.list?.size)
                     }
                 }

@@ -14,7 +14,7 @@ import app.util.ToastManager
 import app.util3.ViewUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.book.find.page.forum.ForwardingCallback
-import com.dorvilin.base.ext.safeLaunch
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.rxhttp.await.awaitDirectString
 import com.dorvilin.ui.textview.RoundButton
 import com.frame.mine.R
@@ -60,7 +60,7 @@ class FragmentBindPhone : FragmentCommon() {
                 ToastManager.getInstance().showToast(0, getString(R.string.mine_please_input_phone_number))
                 return
             }
-            lifecycleScope.safeLaunch{
+            lifecycleScope.tryLaunch{
                 showLoading(true)
                 // Snapshot the field so a country code picked while this request runs is not sent
                 // with it.
@@ -80,7 +80,7 @@ class FragmentBindPhone : FragmentCommon() {
                     tvSendCode.isEnabled = false
                     // Runs in the fragment's lifecycle scope, so leaving the page stops the
                     // countdown.
-                    lifecycleScope.safeLaunch {
+                    lifecycleScope.tryLaunch {
                         // Counts 60 down to 0 inclusive, about 61 seconds, one label per second,
                         // before sending is allowed again.
                         for (count in 60 downTo 0) {
@@ -110,7 +110,7 @@ class FragmentBindPhone : FragmentCommon() {
                 ToastManager.getInstance().showToast(0, getString(R.string.mine_qingshuruyanzhengma))
                 return
             }
-            lifecycleScope.safeLaunch {
+            lifecycleScope.tryLaunch {
                 showLoading(true)
                 // Sends the currently selected country code together with the number and the SMS
                 // code.

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.dorvilin.base.ext.safeLaunch
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.mine.R
@@ -72,7 +72,7 @@ class FragmentSelectPhoneCode: FragmentRefreshList() {
     override fun onLazyInitRefreshManager() {
         // This callback loads the list, so error retries and the first load fetch the same data.
         getRefreshManager().errorLoadingCallBack {
-            lifecycleScope.safeLaunch {
+            lifecycleScope.tryLaunch {
                 updateEmptyState()
                 val list = MineApi.getCountryPhoneCodes()
                 // An empty reply shows the empty state and leaves the current rows in place.

@@ -9,7 +9,7 @@ import app.util2.AppServices
 import click.onClick
 import com.android.billingclient.api.i0_2
 import kotlinx.coroutines.launch
-import com.dorvilin.base.ext.launchSafely
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentRegisterUsePhoneBinding
@@ -114,7 +114,7 @@ class FragmentRegisterUsePhone : FragmentCommon() {
                 ToastManager.getInstance().show(0, getString(R.string.mine_please_input_phone_number))
                 return@onClick
             }
-            lifecycleScope.launchSafely {
+            lifecycleScope.tryLaunch {
                 showLoading(true)
                 // request an sms code for registration
                 val url = ApiConfig.baseUrl() + "v2/my/get_phone_code"
@@ -129,7 +129,7 @@ class FragmentRegisterUsePhone : FragmentCommon() {
                 // skipped and the button stays enabled, so the user can retry.
                 if (str != null) {
                     viewBinding.tvSendSmsCode.isEnabled = false
-                    lifecycleScope.launchSafely {
+                    lifecycleScope.tryLaunch {
                         // This runs 61 ticks (60 down to 0), about 61 seconds in total. The button
                         // stays disabled the whole time, which blocks a second request. Because it
                         // runs in lifecycleScope, the countdown is cancelled when the fragment's
@@ -195,7 +195,7 @@ class FragmentRegisterUsePhone : FragmentCommon() {
                         ToastManager.getInstance().show(0, getString(R.string.mine_old_password_dont_equal_the_new))
                     }
                     else -> {
-                        lifecycleScope.launchSafely {
+                        lifecycleScope.tryLaunch {
                             registerUsePhone(phone, pwd, code, inviteCode)
                         }
                     }

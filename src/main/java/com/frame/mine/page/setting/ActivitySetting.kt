@@ -8,7 +8,7 @@ import appcontext.AppContext
 import coroutine.CoroutineUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import kotlinx.coroutines.launch
-import com.dorvilin.base.ext.safeLaunch
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.rxhttp.await.tryAwait
 import com.dorvilin.base.utils.NetUtils
 import com.frame.book.page.download.provider.TaggedCallback
@@ -220,7 +220,7 @@ class ActivitySetting : ActivityCommon() {
             AppUtils.showConfirmDialog(this@ActivitySetting) {
                 message = getString(R.string.mine_logout_message)
                 onConfirm = {
-                    lifecycleScope.safeLaunch {
+                    lifecycleScope.tryLaunch {
                         showLoading(false)
                         // The token is read before the local logout, which may clear the stored
                         // token; an absent token is sent as an empty string.

@@ -2,7 +2,7 @@ package com.frame.mine.page.vip
 
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.billingclient.api.toDisplayText
-import com.dorvilin.base.ext.copyList
+import com.dorvilin.base.ext.primary
 import com.dorvilin.base.ext.getOrNull
 import com.dorvilin.base.rxhttp.await.await
 import com.frame.mine.R
@@ -53,7 +53,7 @@ internal fun FragmentVipCenter.loadViewAction(showDialog: Boolean) {
                 // VIP列表
 
                 viewBinding.rvVipList.setupMultiTypeAdapter(
-                    it.list.copyList(),
+                    it.list.primary(),
                     GridLayoutManager(commonActivity, 2),
                 ) {
                     // The same provider instance is registered that was preset with the first

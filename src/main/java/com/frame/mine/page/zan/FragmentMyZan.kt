@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.dorvilin.base.ext.copyList
+import com.dorvilin.base.ext.primary
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
@@ -90,7 +90,7 @@ class FragmentMyZan : FragmentRefreshList() {
                     if ( list.isNullOrEmpty() ) {
                         showLoadSirEmptyDefault()
                     } else {
-                        adapter.refresh( list.copyList() )
+                        adapter.refresh( list.primary() )
                         finishRefresh(list.size)
                         showLoadSirSuccess()
                     }
@@ -105,7 +105,7 @@ class FragmentMyZan : FragmentRefreshList() {
                     val wrapper = MineApi
                         .getUserZan(pageIndex)
                         .await(errorBlock = { onLoadError() }) ?: return@mainScope
-                    adapter.addAll(wrapper.list?.copyList())
+                    adapter.addAll(wrapper.list?.primary())
                     // Passing the page size, possibly null, lets the helper decide whether more
                     // pages remain.
                     finishLoadMore(wrapper.list?.size)

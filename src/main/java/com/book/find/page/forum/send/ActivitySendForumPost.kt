@@ -166,7 +166,7 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
             // Closing the panel does not bring the keyboard back.
             if (!emojiLayout.isVisible) {
                 //没有打开表情才隐藏键盘
-                KeyboardUtils.hide(window.peekDecorView())
+                KeyboardUtils.hideSoftInput(window.peekDecorView())
                 emojiLayout.isVisible = true
             } else {
                 emojiLayout.isVisible = false
@@ -332,7 +332,7 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
                 }
             } else {
                 // The keyboard only opens straight away when there is no draft to ask about.
-                KeyboardUtils.show(viewBinding.etContent)
+                KeyboardUtils.showSoftInput(viewBinding.etContent)
             }
         } else {
             le_2.k(this) {

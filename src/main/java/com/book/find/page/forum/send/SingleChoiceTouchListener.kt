@@ -25,7 +25,7 @@ class SingleChoiceTouchListener(
             }
         }
         owner.refreshRewardViews()
-        KeyboardUtils.hideKeyboard(binding.root)
+        KeyboardUtils.hideSoftInput(binding.root)
         // Returns true to consume the touch, so the view's own click handling does not run.
         return true
     }

@@ -3,7 +3,6 @@ package com.frame.book.page.download.core
 import book.reader.toolbar.ReaderLazyHolder
 import com.android.billingclient.api.h0_2
 import com.dorvilin.base.ext.tryLaunch
-import com.dorvilin.base.ext.launchSafely
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.utils.NetUtils
 import com.frame.book.reader.mesh.BookMeshManager
@@ -35,7 +34,7 @@ class BookDownloadMission(
         if (book.errorRetryTimes < PlankCacheConfig.getDownloadErrorRetry()) {
             book.errorRetryTimes += 1
             ReaderLazyHolder.downloadCore.resetMission(bookId)
-            mainScope.launchSafely {
+            mainScope.tryLaunch {
                 ReaderLazyHolder.downloadCore.callback?.onRetry(bookId)
             }
             return true
@@ -45,7 +44,7 @@ class BookDownloadMission(
 
     fun setDownloading() {
         book.setDownloading()
-        mainScope.launchSafely {
+        mainScope.tryLaunch {
             ReaderLazyHolder.downloadCore.callback?.onStart(bookId)
         }
     }
@@ -59,7 +58,7 @@ class BookDownloadMission(
         // happen only when no automatic retry is taken. While the retry count is below the
         // configured limit, the mission is reset and onRetry is sent instead.
         if (!checkAutoRetry()) {
-            mainScope.launchSafely {
+            mainScope.tryLaunch {
                 ReaderLazyHolder.downloadCore.callback?.onFinish(bookId)
             }
             ReaderLazyHolder.downloadCore.release()
@@ -68,7 +67,7 @@ class BookDownloadMission(
 
     fun setPause() {
         book.setPause()
-        mainScope.launchSafely {
+        mainScope.tryLaunch {
             ReaderLazyHolder.downloadCore.callback?.onPause(bookId)
         }
     }
@@ -96,7 +95,7 @@ class BookDownloadMission(
         job = null
         book.setPending(s)
 
-        mainScope.launchSafely {
+        mainScope.tryLaunch {
             ReaderLazyHolder.downloadCore.callback?.onPause(bookId)
         }
     }
@@ -107,7 +106,7 @@ class BookDownloadMission(
         if (h0_2.d(book.state) != DownloadState.Downloading) {
             book.setDownloading()
         }
-        mainScope.launchSafely {
+        mainScope.tryLaunch {
             ReaderLazyHolder.downloadCore.callback?.onProgress(
                 total, success, error, bookId
             )

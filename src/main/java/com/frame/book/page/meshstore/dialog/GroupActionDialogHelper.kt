@@ -7,7 +7,7 @@ import text.StringUtils
 import app.util.ToastManager
 import viewext.click
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogGroupMoreActionBinding
 import com.frame.book.databinding.BookDialogInputNewGroupBinding
@@ -53,7 +53,7 @@ class GroupActionDialogHelper(val fragment: FragmentCommon) {
                         // group is removed.
                         message = i0_2.d("解散分组后，分组内的书籍归为默认分组")
                         onConfirmCallback = {
-                            fragment.lifecycleScope.launchTask {
+                            fragment.lifecycleScope.tryLaunch {
                                 // The earlier empty check makes the null fallback unreachable
                                 // here.
                                 val success = AppServices.getMeshBookService().deleteGroup(groupId ?: "")

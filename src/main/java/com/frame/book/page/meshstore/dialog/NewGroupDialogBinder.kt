@@ -20,7 +20,7 @@ class NewGroupDialogBinder(
         baseNiceDialog: NiceDialogFragment<BookDialogInputNewGroupBinding>
     ) {
         ViewUtils.setDelayedClickListener(binding.tvCancel) {
-            KeyboardUtils.hideKeyboard(binding.etInput)
+            KeyboardUtils.hideSoftInput(binding.etInput)
             baseNiceDialog.dismiss()
             Unit
         }
@@ -34,7 +34,7 @@ class NewGroupDialogBinder(
                     return@onClick
                 }
 
-                KeyboardUtils.hideKeyboard(binding.etInput)
+                KeyboardUtils.hideSoftInput(binding.etInput)
                 baseNiceDialog.dismiss()
 
                 // The match is by exact name. With no match, groupId is null and the helper
@@ -49,6 +49,6 @@ class NewGroupDialogBinder(
         }
 
         // Shows the keyboard as soon as the views are bound, so the user can type at once.
-        KeyboardUtils.showKeyboard(binding.etInput)
+        KeyboardUtils.showSoftInput(binding.etInput)
     }
 }

@@ -2,7 +2,7 @@ package com.frame.book.page.search.provider
 
 import android.support.v4.media.f_2
 import kotlinx.coroutines.launch
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.databinding.BookItemSearchResultBookBinding
@@ -66,7 +66,7 @@ class SearchBookResultProvider : ItemViewBindingProviderV2<BookItemSearchResultB
 
             // Source counting runs off the bind call; the view may be rebound to another item
             // before it finishes, so the count can land on a reused row.
-            launchTask {
+            tryLaunch {
                 // Index sources are excluded, so a book found only through index sources hides the
                 // count badge.
                 val filter = book.bookSourceIdList.filter { bookSource -> !isIndexSource(bookSource) }

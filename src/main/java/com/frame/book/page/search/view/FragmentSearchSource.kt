@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvilin.base.ext.launchX
-import com.dorvilin.base.ext.safeLaunch
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.book.databinding.BookFragmentSearchSourceBinding
@@ -157,7 +157,7 @@ class FragmentSearchSource : FragmentCommon() {
 
     private fun updateResults(list: ArrayList<SearchItem>) {
         if (viewModel.isFilmMode()) {
-            lifecycleScope.safeLaunch {
+            lifecycleScope.tryLaunch {
                 adapter.listAdapterUpdate(list) { list ->
                     if (!list.isNullOrEmpty() && adapter.currentList.isEmpty()) {
                         binding.rvItems.scrollToPosition(0)
@@ -165,7 +165,7 @@ class FragmentSearchSource : FragmentCommon() {
                 }
             }
         } else {
-            lifecycleScope.safeLaunch {
+            lifecycleScope.tryLaunch {
                 adapter.listAdapterUpdate(list) { _ -> }
             }
         }

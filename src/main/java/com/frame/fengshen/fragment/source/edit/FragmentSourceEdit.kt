@@ -11,7 +11,7 @@ import binding.viewBindings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.localized
 import com.dorvilin.base.ext.launchAction
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.fengshen.R
 import com.frame.fengshen.databinding.FengshenFragmentSourceEditBinding
 import com.frame.plank.R.dimen
@@ -97,13 +97,13 @@ class FragmentSourceEdit :
     }
 
     private fun importFromFile() {
-        lifecycleScope.launchTask {
+        lifecycleScope.tryLaunch {
             // A null document means the picker was closed without a choice, so nothing is
             // imported.
             fileLauncher.launch("*/*") { doc ->
                 if (doc != null) {
                     //用户选定文件路径后，进行解析读取操作
-                    lifecycleScope.launchTask {
+                    lifecycleScope.tryLaunch {
                         handleImportResult(viewModel.importBookSourceFromFile(doc))
                     }
                 }
@@ -242,7 +242,7 @@ class FragmentSourceEdit :
 
     override fun getBundleData(bundle: Bundle?) {
 
-        lifecycleScope.launchTask {
+        lifecycleScope.tryLaunch {
 
             // A missing bundle or a missing "Source" parcel both mean a new source (type "2").
             // Otherwise the parcel is edited as type "1".

@@ -3,7 +3,7 @@ package com.frame.fengshen.fragment.source.edit
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.launchBlock
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.fengshen.fragment.source.SourceViewModel
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.isHitExploreUrl
@@ -69,19 +69,19 @@ class SourceEditViewModel : SourceViewModel() {
 
 
     fun saveBookSource(callback: () -> Unit) {
-        viewModelScope.launchTask {
+        viewModelScope.tryLaunch {
             // Each of these checks aborts the save with no insert, no edit and no callback.
             if (bookSource.isHitSourceUrl()) {
                 i0_2.d("该(${bookSource.miBookSourceUrl})站点不支持创建")
-                return@launchTask
+                return@tryLaunch
             }
             if (bookSource.isHitSearchUrl()) {
                 i0_2.d("该(${bookSource.searchUrl})站点不支持创建")
-                return@launchTask
+                return@tryLaunch
             }
             if (bookSource.isHitExploreUrl()) {
                 i0_2.d("该(${bookSource.exploreUrl})站点不支持创建")
-                return@launchTask
+                return@tryLaunch
             }
             // The flag becomes true only when the content, ignoring group and flag, differs from
             // the digest taken when the source was assigned.

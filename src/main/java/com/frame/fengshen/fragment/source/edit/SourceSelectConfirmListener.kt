@@ -2,7 +2,7 @@ package com.frame.fengshen.fragment.source.edit
 
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.brivotor.frame.data.entities.BookSource
 import kotlin.jvm.internal.Ref
 
@@ -15,7 +15,7 @@ class SourceSelectConfirmListener(private val fragment: FragmentSourceEdit,
             // empty.
             val sourceModel = selectSourceRef.element!!
             // The copy job is started before the dialog closes, and runs in the view model scope.
-            viewModel.viewModelScope.launchTask {
+            viewModel.viewModelScope.tryLaunch {
                 SetCopyBookSourceJob(sourceModel, viewModel)
             }
             dialog.dismiss()

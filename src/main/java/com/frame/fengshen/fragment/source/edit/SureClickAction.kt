@@ -2,7 +2,7 @@ package com.frame.fengshen.fragment.source.edit
 
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.fengshen.databinding.FengshenDialogInputHelpPasswdBinding
 import text.StringUtils
@@ -28,7 +28,7 @@ class SureClickAction(private val binding: FengshenDialogInputHelpPasswdBinding,
                         this.postValue(true)
                     }
                     // The follow-up job runs in the view model scope, so it outlives the dialog.
-                    sourceViewModel.viewModelScope.launchTask {
+                    sourceViewModel.viewModelScope.tryLaunch {
                         SetHelpPasswdSuccessJob(sourceViewModel)
                     }
                     KeyboardUtils.hideSoftInput(etInput)

@@ -10,7 +10,6 @@ import viewext.click
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.tryLaunch
-import com.dorvilin.base.ext.launchTask
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
@@ -60,7 +59,7 @@ class FragmentSourceGroupManager : FragmentRefreshList() {
                     binding.tvCancel.click {
                         // Hide the keyboard before dismissing so it does not stay open over the
                         // fragment.
-                        KeyboardUtils.hideKeyboard(binding.etInput)
+                        KeyboardUtils.hideSoftInput(binding.etInput)
                         baseNiceDialog.dismiss()
                     }
 
@@ -70,13 +69,13 @@ class FragmentSourceGroupManager : FragmentRefreshList() {
                         if (0 < newGroupName.length && newGroupName != "未分组") {
                             // Hide the keyboard while the input still has focus, before the dialog
                             // closes.
-                            KeyboardUtils.hideKeyboard(binding.etInput)
+                            KeyboardUtils.hideSoftInput(binding.etInput)
                             baseNiceDialog.dismiss()
                             // The insert runs in the fragment's lifecycle scope, so it is
                             // cancelled if the fragment is destroyed before it finishes. Because
                             // the dialog is dismissed first, any toast from the insert shows after
                             // the dialog is gone.
-                            lifecycleScope.launchTask {
+                            lifecycleScope.tryLaunch {
                                 addGroupCoroutine(newGroupName)
                             }
                         } else {
@@ -84,7 +83,7 @@ class FragmentSourceGroupManager : FragmentRefreshList() {
                                 .showToast(0, i0_2.d("请输入分组名称"))
                         }
                     }
-                    KeyboardUtils.showKeyboard(binding.etInput)
+                    KeyboardUtils.showSoftInput(binding.etInput)
                 }
             ).showDialog(this@FragmentSourceGroupManager)
         }

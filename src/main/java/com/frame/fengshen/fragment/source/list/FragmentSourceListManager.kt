@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.safeGet
-import com.dorvilin.base.ext.safeLaunch
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.fengshen.R
 import com.frame.fengshen.databinding.FengshenFragmentSourceListManagerBinding
@@ -120,7 +120,7 @@ class FragmentSourceListManager : FragmentRefreshList() {
             // The empty state is updated before the database query starts. The list content is
             // then refreshed inside the coroutine.
             updateEmptyState()
-            lifecycleScope.safeLaunch {
+            lifecycleScope.tryLaunch {
                 val datas = getAppDb().bookSourceDao.getAll()
                 if ( datas.isEmpty() ) {
                     showLoadSirEmptyDefault()

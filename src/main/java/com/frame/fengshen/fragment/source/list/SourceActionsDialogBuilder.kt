@@ -8,7 +8,7 @@ import app.util.JsonUtils
 import app.util.ToastManager
 import catalog.BookCatalog
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.mainScope
 import com.frame.fengshen.R
 import com.frame.fengshen.fragment.source.DeleteFilmSourceCoroutine
@@ -34,7 +34,7 @@ class SourceActionsDialogBuilder(val list: FragmentBaseSourceList, val source: F
         // offered.
         if (AppConfig.isTestApp){
             items.add(BottomActionItem(R.drawable.fengshen_icon_source_test, R.string.fengshen_tiaoshi_web){
-                list.lifecycleScope.launchTask {
+                list.lifecycleScope.tryLaunch {
                     val request = RouteRequest.fromUri("/plank/bind_fragment")
                     request.putString("KEY_FRAGMENT", "/fengshen/fragment_film_source_test")
                     request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
@@ -52,7 +52,7 @@ class SourceActionsDialogBuilder(val list: FragmentBaseSourceList, val source: F
             // same route with the same cached source.
             if(source.isRecommendBuildFromType()){
                 items.add(BottomActionItem(R.drawable.fengshen_icon_source_chakan, R.string.fengshen_chakan){
-                    list.lifecycleScope.launchTask {
+                    list.lifecycleScope.tryLaunch {
                         val request = BookCatalog.sourceViewRoute()
                         val cacheProvider = IntentCacheProvider.cacheParcelable(source)
                         request.putString("Source", cacheProvider.absolutePath)
@@ -61,7 +61,7 @@ class SourceActionsDialogBuilder(val list: FragmentBaseSourceList, val source: F
                 })
             }else{
                 items.add(BottomActionItem(R.drawable.fengshen_icon_source_edit, R.string.fengshen_bianji){
-                    list.lifecycleScope.launchTask {
+                    list.lifecycleScope.tryLaunch {
                         val request = BookCatalog.sourceViewRoute()
 
                         val cacheProvider = IntentCacheProvider.cacheParcelable(source)

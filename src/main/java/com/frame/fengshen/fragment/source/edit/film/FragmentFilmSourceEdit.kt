@@ -10,7 +10,6 @@ import binding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import utils.ResUtils
 import com.dorvilin.base.ext.tryLaunch
-import com.dorvilin.base.ext.launchTask
 import com.frame.fengshen.R
 import com.frame.fengshen.databinding.FengshenFragmentSourceEditBinding
 import com.frame.plank.widget.TabPagerBuilder
@@ -60,7 +59,7 @@ class FragmentFilmSourceEdit : FragmentCommon() {
             // Type "2" (new) saves in a background task and does not finish here; type "1"
             // finishes only in the save callback.
             if (edit.viewModel.sourceType == "2") {
-                edit.lifecycleScope.launchTask {
+                edit.lifecycleScope.tryLaunch {
                     edit.viewModel.saveSource()
                 }
             } else {
