@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.event.IndexEvent
-import util.AppSettings
+import app.util.AppSettings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.book.find.databinding.FindFragmentFindBinding
 import com.book.find.http.FindApi
@@ -136,15 +136,15 @@ class FragmentBookFind : FragmentCommon() {
         viewBinding.llAction.click {
             if (this.currentPosition == viewModel.getTypeZero()) {
                 lifecycleScope.launch {
-                    viewModel.getRecentFlow().emit(AppSettings.getServerTime())
+                    viewModel.getRecentFlow().emit(AppSettings.currentTime())
                 }
             } else if (this.currentPosition == viewModel.getTypeOne()) {
                 lifecycleScope.launch {
-                    viewModel.getHotFlow().emit(AppSettings.getServerTime())
+                    viewModel.getHotFlow().emit(AppSettings.currentTime())
                 }
             } else if (this.currentPosition == viewModel.getTypeThree()) {
                 lifecycleScope.launch {
-                    viewModel.getNewFlow().emit(AppSettings.getServerTime())
+                    viewModel.getNewFlow().emit(AppSettings.currentTime())
                 }
             }
         }

@@ -34,7 +34,7 @@ class ListenBookTime() {
         // Stop without a start is ignored; resetting to -1 under the lock lets the next start
         // record again.
         if (startTime > 0) {
-          val endTime = AppSettings.clock.currentTimeMillis() / 1000
+          val endTime = AppSettings.currentTime() / 1000
           saveListenBookTime(startTime, endTime)
           startTime = -1
         }

@@ -11,7 +11,7 @@ class StartListenCoroutine(
     listenBookTime.mutex.withLock {
       // Only the first start counts; a later start while already listening keeps the earlier time.
       if (listenBookTime.startTime <= 0L) {
-        listenBookTime.startTime = AppSettings.clock.currentTimeMillis() / 1000
+        listenBookTime.startTime = AppSettings.currentTime() / 1000
       }
     }
   }

@@ -31,7 +31,7 @@ import util.objToJson
 object AdManager {
 
     private val mutableTimeLiveData: MutableLiveData<Long> by lazy {
-        MutableLiveData(AppSettings.getTimeProvider().now())
+        MutableLiveData(AppSettings.currentTime())
     }
     private val timeLiveData: LiveData<Long> by lazy {
         mutableTimeLiveData
@@ -93,7 +93,7 @@ object AdManager {
             return false
         }
         // Ads return only once now is strictly past hideTime; equal still hides.
-        if (AppSettings.getTimeProvider().now() > CacheAd.hideTime) {
+        if (AppSettings.currentTime() > CacheAd.hideTime) {
             return true
         }
         CU.logCallback?.invoke("隐藏广告时间生效中")
@@ -105,7 +105,7 @@ object AdManager {
      * updates.
      */
     fun refreshTime() {
-        mutableTimeLiveData.postValue(AppSettings.getTimeProvider().now())
+        mutableTimeLiveData.postValue(AppSettings.currentTime())
     }
 
     fun observeTime(lifecycleOwner: LifecycleOwner, observer: Observer<Long>) {
@@ -130,7 +130,7 @@ object AdManager {
                 return
             }
             val adExt = HashMap<String, String>()
-            adExt["time"] = AppSettings.getTimeProvider().now().toString()
+            adExt["time"] = AppSettings.currentTime().toString()
             adExt["user_id"] = getUserCenterService().userInfo?.uuid ?: ""
             adExt["imei"] = PlankApi.imei()
             adExt["scene"] = scene.toString()

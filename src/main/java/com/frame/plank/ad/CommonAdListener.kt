@@ -1,6 +1,6 @@
 package com.frame.plank.ad
 
-import utils.AppSettings
+import app.util.AppSettings
 import com.frame.admob.base.core.interfaces.AdListener
 import com.frame.plank.datastore.CacheAd
 import com.frame.plank.widget.dialog.SingleTipDialogHelper
@@ -21,7 +21,7 @@ class CommonAdListener(val delegate: AdListener, val activity:ActivityCommon): A
         // Minutes to milliseconds, widened to Long first so the product cannot overflow Int; 30
         // minutes gives 1,800,000 ms past server time.
         var cacheTime = data.freeMinutes.toLong() * 60 * 1000
-        val newHideTime = AppSettings.serverTime.now()  + cacheTime
+        val newHideTime = AppSettings.currentTime()  + cacheTime
         // Writes preferences only when the hide time changes, keeping the stored value and
         // CacheAd.hideTime in step.
         if (CacheAd.hideTime != newHideTime){

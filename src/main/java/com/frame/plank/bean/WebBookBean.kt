@@ -18,7 +18,7 @@ data class WebBookBean(var bookId: String = "",
                        var readPercent: String? = "0.00%",
                        @Column(ignore = true) var chapterList: List<WebBookChapter>? = null,
                        var baseSiteUrl: String? = "",
-                       var updateTime: String = AppSettings.timeProvider.currentTime().toString()) : LitePalSupport(), Parcelable {
+                       var updateTime: String = AppSettings.currentTime().toString()) : LitePalSupport(), Parcelable {
 
     var id: Long = 0
 

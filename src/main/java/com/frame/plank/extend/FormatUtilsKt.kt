@@ -1,6 +1,6 @@
 package com.frame.plank.extend
 
-import util.AppSettings
+import app.util.AppSettings
 import com.google.android.gms.internal.ads.le_2
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -44,7 +44,7 @@ fun Long?.formatTimestamp(): String {
     // This is the difference in whole-day indexes, found by dividing epoch milliseconds by
     // 86400000, so day boundaries fall at UTC midnight. A result of 0 means today (time only), 1
     // means yesterday, and anything else shows the full date and time.
-    val position = AppSettings.clock.now() / 86400000 - this / 86400000
+    val position = AppSettings.currentTime() / 86400000 - this / 86400000
     return when {
         position == 0L -> timeFormat.format(Date(this))
         position == 1L -> "昨天" + timeFormat.format(Date(this))

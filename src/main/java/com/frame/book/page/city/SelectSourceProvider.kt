@@ -14,7 +14,7 @@ import text.StringUtils
 import http.request.GetRequest
 import http.request.HttpMethod
 import errors.GlobalErrorHandler
-import util.AppSettings
+import app.util.AppSettings
 import java.util.Random
 
 /**
@@ -55,7 +55,7 @@ class SelectSourceProvider constructor(
             mainScope {
                 viewBinding.tvSpeed.text = i0_2.d("测速中...")
                 // Timing starts before the request, so the elapsed time includes up to 3 retries.
-                val start = AppSettings.clock.now()
+                val start = AppSettings.currentTime()
                 var speed = -1L
                 val result = GetRequest(item.miBookSourceUrl, HttpMethod.GET).apply {
                     tag = StringUtils.UUID()
@@ -67,7 +67,7 @@ class SelectSourceProvider constructor(
                 if (result != null) {
                     // A successful response overwrites the placeholder with the real elapsed clock
                     // time, which is shown with an "ms" suffix.
-                    speed = AppSettings.clock.now() - start
+                    speed = AppSettings.currentTime() - start
                     speedMap[item.bookSourceMainId] = speed
                 }
                 viewBinding.tvSpeed.text =

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import text.StringUtils
-import timing.AppSettings
+import app.util.AppSettings
 
 /**
  * Resolves and publishes the play URL for the chosen line and episode; filmInfo must be set before
@@ -54,7 +54,7 @@ class FilmPlayDetailViewModel : ViewModel() {
             val detail = getItemOrNull(episodeIndex, episodes) ?: return@tryLaunch
             playState.value = ResultWrapper(ResultWrapper.Loading())
 
-            val currentTime = AppSettings.instance.currentTimeMillis()
+            val currentTime = AppSettings.currentTime()
             val cache =
                 getAppDb().getFilmPlayerUrlDao()
                     .getCacheByDetailUrl(detail.url ?: "")
@@ -94,7 +94,7 @@ class FilmPlayDetailViewModel : ViewModel() {
                     FilmPlayerUrlCache(
                         detailUrl = detail.url ?: "",
                         playUrl = webFilm,
-                        createTime = AppSettings.instance.currentTimeMillis()
+                        createTime = AppSettings.currentTime()
                     )
                 )
             }

@@ -18,7 +18,7 @@ internal suspend fun CoroutineScope.loadAllPlayFilm(model: FilmPlayDetailViewMod
         ensureActive()
         source.list?.forEach { detail ->
             ensureActive()
-            val time = AppSettings.instance.currentTime()
+            val time = AppSettings.currentTime()
             val play =
                 getAppDb().filmPlayerUrlDao.getCacheByDetailUrl(detail.url ?: "")
             // a cached play url is reused for ten minutes
@@ -43,7 +43,7 @@ internal suspend fun CoroutineScope.loadAllPlayFilm(model: FilmPlayDetailViewMod
                     FilmPlayerUrlCache(
                         detail.url ?: "",
                         str,
-                        createTime = AppSettings.instance.currentTime()
+                        createTime = AppSettings.currentTime()
                     )
                 )
             }

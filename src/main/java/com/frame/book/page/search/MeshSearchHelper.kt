@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.support.AppUiHelper
 import text.StringUtils
-import util.AppSettings
+import app.util.AppSettings
 import app.util.DateTimeValue
 import java.util.concurrent.Executors
 
@@ -220,13 +220,13 @@ class MeshSearchHelper (private val scope: CoroutineScope) {
         upAdapterJob?.cancel()
         // Emissions are throttled to at most one per second. A call inside the window is replaced
         // by a single retry one second later, and a newer call cancels the pending retry.
-        if (AppSettings.instance.time() < lastUpdateTime + 1000) {
+        if (AppSettings.currentTime() < lastUpdateTime + 1000) {
             upAdapterJob = scope.launch {
                 delay(1000)
                 upAdapter()
             }
         } else {
-            lastUpdateTime = AppSettings.instance.time()
+            lastUpdateTime = AppSettings.currentTime()
             scope.launchMain {
                 // Emits the live list itself, so collectors see later changes to it.
                 resultFlowLazy.value.emit(searchResults)
@@ -242,7 +242,7 @@ class MeshSearchHelper (private val scope: CoroutineScope) {
         return ScopedJob.Factory.create(scope, Dispatchers.IO) {
             val searchId =   MeshBook.bookUUID(bookName, author)
             // Timestamps here are in seconds, to compare against the cache expiry in seconds.
-            val currentTimeStamp = AppSettings.instance.time() / 1000
+            val currentTimeStamp = AppSettings.currentTime() / 1000
             val sourceSize = appDb.bookSourceDao.getAll().size
             val selectTime = com.frame.plank.datastore.DataStoreBook.getBookCitySelectTime(sourceSize,searchId)
             // With no cached change-source results, a search always runs. With cached results, it

@@ -1,6 +1,6 @@
 package com.frame.book.page.search
 
-import util.AppSettings
+import app.util.AppSettings
 import app.util.DateTimeValue
 import text.StringUtils
 import com.dorvilin.base.ext.launchTask

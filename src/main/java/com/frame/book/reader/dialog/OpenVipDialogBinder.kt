@@ -19,7 +19,7 @@ import com.frame.plank.extend.setupLinearMultiTypeAdapter
 import com.google.android.play.core.appupdate.d_2
 import kotlin.jvm.internal.Ref
 import router.Routers
-import timing.AppSettings
+import app.util.AppSettings
 import viewext.click
 import viewext.visibilityGone
 
@@ -71,7 +71,7 @@ internal class OpenVipDialogBinder(
                     super.onSuccess(data)
                     // useTime() is scaled by 60000, so it is taken as minutes: a useTime of 30
                     // gives an expiry 1,800,000 ms after the current time.
-                    val vipExpirationTime = vipState.useCondition.useTime() * 60000 + AppSettings.instance.currentTimeMillis()
+                    val vipExpirationTime = vipState.useCondition.useTime() * 60000 + AppSettings.currentTime()
                     // The key-value store is written only when the computed expiry differs from
                     // the cached value, so the store and ReadSettingManager.vipExpirationTime stay
                     // in step.

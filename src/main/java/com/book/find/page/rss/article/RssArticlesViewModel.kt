@@ -3,7 +3,7 @@ package com.book.find.page.rss.article
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import settings.AppSettings
+import app.util.AppSettings
 
 /**
  * Per-category list state; page starts at 1 and hasMore at true, and the refresh action resets
@@ -12,7 +12,7 @@ import settings.AppSettings
 class RssArticlesViewModel(application: Application) : AndroidViewModel(application) {
 
     /** 上次调用刷新的时间 */
-    var lastRefreshTime = AppSettings.clock.currentTime()
+    var lastRefreshTime = AppSettings.currentTime()
 
     /** 分类名称 */
     var sortName = ""

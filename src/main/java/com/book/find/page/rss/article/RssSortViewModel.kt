@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.brivotor.frame.data.entities.RssSource
-import settings.AppSettings
+import app.util.AppSettings
 
 /**
  * While rssSource is null, refresh and load-more fetch nothing; titleText drives the activity
@@ -13,7 +13,7 @@ import settings.AppSettings
 class RssSortViewModel(application: Application) : AndroidViewModel(application) {
 
     /** 上次调用刷新的时间 */
-    var lastRefreshTime = AppSettings.clock.currentTime()
+    var lastRefreshTime = AppSettings.currentTime()
 
     val titleText = MutableLiveData<String>()
 

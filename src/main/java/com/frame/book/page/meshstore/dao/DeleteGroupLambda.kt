@@ -1,7 +1,7 @@
 package com.frame.book.page.meshstore.dao
 
 import android.content.ContentValues
-import timeutil.AppSettings
+import app.util.AppSettings
 import app.util.DateTimeValue
 import com.dorvilin.base.ext.formatTime
 import com.frame.plank.bean.BookShelfData
@@ -13,7 +13,7 @@ import org.litepal.LitePal
  */
 suspend fun deleteGroup(groupId: String) : Int {
     val cv = ContentValues()
-    cv.put(BookShelfData::lastReadDate.name, DateTimeValue.factory.fromEpochMillis(AppSettings.currentTimeMillis()).formatTime("yyyy-MM-dd HH:mm:ss"))
+    cv.put(BookShelfData::lastReadDate.name, DateTimeValue.factory.fromEpochMillis(AppSettings.currentTime()).formatTime("yyyy-MM-dd HH:mm:ss"))
     cv.put(BookShelfData::groupName.name, "")
     cv.put(BookShelfData::groupId.name, "0")
     return LitePal.updateAll(

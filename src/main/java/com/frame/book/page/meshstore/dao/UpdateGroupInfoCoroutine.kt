@@ -1,7 +1,7 @@
 package com.frame.book.page.meshstore.dao
 
 import android.content.ContentValues
-import util.AppSettings
+import app.util.AppSettings
 import app.util.DateTimeValue
 import com.dorvilin.base.ext.formatTime
 import com.frame.plank.bean.BookShelfData
@@ -15,7 +15,7 @@ class UpdateGroupInfoCoroutine(private val groupId: String, private val groupNam
     suspend operator fun invoke(): Int {
         val bean = ContentValues().apply {
             put("lastReadDate",
-                DateTimeValue.factory.fromEpochMillis(AppSettings.instance.currentTimeMillis())
+                DateTimeValue.factory.fromEpochMillis(AppSettings.currentTime())
                     .formatTime("yyyy-MM-dd HH:mm:ss")
             )
             // A null name is stored as an empty string rather than NULL.

@@ -1,7 +1,7 @@
 package com.frame.book.page.meshstore.dao
 
 import android.content.ContentValues
-import util.AppSettings
+import app.util.AppSettings
 import app.util.DateTimeValue
 import com.dorvilin.base.ext.formatTime
 import com.frame.plank.bean.BookShelfData
@@ -16,7 +16,7 @@ class UpdateLastReadDateCoroutine(private val bookUUID: String) {
         val bean = ContentValues().apply {
             put(
                 "lastReadDate",
-                DateTimeValue.factory.fromEpochMillis(AppSettings.instance.currentTimeMillis())
+                DateTimeValue.factory.fromEpochMillis(AppSettings.currentTime())
                     .formatTime("yyyy-MM-dd HH:mm:ss")
             )
         }

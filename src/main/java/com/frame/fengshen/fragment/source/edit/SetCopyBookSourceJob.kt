@@ -24,7 +24,7 @@ class SetCopyBookSourceJob(
             model.md5WithoutGroup = md5WithoutGroup
             model.viewModelScope.mainScope {
                 // The timestamp emit lets observers redraw with the new source.
-                model.tickFlow.emit(AppSettings.clock.now())
+                model.tickFlow.emit(AppSettings.currentTime())
             }
         }
     }
