@@ -238,7 +238,7 @@ class FragmentSourceUpdate : FragmentRefreshList() {
                     // 改变空布局
                     updateEmptyState()
                     // 请求数据
-                    val result = FengShenApi.instance.fetchUpdateData()
+                    val result = FengShenApi.fetchUpdateData()
                     // An empty result shows the empty view instead of a blank list.
                     if (result.isEmpty()) {
                         // 显示空界面

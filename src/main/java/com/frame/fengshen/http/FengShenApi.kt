@@ -1,0 +1,82 @@
+package com.frame.fengshen.http
+
+import com.brivotor.frame.data.appDb
+import com.brivotor.frame.data.entities.BookSource
+import com.dorvilin.base.rxhttp.await.awaitOrNull
+import com.dorvilin.base.rxhttp.parse.asSimpleClass
+import com.frame.fengshen.bean.BookSourceUpdateData
+import com.frame.fengshen.bean.UpdateSourceRequest
+import com.frame.fengshen.fragment.source.application.ImportErrorCallback
+import com.frame.plank.datastore.ApiConfig
+import com.google.gson.Gson
+import http.request.GetRequest
+import http.request.HttpMethod
+import http.request.PostRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The fengshen module's backend calls: the official book sources, their updates and the sources
+ * shared through the source application.
+ */
+object FengShenApi {
+
+    /**
+     * Every official book source, newer than [version] when one is given; empty when the request
+     * fails.
+     */
+    suspend fun fetchBookSources(version: String?): List<BookSource> {
+        val request = GetRequest(ApiConfig.baseUrl() + "v3/source/book_sources", HttpMethod.GET)
+        if (version != null) {
+            request.addParam("version", version)
+        }
+        return request.asSimpleClass<List<BookSource>>().awaitOrNull() ?: emptyList()
+    }
+
+    /**
+     * The official sources under one source id, null when the request fails.
+     */
+    suspend fun fetchBookSourcesById(id: String, version: String?): List<BookSource>? {
+        val request = GetRequest(ApiConfig.baseUrl() + "v3/source/book_sources", HttpMethod.GET)
+            .addParam("source_id", id)
+        if (version != null) {
+            request.addParam("version", version)
+        }
+        return request.asSimpleClass<List<BookSource>>().awaitOrNull()
+    }
+
+    /**
+     * Sends the id and rule date of every local official source; the server answers with the
+     * sources changed since then and the official ones not yet held.
+     */
+    suspend fun fetchUpdateData(): BookSourceUpdateData {
+        val local = withContext(Dispatchers.IO) {
+            appDb.bookSourceDao.getAll()
+                .filter { it.mmSourceId.isNotBlank() }
+                .map { UpdateSourceRequest(it.mmSourceId, it.ruleUpdateDate.orEmpty()) }
+        }
+        return PostRequest(ApiConfig.baseUrl() + "v3/source/check_update", HttpMethod.POST)
+            .setJson(Gson().toJson(mapOf("sources" to local)), true)
+            .asSimpleClass<BookSourceUpdateData>()
+            .awaitOrNull() ?: BookSourceUpdateData(emptyList(), emptyList())
+    }
+
+    /**
+     * True when the server holds new or changed official sources; false also when it cannot be
+     * asked.
+     */
+    suspend fun checkBookSourceUpdate(): Boolean {
+        return !fetchUpdateData().isEmpty()
+    }
+
+    /**
+     * The sources shared under a source-application code; on failure the callback gets the
+     * server's message and the answer is null.
+     */
+    suspend fun getApplicationSources(code: String, callback: ImportErrorCallback): List<BookSource>? {
+        return GetRequest(ApiConfig.baseUrl() + "v3/source/application", HttpMethod.GET)
+            .addParam("code", code)
+            .asSimpleClass<List<BookSource>>()
+            .awaitOrNull { callback.invoke(it.message.orEmpty()) }
+    }
+}

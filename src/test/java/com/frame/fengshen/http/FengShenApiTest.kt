@@ -1,0 +1,79 @@
+package com.frame.fengshen.http
+
+import android.app.Application
+import app.AppHolder
+import com.brivotor.frame.data.appDb
+import com.brivotor.frame.data.entities.BookSource
+import com.frame.plank.datastore.ApiConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stub.server.FengShenData
+import stub.server.FengShenRoutes
+import stub.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FengShenApiTest {
+
+    @Before
+    fun setUp() {
+        AppHolder.application = RuntimeEnvironment.getApplication()
+        ApiConfig.baseUrl = StubServer.start()
+        FengShenData.officialSources += FengShenRoutes.source(
+            """{"mmSourceId":"1","bookSourceMainId":"1","bookSourceName":"甲","bookSourceUrl":"https://a.example","ruleUpdateDate":"2024-02-01 00:00:00"}"""
+        )
+        FengShenData.officialSources += FengShenRoutes.source(
+            """{"mmSourceId":"2","bookSourceMainId":"2","bookSourceName":"乙","bookSourceUrl":"https://b.example","ruleUpdateDate":"2024-01-01 00:00:00"}"""
+        )
+    }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+    }
+
+    private fun held(id: String, date: String) = BookSource(bookSourceMainId = id, mmSourceId = id, ruleUpdateDate = date)
+
+    @Test
+    fun updateCheckSplitsChangedAndNewSources() = runBlocking {
+        // The device holds source 1 with an older rule date and not source 2.
+        appDb.bookSourceDao.insert(held("1", "2024-01-01 00:00:00"))
+        val data = FengShenApi.fetchUpdateData()
+        assertEquals(listOf("1"), data.update.map { it.mmSourceId })
+        assertEquals(listOf("2"), data.create.map { it.mmSourceId })
+        assertEquals(listOf(0, 1), data.allUpdateBookSource().map { it.type })
+        assertTrue(FengShenApi.checkBookSourceUpdate())
+
+        // Once both are held at the server's dates nothing is left to update.
+        appDb.bookSourceDao.insert(held("1", "2024-02-01 00:00:00"), held("2", "2024-01-01 00:00:00"))
+        assertFalse(FengShenApi.checkBookSourceUpdate())
+
+        // A server that cannot be reached means no update, not an error.
+        StubServer.stop()
+        assertFalse(FengShenApi.checkBookSourceUpdate())
+    }
+
+    @Test
+    fun sourcesByIdAndApplicationCode() = runBlocking {
+        assertEquals(listOf("乙"), FengShenApi.fetchBookSourcesById("2", null)!!.map { it.bookSourceName })
+        assertEquals(2, FengShenApi.fetchBookSources(null).size)
+
+        FengShenData.applications["abc"] = mutableListOf(FengShenData.officialSources[0])
+        var message: String? = null
+        assertEquals(listOf("1"), FengShenApi.getApplicationSources("abc") { message = it }!!.map { it.mmSourceId })
+        assertNull(message)
+        // An unknown code gives no sources and passes the server's message on.
+        assertNull(FengShenApi.getApplicationSources("zzz") { message = it })
+        assertEquals("分享码不存在", message)
+    }
+}
