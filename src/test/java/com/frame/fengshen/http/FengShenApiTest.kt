@@ -5,7 +5,9 @@ import app.AppHolder
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.BookSource
 import com.frame.plank.datastore.ApiConfig
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,7 +49,7 @@ class FengShenApiTest {
     @Test
     fun updateCheckSplitsChangedAndNewSources() = runBlocking {
         // The device holds source 1 with an older rule date and not source 2.
-        appDb.bookSourceDao.insert(held("1", "2024-01-01 00:00:00"))
+        withContext(Dispatchers.IO) { appDb.bookSourceDao.insert(held("1", "2024-01-01 00:00:00")) }
         val data = FengShenApi.fetchUpdateData()
         assertEquals(listOf("1"), data.update.map { it.mmSourceId })
         assertEquals(listOf("2"), data.create.map { it.mmSourceId })
@@ -55,7 +57,7 @@ class FengShenApiTest {
         assertTrue(FengShenApi.checkBookSourceUpdate())
 
         // Once both are held at the server's dates nothing is left to update.
-        appDb.bookSourceDao.insert(held("1", "2024-02-01 00:00:00"), held("2", "2024-01-01 00:00:00"))
+        withContext(Dispatchers.IO) { appDb.bookSourceDao.insert(held("1", "2024-02-01 00:00:00"), held("2", "2024-01-01 00:00:00")) }
         assertFalse(FengShenApi.checkBookSourceUpdate())
 
         // A server that cannot be reached means no update, not an error.
