@@ -1,0 +1,193 @@
+// Stands in for the book part of the app's own backend: search-word suggestions, shelf groups,
+// the web-book shelf, reading records, bookmarks deletion, hot lists, offline voice keys and
+// the likes on says. It keeps what it is sent and answers from that.
+package stub.server
+
+/**
+ * What the book part holds; tests and runs may fill or read it while the server runs.
+ */
+object BookData {
+
+    /** Words offered as suggestions: every word containing the typed text. */
+    val searchWords: MutableList<String> = ArrayList()
+
+    /** Shelf groups by id, each with its name. */
+    val groups: MutableMap<String, String> = LinkedHashMap()
+
+    var slogan: String = ""
+    var weekReadTime: Long = 0
+
+    /** The web-book shelf: book_uuid → the book's fields as sent, plus update_date. */
+    val webShelf: MutableMap<String, MutableMap<String, Any?>> = LinkedHashMap()
+
+    /** Version of the web-book shelf; a client holding another one gets the whole shelf. */
+    var webShelfVersion: String = "1"
+
+    /** Chapters read, summed over every report. */
+    var chapterNum: Int = 0
+
+    /** Reading positions of books opened from search, by book_uuid. */
+    val searchHistory: MutableMap<String, Map<String, String>> = LinkedHashMap()
+
+    /** Book main ids the user has read to the end. */
+    val readDone: MutableSet<String> = HashSet()
+
+    /** Bookmark ids that exist; deleting one removes it. */
+    val bookmarks: MutableSet<String> = HashSet()
+
+    /** Hot lists: each entry holds update_date and its own fields. */
+    val hitWords: MutableList<Map<String, String>> = ArrayList()
+    val hitBooks: MutableList<Map<String, String>> = ArrayList()
+    val hitBookSources: MutableList<Map<String, String>> = ArrayList()
+
+    /** Books (name|author) whose shelf uuid the server accepts as is. */
+    val acceptedBooks: MutableSet<String> = HashSet()
+
+    var xunFeiKey: String = ""
+    var baiduKey: String = ""
+
+    /** says_id → users' likes count. */
+    val sayLikes: MutableMap<String, Int> = HashMap()
+
+    fun reset() {
+        searchWords.clear(); groups.clear(); slogan = ""; weekReadTime = 0
+        webShelf.clear(); webShelfVersion = "1"; chapterNum = 0; searchHistory.clear(); readDone.clear()
+        bookmarks.clear(); hitWords.clear(); hitBooks.clear(); hitBookSources.clear(); acceptedBooks.clear()
+        xunFeiKey = ""; baiduKey = ""; sayLikes.clear()
+    }
+}
+
+object BookRoutes {
+
+    private fun today(): String = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+        .format(java.util.Date())
+
+    private fun required(request: StubRequest, name: String): String {
+        val value = request.param(name)
+        if (value.isNullOrEmpty()) throw ApiError(400, "missing $name")
+        return value
+    }
+
+    /** Entries updated after the date the client sent (all when it sent none), oldest first. */
+    private fun after(list: List<Map<String, String>>, request: StubRequest): Map<String, Any> {
+        val since = request.param("update_date").orEmpty()
+        return mapOf("list" to list.filter { (it["update_date"] ?: "") > since }.sortedBy { it["update_date"] })
+    }
+
+    fun register(server: StubServer) {
+        BookData.reset()
+
+        server.route("v1/search/like_word") { request ->
+            val key = request.param("keyword").orEmpty()
+            mapOf("word_list" to if (key.isEmpty()) emptyList() else BookData.searchWords.filter { it.contains(key) })
+        }
+
+        server.route("v1/book_shelf/group_list") {
+            mapOf("group_list" to BookData.groups.map { (id, name) ->
+                mapOf("group_id" to id, "group_name" to name, "book_count" to "0")
+            })
+        }
+
+        server.route("v1/book_shelf/add_group") { request ->
+            val name = required(request, "group_name")
+            if (BookData.groups.containsValue(name)) throw ApiError(409, "group exists: $name")
+            val id = ((BookData.groups.keys.mapNotNull { it.toIntOrNull() }.maxOrNull() ?: 0) + 1).toString()
+            BookData.groups[id] = name
+            mapOf("group_info" to mapOf("group_id" to id, "group_name" to name, "book_count" to "0"))
+        }
+
+        server.route("v1/book_shelf/slogan") {
+            mapOf("slogan" to BookData.slogan, "week_read_time" to BookData.weekReadTime)
+        }
+
+        server.route("v1/book_read/read_chapter_num") { request ->
+            BookData.chapterNum += request.param("chapter_num")?.toIntOrNull() ?: 0
+            BookData.chapterNum.toString()
+        }
+
+        server.route("v1/book_read/search_read_history") { request ->
+            val id = required(request, "book_uuid")
+            BookData.searchHistory[id] = listOf("book_url", "chapter_id", "chapter_page", "read_percent")
+                .associateWith { request.param(it).orEmpty() }
+            id
+        }
+
+        // Tags a web book on the shelf with a group.
+        server.route("v1/book_read/web_read_history") { request ->
+            val book = BookData.webShelf[required(request, "book_uuid")] ?: throw ApiError(404, "no such book")
+            book["group_id"] = request.param("group_id").orEmpty()
+            book["tag"] = request.param("tag").orEmpty()
+            book["update_date"] = today()
+            "ok"
+        }
+
+        server.route("v1/book_read/read_done") { request ->
+            mapOf("is_read_done" to BookData.readDone.contains(request.param("book_main_id").orEmpty()))
+        }
+
+        server.route("v2/web_book_shelf/add") { request ->
+            val id = required(request, "book_uuid")
+            val book = linkedMapOf<String, Any?>(
+                "uuid" to id,
+                "book_uuid" to id,
+                "name" to request.param("name").orEmpty(),
+                "cover" to request.param("cover").orEmpty(),
+                "book_url" to request.param("book_url").orEmpty(),
+                "chapter_id" to (request.param("chapter_id")?.toIntOrNull() ?: 0),
+                "chapter_page" to (request.param("chapter_page")?.toIntOrNull() ?: 0),
+                "read_percent" to request.param("read_percent").orEmpty(),
+                "delete_date" to "",
+                "update_date" to today()
+            )
+            BookData.webShelf[id] = book
+            book
+        }
+
+        // Books changed after last_update_time; a client with another version gets them all.
+        server.route("v2/web_book_shelf/list") { request ->
+            val since = request.param("last_update_time").orEmpty()
+            val full = request.param("version") != BookData.webShelfVersion
+            mapOf(
+                "book_shelf_list" to BookData.webShelf.values.filter {
+                    full || (it["update_date"] as String) > since
+                },
+                "version" to BookData.webShelfVersion
+            )
+        }
+
+        server.route("v1/book_read/del_bookmark") { request ->
+            val id = required(request, "id")
+            if (!BookData.bookmarks.remove(id)) throw ApiError(404, "no such bookmark")
+            id
+        }
+
+        server.route("v3/config/hit_search_word") { request -> after(BookData.hitWords, request) }
+        server.route("v3/config/hit_book") { request -> after(BookData.hitBooks, request) }
+        server.route("v3/config/hit_book_source") { request -> after(BookData.hitBookSources, request) }
+
+        server.route("v2/book_shelf/check_web_book") { request ->
+            mapOf("is_save" to BookData.acceptedBooks.contains(
+                request.param("name").orEmpty() + "|" + request.param("author").orEmpty()
+            ))
+        }
+
+        server.route("v3/config/app_config") {
+            mapOf(
+                "xunfei_offline" to mapOf("app_key" to BookData.xunFeiKey),
+                "baidu_offline" to mapOf("app_key" to BookData.baiduKey)
+            )
+        }
+
+        server.route("v1/says/like_says") { request ->
+            val id = required(request, "says_id")
+            BookData.sayLikes[id] = (BookData.sayLikes[id] ?: 0) + 1
+            BookData.sayLikes[id].toString()
+        }
+
+        server.route("v1/says/delete_like_says") { request ->
+            val id = required(request, "says_id")
+            BookData.sayLikes[id] = maxOf(0, (BookData.sayLikes[id] ?: 0) - 1)
+            BookData.sayLikes[id].toString()
+        }
+    }
+}
