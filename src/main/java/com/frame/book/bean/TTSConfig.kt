@@ -31,7 +31,7 @@ data class TTSConfig(
             return TTSConfig(parcel.let {
                 // Reads the flag, then the body only when the flag is non-zero, mirroring
                 // writeToParcel.
-                if (it.readInt() == 0) null else XunFeiOfflineAppKey.createFromParcel(it)
+                if (it.readInt() == 0) null else XunFeiOfflineAppKey.CREATOR.createFromParcel(it)
             })
         }
 

@@ -1,0 +1,6 @@
+package com.frame.book.page.search.provider
+
+/**
+ * One suggested search word in the suggestion list.
+ */
+class BookSearchThinkData(val key: String)

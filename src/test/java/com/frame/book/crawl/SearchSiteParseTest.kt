@@ -1,0 +1,67 @@
+package com.frame.book.crawl
+
+import com.frame.book.crawl.site.BaiduSite
+import com.frame.book.crawl.site.BingSite
+import com.frame.book.crawl.site.BookSite
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.runBlocking
+import org.jsoup.Jsoup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import java.net.InetAddress
+import java.net.InetSocketAddress
+
+// Web search for a novel: result pages of the search engines are read into book sites; Baidu's
+// links are resolved to the real site through its redirect (a local server plays the redirector).
+class SearchSiteParseTest {
+
+    private lateinit var server: HttpServer
+    private lateinit var base: String
+
+    @Before
+    fun start() {
+        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { ex ->
+            ex.use {
+                when (it.requestURI.path) {
+                    "/moved" -> { it.responseHeaders.add("Location", "http://book.test/1/"); it.sendResponseHeaders(302, -1) }
+                    "/script" -> {
+                        val body = "<script>window.location.replace(\"https://book.test/2/\")</script>".toByteArray()
+                        it.sendResponseHeaders(200, body.size.toLong()); it.responseBody.write(body)
+                    }
+                    else -> it.sendResponseHeaders(404, -1)
+                }
+            }
+        }
+        server.start()
+        base = "http://127.0.0.1:${server.address.port}"
+    }
+
+    @After
+    fun stop() = server.stop(0)
+
+    @Test
+    fun baiduKeepsResolvedHttpLinksInPageOrder() = runBlocking {
+        val site = BaiduSite()
+        val html = """<div id="content_left">
+            <h3><a href="$base/moved">Book one</a></h3>
+            <h3><a href="$base/gone">Dead link</a></h3>
+            <article><a href="$base/script">Book two</a></article>
+            <article><a href="javascript:;">No link</a></article></div>"""
+        val found = site.parseBookSite(Jsoup.parse(html).select(site.resultSelector()))
+        assertEquals(listOf("Book one" to "http://book.test/1/", "Book two" to "https://book.test/2/"),
+            found.map { it.title to it.realUrl })
+    }
+
+    @Test
+    fun bingTakesTitledLinksAsIsAndPagesByTen() = runBlocking {
+        val site = BingSite().apply { keyword = "k" }
+        val html = """<ol id="b_results"><li class="b_algo"><h2><a href="https://a.test/">A</a></h2></li>
+            <li class="b_algo"><p>no title</p></li></ol>"""
+        assertEquals(listOf(BookSite("A", "https://a.test/", "https://a.test/")),
+            site.parseBookSite(Jsoup.parse(html).select(site.resultSelector())))
+        assertEquals(true, site.buildPageUrl(3).contains("first=20&"))
+    }
+}
