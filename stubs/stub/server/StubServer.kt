@@ -55,6 +55,7 @@ object StubServer {
         url = "http://127.0.0.1:${http.address.port}/"
         ConfigRoutes.register(this)
         FengShenRoutes.register(this)
+        BookRoutes.register(this)
         return url
     }
 
