@@ -54,6 +54,7 @@ object StubServer {
         server = http
         url = "http://127.0.0.1:${http.address.port}/"
         ConfigRoutes.register(this)
+        MineRoutes.register(this)
         return url
     }
 

@@ -31,7 +31,7 @@ data class TaskData(
      * maxTime arrives as a string; an absent or unparsable value falls back to 0.0, so "2.5" gives
      * 2.5 and null gives 0.0.
      */
-    fun maxTimeValue(): Double = NumberUtils.toDoubleOr(maxTime, 0.0)
+    fun maxTimeValue(): Double = NumberUtils.parseDouble(maxTime, 0.0)
     fun getRewardTypeLabel(): String {
         return rewardTypeLabel(integralType)
     }

@@ -213,7 +213,7 @@ object UserCenter {
         result ?: return
         success?.invoke()
         // A failed profile fetch is ignored; the update already counts as successful.
-        val profile = MineApi.profile().tryAwait { }
+        val profile = MineApi.getUserInfo().tryAwait { }
         if (profile != null) {
             saveUserInfo(profile)
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 fun FragmentRegisterUseEmail.emailProtocolThreeSuspendLambda() {
     lifecycleScope.launch {
         val title = getString(R.string.mine_login_protocol_three)
-        val info = MineApi.protocolThree()
+        val info = MineApi.getProtocolThree()
         // Display the protocol content with its title
         e_2.j(title, i0_2.d(info)).d(null, null)
     }

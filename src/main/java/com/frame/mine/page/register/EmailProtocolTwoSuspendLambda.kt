@@ -15,7 +15,7 @@ fun FragmentRegisterUseEmail.emailProtocolTwoSuspendLambda() {
         // Loading is shown here but never dismissed in this block.
         showLoading(allowDismiss = true)
         val title = getString(R.string.mine_login_protocol_two)
-        val info = MineApi.protocolTwo()
+        val info = MineApi.getProtocolTwo()
         // Display the protocol content with its title
         e_2.j(title, i0_2.d(info)).d(null, null)
     }

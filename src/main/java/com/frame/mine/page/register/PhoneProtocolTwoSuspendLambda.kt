@@ -14,7 +14,7 @@ fun FragmentRegisterUsePhone.phoneProtocolTwoSuspendLambda() {
     lifecycleScope.launch {
         showLoading(allowDismiss = true)
         val title = getString(R.string.mine_login_protocol_two)
-        val info = MineApi.protocolTwo()
+        val info = MineApi.getProtocolTwo()
         // Display the protocol content with its title
         e_2.j(title, i0_2.d(info)).d(null, null)
     }

@@ -1,0 +1,40 @@
+// Stands in for the Huawei HMS tasks library (not served here): a task that is already done,
+// either with a result or with a failure, and tells each listener added afterwards.
+package com.huawei.hmf.tasks
+
+fun interface OnSuccessListener<TResult> {
+    fun onSuccess(result: TResult)
+}
+
+fun interface OnFailureListener {
+    fun onFailure(e: Exception)
+}
+
+fun interface OnCanceledListener {
+    fun onCanceled()
+}
+
+class Task<TResult> private constructor(
+    private val result: TResult?,
+    private val exception: Exception?
+) {
+    val isSuccessful: Boolean get() = exception == null
+
+    fun addOnSuccessListener(listener: OnSuccessListener<TResult>): Task<TResult> {
+        @Suppress("UNCHECKED_CAST")
+        if (exception == null) listener.onSuccess(result as TResult)
+        return this
+    }
+
+    fun addOnFailureListener(listener: OnFailureListener): Task<TResult> {
+        if (exception != null) listener.onFailure(exception)
+        return this
+    }
+
+    fun addOnCanceledListener(listener: OnCanceledListener): Task<TResult> = this
+
+    companion object {
+        fun <T> forResult(result: T): Task<T> = Task(result, null)
+        fun <T> forException(e: Exception): Task<T> = Task(null, e)
+    }
+}
