@@ -1,18 +1,7 @@
 // Stands in for the Huawei HMS tasks library (not served here): a task that is already done,
-// either with a result or with a failure, and tells each listener added afterwards.
+// either with a result or with a failure, and tells each listener added afterwards. The listener
+// interfaces are Java, as callers override them with and without nullable parameters.
 package com.huawei.hmf.tasks
-
-fun interface OnSuccessListener<TResult> {
-    fun onSuccess(result: TResult)
-}
-
-fun interface OnFailureListener {
-    fun onFailure(e: Exception)
-}
-
-fun interface OnCanceledListener {
-    fun onCanceled()
-}
 
 class Task<TResult> private constructor(
     private val result: TResult?,

@@ -6,4 +6,4 @@ import com.frame.plank.http.SimpleResponse
 /**
  * Parser bound to SimpleResponse.
  */
-class SimpleResponseParser : BeanParser<SimpleResponse>()
+internal class SimpleResponseParser : BeanParser<SimpleResponse>()

@@ -6,4 +6,4 @@ import com.frame.plank.http.SimpleResponse
 /**
  * Parser bound to SimpleResponse.
  */
-class SimpleResponseParserThree : BeanParser<SimpleResponse>()
+internal class SimpleResponseParserThree : BeanParser<SimpleResponse>()

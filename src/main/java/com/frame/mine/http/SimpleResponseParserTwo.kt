@@ -6,4 +6,4 @@ import com.frame.plank.http.SimpleResponse
 /**
  * Parser bound to SimpleResponse.
  */
-class SimpleResponseParserTwo : BeanParser<SimpleResponse>()
+internal class SimpleResponseParserTwo : BeanParser<SimpleResponse>()

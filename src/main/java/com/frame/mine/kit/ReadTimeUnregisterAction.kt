@@ -10,6 +10,6 @@ class ReadTimeUnregisterAction(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Only the entry for this key is removed; other keys stay in the map.
-        thisApply.mutex.value.remove(key)
+        thisApply.callbacks.remove(key)
     }
 }
