@@ -15,10 +15,9 @@ import com.alibaba.android.arouter.facade.service.InterceptorService;
 import com.dorvilin.BaseApp;
 import com.dorvilin.base.frame.easyrouter.ActivityResultFragment;
 
-import app.util2.AppServices;
-import k.a;
-import k.d_2;
-import m.c_2;
+import text.StringUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ILogger;
 
 /**
  * Wraps one routing postcard with typed extras and the two ways of navigating.
@@ -30,8 +29,8 @@ public final class RouteRequest {
     public final Postcard postcard;
 
     public RouteRequest(String path) {
-        a.b().getClass();
-        this.postcard = a.a(path);
+        ARouter.getInstance().getClass();
+        this.postcard = ARouter.getInstance().build(path);
     }
 
     /**
@@ -45,19 +44,19 @@ public final class RouteRequest {
             String[] parts = uri.split("\\?");
             // More than one "?" yields over two parts, so the whole URI becomes the path with no
             // extras.
-            if (parts != null && parts.length == 2 && !AppServices.isNullOrEmpty(parts[1]) && !AppServices.isNullOrEmpty(parts[0])) {
+            if (parts != null && parts.length == 2 && !StringUtils.isEmpty(parts[1]) && !StringUtils.isEmpty(parts[0])) {
                 router = new RouteRequest(parts[0]);
                 String[] params = parts[1].split("&");
                 if (params != null && params.length > 0) {
                     for (String param : params) {
-                        if (AppServices.isNullOrEmpty(param)) {
+                        if (StringUtils.isEmpty(param)) {
                             continue;
                         }
 
                         String[] pair = param.split("=");
                         // Pairs with empty sides or extra "=" are dropped, so "a=b=c" is skipped
                         // rather than cut.
-                        if (pair != null && pair.length == 2 && !AppServices.isNullOrEmpty(pair[0]) && !AppServices.isNullOrEmpty(pair[1])) {
+                        if (pair != null && pair.length == 2 && !StringUtils.isEmpty(pair[0]) && !StringUtils.isEmpty(pair[1])) {
                             router.putString(pair[0], pair[1]);
                         }
                     }
@@ -76,12 +75,12 @@ public final class RouteRequest {
     }
 
     public static void autowire(Object instance) {
-        a.b().getClass();
-        c_2 _m_callbacks = d_2.a;
-        a.b().getClass();
+        ARouter.getInstance().getClass();
+        ILogger _m_callbacks = ARouter.logger;
+        ARouter.getInstance().getClass();
 
         // Load autowired service
-        AutowiredService autowiredService = (AutowiredService) a.a("/arouter/service/autowired").navigation();
+        AutowiredService autowiredService = (AutowiredService) ARouter.getInstance().build("/arouter/service/autowired").navigation();
         if (autowiredService != null) {
             autowiredService.autowire(instance);
         }
@@ -97,7 +96,7 @@ public final class RouteRequest {
             intent.setFlags(flags);
         }
         String action = postcard.getAction();
-        if (!AppServices.isNullOrEmpty(action)) {
+        if (!StringUtils.isEmpty(action)) {
             intent.setAction(action);
         }
 
@@ -124,8 +123,8 @@ public final class RouteRequest {
     public final Object navigate(Context context, NavigationCallback callback) {
         Postcard postcard = this.postcard;
         if (postcard != null) {
-            a.b().getClass();
-            return a.d(context, postcard, -1, callback);
+            ARouter.getInstance().getClass();
+            return ARouter.getInstance().navigation(context, postcard, -1, callback);
         } else {
             return null;
         }
