@@ -56,6 +56,7 @@ object StubServer {
         ConfigRoutes.register(this)
         FengShenRoutes.register(this)
         BookRoutes.register(this)
+        MineRoutes.register(this)
         return url
     }
 
