@@ -22,7 +22,7 @@ import com.frame.plank.extend.updateTextColor
 import com.frame.plank.widget.ui.FragmentCommon
 import com.frame.plank.widget.ui.FragmentViewPage2
 import com.jeremyliao.liveeventbus.LiveEventBus
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import statusbar.applyStatusBarStyle
 import viewext.hide
 import viewext.selected

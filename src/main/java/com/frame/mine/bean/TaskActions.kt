@@ -100,7 +100,7 @@ class TaskActions {
                     request.tag = StringUtils.UUID()
                     // The response body is not read. Any non-null result counts as success and
                     // shows the reward dialog.
-                    HttpClient.toStringAwait(request)
+                    HttpClient.toAwait(request)
                         .await(onError = {
                             frame.dismissLoading()
                             GlobalErrorHandler.errorHandler?.invoke(it)

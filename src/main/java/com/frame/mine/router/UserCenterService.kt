@@ -413,7 +413,7 @@ class UserCenterService : IUserCenterService {
             // A failed request reports false through callBack directly instead of going through
             // the global error handler as the order-based flows do.
             val result =
-                HttpClient.execute(req).await {
+                HttpClient.toAwait(req).await {
                     activity.dismissLoading()
                     callBack(false)
                 } ?: return@launch

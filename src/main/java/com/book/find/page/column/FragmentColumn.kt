@@ -2,7 +2,7 @@ package com.book.find.page.column
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.book.find.bean.ColumnData
 import com.book.find.http.FindApi
 import com.dorvilin.base.ext.mainScope

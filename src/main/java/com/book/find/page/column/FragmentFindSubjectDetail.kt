@@ -15,7 +15,7 @@ import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.refresh.FragmentRefreshList
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import app.util2.AppServices
 import statusbar.StatusBarStyle
 import app.util3.ViewUtils

@@ -394,7 +394,7 @@ class ForumProvider(activity: ActivityCommon) :
                             // post never share one.
                             request.tag = IdGenerator.uuid()
                             request.addParam("type", 2, false)
-                            HttpClient.execute(request.addParam("says_id", saysId ?: "", false))
+                            HttpClient.toAwait(request.addParam("says_id", saysId ?: "", false))
                                 .await {
                                     GlobalErrorHandler.errorHandler?.invoke(it)
                                     tvZan.text = data.addLikeNum()

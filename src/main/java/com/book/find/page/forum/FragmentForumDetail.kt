@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.book.find.R

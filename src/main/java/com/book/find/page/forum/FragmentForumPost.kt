@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.book.find.databinding.FindFragmentForumPostBinding
 import com.book.find.page.BookFindViewModel
 import com.dorvilin.base.ext.launchIn

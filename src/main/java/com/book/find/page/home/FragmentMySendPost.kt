@@ -2,7 +2,7 @@ package com.book.find.page.home
 
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.dorvilin.base.ext.FragmentLauncher
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.R

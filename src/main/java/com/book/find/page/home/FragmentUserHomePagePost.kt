@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.book.find.bean.ColumnArticle
 import com.book.find.bean.ColumnData

@@ -20,7 +20,7 @@ import com.frame.plank.databinding.PlankFragmentRefreshListBinding
 import com.frame.plank.refresh.FragmentRefreshList
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import viewbinding.FragmentViewBinding
+import viewbinding.FragmentBindingLazy
 
 /**
  * Recommend list fragment: the first page comes from the view model's LiveData, and later pages
@@ -28,7 +28,7 @@ import viewbinding.FragmentViewBinding
  */
 class FragmentRecommend : FragmentRefreshList() {
 
-    private val viewBindingLazy = FragmentViewBinding(PlankFragmentRefreshListBinding::class) { layoutInflater }
+    private val viewBindingLazy = FragmentBindingLazy(PlankFragmentRefreshListBinding::class) { layoutInflater }
 
     override fun getRootView(): View {
         return viewBindingLazy.value.root

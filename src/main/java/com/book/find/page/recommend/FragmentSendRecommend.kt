@@ -37,7 +37,7 @@ import app.common.AppUtils
 import app.util.ContextUtils
 import app.util.ToastManager
 import app.util.toPxDimen
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import dialog.showConfirmDialog
 import errors.GlobalErrorHandler
 import http.request.HttpMethod

@@ -3,7 +3,7 @@ package com.book.find.page.topic
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.room.p_2
-import binding.ViewBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.book.find.R
 import com.book.find.http.FindApi
@@ -23,7 +23,7 @@ import common.Services
  */
 @Route(path = "/find/FragmentRankTopicList")
 class FragmentRankTopicList : FragmentRefreshList()  {
-    private val viewBinding by ViewBindingLazy(PlankFragmentRefreshCardListBinding::class) { layoutInflater }
+    private val viewBinding by FragmentBindingLazy(PlankFragmentRefreshCardListBinding::class) { layoutInflater }
 
     override fun onInitViewClick() {
         getCommonActivity().getSimpleTitleBar()?.apply {

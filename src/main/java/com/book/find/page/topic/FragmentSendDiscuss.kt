@@ -248,7 +248,7 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
                 // The error callback re-enables the send button and dismisses the dialog. On
                 // success they are only dismissed below, so the button stays disabled while the
                 // activity finishes.
-                val response = HttpClient.toAwaitString(param)
+                val response = HttpClient.toAwait(param)
                     .await {
                         binding.rbOk.isEnabled = true
                         dialog.dismiss()

@@ -20,7 +20,7 @@ import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.refresh.FragmentRefreshList
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import m2.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import http.request.HttpMethod
 import http.request.PostRequest
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import catalog.BookCatalog
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.lifecycleLaunch

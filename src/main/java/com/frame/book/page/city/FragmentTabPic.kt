@@ -28,7 +28,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import catalog.BookCatalog
 import config.AppConfig
 import text.StringUtils

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.AppHolder
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import viewext.click
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.book.find.page.home.UserHomeCallbacks

@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import app.util2.AppServices
 
 /**

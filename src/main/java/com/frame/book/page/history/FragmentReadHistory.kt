@@ -14,7 +14,7 @@ import com.frame.plank.widget.ui.FragmentCommon
 import com.frame.plank.widget.ui.FragmentViewPage2
 import dialogs.showConfirmDialog
 import app.util2.AppServices
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 
 /**
  * Host screen with one tab per history type and a clear-all action in the title bar.

@@ -19,7 +19,7 @@ import app.util.ToastManager
 import viewext.click
 import app.util2.AppServices
 import app.common.showConfirmDialog
-import m2.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import app.callback.PermissionChain
 import p2.PopupStyle
 

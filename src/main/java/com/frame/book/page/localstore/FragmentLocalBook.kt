@@ -15,7 +15,7 @@ import app.event.ClearEvent
 import app.router.RouteRequest
 import viewext.click
 import app.util2.AppServices
-import m2.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import app.callback.PermissionChain
 import p2.PopupStyle
 

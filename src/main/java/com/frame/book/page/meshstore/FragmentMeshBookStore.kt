@@ -75,7 +75,7 @@ import router.getHomeService
 import source.getSourceService
 import state.ImportSourceState
 import statusbar.StatusBarKit
-import viewbinding.ViewBindingLazy
+import viewbinding.FragmentBindingLazy
 import viewext.hide
 import viewext.click
 import viewext.show
@@ -84,7 +84,7 @@ import viewext.show
 class FragmentMeshBookStore : FragmentRefreshList() {
 
     var audioPlayFloat: FloatBuilder? = null
-    val viewBinding: BookFragmentBookStoreBinding by ViewBindingLazy(BookFragmentBookStoreBinding::class) {
+    val viewBinding: BookFragmentBookStoreBinding by FragmentBindingLazy(BookFragmentBookStoreBinding::class) {
         layoutInflater
     }
     val viewModel: MeshStoreViewModel by viewModels()

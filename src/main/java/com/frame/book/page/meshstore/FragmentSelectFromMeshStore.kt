@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.util.ContextUtils
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.launchInScope
 import com.dorvilin.base.utils.NetUtils

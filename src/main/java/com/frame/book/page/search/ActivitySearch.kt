@@ -25,7 +25,7 @@ import app.util.NumberUtils
 import app.util.ToastManager
 import viewext.click
 import statusbar.StatusBarStyle
-import binding.ActivityBindingLazy
+import viewbinding.ActivityBindingLazy
 
 @Route(path = "/book/BookSearch")
 class ActivitySearch : ActivityCommon() {

@@ -3,7 +3,7 @@ package com.frame.book.page.search
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import bindingutil.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.tryLaunch
 import com.frame.book.databinding.BookFragmentPreviewBookBinding

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.event.BookTagEvent2
 import app.event.SyncEvent
 import app.util.ToastManager
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope

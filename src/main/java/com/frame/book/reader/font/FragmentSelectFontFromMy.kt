@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
-import bindings.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.book.find.page.forum.ForwardingCallback
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.frame.dialog.ActionSheetDialog

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.room.p_2
 import app.common.AppUtils
-import binding.ActivityBindingLazy
+import viewbinding.ActivityBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.base.durian.soon.R.color

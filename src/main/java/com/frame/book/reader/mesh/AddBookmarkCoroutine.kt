@@ -28,7 +28,7 @@ suspend fun AddBookmarkCoroutine(dialog: BookMeshMoreDialog) {
         // A fresh random tag gives each request its own identity.
         request.tag = StringUtils.UUID()
         request.addParam("type", 1, false)
-        HttpClient.toAwait<String>(
+        HttpClient.toAwait(
             request
                 .addParam("book_uuid", bookUUId, false)
                 .addParam("chapter_uuid", chapterUUId, false)

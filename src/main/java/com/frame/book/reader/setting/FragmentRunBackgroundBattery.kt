@@ -1,7 +1,7 @@
 package com.frame.book.reader.setting
 
 import android.view.View
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.frame.book.databinding.BookFragmentRunBackgroundSettingBatteryBinding
 import com.frame.plank.widget.ui.FragmentCommon
 

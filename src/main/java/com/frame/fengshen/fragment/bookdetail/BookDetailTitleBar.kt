@@ -7,7 +7,7 @@ import com.dorvilin.base.frame.activity.ActivityFrame
 import com.frame.fengshen.databinding.FengshenTitlebarBookDetailBinding
 import com.frame.plank.R
 import com.frame.plank.datastore.AppSettings
-import titlebar.ViewBindings2
+import viewbinding.ViewBindings2
 import viewbinding.LazyBinding
 
 /**

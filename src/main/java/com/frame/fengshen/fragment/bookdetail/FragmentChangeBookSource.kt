@@ -41,7 +41,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlin.time.Duration.Companion.microseconds
 import com.frame.plank.widget.TitleBar
-import m2.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 
 @Route(path = "/fengshen/fragment_change_book_source")
 class FragmentChangeBookSource :FragmentRefreshList() {

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import bindingutil.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 
 @Route(path = "/fengshen/fragment_mesh_book_mulu")
 class FragmentMeshBookMulu : FragmentRefreshList() {

@@ -135,7 +135,7 @@ class FragmentMeshBookScore : FragmentCommon() {
         }
         // On a failed request the global handler reports the error and the button is re-enabled;
         // result is then null, so the screen stays open for another attempt.
-        val result = HttpClient.toAwaitString(requestPost).await(error = { e ->
+        val result = HttpClient.toAwait(requestPost).await(error = { e ->
             GlobalErrorHandler.errorHandler?.invoke(e)
             button.isEnabled = true
         })

@@ -3,7 +3,7 @@ package com.frame.fengshen.fragment.bookdetail
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.d
 import com.dorvilin.base.ext.tryLaunch

@@ -26,7 +26,7 @@ import viewext.setVisible
 import viewext.show
 import services.appServices
 import books.saveBook
-import bindings.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 
 /**
  * des：读完有感页面布局

@@ -11,7 +11,7 @@ import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentAboutUsBinding
 import com.frame.mine.http.MineApi
 import com.frame.plank.widget.ui.FragmentCommon
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 
 @Route(path = "/mine/FragmentAboutUs")
 class FragmentAboutUs : FragmentCommon() {

@@ -3,7 +3,7 @@ package com.frame.mine.page.fans
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.ext.toPrimary

@@ -17,7 +17,7 @@ import com.frame.mine.http.MineApi
 import com.frame.plank.R as PlankR
 import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.widget.ui.FragmentCommon
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import config.cacheUrlPrefs
 import app.router.RouteRequest
 import span.ContentSpan

@@ -3,7 +3,7 @@ package com.frame.mine.page.language
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentSwitchLanguageBinding

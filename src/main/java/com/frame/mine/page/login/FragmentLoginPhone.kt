@@ -14,7 +14,7 @@ import app.util.ToastManager
 import app.util2.AppServices
 import text.StringUtils
 import viewext.click
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.dorvilin.base.ext.launchIn
 import com.dorvilin.base.ext.mainScope
 import com.frame.book.page.download.provider.TaggedCallback

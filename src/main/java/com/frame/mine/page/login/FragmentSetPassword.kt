@@ -3,7 +3,7 @@ package com.frame.mine.page.login
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import binding.ViewBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.rxhttp.await.await
 import com.frame.mine.R
@@ -24,7 +24,7 @@ class FragmentSetPassword : FragmentCommon() {
      * The binding is created lazily from this fragment's layoutInflater, so it must not be read
      * before the inflater is available.
      */
-    private val viewBinding by ViewBindingLazy(MineFragmentSetPasswordBinding::class) { layoutInflater }
+    private val viewBinding by FragmentBindingLazy(MineFragmentSetPasswordBinding::class) { layoutInflater }
     /**
      * Arguments that are missing or null become an empty string, never null, so the server calls
      * below always receive a value.

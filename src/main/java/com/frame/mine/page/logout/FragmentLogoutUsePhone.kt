@@ -2,7 +2,7 @@ package com.frame.mine.page.logout
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import click.clickView
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope
@@ -65,7 +65,7 @@ class FragmentLogoutUsePhone: FragmentCommon() {
                 // Falls back to an empty phone when no user info is loaded; the request is still
                 // sent.
                 smsRequest.addParam("phone", phone, false)
-                HttpClient.toAwaitString(
+                HttpClient.toAwait(
                     smsRequest.addParam("type", "logoff", false)
                         .addParam("phone_code", phoneCode, false)
                 ).awaitResult()?.let {

@@ -3,7 +3,7 @@ package com.frame.mine.page.message
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.LogFormatter
 import com.dorvilin.base.ext.mainScope

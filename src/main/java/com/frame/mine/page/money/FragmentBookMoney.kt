@@ -18,7 +18,7 @@ import com.frame.plank.widget.TabTextAdder
 import com.frame.plank.widget.ui.FragmentCommon
 import com.frame.plank.widget.ui.FragmentViewPage2
 import com.kingja.loadsir.callback.Callback
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import app.util2.AppServices
 import viewext.click
 import viewext.show

@@ -16,7 +16,7 @@ import com.frame.plank.databinding.PlankFragmentRefreshListBinding
 import com.frame.plank.refresh.FragmentRefreshList
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 
 class FragmentBookMoneyTab: FragmentRefreshList() {
     /*All Variables*/

@@ -19,7 +19,7 @@ import com.frame.plank.widget.ui.FragmentCommon
 import com.frame.plank.widget.ui.FragmentViewPage2
 import app.util2.AppServices
 import ca.onClick
-import m2.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import app.router.RouteRequest
 
 /**

@@ -16,7 +16,7 @@ import app.util2.AppServices
 import app.util.KeyboardUtils
 import app.util.ToastManager
 import ca.onClick
-import m2.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 
 @Route(path = "/mine/FragmentMiDouExchange")
 class FragmentMiDouExchange : FragmentCommon() {

@@ -13,7 +13,7 @@ import b0.isNotNil
 import app.util.KeyboardUtils
 import app.util.ToastManager
 import ca.onClick
-import m2.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 
 @Route(path = "/mine/FragmentMiDouGiftCard")
 class FragmentMidouGiftCard : FragmentCommon() {

@@ -10,7 +10,7 @@ import com.frame.plank.http.HttpClient
 import com.frame.plank.widget.ui.FragmentCommon
 import app.util.ToastManager
 import text.StringUtils
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import errors.GlobalErrorHandler
 import http.request.HttpMethod
 import http.request.PostRequest

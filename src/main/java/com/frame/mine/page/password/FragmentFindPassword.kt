@@ -8,7 +8,7 @@ import utils.ResUtils
 import com.frame.mine.databinding.MineFragmentFindPasswordBinding
 import com.frame.plank.widget.ui.FragmentCommon
 import com.frame.plank.widget.ui.FragmentViewPage2
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 
 /**
  * 找回密码.

@@ -13,7 +13,7 @@ import com.frame.plank.http.HttpClient
 import com.frame.plank.widget.ui.FragmentCommon
 import text.StringUtils
 import app.util3.ViewUtils
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import errors.GlobalErrorHandler
 import kotlinx.coroutines.delay
 import http.request.HttpMethod

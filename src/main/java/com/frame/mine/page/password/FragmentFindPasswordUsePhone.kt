@@ -2,7 +2,7 @@ package com.frame.mine.page.password
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import viewext.click
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope

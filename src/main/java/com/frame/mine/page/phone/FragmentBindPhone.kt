@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import app.binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import app.util2.AppServices
 import app.util.ContextUtils
 import app.util.KeyboardUtils
@@ -65,7 +65,7 @@ class FragmentBindPhone : FragmentCommon() {
                 // Snapshot the field so a country code picked while this request runs is not sent
                 // with it.
                 val phoneCode = phoneCode
-                val response : String?= HttpClient.toStringAwait(HttpClient.post(
+                val response : String?= HttpClient.toAwait(HttpClient.post(
                     ApiConfig.getBaseUrl() + "v2/my/get_phone_code")
                     .addParam("phone", phone)
                     .addParam("type", "1")

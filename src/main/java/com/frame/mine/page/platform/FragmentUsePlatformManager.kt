@@ -21,7 +21,7 @@ import com.frame.plank.databinding.PlankFragmentRefreshListBinding
 import com.frame.plank.refresh.FragmentRefreshList
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import bindingdelegate.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 
 /**
  * 常用平台管理

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.viewpager2.widget.ViewPager2
-import bindings.ActivityBindingLazy
+import viewbinding.ActivityBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.frame.mine.R
 import com.frame.mine.databinding.MineActivityRegisterBinding

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
-import bindings.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.android.billingclient.api.i0_2
 import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.launchWithMain

@@ -22,7 +22,7 @@ import com.frame.plank.bean.SignInDetailData
 import com.frame.plank.widget.ui.FragmentCommon
 import com.kingja.loadsir.callback.Callback
 import app.router.RouteRequest
-import m2.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import tb.StatusBarStyle
 
 /**

@@ -15,7 +15,7 @@ import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.http.HttpClient
 import com.frame.plank.widget.ui.FragmentCommon
 import com.google.android.gms.internal.ads.showSingleTipDialog
-import app.binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import app.util2.AppServices
 import text.StringUtils
 import app.util.ContextUtils

@@ -12,7 +12,7 @@ import com.frame.plank.widget.ui.FragmentCommon
 import com.google.android.gms.internal.ads.le_2
 import app.router.RouteRequest
 import viewext.click
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import purchase.BookCatalog
 import statusbar.StatusBarStyle
 

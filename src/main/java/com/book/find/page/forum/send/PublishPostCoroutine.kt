@@ -112,7 +112,7 @@ object PublishPostCoroutine {
         }
 
         // 3. 发送
-        val responsePost = HttpClient.toAwaitString(params).awaitOrNull {
+        val responsePost = HttpClient.toAwait(params).awaitOrNull {
             // On failure the dialog is dismissed here and the activity stays open so the user can
             // retry.
             dialog.dismiss()

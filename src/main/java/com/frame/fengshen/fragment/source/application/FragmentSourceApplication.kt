@@ -2,7 +2,7 @@ package com.frame.fengshen.fragment.source.application
 
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.frame.fengshen.R
 import com.frame.fengshen.databinding.FengshenFragmentSourceApplicationBinding

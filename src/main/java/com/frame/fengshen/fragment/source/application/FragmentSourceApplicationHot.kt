@@ -1,7 +1,7 @@
 package com.frame.fengshen.fragment.source.application
 
 import androidx.lifecycle.lifecycleScope
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.frame.dialog.ActionSheet

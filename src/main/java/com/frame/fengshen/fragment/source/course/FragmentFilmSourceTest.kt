@@ -28,7 +28,7 @@ import app.meltatro.JqueryScriptHandler
 import app.util2.AppServices
 import text.StringUtils
 import app.AppHolder
-import app.binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import app.httpserver.BodyRequest
 import app.httpserver.HttpRequest
 import app.httpserver.HttpResponse

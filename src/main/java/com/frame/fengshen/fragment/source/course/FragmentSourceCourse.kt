@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.frame.fengshen.databinding.FengshenFragmentSourceCourseBinding

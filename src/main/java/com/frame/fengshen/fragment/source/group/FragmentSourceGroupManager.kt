@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import app.common.AppUtils
 import kotlinx.coroutines.Job
-import m2.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 
 @Route(path = "/fengshen/fragment_source_group_manager")
 class FragmentSourceGroupManager : FragmentRefreshList() {

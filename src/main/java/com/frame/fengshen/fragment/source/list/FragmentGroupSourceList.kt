@@ -15,7 +15,7 @@ import com.brivotor.frame.data.appDb
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import config.AppConfig
-import binding.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import java.util.concurrent.CancellationException
 
 /**

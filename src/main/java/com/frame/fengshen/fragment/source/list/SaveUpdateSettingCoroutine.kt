@@ -30,7 +30,7 @@ class SaveUpdateSettingCoroutine(private val viewModel: SourceUpdateSettingViewM
             post.tag = StringUtils.UUID()
             post.addParam("source_update", type, false)
             // Errors are handled by DismissErrorHandler and are not rethrown by this method.
-            HttpClient.execute(post).awaitResponse(DismissErrorHandler)
+            HttpClient.toAwait(post).awaitResponse(DismissErrorHandler)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.frame.fengshen.fragment.source.edit.film
 
 import android.view.View
-import bindings.FragmentBindingLazy
+import viewbinding.FragmentBindingLazy
 import com.frame.fengshen.R
 import com.frame.fengshen.databinding.FengshenFragmentBaseFilmSourceInfoBinding
 
