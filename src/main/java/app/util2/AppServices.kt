@@ -23,6 +23,7 @@ import com.frame.plank.bean.ServerEnvironment
 import com.frame.plank.databinding.PlankDialogBottomActionBinding
 import com.frame.plank.http.PlankApi
 import com.frame.plank.http.env.ApiEnvironment
+import com.dorvilin.base.update.entity.VersionEntity
 import com.frame.plank.router.book.IBookService
 import com.frame.plank.router.book.IMeshBookService
 import com.frame.plank.router.book.ITransferBookService
@@ -129,13 +130,13 @@ object AppServices : ApiEnvironment, Messaging {
         return ka_2.b.zza().r()
     }
 
-    override suspend fun checkUpdate(): Any? {
-        return PlankApi.instance.fetchUpdate()
+    override suspend fun checkUpdate(): VersionEntity? {
+        return PlankApi.checkUpdate()
     }
 
     @JvmStatic
     fun getWebBookService(): IWebBookService? {
-        val request = RouteRequest.build("/book/WebBookService")
+        val request = RouteRequest("/book/WebBookService")
         // A route with no service gives null, which is returned without prepare(). Non-null
         // services are always prepared before callers get them.
         val service: IWebBookService? = request.navigate(null, null) as IWebBookService?
@@ -149,7 +150,7 @@ object AppServices : ApiEnvironment, Messaging {
 
     @JvmStatic
     fun getBookService(): IBookService? {
-        val request = RouteRequest.build("/book/BookService")
+        val request = RouteRequest("/book/BookService")
         val service: IBookService? = request.navigate(null, null) as IBookService?
         if (service != null) {
             service.prepare()
@@ -161,7 +162,7 @@ object AppServices : ApiEnvironment, Messaging {
 
     @JvmStatic
     fun getMeshBookService(): IMeshBookService? {
-        val request = RouteRequest.build("/book/MeshBookService")
+        val request = RouteRequest("/book/MeshBookService")
         val service: IMeshBookService? = request.navigate(null, null) as IMeshBookService?
         if (service != null) {
             service.prepare()
@@ -173,7 +174,7 @@ object AppServices : ApiEnvironment, Messaging {
 
     @JvmStatic
     fun getTransferBookService(): ITransferBookService? {
-        val request = RouteRequest.build("/book/TransferBookService")
+        val request = RouteRequest("/book/TransferBookService")
         val service: ITransferBookService? = request.navigate(null, null) as ITransferBookService?
         if (service != null) {
             service.prepare()
@@ -185,7 +186,7 @@ object AppServices : ApiEnvironment, Messaging {
 
     @JvmStatic
     fun getWebFilmService(): IWebFilmService? {
-        val request = RouteRequest.build("/book/WebFilmService")
+        val request = RouteRequest("/book/WebFilmService")
         val service: IWebFilmService? = request.navigate(null, null) as IWebFilmService?
         if (service != null) {
             service.prepare()
@@ -197,7 +198,7 @@ object AppServices : ApiEnvironment, Messaging {
 
     @JvmStatic
     fun getReadTimeService(): IReadTime? {
-        val request = RouteRequest.build("/mine/ReadTimeService")
+        val request = RouteRequest("/mine/ReadTimeService")
         val service: IReadTime? = request.navigate(null, null) as IReadTime?
         if (service != null) {
             service.prepare()
@@ -209,7 +210,7 @@ object AppServices : ApiEnvironment, Messaging {
 
     @JvmStatic
     fun getUserCenterService(): IUserCenterService? {
-        val request = RouteRequest.build("/mine/UserCenterService")
+        val request = RouteRequest("/mine/UserCenterService")
         val service: IUserCenterService? = request.navigate(null, null) as IUserCenterService?
         if (service != null) {
             service.prepare()
@@ -295,12 +296,12 @@ object AppServices : ApiEnvironment, Messaging {
             "/plank/bind_fragment", "KEY_FRAGMENT", "/book/FragmentPreviewShareBook", Int.MIN_VALUE,
             "KEY_EXTRA"
         )
-        request.withString("userName", userName)
-        request.withString("userAvatar", userAvatar)
-        request.withString("bookName", bookName)
-        request.withString("bookAuthor", bookAuthor)
-        request.withString("bookCover", bookCover)
-        request.withString("bookIntro", bookIntro)
+        request.putString("userName", userName)
+        request.putString("userAvatar", userAvatar)
+        request.putString("bookName", bookName)
+        request.putString("bookAuthor", bookAuthor)
+        request.putString("bookCover", bookCover)
+        request.putString("bookIntro", bookIntro)
         return request
     }
 
@@ -553,10 +554,10 @@ object AppServices : ApiEnvironment, Messaging {
 
     @JvmStatic
     fun buildBookSearchRoute(): RouteRequest {
-        val request = RouteRequest.build("/book/BookSearch")
+        val request = RouteRequest("/book/BookSearch")
         // Passes Int.MIN_VALUE under the same "KEY_EXTRA" key that the fragment routes pass to
         // p_2.b.
-        request.withIntExtra(Int.MIN_VALUE, "KEY_EXTRA")
+        request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
         return request
     }
 
@@ -566,8 +567,8 @@ object AppServices : ApiEnvironment, Messaging {
             "/plank/bind_fragment", "KEY_FRAGMENT", "/book/FragmentMeshStoreGroupDetail", Int.MIN_VALUE,
             "KEY_EXTRA"
         )
-        request.withString("groupName", groupName)
-        request.withString("groupId", groupId)
+        request.putString("groupName", groupName)
+        request.putString("groupId", groupId)
         return request
     }
 

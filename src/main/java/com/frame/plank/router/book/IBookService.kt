@@ -2,7 +2,7 @@ package com.frame.plank.router.book
 
 import android.graphics.Bitmap
 import android.view.View
-import com.dorvilin.base.frame.easyrouter.IEasyProvider
+import com.alibaba.android.arouter.facade.template.IProvider as IEasyProvider
 import com.frame.plank.bean.LocalBookReadHistory
 import com.frame.plank.bean.LocalFilmReadHistory
 import com.frame.tts.engine.VoiceSpeaker

@@ -1,7 +1,7 @@
 package com.frame.plank.router.book
 
 import com.dorvilin.base.frame.activity.ActivityFrame
-import com.dorvilin.base.frame.easyrouter.IEasyProvider
+import com.alibaba.android.arouter.facade.template.IProvider as IEasyProvider
 import com.dorvilin.base.rxhttp.exception.RxHttpResponseException
 import com.frame.plank.bean.BookRecordRepository
 import com.frame.plank.bean.BookShelfData

@@ -1,6 +1,6 @@
 package com.frame.plank.router.book
 
-import com.dorvilin.base.frame.easyrouter.IEasyProvider
+import com.alibaba.android.arouter.facade.template.IProvider as IEasyProvider
 import com.frame.plank.bean.ServerWebFilmBean
 
 /**
