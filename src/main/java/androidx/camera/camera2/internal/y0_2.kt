@@ -6,5 +6,5 @@ package androidx.camera.camera2.internal
 object y0_2 {
 
   @JvmStatic
-  fun b(prefix: String, id: Any?): String = prefix + id
+  fun b(prefix: Any?, id: Any?): String = "$prefix$id"
 }

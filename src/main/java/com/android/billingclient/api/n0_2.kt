@@ -1,0 +1,55 @@
+package com.android.billingclient.api
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import app.AppHolder
+import app.xupdate.callback.InstallCallback
+import app.xupdate.model.DownloadFile
+
+/**
+ * The default install step of an app update (hands the downloaded APK to the system installer),
+ * and the overlay (floating window) permission checks.
+ */
+class n0_2 : InstallCallback {
+
+  override fun onFileReady(file: DownloadFile) {
+    val context: Context = AppHolder.application
+    val apk = file.file
+    val intent = Intent(Intent.ACTION_VIEW)
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+      FileProvider.getUriForFile(context, context.packageName + ".file.path.share", apk)
+    } else {
+      Uri.fromFile(apk)
+    }
+    intent.setDataAndType(uri, "application/vnd.android.package-archive")
+    context.startActivity(intent)
+  }
+
+  companion object {
+
+    /** Request code of the overlay permission page; the permission fragment waits for it. */
+    const val REQUEST_OVERLAY = 199
+
+    /** Whether the app may draw floating windows over other apps. */
+    @JvmStatic
+    fun b(activity: Context?): Boolean {
+      val context = activity ?: return false
+      return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)
+    }
+
+    /** Opens the system page where the user grants the overlay permission to this app. */
+    @JvmStatic
+    fun d(fragment: Fragment) {
+      val activity: Activity = fragment.requireActivity()
+      val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.packageName))
+      fragment.startActivityForResult(intent, REQUEST_OVERLAY)
+    }
+  }
+}
