@@ -12,7 +12,7 @@ import com.frame.tts.media.VoiceMediaSession
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.a2_2
+import kotlinx.coroutines.Job
 
 object VoicePlayer {
     var onLog: ((String) -> Unit)? = null
@@ -23,8 +23,8 @@ object VoicePlayer {
     // 播放器是否已启动
     var isStarted = false
 
-    var playJob: a2_2? = null
-    var waitJob: a2_2? = null
+    var playJob: Job? = null
+    var waitJob: Job? = null
     var currentSpeech: SpeechData? = null
 
     val speechQueue = LinkedBlockingQueue<SpeechData>()

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.internal.k_2;
+import java.util.Objects;
 
 import java.util.Arrays;
 
@@ -73,9 +73,9 @@ public final class SignIn {
             SignInOptions o2 = (SignInOptions) o;
             // Equality compares only the flag and the account name, and hashCode hashes the same
             // fields with a null first slot, so equal objects keep equal hashes.
-            return k_2.a(null, null)
+            return Objects.equals(null, null)
                     && this.forceCodeForRefreshToken == o2.forceCodeForRefreshToken
-                    && k_2.a(this.accountName, o2.accountName);
+                    && Objects.equals(this.accountName, o2.accountName);
         }
 
         @Override

@@ -36,10 +36,10 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
         // If the permission-specific intent cannot be started, a general fallback screen is opened
         // under the same request code.
         try {
-            permissionFragment.startActivityForResult(ViewUtils.permissionIntent(permissionFragment.getActivity(), permissions),
+            permissionFragment.startActivityForResult(ViewUtils.openPermissionSettings(permissionFragment.getActivity(), permissions),
                     requestCode);
         } catch (Exception e) {
-            permissionFragment.startActivityForResult(ViewUtils.fallbackIntent(permissionFragment.getActivity()),
+            permissionFragment.startActivityForResult(ViewUtils.openAppDetailsSettings(permissionFragment.getActivity()),
                     requestCode);
         }
         permissionFragment.requestCode = requestCode;

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import app.files.ConfigValueProvider
-import app.files.FlagRegistry
+import measurement.FlagRegistry
 import codec.Base64Codec
 import com.base.durian.soon.R
 import com.book.find.page.rss.edit.DelayedClickListener
@@ -609,5 +609,37 @@ object ViewUtils : StackTraceCompressor, ConfigValueProvider {
         }
         sb.append("]")
         return sb.toString()
+    }
+
+    /** Sets the text colour of [textView] from the colour resource [colorRes]. */
+    @JvmStatic
+    fun setTextColorRes(textView: android.widget.TextView, colorRes: Int) {
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(textView.context, colorRes))
+    }
+
+    /**
+     * Lets the links inside [textView] react to taps; a tap elsewhere on the text runs [onClick]
+     * (none: the tap does nothing).
+     */
+    @JvmStatic
+    fun setClickableText(onClick: (() -> Unit)?, textView: android.widget.TextView) {
+        textView.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+        textView.highlightColor = 0
+        textView.setOnClickListener { onClick?.invoke() }
+    }
+
+    /** Marks [view] selected or not. */
+    @JvmStatic
+    fun setSelectedState(view: View?, selected: Boolean) {
+        view?.isSelected = selected
+    }
+
+    /** Draws [view] at its laid-out size into a new bitmap; null while it has no size. */
+    @JvmStatic
+    fun toBitmap(view: View): android.graphics.Bitmap? {
+        if (view.width <= 0 || view.height <= 0) return null
+        val bitmap = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
+        view.draw(android.graphics.Canvas(bitmap))
+        return bitmap
     }
 }

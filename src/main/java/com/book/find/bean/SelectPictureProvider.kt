@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.util.DimenUtils
 
 import app.util3.ViewUtils
-import app.util3.ViewUtils.setDebouncedClick
+import viewext.click
 
 import com.book.find.databinding.FindItemSelectPictureBinding
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
@@ -18,7 +18,6 @@ import app.picture.MediaSelectionListener
 
 import imagepicker.ImagePickerHelper
 
-import kotlin.collections.n_2
 
 /**
  * 选择图片 item
@@ -53,7 +52,7 @@ class SelectPictureProvider(
 
             // The picker is seeded with the listener's current selection and limit, so the
             // selection passed back includes earlier picks.
-            viewBinding.llAddPicture.setDebouncedClick {
+            viewBinding.llAddPicture.click {
                 ImagePickerHelper().apply {
                     this.activity = this@SelectPictureProvider.activity
                     this.maxSelectNum = sendPicture.getMaxSelectNum()
@@ -62,7 +61,7 @@ class SelectPictureProvider(
                     this.showCamera = true
                     this.cropEnabled = false
                 }.showSelectDialog {
-                    sendPicture.setSelectedMedia(n_2.B0(n_2.l0(it)))
+                    sendPicture.setSelectedMedia(it.filterNotNull().toMutableList())
                 }
             }
 
@@ -73,7 +72,7 @@ class SelectPictureProvider(
             // ImageLoadOptions applies a px_4-based setting to every loaded image.
             viewBinding.ivImg.loadImage(item.path.path, options = ImageLoadOptions)
 
-            viewBinding.ivDel.setDebouncedClick {
+            viewBinding.ivDel.click {
                 sendPicture.addMedia(item.path)
             }
         }

@@ -9,7 +9,6 @@ import text.StringUtils
 import app.util.JsonUtils
 import app.util.NumberUtils
 
-import com.android.billingclient.api.f0_2
 import com.dorvilin.base.rxhttp.exception.RxHttpResponseException
 import com.dorvilin.base.rxhttp.parse.BeanParser
 import com.frame.plank.bean.BookShelfData
@@ -143,7 +142,7 @@ class MeshBookStoreParser : BeanParser<BookShelfDataWrapper>(), Parcelable {
         }
         // Any response not flagged as success becomes an exception carrying the server error code
         // and the "msg" text of the body.
-        throw RxHttpResponseException(simpleResponse.errorCode, response, f0_2.f(body, "msg"))
+        throw RxHttpResponseException(simpleResponse.errorCode, response, JsonUtils.optString(body, "msg"))
     }
 
     companion object CREATOR : Parcelable.Creator<MeshBookStoreParser> {

@@ -3,7 +3,7 @@ package com.frame.fengshen.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import androidx.camera.camera2.internal.compat.z_2
+import androidx.camera.camera2.internal.y0_2
 
 import text.StringUtils
 
@@ -62,7 +62,7 @@ data class RecommendSourceBean(
      * by sourceUrl alone.
      */
     fun bookSourceMainId():String?{
-      return z_2.a(sourceUrl,fromType)
+      return y0_2.b(sourceUrl,fromType)
     }
 
     companion object CREATOR : Parcelable.Creator<RecommendSourceBean> {

@@ -6,7 +6,6 @@ import app.util.JsonUtils
 import app.util.NumberUtils
 import app.util2.AppServices
 import text.StringUtils
-import com.android.billingclient.api.f0_2
 import com.dorvilin.base.rxhttp.exception.RxHttpResponseException
 import com.dorvilin.base.rxhttp.parse.ListParser
 import com.frame.plank.http.SimpleResponse
@@ -38,7 +37,7 @@ class ImportBookSourceParser : ListParser<BookSource>(), Parcelable {
     }
     if (!simpleResponse.isSuccess) {
       // The error carries the code from the body and its "msg" field.
-      throw RxHttpResponseException(simpleResponse.errorCode, it, f0_2.f(result, "msg"))
+      throw RxHttpResponseException(simpleResponse.errorCode, it, JsonUtils.optString(result, "msg"))
     }
     val data = JsonUtils.optString(result, "data")
     return convertList(data)

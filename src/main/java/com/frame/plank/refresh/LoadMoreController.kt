@@ -8,7 +8,7 @@ import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import jd.d_2
-import kotlinx.coroutines.j1_2
+import kotlinx.coroutines.Job
 import ld.e_2
 
 /**
@@ -29,8 +29,8 @@ class LoadMoreController(smartRefreshLayout: SmartRefreshLayout, rvItems: SwipeR
     private lateinit var refreshBlock: () -> Unit
     private var loadMoreAction: (() -> Unit)? = null
     private var loadMoreEnabled: Boolean = false
-    private var refreshJob: j1_2? = null
-    private var loadMoreJob: j1_2? = null
+    private var refreshJob: Job? = null
+    private var loadMoreJob: Job? = null
     private val loadView: Lazy<DefineLoadView> = lazy(DefineLoadViewFactory(this))
 
     /**

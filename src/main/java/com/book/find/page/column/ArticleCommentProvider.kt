@@ -22,7 +22,7 @@ class ArticleCommentProvider: ItemViewBindingProviderV2<FindItemPostCommentBindi
         // The badge shows only when the comment's uuid equals its user's uuid; a null user never
         // shows it.
         viewBinding.rbZuoZhe.setVisible(item.uuid == item.user?.uuid)
-        viewBinding.civHeader.click { h0_2.o(item.user?.uuid).navigation(null, null) }
+        viewBinding.civHeader.click { h0_2.o(item.user?.uuid).navigate(null, null) }
         viewBinding.tvName.click { viewBinding.civHeader.callOnClick() }
         viewBinding.civHeader.loadPlaceholderImage(item.user?.avatar)
         viewBinding.tvName.text = item.user?.nickname

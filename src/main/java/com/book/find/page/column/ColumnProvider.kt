@@ -28,7 +28,7 @@ class ColumnProvider : ItemViewBindingProviderV2<FindItemFindColumnBinding, Colu
             val id = data.id.toString()
             p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/find/FragmentColumnDetail", Int.MIN_VALUE, "KEY_EXTRA")
                 .withString("id", id)
-                .navigation(null, null)
+                .navigate(null, null)
         }
     }
 
@@ -100,7 +100,7 @@ class ColumnProvider : ItemViewBindingProviderV2<FindItemFindColumnBinding, Colu
             }
             itemVB.tvTime.text = article.lastPostTime
             itemVB.root.click {
-                h0_2.a(article.id.toString()).navigation(null, null)
+                h0_2.a(article.id.toString()).navigate(null, null)
             }
         }
     }

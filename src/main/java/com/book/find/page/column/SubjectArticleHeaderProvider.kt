@@ -33,7 +33,7 @@ class SubjectArticleHeaderProvider(private val fragment: FragmentCommon) :
             viewBinding.civHeader.loadPlaceholderImage(user.avatar)
             viewBinding.tvName.text = user.nickname
             viewBinding.civHeader.click {
-                h0_2.o(user.uuid).d(null, null)
+                h0_2.o(user.uuid).navigate(null, null)
             }
         }
         // The null check on user?.level makes the non-null assertion below hold; the level key

@@ -59,7 +59,7 @@ class SubjectArticleProvider(val activity: ActivityCommon) : ItemViewBindingProv
         // clickable through to a profile.
         binding.civHeader.click {
             article.user?.let {
-                h0_2.o(it.uuid).d(null, null)
+                h0_2.o(it.uuid).navigate(null, null)
             }
         }
 
@@ -210,7 +210,7 @@ class SubjectArticleProvider(val activity: ActivityCommon) : ItemViewBindingProv
      * item点击
      */
     private fun onArticleClick(article: ColumnArticle) {
-        h0_2.a(article.id.toString()).d(null, null)
+        h0_2.a(article.id.toString()).navigate(null, null)
     }
 
 }

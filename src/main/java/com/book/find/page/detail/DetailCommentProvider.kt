@@ -38,7 +38,7 @@ class DetailCommentProvider(
         // otherwise show the author badge on comments with no ids at all.
         ViewUtils.setViewVisible(viewBinding.rbZuoZhe, item.saysUuid == item?.userInfo?.uuid && !item.saysUuid.isNullOrEmpty())
         ViewUtils.setDelayedClickListener(viewBinding.civHeader) {
-            h0_2.o(item?.userInfo?.uuid).d(null, null)
+            h0_2.o(item?.userInfo?.uuid).navigate(null, null)
         }
         // Reporting goes through the user condition check so that only users who pass it can file
         // a report.
@@ -83,7 +83,7 @@ class DetailCommentProvider(
                                     text = "回复"
                                     // Tapping any text span forwards to the row's own click, so
                                     // the whole line behaves as "reply to this reply".
-                                    onClick = { span, index ->
+                                    onClick = { span ->
                                         childBinding.root.callOnClick()
                                     }
                                 },
@@ -92,14 +92,14 @@ class DetailCommentProvider(
                                     // target user apart from the reply text.
                                     text = "@${data.toUserInfo.nickName}："
                                     color = ColorUtils.getColor(PlankR.color.plank_app_common_color)
-                                    onClick = { span, index ->
+                                    onClick = { span ->
                                         childBinding.root.callOnClick()
                                     }
 
                                 },
                                 ContentSpan().apply {
                                     text = data.content
-                                    onClick = { span, index ->
+                                    onClick = { span ->
                                         childBinding.root.callOnClick()
                                     }
                                 },
@@ -107,7 +107,7 @@ class DetailCommentProvider(
                                     // Two spaces keep the report icon from sitting flush against
                                     // the content.
                                     text = "  "
-                                    onClick = { span, index ->
+                                    onClick = { span ->
                                         childBinding.root.callOnClick()
                                     }
 
@@ -115,8 +115,8 @@ class DetailCommentProvider(
                                 ContentSpan().apply {
                                     // The icon span is the one exception to forwarding: it opens
                                     // the report flow for this child comment instead of replying.
-                                    iconRes = R.drawable.find_icon_jubao_replay
-                                    onClick = { span, index ->
+                                    drawableRes = R.drawable.find_icon_jubao_replay
+                                    onClick = { span ->
                                         val activity = fragment.activity()
                                         AppServices.getUserCenterService()
                                             .checkUserCondition(
@@ -136,13 +136,13 @@ class DetailCommentProvider(
                                 childBinding.tvContent,
                                 true, ContentSpan().apply {
                                     text = data.content
-                                    onClick = { span, index ->
+                                    onClick = { span ->
                                         childBinding.root.callOnClick()
                                     }
                                 },
                                 ContentSpan().apply {
-                                    iconRes = R.drawable.find_icon_jubao_replay
-                                    onClick = { span, index ->
+                                    drawableRes = R.drawable.find_icon_jubao_replay
+                                    onClick = { span ->
                                         val activity = fragment.activity()
                                         AppServices.getUserCenterService()
                                             .checkUserCondition(

@@ -216,7 +216,7 @@ class ForumProvider(activity: ActivityCommon) :
                         onClick = { openDetail() }
                     })
                     spans.add(ContentSpan().apply {
-                        imageRes = R.drawable.find_icon_best_comment
+                        drawableRes = R.drawable.find_icon_best_comment
                         onClick = { openDetail() }
                     })
                     spans.add(ContentSpan().apply {
@@ -230,7 +230,7 @@ class ForumProvider(activity: ActivityCommon) :
                 })
                 // report
                 spans.add(ContentSpan().apply {
-                    imageRes = R.drawable.find_icon_jubao_replay
+                    drawableRes = R.drawable.find_icon_jubao_replay
                     // Only the trailing report icon opens the report dialog instead of the detail
                     // page.
                     onClick = { ForumDialogs.showCommentReportDialog(activity, comment) }

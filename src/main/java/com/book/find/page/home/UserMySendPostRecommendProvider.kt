@@ -28,7 +28,7 @@ class UserMySendPostRecommendProvider(val fragment: FragmentCommon) :
     init {
         setOnItemClickListener { _, item ->
             // 详情页返回后同步评论数和点赞状态
-            h0_2.k(item.saysId).observe(fragment.activity) {
+            h0_2.k(item.saysId).navigateAsync(fragment.activity) {
                 // Both extras must be present; a result without them leaves the item untouched.
                 if (!it.hasAllExtras("commentNum", "hadLike")) {
                     return@observe

@@ -23,7 +23,7 @@ class UserMySendPostShuPingProvider(val fragment: FragmentCommon) :
 
     init {
         setOnItemClickListener { _, data ->
-            h0_2.b(data.saysId).e(fragment.activity) { result ->
+            h0_2.b(data.saysId).navigateAsync(fragment.activity) { result ->
                 if (result.hasAllExtras("commentNum", "hadLike")) {
                     // The comment count from the detail screen always replaces the local one. A
                     // like is only added when this item was not already liked, so the count never

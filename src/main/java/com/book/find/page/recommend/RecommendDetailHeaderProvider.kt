@@ -14,7 +14,7 @@ import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.widget.BookCoverUrl
 import app.util2.AppServices
 import app.util3.ViewUtils
-import app.util3.ViewUtils.onClick
+import viewext.click
 
 class RecommendDetailHeaderProvider(val fragment: FragmentBaseFindDetail) : ItemViewBindingProviderV2<FindItemBookFindRecommendDetailHeaderBinding, BookSayItemData>() {
 
@@ -57,10 +57,10 @@ class RecommendDetailHeaderProvider(val fragment: FragmentBaseFindDetail) : Item
             }
             viewBinding.civHeader.loadPlaceholderImage(item.userInfo?.avatar)
             viewBinding.tvName.text = item.userInfo?.nickName
-            viewBinding.civHeader.onClick {
-                h0_2.o(item.userInfo?.uuid).start(null, null)
+            viewBinding.civHeader.click {
+                h0_2.o(item.userInfo?.uuid).navigate(null, null)
             }
-            viewBinding.tvName.onClick {
+            viewBinding.tvName.click {
                 // The name forwards to the avatar so both open the same profile.
                 viewBinding.civHeader.callOnClick()
             }
@@ -89,8 +89,8 @@ class RecommendDetailHeaderProvider(val fragment: FragmentBaseFindDetail) : Item
             // Inflates with attachToRoot true, so each row goes into llBookList in bookList order;
             // holder must be non-null here or this throws.
             FindItemRecommendDetailBookBinding.inflate(holder!!.mInflater, viewBinding.llBookList, true).run {
-                root.onClick { _ ->
-                    AppServices.openBookShare(item.userInfo?.nickName ?: "", item.userInfo?.avatar ?: "", it.name, it.author, it.cover, it.intro).start(null, null)
+                root.click { _ ->
+                    AppServices.openBookShare(item.userInfo?.nickName ?: "", item.userInfo?.avatar ?: "", it.name, it.author, it.cover, it.intro).navigate(null, null)
                 }
                 when {
                     // An empty tjy hides the line instead of showing a bare label.

@@ -30,7 +30,7 @@ import androidx.lifecycle.lifecycleScope
 class RecommendProvider(val fragment: FragmentCommon) : ItemViewBindingProvider<FindItemBestBookListBinding, BookSayItemData>() {
     init {
         setOnItemClickListener { _, item ->
-            h0_2.k(item.saysId).observe(fragment.activity) { result ->
+            h0_2.k(item.saysId).navigateAsync(fragment.activity) { result ->
                 if (result.hasAllExtras("commentNum", "hadLike")) {
                     item.commentNum = result.data.getStringExtra("commentNum")
                     //如果评论点赞后,列表的点赞数也要+1
@@ -122,7 +122,7 @@ class RecommendProvider(val fragment: FragmentCommon) : ItemViewBindingProvider<
             viewBinding.civHeader.loadPlaceholderImage(item.userInfo?.avatar)
             viewBinding.tvNickname.text = item.userInfo?.nickName
             ViewUtils.setDelayedClickListener(viewBinding.llUser) {
-                h0_2.o(item.userInfo?.uuid).subscribe(null, null)
+                h0_2.o(item.userInfo?.uuid).navigate(null, null)
             }
             item.bookTag?.tag
         }
@@ -168,7 +168,7 @@ class RecommendProvider(val fragment: FragmentCommon) : ItemViewBindingProvider<
                             bookAuthor = book.author,
                             bookImg = book.cover,
                             bookDesc = book.intro
-                    ).subscribe(null, null)
+                    ).navigate(null, null)
                 }
             }
         } else {

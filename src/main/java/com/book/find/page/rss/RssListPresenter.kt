@@ -3,11 +3,11 @@ package com.book.find.page.rss
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.widget.ui.ActivityCommon
 import com.brivotor.frame.data.entities.RssSource
-import kotlinx.coroutines.a2_2
+import kotlinx.coroutines.Job
 
 class RssListPresenter(val activity: ActivityCommon) {
 
-    var job: a2_2? = null
+    var job: Job? = null
     /**
      * Built on first access; each item type gets its own provider, so RssSource and RssEntryOption
      * rows can share one list.

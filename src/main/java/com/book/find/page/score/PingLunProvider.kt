@@ -23,7 +23,7 @@ import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.R
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
-import d3.ContentSpan
+import span.ContentSpan
 import app.common.showConfirmDialog
 
 class PingLunProvider(

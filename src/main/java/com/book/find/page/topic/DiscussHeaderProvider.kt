@@ -35,7 +35,7 @@ class DiscussHeaderProvider(
     ) {
 
         viewBinding.civHeader.click {
-            h0_2.o(item.userInfo?.uuid).d(null, null)
+            h0_2.o(item.userInfo?.uuid).navigate(null, null)
         }
 
         viewBinding.tvName.click {
@@ -72,7 +72,7 @@ class DiscussHeaderProvider(
         // With no topic the text becomes "#null#", but the view is hidden by the line above.
         viewBinding.tvTopic.text = "#" + item.topicInfo?.topicName + "#"
         viewBinding.tvTopic.click {
-            h0_2.n(item.topicInfo?.topicId).d(null, null)
+            h0_2.n(item.topicInfo?.topicId).navigate(null, null)
         }
 
         viewBinding.tvDiscussName.text = item.title

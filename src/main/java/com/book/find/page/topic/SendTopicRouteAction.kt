@@ -15,6 +15,6 @@ object SendTopicRouteAction : () -> Unit {
             Int.MIN_VALUE,
             "KEY_EXTRA"
         )
-            .navigation(null, null)
+            .navigate(null, null)
     }
 }

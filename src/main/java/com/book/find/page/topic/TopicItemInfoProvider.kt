@@ -19,7 +19,7 @@ class TopicItemInfoProvider : ItemViewBindingProvider<FindItemTopicListInfoBindi
 
     init {
         setOnItemClickListener { _, data ->
-            h0_2.n(data.topicId).navigation(null, null)
+            h0_2.n(data.topicId).navigate(null, null)
         }
     }
 

@@ -50,7 +50,7 @@ class TopicItemProvider : ItemViewBindingProvider<FindItemTopicBinding, BookTopi
             val request = RouteRequest.build("/plank/bind_fragment")
             request.withString("KEY_FRAGMENT", "/find/FragmentRankTopicList")
             request.withInt(Int.MIN_VALUE, "KEY_EXTRA")
-            request.navigation(null, null)
+            request.navigate(null, null)
         }
     }
 }

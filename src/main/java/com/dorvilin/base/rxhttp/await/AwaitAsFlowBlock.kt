@@ -1,6 +1,6 @@
 package com.dorvilin.base.rxhttp.await
 
-import com.android.billingclient.api.l0_2
+import kotlinx.coroutines.ensureActive
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -27,6 +27,6 @@ internal suspend fun FlowCollector<Any?>.asFlowBlock(
         }
     } finally {
         // Runs on every exit, including cancellation and errors rethrown from onCatch.
-        l0_2.a(coroutineContext)
+        coroutineContext.ensureActive()
     }
 }

@@ -1,7 +1,7 @@
 package com.frame.book.page.city
 
-import androidx.camera.camera2.internal.compat.z_2
-import com.android.billingclient.api.l0_2
+import androidx.camera.camera2.internal.y0_2
+import kotlinx.coroutines.ensureActive
 import com.frame.plank.datastore.BookDataStoreLoader
 import com.frame.plank.datastore.DataStoreBook
 import com.brivotor.frame.data.entities.BookSource
@@ -24,7 +24,7 @@ internal suspend fun FlowCollector<List<SearchBook>>.TabBookFirstBookListFlow(
 ) {
     // Cached list first, then the fresh result from the source
     var emittedCache = false
-    val cacheKey2 = z_2.a(bookSource.bookSourceMainId, url)
+    val cacheKey2 = y0_2.b(bookSource.bookSourceMainId, url)
     withContext(Dispatchers.IO) {
         BookDataStoreLoader(cacheKey2)
     }?.takeIf { it.isNotEmpty() }?.let {
@@ -39,11 +39,11 @@ internal suspend fun FlowCollector<List<SearchBook>>.TabBookFirstBookListFlow(
     // leaves the stored cache untouched.
     if (result.isEmpty()) {
         if (!emittedCache) emit(emptyList())
-        l0_2.a(coroutineContext)
+        coroutineContext.ensureActive()
         return
     }
     // The cache is written only with a non-empty result, so a later empty fetch never erases it.
-    DataStoreBook.setBookCityBooks(z_2.a(bookSource.bookSourceMainId, url), result)
+    DataStoreBook.setBookCityBooks(y0_2.b(bookSource.bookSourceMainId, url), result)
     emit(result)
-    l0_2.a(coroutineContext)
+    coroutineContext.ensureActive()
 }

@@ -1,8 +1,8 @@
 package com.frame.book.page.film
 
-import androidx.camera.camera2.internal.compat.z_2
+import androidx.camera.camera2.internal.y0_2
 import androidx.lifecycle.viewModelScope
-import com.android.billingclient.api.l0_2
+import kotlinx.coroutines.ensureActive
 import com.dorvilin.base.ext.tryLaunch
 import com.frame.plank.datastore.BookCityFilmsFetcher
 import com.frame.plank.datastore.SetBookCityFilmsContinuation
@@ -29,7 +29,7 @@ class FirstFilmListFlow(
      */
     operator fun invoke(): Flow<List<FilmInfo>> = flow {
         var isEmit = false
-        val cacheKey = z_2.a(filmSource.sourceMainId, url)
+        val cacheKey = y0_2.b(filmSource.sourceMainId, url)
         val films = withContext(Dispatchers.IO) {
             BookCityFilmsFetcher(cacheKey).invoke()
         }
@@ -47,11 +47,11 @@ class FirstFilmListFlow(
             if (!isEmit) {
                 emit(emptyList())
             }
-            l0_2.a(currentCoroutineContext())
+            currentCoroutineContext().ensureActive()
             return@flow
         }
         // The key is built again from the same inputs and saved only when it has text.
-        val cacheKeyForSave = z_2.a(filmSource.sourceMainId, url)
+        val cacheKeyForSave = y0_2.b(filmSource.sourceMainId, url)
         if (filmInfoList.isNotEmpty() && StringUtils.isNotBlank(cacheKeyForSave)) {
             withContext(Dispatchers.IO) {
                 SetBookCityFilmsContinuation(cacheKeyForSave, filmInfoList).invoke()
@@ -63,6 +63,6 @@ class FirstFilmListFlow(
             SaveFilmInfo(filmInfoList, filmSource).invoke()
         }
         emit(filmInfoList)
-        l0_2.a(currentCoroutineContext())
+        currentCoroutineContext().ensureActive()
     }
 }

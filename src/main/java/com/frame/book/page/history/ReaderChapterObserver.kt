@@ -10,7 +10,6 @@ import com.frame.book.page.meshstore.FragmentMeshBookStore
 import com.frame.book.reader.audio.AudioPlayFloating
 import com.frame.book.reader.entity.TxtChapter
 import com.frame.book.reader.mesh.ActivityMeshReader
-import kotlin.collections.n_2
 
 /**
  * Type selects both the target cast and the event cast; passing a target or event of another kind
@@ -54,7 +53,7 @@ class ReaderChapterObserver(
                 // first chapter is tried instead.
                 var chapter: TxtChapter? = LogFormatter.getOrNull(reader.pageLoader.mCurChapterPos, chapterList)
                 if (chapter == null) {
-                    chapter = n_2.n0(reader.pageLoader.chapterList)
+                    chapter = reader.pageLoader.chapterList.firstOrNull()
                 }
                 // With no chapter at all the page state is still refreshed; otherwise only an
                 // event for the shown chapter refreshes it.

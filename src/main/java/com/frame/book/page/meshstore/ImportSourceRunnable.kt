@@ -8,6 +8,6 @@ import app.util3.ViewUtils
 class ImportSourceRunnable(val store: FragmentMeshBookStore) : Runnable {
 
     override fun run() {
-        ViewUtils.updateView(store.viewBinding.llImportSource)
+        ViewUtils.showViewOnMain(store.viewBinding.llImportSource)
     }
 }

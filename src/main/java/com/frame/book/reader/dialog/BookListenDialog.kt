@@ -34,8 +34,8 @@ import app.common.AppUtils
 import app.util.NumberUtils
 import errors.GlobalErrorHandler
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.j1_2
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import book.reader.toolbar.ReaderLazyHolder
 import text.StringUtils
@@ -52,7 +52,7 @@ class BookListenDialog(val reader: ActivityBaseReader) {
     var baiduAdapter: MultiTypeAdapter<Any>? = null
     var xunfeiAdapter: MultiTypeAdapter<Any>? = null
     var binding: BookDialogBookSpeakerBinding? = null
-    val jobs = HashMap<String, j1_2>()
+    val jobs = HashMap<String, Job>()
 
     /**
      * When no speaker is available yet, the engine is polled up to 10 times at 300 ms intervals,
@@ -250,7 +250,7 @@ class BookListenDialog(val reader: ActivityBaseReader) {
             }
             // Caching the detail and re-initializing the engine run inside withContext, so they
             // finish before the file downloads start.
-            withContext(q0_2.b) {
+            withContext(Dispatchers.IO) {
                 if (f0_2.e(voiceDetail)) {
                     val key = y0_2.b("xun_fei_speech", voiceDetail.id)
                     VoiceEngine.speakerCache?.save(voiceDetail, key)

@@ -1,7 +1,7 @@
 package com.frame.book.reader.dialog
 
 import ads.AdData
-import androidx.camera.camera2.internal.compat.z_2
+import androidx.camera.camera2.internal.y0_2
 import app.util2.AppServices
 import com.dorvilin.base.ext.safeGet
 import com.dorvilin.base.ext.safeList
@@ -79,7 +79,7 @@ internal class OpenVipDialogBinder(
                         // 按设备 UUID 区分存储键
                         val uuid = AppServices.device().getUUID("default")
                         ReadSettingManager.kv().putString(
-                            z_2.a(ReadSettingManager.vipExpirationKeyPrefix, uuid),
+                            y0_2.b(ReadSettingManager.vipExpirationKeyPrefix, uuid),
                             vipExpirationTime.toString()
                         )
                         // The cached field is updated after the store write, so it only changes

@@ -18,7 +18,7 @@ import com.google.android.play.core.appupdate.d_2
 import com.brivotor.frame.data.entities.imageTimerAdLog
 import com.brivotor.frame.data.getAppDb
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.a2_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import app.util2.AppServices
 import app.util.NumberUtils
@@ -38,7 +38,7 @@ class ImageAdTimer(val activity: ActivityImageReader) : DefaultLifecycleObserver
     var adType = 0//广告类型 2分钟，其余章节
     var fdqEnabled = false
     var maxCount = 0
-    var timerJob: a2_2? = null
+    var timerJob: Job? = null
     var dailyLimitReached = false//今日达到上限
 
     init {

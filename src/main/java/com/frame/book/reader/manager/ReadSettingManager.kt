@@ -1,6 +1,6 @@
 package com.frame.book.reader.manager
 
-import androidx.camera.camera2.internal.compat.z_2
+import androidx.camera.camera2.internal.y0_2
 import app.util2.AppServices
 import app.util.JsonUtils
 import app.util.NumberUtils
@@ -195,7 +195,7 @@ object ReadSettingManager {
             if (currentPageStyle == null || cachedUuid != userName) {
                 cachedUuid = userName
                 val styleId = ReadSettingManager.sp.getStringOr(
-                    z_2.a(ReadSettingManager.pageStyleKey, userName),
+                    y0_2.b(ReadSettingManager.pageStyleKey, userName),
                     ReadSettingManager.defaultPageStyle.styleId
                 )
                 // The mixed style is not one of the repository styles; it is kept as a whole
@@ -215,7 +215,7 @@ object ReadSettingManager {
                     if (currentPageStyle.isVip && !AppServices.getUserCenterService().isVip()) {
                         currentPageStyle = ReadSettingManager.defaultPageStyle
                         ReadSettingManager.sp.putString(
-                            z_2.a(
+                            y0_2.b(
                                 ReadSettingManager.pageStyleKey,
                                 userName
                             ), currentPageStyle.styleId
@@ -241,7 +241,7 @@ object ReadSettingManager {
             }
             val userName = AppServices.getUserCenterService().getUUID("default")
             ReadSettingManager.sp.putString(
-                z_2.a(ReadSettingManager.pageStyleKey, userName),
+                y0_2.b(ReadSettingManager.pageStyleKey, userName),
                 pageStyle.styleId
             )
             // The id alone cannot rebuild a mixed style, so its full contents are also stored

@@ -1,5 +1,7 @@
 package com.frame.book.reader.mesh
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.util2.AppServices
 import app.util.AppSettings
 import app.util.DateTimeValue
@@ -13,7 +15,7 @@ suspend fun FeedBackCoroutine(dialog: BookMeshMoreDialog) {
     // directory.
     val file = File(dialog.reader.getExternalCacheDir(), "${System.currentTimeMillis()}.txt")
     // 在后台线程写入设备与当前阅读信息
-    kotlinx.coroutines.f_2.e({
+    withContext(Dispatchers.IO) {
         file.createNewFile()
         // Each section is a marked header line followed by its value. Null values, such as a
         // missing chapter title, are written as "null".
@@ -62,7 +64,7 @@ suspend fun FeedBackCoroutine(dialog: BookMeshMoreDialog) {
             file,
             stringBuffer.toString()
         )
-    }, kotlinx.coroutines.q0_2.b)
+    }
 
     // The toast shows only when the send returns true. The file is deleted and loading hidden in
     // either case once the send returns.

@@ -15,6 +15,6 @@ class AddBookToShelfAction(private val detail: FragmentMeshBookDetail) : Functio
             name = bookInfo.name,
             author = bookInfo.author,
             cover = bookInfo.coverUrl
-        ).start(null, null)
+        ).navigate(null, null)
     }
 }

@@ -148,7 +148,7 @@ class FragmentMeshBookDetail : FragmentCommon() {
             target.withString("KEY_FRAGMENT", "/fengshen/fragment_mesh_book_score_list")
             target.withIntExtra(Int.MIN_VALUE, "KEY_EXTRA")
             target.withString("bookUUID", bookId)
-            target.navigation(null, null)
+            target.navigate(null, null)
         }
 
         mClick(binding.tvBookAuthor) {

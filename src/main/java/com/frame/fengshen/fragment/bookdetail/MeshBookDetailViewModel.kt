@@ -22,7 +22,7 @@ import app.util.ToastManager
 import app.util2.AppServices
 import text.StringUtils
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.a2_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -35,7 +35,7 @@ class MeshBookDetailViewModel : ViewModel() {
     public var isRefreshing = false
     public var isSourceSwitching = false
 
-    var detailJob: a2_2? = null
+    var detailJob: Job? = null
 
     private val bookInfoState = MutableStateFlow<UiState<BookInfo>>(UiState())
     val bookInfo = bookInfoState.asStateFlow()

@@ -16,7 +16,7 @@ public final class BookSourceTestNavigator implements OnActionListener {
         // under KEY_FRAGMENT; Integer.MIN_VALUE is passed unchanged as in the film source
         // navigator.
         p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/fengshen/fragment_book_source_test", Integer.MIN_VALUE, "KEY_EXTRA")
-                .d(null, null);
+                .navigate(null, null);
     }
 
 }

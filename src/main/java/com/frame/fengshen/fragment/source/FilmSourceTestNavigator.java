@@ -15,7 +15,7 @@ public final class FilmSourceTestNavigator implements OnActionListener {
         // Same route and arguments as the book source navigator, differing only in the target
         // fragment path.
         p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/fengshen/fragment_film_source_test", Integer.MIN_VALUE, "KEY_EXTRA")
-                .d(null, null);
+                .navigate(null, null);
     }
 
 }

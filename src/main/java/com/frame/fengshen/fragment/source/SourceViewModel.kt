@@ -18,7 +18,7 @@ import com.frame.fengshen.bean.RecommendSourceBean
 import com.frame.fengshen.fragment.source.application.ImportErrorCallback
 import com.frame.fengshen.fragment.source.application.SourceApplicationViewModel
 import com.frame.fengshen.http.FengShenApi
-import com.google.android.play.core.appupdate.d_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.google.gson.Gson
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.BookSource
@@ -40,8 +40,8 @@ open class SourceViewModel : ViewModel() {
 
     val mutableMessageFlow = x(FragmentLauncher.createFlow())
 
-    val messageFlow by lazy { d_2.a("") }
-    val statusFlow by lazy { d_2.a<LoadingEvent?>(null) }
+    val messageFlow by lazy { MutableStateFlow("") }
+    val statusFlow by lazy { MutableStateFlow<LoadingEvent?>(null) }
 
     var searchKeyword: String = ""
 

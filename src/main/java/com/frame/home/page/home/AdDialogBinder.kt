@@ -34,7 +34,7 @@ class AdDialogBinder(
                 viewBinding.ivImg.click(handler = WebAdClickHandler(baseNiceDialog, handler, data))
                 // Only the web-ad branch makes this call with data.url; the other branches never
                 // touch url.
-                e_2.i("", data.url).d(null, null)
+                e_2.i("", data.url).navigate(null, null)
             }
 
             else -> {//其他类型的广告图，直接展示要用图

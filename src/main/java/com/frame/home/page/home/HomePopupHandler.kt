@@ -57,7 +57,7 @@ class HomePopupHandler(val activity: ActivityHome) {
                             Int.MIN_VALUE,
                             "KEY_EXTRA"
                         )
-                        .d(null, null)
+                        .navigate(null, null)
                 }
                 "12" -> {
                     AppServices.getUserCenterService().navigate(handler.activity, action = ReleaseAction)

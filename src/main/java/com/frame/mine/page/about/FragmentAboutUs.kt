@@ -50,7 +50,7 @@ class FragmentAboutUs : FragmentCommon() {
                 val html = getString(R.string.mine_ruanjianmianzeshengming)
                 val res =
                     MineApi.softwareTerms()
-                e_2.j(html, res.d()).d(null, null)
+                e_2.j(html, res.d()).navigate(null, null)
             }
         }
         viewBinding.llYinse.click {
@@ -58,7 +58,7 @@ class FragmentAboutUs : FragmentCommon() {
                 val html = getString(R.string.mine_yinsishengming)
                 val res =
                     MineApi.privacyPolicy()
-                e_2.j(html, res.d()).d(null, null)
+                e_2.j(html, res.d()).navigate(null, null)
             }
         }
         viewBinding.llAboutUs.click {
@@ -67,7 +67,7 @@ class FragmentAboutUs : FragmentCommon() {
                 val html = getString(R.string.mine_guanyuwomen)
                 val res =
                     MineApi.aboutUs()
-                e_2.j(html, res.d()).d(null, null)
+                e_2.j(html, res.d()).navigate(null, null)
             }
         }
     }

@@ -25,7 +25,7 @@ class MyFansProvider(val fragment: FragmentCommon) : ItemViewBindingProviderV2<M
         viewBinding.run {
             tvQinMin.text = item.intifacy
             civHeader.clickWithShrink {
-                h0_2.o(item.userInfo?.uuid).d(null, null)
+                h0_2.o(item.userInfo?.uuid).navigate(null, null)
             }
             tvName.clickWithShrink {
                 // Tapping the name does the same as tapping the avatar.

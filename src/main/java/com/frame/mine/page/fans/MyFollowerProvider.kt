@@ -28,7 +28,7 @@ class MyFollowerProvider(val fragment: FragmentCommon) :
     ) {
         viewBinding.civHeader.click {
             // A null uuid is passed as it stands; both d arguments are null.
-            h0_2.o(item.userInfo?.uuid).d(null, null)
+            h0_2.o(item.userInfo?.uuid).navigate(null, null)
         }
         viewBinding.tvQinMin.text = item.intifacy
 

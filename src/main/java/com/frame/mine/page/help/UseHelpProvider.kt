@@ -41,7 +41,7 @@ class UseHelpProvider(val fragment: FragmentCommon) :
                     request.withInt(Int.MIN_VALUE, "KEY_EXTRA")
                     request.withString("title", title)
                     request.withString("content", content)
-                    request.navigation(null, null)
+                    request.navigate(null, null)
                 }
             }
         }

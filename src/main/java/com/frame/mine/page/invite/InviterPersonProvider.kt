@@ -24,10 +24,10 @@ class InviterPersonProvider :
         // Avatar and name both open the same target for this user's uuid, so either tap behaves
         // identically.
         viewBinding.civHeader.click{
-            h0_2.o(item.uuid).start(null, null)
+            h0_2.o(item.uuid).navigate(null, null)
         }
         viewBinding.tvName.click{
-            h0_2.o(item.uuid).start(null, null)
+            h0_2.o(item.uuid).navigate(null, null)
         }
         viewBinding.civHeader.loadPlaceholderImage(item.avatar)
         viewBinding.tvName.text=item.nickname

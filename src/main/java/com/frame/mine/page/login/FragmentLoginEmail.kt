@@ -18,7 +18,7 @@ import com.frame.mine.http.MineApi
 import com.frame.plank.http.setSpans
 import com.frame.plank.widget.ui.FragmentCommon
 import app.router.RouteRequest
-import spans.ContentSpan
+import span.ContentSpan
 import text.StringUtils
 import app.util.ContextUtils
 import app.util.ToastManager
@@ -168,7 +168,7 @@ class FragmentLoginEmail : FragmentCommon() {
                 // The Int.MIN_VALUE value is sent under KEY_EXTRA here and in the register route.
                 withInt(Int.MIN_VALUE, "KEY_EXTRA")
                 withString("type", "email")
-            }.navigation(null, null)
+            }.navigate(null, null)
         })
 
         getViewBinding().tvRegister.click({

@@ -169,7 +169,7 @@ class FragmentLoginPhone : FragmentCommon() {
                 )
                 .withInt(Int.MIN_VALUE, "KEY_EXTRA")
                 .withString("type", "phone")
-                .navigation(null, null)
+                .navigate(null, null)
         })
 
         setDebouncedClick(

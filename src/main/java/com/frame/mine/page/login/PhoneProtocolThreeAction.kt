@@ -15,7 +15,7 @@ class PhoneProtocolThreeAction(
     suspend fun run() {
         val title: String = fragment.getString(R.string.mine_login_protocol_three)
         val content: String = MineApi.getProtocolThree()
-        e_2.j(title, i0_2.d(content)).d(null, null)
+        e_2.j(title, i0_2.d(content)).navigate(null, null)
     }
 
 }

@@ -18,7 +18,7 @@ class PhoneProtocolTwoAction(
         val title: String = fragment.getString(R.string.mine_login_protocol_two)
         val content: String = MineApi.getProtocolTwo()
         // Shows loading but never clears it here.
-        e_2.j(title, i0_2.d(content)).d(null, null)
+        e_2.j(title, i0_2.d(content)).navigate(null, null)
     }
 
 }

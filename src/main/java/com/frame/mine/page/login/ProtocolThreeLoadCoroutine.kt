@@ -11,5 +11,5 @@ suspend fun protocolThreeLoadCoroutine(fragment:FragmentLoginEmail){
     com.blankj.utilcode.util.e_2.j(
         fragment.getString(R.string.mine_login_protocol_three),
         i0_2.d(MineApi.getProtocolThree())
-    ).d(null, null)
+    ).navigate(null, null)
 }

@@ -19,7 +19,7 @@ class SystemNoticeProvider : ItemViewBindingProvider<MineItemSystemNoticeBinding
             // Notices with a null or empty url are not clickable; only those with a link open it,
             // titled with the converted title.
             if (url != null && url.length > 0) {
-                e_2.i(i0_2.d(data.title), data.url).d(null, null)
+                e_2.i(i0_2.d(data.title), data.url).navigate(null, null)
             }
         }
     }

@@ -14,6 +14,6 @@ public final class BookMoneyClickListener implements View.OnClickListener {
         int defaultCount = FragmentMission.defaultCount;
         // Integer.MIN_VALUE is passed as the extra value under KEY_EXTRA.
         p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentBookMoney", Integer.MIN_VALUE, "KEY_EXTRA")
-                .d(null, null);
+                .navigate(null, null);
     }
 }

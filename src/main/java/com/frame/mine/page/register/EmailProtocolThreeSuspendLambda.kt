@@ -15,6 +15,6 @@ fun FragmentRegisterUseEmail.emailProtocolThreeSuspendLambda() {
         val title = getString(R.string.mine_login_protocol_three)
         val info = MineApi.getProtocolThree()
         // Display the protocol content with its title
-        e_2.j(title, i0_2.d(info)).d(null, null)
+        e_2.j(title, i0_2.d(info)).navigate(null, null)
     }
 }

@@ -17,6 +17,6 @@ fun FragmentRegisterUseEmail.emailProtocolTwoSuspendLambda() {
         val title = getString(R.string.mine_login_protocol_two)
         val info = MineApi.getProtocolTwo()
         // Display the protocol content with its title
-        e_2.j(title, i0_2.d(info)).d(null, null)
+        e_2.j(title, i0_2.d(info)).navigate(null, null)
     }
 }

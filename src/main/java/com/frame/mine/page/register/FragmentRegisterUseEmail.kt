@@ -15,7 +15,7 @@ import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentRegisterUseEmailBinding
 import com.frame.plank.http.setContentSpan
 import com.frame.plank.widget.ui.FragmentCommon
-import spans.ContentSpan
+import span.ContentSpan
 import app.util.ToastManager
 import viewext.click
 import com.frame.plank.R as PlankR

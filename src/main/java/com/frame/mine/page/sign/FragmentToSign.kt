@@ -144,7 +144,7 @@ class FragmentToSign : FragmentCommon() {
             val request = RouteRequest.build("/plank/bind_fragment")
             request.withString("KEY_FRAGMENT", "/mine/FragmentSignList")
             request.withInt(Int.MIN_VALUE, "KEY_EXTRA")
-            request.navigation(null, null)
+            request.navigate(null, null)
         }
 
         // 签到

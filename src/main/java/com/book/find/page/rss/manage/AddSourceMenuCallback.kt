@@ -1,6 +1,6 @@
 package com.book.find.page.rss.manage
 
-import com.blankj.utilcode.util.TextPageRouter
+import com.blankj.utilcode.util.e_2
 import com.book.find.R
 import app.callback.PermissionChain
 import app.router.RouteRequest
@@ -43,7 +43,7 @@ class AddSourceMenuCallback(private val activity: RssSourceActivity) : (BottomAc
                 }
             }))
             add(BottomActionItem(R.drawable.find_icon_source_jiaocheng, R.string.find_jiaocheng, action = {
-                TextPageRouter.build("订阅源教程", activity.getString(R.string.rss_course)).navigate(null, null)
+                e_2.j("订阅源教程", activity.getString(R.string.rss_course)).navigate(null, null)
             }))
         }
     }

@@ -20,7 +20,7 @@ import com.frame.book.page.download.core.DownloadCallback3
 import com.frame.book.page.download.core.TableBook
 import com.frame.plank.R
 import com.frame.plank.widget.dialog.showChildActionSheet
-import d3.ContentSpan
+import span.ContentSpan
 
 class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
     ListAdapter<TableBook, BookDownloadAdapter.ViewHolder>(Diff()) {
@@ -151,7 +151,7 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
             ViewUtils.goneView(binding.retryTimes)
             val errorColor = binding.tvBookDownloadNumber.resources.getColor(R.color.plank_red_point)
             // This call replaces the count text that was set just above with the waiting message.
-            f0_2.h(binding.tvBookDownloadNumber, false, arrayOf(
+            f0_2.h(binding.tvBookDownloadNumber, false, *arrayOf(
                 ContentSpan().apply {
                     text = i0_2.d("等待缓存中...")
                     color = errorColor
@@ -177,7 +177,7 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
             ViewUtils.goneView(binding.progressBar)
             ViewUtils.goneView(binding.retryTimes)
             val errorColor = binding.tvBookDownloadNumber.resources.getColor(R.color.plank_red_point)
-            f0_2.h(binding.tvBookDownloadNumber, false, arrayOf(
+            f0_2.h(binding.tvBookDownloadNumber, false, *arrayOf(
                 ContentSpan().apply {
                     // The error message is placed inside the display string before that string is
                     // passed to i0_2.d.
@@ -259,7 +259,7 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
         val remainingTextColor = ContextCompat.getColor(context, R.color.plank_app_text_h3_color)
         if(error > 0) {
             val errorTextColor = ContextCompat.getColor(context, R.color.plank_red_point)
-            f0_2.h(this, false, arrayOf(
+            f0_2.h(this, false, *arrayOf(
                 ContentSpan().apply {
                     text = i0_2.d("已缓存:${success}章")
                     color = commonColor
@@ -274,7 +274,7 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
                 }
             ))
         } else {
-            f0_2.h(this, false, arrayOf(
+            f0_2.h(this, false, *arrayOf(
                 ContentSpan().apply {
                     text = i0_2.d("已缓存:${success}章")
                     color = commonColor

@@ -4,7 +4,7 @@ import com.frame.plank.bean.BookShelfData
 import com.frame.plank.bean.BookStoreDisplayType
 import com.frame.plank.bean.LastChapterTitleData
 import com.frame.plank.datastore.DataStoreBook
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.litepal.LitePal
 
@@ -12,7 +12,7 @@ class MeshBookStoreDao {
 
     suspend fun deleteBook(bookUUID: String) {
         // Failures are swallowed, so a failed delete looks the same as success to the caller.
-        withContext(q0_2.b) {
+        withContext(Dispatchers.IO) {
             runCatching {
                 LitePal.deleteAll(
                     BookShelfData::class.java,
@@ -86,10 +86,10 @@ class MeshBookStoreDao {
     }
 
     /**
-     * Unlike findBooks, this ignores groups and pinning and runs on the q0_2.b context. pageNo is
+     * Unlike findBooks, this ignores groups and pinning and runs on the Dispatchers.IO context. pageNo is
      * 1-based here too.
      */
-    suspend fun findBooksUseDefault(pageNo: Int, pageSize: Int, displayType: BookStoreDisplayType) : List<BookShelfData> = withContext(q0_2.b) {
+    suspend fun findBooksUseDefault(pageNo: Int, pageSize: Int, displayType: BookStoreDisplayType) : List<BookShelfData> = withContext(Dispatchers.IO) {
         if(displayType.isSortByLastRead()){
             LitePal.order("${BookShelfData::lastReadDate.name} desc").limit(pageSize).offset((pageNo - 1) * pageSize).find(BookShelfData::class.java).onEach {
                 //获取每本书的最后一章

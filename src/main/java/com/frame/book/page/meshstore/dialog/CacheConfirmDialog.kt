@@ -7,7 +7,7 @@ import com.frame.book.reader.mesh.BookMeshManager
 import com.frame.plank.bean.BookShelfData
 import com.frame.plank.widget.dialog.ConfirmDialog
 import com.brivotor.frame.data.entities.MeshBook
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.ToastManager
 
@@ -24,7 +24,7 @@ class CacheConfirmDialog(
                     owner.fragment.setLoading(false)
                     // The cache call runs on another dispatcher, keeping the main thread free
                     // while the result is awaited.
-                    val result = withContext(q0_2.b) {
+                    val result = withContext(Dispatchers.IO) {
                         BookMeshManager.getDownloadCore()
                             .addToCache(bookUUIDs.map {
                                 // Null name, author or source id become empty strings, so every

@@ -25,7 +25,7 @@ import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.ui.FragmentCommon
 import com.brivotor.frame.data.entities.MeshBook
 import com.jeremyliao.liveeventbus.LiveEventBus
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -136,11 +136,11 @@ class MeshBookMoreActionDialog(val groupId: String?, val fragment: FragmentCommo
                                             fragment.dismissLoading()
                                         }) {
                                             fragment.showLoading(false)
-                                            // addTask runs on the q0_2.b context and the block
+                                            // addTask runs on the Dispatchers.IO context and the block
                                             // always returns true. So the else branch is reached
                                             // only if that changes, and failures arrive through
                                             // onError instead.
-                                            val result = withContext(coroutineContext + q0_2.b) {
+                                            val result = withContext(coroutineContext + Dispatchers.IO) {
                                                 BookMeshManager.getDownloadCore().addTask(
                                                     MeshBook(
                                                         name = book.name ?: "",
@@ -194,7 +194,7 @@ class MeshBookMoreActionDialog(val groupId: String?, val fragment: FragmentCommo
                                         fragment.dismissLoading()
                                     }) {
                                         fragment.showLoading(false)
-                                        val result = withContext(coroutineContext + q0_2.b) {
+                                        val result = withContext(coroutineContext + Dispatchers.IO) {
                                             BookMeshManager.getDownloadCore().addTask(
                                                 MeshBook(
                                                     name = book.name ?: "",

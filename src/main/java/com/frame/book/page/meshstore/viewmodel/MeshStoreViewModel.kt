@@ -11,14 +11,13 @@ import com.frame.book.page.meshstore.BookChapterHelper
 import com.frame.plank.bean.BookStoreDisplayType
 import com.frame.plank.bean.BookStoreGroupWrapper
 import com.frame.plank.datastore.PlankCacheConfig
-import com.google.android.play.core.appupdate.d_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.j1_2
-import kotlinx.coroutines.flow.b0_2
-import kotlinx.coroutines.flow.v_2
-import kotlinx.coroutines.flow.w_2
-import kotlinx.coroutines.flow.x
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import org.litepal.LitePal
 import app.util2.AppServices
 
@@ -35,7 +34,7 @@ class MeshStoreViewModel(application: Application) : AndroidViewModel(applicatio
 
     private val contentManager: BookChapterHelper
         get() = contentManagerLazy.value
-    private var loadJob: j1_2? = null
+    private var loadJob: Job? = null
 
     // endregion
 
@@ -50,9 +49,9 @@ class MeshStoreViewModel(application: Application) : AndroidViewModel(applicatio
     // region 书城配置内容。
     private var pendingRefresh: Boolean = false
     private val selectedNamesFlowLazy = lazy {
-        d_2.a(emptyList<String>())
+        MutableStateFlow(emptyList<String>())
     }
-    val selectedNamesFlow: w_2<List<String>>
+    val selectedNamesFlow: MutableStateFlow<List<String>>
         get() = selectedNamesFlowLazy.value
     private var displayType: BookStoreDisplayType = PlankCacheConfig.displayType
     private var keyword: String = ""
@@ -64,36 +63,36 @@ class MeshStoreViewModel(application: Application) : AndroidViewModel(applicatio
     // endregion
 
     // region 书架-数据源
-    private val storeFlowLazy: b0_2<BookStoreData> = FragmentLauncher.newSharedFlow()
-    val storeStateFlow: x<BookStoreData> = x(storeFlowLazy)
+    private val storeFlowLazy: MutableSharedFlow<BookStoreData> = FragmentLauncher.newSharedFlow()
+    val storeStateFlow: SharedFlow<BookStoreData> = storeFlowLazy.asSharedFlow()
 
     // endregion
 
     // region 搜索-数据源
-    private val searchFlowLazy: Lazy<v_2<BookStoreData>> = lazy {
+    private val searchFlowLazy: Lazy<MutableSharedFlow<BookStoreData>> = lazy {
         FragmentLauncher.newSharedFlow()
     }
     /**
      * Reading value here creates the flow at construction time, so the lazy wrapper never defers
      * it.
      */
-    val searchStateFlow: x<BookStoreData> = x(searchFlowLazy.value)
+    val searchStateFlow: SharedFlow<BookStoreData> = searchFlowLazy.value.asSharedFlow()
 
     // endregion
 
     // region 收藏夹-数据源
-    private val shelfFlowLazy: Lazy<v_2<BookStoreData>> = lazy {
+    private val shelfFlowLazy: Lazy<MutableSharedFlow<BookStoreData>> = lazy {
         FragmentLauncher.newSharedFlow()
     }
     /**
      * As with search, the shelf flow is created as soon as the view model is built.
      */
-    val shelfStateFlow: x<BookStoreData> = x(shelfFlowLazy.value)
+    val shelfStateFlow: SharedFlow<BookStoreData> = shelfFlowLazy.value.asSharedFlow()
     // 已有内容类型（本地书籍、网络小说、电影）的数量
     val countFlowLazy = lazy {
-        d_2.a(0)
+        MutableStateFlow(0)
     }
-    val countFlow: w_2<Int>
+    val countFlow: MutableStateFlow<Int>
         get() = countFlowLazy.value
     // endregion
 

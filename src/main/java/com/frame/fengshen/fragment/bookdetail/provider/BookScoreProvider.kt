@@ -24,7 +24,7 @@ class BookScoreProvider(val fragment: FragmentCommon) :
     init {
         setOnItemClickListener { _, data ->
             // Sync the comment count and like state back from the opened page
-            h0_2.b(data.saysId).e(fragment.activity) { result ->
+            h0_2.b(data.saysId).navigateAsync(fragment.activity) { result ->
                 if (result.hasAllExtras("commentNum", "hadLike")) {
                     val extras = result.data
                     data.commentNum = extras.getStringExtra("commentNum")
@@ -48,7 +48,7 @@ class BookScoreProvider(val fragment: FragmentCommon) :
         position: Int
     ) {
         viewBinding.civHeader.click {
-            h0_2.o(item.userInfo?.uuid).d(null, null)
+            h0_2.o(item.userInfo?.uuid).navigate(null, null)
         }
         viewBinding.tvName.click {
             // Tapping the name does the same as tapping the avatar.

@@ -2,7 +2,7 @@ package com.frame.fengshen.fragment.source.application
 
 import app.util.ToastManager
 import com.android.billingclient.api.i0_2
-import com.android.billingclient.api.l0_2
+import kotlinx.coroutines.ensureActive
 import com.frame.book.R
 import importing.ImportState
 import kotlin.coroutines.coroutineContext
@@ -32,12 +32,12 @@ class ImportSelectSourceCollector(
                 hot.refreshList()
             }
             hot.dismissLoading()
-            l0_2.a(coroutineContext)
+            coroutineContext.ensureActive()
             return
         }
         if (value == ImportState.ImportFailed) {
             hot.dismissLoading()
-            l0_2.a(coroutineContext)
+            coroutineContext.ensureActive()
             return
         }
     }

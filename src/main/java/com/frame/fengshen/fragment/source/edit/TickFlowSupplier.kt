@@ -1,11 +1,11 @@
 package com.frame.fengshen.fragment.source.edit
 
-import kotlinx.coroutines.flow.w_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
-object TickFlowSupplier : Function0<w_2<Long>> {
+object TickFlowSupplier : Function0<MutableStateFlow<Long>> {
 
-    override fun invoke(): w_2<Long> {
+    override fun invoke(): MutableStateFlow<Long> {
         // Supplies the initial value 0 for tickFlow when it is first accessed.
-        return com.google.android.play.core.appupdate.d_2.a(0L)
+        return MutableStateFlow(0L)
     }
 }

@@ -7,7 +7,6 @@ import com.base.durian.soon.R
 import com.frame.plank.widget.ui.FragmentCommon
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.MiExploreKind
-import kotlin.collections.n_2
 
 /**
  * 检测
@@ -63,7 +62,7 @@ class CheckBookSource(
         fun buildExploreUrl(checker: CheckBookSource, source: BookSource): String {
             val buildExplore: String
             val xx = source.miExploreKinds
-            if (n_2.m0(n_2.m0(xx)) is MiExploreKind) {
+            if (xx.first().first() is MiExploreKind) {
                 buildExplore = buildString {
                     xx.forEach { outKinds ->
                         outKinds.forEach {
@@ -80,7 +79,7 @@ class CheckBookSource(
                     }
                 }
             } else {
-                buildExplore = n_2.t0(n_2.m0(xx))?.url ?: ""
+                buildExplore = xx.first().firstOrNull()?.url ?: ""
             }
             return buildExplore
         }

@@ -30,15 +30,15 @@ import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.film.FilmSource
 import com.brivotor.frame.data.entities.isEmptyContentSource
 import com.kingja.loadsir.callback.Callback
-import kotlinx.coroutines.j1_2
+import kotlinx.coroutines.Job
 
 abstract class FragmentBaseSourceList : FragmentRefreshList() {
 
     companion object {
         const val DEFAULT_STATE = 0
     }
-    var initJob: j1_2? = null
-    var loadJob: j1_2? = null
+    var initJob: Job? = null
+    var loadJob: Job? = null
     val viewModel: SourceViewModel by activityViewModels()
 
     override fun onViewReady() {

@@ -59,7 +59,7 @@ class FragmentGroupSourceList : FragmentBaseSourceList() {
                     "/fengshen/fragment_source_group_manager",
                     Int.MIN_VALUE,
                     "KEY_EXTRA"
-                ).d(null, null)
+                ).navigate(null, null)
             }
         )
     }

@@ -27,8 +27,8 @@ import com.brivotor.frame.data.entities.saveImportBookSource
 import com.brivotor.frame.help.BookSourceHelp
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import kotlinx.coroutines.f_2
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import app.util.ToastManager
 import viewbinding.FragmentBindingLazy
 
@@ -64,10 +64,10 @@ class FragmentSourceUpdate : FragmentRefreshList() {
                 lifecycleScope.mainScope {
                     // 显示加载
                     setLoading(true)
-                    // Runs the database writes through f_2.e with q0_2.b and waits for them before
+                    // Runs the database writes through f_2.e with Dispatchers.IO and waits for them before
                     // dismissLoading, so the toast, clear and reload only happen after every
                     // selected source has been handled.
-                    f_2.e({
+                    withContext(Dispatchers.IO) {
                         // 忽略选中
                         for (data in selectedSources.values) {
                             // An item with isUpdate set only copies the newer ruleUpdateDate onto
@@ -85,7 +85,7 @@ class FragmentSourceUpdate : FragmentRefreshList() {
                                 data.source.mmSourceId.saveImportBookSource()
                             }
                         }
-                    }, q0_2.b)
+                    }
                     // 取消加载
                     dismissLoading()
                     val msg = i0_2.d("已忽略更新")
@@ -105,7 +105,7 @@ class FragmentSourceUpdate : FragmentRefreshList() {
                     setLoading(true)
                     // Same order as the ignore path: all writes finish before the selection is
                     // cleared and the list is reloaded from the server.
-                    f_2.e({
+                    withContext(Dispatchers.IO) {
                         // 写入选中
                         for (data in selectedSources.values) {
                             // An isUpdate item overwrites the stored source with the fetched one.
@@ -123,7 +123,7 @@ class FragmentSourceUpdate : FragmentRefreshList() {
                                 data.source.mmSourceId.saveImportBookSource()
                             }
                         }
-                    }, q0_2.b)
+                    }
                     // 取消加载
                     dismissLoading()
                     val msg = i0_2.d("更新成功")

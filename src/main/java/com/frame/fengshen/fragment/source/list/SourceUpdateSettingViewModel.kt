@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import com.dorvilin.base.ext.tryLaunch
 import com.frame.plank.bean.ShelfViewType
 import com.frame.plank.datastore.BookSourceStore
-import com.google.android.play.core.appupdate.d_2
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class SourceUpdateSettingViewModel : ViewModel() {
@@ -15,7 +14,7 @@ class SourceUpdateSettingViewModel : ViewModel() {
      * strategy has been read.
      */
     val updateFlowHolder: Lazy<MutableStateFlow<ShelfViewType>> = lazy {
-        d_2.a(ShelfViewType.GridViewType.instance)
+        MutableStateFlow(ShelfViewType.GridViewType.instance)
     }
 
     val updateFlow: MutableStateFlow<ShelfViewType>
