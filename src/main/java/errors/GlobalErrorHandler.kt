@@ -1,6 +1,8 @@
 package errors
 
 import http.request.BaseRequest
+import http.request.HttpMethod
+import http.request.RangeRequest
 
 /**
  * App-wide handler for failed requests; set at start (MineApp) and called by request code that
@@ -22,4 +24,10 @@ object GlobalErrorHandler {
    */
   @JvmStatic
   var afterParams: ((BaseRequest<*>, MutableMap<String, String>) -> Unit)? = null
+
+  /**
+   * A GET request of [url] that can resume a download from a byte offset.
+   */
+  @JvmStatic
+  fun get(url: String): RangeRequest = RangeRequest(url, HttpMethod.GET)
 }

@@ -31,4 +31,26 @@ object StringUtils {
    */
   @JvmStatic
   fun UUID(): String = UUID.randomUUID().toString().replace("-", "")
+
+  /**
+   * Whether [text] holds [part]; a null text holds nothing.
+   */
+  @JvmStatic
+  fun contains(text: CharSequence?, part: CharSequence?): Boolean =
+    text != null && part != null && text.contains(part)
+
+  /**
+   * Whether [text] is a whole number above zero, for example "12" (not "0", "-3" or "1a").
+   */
+  @JvmStatic
+  fun isPositiveInt(text: CharSequence?): Boolean = (text?.toString()?.toIntOrNull() ?: 0) > 0
+
+  /**
+   * Whether [text] is an http or https address.
+   */
+  @JvmStatic
+  fun isValidUrl(text: CharSequence?): Boolean {
+    val value = text?.toString()?.trim() ?: return false
+    return (value.startsWith("http://", true) || value.startsWith("https://", true)) && value.length > 8
+  }
 }

@@ -16,7 +16,7 @@ import component.ComponentProvider
 import kotlinx.coroutines.channels.e_2
 import kotlinx.coroutines.flow.b0_2
 import kotlinx.coroutines.internal.t_2
-import measurement.MeasurementConfig
+import measurement.FlagRegistry
 import measurement.MeasurementSource
 import notify.ClickNotifier
 import coroutine.CoroutineUtils
@@ -93,7 +93,7 @@ class AppUiHelper : ClickNotifier, AnalyticsHolder, MeasurementSource,
 
     override fun get(): Any {
         // 访问配置列表 (会触发该类的初始化), 结果未使用
-        val list = MeasurementConfig.flags
+        val list = FlagRegistry.flags
         return ka_2.b.zza().M().toInt()
     }
 

@@ -41,7 +41,7 @@ import com.frame.plank.widget.ui.ActivityCommon
 import com.frame.tts.baidu2.VoiceSpeakerCache
 import com.frame.tts.engine.VoiceSpeaker
 import com.google.android.gms.internal.measurement.ka_2
-import measurement.MeasurementFlags
+import measurement.FlagRegistry
 import measurement.Messaging
 import state.SharedState
 import java.io.ByteArrayOutputStream
@@ -126,7 +126,7 @@ object AppServices : ApiEnvironment, Messaging {
     }
 
     override fun zza(): Any? {
-        val registeredFlags: List<*> = MeasurementFlags.registry
+        val registeredFlags: List<*> = FlagRegistry.flags
         return ka_2.b.zza().r()
     }
 

@@ -1,5 +1,6 @@
 package com.frame.book.crawl
 
+import network.HttpClients
 import errors.GlobalErrorHandler
 import text.StringUtils
 import com.dorvilin.base.rxhttp.await.AwaitTimeout
@@ -28,7 +29,7 @@ internal class BookSiteHtmlExtractor {
         request.tag = tag
         block?.invoke(request)
         // The request is abandoned after 10000 ms; a null response or non-2xx status returns "".
-        val response = AwaitTimeout(RxAwaitFactory.create(request, ResponseParser(), GlobalErrorHandler.okHttpClient()), 10000L)
+        val response = AwaitTimeout(RxAwaitFactory.create(request, ResponseParser(), HttpClients.okHttpClient()), 10000L)
             .await { }
         if (response == null || !response.isSuccessful) return ""
         val bytes = response.body!!.bytes()

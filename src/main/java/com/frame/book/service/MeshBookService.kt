@@ -777,7 +777,7 @@ class MeshBookService : IMeshBookService {
                     NumberUtils.parseDouble(it)
                 )
             }.let {
-                NumberUtils.parseDoubleOr(it, 0.0)
+                NumberUtils.parseDouble(it, 0.0)
             }.let {
                 NumberUtils.multiplyAll(100.0, it)
             }.let {

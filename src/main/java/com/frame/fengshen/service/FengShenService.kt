@@ -1,5 +1,6 @@
 package com.frame.fengshen.service
 
+import com.frame.plank.extend.removeJsonKeys
 import android.content.Context
 import app.util.JsonHelper
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -175,7 +176,7 @@ class FengShenService : IFengShenService {
         if (value.isJsonObject) {
             // These keys are removed before parsing, so imported sources never take those three
             // fields from the input.
-            val jsonStr = StringUtils.removeJsonKeys(value, "enabled", "enabledExplore", "miRule")
+            val jsonStr = value.removeJsonKeys("enabled", "enabledExplore", "miRule")
             // A malformed object is dropped silently and an empty list is returned.
             runCatching {
                 JsonHelper.fromJson(BookSource::class.java, jsonStr)?.let {
@@ -191,8 +192,7 @@ class FengShenService : IFengShenService {
                 // and returned, since the runCatching wraps the whole loop.
                 for (i in 0 until jsonArray.length()) {
                     val jsonStr =
-                        StringUtils.removeJsonKeys(
-                            jsonArray.getString(i),
+                        jsonArray.getString(i).removeJsonKeys(
                             "enabled",
                             "enabledExplore",
                             "miRule"

@@ -47,18 +47,18 @@ data class LocalBookShelfData(
     fun fixReadProgress(): Int = if (StringUtils.isEmpty(readPercent)) 0 else {
         // 100 is turned to text, parsed and turned back to text, so hundred is "100" in the form
         // NumberUtils reads; if parsing fails the factor falls back to 0.0.
-        val hundred = NumberUtils.asText(NumberUtils.toNumber(NumberUtils.asText(100)))
+        val hundred = NumberUtils.asText(NumberUtils.parseDouble(NumberUtils.asText(100)))
         // The "%" is stripped and the number is multiplied by 100, then rounded to 0 decimals:
         // "12.34%" gives 12.34 * 100 = 1234, "100.00%" gives 10000. An unparsable result becomes
         // 0.
-        NumberUtils.toIntOr(
+        NumberUtils.parseIntOr(
             0,
-            NumberUtils.round(
-                NumberUtils.toNumber(
+            NumberUtils.formatDecimal(
+                NumberUtils.parseDouble(
                     NumberUtils.asText(
-                        NumberUtils.multiply(
-                            NumberUtils.toNumber(readPercent?.replace("%", "", false)),
-                            NumberUtils.toNumberOr(hundred, 0.0)
+                        NumberUtils.multiplyAll(
+                            NumberUtils.parseDouble(readPercent?.replace("%", "", false)),
+                            NumberUtils.parseDouble(hundred, 0.0)
                         )
                     )
                 ),

@@ -23,7 +23,7 @@ class IntentCacheProvider : KeyValueResolver, ValueSupplier {
         suspend fun cacheParcelable(parcelable: Parcelable): File {
             // A generated id gives each cache file a distinct name under
             // externalCacheDir/IntentCache.
-            val cache = File(AppHolder.application.externalCacheDir, "IntentCache/${StringUtils.generateId()}.cache")
+            val cache = File(AppHolder.application.externalCacheDir, "IntentCache/${StringUtils.UUID()}.cache")
             val path = cache.absolutePath
             // Serialising and writing to the file happen on the IO dispatcher, off the caller's
             // thread.

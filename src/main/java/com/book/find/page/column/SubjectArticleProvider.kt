@@ -1,5 +1,6 @@
 package com.book.find.page.column
 
+import com.frame.plank.extend.normalize
 import android.annotation.SuppressLint
 import android.widget.TextView
 import com.android.billingclient.api.f0_2
@@ -92,7 +93,7 @@ class SubjectArticleProvider(val activity: ActivityCommon) : ItemViewBindingProv
             // click listener set in init.
             binding.root.performClick()
         }, binding.tvTitle)
-        binding.tvContent.c(StringUtils.normalize(article.articleContent))
+        binding.tvContent.c(article.articleContent.normalize())
         // 正文点击同样转给root
         binding.tvContent.setSelectable {
             binding.root.performClick()

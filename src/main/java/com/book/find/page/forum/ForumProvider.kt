@@ -1,5 +1,6 @@
 package com.book.find.page.forum
 
+import com.frame.plank.extend.normalize
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
@@ -122,7 +123,7 @@ class ForumProvider(activity: ActivityCommon) :
             }
 
             // content
-            tvContent.text = StringUtils.normalize(data.content)
+            tvContent.text = data.content.normalize()
             // Routes clicks on the non-span text of the content to the row's own click, which
             // opens the detail page.
             clickableContentSpan({ root.performClick() }, tvContent)

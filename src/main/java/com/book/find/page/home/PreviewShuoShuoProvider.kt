@@ -5,7 +5,7 @@ import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.extend.loadImage
 import com.frame.plank.extend.loadPlaceholderImage
-import com.android.billingclient.api.BaiduSpeakerCheck
+import com.android.billingclient.api.h0_2
 import utils.ResUtils
 import app.util2.AppServices
 import strings.isNotEmpty
@@ -66,11 +66,11 @@ class PreviewShuoShuoProvider(
             // Both branches open the same request with type "2"; the favourite branch only adds
             // isFav=true, leaving the key absent otherwise.
             if (item.isFav) {
-                BaiduSpeakerCheck.createRequest(uuid, "2", ResUtils.toTitle("说说"))
+                h0_2.p(uuid, "2", ResUtils.getString("说说"))
                     .also { it.putBoolean("isFav", true) }
                     .navigate(null, null)
             }else{
-                BaiduSpeakerCheck.createRequest(uuid, "2", ResUtils.toTitle("说说"))
+                h0_2.p(uuid, "2", ResUtils.getString("说说"))
                     .navigate(null, null)
             }
         }

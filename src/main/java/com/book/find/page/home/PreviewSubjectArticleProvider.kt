@@ -1,6 +1,6 @@
 package com.book.find.page.home
 
-import com.android.billingclient.api.BaiduSpeakerCheck
+import com.android.billingclient.api.h0_2
 import utils.ResUtils
 import com.book.find.databinding.FindItemMyPostPreviewSubjectArticleBinding
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
@@ -33,10 +33,10 @@ class PreviewSubjectArticleProvider(
         viewBinding.givZan.isSelected = item.data.isZan
         viewBinding.root.click {
             // Type "8" opens the column article; isFav is always passed, true or false.
-            BaiduSpeakerCheck.createRequest(
+            h0_2.p(
                 uuid,
                 "8",
-                ResUtils.toTitle("专栏文章")
+                ResUtils.getString("专栏文章")
             ).also {
                 it.putBoolean("isFav",item.isFav)
             }.navigate(null, null)

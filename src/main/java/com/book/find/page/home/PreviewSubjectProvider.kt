@@ -1,6 +1,6 @@
 package com.book.find.page.home
 
-import com.android.billingclient.api.BaiduSpeakerCheck
+import com.android.billingclient.api.h0_2
 import utils.ResUtils
 import com.book.find.databinding.FindItemMyPostPreviewSubjectBinding
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
@@ -22,7 +22,7 @@ class PreviewSubjectProvider(
         viewBinding.ivImage.loadImage(item.data.image)
         // Type "7" opens the column, and isFav is always true here regardless of the item.
         viewBinding.root.click {
-            BaiduSpeakerCheck.createRequest(uuid, "7", ResUtils.toTitle("专栏"))
+            h0_2.p(uuid, "7", ResUtils.getString("专栏"))
                 .also { it.putBoolean("isFav", true) }
                 .navigate(null, null)
         }

@@ -1,5 +1,6 @@
 package com.book.find.page.recommend
 
+import com.frame.plank.extend.normalize
 import com.android.billingclient.api.h0_2
 import com.book.find.R
 import com.book.find.databinding.FindItemBookFindRecommendDetailHeaderBinding
@@ -22,7 +23,7 @@ class RecommendDetailHeaderProvider(val fragment: FragmentBaseFindDetail) : Item
 
         viewBinding.tvTitle.text = item.title
         viewBinding.tvTime.text = "${item.createTime}发布"
-        viewBinding.tvContent.text = StringUtils.normalize(item.content)
+        viewBinding.tvContent.text = item.content.normalize()
         TextViewUtils.setClickableText(null, viewBinding.tvContent)
         // With a null bookList this shows the text "null", not zero.
         viewBinding.tvBookSize.text = "${item.bookList?.size}"

@@ -16,7 +16,7 @@ class SetSelectBooksCoroutine(
 
         // Blank or invalid entries from the comma list are dropped, so "a,,b" looks up only a and
         // b.
-        for (startsWith: String in ids.split(",").filter { input: String -> StringUtils.isValid(input) })
+        for (startsWith: String in ids.split(",").filter { input: String -> StringUtils.isNotEmpty(input) })
             // Ids with no shelf book are skipped silently; duplicates in the list add the same
             // book twice.
             AppServices.getMeshBookService().findBook(startsWith)?.let { model.items.add(it) }

@@ -1,5 +1,6 @@
 package com.book.find.page.topic
 
+import com.frame.plank.extend.normalize
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -64,7 +65,7 @@ class DiscussHeaderProvider(
 
         viewBinding.btnAddFriend.bind(fragment, item)
 
-        viewBinding.tvDiscussContent.text = StringUtils.normalize(item.content)
+        viewBinding.tvDiscussContent.text = item.content.normalize()
 
         viewBinding.tvDiscussContent.setSelectable(null)
 

@@ -1,5 +1,6 @@
 package com.frame.book.page.city
 
+import network.HttpClients
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.await.await
@@ -59,7 +60,7 @@ class SelectSourceProvider constructor(
                 var speed = -1L
                 val result = GetRequest(item.miBookSourceUrl, HttpMethod.GET).apply {
                     tag = StringUtils.UUID()
-                }.parse(StringParser(), GlobalErrorHandler.getOkHttpClient()).retry(3).await {
+                }.parse(StringParser(), HttpClients.okHttpClient()).retry(3).await {
                     // On failure a random placeholder speed is recorded
                     speed = (100 + (Random().nextInt(1900))).toLong()
                     speedMap[item.bookSourceMainId] = speed

@@ -162,7 +162,7 @@ class FragmentTabFilmCity : FragmentRefreshList() {
                             // The flow may emit more than once; each non-empty emission replaces
                             // the list instead of appending to it.
                             viewModel.exploreFlow(lifecycleScope, filmSource, url).collect { films ->
-                                val list = films.filter { StringUtils.isValid(it.name) }
+                                val list = films.filter { StringUtils.isNotEmpty(it.name) }
                                 if (list.isNotEmpty()) {
                                     listAdapter.refresh(list)
                                     refreshSuccess(list.size)
@@ -193,7 +193,7 @@ class FragmentTabFilmCity : FragmentRefreshList() {
                                 // skip films already shown and those failing the name check
                                 val filteredList = films
                                     .filter { !listAdapter.data.contains(it) }
-                                    .filter { StringUtils.isValid(it.name) }
+                                    .filter { StringUtils.isNotEmpty(it.name) }
                                 // The filtering runs on IO, but adapter changes must be made on
                                 // the main thread.
                                 withContext(Dispatchers.Main) {

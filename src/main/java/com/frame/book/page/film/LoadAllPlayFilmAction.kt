@@ -38,7 +38,7 @@ internal suspend fun CoroutineScope.loadAllPlayFilm(model: FilmPlayDetailViewMod
                             ?: "")
                     )
                 // An invalid result is never cached, so the entry is retried on the next run.
-                if (!StringUtils.isValid(str)) return@forEach
+                if (!StringUtils.isNotEmpty(str)) return@forEach
                 getAppDb().filmPlayerUrlDao.insert(
                     FilmPlayerUrlCache(
                         detail.url ?: "",

@@ -1,5 +1,6 @@
 package com.frame.book.reader.audio
 
+import network.HttpClients
 import app.AppHolder
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
@@ -21,7 +22,7 @@ object PlayerCacheConfig {
         // Downloads run on OkHttp's dispatcher executor and go through the same cache as playback.
         DefaultDownloaderFactory(
             cacheDataSourceFactory,
-            GlobalErrorHandler.okHttpClient().dispatcher.executorService
+            HttpClients.okHttpClient().dispatcher.executorService
         )
     }
 
@@ -45,7 +46,7 @@ object PlayerCacheConfig {
      * Requests carry a one-day max-age, letting OkHttp's own cache answer repeats within a day.
      */
     val okHttpSourceFactory by lazy {
-        OkHttpDataSource.Factory(GlobalErrorHandler.okHttpClient())
+        OkHttpDataSource.Factory(HttpClients.okHttpClient())
             .setCacheControl(
                 CacheControl.Builder().maxAge(
                     1,

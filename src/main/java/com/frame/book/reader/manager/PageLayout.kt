@@ -70,7 +70,7 @@ object PageLayout {
             ReadSettingManager.marginHorizontalRatio = ReadSettingManager.getPrefStore()
                 .getString(ReadSettingManager.marginHorizontalKey.value as String)
                 .let { value ->
-                    NumberUtils.parseDoubleOr(value, defaultValue = 1.0)
+                    NumberUtils.parseDouble(value, 1.0)
                 }
         }
         return ReadSettingManager.marginHorizontalRatio
@@ -84,7 +84,7 @@ object PageLayout {
             ReadSettingManager.marginVerticalRatio = ReadSettingManager.getPrefStore()
                 .getString(ReadSettingManager.marginVerticalKey.value as String)
                 .let { value ->
-                    NumberUtils.parseDoubleOr(value, defaultValue = 1.0)
+                    NumberUtils.parseDouble(value, 1.0)
                 }
         }
         return ReadSettingManager.marginVerticalRatio
@@ -294,7 +294,7 @@ object PageLayout {
             ReadSettingManager.paraSizeRatio = ReadSettingManager.getPrefStore()
                 .getString(ReadSettingManager.paraSizeKey.value as String)
                 .let { value ->
-                    NumberUtils.parseDoubleOr(value, defaultValue = 0.5)
+                    NumberUtils.parseDouble(value, 0.5)
                 }
         }
         return ReadSettingManager.paraSizeRatio

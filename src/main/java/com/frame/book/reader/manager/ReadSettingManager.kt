@@ -300,7 +300,7 @@ object ReadSettingManager {
             // The negative sentinel means "not loaded"; an unparsable or missing value becomes
             // 0.5.
             if (spaceSizeCache < 0) {
-                spaceSizeCache = NumberUtils.parseDoubleOr(
+                spaceSizeCache = NumberUtils.parseDouble(
                     ReadSettingManager.sp.getString2(
                         ReadSettingManager.spaceSizeKey
                     ), 0.5
@@ -326,7 +326,7 @@ object ReadSettingManager {
         get() {
             // A stored non-positive or unparsable speed becomes 1.0; because the check is <= 0,
             // such a value is re-read on each access.
-            if (field <= 0) field = NumberUtils.parseDoubleOr(
+            if (field <= 0) field = NumberUtils.parseDouble(
                 ReadSettingManager.sp.getString2(
                     ReadSettingManager.audioSpeedKey
                 ), 1.0

@@ -1,5 +1,6 @@
 package com.frame.fengshen.fragment.bookdetail
 
+import com.frame.plank.extend.stripWhitespace
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -63,12 +64,12 @@ class FragmentMeshBookScore : FragmentCommon() {
             // launched block throws, so a second tap cannot send a duplicate comment while one is
             // pending.
             it.isEnabled = false
-            val content = StringUtils.stripWhitespace(viewBinding.etContent.text.toString())
+            val content = viewBinding.etContent.text.toString().stripWhitespace()
             // The rating is formatted and reparsed so the star value below is built from a
             // normalised number; an unparseable result falls back to 0.0, giving a star of 0.
             val rating = NumberUtils.formatNumber(NumberUtils.parseDouble(NumberUtils.formatNumber(viewBinding.ratingBar.rating)))
             // The rating bar's value is doubled to give the submitted score.
-            val rating2 = NumberUtils.multiplyAll(NumberUtils.parseDouble("2"), NumberUtils.parseDoubleOr(rating, 0.0))
+            val rating2 = NumberUtils.multiplyAll(NumberUtils.parseDouble("2"), NumberUtils.parseDouble(rating, 0.0))
             val star = NumberUtils.formatNumber(rating2)
             when {
                 content.isNotEmpty() -> {

@@ -1,5 +1,6 @@
 package com.frame.fengshen.fragment.source
 
+import network.HttpClients
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.loading.LoadingDialog
@@ -183,7 +184,7 @@ open class SourceViewModel : ViewModel() {
                 tag = StringUtils.UUID()
             }
 
-            val client = GlobalErrorHandler.okHttpClient()
+            val client = HttpClients.okHttpClient()
             val kRequest = request.toKRequest(FengShenBookSourceParser(), client)
 
             // The request is abandoned after 5000 ms, so a slow host is treated as a failed

@@ -35,7 +35,7 @@ class RxHttpUpdateRequest: AbstractUpdateProxy() {
             // error and success paths clear it, so it stays true only while a download is running.
             XUpdateManager.downloading = true
             val request =
-                GlobalErrorHandler.rangeRequest(downloadEntity.versionEntity.downloadUrl).also {
+                GlobalErrorHandler.get(downloadEntity.versionEntity.downloadUrl).also {
                     it.isCallbackEnabled = false
                     HttpClient.configure<Any>(it, Int.MAX_VALUE)
                     it.isEnabled = true

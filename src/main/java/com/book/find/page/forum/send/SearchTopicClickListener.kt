@@ -1,5 +1,6 @@
 package com.book.find.page.forum.send
 
+import com.frame.plank.extend.stripWhitespace
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.book.find.http.FindApi
@@ -19,7 +20,7 @@ class SearchTopicClickListener(private val holder: SearchTopicDialogHolder): (Te
             holder.activity.showLoading(false)
             val viewBinding = holder.viewBinding
             val editable = viewBinding.etSearch.text
-            val searchText = StringUtils.stripWhitespace(editable.toString())
+            val searchText = editable.toString().stripWhitespace()
             // The stripped search text is sent as both fields of the new topic.
             FindApi.createTopic(searchText, searchText, "")
                 .awaitOrNull {

@@ -1,5 +1,6 @@
 package com.book.find.page.forum.send
 
+import com.frame.plank.extend.stripWhitespace
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.dorvilin.base.ext.mainScope
@@ -19,7 +20,7 @@ class SendPostClickListener(private val activity: ActivitySendForumPost) : (View
         var ok = true
 
         // Whitespace is stripped first, so content made only of spaces counts as empty.
-        val etLength = StringUtils.stripWhitespace(activity.viewBinding.etContent.text.toString()).length
+        val etLength = activity.viewBinding.etContent.text.toString().stripWhitespace().length
         if (etLength == 0) {
             ToastManager.getInstance().showToast(0, "请输入内容")
             ok = false

@@ -265,7 +265,7 @@ data class FilmSource(
    */
   fun setSourceMainId(): FilmSource {
     if (StringUtils.isNotEmpty(sourceUrl) && StringUtils.isNotEmpty(fromType)) {
-      sourceMainId = NumberUtils.decodeSafely(sourceUrl + "_" + fromType)
+      sourceMainId = NumberUtils.md5(sourceUrl + "_" + fromType)
     }
     return this
   }

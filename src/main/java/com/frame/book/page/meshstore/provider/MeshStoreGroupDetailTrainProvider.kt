@@ -51,14 +51,14 @@ class MeshStoreGroupDetailTrainProvider(
         viewBinding.tvBookName.setBookName(bookShelfData.name)
         viewBinding.tvBookName.setBookType(bookShelfData.bookType)
         viewBinding.ivBookCover.loadCover(BookCoverUrl(bookShelfData.cover))
-        viewBinding.tvBookAuthor.text = ResUtils.format("作者：${bookShelfData.author}")
-        viewBinding.tvCurrentRead.text = ResUtils.format(
+        viewBinding.tvBookAuthor.text = ResUtils.getString("作者：${bookShelfData.author}")
+        viewBinding.tvCurrentRead.text = ResUtils.getString(
             "已读至：${
                 if (StringUtils.isNotEmpty(bookShelfData.lastReadChapter)) bookShelfData.lastReadChapter else "尚未阅读"
             }"
         )
         viewBinding.tvNewChapter.text =
-            ResUtils.format(
+            ResUtils.getString(
                 "更新至：${
                     if (StringUtils.isNotEmpty(bookShelfData.latestChapterTitle)) bookShelfData.latestChapterTitle else "---"
                 }"

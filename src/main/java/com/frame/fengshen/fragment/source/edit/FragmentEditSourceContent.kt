@@ -1,5 +1,6 @@
 package com.frame.fengshen.fragment.source.edit
 
+import com.frame.plank.extend.normalize
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -58,7 +59,7 @@ class FragmentEditSourceContent : FragmentCommon() {
             // Two results are returned: the raw text under "content" and the StringUtils.clean
             // result under "clear_content". Callers can choose either.
             intentBuilder.putExtra("content", content)
-            intentBuilder.putValue("clear_content", StringUtils.clean(content))
+            intentBuilder.putValue("clear_content", content.normalize())
             intentBuilder.setResultAndFinish()
         }
         KeyboardUtils.showSoftInput(viewBinding.etContent)
