@@ -3,7 +3,7 @@ package app.reflect
 /**
  * Something that can be called, either positionally or by a parameter map.
  */
-interface Invocable<R> : Annotated {
+interface Invocable<out R> : Annotated {
 
     /**
      * Parameters of this invocable.

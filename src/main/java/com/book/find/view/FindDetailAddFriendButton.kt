@@ -50,7 +50,7 @@ class FindDetailAddFriendButton @JvmOverloads constructor(
     fun update(fragment : FragmentCommon, item: BookSayItemData) {
         // Own posts get a delete button; other authors get follow or unfollow, chosen by
         // item.isAttention.
-        val isMe = AppServices.current().isMe(item.uuid)
+        val isMe = AppServices.getUserCenterService().isMe(item.uuid)
         viewBinding.apply {
             if (isMe) {
                 root.show()

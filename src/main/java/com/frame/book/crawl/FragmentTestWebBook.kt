@@ -2,7 +2,7 @@ package com.frame.book.crawl
 
 import android.graphics.Color
 import android.view.View
-import binding.viewBindings
+import viewbinding.viewBindings
 import cn.bertsir.zbar.QrConfig
 import cn.bertsir.zbar.QrManager
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -247,7 +247,7 @@ class TaskActions {
 
     object BindPhoneAction : (ActivityFrame, TaskData) -> Unit {
         override fun invoke(p1: ActivityFrame, p2: TaskData) {
-            AppServices.bindPhoneRoute().navigate(null, null)
+            AppServices.buildBindPhoneRoute().navigate(null, null)
         }
     }
 }

@@ -188,7 +188,7 @@ class FragmentMine : FragmentCommon() {
         viewBinding.llReadHistory.click {
             // Read history, settings, help, source manager and notices skip navigateIfLogin, so
             // logged-out users can open them.
-            AppServices.getReadHistoryRoute().navigate(null, null)
+            AppServices.buildReadHistoryRoute().navigate(null, null)
         }
 
         viewBinding.llFans.click {
@@ -239,7 +239,7 @@ class FragmentMine : FragmentCommon() {
 
         viewBinding.llDayTask.click{
             AppServices.getUserCenterService().navigateIfLogin(this) {
-                AppServices.getDayTaskRoute().navigate(null, null)
+                AppServices.buildMissionRoute().navigate(null, null)
             }
         }
 

@@ -50,7 +50,7 @@ class CommonAdListener(val delegate: AdListener, val activity:ActivityCommon): A
         override fun invoke(helper: SingleTipDialogHelper) {
             helper.title = "恭喜"
             val timeText: String = AdManager.instance.formatDuration(minute)
-            helper.setMessage("观看完成，已为您去除${timeText}广告")
+            helper.message = "观看完成，已为您去除${timeText}广告"
         }
     }
 

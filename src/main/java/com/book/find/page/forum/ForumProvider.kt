@@ -24,7 +24,7 @@ import com.frame.plank.bean.BookSayComment
 import com.frame.plank.bean.BookSayItemData
 import com.frame.plank.datastore.ApiConfig
 import text.StringUtils
-import com.frame.plank.extend.clickableContentSpan
+import app.util3.ViewUtils
 import com.frame.plank.extend.loadImage
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.http.HttpClient
@@ -126,7 +126,7 @@ class ForumProvider(activity: ActivityCommon) :
             tvContent.text = data.content.normalize()
             // Routes clicks on the non-span text of the content to the row's own click, which
             // opens the detail page.
-            clickableContentSpan({ root.performClick() }, tvContent)
+            ViewUtils.setClickableText({ root.performClick() }, tvContent)
             // jing hua
             ivJingHua.setVisible(data.isGoodPost)
             // The more-actions button and the featured badge are mutually exclusive.
@@ -158,7 +158,7 @@ class ForumProvider(activity: ActivityCommon) :
                 tvBookAuthor.text = book.author
 
                 llBook.click {
-                    AppServices.showBookShare(
+                    AppServices.buildPreviewShareBookRoute(
                         data.userInfo?.nickName ?: "",
                         data.userInfo?.avatar ?: "",
                         book.name,
@@ -238,7 +238,7 @@ class ForumProvider(activity: ActivityCommon) :
                 })
                 com.android.billingclient.api.f0_2.h(tvComment, true, *spans.toTypedArray())
             }
-            clickableContentSpan({ binding.root.performClick() }, tvComment)
+            ViewUtils.setClickableText({ binding.root.performClick() }, tvComment)
             tvComment.show()
         }
         binding.run {

@@ -37,7 +37,7 @@ class PreviewShuPingProvider (val uuid:String) : ItemViewBindingProvider<
             // The listener is set again on each bind, so a recycled row shares the book of its
             // current item, not an old one.
             viewBinding.tvWithBook.click { _ ->
-                AppServices.buildShareRoute(
+                AppServices.buildPreviewShareBookRoute(
                     shareName = item.data.userInfo?.nickName,
                     shareHead = item.data.userInfo?.avatar,
                     bookName = book.name,

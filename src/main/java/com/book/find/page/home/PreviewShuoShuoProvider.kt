@@ -29,7 +29,7 @@ class PreviewShuoShuoProvider(
             // Sharing sends the post author's nickname and avatar, not the viewer's, alongside the
             // book fields.
             viewBinding.tvWithBook.click {
-                AppServices.shareBook(
+                AppServices.buildPreviewShareBookRoute(
                     item.data.userInfo?.nickName,
                     item.data.userInfo?.avatar,
                     book.name,

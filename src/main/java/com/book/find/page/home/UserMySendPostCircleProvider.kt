@@ -2,7 +2,7 @@ package com.book.find.page.home
 
 import androidx.lifecycle.lifecycleScope
 import app.util2.AppServices
-import com.android.billingclient.api.SaysDetailRoute
+import com.android.billingclient.api.h0_2
 import com.book.find.databinding.FindItemMyPostCircleBinding
 import com.book.find.http.FindApi
 import com.dorvilin.base.ext.ScopedJob
@@ -25,7 +25,7 @@ class UserMySendPostCircleProvider(val fragment: FragmentCommon) :
 
     init {
         setOnItemClickListener { _, data ->
-            SaysDetailRoute.build(data.saysId).startForResult(fragment.activity) { result ->
+            h0_2.f(data.saysId).navigateAsync(fragment.activity) { result ->
                 if (result.hasAllExtras("commentNum", "hadLike")) {
                     val intent = result.data
                     data.commentNum = intent.getStringExtra("commentNum")

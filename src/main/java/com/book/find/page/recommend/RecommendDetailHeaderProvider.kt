@@ -9,12 +9,11 @@ import com.book.find.page.detail.FragmentBaseFindDetail
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.bean.BookSayItemData
 import text.StringUtils
-import com.frame.plank.extend.TextViewUtils
+import app.util3.ViewUtils
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.widget.BookCoverUrl
 import app.util2.AppServices
-import app.util3.ViewUtils
 import viewext.click
 
 class RecommendDetailHeaderProvider(val fragment: FragmentBaseFindDetail) : ItemViewBindingProviderV2<FindItemBookFindRecommendDetailHeaderBinding, BookSayItemData>() {
@@ -24,7 +23,7 @@ class RecommendDetailHeaderProvider(val fragment: FragmentBaseFindDetail) : Item
         viewBinding.tvTitle.text = item.title
         viewBinding.tvTime.text = "${item.createTime}发布"
         viewBinding.tvContent.text = item.content.normalize()
-        TextViewUtils.setClickableText(null, viewBinding.tvContent)
+        ViewUtils.setClickableText(null, viewBinding.tvContent)
         // With a null bookList this shows the text "null", not zero.
         viewBinding.tvBookSize.text = "${item.bookList?.size}"
         viewBinding.tvReadNum.text = item.readNum
@@ -91,7 +90,7 @@ class RecommendDetailHeaderProvider(val fragment: FragmentBaseFindDetail) : Item
             // holder must be non-null here or this throws.
             FindItemRecommendDetailBookBinding.inflate(holder!!.mInflater, viewBinding.llBookList, true).run {
                 root.click { _ ->
-                    AppServices.openBookShare(item.userInfo?.nickName ?: "", item.userInfo?.avatar ?: "", it.name, it.author, it.cover, it.intro).navigate(null, null)
+                    AppServices.buildPreviewShareBookRoute(item.userInfo?.nickName ?: "", item.userInfo?.avatar ?: "", it.name, it.author, it.cover, it.intro).navigate(null, null)
                 }
                 when {
                     // An empty tjy hides the line instead of showing a bare label.

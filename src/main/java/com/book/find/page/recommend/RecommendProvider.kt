@@ -161,7 +161,7 @@ class RecommendProvider(val fragment: FragmentCommon) : ItemViewBindingProvider<
                 ViewUtils.setDelayedClickListener(it) {
                     // Sharing passes the post author's name and avatar with the book; both may be
                     // null when userInfo is missing.
-                    AppServices.shareBook(
+                    AppServices.buildPreviewShareBookRoute(
                             userNickName = user?.nickName,
                             userAvar = user?.avatar,
                             bookName = book.name,

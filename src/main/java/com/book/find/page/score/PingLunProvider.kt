@@ -8,10 +8,9 @@ import viewext.hide
 import ca.onClick
 import viewext.show
 import viewext.setVisible
-import com.android.billingclient.api.d
-import com.android.billingclient.api.g
-import com.android.billingclient.api.h
-import com.android.billingclient.api.o
+import com.android.billingclient.api.i0_2
+import com.android.billingclient.api.f0_2
+import com.android.billingclient.api.h0_2
 import com.book.find.bean.BookPostCommentData
 import com.book.find.databinding.FindItemPostCommentBinding
 import com.book.find.databinding.FindItemPostCommentChildBinding
@@ -43,7 +42,7 @@ class PingLunProvider(
             StringUtils.isEqual(item.saysUuid, item.userInfo?.uuid) && !item.saysUuid.isNullOrEmpty()
         )
         viewBinding.civHeader.onClick {
-            o(item.userInfo?.uuid).navigate(null, null)
+            h0_2.o(item.userInfo?.uuid).navigate(null, null)
         }
         viewBinding.tvName.onClick {
             // Tapping the name reuses the avatar's click so both open the same user page.
@@ -52,7 +51,7 @@ class PingLunProvider(
         viewBinding.civHeader.loadPlaceholderImage(item.userInfo?.avatar)
         viewBinding.tvName.text = item.userInfo?.nickName
         viewBinding.tvTime.text = item.createTime
-        viewBinding.tvContent.g(item.contentSpanList)
+        f0_2.g(viewBinding.tvContent, item.contentSpanList)
         // The child list is hidden when there are no replies and no inflater; with replies but a
         // null holder it stays visible yet gets no rows.
         if (item.childCommentList.isNullOrEmpty() && holder?.mInflater == null) {
@@ -76,7 +75,7 @@ class PingLunProvider(
                         // Replies aimed at another user render as three spans, "回复", a highlighted
                         // "@name：" and the text; plain replies use the text alone.
                         if (data.toUserInfo != null) {
-                            tvContent.h(
+                            f0_2.h(tvContent,
                                 false,
                                 *arrayOf(
                                     ContentSpan().apply {
@@ -143,7 +142,7 @@ class PingLunProvider(
 
     private fun awardComment(data: BookPostCommentData){
         fragment.showConfirmDialog {
-            message = "确定要将该评论设为最佳吗？".d()
+            message = i0_2.d("确定要将该评论设为最佳吗？")
             onConfirmCallback = {
                 this@PingLunProvider.mainScope {
                     fragment.showLoading(true)

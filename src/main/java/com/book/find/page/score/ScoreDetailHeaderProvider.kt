@@ -4,7 +4,7 @@ import a0.jumpBook
 import viewext.hide
 import ca.onClick
 import viewext.show
-import com.android.billingclient.api.d
+import com.android.billingclient.api.i0_2
 import com.book.find.R
 import com.book.find.databinding.FindBookScoreDetailHeaderBinding
 import com.book.find.page.detail.FragmentBaseFindDetail
@@ -63,6 +63,6 @@ class ScoreDetailHeaderProvider(
         }
         // Two spaces separate the label from the count, which is passed through d() before
         // display.
-        viewBinding.tvPingLun.text = "评论  ${item.commentNum}".d()
+        viewBinding.tvPingLun.text = i0_2.d("评论  ${item.commentNum}")
     }
 }

@@ -102,9 +102,9 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
             // Draft keys combine the user uuid and topicId, so each user and topic keeps its own
             // draft. If userInfo is null, the uuid part becomes the text "null".
             val cacheTitle = CacheDraft.store
-                .getString("KEY_DISCUSS_TITLE" + AppServices.getInstance().userInfo?.uuid + topicId)
+                .getString("KEY_DISCUSS_TITLE" + AppServices.getUserCenterService().userInfo?.uuid + topicId)
             val cacheContent = CacheDraft.store
-                .getString("KEY_DISCUSS_CONTENT" + AppServices.getInstance().userInfo?.uuid + topicId)
+                .getString("KEY_DISCUSS_CONTENT" + AppServices.getUserCenterService().userInfo?.uuid + topicId)
             // Restore is offered when either the title or the content is non-empty. Declining
             // clears both stored values.
             if (!cacheTitle.isNullOrEmpty() || !cacheContent.isNullOrEmpty()) {

@@ -4,7 +4,7 @@ import android.app.ProgressDialog
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
-import binding.viewBindings
+import viewbinding.viewBindings
 import viewext.click
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
@@ -27,7 +27,7 @@ import com.google.android.gms.internal.ads.le_2
 import com.luck.picture.lib.entity.LocalMedia
 import errors.GlobalErrorHandler
 import app.util.ToastManager
-import helper.resToString
+import utils.ResUtils
 import app.picture.MediaSelectionListener
 import top.zibin.luban.Luban
 import util.IntCompareUtil
@@ -145,7 +145,7 @@ class FragmentSendTopic : FragmentCommon(), MediaSelectionListener {
                 // Checked last among local validations, so empty-field prompts take priority over
                 // the network message.
                 if (!NetUtils.isConnected()) {
-                    com.frame.plank.R.string.plank_network_error.resToString()?.let {
+                    ResUtils.getString(com.frame.plank.R.string.plank_network_error)?.let {
                         ToastManager.getInstance().showToast(0, it)
                     }
                     return@click

@@ -38,7 +38,7 @@ class FragmentTopic : FragmentRefreshList() {
             // Each emission of newFlow runs the user condition check with SendTopicRouteAction
             // before the send-topic route.
             viewModel.newFlow.collect {
-                AppServices.getInstance().checkUserCondition(this@FragmentTopic, SendTopicRouteAction)
+                AppServices.getUserCenterService().checkUserCondition(this@FragmentTopic, SendTopicRouteAction)
             }
         }
     }

@@ -126,7 +126,7 @@ class FilmAdTimer(private val activity: ActivityFilmPlayDetail) : DefaultLifecyc
                 // The timer is cancelled while the dialog is open, so the countdown does not run
                 // again underneath it.
                 stopTimer()
-                le_2.k(activity) { dialog ->
+                le_2.k(activity) { val dialog = this
                     dialog.message = i0_2.d("观看激励广告后继续观看")
                     // The dialog cannot be dismissed. onConfirmCallback finishes the activity, and
                     // onCloseCallback loads the ad.

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.viewBindings
+import viewbinding.viewBindings
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.lifecycleLaunch

@@ -1,6 +1,6 @@
 package com.frame.book.page.localstore
 
-import com.android.billingclient.api.resToString
+import com.android.billingclient.api.i0_2
 import com.frame.plank.widget.dialog.ConfirmDialog
 
 /**
@@ -9,7 +9,7 @@ import com.frame.plank.widget.dialog.ConfirmDialog
  */
 class DeleteConfirmDialog(private val book: FragmentImportLocalBook) : (ConfirmDialog) -> Unit {
     override fun invoke(dialog: ConfirmDialog) {
-        dialog.message = "确定要删除本地文件吗？".resToString()
+        dialog.message = i0_2.d("确定要删除本地文件吗？")
         dialog.onConfirmCallback = DeleteSelectedAction(book)
     }
 }

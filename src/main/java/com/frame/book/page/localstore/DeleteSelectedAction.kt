@@ -1,6 +1,6 @@
 package com.frame.book.page.localstore
 
-import com.android.billingclient.api.resToString
+import com.android.billingclient.api.i0_2
 import app.util.ToastManager
 import java.io.File
 
@@ -21,7 +21,7 @@ class DeleteSelectedAction(private val book: FragmentImportLocalBook) : () -> Un
             }
         }
         book.adapter.notifyDataSetChanged()
-        ToastManager.getInstance().showIconToast("删除成功".resToString())
+        ToastManager.getInstance().showIconToast(i0_2.d("删除成功"))
         // Chooses the success or empty load state depending on whether any rows remain.
         if (book.adapter.getData().size > 0) {
             book.showLoadSirSuccess()

@@ -3,7 +3,7 @@ package com.frame.book.page.localstore
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.billingclient.api.resToString
+import com.android.billingclient.api.i0_2
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.book.R
 import com.frame.book.bean.ImportBookBean
@@ -104,7 +104,7 @@ class FragmentImportLocalBook : FragmentCommon() {
         viewBinding.btnDelete.click {
             // Deleting with nothing selected shows a toast and never opens the confirm dialog.
             if (selectMap.size == 0){
-                ToastManager.getInstance().showToast(0, "请选择文件".resToString())
+                ToastManager.getInstance().showToast(0, i0_2.d("请选择文件"))
                 return@click
             }
             showConfirmDialog(DeleteConfirmDialog(this))
@@ -123,7 +123,7 @@ class FragmentImportLocalBook : FragmentCommon() {
         }
         AppServices.localBookService().refresh()
         AppServices.getMeshBookService().refresh()
-        ToastManager.getInstance().showIconToast("导入成功".resToString())
+        ToastManager.getInstance().showIconToast(i0_2.d("导入成功"))
     }
 
     companion object {

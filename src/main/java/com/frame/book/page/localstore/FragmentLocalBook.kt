@@ -3,7 +3,7 @@ package com.frame.book.page.localstore
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.billingclient.api.resToString
+import com.android.billingclient.api.i0_2
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.book.bean.LocalBookFileBean
 import com.frame.book.databinding.BookFragmentLocalBookBinding
@@ -57,7 +57,7 @@ class FragmentLocalBook : FragmentCommon() {
     }
 
     override fun getTitleBarText(): String {
-        return "本地传书".resToString()
+        return i0_2.d("本地传书")
     }
 
     override fun isShowTitleBar(): Boolean {
@@ -111,7 +111,7 @@ class FragmentLocalBook : FragmentCommon() {
      */
     fun refreshBookList(){
         val localBooks = LocalBookFiles.loadLocalBooks()
-        viewBinding.tvBookCount.text = "本地传书：${localBooks.size}本".resToString()
+        viewBinding.tvBookCount.text = i0_2.d("本地传书：${localBooks.size}本")
         adapter.refresh(localBooks)
     }
 

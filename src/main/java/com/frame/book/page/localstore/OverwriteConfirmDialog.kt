@@ -1,6 +1,6 @@
 package com.frame.book.page.localstore
 
-import com.android.billingclient.api.resToString
+import com.android.billingclient.api.i0_2
 import com.frame.plank.widget.dialog.ConfirmDialog
 
 /**
@@ -9,7 +9,7 @@ import com.frame.plank.widget.dialog.ConfirmDialog
 class OverwriteConfirmDialog(private val existBookCount: Int,private val book: FragmentImportLocalBook) : (ConfirmDialog) -> Unit {
     override fun invoke(dialog: ConfirmDialog) {
         dialog.message =
-            ("包含" + existBookCount + "本已存在书籍，是否覆盖？").resToString()
+            i0_2.d("包含" + existBookCount + "本已存在书籍，是否覆盖？")
         dialog.onConfirmCallback = ImportSelectedAction(book)
     }
 }

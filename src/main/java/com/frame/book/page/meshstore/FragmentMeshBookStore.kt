@@ -146,7 +146,7 @@ class FragmentMeshBookStore : FragmentRefreshList() {
             AppServices.buildBookSearchRoute().navigate(null, null)
         }
         viewBinding.llReadHistory.click {
-            AppServices.openReadHistoryFragment().navigate(null, null)
+            AppServices.buildReadHistoryRoute().navigate(null, null)
         }
         viewBinding.llGengDuo.click {
             AppServices.showBottomActionDialog(

@@ -14,7 +14,7 @@ import app.util.ToastManager
 import viewext.hide
 import viewext.click
 import viewext.show
-import binding.viewBindings
+import viewbinding.viewBindings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope

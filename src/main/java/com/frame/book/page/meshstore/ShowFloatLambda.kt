@@ -88,7 +88,7 @@ class ShowFloatLambda(
         llLocalBook.setBackgroundResource(R.drawable.book_float_web_and_local_bg_right)
       }
       llLocalBook.onClick {
-        AppServices.localBookRoute().navigate(null, null)
+        AppServices.buildLocalBookRoute().navigate(null, null)
       }
       val llWebFilm = floatView.findViewById<LinearLayout>(R.id.llWebFilm)
       if (fragment.viewModel.hasFilms.not()) {

@@ -4,15 +4,15 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.android.billingclient.api.localized
+import com.android.billingclient.api.i0_2
 import com.frame.admob.base.core.interfaces.AdListener
 import com.frame.log.LogRegistry
 import ads.AdData
 import com.frame.plank.ad.AdManager
 import com.frame.plank.ad.AdPosition
 import com.frame.plank.ad.AdResult
-import com.google.android.gms.internal.ads.showSingleTipDialog
-import com.google.android.play.core.appupdate.reportAdEvent
+import com.google.android.gms.internal.ads.le_2
+import com.google.android.play.core.appupdate.d_2
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.audioTimerAdLog
 import numbers.parseIntOr
@@ -59,8 +59,8 @@ class AudioAdTimer(val activity: ActivityAudioReader) : DefaultLifecycleObserver
                     AudioPlay.pause(activity)
                 }
                 LogRegistry.admobLogger.log("有声书定时广告数量：播放激励广告")
-                showSingleTipDialog(activity) {
-                    message = "观看激励广告后继续听书".localized()
+                le_2.k(activity) {
+                    message = i0_2.d("观看激励广告后继续听书")
                     cancelable = false
                     // Confirming leaves the reader entirely: playback stops and the activity
                     // finishes, with no ad shown.
@@ -68,12 +68,12 @@ class AudioAdTimer(val activity: ActivityAudioReader) : DefaultLifecycleObserver
                         AudioPlay.stop(activity)
                         activity.finish()
                     }
-                    confirmText = "观看".localized()
+                    confirmText = i0_2.d("观看")
                     onCloseCallback = {
                         AdManager.loadStimulateAd(activity, positionId = 6, adListener = object : AdListener() {
                             override fun onFail(data: AdData) {
                                 super.onFail(data)
-                                reportAdEvent(activity, AdPosition.AudioReader, AdResult.Fail, data)
+                                d_2.h(activity, AdPosition.AudioReader, AdResult.Fail, data)
                             }
 
                             override fun onSuccess(data: AdData) {
@@ -82,7 +82,7 @@ class AudioAdTimer(val activity: ActivityAudioReader) : DefaultLifecycleObserver
                                 // already includes this view when the next timer fires.
                                 appDb.timerAdLogDao.insert(audioTimerAdLog(uuid))
                                 block?.invoke()
-                                reportAdEvent(activity, AdPosition.AudioReader, AdResult.Success, data)
+                                d_2.h(activity, AdPosition.AudioReader, AdResult.Success, data)
                             }
                         })
                     }

@@ -64,7 +64,7 @@ class VipOpenDialogConfig(
         ) : (SingleTipDialogHelper) -> Unit {
             override fun invoke(config: SingleTipDialogHelper) {
                 config.apply {
-                    setMessage(payErrorMsg)
+                    message = payErrorMsg
                     confirmText = activity.getString(R.string.plank_close)
                 }
             }

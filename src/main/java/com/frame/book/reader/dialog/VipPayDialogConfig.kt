@@ -64,7 +64,7 @@ private val fragment: FragmentCommon<*, *>,
         ) : (SingleTipDialogHelper) -> Unit {
             override fun invoke(config: SingleTipDialogHelper) {
                 config.apply {
-                    setMessage(payErrorMsg)
+                    message = payErrorMsg
                     confirmText = fragment.getString(R.string.plank_close)
                 }
             }

@@ -4,7 +4,7 @@ import ads.AdData
 import com.frame.admob.base.core.interfaces.AdListener
 import com.frame.plank.ad.AdPosition
 import com.frame.plank.ad.AdResult
-import com.google.android.play.core.appupdate.AdEventReporter
+import com.google.android.play.core.appupdate.d_2
 
 /**
  * Uses the same AdPosition.ImageReader as AdLoadCallback, so button and layout reports share one
@@ -17,7 +17,7 @@ class AdButtonCallback(
     override fun onSuccess(data: AdData) {
         // The base listener runs before each report.
         super.onSuccess(data)
-        AdEventReporter.report(
+        d_2.h(
             reader,
             AdPosition.ImageReader,
             AdResult.Success,
@@ -27,7 +27,7 @@ class AdButtonCallback(
 
     override fun onFail(data: AdData) {
         super.onFail(data)
-        AdEventReporter.report(
+        d_2.h(
             reader,
             AdPosition.ImageReader,
             AdResult.Fail,

@@ -4,7 +4,7 @@ import ads.AdData
 import com.frame.admob.base.core.interfaces.AdListener
 import com.frame.plank.ad.AdPosition
 import com.frame.plank.ad.AdResult
-import com.google.android.play.core.appupdate.AdEventReporter
+import com.google.android.play.core.appupdate.d_2
 
 /**
  * Reports each ad outcome under AdPosition.ImageReader, so these reports share a position with
@@ -17,7 +17,7 @@ class AdLoadCallback(
     override fun onSuccess(data: AdData) {
         // The base listener runs before the report on both success and failure.
         super.onSuccess(data)
-        AdEventReporter.report(
+        d_2.h(
             reader,
             AdPosition.ImageReader,
             AdResult.Success,
@@ -27,7 +27,7 @@ class AdLoadCallback(
 
     override fun onFail(data: AdData) {
         super.onFail(data)
-        AdEventReporter.report(
+        d_2.h(
             reader,
             AdPosition.ImageReader,
             AdResult.Fail,

@@ -276,7 +276,7 @@ class ImagePageLoader(private val reader:ActivityImageReader) {
                             openMeshBook.bookName(),openMeshBook.bookAuthor(),bookSource.bookSourceMainId,it.cid)
                     }
                 }
-                return@map AppServices.readFile(BookMeshManager.readerCore.getChapterInfoCacheFilePath(it.bookId,it.cid)) to it
+                return@map AppServices.readText(BookMeshManager.readerCore.getChapterInfoCacheFilePath(it.bookId,it.cid)) to it
             }
             //解析每一章的图片地址
             val imageUrlList=chapterContent.map {

@@ -8,7 +8,7 @@ import com.frame.admob.base.core.interfaces.AdListener
 import com.frame.plank.ad.AdManager
 import com.frame.plank.ad.AdPosition
 import com.frame.plank.ad.AdResult
-import com.google.android.play.core.appupdate.AdEventReporter
+import com.google.android.play.core.appupdate.d_2
 
 /**
  * Mesh 阅读页广告按钮点击逻辑
@@ -22,12 +22,12 @@ internal class MeshReaderAdButtonListener(private val reader: ActivityMeshReader
         val listener = object : AdListener() {
             override fun onFail(data: AdData) {
                 super.onFail(data)
-                AdEventReporter.report(reader, AdPosition.TxtReader, AdResult.Fail, data)
+                d_2.h(reader, AdPosition.TxtReader, AdResult.Fail, data)
             }
 
             override fun onSuccess(data: AdData) {
                 super.onSuccess(data)
-                AdEventReporter.report(reader, AdPosition.TxtReader, AdResult.Success, data)
+                d_2.h(reader, AdPosition.TxtReader, AdResult.Success, data)
                 // Launched on the reader's lifecycle scope, so the restart is cancelled if the
                 // activity is destroyed before it runs.
                 reader.lifecycleScope.mainScope(null, RestartAdCoroutine())

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import bindingkit.viewBinding
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.billingclient.api.d
+import com.android.billingclient.api.i0_2
 import com.book.find.page.forum.ForumPageStyleListener
 import com.dorvilin.base.ext.primary
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
@@ -34,7 +34,7 @@ class FragmentPageStyleManager : FragmentRefreshList() {
 
     override fun isRefreshEnabled(): Boolean = true
 
-    override fun getTitleBarText(): String = "我的主题".d()
+    override fun getTitleBarText(): String = i0_2.d("我的主题")
 
     override fun getRefreshLayout(): SmartRefreshLayout = binding.swipeRefresh
 
@@ -103,7 +103,7 @@ class FragmentPageStyleManager : FragmentRefreshList() {
         // The toast is shown before returnResult, including when the same style is picked again
         // and the page just closes.
         viewModel.pageStyle = pageStyle
-        ToastManager.getInstance().showToast(0, "主题应用成功".d())
+        ToastManager.getInstance().showToast(0, i0_2.d("主题应用成功"))
         returnResult()
     }
 

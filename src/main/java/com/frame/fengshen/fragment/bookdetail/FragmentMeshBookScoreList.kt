@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import viewbinding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.billingclient.api.d
+import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.primary
 import com.dorvilin.base.rxhttp.await.awaitResult
@@ -41,7 +41,7 @@ class FragmentMeshBookScoreList : FragmentRefreshList() {
     }
 
     override fun getTitleBarText(): String {
-        return "全部书评".d()
+        return i0_2.d("全部书评")
     }
 
     override fun isRefreshable(): Boolean {

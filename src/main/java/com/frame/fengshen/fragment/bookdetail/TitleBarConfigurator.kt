@@ -20,9 +20,9 @@ class TitleBarConfigurator(val detail: FragmentMeshBookDetail) : (BookDetailTitl
             // A book that has not loaded yet gets the generic action dialog. Otherwise the actions
             // are built for that book.
             if (book == null) {
-                AppServices.showDialog(detail, ShowMoreActionLambda(detail))
+                AppServices.showBottomActionDialog(detail, ShowMoreActionLambda(detail))
             } else {
-                AppServices.showDialog(detail, BookMoreActionsBuilder(detail, book))
+                AppServices.showBottomActionDialog(detail, BookMoreActionsBuilder(detail, book))
             }
         }
     }

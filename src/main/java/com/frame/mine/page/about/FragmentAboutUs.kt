@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import viewext.click
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.billingclient.api.d
+import com.android.billingclient.api.i0_2
 import com.blankj.utilcode.util.e_2
 import com.dorvilin.base.ext.mainScope
 import com.frame.mine.R
@@ -50,7 +50,7 @@ class FragmentAboutUs : FragmentCommon() {
                 val html = getString(R.string.mine_ruanjianmianzeshengming)
                 val res =
                     MineApi.softwareTerms()
-                e_2.j(html, res.d()).navigate(null, null)
+                e_2.j(html, i0_2.d(res)).navigate(null, null)
             }
         }
         viewBinding.llYinse.click {
@@ -58,7 +58,7 @@ class FragmentAboutUs : FragmentCommon() {
                 val html = getString(R.string.mine_yinsishengming)
                 val res =
                     MineApi.privacyPolicy()
-                e_2.j(html, res.d()).navigate(null, null)
+                e_2.j(html, i0_2.d(res)).navigate(null, null)
             }
         }
         viewBinding.llAboutUs.click {
@@ -67,7 +67,7 @@ class FragmentAboutUs : FragmentCommon() {
                 val html = getString(R.string.mine_guanyuwomen)
                 val res =
                     MineApi.aboutUs()
-                e_2.j(html, res.d()).navigate(null, null)
+                e_2.j(html, i0_2.d(res)).navigate(null, null)
             }
         }
     }

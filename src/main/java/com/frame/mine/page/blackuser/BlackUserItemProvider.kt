@@ -2,7 +2,7 @@ package com.frame.mine.page.blackuser
 
 import androidx.viewbinding.ViewBinding
 import viewext.click
-import com.android.billingclient.api.d
+import com.android.billingclient.api.i0_2
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.mine.databinding.MineItemBlackUserBinding
@@ -21,7 +21,7 @@ class BlackUserItemProvider(
     ) {
         val itemBlackUserBinding = binding as MineItemBlackUserBinding
         val bean = data as BlackUser
-        itemBlackUserBinding.tvRemove.text = "移除屏蔽".d()
+        itemBlackUserBinding.tvRemove.text = i0_2.d("移除屏蔽")
         itemBlackUserBinding.civHeader.loadImage(bean.avatar)
         itemBlackUserBinding.tvName.text = bean.name
         // The click listener is set again on every bind, so a recycled row reports the user it

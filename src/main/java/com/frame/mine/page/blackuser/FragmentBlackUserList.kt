@@ -3,7 +3,7 @@ package com.frame.mine.page.blackuser
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.billingclient.api.d
+import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.mine.R
@@ -75,7 +75,7 @@ class FragmentBlackUserList : FragmentRefreshList() {
                         adapter.refresh<Any>(items)
                         showLoadSirSuccess()
                         finishLoadMore(0, "")
-                        "操作成功".d()
+                        i0_2.d("操作成功")
                     } else {
                         showLoadSirEmptyDefault()
                     }

@@ -12,7 +12,7 @@ class FeedbackVersionItem : FeedbackAboutItem{
     override fun onClick(activity: ActivityCommon) {
         le_2.k(activity) {
             // The version text is a fixed string, not read from the build.
-            it.message = "当前版本号：1.2.3-2023-07-16 23:02:12"
+            message = "当前版本号：1.2.3-2023-07-16 23:02:12"
         }
     }
 }

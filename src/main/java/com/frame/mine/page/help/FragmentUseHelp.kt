@@ -3,7 +3,7 @@ package com.frame.mine.page.help
 import android.graphics.Color
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import binding.viewBindings
+import viewbinding.viewBindings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.primary

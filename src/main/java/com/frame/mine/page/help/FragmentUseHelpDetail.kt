@@ -3,7 +3,7 @@ package com.frame.mine.page.help
 import android.os.Bundle
 import android.view.View
 import app.util2.AppServices
-import binding.viewBindings
+import viewbinding.viewBindings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.frame.mine.R

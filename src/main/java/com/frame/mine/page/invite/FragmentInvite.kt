@@ -1,12 +1,12 @@
 package com.frame.mine.page.invite
 
+import com.android.billingclient.api.f0_2
 import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import utils.ResUtils
-import com.android.billingclient.api.setSpans
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.ext.primary
 import com.dorvilin.base.rxhttp.await.awaitOrNull
@@ -86,7 +86,7 @@ class FragmentInvite : FragmentCommon() {
                     viewBinding.cardHaoYou.show()
                     // The count is drawn large and bold at 24, followed by the unit at 14, both in
                     // the common app colour.
-                    viewBinding.tvPersonNumber.setSpans(
+                    f0_2.h(viewBinding.tvPersonNumber,
                         false,
                         ContentSpan().apply {
                             text = result.invite_count

@@ -1,5 +1,6 @@
 package com.frame.mine.page.login
 
+import com.android.billingclient.api.f0_2
 import android.app.Activity
 import android.content.Intent
 import android.text.method.LinkMovementMethod
@@ -15,7 +16,6 @@ import com.dorvilin.base.ext.launchWithLifecycle
 import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentLoginEmailBinding
 import com.frame.mine.http.MineApi
-import com.frame.plank.http.setSpans
 import com.frame.plank.widget.ui.FragmentCommon
 import app.router.RouteRequest
 import span.ContentSpan
@@ -47,7 +47,7 @@ class FragmentLoginEmail : FragmentCommon() {
         // handlers instead.
         getViewBinding().tvLoginProtocol.isClickable = false
         getViewBinding().tvLoginProtocol.movementMethod = LinkMovementMethod.getInstance()
-        getViewBinding().tvLoginProtocol.setSpans(
+        f0_2.h(getViewBinding().tvLoginProtocol, true,
             ContentSpan().apply {
                 text = getString(R.string.mine_login_protocol_one)
                 color = activity().getColor(com.frame.plank.R.color.plank_app_text_h3_color)

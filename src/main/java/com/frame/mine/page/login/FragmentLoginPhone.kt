@@ -1,5 +1,6 @@
 package com.frame.mine.page.login
 
+import com.android.billingclient.api.f0_2
 import android.app.Activity
 import android.content.Intent
 import android.text.method.LinkMovementMethod
@@ -47,8 +48,8 @@ class FragmentLoginPhone : FragmentCommon() {
         viewBinding.tvLoginProtocol.movementMethod = LinkMovementMethod.getInstance()
         // Span order is the reading order of the agreement sentence: plain lead-in, first link,
         // comma, second link.
-        HttpClient.setSpanText(
-            viewBinding.tvLoginProtocol, arrayOf(
+        f0_2.h(
+            viewBinding.tvLoginProtocol, true, *arrayOf(
                 ContentSpan().apply {
                     this.text = getString(R.string.mine_login_protocol_one)
                     color = ContextCompat.getColor(activity(), PlankR.color.plank_app_text_h3_color)

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.viewpager2.widget.ViewPager2
-import bindings.viewBindings
+import viewbinding.viewBindings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.frame.book.reader.image.ActivityClickListener
 import com.frame.mine.databinding.MineActivityLogoutBinding

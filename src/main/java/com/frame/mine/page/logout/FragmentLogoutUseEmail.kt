@@ -2,7 +2,7 @@ package com.frame.mine.page.logout
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import bindings.viewBindings
+import viewbinding.viewBindings
 import com.android.billingclient.api.i0_2
 import com.blankj.utilcode.util.e_2
 import com.dorvilin.base.ext.mainScope

@@ -24,7 +24,7 @@ import com.frame.plank.R
 import com.frame.plank.widget.ui.FragmentCommon
 import com.kingja.loadsir.callback.Callback
 
-import binding.viewBindings
+import viewbinding.viewBindings
 import viewext.click
 import app.router.RouteRequest
 import app.util2.AppServices

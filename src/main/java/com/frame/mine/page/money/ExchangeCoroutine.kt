@@ -3,7 +3,7 @@ package com.frame.mine.page.money
 import android.app.Activity
 import android.content.Intent
 import app.util2.AppServices
-import com.android.billingclient.api.d
+import com.android.billingclient.api.i0_2
 import com.dorvilin.base.rxhttp.await.await
 import com.frame.mine.http.MineApi
 import common.hasText
@@ -22,10 +22,10 @@ suspend fun exchangeCoroutine(fragment: FragmentMiDouExchange, midou: Int) {
             // Loading is dismissed on both paths, because the success block runs only when await
             // returns non-null.
             fragment.dismissLoading()
-            ToastManager.getInstance().showToast(0, "兑换失败".d())
+            ToastManager.getInstance().showToast(0, i0_2.d("兑换失败"))
         } ?.let {
             fragment.dismissLoading()
-            ToastManager.getInstance().showIconToast("兑换成功".d())
+            ToastManager.getInstance().showIconToast(i0_2.d("兑换成功"))
             AppServices.getUserCenterService().refreshUserInfo()
             val activity = fragment.mActivity
             val intent = Intent()

@@ -8,7 +8,7 @@ import androidx.gridlayout.widget.GridLayout
 import androidx.lifecycle.lifecycleScope
 import app.util.ContextUtils
 import app.util.DimenUtils
-import binding.viewBindings
+import viewbinding.viewBindings
 import click.onClick
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
@@ -98,7 +98,7 @@ class FragmentMidouRecharge : FragmentCommon() {
                 // reloaded.
                 onChannelFailed = { _, payErrorMsg ->
                     le_2.l(this@FragmentMidouRecharge) {
-                        setMessage(payErrorMsg)
+                        message = payErrorMsg
                         confirmText = getString(R.string.plank_close)
                     }
                 }

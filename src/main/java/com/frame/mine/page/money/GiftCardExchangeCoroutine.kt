@@ -3,7 +3,7 @@ package com.frame.mine.page.money
 import android.app.Activity
 import android.content.Intent
 import app.util2.AppServices
-import com.android.billingclient.api.d
+import com.android.billingclient.api.i0_2
 import com.dorvilin.base.rxhttp.await.await
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.http.HttpClient
@@ -34,7 +34,7 @@ suspend fun giftCardExchangeCoroutine(fragment: FragmentMidouGiftCard, code: Str
             GlobalErrorHandler.errorHandler?.invoke(it)
         } ?.let {
             fragment.dismissLoading()
-            ToastManager.getInstance().showIconToast("兑换成功".d())
+            ToastManager.getInstance().showIconToast(i0_2.d("兑换成功"))
             AppServices.getUserCenterService().refreshUserInfo()
             val activity = fragment.mActivity
             val intent = Intent()

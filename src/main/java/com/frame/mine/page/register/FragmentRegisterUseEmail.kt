@@ -1,5 +1,6 @@
 package com.frame.mine.page.register
 
+import com.android.billingclient.api.f0_2
 import android.text.method.LinkMovementMethod
 import android.util.Patterns
 import android.view.View
@@ -13,7 +14,6 @@ import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.launchWithMain
 import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentRegisterUseEmailBinding
-import com.frame.plank.http.setContentSpan
 import com.frame.plank.widget.ui.FragmentCommon
 import span.ContentSpan
 import app.util.ToastManager
@@ -61,8 +61,8 @@ class FragmentRegisterUseEmail : FragmentCommon() {
         // click on the whole view.
         viewBinding.tvLoginProtocol.isClickable = false
         viewBinding.tvLoginProtocol.movementMethod = LinkMovementMethod.getInstance()
-        viewBinding.tvLoginProtocol.setContentSpan(
-            contentSpans = arrayOf(
+        f0_2.h(viewBinding.tvLoginProtocol, true,
+            *arrayOf(
 
                 ContentSpan().apply {
                     text = getString(R.string.mine_login_protocol_one)

@@ -1,5 +1,6 @@
 package com.frame.mine.page.register
 
+import com.android.billingclient.api.f0_2
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -43,8 +44,8 @@ class FragmentRegisterUsePhone : FragmentCommon() {
         // LinkMovementMethod is what lets the clickable spans below receive taps. The TextView is
         // set non-clickable so it does not take taps as a whole.
         viewBinding.tvLoginProtocol.movementMethod = LinkMovementMethod.getInstance()
-        HttpClient.setUrlSpanText(
-            viewBinding.tvLoginProtocol,
+        f0_2.h(
+            viewBinding.tvLoginProtocol, true,
             ContentSpan().apply {
                 text = getString(R.string.mine_login_protocol_one)
                 color = activity().getColor(PlankR.color.plank_app_text_h3_color)
@@ -52,7 +53,7 @@ class FragmentRegisterUsePhone : FragmentCommon() {
             ContentSpan().apply {
                 text = getString(R.string.mine_login_protocol_two)
                 color = activity().getColor(PlankR.color.plank_app_common_color)
-                clickListener = {
+                onClick = {
                     val intent = android.content.Intent(
                         activity(),
                         PageWebView::class.java
@@ -72,7 +73,7 @@ class FragmentRegisterUsePhone : FragmentCommon() {
             ContentSpan().apply {
                 text = getString(R.string.mine_login_protocol_three)
                 color = activity().getColor(PlankR.color.plank_app_common_color)
-                clickListener = {
+                onClick = {
                     val intent = android.content.Intent(
                         activity(),
                         PageWebView::class.java

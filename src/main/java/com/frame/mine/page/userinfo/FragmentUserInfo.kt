@@ -154,7 +154,7 @@ class FragmentUserInfo : FragmentCommon() {
             request.navigation(activity, BindEmailCallback())
         }
         viewBinding.llPhone.click { _ ->
-            AppServices.phoneBinding().show(null, null)
+            AppServices.buildBindPhoneRoute().navigate(null, null)
         }
         viewBinding.llNickName.click {
             NiceDialogFragment<MineDialogInputNickNameBinding>().also { dialog ->

@@ -14,7 +14,7 @@ import com.frame.mine.http.MineApi
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.http.HttpClient
 import com.frame.plank.widget.ui.FragmentCommon
-import com.google.android.gms.internal.ads.showSingleTipDialog
+import com.google.android.gms.internal.ads.le_2
 import viewbinding.FragmentBindingLazy
 import app.util2.AppServices
 import text.StringUtils
@@ -120,7 +120,7 @@ class FragmentValidEmail : FragmentCommon() {
                 // The dialog appears only on success; on failure only the loading view is
                 // dismissed.
                 if (MineApi.verifyEmailCode(email, code)) {
-                    showSingleTipDialog(this@FragmentValidEmail) {
+                    le_2.l(this@FragmentValidEmail) {
                         message = getString(R.string.mine_valid_email_success)
                         onCloseCallback = {
                             val act = activity

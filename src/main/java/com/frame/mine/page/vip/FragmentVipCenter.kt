@@ -84,7 +84,7 @@ class FragmentVipCenter : FragmentCommon() {
                 // Shows the error message returned by the payment channel, with a close button.
                 channelFailed { _, errorMsg ->
                     le_2.l(this@FragmentVipCenter) {
-                        setMessageText(errorMsg)
+                        message = errorMsg
                         confirmText = getString(R.string.plank_close)
                     }
                 }

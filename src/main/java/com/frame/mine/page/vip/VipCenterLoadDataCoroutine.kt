@@ -1,7 +1,7 @@
 package com.frame.mine.page.vip
 
 import androidx.recyclerview.widget.GridLayoutManager
-import com.android.billingclient.api.toDisplayText
+import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.primary
 import com.dorvilin.base.ext.getOrNull
 import com.dorvilin.base.rxhttp.await.await
@@ -64,10 +64,10 @@ internal fun FragmentVipCenter.loadViewAction(showDialog: Boolean) {
 
                 if (showDialog) {
                     showSingleTipDialog {
-                        title = "开通成功".toDisplayText()
+                        title = i0_2.d("开通成功")
                         // Uses the userInfo of this response, so the date matches the one on
                         // screen; it prints "null" if userInfo is missing.
-                        message = "您已成功开通VIP，有效期至${it.userInfo?.vipEndDate}".toDisplayText()
+                        message = i0_2.d("您已成功开通VIP，有效期至${it.userInfo?.vipEndDate}")
                     }
                 }
             }

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.p_2
-import binding.viewBindings
+import viewbinding.viewBindings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.book.find.R

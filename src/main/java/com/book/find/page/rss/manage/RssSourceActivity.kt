@@ -105,7 +105,7 @@ class RssSourceActivity :
             onBackPressed()
         }
         binding.ivMore.click {
-            AppServices.show(this, RssSourceMoreMenu(this))
+            AppServices.showBottomActionDialog(this, RssSourceMoreMenu(this))
         }
         binding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -27,7 +27,7 @@ class RssSourceProvider(private val activity: ActivityCommon, private val viewMo
     }
 
     private fun showMoreAction(source: RssSource) {
-        AppServices.showBottomActionDialogInActivity(activity) {
+        AppServices.showBottomActionDialog(activity) {
             title = ResUtils.getString("订阅源管理")
             items.apply {
                 add(BottomActionItem(R.drawable.find_icon_source_edit, R.string.find_bianji, action = {

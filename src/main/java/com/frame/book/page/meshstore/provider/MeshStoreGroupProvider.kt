@@ -88,7 +88,7 @@ class MeshStoreGroupProvider(val fragment: FragmentCommon) :
             ViewUtils.hideView(binding.ivThree)
         }
         ViewUtils.setDelayedClickListener(binding.root) {
-            AppServices.openGroupDetail(data.groupName, data.groupId).launch(null, null)
+            AppServices.buildMeshStoreGroupDetailRoute(data.groupName, data.groupId).navigate(null, null)
         }
 
         binding.root.setOnLongClickListener {

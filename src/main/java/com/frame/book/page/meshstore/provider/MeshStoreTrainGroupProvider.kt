@@ -88,7 +88,7 @@ class MeshStoreTrainGroupProvider(val fragment: FragmentCommon) :
             }.showMoreActionDialog(item.book?.groupId, binding.tvGroupName.text.toString())
         }
         binding.root.click {
-            AppServices.openGroupPage(item.book?.groupName, item.book?.groupId).navigate(null, null)
+            AppServices.buildMeshStoreGroupDetailRoute(item.book?.groupName, item.book?.groupId).navigate(null, null)
         }
         // A long press opens the same action dialog as the more button; returning true stops a
         // click from following.

@@ -1,6 +1,6 @@
 package com.frame.book.page.meshstore.provider
 
-import com.android.billingclient.api.toDisplayText
+import com.android.billingclient.api.i0_2
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.R
 import com.frame.book.databinding.BookItemMeshStoreTrainBinding
@@ -56,9 +56,9 @@ class MeshStoreTrainProvider(val fragment: FragmentCommon) :
         viewBinding.tvHadDownload.setVisibility(BookMeshManager.getDownloadCore().hasDownload(item.book?.bookUUID))
 
         item.book?.let { book ->
-            viewBinding.tvBookName.setBookName(book.name.toDisplayText())
+            viewBinding.tvBookName.setBookName(i0_2.d(book.name))
             viewBinding.tvBookName.setBookType(book.bookType)
-            viewBinding.tvBookAuthor.text = "作者：${book.author}".toDisplayText()
+            viewBinding.tvBookAuthor.text = i0_2.d("作者：${book.author}")
             viewBinding.ivBookCover.bindCover(BookCoverUrl(item.book?.cover))
             viewBinding.tvHasNew.setVisibility(book.hasNewChapter())
             // The pinned label is set and shown only for top books, and hidden with gone so it
@@ -78,8 +78,8 @@ class MeshStoreTrainProvider(val fragment: FragmentCommon) :
                 viewBinding.tvCurrentRead.show()
                 viewBinding.tvNewChapter.show()
                 // A blank lastReadChapter shows "尚未阅读" and a blank latestChapterTitle shows "---".
-                viewBinding.tvCurrentRead.text = "已读至：${if (book.lastReadChapter.hasText()) book.lastReadChapter else "尚未阅读"}".toDisplayText()
-                viewBinding.tvNewChapter.text = "更新至：${if (book.latestChapterTitle.hasText()) book.latestChapterTitle else "---"}".toDisplayText()
+                viewBinding.tvCurrentRead.text = i0_2.d("已读至：${if (book.lastReadChapter.hasText()) book.lastReadChapter else "尚未阅读"}")
+                viewBinding.tvNewChapter.text = i0_2.d("更新至：${if (book.latestChapterTitle.hasText()) book.latestChapterTitle else "---"}")
             }
             viewBinding.ivMore.click{
                 MeshBookMoreActionDialog("MeshBookStore", fragment).show(book)

@@ -138,7 +138,7 @@ class WebAndLocalBookShelfProvider : ItemViewBindingProviderV2<BookItemMeshStore
             }
         }
         ViewUtils.setDelayedClickListener(viewBinding.llLocalBook,block ={
-            AppServices.localBookStoreRoute().navigate(null,null)
+            AppServices.buildLocalBookRoute().navigate(null,null)
         })
     }
 

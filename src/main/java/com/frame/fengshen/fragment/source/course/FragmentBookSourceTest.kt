@@ -14,7 +14,7 @@ import com.dorvilin.base.ext.post
 import com.dorvilin.base.utils.NetUtils
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.fengshen.databinding.FengshenFragmentSourceTestBinding
-import com.frame.plank.extend.viewBindings
+import viewbinding.viewBindings
 import com.frame.plank.loadsir.ErrorConfig
 import com.frame.plank.widget.ui.FragmentCommon
 import com.google.gson.reflect.TypeToken

@@ -208,7 +208,7 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
                     val sourcePath = bundle.getString("Source") ?: ""
                     val file: File = File(sourcePath)
                     if (file.exists()) {
-                        val readString = AppServices.readFile(file)
+                        val readString = AppServices.readText(file)
                         file.delete()
                         JsonUtils.parseAuto<FilmSource>(readString)
                     } else {

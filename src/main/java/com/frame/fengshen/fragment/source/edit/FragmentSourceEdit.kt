@@ -7,9 +7,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import binding.viewBindings
+import viewbinding.viewBindings
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.billingclient.api.localized
+import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.launchAction
 import com.dorvilin.base.ext.tryLaunch
 import com.frame.fengshen.R
@@ -70,7 +70,7 @@ class FragmentSourceEdit :
         // With no sources, a message is produced. With one source, it is copied in directly. With
         // several, the user chooses one from a single-choice dialog.
         if (importSourceS.isEmpty()) {
-            localized("导入数据为空")
+            i0_2.d("导入数据为空")
         } else if (importSourceS.size == 1) {
             viewModel.setCopyBookSource(importSourceS[0])
         } else {
@@ -80,17 +80,17 @@ class FragmentSourceEdit :
             val selectSourceRef: Ref.ObjectRef<BookSource> = Ref.ObjectRef()
             selectSourceRef.element = importSourceS[0]
             AlertDialog.Builder(mActivity).apply {
-                setTitle(localized("请选择书源"))
+                setTitle(i0_2.d("请选择书源"))
                 setSingleChoiceItems(
                     importSourceS.map { source -> source.bookSourceName }.toTypedArray(),
                     DEFAULT_INDEX,
                     BookSourceSelectListener(selectSourceRef, importSourceS)
                 )
                 setPositiveButton(
-                    localized("确定"),
+                    i0_2.d("确定"),
                     SourceSelectConfirmListener(this@FragmentSourceEdit, selectSourceRef)
                 )
-                setNegativeButton(localized("取消"), EditDismissClickListener())
+                setNegativeButton(i0_2.d("取消"), EditDismissClickListener())
                 show()
             }
         }
@@ -116,7 +116,7 @@ class FragmentSourceEdit :
         // The name and the URL must both be non-blank before saving. Otherwise a toast is shown
         // and nothing else happens.
         if (viewModel.bookSource!!.miBookSourceUrl.isBlank() || viewModel.bookSource!!.bookSourceName.isBlank()) {
-            ToastManager.getInstance().showToast(Toast.LENGTH_SHORT, localized("名称和URL不能为空"))
+            ToastManager.getInstance().showToast(Toast.LENGTH_SHORT, i0_2.d("名称和URL不能为空"))
             isSourceValid = false
         }
 
@@ -150,11 +150,11 @@ class FragmentSourceEdit :
             // passwordVerified stays false, which hides the bottom actions and stops back-key save
             // prompting until passwordVerifiedLiveData reports true.
             if(viewModel.bookSource.isRecommendBuildFromType()&&viewModel.bookSource.needHelpPasswd()){
-                setTitleBarText(localized("书源详情"))
+                setTitleBarText(i0_2.d("书源详情"))
                 viewModel.passwordVerified = false
                 viewBinding.llBottomAction.hide()
             } else {
-                setTitleBarText(localized("编辑书源"))
+                setTitleBarText(i0_2.d("编辑书源"))
                 viewModel.passwordVerified = true
                 //绑定右下角动作
                 viewBinding.llBottomAction.show()

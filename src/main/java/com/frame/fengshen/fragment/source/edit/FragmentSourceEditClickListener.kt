@@ -108,7 +108,7 @@ class FragmentSourceEditClickListener(private val fragment:FragmentSourceEdit) :
                                 // Any earlier file with the same source name is removed first, so
                                 // saving the same source twice replaces it.
                                 FileUtils.delete(sourceFile)
-                                AppServices.writeFile(sourceFile, GsonUtils.toJson(source))
+                                AppServices.writeText(sourceFile, GsonUtils.toJson(source))
                                 sourceFile.absolutePath.let {
                                     "\u4fdd\u5b58\u81f3\uff1a$it".toastLong()
                                 }

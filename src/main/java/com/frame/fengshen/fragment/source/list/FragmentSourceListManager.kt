@@ -26,7 +26,7 @@ import actiondialog.showBottomActionDialog
 import confirmdialog.showConfirmDialog
 import itemdrag.ItemMoveListener
 import app.util.ToastManager
-import viewbindings.viewBindings
+import viewbinding.viewBindings
 import viewext.click
 
 /**

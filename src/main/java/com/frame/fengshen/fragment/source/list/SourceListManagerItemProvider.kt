@@ -1,7 +1,7 @@
 package com.frame.fengshen.fragment.source.list
 
 import app.util.DateTimeValue
-import com.android.billingclient.api.d
+import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.formatTime
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
@@ -30,8 +30,8 @@ class SourceListManagerItemProvider(val fragment: FragmentSourceListManager):
         viewBinding.tvGroupName.text = item.bookSourceGroup
         setVisible(viewBinding.llGroupName,isNotEmpty(item.bookSourceGroup))
 
-        viewBinding.rbSourceType.text = item.sourceTypeValue().d()
-        viewBinding.rbSourceFromType.text = item.sourceFromTypeValue().d()
+        viewBinding.rbSourceType.text = i0_2.d(item.sourceTypeValue())
+        viewBinding.rbSourceFromType.text = i0_2.d(item.sourceFromTypeValue())
         // The old listener is cleared first so that setting the checked state for this item does
         // not fire the previous item's callback on a recycled row.
         viewBinding.switchBookSourceEnable.setListener(null)

@@ -2,7 +2,7 @@ package com.frame.fengshen.fragment.source.list
 
 import androidx.core.content.ContextCompat
 import app.util.DateTimeValue
-import com.android.billingclient.api.d
+import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.formatTime
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
@@ -34,7 +34,7 @@ class SourceProvider: ItemViewBindingProvider<FengshenItemSourceBinding, BookSou
         viewBinding.tvGroupName.text = item.bookSourceGroup
         setVisible(viewBinding.llGroupName,isNotEmpty(item.bookSourceGroup))
 
-        viewBinding.rbSourceType.text = item.sourceTypeValue().d()
+        viewBinding.rbSourceType.text = i0_2.d(item.sourceTypeValue())
 
         // Exactly one of three states applies: recommendable, already recommended, or neither. The
         // first two show the recommend row and hide the plain source-type label, and the third
@@ -42,9 +42,9 @@ class SourceProvider: ItemViewBindingProvider<FengshenItemSourceBinding, BookSou
         if (item.openRecommendToOfficial) {
             show(viewBinding.llRecommendToOfficial)
             hide(viewBinding.rbSourceFromType)
-            viewBinding.rbRecommendSourceFromType.text = item.sourceFromTypeValue().d()
+            viewBinding.rbRecommendSourceFromType.text = i0_2.d(item.sourceFromTypeValue())
             val rbRecommendToOfficial = viewBinding.rbRecommendToOfficial
-            rbRecommendToOfficial.text = "推荐给官方".d()
+            rbRecommendToOfficial.text = i0_2.d("推荐给官方")
             rbRecommendToOfficial.click {
                 recommendToOfficial?.invoke(item)
             }
@@ -64,9 +64,9 @@ class SourceProvider: ItemViewBindingProvider<FengshenItemSourceBinding, BookSou
         } else if (item.alreadyRecommendToOfficial()) {
             show(viewBinding.llRecommendToOfficial)
             hide(viewBinding.rbSourceFromType)
-            viewBinding.rbRecommendSourceFromType.text = item.sourceFromTypeValue().d()
+            viewBinding.rbRecommendSourceFromType.text = i0_2.d(item.sourceFromTypeValue())
             val rbRecommendToOfficial = viewBinding.rbRecommendToOfficial
-            rbRecommendToOfficial.text = "已推荐给官方".d()
+            rbRecommendToOfficial.text = i0_2.d("已推荐给官方")
             // An empty throttled click replaces the recommend action left over from a recycled
             // row, so tapping "already recommended" does nothing.
             rbRecommendToOfficial.click { _ -> }
@@ -75,7 +75,7 @@ class SourceProvider: ItemViewBindingProvider<FengshenItemSourceBinding, BookSou
         }  else {
             hide(viewBinding.llRecommendToOfficial)
             show(viewBinding.rbSourceFromType)
-            viewBinding.rbSourceFromType.text = item.sourceFromTypeValue().d()
+            viewBinding.rbSourceFromType.text = i0_2.d(item.sourceFromTypeValue())
         }
 
 

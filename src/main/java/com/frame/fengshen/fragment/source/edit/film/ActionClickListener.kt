@@ -28,11 +28,11 @@ class ActionClickListener : View.OnClickListener {
             0 -> {
                 val target = target as FragmentBaseFilmSourceInfo
                 le_2.l(target) {
-                    it.title = target.getString(R.string.plank_tip)
-                    it.content = i0_2.d(aboutInfo)
+                    title = target.getString(R.string.plank_tip)
+                    message = i0_2.d(aboutInfo)
                     // Left and top gravity keep the multi-line rule description aligned as
                     // written.
-                    it.gravity = Gravity.LEFT or Gravity.TOP
+                    gravity = Gravity.LEFT or Gravity.TOP
                 }
             }
             else -> {
