@@ -13,8 +13,9 @@ import com.google.android.gms.internal.measurement.ka_2
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import component.ComponentContainer
 import component.ComponentProvider
-import kotlinx.coroutines.channels.e_2
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.internal.t_2
 import measurement.FlagRegistry
 import measurement.MeasurementSource
@@ -64,9 +65,9 @@ class AppUiHelper : ClickNotifier, AnalyticsHolder, MeasurementSource,
             }
         }
 
-        /**将通道包装为 [b0_2]*/
+        /**将通道包装为 [Flow]*/
         @JvmStatic
-        fun <T> e_2<T>.toChannelFlow(): b0_2<T> = b0_2(2, this)
+        fun <T> ReceiveChannel<T>.toChannelFlow(): Flow<T> = receiveAsFlow()
 
         /**
          * Volatile so a write on one thread is seen by reads on other threads without locking.
