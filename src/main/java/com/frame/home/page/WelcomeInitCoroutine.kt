@@ -35,7 +35,7 @@ suspend fun ActivityWelcome.initWelcome() {
     // under the update flow.
     if(DataStoreHome.needForceUpdateApk()) {
         // 强制更新
-        ForceUpdateLauncher.launch(this)
+        ForceUpdateLauncher.openForceUpdate(this)
         return
     }
 

@@ -7,6 +7,6 @@ import com.frame.log.LogRegistry
  */
 object AdLogCallback : (String) -> Unit {
     override fun invoke(p1: String) {
-        LogRegistry.getAdmobLogger().log(p1)
+        LogRegistry.admobLogger.debug(p1)
     }
 }

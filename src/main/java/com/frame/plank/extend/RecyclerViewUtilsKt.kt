@@ -10,13 +10,13 @@ import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 fun RecyclerView.setupMultiTypeAdapter(
     list: List<Any>,
     manager: RecyclerView.LayoutManager,
-    registerCallback: (MultiTypeAdapter<Any>).() -> Unit
+    registerCallback: (MultiTypeAdapter<Any>) -> Unit
 ): MultiTypeAdapter<Any> {
     // 创建适配器
     val adapter = MultiTypeAdapter<Any>()
     // Item types are registered before the adapter is attached and filled, so refresh finds a
     // binder for every item.
-    adapter.registerCallback()
+    registerCallback(adapter)
     this.layoutManager = manager
     this.adapter = adapter
     // Data is pushed only after the layout manager and adapter are set on the RecyclerView.
@@ -29,7 +29,7 @@ fun RecyclerView.setupMultiTypeAdapter(
  */
 fun RecyclerView.setupLinearMultiTypeAdapter(
     list: ArrayList<Any>,
-    init: (MultiTypeAdapter<Any>).() -> Unit
+    init: (MultiTypeAdapter<Any>) -> Unit
 ): MultiTypeAdapter<Any> {
     return setupMultiTypeAdapter(list, LinearLayoutManager(context), init)
 }

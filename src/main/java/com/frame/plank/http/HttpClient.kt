@@ -1,5 +1,6 @@
 package com.frame.plank.http
 
+import android.database.Cursor
 import com.dorvilin.base.rxhttp.await.AwaitImpl
 import com.dorvilin.base.rxhttp.parse.asSimpleClass
 import http.request.HttpMethod
@@ -15,4 +16,11 @@ object HttpClient {
   fun toAwait(request: HttpParam<*>): AwaitImpl<String> = request.asSimpleClass<String>()
 
   fun post(url: String): PostRequest = PostRequest(url, HttpMethod.POST)
+
+  /** The text of the named column in the cursor's current row, "" when the column is absent or null. */
+  fun getString(cursor: Cursor, column: String): String {
+    val index = cursor.getColumnIndex(column)
+    if (index < 0 || cursor.isNull(index)) return ""
+    return cursor.getString(index)
+  }
 }

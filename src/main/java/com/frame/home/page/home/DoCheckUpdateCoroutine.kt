@@ -12,7 +12,7 @@ import app.xupdate.XUpdateManager
 suspend fun doCheckUpdate(pageActivity: ActivityFrame) {
     // The force-update screen is launched first, and the normal update check still runs after it.
     if (DataStoreHome.needForceUpdateApk()) {
-        ForceUpdateLauncher.launch(pageActivity)
+        ForceUpdateLauncher.openForceUpdate(pageActivity)
     }
 
     val request = XUpdateManager.createRequest()

@@ -4,11 +4,11 @@ import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.plank.databinding.PlankDialogBottomActionBinding
 
 /**
- * Binds the bottom action view by delegating to SpeechErrorLogger.bindBottomAction with the owner;
+ * Binds the bottom action view with the owner's bindContent;
  * the fragment argument is unused.
  */
-class BottomActionBindLambda(private val owner: SpeechErrorLogger) : Function2<PlankDialogBottomActionBinding, NiceDialogFragment<PlankDialogBottomActionBinding>, Unit> {
+class BottomActionBindLambda(private val owner: BottomActionDialog) : Function2<PlankDialogBottomActionBinding, NiceDialogFragment<PlankDialogBottomActionBinding>, Unit> {
     override fun invoke(viewBinding: PlankDialogBottomActionBinding, fragment: NiceDialogFragment<PlankDialogBottomActionBinding>) {
-        SpeechErrorLogger.bindBottomAction(owner, viewBinding)
+        owner.bindContent(viewBinding)
     }
 }

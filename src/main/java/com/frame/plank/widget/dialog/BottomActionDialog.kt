@@ -2,7 +2,6 @@ package com.frame.plank.widget.dialog
 
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.GridLayoutManager
-import com.dorvilin.base.ext.toAdapterItems
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.dorvilin.ui.dialog.NiceDialogFragment
@@ -13,8 +12,8 @@ import com.frame.plank.extend.setTextColorRes
 import com.frame.plank.extend.setupMultiTypeAdapter
 import app.util.DimenUtils
 import viewext.click
-import viewext.setImageWidth
-import viewext.setViewHeight
+import viewext.setHeight
+import viewext.setWidth
 
 /**
  * desc :底部选择对话框
@@ -25,7 +24,7 @@ class BottomActionDialog {
     /**
      * The dialog is held so an item click can dismiss it.
      */
-    private var dialog: NiceDialogFragment<PlankDialogBottomActionBinding>? = null
+    var dialog: NiceDialogFragment<PlankDialogBottomActionBinding>? = null
 
 
     var title = ""
@@ -45,7 +44,7 @@ class BottomActionDialog {
         binding.tvTitle.text = title
         with(binding.rvItems) {
             // columnCount is read only here, so set it before binding.
-            setupMultiTypeAdapter(items.toAdapterItems(), GridLayoutManager(binding.rvItems.context, columnCount)) {
+            setupMultiTypeAdapter(items.toList(), GridLayoutManager(binding.rvItems.context, columnCount)) {
                 it.register(BottomActionItem::class.java, BottomActionItemProvider())
             }
         }
@@ -55,15 +54,15 @@ class BottomActionDialog {
         override fun convert(holder: MultiItemViewBindingHolder<PlankDialogBottomActionItemBinding>?, viewBinding: PlankDialogBottomActionItemBinding, item: BottomActionItem, position: Int) {
             // The dialog is dismissed and dropped before the action runs; a repeated click still
             // runs the action but does not dismiss again.
-            viewBinding.root.click(action = {
+            viewBinding.root.click(block = {
                 dialog?.dismiss()
                 dialog = null
                 item.action()
             })
             with(viewBinding.ivIcon) {
                 // The icon is square, with itemPadding as both width and height.
-                setImageWidth(itemPadding)
-                setViewHeight(itemPadding)
+                setWidth(itemPadding)
+                setHeight(itemPadding)
                 setImageResource(item.iconRes)
                 // Only a positive tint is applied; the default of -1 or anything else clears the
                 // filter.
