@@ -77,7 +77,7 @@ class ActivityLauncher : ActivityBaseLauncher() {
                 viewBinding.tvLookProtocol.click(){
                     // The link is opened from the main scope because it starts UI.
                     lifecycleScope.mainScope {
-                        e_2.i(i0_2.d("隐私协议"), "http://www.booknook.example/privacy").d(null, null)
+                        e_2.i(i0_2.d("隐私协议"), "http://www.booknook.example/privacy").navigate(null, null)
                     }
                 }
                 viewBinding.tvCancel.setOnClickListener(DisagreeClickListener(dialogFragment,this@ActivityLauncher))

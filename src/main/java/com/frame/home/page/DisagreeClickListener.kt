@@ -13,7 +13,7 @@ import com.dorvilin.ui.dialog.NiceDialogFragment
  */
 class DisagreeClickListener(private val fragment: NiceDialogFragment<*>,private val launcher: ActivityLauncher): View.OnClickListener {
     override fun onClick(v: View) {
-        val activity: Context? = launcher.activity
+        val activity: Context? = launcher.getActivity()
         val message = i0_2.d("您需要同意《隐私协议》，才能继续使用晨光书屋。")
         val negativeText = i0_2.d("不同意")
         val negativeListener = DialogButtonListener(fragment,launcher)

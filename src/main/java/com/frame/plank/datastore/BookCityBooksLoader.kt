@@ -21,7 +21,7 @@ internal object BookCityBooksLoader {
 
         val dataStore = DataStoreBook.dataStore
         // Each sort URL gets its own key by appending it to the shared prefix.
-        val key = stringPreferencesKey(DataStoreBook.BOOK_CITY_BOOKS_KEY_PREFIX + sortUrl)
+        val key = stringPreferencesKey(DataStoreBook.bookCityBooksKeyPrefix + sortUrl)
         var books: List<SearchBook>? = null
         withContext(Dispatchers.IO) {
             try {

@@ -272,16 +272,16 @@ object DataStoreBook {
      */
     internal val dataStore = AppHolder.application.applicationContext.preferences
 
-    private val searchHistoryKey by lazy {
+    internal val searchHistoryKey by lazy {
         SearchHistoryKey()
     }
 
-    private var searchHistory = ""
+    internal var searchHistory = ""
     private val searchModelTabIndexKey by lazy {
         SearchModelTabIndexKey()
     }
 
-    private val searchSourceTabIndexKey by lazy {
+    internal val searchSourceTabIndexKey by lazy {
         SearchSourceTabIndexKey()
     }
 
@@ -331,12 +331,18 @@ object DataStoreBook {
     private val bookCityFirstPageFilmsKeyName by lazy {
         BookCityFirstPageFilmsKeyName()
     }
-    private val bookCityBooksKeyPrefix by lazy {
+    internal val bookCityBooksKeyPrefix by lazy {
         BookCityFirstPageBooksKeyName()
     }
     private val audioBookCurrentProgressKeyName by lazy {
         AudioBookCurrentProgressKeyName()
     }
+
+    fun getDataStore(): DataStore<Preferences> = dataStore
+
+    fun getFixBookStoreFlagKey(): Preferences.Key<Boolean> = fixBookStore122Key
+
+    fun getSearchModeTabIndexKey(): Preferences.Key<Int> = searchModelTabIndexKey
 
     /**
      * Keyed per store type, e.g. type 2 reads "KEY_BOOK_CITY_SELECT_SOURCE_ID_2". It has no

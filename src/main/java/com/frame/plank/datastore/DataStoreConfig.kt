@@ -23,7 +23,7 @@ object DataStoreConfig {
 
   init {
     // Any environment change wipes every stored config value here.
-    EnvironmentManager.envChangeListeners.add { dataStore.clear() }
+    EnvironmentManager.listeners().add { clear(dataStore) }
   }
 
   private val Context.preferences: DataStore<Preferences> by preferencesDataStore(name = "DataStoreConfig")
@@ -43,7 +43,7 @@ object DataStoreConfig {
     if (cachedPaySandbox == null) {
       cachedPaySandbox =
           withContext(Dispatchers.IO) {
-            flow<Boolean>(dataStore.data, paySandboxKey, false).first()
+            BooleanPreferenceFlow(dataStore.data, paySandboxKey, false).first()
           }
     }
     // Falls back to false only if the cache is still null.
@@ -54,9 +54,9 @@ object DataStoreConfig {
   suspend fun needShowBookMoneyTip(): Boolean {
     val tips = withContext(Dispatchers.IO) {
       // An empty default means no channel is recorded, so the tip shows.
-      flow<String>(dataStore.data, showTipKey, "").first()
+      StringPreferenceFlow(dataStore.data, showTipKey, "").first()
     }
     // 已保存的内容包含当前渠道时不再展示
-    return !StringUtils.contains(tips, AppChannel.getChannel())
+    return !tips.contains(AppChannel.getChannel())
   }
 }

@@ -32,7 +32,7 @@ object DataStoreWebBook {
 
     init {
         // Wipe the stored web book data whenever the environment changes
-        EnvironmentManager.envChangeListeners.add {
+        EnvironmentManager.listeners().add {
             clear(dataStore)
         }
     }

@@ -8,7 +8,7 @@ class FilmSourceVersionFetcher {
      */
     suspend operator fun invoke(): String {
         val dataStore = DataStoreBook.getDataStore()
-        val key = DataStoreBook.getFilmSourceVersionKey()
+        val key = DataStoreBook.filmSourceVersionKey
         val data = dataStore.data
         val flow = StringPreferenceFlow(data, key, "")
         val string = flow.first()

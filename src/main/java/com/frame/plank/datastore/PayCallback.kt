@@ -17,9 +17,9 @@ object PayCallback {
     val updateChannel: String
         get(): String {
             val updateChannel = if (AppConfig.isTestApp) {
-                prefs.readString(updateChannelKey, "Test")
+                prefs.getStringOr(updateChannelKey, "Test")
             } else {
-                prefs.readString(updateChannelKey, "Online")
+                prefs.getStringOr(updateChannelKey, "Online")
             }
             return updateChannel
         }

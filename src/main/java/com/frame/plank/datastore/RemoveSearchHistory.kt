@@ -5,5 +5,5 @@ suspend fun removeSearchHistory() {
   // Clear the in-memory copy first so readers stop seeing the old history before the stored key is
   // removed.
   DataStoreBook.searchHistory = ""
-  removeKey(DataStoreBook.dataStore, DataStoreBook.searchHistoryKey())
+  removeKey(DataStoreBook.dataStore, DataStoreBook.searchHistoryKey)
 }

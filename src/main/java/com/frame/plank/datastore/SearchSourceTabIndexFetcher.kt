@@ -9,7 +9,7 @@ class SearchSourceTabIndexFetcher {
     suspend operator fun invoke(): Int {
         val dataStore = DataStoreBook.getDataStore()
         val data = dataStore.data
-        val key = DataStoreBook.getSearchSourceTabIndexKey()
+        val key = DataStoreBook.searchSourceTabIndexKey
         val flow = IntPreferenceFlow(data, key, 0)
         val first = flow.first()
         return first

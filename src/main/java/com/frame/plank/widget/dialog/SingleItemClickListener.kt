@@ -6,8 +6,8 @@ import com.dorvilin.ui.dialog.NiceDialogFragment
 /**
  * Clicking a row returns the item, closes the dialog and clears the shared showing flag.
  */
-class SingleItemClickListener(private val callback: (SingleItemData) -> Unit, private val dialog: NiceDialogFragment<*>) : OnItemClickListener {
-    override fun onItemClick(position: Int, item: Any?) {
+class SingleItemClickListener(private val callback: (SingleItemData) -> Unit, private val dialog: NiceDialogFragment<*>) : OnItemClickListener<SingleItemData> {
+    override fun onItemClick(position: Int, item: SingleItemData) {
         item as SingleItemData
         callback.invoke(item)
         dialog.dismiss()

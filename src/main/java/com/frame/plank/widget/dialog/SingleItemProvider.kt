@@ -4,7 +4,7 @@ import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.R
 import com.frame.plank.databinding.PlankItemSingleSelectDataBinding
-import viewext.setViewShown
+import viewext.setVisible
 
 /**
  * The default of -1 matches no position, so no row is highlighted.
@@ -23,6 +23,6 @@ class SingleItemProvider(private val selectIndex: Int = -1)
                 setTextColor(resources.getColor(R.color.plank_app_text_h1_color))
             }
         }
-        viewBinding.ivSelect.setViewShown(selectIndex == position)
+        viewBinding.ivSelect.setVisible(selectIndex == position)
     }
 }
