@@ -50,4 +50,16 @@ class StoresTest {
     PlankCacheConfig.setDarkTheme(null)
     assertTrue(PlankCacheConfig.sp.getBoolean(PlankCacheConfig.darkThemeKey, false))
   }
+
+  @Test
+  fun bookStoreFetchersAndSearchHistoryReadWhatWasWritten() = runBlocking {
+    put(3, DataStoreBook.getDataStore(), DataStoreBook.getSearchModeTabIndexKey())
+    assertEquals(3, SearchModeTabIndexFetcher()())
+    assertEquals(0, SearchSourceTabIndexFetcher()())
+
+    DataStoreBook.setSearchHistoryKey("first,second")
+    assertEquals("first,second", DataStoreBook.getSearchHistoryKey())
+    removeSearchHistory()
+    assertEquals("", DataStoreBook.getSearchHistoryKey())
+  }
 }
