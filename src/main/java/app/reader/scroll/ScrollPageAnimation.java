@@ -273,7 +273,7 @@ public final class ScrollPageAnimation extends PageAnimation {
                 }
             } else {
                 // Starts from the bottom of the last tile, so new tiles are stacked below it.
-                top = ((PageTile) androidx.lifecycle.g.b(this.tiles, -1)).bottom;
+                top = this.tiles.get(this.tiles.size() - 1).bottom;
                 this.shiftTiles(top, delta);
             }
         }

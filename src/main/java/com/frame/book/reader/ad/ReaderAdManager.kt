@@ -12,7 +12,7 @@ import com.frame.book.reader.ActivityBaseReader
 import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.plank.R
 import com.frame.plank.ad.AdManager
-import pagemode.PageMode
+import com.frame.book.reader.pageLoader.PageMode
 import app.util.DimenUtils
 import app.util.NumberUtils
 

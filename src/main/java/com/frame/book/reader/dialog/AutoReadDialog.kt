@@ -53,7 +53,7 @@ internal class AutoReadDialog(val reader: ActivityBaseReader) {
 
                         // Leaving the dialog by this button also ends auto-read; dismissing it any
                         // other way leaves auto-read running.
-                        reader.pageLoader().pageView.stopAutoRead()
+                        reader.pageLoader().pageView.stopAutoReading()
 
                     }
 

@@ -24,7 +24,7 @@ internal class AutoReadSeekListener(
             else -> seekParams.progress
         }
         // Speed is applied while dragging, not only on release, so the page reacts at once.
-        dialog.reader.pageLoader().pageView.changeAutoReadSpeed(dialog.reader.lifecycleScope,progress)
+        dialog.reader.pageLoader().pageView.startAutoReading(dialog.reader.lifecycleScope,progress)
 
         //速度变化时保存
         if(ReadSettingManager.autoReadSpeedCache != progress && progress in 0..8){

@@ -2,7 +2,7 @@ package com.frame.book.reader.dialog
 
 import com.dorvilin.ui.textview.RoundButton
 import com.frame.book.databinding.BookDialogBookSettingBinding
-import page.PageMode
+import com.frame.book.reader.pageLoader.PageMode
 
 /**
  * Maps a page-mode button to its PageMode. The four buttons act as one selection: the chosen one

@@ -14,7 +14,7 @@ import com.frame.book.reader.pageStyle.PageStyleRepository
 import com.frame.plank.R as PlankR
 import kotlin.jvm.internal.Ref
 import ca.clickBalancer2
-import r4.PageMode
+import com.frame.book.reader.pageLoader.PageMode
 
 // 设置弹窗初始化：背景色、亮度、字号、样式和屏幕方向等初始化。
 class ReaderSettingDialogInit(

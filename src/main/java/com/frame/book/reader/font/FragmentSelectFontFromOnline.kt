@@ -64,7 +64,7 @@ class FragmentSelectFontFromOnline : FragmentRefreshList() {
                 val list = arrayListOf<FontData>()
                 // The system entry always comes first with the fixed id "-8888", so it stays
                 // selectable even when the server request fails or returns nothing.
-                list.add(FontData("-8888","系统字体",preview_img = null , down_url = null, 0, "system" ))
+                list.add(FontData("-8888","系统字体", null, null, 0, "system" ))
 
                 // 只保留有 font_id 的服务端字体
                 val serverList = BookApi.fontList().awaitOrNull()?.font_list?.filter { !it.font_id.isNullOrEmpty() }

@@ -13,7 +13,7 @@ object ContentPaintFactory : () -> TextPaint {
         val textPaint = TextPaint().also { p ->
             p.textSize = PageLayout.textSize.toFloat()
             p.isAntiAlias = true
-            val fonts =ReadSettingManager.getFont()
+            val fonts =ReadSettingManager.font!!
 
             if(!fonts.isSystemFont()){
                 if (fonts.isExist()) {

@@ -6,8 +6,8 @@ import android.text.TextPaint
 import utils.ResUtils
 import com.frame.book.reader.entity.TxtChapter
 import com.frame.plank.R
-import page.PageInfo
-import page.PageMode
+import com.frame.book.reader.pageLoader.PageInfo
+import com.frame.book.reader.pageLoader.PageMode
 import app.util.DimenUtils
 import app.util.FileUtils
 import app.util.NumberUtils
@@ -66,28 +66,28 @@ object PageLayout {
      * to 1.0, and is cached in ReadSettingManager.
      */
     private fun getMarginMultiplier(): Double {
-        if (ReadSettingManager.marginHorizontalRatio <= 0.0) {
-            ReadSettingManager.marginHorizontalRatio = ReadSettingManager.getPrefStore()
-                .getString(ReadSettingManager.marginHorizontalKey.value as String)
+        if (ReadSettingManager.marginHorizontalCache <= 0.0) {
+            ReadSettingManager.marginHorizontalCache = ReadSettingManager.getPrefStore()
+                .getString2(ReadSettingManager.marginHorizontalKey)
                 .let { value ->
                     NumberUtils.parseDoubleOr(value, defaultValue = 1.0)
                 }
         }
-        return ReadSettingManager.marginHorizontalRatio
+        return ReadSettingManager.marginHorizontalCache
     }
 
     /**
      * Same lazy load and cache as getMarginMultiplier, for the vertical ratio.
      */
     private fun getPaddingMultiplier(): Double {
-        if (ReadSettingManager.marginVerticalRatio <= 0.0) {
-            ReadSettingManager.marginVerticalRatio = ReadSettingManager.getPrefStore()
-                .getString(ReadSettingManager.marginVerticalKey.value as String)
+        if (ReadSettingManager.marginVerticalCache <= 0.0) {
+            ReadSettingManager.marginVerticalCache = ReadSettingManager.getPrefStore()
+                .getString2(ReadSettingManager.marginVerticalKey)
                 .let { value ->
                     NumberUtils.parseDoubleOr(value, defaultValue = 1.0)
                 }
         }
-        return ReadSettingManager.marginVerticalRatio
+        return ReadSettingManager.marginVerticalCache
     }
 
     /**
@@ -95,7 +95,7 @@ object PageLayout {
      */
     fun isScrollMode(): Boolean {
         return (!disableScroll) &&
-                ReadSettingManager.getPageMode() == PageMode.SCROLL
+                ReadSettingManager.pageMode == PageMode.SCROLL
     }
 
     /**
@@ -278,10 +278,10 @@ object PageLayout {
     fun applyFontSize(size: Int) {
         textSize = DimenUtils.dp2px(size)
         getContentPaint().textSize = textSize.toFloat()
-        lineSpacing = (textSize.toDouble() * ReadSettingManager.getAudioSpeed()).toInt()
+        lineSpacing = (textSize.toDouble() * ReadSettingManager.audioSpeed).toInt()
         titleTextSize = DimenUtils.dp2px(4.0) + textSize
         getTitlePaint().textSize = titleTextSize.toFloat()
-        paragraphSpacing = (titleTextSize.toDouble() * ReadSettingManager.getAudioSpeed()).toInt()
+        paragraphSpacing = (titleTextSize.toDouble() * ReadSettingManager.audioSpeed).toInt()
         bottomPadding = (textSize.toDouble() * getBottomPaddingMultiplier()).toInt()
     }
 
@@ -290,13 +290,13 @@ object PageLayout {
      * default is 0.5.
      */
     private fun getBottomPaddingMultiplier(): Double {
-        if (ReadSettingManager.paraSizeRatio < 0.0) {
-            ReadSettingManager.paraSizeRatio = ReadSettingManager.getPrefStore()
-                .getString(ReadSettingManager.paraSizeKey.value as String)
+        if (ReadSettingManager.paraSizeCache < 0.0) {
+            ReadSettingManager.paraSizeCache = ReadSettingManager.getPrefStore()
+                .getString2(ReadSettingManager.paraSizeKey)
                 .let { value ->
                     NumberUtils.parseDoubleOr(value, defaultValue = 0.5)
                 }
         }
-        return ReadSettingManager.paraSizeRatio
+        return ReadSettingManager.paraSizeCache
     }
 }

@@ -19,13 +19,13 @@ import com.frame.plank.bean.BookRecordData
 import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.http.env.EnvironmentManager
 import com.google.android.gms.internal.ads.qh0
-import page.PageMode
+import com.frame.book.reader.pageLoader.PageMode
 
 object ReadSettingManager {
 
     private var textSizeCache = -1
 
-    private var paraSizeCache = -1.0
+    var paraSizeCache = -1.0
 
     private var spaceSizeCache = -1.0
 
@@ -121,7 +121,7 @@ object ReadSettingManager {
 
     val powerModeKey by lazy { "KEY_POWER_MODE_1" }
     private var currentPageStyle: PageStyle? = null
-    private val lastPageModeKey by lazy { "KEY_LAST_PAGE_MODE" }
+    val lastPageModeKey by lazy { "KEY_LAST_PAGE_MODE" }
     private val pageModeKey by lazy { "KEY_PAGE_MODE" }
     var pageMode: PageMode
         get() {
@@ -236,7 +236,7 @@ object ReadSettingManager {
         set(pageStyle) {
             // Dark styles are never stored, so the saved per-user choice survives toggling night
             // mode.
-            if (pageStyle.isDarkStyle) {
+            if (pageStyle.isDarkStyle()) {
                 return
             }
             val userName = AppServices.getUserCenterService().getUUID("default")
@@ -256,8 +256,8 @@ object ReadSettingManager {
         }
     private val defaultPageStyle by lazy { PageStyle.QingLu }
     private val pageStyleKey by lazy { "KEY_PAGE_STYLE" }
-    private var marginHorizontalCache = 0.0
-    private var marginVerticalCache = 0.0
+    var marginHorizontalCache = 0.0
+    var marginVerticalCache = 0.0
     var font: FontData? = null
         get() {
             if (field == null) {
@@ -275,7 +275,7 @@ object ReadSettingManager {
             }
             // The system font fallback is built on each call and never cached, so a later saved
             // font still takes effect.
-            return field ?: FontData("-8888", "系统字体", status = 0, type = "system")
+            return field ?: FontData("-8888", "系统字体", null, null, 0, "system")
         }
         set(value) {
             // Only existing fonts are persisted; setting null or a missing font changes the
@@ -319,8 +319,8 @@ object ReadSettingManager {
 
         }
 
-    private val marginHorizontalKey by lazy { "KEY_MARGIN_HORIZONTAL" }
-    private val marginVerticalKey by lazy { "KEY_MARGIN_VERTICAL" }
+    val marginHorizontalKey by lazy { "KEY_MARGIN_HORIZONTAL" }
+    val marginVerticalKey by lazy { "KEY_MARGIN_VERTICAL" }
     val textSizeKey by lazy { "KEY_TEXT_SIZE" }
     var audioSpeed = 0.0
         get() {
@@ -541,5 +541,37 @@ object ReadSettingManager {
         EnvironmentManager.listeners.add {
             ReadSettingManager.sp.clear2()
         }
+    }
+
+    fun getPrefStore(): SpUtils = sp
+
+    /** Saves the text size (dp) the page engine lays pages out with. */
+    fun saveTextSize(size: Int) {
+        textSizeCache = size
+        sp.putInt(size, textSizeKey)
+    }
+
+    /** Saves the line spacing, a multiple of the text size. */
+    fun saveSpaceSize(size: Double) {
+        spaceSizeCache = size
+        sp.putString(spaceSizeKey, size.toString())
+    }
+
+    /** Saves the paragraph spacing, a multiple of the text size. */
+    fun saveParaSize(size: Double) {
+        paraSizeCache = size
+        sp.putString(paraSizeKey, size.toString())
+    }
+
+    /** Saves the left/right margin ratio. */
+    fun saveMarginHorizontal(ratio: Double) {
+        marginHorizontalCache = ratio
+        sp.putString(marginHorizontalKey, ratio.toString())
+    }
+
+    /** Saves the top/bottom margin ratio. */
+    fun saveMarginVertical(ratio: Double) {
+        marginVerticalCache = ratio
+        sp.putString(marginVerticalKey, ratio.toString())
     }
 }

@@ -13,7 +13,7 @@ object TitlePaintFactory : () -> Paint {
             p.textSize = PageLayout.titleTextSize.toFloat()
             p.style = Paint.Style.FILL_AND_STROKE
             p.isAntiAlias = true
-            val fonts = ReadSettingManager.getFont()
+            val fonts = ReadSettingManager.font!!
             val isSys = fonts.isSystemFont()
             val exists = if(!isSys)fonts.isExist()else false
             val file = exists

@@ -378,7 +378,7 @@ class ActivityMeshReader : ActivityBaseReader() {
         return MeshBookRepository.get().isChapterCached(viewModel.requireBookData().bookId(), cid)
     }
 
-    override fun loadChapterInfo(chapters: List<TxtChapter>?) {
+    override fun loadChapterInfo(chapters: List<TxtChapter>) {
         viewModel.loadChapterInfo(chapters)
     }
 
@@ -717,7 +717,7 @@ class ActivityMeshReader : ActivityBaseReader() {
 
             override fun onDrawBottomPage(percent: String) {
                 //设置 bottomPage 需要绘制的内容
-                bottomPage.draw(percent)
+                bottomPage.updatePercent(percent)
             }
 
             override fun onPageCountChange(count: Int) {

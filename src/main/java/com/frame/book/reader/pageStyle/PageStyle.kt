@@ -132,7 +132,7 @@ data class PageStyle(
          */
         fun create(bgColor: String, dialogBgColor: String): PageStyle {
             return PageStyle(MixPageStyleId, isInner = true, dialogBgColor = dialogBgColor).also {
-                it.updateFontColor(ReadSettingManager.getPageStyle().fontColorString())
+                it.updateFontColor(ReadSettingManager.pageStyle.fontColorString())
                 it.setColorBackgroundValue(bgColor)
             }
         }
@@ -142,7 +142,7 @@ data class PageStyle(
          * matching kind (color, then picture, then resource) is copied.
          */
         fun createFromCurrent(fontColor: String): PageStyle {
-            val currentPageStyle = ReadSettingManager.getPageStyle()
+            val currentPageStyle = ReadSettingManager.pageStyle
             val pageStyle = PageStyle(MixPageStyleId, isInner = true, dialogBgColor = currentPageStyle.dialogBgColorValue())
             pageStyle.updateFontColor(fontColor)
             when {

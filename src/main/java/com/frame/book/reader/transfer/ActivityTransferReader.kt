@@ -315,9 +315,9 @@ class ActivityTransferReader : ActivityBaseReader() {
                 loadingHint?.hide()
             }
 
-            override fun requestChapters(requestChapters: List<TxtChapter>) {}
+            override fun requestChapters(requestChapters: List<TxtChapter>?) {}
             override fun onPageStyleChange(pageStyle: PageStyle) {
-                bottomPage.applyPageStyle(pageStyle)
+                bottomPage.applyStyle(pageStyle)
             }
 
             override fun onReadFinish() {

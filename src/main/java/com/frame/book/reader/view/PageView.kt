@@ -12,12 +12,12 @@ import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleCoroutineScope
 import book.reader.toolbar.ReaderLazyHolder
-import com.dorvilin.base.ext.launchScoped
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.safeGet
 import com.frame.book.reader.ad.ReaderAdContainer
 import com.frame.book.reader.manager.PageLayout
 import com.frame.book.reader.manager.ReadSettingManager
-import model.PageMode
+import com.frame.book.reader.pageLoader.PageMode
 import com.frame.book.reader.pageLoader.PageLoader
 import com.frame.book.reader.pageLoader.PageTouchListener
 import animation.AutoPageAnimation
@@ -41,7 +41,8 @@ class PageView : FrameLayout {
   ) : super(context, attrs, defStyleAttr)
 
   lateinit var pageLoader: PageLoader
-  private var lastPageMode: PageMode? = null
+  var lastPageMode: PageMode? = null
+    private set
   private var loadJob: Job? = null
 
   private val nextBitmap: Bitmap?
@@ -63,11 +64,11 @@ class PageView : FrameLayout {
     if (!sizeReady) return
     if (!isNext) {
       (pageAnim as? ScrollPageAnimation)?.apply {
-        isInitializing = true
+        initializing = true
         recycledTiles += tiles
         tiles.clear()
         updateTiles()
-        isInitializing = false
+        initializing = false
       }
     }
     pageLoader.drawPage(nextBitmap, isNext)
@@ -92,7 +93,7 @@ class PageView : FrameLayout {
         (pageAnim as AutoPageAnimation).nextBitmap = temp
       }
     }
-    pageLoader.drawPage(nextBitmap, isNext = false)
+    pageLoader.drawPage(nextBitmap, false)
   }
 
   /**
@@ -159,15 +160,23 @@ class PageView : FrameLayout {
     return super.onInterceptTouchEvent(ev)
   }
 
-  var readerAdListener: ReaderAdContainer? = null
+  private var readerAdListener: ReaderAdContainer? = null
 
-  var onPageTouchListener: PageTouchListener? = null
+  fun setReaderAdListener(listener: ReaderAdContainer?) {
+    readerAdListener = listener
+  }
+
+  private var onPageTouchListener: PageTouchListener? = null
+
+  fun setOnPageTouchListener(listener: PageTouchListener?) {
+    onPageTouchListener = listener
+  }
 
   /**
    * hasNext and prev really move the loader and tell the touch listener only on success; cancel
    * tells the listener before the loader.
    */
-  private val pageCallback = object : PageAnimation.PageListener {
+  private val pageCallback = object : PageViewListener {
     override fun hasNext(): Boolean {
       val next = pageLoader.next()
       if(next){
@@ -176,7 +185,7 @@ class PageView : FrameLayout {
       return next
     }
 
-    override fun prev(): Boolean {
+    override fun hasPrevious(): Boolean {
       val prev = pageLoader.prev()
       if(prev){
         onPageTouchListener?.prePage()
@@ -184,7 +193,7 @@ class PageView : FrameLayout {
       return prev
     }
 
-    override fun cancel() {
+    override fun cancelPageTurn() {
       onPageTouchListener?.cancel()
       pageLoader.pageCancel()
     }
@@ -231,7 +240,7 @@ class PageView : FrameLayout {
    */
   fun startAutoReading(scope: LifecycleCoroutineScope, autoReadSpeedLevel: Int) {
     PageLayout.disableScroll = true
-    val speedTable = ReadSettingManager.getAutoReadSpeedTable()
+    val speedTable = ReadSettingManager.autoReadSpeedTable
     // An out-of-range speed level falls back to the first table entry.
     val pageMillis = safeGet(autoReadSpeedLevel, speedTable) ?: speedTable[0]
 
@@ -239,15 +248,15 @@ class PageView : FrameLayout {
       lastPageMode = pageLoader.getCurrentPageMode()
     }
     if (pageLoader.getCurrentPageMode() != PageMode.AutoPage) {
-      ReadSettingManager.getPrefStore().setPref(
-        pageLoader.getCurrentPageMode().ordinal, ReadSettingManager.getLastPageModeKey()
+      ReadSettingManager.getPrefStore().putInt(
+        pageLoader.getCurrentPageMode().ordinal, ReadSettingManager.lastPageModeKey
       )
       pageLoader.setPageMode(PageMode.AutoPage)
     }
 
     cancelPageJob()
 
-    loadJob = scope.launchScoped(block = AutoReadLoop(this, pageMillis))
+    loadJob = scope.tryLaunch { autoReadLoop(this, pageMillis) }
   }
 
   /**
@@ -260,8 +269,8 @@ class PageView : FrameLayout {
 
     lastPageMode?.let { pageLoader.setPageMode(it) }
     lastPageMode = null
-    ReadSettingManager.getPrefStore().setPref(
-      PageMode.AutoPage.ordinal, ReadSettingManager.getLastPageModeKey()
+    ReadSettingManager.getPrefStore().putInt(
+      PageMode.AutoPage.ordinal, ReadSettingManager.lastPageModeKey
     )
   }
 
@@ -369,7 +378,7 @@ class PageView : FrameLayout {
 
     // While auto reading, or while listening with page-turning mode 0, any touch just opens the
     // center menu.
-    if (lastPageMode != null || (ReaderLazyHolder.listenManager.isListening() && (ReadSettingManager.getPageTurning().mode == 0))) {
+    if (lastPageMode != null || (ReaderLazyHolder.listenManager.isListening() && (ReadSettingManager.pageTurning.mode == 0))) {
       onPageTouchListener?.center()
       return true
     }
@@ -380,7 +389,7 @@ class PageView : FrameLayout {
         this.downY = y
         this.touchMoved = false
         this.touchable = onPageTouchListener?.onTouch() == true
-        pageAnim?.onTouchEvent(event, ReadSettingManager.getFullScreen()==true)
+        pageAnim?.onTouchEvent(event, ReadSettingManager.fullScreen==true)
       }
       MotionEvent.ACTION_UP -> {
         // A tap with no movement past the slop inside the center zone opens the menu instead of
@@ -394,7 +403,7 @@ class PageView : FrameLayout {
             return true
           }
         }
-        pageAnim?.onTouchEvent(event, ReadSettingManager.getFullScreen()==true)
+        pageAnim?.onTouchEvent(event, ReadSettingManager.fullScreen==true)
       }
       MotionEvent.ACTION_MOVE -> {
         val slop = ViewConfiguration.get(context).scaledTouchSlop
@@ -407,7 +416,7 @@ class PageView : FrameLayout {
         }
 
         if(touchMoved) {
-          pageAnim?.onTouchEvent(event, ReadSettingManager.getFullScreen()==true)
+          pageAnim?.onTouchEvent(event, ReadSettingManager.fullScreen==true)
         }
       }
     }

@@ -37,7 +37,7 @@ import com.frame.book.reader.entity.TxtChapter
 import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.book.reader.pageLoader.BottomPage
 import com.frame.book.reader.pageLoader.PageLoader
-import com.frame.book.reader.pageLoader.PageLoaderListener
+import com.frame.book.reader.pageLoader.PageChangeListener
 import com.frame.book.reader.pageLoader.PageTouchListener
 import com.frame.book.reader.pageStyle.PageStyle
 import com.frame.book.reader.register.BrightObserver
@@ -766,7 +766,7 @@ class ActivityWebReader
         }
 
         viewBinding.pageView.setReaderAdListener(ReaderAdManager(this))
-        _pageLoader.setOnPageChangeListener(object : PageLoaderListener {
+        _pageLoader.setOnPageChangeListener(object : PageChangeListener {
 
             override fun onChapterChange(position: Int) {
                 hideErrorPage()
@@ -777,7 +777,7 @@ class ActivityWebReader
                 }
             }
 
-            override fun onCategoryFinish(chapters: MutableList<TxtChapter>?) {
+            override fun onCategoryFinish(chapters: List<TxtChapter>?) {
                 // The seek bar runs 0..size-1, one step per chapter. A null list gives a max of 0.
                 // The bar stays disabled until the catalogue arrives.
                 viewBinding.seekBarReadChapterProgress.max = ((chapters?.size ?: 1) - 1).toFloat()
@@ -793,7 +793,7 @@ class ActivityWebReader
 
             }
 
-            override fun requestChapters(requestChapters: MutableList<TxtChapter>) {
+            override fun requestChapters(requestChapters: List<TxtChapter>?) {
                 viewModel.loadChapterInfo(requestChapters)
             }
 
@@ -802,11 +802,11 @@ class ActivityWebReader
             }
 
             override fun onPageStyleChange(pageStyle: PageStyle) {
-                bottomPage.updateStyle(pageStyle)
+                bottomPage.applyStyle(pageStyle)
             }
 
             override fun onReadFinish() {
-                viewBinding.pageView.stopAutoRead()
+                viewBinding.pageView.stopAutoReading()
             }
         })
         viewBinding.seekBarReadChapterProgress.isEnabled = false
