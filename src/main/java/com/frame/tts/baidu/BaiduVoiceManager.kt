@@ -58,7 +58,7 @@ class BaiduVoiceManager : Logger {
             )
 
         if (currentSpeaker == null) {
-            currentSpeaker = BaiduOfflineVoices.voices().firstOrNull() {
+            currentSpeaker = BaiduOfflineVoices.voices.firstOrNull() {
                 (VoiceEngine.config?.getString2("KEY_SPEAKER_NAME_BD_OFFLINE")
                         ?: "") == it.id
             }

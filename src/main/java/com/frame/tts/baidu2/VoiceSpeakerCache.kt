@@ -16,7 +16,7 @@ object VoiceSpeakerCache {
     object VoiceListLoader : () -> MutableList<VoiceSpeaker> {
 
         override fun invoke(): MutableList<VoiceSpeaker> {
-            val list = VoiceEngine.config?.getList(VoiceSpeaker::class.java, "BDHTTP_2_TTS_LIST") ?: ArrayList()
+            val list = (VoiceEngine.config?.getList(VoiceSpeaker::class.java, "BDHTTP_2_TTS_LIST") ?: ArrayList<Any?>()).filterIsInstance<VoiceSpeaker>()
             return list.toMutableList()
         }
     }

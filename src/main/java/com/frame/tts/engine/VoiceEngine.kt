@@ -92,32 +92,32 @@ class VoiceEngine {
             return File(application?.externalCacheDir, "msVoiceTemp")
         }
 
-        private val vipStateFlow = MutableStateFlow<MyVipState?>(null)
+        val vipStateFlow = MutableStateFlow<SpeechEvent?>(null)
         /**
          * Exposes the same mutable instance, not a read-only view, so callers can emit into it
          * too.
          */
         val vipStateFlowCopy = vipStateFlow
 
-        private val speechStateFlow = MutableStateFlow<PlayState>(PlayState.Loading)
+        val speechStateFlow = MutableStateFlow<PlayState>(PlayState.Loading)
         val speechStateFlowCopy = speechStateFlow
 
-        private val vipFlagFlow = MutableStateFlow<Boolean>(false)
+        val vipFlagFlow = MutableStateFlow<Boolean>(false)
         val vipFlagFlowCopy = vipFlagFlow
 
         @JvmField
         var lastMessage: String = ""
         fun logMessage(message: String) {
-            LogRegistry.getVoiceLogger().log(message)
+            LogRegistry.voiceLogger.info(message)
         }
 
         /**
          * Emission happens asynchronously on IO, so the state may not be updated when this
          * returns.
          */
-        fun updateSpeechStatus(speechEvent: SpeechEvent) {
+        fun updateSpeechStatus(speechEvent: SpeechEvent?) {
             launchIO {
-                speechStateFlow.emit(speechEvent.state)
+                SendCurrentSpeechCoroutine(speechEvent)
             }
         }
 

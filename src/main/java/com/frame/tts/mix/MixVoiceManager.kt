@@ -44,16 +44,16 @@ class MixVoiceManager : Logger {
         // Restores the saved speaker id only once; a stored id not found in any of the five
         // catalogues leaves the speaker null.
         if (currentSpeaker == null) {
-            var currentId = VoiceEngine.config?.getString(voiceNameKey).orEmpty()
+            var currentId = VoiceEngine.config?.getString2(voiceNameKey).orEmpty()
             var voiceSpeaker: VoiceSpeaker? = null
             if (currentId.hasText()) {
                 val speakers = mutableListOf<VoiceSpeaker>()
                 val systemSpeakers = listOf(VoiceSpeaker("SystemSpeaker_systemVoice", "本地", ""))
                 speakers.addAll(systemSpeakers)
                 speakers.addAll(VoiceSpeakerCache.getVoiceList())
-                speakers.addAll(BaiduOfflineVoices.getVoices())
-                speakers.addAll(VoiceSpeakerList.getSpeakers())
-                speakers.addAll(MicrosoftVoiceCatalog.getVoices())
+                speakers.addAll(BaiduOfflineVoices.voices)
+                speakers.addAll(VoiceSpeakerList.speakers)
+                speakers.addAll(MicrosoftVoiceCatalog.voices)
                 voiceSpeaker = speakers.find { it.id == currentId }
             }
             currentSpeaker = voiceSpeaker

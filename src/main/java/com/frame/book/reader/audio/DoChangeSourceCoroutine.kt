@@ -17,7 +17,7 @@ internal class DoChangeSourceCoroutine(
      * cases.
      */
     suspend fun run() {
-        reader.showLoading(false)
+        reader.showLoading()
         // The change-source work runs on Dispatchers.Default, and UI updates resume afterwards in
         // the caller's context.
         val result = withContext(Dispatchers.Default) {

@@ -14,7 +14,7 @@ suspend fun CoroutineScope?.loadContentCoroutine(service: AudioPlayService, cont
         // The address is stored in the record before the service uses it for playback.
         AudioPlay.saveRecord(SetPlayUrlAction(content))
         AudioPlayService.playUrl = content
-        LogRegistry.getAudioBookLogger().info("获取到播放地址：" + AudioPlayService.playUrl)
+        LogRegistry.audioBookLogger.info("获取到播放地址：" + AudioPlayService.playUrl)
         service.startPlay()
     }
 }

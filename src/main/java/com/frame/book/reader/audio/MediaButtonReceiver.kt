@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.KeyEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
-import app.event.AudioMediaButtonEvent
+import app.event.EventAudioMediaButton
 
 class MediaButtonReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -42,8 +42,8 @@ class MediaButtonReceiver : BroadcastReceiver() {
                             // Play/pause and other keys toggle only while the service runs; with
                             // the service stopped they are consumed but do nothing.
                             if (AudioPlayService.isRunning) {
-                                LiveEventBus.get<AudioMediaButtonEvent>(AudioMediaButtonEvent::class.java).post(
-                                    AudioMediaButtonEvent(true))
+                                LiveEventBus.get<EventAudioMediaButton>(EventAudioMediaButton::class.java).post(
+                                    EventAudioMediaButton(true))
                                 if (AudioPlayService.isRunning && !AudioPlayService.isPaused) {
                                     AudioPlay.pause(context)
                                 } else {

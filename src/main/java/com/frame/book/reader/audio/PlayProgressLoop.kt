@@ -1,13 +1,13 @@
 package com.frame.book.reader.audio
 
-import com.blankj.utilcode.util.e_2
 import com.dorvilin.base.ext.ScopedJob
 import com.frame.log.LogRegistry
 import com.brivotor.frame.data.entities.AudioRecord
 import com.jeremyliao.liveeventbus.LiveEventBus
 import coroutine.CoroutineUtils
-import app.event.AudioProgressEvent
+import app.event.EventAudioProgress
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
 internal class PlayProgressLoop(
     private val service: AudioPlayService
@@ -23,12 +23,12 @@ internal class PlayProgressLoop(
             val currentPosition = service.getPlayer().currentPosition.toInt()
             val duration = service.getPlayer().duration.toInt()
             val bufferPosition = service.getPlayer().bufferedPosition.toInt()
-            LogRegistry.getInstance()
-                .log("当前播放进度：" + currentPosition + " ,总进度：" + duration)
+            LogRegistry.audioBookLogger
+                .info("当前播放进度：" + currentPosition + " ,总进度：" + duration)
             // Listeners get current, buffered and total positions in that order, each in the same
             // Int units.
-            LiveEventBus.get(AudioProgressEvent::class.java)
-                .post(AudioProgressEvent(currentPosition, bufferPosition, duration))
+            LiveEventBus.get(EventAudioProgress::class.java)
+                .post(EventAudioProgress(currentPosition, bufferPosition, duration))
 
             val saveRecord = ProgressRecordSaver(
                 currentPosition,
@@ -37,20 +37,14 @@ internal class PlayProgressLoop(
             )
             // Both saves are launched without waiting for them, so the loop's one-second pace
             // never depends on storage speed.
-            ScopedJob.Factory.launch(
-                block = SaveRecordContinuation(
-                    saveRecord,
-                    null
-                )
+            ScopedJob.Factory.create(
+                block = { saveRecord(saveRecord) }
             )
-            ScopedJob.Factory.launch(
-                block = SaveProgressContinuation(
-                    currentPosition,
-                    null
-                )
+            ScopedJob.Factory.create(
+                block = { saveCurrentProgress(currentPosition) }
             )
             // Waits 1000 ms between ticks, so progress is published about once a second.
-            e_2.a(1000L)
+            delay(1000L)
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.frame.book.reader.transfer.ActivityTransferReader
 import com.frame.book.reader.transfer.DelayedTaskRunnable
 import com.frame.plank.widget.ui.ActivityCommon
-import app.event.AudioProgressEvent
+import app.event.EventAudioProgress
 import app.event.ErrorEvent
 import java.text.Format
 
@@ -17,7 +17,7 @@ class PlayerProgressObserver(private val owner: ActivityCommon, private val type
         when(type){
             0 -> {
                 val activity = owner as ActivityAudioReader
-                val progressEvent = t as AudioProgressEvent
+                val progressEvent = t as EventAudioProgress
                 // Non-positive totals and negative buffer or current values are skipped, so
                 // partial events update only their valid fields.
                 if (progressEvent.total > 0) {

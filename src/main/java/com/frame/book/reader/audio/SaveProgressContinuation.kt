@@ -1,9 +1,9 @@
 package com.frame.book.reader.audio
 
-import com.frame.plank.datastore.ProgressStore
+import com.frame.plank.datastore.setAudioBookCurrentProgress
 
 internal suspend fun saveCurrentProgress(position: Int) {
     // The link is read once so position and link are saved together.
     val linkCopy = AudioPlay.audioRecord.link
-    ProgressStore.saveAudioProgress(position, linkCopy)
+    setAudioBookCurrentProgress(position, linkCopy)
 }
