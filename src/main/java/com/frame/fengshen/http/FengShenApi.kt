@@ -2,8 +2,10 @@ package com.frame.fengshen.http
 
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.BookSource
+import com.dorvilin.base.rxhttp.await.AwaitImpl
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.base.rxhttp.parse.asSimpleClass
+import com.frame.fengshen.bean.BookDetailListWrapper
 import com.frame.fengshen.bean.BookSourceUpdateData
 import com.frame.fengshen.bean.UpdateSourceRequest
 import com.frame.fengshen.fragment.source.application.ImportErrorCallback
@@ -79,4 +81,49 @@ object FengShenApi {
             .asSimpleClass<List<BookSource>>()
             .awaitOrNull { callback.invoke(it.message.orEmpty()) }
     }
+
+    /**
+     * Applies the server's source updates at once, as the automatic update strategy does: a
+     * changed official source replaces the local row of the same source id, a new one is added.
+     * The number of sources written.
+     */
+    suspend fun syncBookSources(): Int {
+        val data = fetchUpdateData()
+        if (data.isEmpty()) {
+            return 0
+        }
+        return withContext(Dispatchers.IO) {
+            val dao = appDb.bookSourceDao
+            var count = 0
+            data.update.forEach { source ->
+                val local = dao.getBookSourceBySourceId(source.mmSourceId) ?: return@forEach
+                dao.update(source.copy(bookSourceMainId = local.bookSourceMainId).setLastUpdateTime())
+                count++
+            }
+            data.create.filter { dao.countMMSourceId(it.mmSourceId) == 0 }.forEach { source ->
+                if (source.bookSourceMainId.isEmpty()) {
+                    source.bookSourceMainId = source.mmSourceId
+                }
+                dao.insert(source.setRecommendBuildFromType().setCreateTime().setLastUpdateTime())
+                count++
+            }
+            count
+        }
+    }
+
+    /**
+     * Books recommended beside one book, by the uuid made of its name and author.
+     */
+    fun recommendBook(bookUuid: String): AwaitImpl<BookDetailListWrapper> =
+        GetRequest(ApiConfig.baseUrl() + "v3/book/recommend", HttpMethod.GET)
+            .addParam("book_uuid", bookUuid)
+            .asSimpleClass()
+
+    /**
+     * Books recommended on a book's detail page, by the book's id.
+     */
+    fun getRecommendBook(bookId: String): AwaitImpl<BookDetailListWrapper> =
+        GetRequest(ApiConfig.baseUrl() + "v3/book/recommend", HttpMethod.GET)
+            .addParam("book_id", bookId)
+            .asSimpleClass()
 }

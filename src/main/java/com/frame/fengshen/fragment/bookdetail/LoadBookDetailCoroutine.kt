@@ -19,10 +19,10 @@ suspend fun MeshBookDetailViewModel.loadBookDetail(coroutineScope: CoroutineScop
     // source.
     canUpdateToc = AppServices.getMeshBookService().findBook(bookId)?.isCanUpdate ?: true
     viewModelScope.tryLaunch {
-        LoadBookScoreListCoroutine()
+        loadBookScoreList()
     }
     viewModelScope.tryLaunch {
-        RecommendBookCoroutine()
+        loadRecommendBook()
     }
     val tuple = meshBook?.let { openBook ->
         val e = appDb.bookInfoDao.getBookInfo(

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * 加载详情
  */
-private suspend fun FragmentMeshBookDetail.LoadDetailCoroutine() {
+internal suspend fun FragmentMeshBookDetail.LoadDetailCoroutine() {
     val bookId = viewModel.bookId
     // Books matching isHitBook only show the unsupported-reading state on the main thread; no
     // search, detail job or flows start.
@@ -25,7 +25,7 @@ private suspend fun FragmentMeshBookDetail.LoadDetailCoroutine() {
         // view model at a time.
         viewModel.detailJob?.cancel(null)
         viewModel.detailJob = viewModel.viewModelScope.tryLaunch {
-            com.frame.fengshen.fragment.bookdetail.LoadBookDetailCoroutine()
+            viewModel.loadBookDetail(this)
         }
         // The search has no source filter (null), so it looks up matches by name and author alone.
         viewModel.searchModel.search(

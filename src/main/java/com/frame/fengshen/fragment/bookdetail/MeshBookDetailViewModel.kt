@@ -210,7 +210,7 @@ class MeshBookDetailViewModel : ViewModel() {
                 chapterUrlState.value = UiState(chapterUrl).apply { state = 1 }
             }
         }
-        launch(viewModelScope, LoadCurrentChapterTitleCoroutine(this, source))
+        loadCurrentReadChapterTitle(source)
         launch(viewModelScope) {
             // Book details are fetched only when the table-of-contents URL is missing, so the
             // directory loader gets a complete book.

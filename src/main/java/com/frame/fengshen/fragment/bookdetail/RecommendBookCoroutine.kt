@@ -3,7 +3,7 @@ package com.frame.fengshen.fragment.bookdetail
 import com.dorvilin.base.rxhttp.await.catchCodeErrorToast
 import com.frame.fengshen.http.FengShenApi
 
-private suspend fun MeshBookDetailViewModel.loadRecommendBook() {
+internal suspend fun MeshBookDetailViewModel.loadRecommendBook() {
     FengShenApi.getRecommendBook(bookId)
         .catchCodeErrorToast {
         }

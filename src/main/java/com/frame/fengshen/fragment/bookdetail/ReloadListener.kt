@@ -19,7 +19,7 @@ class ReloadListener(val fragment: FragmentCommon, val kind: Int) : Callback.OnR
 		{
 			val detailFragment = fragment as FragmentMeshBookDetail
 			detailFragment.lifecycleScope.launchCoroutine {
-				com.frame.fengshen.fragment.bookdetail.LoadDetailCoroutine()
+				detailFragment.LoadDetailCoroutine()
 			}
 		}
 		else

@@ -17,7 +17,7 @@ import app.util.ToastManager
  */
 internal class HelpModifyCoroutine(
     private val fragment: FragmentCommon,
-    private val controller: DialogRecommendToOfficial,
+    private val controller: RecommendPayController,
     private val callBack: () -> Unit,
 ) {
     suspend fun execute() {

@@ -20,7 +20,7 @@ import app.util.ToastManager
  */
 internal class RecommendCoroutine(
     private val fragment: FragmentCommon,
-    private val controller: DialogRecommendToOfficial,
+    private val controller: RecommendPayController,
     private val callBack: () -> Unit,
     private val dialog: NiceDialogFragment<FengshenDialogRecommendToOfficialBinding>,
 ) {

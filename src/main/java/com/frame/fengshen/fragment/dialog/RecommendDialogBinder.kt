@@ -76,7 +76,7 @@ class RecommendDialogBinder(
                     controller,
                     callBack,
                     dialog
-                )
+                ).execute()
             }
 
         }

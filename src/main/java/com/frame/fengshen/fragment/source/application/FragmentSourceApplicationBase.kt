@@ -19,7 +19,7 @@ import app.util.ToastManager
 import text.StringUtils
 
 abstract class FragmentSourceApplicationBase : FragmentRefreshList() {
-    private val viewModel by activityViewModels<SourceApplicationViewModel>()
+    val viewModel by activityViewModels<SourceApplicationViewModel>()
 
     override fun onInitEvent() {
         FragmentLauncher.launch(this) {
@@ -57,9 +57,8 @@ abstract class FragmentSourceApplicationBase : FragmentRefreshList() {
         )
     }
 
-    open fun getSourceType(): String {
-        return ""
-    }
+    open val sourceType: String
+        get() = ""
 
     private fun importSource(recommendSource: RecommendSourceBean) {
         // A null sourceId returns silently, while an empty one shows a failure toast.
@@ -71,14 +70,14 @@ abstract class FragmentSourceApplicationBase : FragmentRefreshList() {
         mainScope(lifecycleScope) {
             // Type "3" goes through the film source table and importFilmSourceById; every other
             // type, including the default empty string, goes through the book source table.
-            if (getSourceType() == "3") {
+            if (sourceType == "3") {
                 // 判断本地是否已经存在
                 if (getAppDb().filmSourceDao.getFilmSourceByMainId(recommendSource.sourceId) != null) {
                     ToastManager.getInstance().showToast(0, i0_2.d("本地已存在该书源"))
                     logMessage("本地已存在该书源：$sourceId")
                     // statusMap keys on the source id; writing "1" and then refreshing the whole
                     // adapter is what lets each row show its imported state.
-                    viewModel.statusMap[recommendSource.sourceId] = "1"
+                    viewModel.importedSourceIds[recommendSource.sourceId] = "1"
                     adapter.notifyDataSetChanged()
                     return@mainScope
                 }
@@ -87,7 +86,7 @@ abstract class FragmentSourceApplicationBase : FragmentRefreshList() {
                 showLoadingCancelable(i0_2.d("导入中"), false)
                 val result = viewModel.importFilmSourceById(recommendSource.sourceId)
                 if (result) {
-                    viewModel.statusMap[recommendSource.sourceId] = "1"
+                    viewModel.importedSourceIds[recommendSource.sourceId] = "1"
                     adapter.notifyDataSetChanged()
                     ToastManager.getInstance().showIconToast(i0_2.d("导入成功"))
                     logMessage("导入成功：$sourceId")
@@ -106,7 +105,7 @@ abstract class FragmentSourceApplicationBase : FragmentRefreshList() {
             if (result > 0) {
                 ToastManager.getInstance().showToast(0, i0_2.d("本地已存在该书源"))
                 logMessage("本地已存在该书源：$sourceId")
-                viewModel.statusMap[recommendSource.sourceId] = "1"
+                viewModel.importedSourceIds[recommendSource.sourceId] = "1"
                 adapter.notifyDataSetChanged()
                 return@mainScope
             }
@@ -118,7 +117,7 @@ abstract class FragmentSourceApplicationBase : FragmentRefreshList() {
                 logMessage("导入失败：$sourceId")
             }
             if (before) {
-                viewModel.statusMap[recommendSource.sourceId] = "1"
+                viewModel.importedSourceIds[recommendSource.sourceId] = "1"
                 adapter.notifyDataSetChanged()
                 ToastManager.getInstance().showIconToast(i0_2.d("导入成功"))
                 logMessage("导入成功：$sourceId")

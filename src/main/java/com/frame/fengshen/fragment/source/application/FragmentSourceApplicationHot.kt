@@ -100,7 +100,7 @@ class FragmentSourceApplicationHot : FragmentSourceApplicationBase() {
                                 sourceId = it.sourceMainId,
                                 sourceName = it.sourceName,
                                 sourceUrl = it.sourceUrl,
-                                createTime = it.createTime ,
+                                createDate = it.createTime ,
                             )
                         }
                         if (allPlatforms.isEmpty()) {
@@ -200,4 +200,28 @@ class FragmentSourceApplicationHot : FragmentSourceApplicationBase() {
         return true
     }
 
+    /**
+     * Imports the sources of the rows shown that the selected fee filter lets the user import.
+     */
+    fun importCurrentPage() {
+        lifecycleScope.mainScope {
+            ImportSelectSourceCoroutine(this@FragmentSourceApplicationHot).run()
+        }
+    }
+
+    /**
+     * Imports every official source the device does not hold yet.
+     */
+    fun importAll() {
+        lifecycleScope.mainScope {
+            ImportAllSourceCoroutine(this@FragmentSourceApplicationHot).run()
+        }
+    }
+
+    /**
+     * Reloads the list from its first page, so newly imported rows show as imported.
+     */
+    fun refreshList() {
+        loadHelper.reload(true)
+    }
 }

@@ -17,8 +17,8 @@ import com.frame.fengshen.fragment.dialog.BottomDialogConfigurer
 import com.frame.fengshen.fragment.dialog.HelpModifyCoroutine
 import com.frame.fengshen.fragment.dialog.RecommendDialogBinder
 import com.frame.fengshen.fragment.dialog.RecommendPayController
-import com.frame.fengshen.fragment.source.DisableFilmSourcesAction
-import com.frame.fengshen.fragment.source.EnableFilmSourcesAction
+import com.frame.fengshen.fragment.source.disableFilmSourcesAction
+import com.frame.fengshen.fragment.source.enableFilmSourcesAction
 import com.frame.fengshen.fragment.source.SetRecommendToOfficialSuccessLambda
 import com.frame.fengshen.fragment.source.SourceViewModel
 import com.frame.plank.R
@@ -115,7 +115,7 @@ abstract class FragmentBaseSourceList : FragmentRefreshList() {
                                 viewModel.viewModelScope.mainScope {
                                     SetRecommendToOfficialSuccessLambda(source).invoke(this)
                                 }
-                            }
+                            }.execute()
                         }
                     } else {//否则弹出推荐对话框
                         NiceDialogFragment<FengshenDialogRecommendToOfficialBinding>().also {
@@ -147,14 +147,14 @@ abstract class FragmentBaseSourceList : FragmentRefreshList() {
                 // Film sources are toggled through standalone actions in the view model scope, not
                 // through view model methods like book sources.
                 viewModel.viewModelScope.mainScope {
-                    EnableFilmSourcesAction(
+                    enableFilmSourcesAction(
                         arrayOf(item),
                         null
                     )
                 }
             } else {
                 viewModel.viewModelScope.mainScope {
-                    DisableFilmSourcesAction(
+                    disableFilmSourcesAction(
                         arrayOf(item),
                         null
                     )

@@ -11,7 +11,7 @@ import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.mainScope
 import com.frame.fengshen.R
-import com.frame.fengshen.fragment.source.DeleteFilmSourceCoroutine
+import com.frame.fengshen.fragment.source.deleteFilmSourceCoroutine
 import com.frame.plank.extend.IntentCacheProvider
 import com.frame.plank.widget.dialog.BottomActionDialogBuilder
 import com.frame.plank.widget.dialog.BottomActionItem
@@ -90,7 +90,7 @@ class SourceActionsDialogBuilder(val list: FragmentBaseSourceList, val source: F
                     model.viewModelScope.mainScope {
                         // The delete runs in the view model's scope, so it is not tied to the
                         // dialog or fragment lifetime.
-                        DeleteFilmSourceCoroutine(arrayOf(source)).invoke(this)
+                        deleteFilmSourceCoroutine(arrayOf(source), null)
                     }
 
                     ToastManager.getInstance().showIconToast(i0_2.d("删除成功"))
