@@ -57,6 +57,7 @@ object StubServer {
         FengShenRoutes.register(this)
         BookRoutes.register(this)
         MineRoutes.register(this)
+        FindRoutes.register(this)
         return url
     }
 

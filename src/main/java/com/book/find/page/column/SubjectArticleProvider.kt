@@ -116,7 +116,7 @@ class SubjectArticleProvider(val activity: ActivityCommon) : ItemViewBindingProv
             // check's callback rather than directly on click.
             AppServices.getUserCenterService().doActionWithCheck(activity) {
                 launchInScope {
-                    val result = await(FindApi.toggleArticleZan(article.id.toString())) {
+                    val result = await(FindApi.zanArticle(article.id.toString())) {
                         GlobalErrorHandler.errorHandler?.invoke(it)
                     }
                     if (result != null) {
@@ -145,7 +145,7 @@ class SubjectArticleProvider(val activity: ActivityCommon) : ItemViewBindingProv
         binding.tvFav.click {
             AppServices.getUserCenterService().doActionWithCheck(activity) {
                 launchInScope {
-                    val result = await(FindApi.toggleArticleFav(article.id.toString())) {
+                    val result = await(FindApi.favArticle(article.id.toString())) {
                         GlobalErrorHandler.errorHandler?.invoke(it)
                     }
                     if (result != null) {

@@ -48,7 +48,7 @@ class SubjectDetailHeaderProvider(
                         // The state is read before the request so the toast and the new value
                         // follow what the user saw when tapping, not a later change.
                         val isFav = data.isFav
-                        val response = FindApi.toggleFav(data.id.toString())
+                        val response = FindApi.favColumn(data.id.toString())
                             .await()
                         // A null response leaves isFav and the label unchanged; the loading
                         // indicator is still dismissed below.

@@ -207,7 +207,7 @@ class DetailCommentProvider(
                 this@DetailCommentProvider.launchIn {
                     fragment.setLoading(true)
                     val result =
-                        FindApi.setAwardNew(item?.id ?: "").awaitResult()
+                        FindApi.awardComment(item?.id ?: "").awaitResult()
                     // The toast and reload only happen when the call returns a result. Reloading
                     // lets the list pick up the new award state.
                     if (result != null) {

@@ -233,7 +233,7 @@ class FragmentForumDetail : FragmentBaseFindDetail() {
                     // Unlike liking, the collect count and icon change only after the request
                     // returns a non-null result.
                     val job = ScopedJob.create {
-                        FindApi.collectSay(detail?.saysId).await(doAfterError = {}) != null
+                        FindApi.addFav(detail?.saysId).await(doAfterError = {}) != null
                     }
                     // The button is disabled and a loading state shown while the request runs, so
                     // repeated taps cannot send overlapping requests.
@@ -257,7 +257,7 @@ class FragmentForumDetail : FragmentBaseFindDetail() {
                     // When already collected, a tap sends favSay and on success lowers the count
                     // through deleteFav.
                     val job = ScopedJob.create {
-                        FindApi.favSay(detail?.saysId).await(doAfterError = {}) != null
+                        FindApi.deleteFav(detail?.saysId).await(doAfterError = {}) != null
                     }
                     job.doOnStartOrResume {
                         viewBinding.llCollect.isEnabled = false

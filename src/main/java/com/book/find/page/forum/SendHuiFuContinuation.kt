@@ -14,7 +14,7 @@ class SendHuiFuContinuation(
         fragment.setLoading(true)
         // awaitOrNull yields null on failure, so a failed send skips the refresh but still
         // dismisses loading.
-        val result = FindApi.sendHuiFu(fragment.forumId, commendId, content).awaitOrNull()
+        val result = FindApi.sendReply(fragment.forumId, commendId, content).awaitOrNull()
         if (result != null) {
             // The list refreshes only after the reply is accepted.
             LoadMoreController.setRefreshing(fragment.getLoadHelper(), true, 2)

@@ -172,7 +172,7 @@ class FragmentUserHomePagePost  : FragmentRefreshList() {
             if (pageIndex == 1) {
                 // When await reports an error it yields null, so onSuccess is skipped and only
                 // onError runs.
-                FindApi.getMyFavTopicList().await { onError(it) }?.let {
+                FindApi.getCollectTopics().await { onError(it) }?.let {
                     onSuccess(it.topicList)
                 }
             } else {
@@ -202,7 +202,7 @@ class FragmentUserHomePagePost  : FragmentRefreshList() {
         }
         // This is the fallback for every type not handled above. Each returned post is marked as
         // favourited, because this list holds only the user's own favourites.
-        FindApi.getMyFavPostList(pageIndex, type).await { onError(it) }?.let {
+        FindApi.getCollectSays(pageIndex, type).await { onError(it) }?.let {
             it.list?.let {
                 it.forEach {
                     it.fixHadFav(true)
@@ -219,7 +219,7 @@ class FragmentUserHomePagePost  : FragmentRefreshList() {
         if (type == 4) {
             //一次性返回所有数据
             if (pageIndex == 1) {
-                FindApi.getMySendTopicList().await { onError(it) }?.let {
+                FindApi.getMySendTopics().await { onError(it) }?.let {
                     onSuccess(it.topicList)
                 }
             } else {
@@ -237,7 +237,7 @@ class FragmentUserHomePagePost  : FragmentRefreshList() {
 
         // Posts are fetched 10 per page for the visited user's uuid. Types 4 and 8 return earlier
         // and never reach this call.
-        FindApi.getMySendPostList(type, pageIndex, uuid, 10).await { onError(it) }?.let {
+        FindApi.getMySendSays(type, pageIndex, uuid, 10).await { onError(it) }?.let {
             onSuccess(it.list)
         }
 

@@ -36,14 +36,14 @@ class MyCollectPostCoroutine(private val viewModel: UserHomePageViewModel) {
         }
         
         // 收藏专栏预览
-        FindApi.getCollectSubjects(1).awaitWith {
+        FindApi.getMyFavSubjectList(1).awaitWith {
         }?.data?.firstOrNull()?.subject?.let {
             val previewItem = PreviewSubjectItem(it)
             items.add(previewItem)
         }
         
         // 收藏专栏文章预览
-        FindApi.getCollectSubjectArticles(1).awaitWith {
+        FindApi.getMyFavSubjectArticleList(1).awaitWith {
         }?.data?.firstOrNull()?.subjectArticle?.let {
             val previewItem = PreviewSubjectArticleItem(it, true)
             items.add(previewItem)

@@ -43,7 +43,7 @@ class MySendPostCoroutine(private val viewModel: UserHomePageViewModel) {
         }
         
         // 专栏文章发布预览
-        FindApi.getMySendArticles(1).awaitWith {
+        FindApi.getMySendSubjectArticleList(1).awaitWith {
         }?.data?.firstOrNull()?.let {
             val previewItem = PreviewSubjectArticleItem(it, false)
             items.add(previewItem)

@@ -38,7 +38,7 @@ class UserFavSubjectProvider(val fragment: FragmentRefreshList) :
     private fun cancelCollect(saysId: String?) {
         fragment.lifecycleScope.launchWithResult {
             // A null id is sent as an empty string rather than skipping the request.
-            FindApi.cancelCollectRequest(saysId ?: "")
+            FindApi.favColumn(saysId ?: "")
                 .await { } != null
         }.onSuccess {
             // The list reloads only after a confirmed cancel, so the removed item disappears.

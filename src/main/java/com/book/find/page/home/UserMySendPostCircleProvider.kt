@@ -100,7 +100,7 @@ class UserMySendPostCircleProvider(val fragment: FragmentCommon) :
                         viewBinding.llZan.isEnabled = false
                         viewBinding.givZan.isSelected = true
                         viewBinding.tvZan.text = item.addLikeNum()
-                        FindApi.addLike(item.saysId).awaitOrNull { }
+                        FindApi.likeSay(item.saysId).awaitOrNull { }
                     }
                 }
             }
@@ -125,7 +125,7 @@ class UserMySendPostCircleProvider(val fragment: FragmentCommon) :
         ScopedJob.launch(fragment.lifecycleScope) {
             // The result is true only when the request returned a non-null response; only then is
             // the local favourite count changed.
-            FindApi.cancelFav(item.saysId).awaitOrNull { } != null
+            FindApi.deleteFav(item.saysId).awaitOrNull { } != null
         }.apply {
             onStart {
                 // Disabling the row while the request runs stops a second tap from sending a

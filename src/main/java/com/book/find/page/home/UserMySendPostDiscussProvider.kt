@@ -66,7 +66,7 @@ class UserMySendPostDiscussProvider(val fragment: FragmentCommon) :
         // The request is tied to the fragment's lifecycle scope, and the collect button is
         // disabled from start to finish so a second tap cannot send an overlapping request.
         ScopedJob.launchRequest(fragment.lifecycleScope) {
-            val api = FindApi.cancelCollectRequest(data.saysId)
+            val api = FindApi.deleteFav(data.saysId)
             await(api) { } != null
         }.onStart {
             binding.llCollect.isEnabled = false
@@ -83,7 +83,7 @@ class UserMySendPostDiscussProvider(val fragment: FragmentCommon) :
 
     fun setCollect(data: BookSayItemData, position: Int, binding: FindItemMyPostDiscussBinding) {
         ScopedJob.launchRequest(fragment.lifecycleScope) {
-            val api = FindApi.setCollectRequest(data.saysId)
+            val api = FindApi.addFav(data.saysId)
             await(api) { } != null
         }.onStart {
             binding.llCollect.isEnabled = false
@@ -140,7 +140,7 @@ class UserMySendPostDiscussProvider(val fragment: FragmentCommon) :
                         viewBinding.llZan.isEnabled = false
                         viewBinding.givZan.isSelected = true
                         viewBinding.tvZan.text = item.addLikeNum()
-                        val api = FindApi.likeRequest(item.saysId)
+                        val api = FindApi.likeSay(item.saysId)
                         await(api) { }
                     }
                 }

@@ -82,7 +82,7 @@ class UserMySendPostRecommendProvider(val fragment: FragmentCommon) :
                         viewBinding.llZan.isEnabled = false
                         viewBinding.givZan.isSelected =   true
                         viewBinding.tvZan.text=item.addLikeNum()
-                        FindApi.like(item.saysId)
+                        FindApi.likeSay(item.saysId)
                             .awaitResult{
 
                             }
@@ -113,7 +113,7 @@ class UserMySendPostRecommendProvider(val fragment: FragmentCommon) :
         // The job yields true only when awaitResult returns a non-null result, so the count
         // changes only after the server accepts.
         val job = ScopedJob.launch(fragment.lifecycleScope) {
-            FindApi.setCollect(mMySendItem.saysId).awaitResult { } != null
+            FindApi.addFav(mMySendItem.saysId).awaitResult { } != null
         }
         // The row stays disabled from start to end, which blocks a second request while one is in
         // flight.
@@ -141,7 +141,7 @@ class UserMySendPostRecommendProvider(val fragment: FragmentCommon) :
     ) {
         // Same flow as setCollect, but the count goes down through deleteFav on success.
         val job = ScopedJob.launch(fragment.lifecycleScope) {
-            FindApi.cancelCollect(mMySendItem.saysId).awaitResult { } != null
+            FindApi.deleteFav(mMySendItem.saysId).awaitResult { } != null
         }
         job.onStart {
             viewBinding.llCollect.isEnabled = false

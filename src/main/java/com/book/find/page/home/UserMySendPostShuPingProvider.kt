@@ -89,7 +89,7 @@ class UserMySendPostShuPingProvider(val fragment: FragmentCommon) :
                         viewBinding.llZan.isEnabled = false
                         viewBinding.givZan.isSelected = true
                         viewBinding.tvZan.text = item.addLikeNum()
-                        val call = FindApi.n(item.saysId)
+                        val call = FindApi.likeSay(item.saysId)
                         await(call) {
 
                         }
@@ -114,7 +114,7 @@ class UserMySendPostShuPingProvider(val fragment: FragmentCommon) :
         // The job is tied to the fragment's lifecycle, so it is cancelled when the fragment goes
         // away. The result is true only when the request returns a non-null response.
         val job = ScopedJob.launch(fragment.lifecycleScope) {
-            val call = FindApi.b(item.saysId)
+            val call = FindApi.deleteFav(item.saysId)
             await(call) {
             } != null
         }
@@ -140,7 +140,7 @@ class UserMySendPostShuPingProvider(val fragment: FragmentCommon) :
         viewBinding: FindItemMyPostShupingBinding
     ) {
         val job = ScopedJob.launch(fragment.lifecycleScope) {
-            val call = FindApi.d(item.saysId)
+            val call = FindApi.addFav(item.saysId)
             await(call) {
 
             } != null

@@ -16,7 +16,7 @@ import app.router.RouteRequest
 class RssEntryFlowJob(
     private val searchKey: String?,
     private val info: MutableList<SubscriptionData>,
-    private val presenter: RssEntryViewHolder
+    private val presenter: RssListPresenter
 ) {
     /**
      * Each branch collects until the flow completes or the coroutine is cancelled, and errors from
@@ -46,7 +46,7 @@ class RssEntryFlowJob(
 
     private class RssOptionsCollector(
         private val info: MutableList<SubscriptionData>,
-        private val presenter: RssEntryViewHolder
+        private val presenter: RssListPresenter
     ) : FlowCollector<List<RssSource>> {
         /**
          * Called on every database emission; the whole list is rebuilt, so the order stays

@@ -12,7 +12,7 @@ suspend fun sendReply(
     // dismissLoading is reached only if await returns normally. An exception leaves the loading
     // indicator showing.
     p.showLoading(true)
-    val result = FindApi.replyComment(p.discussId, commendId, content).await()
+    val result = FindApi.sendReply(p.discussId, commendId, content).await()
     // A null result means the reply failed, so the list is not reloaded.
     if (result != null) {
         p.getLoadMoreController().loadLast(true)

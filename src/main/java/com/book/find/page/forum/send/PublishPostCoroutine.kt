@@ -59,7 +59,7 @@ object PublishPostCoroutine {
                 } catch (e: Exception) {
                     File(file.absolutePath)
                 }
-                val req = FindApi.uploadImg(compressFile)
+                val req = FindApi.uploadImage(compressFile)
                 // Retries the upload up to 10 times. A null result means every attempt failed.
                 val imageData = req.retry(10).awaitOrNull { }
                 val url = imageData?.sortImgUrl
