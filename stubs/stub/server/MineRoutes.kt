@@ -18,6 +18,8 @@ class MineAccount(val uuid: String) {
     var googleId: String = ""
     var vipEndDate: String = ""
     var ticket: Int = 0
+    var midou: Int = 0
+    val following: MutableSet<String> = java.util.Collections.synchronizedSet(LinkedHashSet())
     val signedDays: MutableSet<String> = HashSet()
     val info: MutableMap<String, String> = HashMap()
 }
@@ -43,12 +45,76 @@ object MineData {
 
     var uploads: Int = 0
 
+    /**
+     * Orders made through v1/pay/create_order, by order number.
+     */
+    val orders: MutableMap<String, MineOrder> = java.util.concurrent.ConcurrentHashMap()
+
+    /**
+     * The VIP terms on offer: id to (name, days, price, coins).
+     */
+    val vipTerms: MutableList<VipTerm> = java.util.Collections.synchronizedList(ArrayList())
+
+    /**
+     * The coin packages on offer.
+     */
+    val coinPackages: MutableList<CoinPackage> = java.util.Collections.synchronizedList(ArrayList())
+
+    /**
+     * Addresses of chapter texts reported by readers.
+     */
+    val chapterReports: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+
+    /**
+     * Purchases the stores (Google Play, Huawei IAP) report as paid, by purchase token to product
+     * key; only a test puts one here, as no store can be reached. Each is given once.
+     */
+    val storePurchases: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
     fun reset() {
         accounts.clear()
         tokens.clear()
         codes.clear()
         agreements.clear()
         uploads = 0
+        orders.clear()
+        chapterReports.clear()
+        storePurchases.clear()
+        vipTerms.clear()
+        vipTerms.add(VipTerm("1", "30 days", 30, "30", 300))
+        vipTerms.add(VipTerm("2", "365 days", 365, "298", 2980))
+        coinPackages.clear()
+        coinPackages.add(CoinPackage("c100", 100, "10"))
+        coinPackages.add(CoinPackage("c500", 500, "45"))
+    }
+
+    /**
+     * Adds the term's days to the account's VIP end date (from today when it has run out).
+     */
+    fun grantVip(account: MineAccount, days: Int) {
+        val today = java.time.LocalDate.now()
+        val end = runCatching { java.time.LocalDate.parse(account.vipEndDate) }.getOrNull()
+        val from = if (end == null || end.isBefore(today)) today else end
+        account.vipEndDate = from.plusDays(days.toLong()).toString()
+    }
+
+    /**
+     * Marks an unpaid order paid and gives what it bought, once; what a payment channel's
+     * notification does on the real backend. Answers false for an unknown or already paid order.
+     */
+    fun markPaid(orderNo: String): Boolean {
+        val order = orders[orderNo] ?: return false
+        synchronized(order) {
+            if (order.paid) return false
+            order.paid = true
+        }
+        val account = byUuid(order.uuid) ?: return false
+        if (order.type == 1) {
+            grantVip(account, vipTerms.first { it.id == order.itemId }.days)
+        } else {
+            account.midou += coinPackages.first { it.id == order.itemId }.midou
+        }
+        return true
     }
 
     fun byAccount(account: String): MineAccount? =
@@ -77,6 +143,23 @@ object MineData {
         return mapOf("access_token" to token, "token_type" to "Bearer")
     }
 }
+
+class MineOrder(
+    val orderNo: String,
+    val uuid: String,
+    val type: Int,
+    val payType: Int,
+    val itemId: String
+) {
+    @Volatile
+    var paid: Boolean = false
+}
+
+class VipTerm(val id: String, val name: String, val days: Int, val price: String, val midou: Int) {
+    val storeKey: String get() = "vip_$id"
+}
+
+class CoinPackage(val id: String, val midou: Int, val price: String)
 
 object MineRoutes {
 
@@ -118,6 +201,9 @@ object MineRoutes {
         "birth" to a.info["birth"].orEmpty(),
         "vip_end_date" to a.vipEndDate,
         "total_ticket" to a.ticket.toString(),
+        "total_midou" to a.midou.toString(),
+        "follow_num" to a.following.size.toString(),
+        "fans_num" to MineData.accounts.count { it.following.contains(a.uuid) }.toString(),
         "openid_google" to a.googleId
     )
 
@@ -288,5 +374,86 @@ object MineRoutes {
             user(request)
             mapOf("img_url" to server.url + "video/upload" + (++MineData.uploads) + ".mp4")
         }
+
+        // Orders: type 1 a VIP term, type 2 a coin package. Nothing is paid here; a channel's
+        // notification (MineData.markPaid) pays it.
+        server.route("v1/pay/create_order") { request ->
+            val account = user(request)
+            val type = request.param("type")?.toIntOrNull() ?: 0
+            val id = need(request, "id")
+            when (type) {
+                1 -> MineData.vipTerms.firstOrNull { it.id == id } ?: throw ApiError(4011, "no such vip term")
+                2 -> MineData.coinPackages.firstOrNull { it.id == id } ?: throw ApiError(4011, "no such package")
+                else -> throw ApiError(4001, "type is required")
+            }
+            val payType = request.param("pay_type")?.toIntOrNull() ?: 0
+            val orderNo = "NO" + System.nanoTime()
+            MineData.orders[orderNo] = MineOrder(orderNo, account.uuid, type, payType, id)
+            val page = server.url + "pay/page/" + orderNo
+            mapOf(
+                "pay" to "order_no=$orderNo",
+                "order_no" to orderNo,
+                "ksher_order" to if (payType == 7) mapOf("reference" to page, "merchant_order_id" to orderNo) else null,
+                "paypal_order" to if (payType == 6) mapOf("pay_url" to page) else null
+            )
+        }
+
+        server.route("v1/pay/result") { request ->
+            val account = user(request)
+            val order = MineData.orders[need(request, "order_no")]
+            if (order == null || order.uuid != account.uuid) throw ApiError(4012, "no such order")
+            mapOf("status" to if (order.paid) 1 else 0)
+        }
+
+        // A VIP term paid with the account's coins; more than the balance is refused.
+        server.route("v1/my/buy_vip_use_midou") { request ->
+            val account = user(request)
+            val term = MineData.vipTerms.firstOrNull { it.id == request.param("vip_id") }
+                ?: throw ApiError(4011, "no such vip term")
+            synchronized(account) {
+                if (account.midou < term.midou) throw ApiError(4013, "not enough coins")
+                account.midou -= term.midou
+            }
+            MineData.grantVip(account, term.days)
+            "ok"
+        }
+
+        server.route("v1/user/follow") { request ->
+            val account = user(request)
+            val uuid = need(request, "uuid")
+            MineData.byUuid(uuid) ?: throw ApiError(4004, "no such account")
+            if (uuid == account.uuid) throw ApiError(4014, "cannot follow yourself")
+            account.following.add(uuid)
+            "ok"
+        }
+
+        server.route("v1/user/unfollow") { request ->
+            user(request).following.remove(need(request, "uuid"))
+            "ok"
+        }
+
+        server.route("v1/feedback/chapter_txt") { request ->
+            user(request)
+            MineData.chapterReports.add(need(request, "url"))
+            "ok"
+        }
+
+        // A store purchase: given only when the store reported the token paid, and only once.
+        val verify: (StubRequest) -> Any? = { request ->
+            val account = user(request)
+            val token = need(request, "purchase_token")
+            val product = MineData.storePurchases.remove(token) ?: throw ApiError(4015, "purchase not paid")
+            if (product != request.param("product_id")) throw ApiError(4015, "purchase of another product")
+            val term = MineData.vipTerms.firstOrNull { it.storeKey == product }
+            if (term != null) {
+                MineData.grantVip(account, term.days)
+            } else {
+                account.midou += MineData.coinPackages.firstOrNull { it.id == product }?.midou
+                    ?: throw ApiError(4011, "no such product")
+            }
+            "ok"
+        }
+        server.route("v1/pay/google_verify", verify)
+        server.route("v1/pay/huawei_verify", verify)
     }
 }

@@ -32,3 +32,8 @@ object StringUtils {
   @JvmStatic
   fun UUID(): String = UUID.randomUUID().toString().replace("-", "")
 }
+
+/**
+ * Extension spelling of StringUtils.isEqual.
+ */
+fun CharSequence?.isEqual(other: CharSequence?): Boolean = StringUtils.isEqual(this, other)

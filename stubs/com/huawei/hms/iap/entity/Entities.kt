@@ -36,7 +36,7 @@ class IsEnvReadyResult
 
 class ConsumeOwnedPurchaseResult
 
-class ProductInfo(val productId: String?, val price: String?)
+class ProductInfo(val productId: String, val price: String?)
 
 class ProductInfoResult(private val productInfoList: List<ProductInfo>?) {
     fun getProductInfoList(): List<ProductInfo>? = productInfoList
@@ -60,7 +60,7 @@ class InAppPurchaseData(json: String) {
     }
 
     private val obj = JSONObject(json)
-    val purchaseToken: String? = obj.optString("purchaseToken", null)
-    val productId: String? = obj.optString("productId", null)
+    val purchaseToken: String = obj.optString("purchaseToken", "")
+    val productId: String = obj.optString("productId", "")
     val purchaseState: Int = obj.optInt("purchaseState", PurchaseState.INITIALIZED)
 }

@@ -7,10 +7,14 @@ import com.dorvilin.base.rxhttp.parse.asSimpleClass
 import com.frame.mine.bean.TaskDetailWrapper
 import com.frame.mine.kit.UserCenter
 import com.frame.plank.bean.ImageUrlData
+import com.frame.plank.bean.PayData
+import com.frame.plank.bean.PayStatus
 import com.frame.plank.bean.UserInfoBean
 import com.frame.plank.bean.UserToken
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.datastore.PlankCacheConfig
+import com.frame.plank.http.SimpleResponse
+import com.dorvilin.base.rxhttp.parse.toAwait
 import http.request.GetRequest
 import http.request.HttpMethod
 import http.request.PostRequest
@@ -182,10 +186,10 @@ object MineApi {
     /**
      * Uploads an image for the given use (avatar, user, chapter...) and answers its address.
      */
-    fun uploadImage(file: File, type: String): AwaitImpl<ImageUrlData> =
+    fun uploadImage(file: File?, type: String): AwaitImpl<ImageUrlData> =
         post("v1/upload/image")
             .addParam("type", type)
-            .addFile("file", file, null)
+            .apply { if (file != null) addFile("file", file, null) }
             .asSimpleClass()
 
     fun uploadVideo(file: File): AwaitImpl<ImageUrlData> =
@@ -199,4 +203,53 @@ object MineApi {
      */
     suspend fun unbindGoogleAccount(): Boolean =
         post("v1/my/unbind_google").asSimpleClass<String>().await() != null
+
+    /**
+     * Creates an order on the server: type 1 buys the VIP term id, type 2 the coin package id;
+     * payType names the channel (2 Alipay, 6 PayPal, 7 KSher). The order starts unpaid.
+     */
+    fun createOrder(type: Int, payType: Int, id: String?): AwaitImpl<PayData> =
+        post("v1/pay/create_order")
+            .addParam("type", type)
+            .addParam("pay_type", payType)
+            .addParam("id", id.orEmpty())
+            .asSimpleClass()
+
+    /**
+     * The order's status as the server knows it; status 1 is paid.
+     */
+    fun payResult(orderNo: String?): AwaitImpl<PayStatus> =
+        get("v1/pay/result").addParam("order_no", orderNo.orEmpty()).asSimpleClass()
+
+    fun followUser(uuid: String?): AwaitImpl<String> =
+        post("v1/user/follow").addParam("uuid", uuid.orEmpty()).asSimpleClass()
+
+    fun unfollowUser(uuid: String?): AwaitImpl<String> =
+        post("v1/user/unfollow").addParam("uuid", uuid.orEmpty()).asSimpleClass()
+
+    /**
+     * Sends the address of an uploaded chapter text (a reader's report of a bad chapter).
+     */
+    fun sendChapterTxt(url: String?): AwaitImpl<SimpleResponse> =
+        post("v1/feedback/chapter_txt").addParam("url", url.orEmpty()).toAwait(SimpleResponseParser())
+
+    /**
+     * Hands a Google Play purchase to the server, which checks it and gives what it bought.
+     */
+    fun verifyPurchase(token: String, productId: String): AwaitImpl<String> =
+        post("v1/pay/google_verify")
+            .addParam("purchase_token", token)
+            .addParam("product_id", productId)
+            .asSimpleClass()
+
+    /**
+     * Hands a Huawei IAP purchase and its signature to the server, which checks it and gives what
+     * it bought.
+     */
+    fun consumePurchase(token: String, id: String, sign: String): AwaitImpl<String> =
+        post("v1/pay/huawei_verify")
+            .addParam("purchase_token", token)
+            .addParam("product_id", id)
+            .addParam("sign", sign)
+            .asSimpleClass()
 }

@@ -11,7 +11,7 @@ import com.frame.plank.bean.PayStatus
  * success; anything else is an error.
  */
 suspend fun checkPayStatus(payInfo: PayData, callback: PayPalPayListener): PayStatus? {
-    return MineApi.queryPayStatus(payInfo.order_no).await {
+    return MineApi.payResult(payInfo.order_no).await {
         if (it is RxHttpResponseException) {
             callback.onError(it.message?:"")
         } else {

@@ -34,7 +34,7 @@ class GooglePay(
     private val scope: CoroutineScope
 ): BillingClientStateListener, PurchasesUpdatedListener {
     private var retryJob: Job? = null
-    private var purchaseCallback: GooglePayListener? = null
+    internal var purchaseCallback: GooglePayListener? = null
     private var setupState = Pair(false, "")
     private val queryingPurchases = AtomicBoolean(false)
 
@@ -98,14 +98,14 @@ class GooglePay(
             BillingClient.BillingResponseCode.OK -> {
                 // An OK result with no purchases is treated as a failure.
                 if (purchases.isNullOrEmpty()) {
-                    purchaseCallback?.onFail("支付失败($responseCode)")
+                    purchaseCallback?.onError("支付失败($responseCode)")
                     purchaseCallback = null
                 } else {
                     LogRegistry.googlePayLogger.info("onPurchasesUpdated success")
                     // onPurchased fires once for the whole batch, before any purchase is verified;
                     // onSuccess or onFail follows per purchase from doPurchase and clears the
                     // listener on the first one.
-                    purchaseCallback?.onPurchased()
+                    purchaseCallback?.onStart()
                     for (purchase in purchases) {
                         scope.launch {
                             doPurchase(purchase)
@@ -115,11 +115,11 @@ class GooglePay(
             }
             BillingClient.BillingResponseCode.USER_CANCELED -> {
                 LogRegistry.googlePayLogger.info("onPurchasesUpdated cancel")
-                purchaseCallback?.onFail("取消支付")
+                purchaseCallback?.onError("取消支付")
                 purchaseCallback = null
             }
             else -> {
-                purchaseCallback?.onFail("($responseCode)$debugMessage")
+                purchaseCallback?.onError("($responseCode)$debugMessage")
                 LogRegistry.googlePayLogger.error("onPurchasesUpdated fail, responseCode: $responseCode, debugMsg: $debugMessage")
                 purchaseCallback = null
             }
@@ -193,7 +193,7 @@ class GooglePay(
         this.purchaseCallback = null
         if (!ensureConnected()) {
             val errorMsg = "query product detail error!"
-            purchaseCallback.onFail(setupState.second.ifEmpty { errorMsg })
+            purchaseCallback.onError(setupState.second.ifEmpty { errorMsg })
             return
         }
         this.purchaseCallback = purchaseCallback
@@ -214,7 +214,7 @@ class GooglePay(
         // onPurchasesUpdated, which keeps purchaseCallback set.
         if (responseCode == BillingClient.BillingResponseCode.OK) return
 
-        purchaseCallback.onFail("($responseCode)Failed to evoke payment")
+        purchaseCallback.onError("($responseCode)Failed to evoke payment")
         this.purchaseCallback = null
     }
 
@@ -283,14 +283,14 @@ class GooglePay(
 
             val result = MineApi.verifyPurchase(token, productId)
                 .await(
-                    ConsumeCallback(
+                    PayErrorHandler2(
                         this@GooglePay
                     )
                 )
             LogRegistry.googlePayLogger.info("consumePurchase, result: $result")
             // A null server result means verification failed, so the purchase is not consumed.
             if (null == result) {
-                purchaseCallback?.onFail("支付失败")
+                purchaseCallback?.onError("支付失败")
                 purchaseCallback = null
                 return
             }
@@ -311,7 +311,7 @@ class GooglePay(
                 AppServices.getUserCenterService().refreshUserInfo()
                 purchaseCallback?.onSuccess()
             } else {
-                purchaseCallback?.onFail("($responseCode)${debugMessage}")
+                purchaseCallback?.onError("($responseCode)${debugMessage}")
             }
             purchaseCallback = null
         }

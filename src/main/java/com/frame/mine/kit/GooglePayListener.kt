@@ -6,5 +6,5 @@ package com.frame.mine.kit
 interface GooglePayListener {
     fun onError(message:String)
     fun onSuccess()
-    fun onCancel()
+    fun onStart()
 }

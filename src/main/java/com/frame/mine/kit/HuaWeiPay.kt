@@ -12,7 +12,7 @@ import app.AppHolder
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.base.rxhttp.exception.RxHttpResponseException
-import com.frame.log.huaweiPayLogger
+import com.frame.log.LogRegistry.huaweiPayLogger
 import com.frame.mine.http.MineApi
 import com.huawei.hms.iap.Iap
 import com.huawei.hms.iap.IapApiException
@@ -22,6 +22,7 @@ import com.huawei.hms.iap.entity.InAppPurchaseData
 import com.huawei.hms.iap.entity.OwnedPurchasesReq
 import com.huawei.hms.iap.entity.ProductInfoReq
 import com.huawei.hms.iap.entity.PurchaseIntentReq
+import com.huawei.hms.iap.entity.ProductInfo
 import com.huawei.hms.support.api.client.Status
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class HuaWeiPay(private val scope: CoroutineScope): LifecycleEventObserver {
+class HuaWeiPay(val scope: CoroutineScope): LifecycleEventObserver {
 
     private val mutex: Mutex = Mutex()
     private val consumedTokens: HashSet<String> = hashSetOf()
@@ -128,7 +129,7 @@ class HuaWeiPay(private val scope: CoroutineScope): LifecycleEventObserver {
         }
     }
 
-    fun consumePurchase(token: String, id: String, sign: String, callBack: PayCallback?) {
+    fun consumePurchase(token: String, id: String, sign: String, callBack: PayEventListener?) {
         scope.launch {
             mutex.withLock {
                 // A token is recorded before its server call and is never removed, so a failed
@@ -161,7 +162,7 @@ class HuaWeiPay(private val scope: CoroutineScope): LifecycleEventObserver {
         }
     }
 
-    suspend fun queryProductDetail(frame: ActivityFrame, productId: String, callBack: ((Boolean, String) -> Unit)?) : Any? {
+    suspend fun queryProductDetail(frame: ActivityFrame, productId: String, callBack: ((Boolean, String) -> Unit)?) : ProductInfo? {
         huaweiPayLogger.info("queryProductDetail")
         // The environment is checked first; on failure the callback gets the message and null is
         // returned.
@@ -191,7 +192,7 @@ class HuaWeiPay(private val scope: CoroutineScope): LifecycleEventObserver {
      * has been sent.
      */
     @MainThread
-    suspend fun startPay(frame: ActivityFrame, productId: String, callBack: PayCallback) {
+    suspend fun startPay(frame: ActivityFrame, productId: String, callBack: PayEventListener) {
         huaweiPayLogger.info("startPay")
         val (first, second) = isEnvReady(frame, false)
         // The purchase intent is only requested when the environment is ready.
@@ -225,7 +226,7 @@ class HuaWeiPay(private val scope: CoroutineScope): LifecycleEventObserver {
                     req.priceType = IapClient.PriceType.IN_APP_CONSUMABLE
                     Iap.getIapClient(context)
                         ?.obtainOwnedPurchases(req)
-                        ?.addOnSuccessListener(CharsetChangeListener(this@HuaWeiPay))
+                        ?.addOnSuccessListener(OwnedPurchasesSuccessListener(this@HuaWeiPay))
                         ?.addOnFailureListener(MediaExtractorFactory())
                 }
             }

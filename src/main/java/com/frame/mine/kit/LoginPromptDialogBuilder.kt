@@ -10,9 +10,9 @@ import com.frame.plank.widget.dialog.SingleTipDialogHelper
  */
 class LoginPromptDialogBuilder(
     private val fragment: FragmentFrame,
-    private val loginCancelBlock: () -> Unit,
+    private val loginCancelBlock: (() -> Unit)?,
     private val userCenter: UserCenter,
-    private val task: () -> Unit
+    private val task: (() -> Unit)?
 ) : Function1<SingleTipDialogHelper, Unit> {
     override fun invoke(showSingleTipDialog: SingleTipDialogHelper) {
         showSingleTipDialog.title = fragment.getString(R.string.mine_ninhaiweidenglu)

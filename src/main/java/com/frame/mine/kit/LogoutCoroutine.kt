@@ -11,7 +11,7 @@ suspend fun UserCenter.logout(){
     // User info is removed on the IO dispatcher, and only after it finishes are the book service
     // and the login state updated.
     withContext(Dispatchers.IO){
-        UserInfoRemoveCoroutine(this@logout)
+        this@logout.UserInfoRemoveCoroutine()
     }
     AppServices.getBookService().loginOut()
     loginStateFlow.emit(false)

@@ -10,7 +10,7 @@ interface PayEventListener {
     /**
      * Called when the user cancels; this is kept separate from errors and carries no message.
      */
-    fun onCancel()
+    fun onStart()
 
     /**支付失败*/
     fun onError(message: String)

@@ -9,7 +9,7 @@ import com.huawei.hms.iap.entity.PurchaseIntentResult
 
 class PurchaseIntentSuccessListener(private val activity: ActivityFrame,
                                     private val pay: HuaWeiPay,
-                                    private val callBack: PayCallback) : OnSuccessListener<PurchaseIntentResult> {
+                                    private val callBack: PayEventListener) : OnSuccessListener<PurchaseIntentResult> {
 
     override fun onSuccess(result: PurchaseIntentResult?) {
         kotlin.runCatching {

@@ -1,20 +1,21 @@
 package com.frame.mine.kit
 
-import com.dorvilin.base.ext.CoroutineScopeKt
+import com.dorvilin.base.ext.mainScope
+import kotlinx.coroutines.launch
 import com.frame.plank.datastore.PlankCacheConfig
 
 class UpdatePhoneCoroutine(
-  private val phone: String,
+  private val phone: String?,
   private val userCenter: UserCenter
 ) {
 
   suspend operator fun invoke() {
     // Without a cached user nothing is written or emitted.
     val oldUser = PlankCacheConfig.getUserInfo() ?: return
-    val newUser = oldUser.copy(mobile = phone)
+    val newUser = oldUser.copy(phone = phone)
     PlankCacheConfig.setUserInfo(newUser)
     // The emit runs after the cache write, so readers stay consistent with collectors.
-    CoroutineScopeKt.launchMain { userCenter.userInfoFlow.emit(newUser) }
+    mainScope.launch { userCenter.userInfoFlow.emit(newUser) }
   }
 
 }

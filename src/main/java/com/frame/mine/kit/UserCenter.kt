@@ -2,9 +2,9 @@ package com.frame.mine.kit
 
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
-import app.common.AppUtils
-import com.dorvilin.base.ext.FrameScope
-import com.dorvilin.base.ext.wrapTime
+import app.util.AppChannel
+import com.dorvilin.base.ext.mainScope
+import kotlinx.coroutines.launch
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.base.rxhttp.await.tryAwait
 import com.dorvilin.base.rxhttp.parse.asSimpleClass
@@ -15,18 +15,17 @@ import com.frame.plank.bean.UserInfoBean
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.http.PlankApi
-import com.frame.plank.widget.dialog.showSingleTipDialog
-import common.AppInfo
-import common.CurrentTime
+import com.google.android.gms.internal.ads.le_2
 import app.util.NumberUtils
-import common.TimeNode
 import errors.GlobalErrorHandler
 import kotlinx.coroutines.flow.MutableStateFlow
-import request.FormRequest
+import http.request.PostRequest
 import http.request.HttpMethod
 import app.router.RouteRequest
 import text.StringUtils
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 
 object UserCenter {
 
@@ -34,11 +33,11 @@ object UserCenter {
      * Seeded lazily from the cache on first access, so later cache writes reach it only through
      * saveUserInfo.
      */
-    private val userInfoFlow by lazy {
+    val userInfoFlow by lazy {
         MutableStateFlow(PlankCacheConfig.getUserInfo())
     }
 
-    private val loginStateFlow by lazy {
+    val loginStateFlow by lazy {
         MutableStateFlow(isLoggedIn())
     }
 
@@ -53,7 +52,7 @@ object UserCenter {
      * Both a non-empty token and a non-empty user uuid are required.
      */
     fun isLoggedIn(): Boolean {
-        val authorization = PlankCacheConfig.getUserToken()?.authorization ?: ""
+        val authorization = PlankCacheConfig.getUserToken()?.getAuthorization() ?: ""
         val uuid = PlankCacheConfig.getUserInfo()?.uuid ?: ""
         return StringUtils.isNotEmpty(authorization) && StringUtils.isNotEmpty(uuid)
     }
@@ -65,8 +64,8 @@ object UserCenter {
         // A null cache means the end date was never loaded this run, so it is read once from
         // shared preferences; an empty stored value then caches as empty, not null.
         if (PlankCacheConfig.userVipEndDate == null) {
-            PlankCacheConfig.userVipEndDate = PlankCacheConfig.getSp()
-                .getString(PlankCacheConfig.userVipEndDateKey.value, "")
+            PlankCacheConfig.userVipEndDate = PlankCacheConfig.sp
+                .getStringOr(PlankCacheConfig.userVipEndDateKey, "")
         }
         return PlankCacheConfig
             .userVipEndDate
@@ -77,44 +76,42 @@ object UserCenter {
                 }
                 // Today is rebuilt from the CurrentTime year, month and day and truncated to
                 // midnight; a field that fails to parse becomes -1.
-                val todayTime = TimeNode.now()
-                    .time
-                    .withYear(NumberUtils.parseIntOr(-1, CurrentTime.byPattern("yyyy")))
-                    .withMonth(NumberUtils.parseIntOr(-1, CurrentTime.byPattern("MM")))
-                    .withDayOfMonth(NumberUtils.parseIntOr(-1, CurrentTime.byPattern("dd")))
+                val todayTime = LocalDateTime.now()
+                    .withYear(NumberUtils.parseIntOr(-1, LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy"))))
+                    .withMonth(NumberUtils.parseIntOr(-1, LocalDate.now().format(DateTimeFormatter.ofPattern("MM"))))
+                    .withDayOfMonth(NumberUtils.parseIntOr(-1, LocalDate.now().format(DateTimeFormatter.ofPattern("dd"))))
                     .withHour(0)
                     .withMinute(0)
                     .withSecond(0)
                     .withNano(0)
-                val today = wrapTime(todayTime)
+                val today = todayTime
                 // An unparseable end date falls back to now, which after truncation to midnight
                 // counts as still valid today.
                 val date = runCatching { LocalDate.parse(it) }
                 val end = if (date.isSuccess) {
                     val endDate = date.getOrThrow()
-                    TimeNode.of(
+                    LocalDateTime.of(
                         endDate.year,
                         endDate.monthValue,
                         endDate.dayOfMonth,
-                        TimeNode.DefaultZoneOffset
+                        0, 0
                     )
                 } else {
-                    TimeNode.now()
+                    LocalDateTime.now()
                 }
-                val endTime = end.time.withHour(0).withMinute(0).withSecond(0).withNano(0)
-                val endDay = wrapTime(endTime)
+                val endTime = end.withHour(0).withMinute(0).withSecond(0).withNano(0)
+                val endDay = endTime
                 // 今明天比较，这里只判断2个时间，秒数则没有，比较始终为0（同天情况）
                 // 故：这里应该判断时间未过，不是已经到期
                 val isExpired = today
-                    .time
-                    .isAfter(endDay.time)
+                    .isAfter(endDay)
                 !isExpired
             } ?: false
     }
 
 
     fun navigateToLogin(frame: ActivityFrame, task: (() -> Unit)?) {
-        RouteRequest.build("/mine/Login")
+        RouteRequest("/mine/Login")
             .apply {
                 putInt(Int.MIN_VALUE, "KEY_EXTRA")
             }
@@ -126,14 +123,14 @@ object UserCenter {
      */
     fun updateClientInfo() {
         if (isLoggedIn()) {
-            FrameScope.launch {
-                val request = FormRequest(ApiConfig.host() + "v1/my/update_info", HttpMethod.POST)
-                request.requestId = StringUtils.UUID()
-                request.add("client_ver", AppInfo.versionName(), false)
-                request.add("client_type", "${Build.BRAND} ${Build.MODEL}", false)
-                    .add("client_os", Build.VERSION.RELEASE, false)
-                    .add("client_imei", PlankApi.fid(), false)
-                    .add("channel", AppUtils.getApkChannel(), false)
+            mainScope.launch {
+                val request = PostRequest(ApiConfig.baseUrl() + "v1/my/update_info", HttpMethod.POST)
+                request.tag = StringUtils.UUID()
+                request.addParam("client_ver", AppChannel.getVersion(), false)
+                request.addParam("client_type", "${Build.BRAND} ${Build.MODEL}", false)
+                    .addParam("client_os", Build.VERSION.RELEASE, false)
+                    .addParam("client_imei", PlankApi.imei(), false)
+                    .addParam("channel", AppChannel.getChannel(), false)
                     .toAwait(asSimpleClass<String>())
                     .tryAwait { }
             }
@@ -156,7 +153,7 @@ object UserCenter {
             task?.invoke()
         } else {
             if (withTip) {
-                showSingleTipDialog(activity) {
+                le_2.k(activity) {
                     title = activity.getString(R.string.mine_ninhaiweidenglu)
                     message = activity.getString(R.string.mine_please_to_login_and_option)
                     onConfirmCallback = loginCancelBlock
@@ -180,7 +177,7 @@ object UserCenter {
             // The end date must be cached before isMemberValid runs below, or the posted value
             // would use the old date.
             PlankCacheConfig.setUserVipEndDate(it.endDate)
-            FrameScope.launchTask {
+            mainScope.launch {
                 userInfoFlow.emit(it)
                 // postValue is used because this block may run off the main thread.
                 loginLiveData.postValue(isMemberValid())
@@ -201,9 +198,9 @@ object UserCenter {
         if (param.isEmpty() || value.isNullOrEmpty()) {
             return
         }
-        val request = FormRequest(ApiConfig.host() + "v1/my/update_info", HttpMethod.POST)
-        request.requestId = StringUtils.UUID()
-        request.add(param, value, false)
+        val request = PostRequest(ApiConfig.baseUrl() + "v1/my/update_info", HttpMethod.POST)
+        request.tag = StringUtils.UUID()
+        request.addParam(param, value, false)
         val result = request.toAwait(asSimpleClass<String>()).tryAwait {
             errorBlock?.invoke()
             GlobalErrorHandler.errorHandler?.invoke(it)

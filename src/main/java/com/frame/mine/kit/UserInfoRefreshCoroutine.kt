@@ -15,11 +15,3 @@ internal suspend fun UserCenter.UserInfoRefreshCoroutine() {
         .await(IgnoreErrorHandler)
         ?.let(::saveUserInfo)
 }
-
-/**
- * Swallows request errors, so a failed refresh leaves the saved info unchanged.
- */
-private object IgnoreErrorHandler : (Throwable) -> Unit {
-    override fun invoke(error: Throwable) {
-    }
-}

@@ -10,6 +10,6 @@ internal suspend fun UserCenter.UserInfoRemoveCoroutine() {
     PlankCacheConfig.setUserVipEndDate(null)
     PlankCacheConfig.setUserInfo(null)
     PlankCacheConfig.setUserToken(null)
-    userInfoFlow.value.emit(null)
-    loginLiveData.value.postValue(false)
+    userInfoFlow.emit(null)
+    loginLiveData.postValue(false)
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import kotlinx.coroutines.launch
-import com.dorvilin.base.ext.launchIO
+import com.dorvilin.base.ext.tryLaunchIO
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.base.frame.fragment.FragmentFrame
@@ -19,9 +19,9 @@ import com.frame.mine.kit.GooglePayListener
 import com.frame.mine.kit.HuaWeiPay
 import com.frame.mine.kit.HuaWeiPayInitCoroutine
 import com.frame.mine.kit.KsherPayHelper
-import com.frame.mine.kit.LogoutCoroutine
+import com.frame.mine.kit.logout
 import com.frame.mine.kit.LoginPromptDialogBuilder
-import com.frame.mine.kit.LoginSuccessCoroutine
+import com.frame.mine.kit.loginSuccess
 import com.frame.mine.kit.PayCallback
 import com.frame.mine.kit.PayEventListener
 import com.frame.mine.kit.PayPalPay
@@ -54,7 +54,7 @@ class UserCenterService : IUserCenterService {
      * service.
      */
     private val loginManager by lazy {
-        UserCenter()
+        UserCenter
     }
 
     private val googlePay by lazy {
@@ -85,7 +85,7 @@ class UserCenterService : IUserCenterService {
         // isHuaWeiPayReady check can become true without waiting for a purchase.
         getGooglePay().ensureConnected()
         val pay = getHuaWeiPay()
-        pay.scope.launch(block = HuaWeiPayInitCoroutine(pay, null))
+        pay.scope.launch { HuaWeiPayInitCoroutine(pay)() }
     }
 
     override fun prepare() {
@@ -146,43 +146,43 @@ class UserCenterService : IUserCenterService {
     }
 
     override fun isHuaWeiPayReady(): Boolean {
-        return getHuaWeiPay().isEnvReady
+        return getHuaWeiPay().envReady
     }
 
     override fun loginSuccess() {
         // The login-success work is launched asynchronously, so updateClientInfo may run before it
         // finishes.
-        mainScope.launch(block = LoginSuccessCoroutine(getLoginManager(), null))
+        mainScope.launch { getLoginManager().loginSuccess() }
         updateClientInfo()
     }
 
     override fun loginOut() {
         // Logout runs on the IO dispatcher through mainScope, so it outlives any single screen.
-        mainScope.launchIO(block = LogoutCoroutine(getLoginManager(), null))
+        mainScope.tryLaunchIO { getLoginManager().logout() }
     }
 
     override suspend fun updateInfo(
-        nickName: String?,
-        avatarUrl: String?,
-        onSuccess: (() -> Unit)?,
-        onError: (() -> Unit)?
+        field: String,
+        value: String?,
+        errorBlock: (() -> Unit)?,
+        success: (() -> Unit)?
     ) {
         getLoginManager().updateInfo(
-            nickName,
-            avatarUrl,
-            onSuccess,
-            onError
+            field,
+            value,
+            errorBlock,
+            success
         )
     }
 
     override fun updateEmail(email: String?) {
         // Fire-and-forget: this call returns before the update finishes, and no result reaches the
         // caller.
-        mainScope.launchIO(block = UpdateEmailCoroutine(email, getLoginManager(), null))
+        mainScope.tryLaunchIO { UpdateEmailCoroutine(email, getLoginManager())() }
     }
 
     override fun updatePhone(phone: String?) {
-        mainScope.launchIO(block = UpdatePhoneCoroutine(phone, getLoginManager(), null))
+        mainScope.tryLaunchIO { UpdatePhoneCoroutine(phone, getLoginManager())() }
     }
 
     /**
@@ -207,7 +207,7 @@ class UserCenterService : IUserCenterService {
     }
 
     override fun refreshUserInfo() {
-        mainScope.launch(block = UserInfoRefreshCoroutine(getLoginManager(), null))
+        mainScope.launch { getLoginManager().UserInfoRefreshCoroutine() }
     }
 
     override fun shareInviteText(): String {
@@ -242,7 +242,7 @@ class UserCenterService : IUserCenterService {
             // is final.
             aliPay.startPay(
                 activity,
-                onResultCallback = {
+                onResult = {
                     activity.dismissLoading()
                     if(it == PayResultState.SUCCESS||it == PayResultState.PENDING){
                         AppServices.getUserCenterService().refreshUserInfo()
@@ -277,7 +277,7 @@ class UserCenterService : IUserCenterService {
                         callBack(true)
                     }
 
-                    override fun onError(errorCode: String?) {
+                    override fun onError(errorCode: String) {
                         callBack(false)
                     }
                 })
@@ -301,7 +301,7 @@ class UserCenterService : IUserCenterService {
             payPal.startPay(
                 activity,
                 result, object : PayPalPayListener {
-                    override fun onError(error: String?) {
+                    override fun onError(error: String) {
                         activity.dismissLoading()
                         callBack(false, error)
                     }
@@ -325,7 +325,7 @@ class UserCenterService : IUserCenterService {
             // the loading dismissed here.
             val product = getGooglePay().queryProductDetail(
                 vipInfo.google_buy_key,
-                callBack = callBack
+                callback = callBack
             )
             if (product == null) {
                 activity.dismissLoading()
@@ -387,7 +387,7 @@ class UserCenterService : IUserCenterService {
 
                     // Cancelling shows loading rather than hiding it, and callBack is not invoked
                     // on this path.
-                    override fun onCancel() {
+                    override fun onStart() {
                         activity.showLoading()
                     }
                 }
@@ -406,8 +406,8 @@ class UserCenterService : IUserCenterService {
             activity.showLoading()
             // Each request gets a fresh random requestId. A missing vipId is sent as an empty
             // string instead of failing.
-            val req = PostRequest(ApiConfig.getBaseUrl() + "v1/my/buy_vip_use_midou", HttpMethod.POST).apply {
-                requestId = StringUtils.UUID()
+            val req = PostRequest(ApiConfig.baseUrl() + "v1/my/buy_vip_use_midou", HttpMethod.POST).apply {
+                tag = StringUtils.UUID()
                 addParam("vip_id", vipInfo.vipId.orEmpty(), false)
             }
             // A failed request reports false through callBack directly instead of going through
@@ -440,7 +440,7 @@ class UserCenterService : IUserCenterService {
             payPal.startPay(
                 activity,
                 result, object : PayPalPayListener {
-                    override fun onError(error: String?) {
+                    override fun onError(error: String) {
                         activity.dismissLoading()
                         callBack(false, error)
                     }
@@ -478,7 +478,7 @@ class UserCenterService : IUserCenterService {
                          callBack(true)
                      }
 
-                     override fun onError(errorCode: String?) {
+                     override fun onError(errorCode: String) {
                          callBack(false)
                      }
                  })
@@ -527,7 +527,7 @@ class UserCenterService : IUserCenterService {
             activity.showLoading()
             val product = getGooglePay().queryProductDetail(
                 id,
-                callBack = callBack
+                callback = callBack
             )
             if (product == null) {
                 activity.dismissLoading()
@@ -590,7 +590,7 @@ class UserCenterService : IUserCenterService {
                         callBack(true, "")
                     }
 
-                    override fun onCancel() {
+                    override fun onStart() {
                         activity.showLoading()
                     }
                 }

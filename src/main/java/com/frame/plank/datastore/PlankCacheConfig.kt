@@ -26,8 +26,8 @@ object PlankCacheConfig {
     private val userTokenKey by lazy { "KEY_USER_TOKEN" }
     private var userToken: UserToken? = null
 
-    private val userVipEndDateKey by lazy { "KEY_USER_VIP_END_DATE" }
-    private var userVipEndDate: String? = null
+    internal val userVipEndDateKey by lazy { "KEY_USER_VIP_END_DATE" }
+    internal var userVipEndDate: String? = null
 
     private val apiSiteConfigKey by lazy { "KEY_API_SITE_CONFIG" }
     private var apiSiteConfig: ApiSiteConfig? = null

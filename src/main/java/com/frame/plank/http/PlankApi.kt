@@ -50,4 +50,14 @@ object PlankApi {
 
     fun readBottomAdConfig(): AwaitImpl<TextAdListData> =
         GetRequest(ApiConfig.baseUrl() + "v3/config/text_ad", HttpMethod.GET).asSimpleClass()
+
+    /**
+     * The device id sent with the client info and ad requests: this device's Android id, "" when
+     * it has none.
+     */
+    fun imei(): String =
+        android.provider.Settings.Secure.getString(
+            app.AppHolder.application.contentResolver,
+            android.provider.Settings.Secure.ANDROID_ID
+        ).orEmpty()
 }

@@ -31,7 +31,7 @@ interface IUserCenterService : IProvider {
     fun isHuaWeiPayReady(): Boolean
     fun loginSuccess()
     fun loginOut()
-    suspend fun updateInfo(nickName: String?, avatarUrl: String?, onSuccess: (() -> Unit)?, onError: (() -> Unit)?)
+    suspend fun updateInfo(field: String, value: String?, errorBlock: (() -> Unit)?, success: (() -> Unit)?)
     fun updateEmail(email: String?)
     fun updatePhone(phone: String?)
     fun checkUserCondition(activity: ActivityFrame, block: () -> Unit)

@@ -1,0 +1,26 @@
+package number
+
+import app.util.NumberUtils
+import java.math.RoundingMode
+
+/**
+ * Extension spellings of the NumberUtils helpers, for chained price and bean arithmetic.
+ */
+
+fun String?.parseDouble(): Double = NumberUtils.parseDouble(this)
+
+fun String?.parseDoubleOr(defaultValue: Double): Double = NumberUtils.parseDouble(this, defaultValue)
+
+/**
+ * The number as text; a NaN or infinite result (an empty or bad input on the way) becomes "0".
+ */
+fun Double.replaceIfEmptyOrNaN(): String =
+  if (isNaN() || isInfinite()) "0" else NumberUtils.formatNumber(this)
+
+fun Double.multiplyAll(vararg others: Double): Double = NumberUtils.multiplyAll(this, *others)
+
+fun Double.divide2(divisor: Double, mode: RoundingMode): Double = NumberUtils.divide2(this, divisor, mode)
+
+fun Double.formatDecimal(precision: Int): String = NumberUtils.formatDecimal(this, precision)
+
+fun toIntOrDefault(defaultValue: Int, numStr: String?): Int = NumberUtils.parseIntOr(defaultValue, numStr)
