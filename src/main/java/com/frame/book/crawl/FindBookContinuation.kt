@@ -1,11 +1,11 @@
 package com.frame.book.crawl
 
-import com.frame.book.crawl.site.SearchResult
+import com.frame.book.crawl.site.BookSite
 import com.frame.plank.bean.WebBookBean
 
 class FindBookContinuation(
     private val callback: BookCallback,
-    private val bookSite: SearchResult,
+    private val bookSite: BookSite,
     private val webBookBean: WebBookBean,
     private val finish: Boolean
 ) {

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.book.find.page.home.ItemSelectedHandler
 import com.dorvilin.base.ext.toArrayList
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
-import com.frame.book.crawl.site.SearchResult
+import com.frame.book.crawl.site.BookSite
 import com.frame.plank.bean.WebBookBean
 import com.frame.plank.databinding.PlankFragmentRefreshListBinding
 import com.frame.plank.refresh.FragmentRefreshList
@@ -106,7 +106,7 @@ class FragmentTestWebBook : FragmentRefreshList() {
             // Each site string is both the search URL and the site URL, and each gets its own
             // coroutine.
             bookSourceList.map {
-                SearchResult(url = it, siteUrl = it)
+                BookSite(realUrl = it, rawUrl = it)
             }.forEach { source ->
                 crawler.getScope().launch(Dispatchers.IO) {
                     SearchBookCoroutine(

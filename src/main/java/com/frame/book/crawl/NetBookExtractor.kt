@@ -1,7 +1,7 @@
 package com.frame.book.crawl
 
 import com.android.billingclient.api.o0
-import com.frame.book.crawl.site.SearchResult
+import com.frame.book.crawl.site.BookSite
 import com.frame.plank.bean.WebBookBean
 import com.frame.plank.bean.WebBookChapter
 import kotlinx.coroutines.Dispatchers
@@ -15,13 +15,13 @@ class NetBookExtractor {
     private val coverExtractor = CoverChainParser()
     private val chapterExtractor = ChapterPageCrawler()
     private val contentExtractor = MultiPageCrawler()
-    private val pageExtractor = BookSiteHtmlExtractor()
+    val pageExtractor = BookSiteHtmlExtractor()
 
     /**
      * 抽取
      */
     suspend fun extractorBook(
-        bookSite: SearchResult,
+        bookSite: BookSite,
         html: String
     ) = WebBookBean().apply {
         // Parsing and every extractor run on the IO dispatcher; the apply receiver is filled in

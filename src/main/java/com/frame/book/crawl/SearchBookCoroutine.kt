@@ -1,14 +1,14 @@
 package com.frame.book.crawl
 
 import com.android.billingclient.api.o0
-import com.frame.book.crawl.site.SearchResult
+import com.frame.book.crawl.site.BookSite
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 suspend fun CoroutineScope.searchBookCoroutine(
-    bookSite: SearchResult,
+    bookSite: BookSite,
     components: TestCrawl,
     callback: BookCallback,
 ) {

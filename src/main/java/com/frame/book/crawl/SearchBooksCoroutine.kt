@@ -1,6 +1,6 @@
 package com.frame.book.crawl
 
-import com.frame.book.crawl.site.SearchResult
+import com.frame.book.crawl.site.BookSite
 import com.frame.log.LogRegistry
 import com.frame.plank.bean.WebBookBean
 import kotlinx.coroutines.CoroutineScope
@@ -54,7 +54,7 @@ class SearchBooksCoroutine(
      */
     private class BookSiteLookupCoroutine(
         private val session: SearchSession,
-        private val bookSite: SearchResult,
+        private val bookSite: BookSite,
         private val page: Int,
         private val callback: SearchCallback
     ) {

@@ -1,7 +1,7 @@
 package com.frame.book.crawl
 
 import bookcache.WebBookCacheStore
-import com.frame.book.crawl.site.SearchResult
+import com.frame.book.crawl.site.BookSite
 import com.frame.book.crawl.site.SearchSite
 import com.frame.plank.bean.WebBookBean
 import kotlinx.coroutines.CoroutineScope
@@ -35,12 +35,12 @@ class SearchSession(val site: SearchSite) {
      * Both result handlers post their work to the main dispatcher, so the callbacks run on the
      * main thread.
      */
-    fun onBookFound(bookSite: SearchResult, book: WebBookBean, finished: Boolean, callback: SearchCallback) {
+    fun onBookFound(bookSite: BookSite, book: WebBookBean, finished: Boolean, callback: SearchCallback) {
         logBuffer.append("站点[${bookSite.realUrl}]发现一本书：$book").append("\n")
         launchTask(FoundBookTask(this, book, callback, finished))
     }
 
-    fun onBookNotFound(bookSite: SearchResult?, finished: Boolean, callback: SearchCallback) {
+    fun onBookNotFound(bookSite: BookSite?, finished: Boolean, callback: SearchCallback) {
         if (bookSite != null) {
             logBuffer.append("站点[${bookSite.realUrl}]-未找到！").append("\n")
         }
@@ -55,7 +55,7 @@ class SearchSession(val site: SearchSite) {
      * Any failure while fetching or parsing is logged and turned into an empty list, which run
      * treats as a page with no sites.
      */
-    suspend fun fetchSitePage(pageIndex: Int): List<SearchResult> {
+    suspend fun fetchSitePage(pageIndex: Int): List<BookSite> {
         return try {
             val singlePageUrl = site.buildPageUrl(pageIndex)
             val extractorHtml = detailParser.pageExtractor.extractorHtml(singlePageUrl, ExtractorHeaders(this))

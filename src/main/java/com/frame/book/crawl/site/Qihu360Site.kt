@@ -11,15 +11,15 @@ import java.net.URLEncoder
  * Scrapes 360 search result pages and resolves each hit's redirect link to the site it points at.
  */
 class Qihu360Site : SearchSite() {
-    override val siteName = "360"
-    override val resultSelector = "div[id=main]"
+    override fun siteName() = "360"
+    override fun resultSelector() = "div[id=main]"
 
     override fun buildPageUrl(page: Int): String {
         return "https://www.so.com/s?q=${URLEncoder.encode(buildSearchQuery(), "UTF-8")}&src=srp&psid=${psid()}&pn=${page}"
     }
 
-    override suspend fun parseBookSite(elements: Elements): List<SearchResult> {
-        val result = mutableListOf<SearchResult>()
+    override suspend fun parseBookSite(elements: Elements): List<BookSite> {
+        val result = mutableListOf<BookSite>()
         withContext(Dispatchers.IO) {
             // With no main block or no ul inside it, the page yields an empty list rather than an
             // error.
@@ -41,12 +41,12 @@ class Qihu360Site : SearchSite() {
                 .map { a ->
                     val title = a.text()
                     val rawUrl = a.attr("href")
-                    SearchResult(title, "", rawUrl)
+                    BookSite(title, "", rawUrl)
                 }
                 .map {r ->
                     async(Dispatchers.IO) {
                         //解析真实站点
-                        r.also { it.realUrl = RedirectResolver.resolveRedirect(it.rawUrl) ?: "" }
+                        r.also { it.realUrl = UrlRedirectResolver.resolveRedirect(it.rawUrl) ?: "" }
                     }
                 }
                 .forEach {

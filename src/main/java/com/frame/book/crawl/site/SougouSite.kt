@@ -10,15 +10,15 @@ import java.net.URLEncoder
  * Scrapes Sogou web search results and resolves each hit's redirect link to the site it points at.
  */
 class SougouSite : SearchSite() {
-    override val siteName = "搜狗"
-    override val resultSelector = "div[id=main]"
+    override fun siteName() = "搜狗"
+    override fun resultSelector() = "div[id=main]"
 
     override fun buildPageUrl(page: Int): String {
         return "https://www.sogou.com/web?ie=utf8&page=${page}&query=${URLEncoder.encode(buildSearchQuery(), "UTF-8")}"
     }
 
-    override suspend fun parseBookSite(elements: Elements): List<SearchResult> {
-        val result = mutableListOf<SearchResult>()
+    override suspend fun parseBookSite(elements: Elements): List<BookSite> {
+        val result = mutableListOf<BookSite>()
         withContext(Dispatchers.IO) {
             val searchCharts = elements.firstOrNull() ?: return@withContext
             val maybeBooks = searchCharts.getElementsByClass("results")
@@ -39,12 +39,12 @@ class SougouSite : SearchSite() {
                         //默认为https
                         rawUrl = "https://www.sogou.com${rawUrl}"
                     }
-                    SearchResult(title, "", rawUrl)
+                    BookSite(title, "", rawUrl)
                 }
                 .map {r ->
                     async(Dispatchers.IO) {
                         //解析真实站点
-                        r.also { it.realUrl = RedirectResolver.resolveRedirect(it.rawUrl) ?: "" }
+                        r.also { it.realUrl = UrlRedirectResolver.resolveRedirect(it.rawUrl) ?: "" }
                     }
                 }
                 .forEach {

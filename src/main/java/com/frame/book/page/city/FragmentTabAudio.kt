@@ -53,7 +53,7 @@ class FragmentTabAudio() : FragmentRefreshList() {
     /**
      * Pulling to refresh from the header re-runs the same refresh path as the list.
      */
-    private val headerProvider = BookCityHeaderProvider(onRefresh = { autoRefresh() })
+    val headerProvider = BookCityHeaderProvider(onRefresh = { autoRefresh() })
     private val bookProvider = BookCityBookProvider()
 
     companion object {

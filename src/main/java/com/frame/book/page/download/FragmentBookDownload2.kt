@@ -65,7 +65,7 @@ class FragmentBookDownload2 : FragmentCommon() {
     }
 
     override fun isRefreshEnabled() = true
-    private val refreshHelper = lazy {
+    val refreshHelper = lazy {
         return@lazy LoadMoreController(
             getViewBinding().swipeRefresh,
             getViewBinding().rvItems

@@ -50,10 +50,10 @@ class ActivityFilmPlayDetail : ActivityCommon() {
      * The binding is created lazily from layoutInflater on first access, so the root view exists
      * once bindRootView is called.
      */
-    private val viewBinding: BookActivityFilmPlayerBinding by viewBindingLazy
+    val viewBinding: BookActivityFilmPlayerBinding by viewBindingLazy
 
 
-    private val viewModel: FilmPlayDetailViewModel by viewModels()
+    val viewModel: FilmPlayDetailViewModel by viewModels()
 
     /**
      * Set once a video is prepared. Rotation handling and release both depend on it.
@@ -236,7 +236,7 @@ class ActivityFilmPlayDetail : ActivityCommon() {
         adTimer.start(viewModel.filmId)
     }
 
-    private fun renderPlayLists() {
+    fun renderPlayLists() {
         // Both containers are cleared before rebuilding. Repeated calls from state changes or taps
         // therefore never duplicate buttons.
         viewModel.getAllPlayList()

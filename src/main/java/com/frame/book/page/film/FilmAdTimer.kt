@@ -26,10 +26,10 @@ import kotlinx.coroutines.withContext
 
 class FilmAdTimer(private val activity: ActivityFilmPlayDetail) : DefaultLifecycleObserver {
     private var timerJob: Job? = null
-    private var timerAdEnabled = false
-    private var adType = 0
-    private var intervalMinutes = 0
-    private var fdqEnabled = false
+    var timerAdEnabled = false
+    var adType = 0
+    var intervalMinutes = 0
+    var fdqEnabled = false
     private var maxDailyAds = 0
     private var showAtMillis = -1L
     private var dailyLimitReached = false

@@ -31,7 +31,7 @@ class FilmPlayDetailViewModel : ViewModel() {
     val progress = MutableStateFlow(0L)
     val playState = MutableStateFlow(ResultWrapper<PlayInfo>(ResultWrapper.Loading()))
 
-    private val playMutex = Mutex()
+    val playMutex = Mutex()
 
 
     /**

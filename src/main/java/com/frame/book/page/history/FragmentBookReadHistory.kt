@@ -22,7 +22,7 @@ import viewbinding.viewBindings
 class FragmentBookReadHistory : FragmentRefreshList() {
 
     private val viewBinding by viewBindings<PlankFragmentRefreshCardListBinding>()
-    private val viewModel: ReadHistoryViewModel by activityViewModels()
+    val viewModel: ReadHistoryViewModel by activityViewModels()
 
     companion object {
         const val DEFAULT_VALUE: Int = 0

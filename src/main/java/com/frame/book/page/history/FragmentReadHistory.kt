@@ -94,7 +94,7 @@ class FragmentReadHistory : FragmentCommon() {
     }
 
 
-    private val viewBinding get() = viewBindingLazy.value
+    val viewBinding get() = viewBindingLazy.value
 
 
     override fun getRootView(): View {

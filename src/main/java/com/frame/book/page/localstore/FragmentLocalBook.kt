@@ -27,7 +27,7 @@ import p2.PopupStyle
 class FragmentLocalBook : FragmentCommon() {
 
     val viewBinding: BookFragmentLocalBookBinding by FragmentBindingLazy(BookFragmentLocalBookBinding::class, FragmentLocalBookInflater(this))
-    private val adapter by lazy { MultiTypeAdapter<LocalBookFileBean>().apply { register<LocalBookFileBean>(LocalBookProvider(this@FragmentLocalBook)) } }
+    val adapter by lazy { MultiTypeAdapter<LocalBookFileBean>().apply { register<LocalBookFileBean>(LocalBookProvider(this@FragmentLocalBook)) } }
 
     override fun getLoadTarget(): Any? = viewBinding.content
 

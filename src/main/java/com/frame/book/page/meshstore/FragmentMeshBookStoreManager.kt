@@ -24,7 +24,7 @@ import com.frame.book.databinding.BookFragmentMeshBookStoreManagerBinding
 import com.frame.book.page.city.PageEventObserver
 import com.frame.book.page.meshstore.dialog.MeshBookStoreOption
 import com.frame.book.page.meshstore.provider.BookShelfMultiProvider
-import com.frame.book.page.meshstore.provider.MeshManagerWallItem
+import com.frame.book.page.meshstore.provider.MeshStoreWallItem
 import com.frame.book.page.meshstore.provider.MeshManagerWallProvider
 import com.frame.book.page.meshstore.viewmodel.MeshStoreManagerViewModel
 import com.frame.plank.R
@@ -130,11 +130,11 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
             if (viewModel.bookCount != viewModel.selectGroupMap.size + viewModel.bookMap.size) {
                 if (datas != null) {
                     for (bookData in datas) {
-                        // In wall display each adapter row is a MeshManagerWallItem holding up to
+                        // In wall display each adapter row is a MeshStoreWallItem holding up to
                         // three cells (one, two, three), any of which may be null. In list display
                         // each row is a single BookShelfData.
                         if (viewModel.displayType.isBookWallDisplay()) {
-                            if (bookData is MeshManagerWallItem) {
+                            if (bookData is MeshStoreWallItem) {
                                 bookData.one?.let {
                                     if (it.isGroup()) {
                                         viewModel.setGroupSelected(it.groupId, true)
@@ -193,7 +193,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
 
     override fun setupAdapter(adapter: MultiTypeAdapter<Any>) {
         adapter.register(BookShelfData::class.java,BookShelfMultiProvider(this))
-        adapter.register(MeshManagerWallItem::class.java, MeshManagerWallProvider(this))
+        adapter.register(MeshStoreWallItem::class.java, MeshManagerWallProvider(this))
     }
 
     override fun onLazyInitRefreshManager() {

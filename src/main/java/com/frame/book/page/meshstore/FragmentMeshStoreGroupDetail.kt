@@ -44,7 +44,7 @@ import viewbinding.FragmentBindingLazy
 @Route(path = "/book/FragmentMeshStoreGroupDetail")
 class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
     private val binding by FragmentBindingLazy(BookFragmentMeshStoreGroupDetailBinding::class) { layoutInflater }
-    private val viewModel by createViewModelLazy(MeshStoreGroupDetailViewModel::class, { this.viewModelStore }) {
+    val viewModel by createViewModelLazy(MeshStoreGroupDetailViewModel::class, { this.viewModelStore }) {
         defaultViewModelProviderFactory
     }
     val bottomDialog by lazy { MeshBookStoreOption(this) }

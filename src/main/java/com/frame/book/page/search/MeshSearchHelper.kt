@@ -29,32 +29,32 @@ import app.util.AppSettings
 import app.util.DateTimeValue
 import java.util.concurrent.Executors
 
-class MeshSearchHelper (private val scope: CoroutineScope) {
+class MeshSearchHelper (val scope: CoroutineScope) {
     private val threadCount = 10
     private val tasks = CompositeCoroutine()
     private val sourceListLazy = lazy {  mutableListOf<BookSource>() }
-    private val searchResults = arrayListOf<SearchBook>()
+    val searchResults = arrayListOf<SearchBook>()
     private var searchDispatcher: ExecutorCoroutineDispatcher? = null
-    private var searchMode: SearchMode = SearchMode.Fuzzy
-    private val searchingFlowLazy = lazy { MutableStateFlow(false) }
+    var searchMode: SearchMode = SearchMode.Fuzzy
+    val searchingFlowLazy = lazy { MutableStateFlow(false) }
     val searchingFlow = searchingFlowLazy.value.asStateFlow()
     private val resultFlowLazy = lazy { AppUiHelper.createChannelFlow<ArrayList<SearchBook>>(BufferOverflow.DROP_OLDEST) }
     val resultFlow = resultFlowLazy.value.asSharedFlow()
-    private var notifyResult = false
-    private var resultCallback: ((SearchBook?) -> Unit)? = null
+    var notifyResult = false
+    var resultCallback: ((SearchBook?) -> Unit)? = null
     private var upAdapterJob: Job? = null
     private var lastUpdateTime: Long = 0
     @Volatile
     private var sourceIndex = -1
     private var currentTaskId: Long = 0
-    private var searchKeyword: String = ""
+    var searchKeyword: String = ""
     private var pageNumber = 1
     private var targetBookName: String = ""
     private var targetAuthor: String = ""
 
     fun cancelSearch() {
         scope.launchMain {
-            MeshSearchCancelCoroutine(this@MeshSearchHelper)
+            meshSearchCancelCoroutine(this@MeshSearchHelper)
         }
         tasks.clear()
         searchDispatcher?.close()
@@ -101,7 +101,7 @@ class MeshSearchHelper (private val scope: CoroutineScope) {
             return
         }
         scope.launchMain {
-            MeshSearchStartCoroutine(this@MeshSearchHelper)
+            meshSearchStartCoroutine(this@MeshSearchHelper)
         }
         currentTaskId = DateTimeValue.factory.time().toEpochMillis()
         searchKeyword = key
@@ -168,7 +168,7 @@ class MeshSearchHelper (private val scope: CoroutineScope) {
             // search sets to a fresh timestamp.
             if (currentTaskId == taskId) {
                 scope.launchIO {
-                    MeshSearchSuccessCoroutine(books, this@MeshSearchHelper)
+                    meshSearchSuccessCoroutine(books, this@MeshSearchHelper)
                 }
             }
         }
@@ -183,12 +183,12 @@ class MeshSearchHelper (private val scope: CoroutineScope) {
             // 所有书源都已搜索完成
             if (sourceIndex >= getSourceList().lastIndex + minOf(getSourceList().size, threadCount)) {
                 scope.launchMain {
-                    MeshSearchFinishCoroutine(this@MeshSearchHelper)
+                    meshSearchFinishCoroutine(this@MeshSearchHelper)
                 }
                 if (notifyResult) {
                     DebugTimer.log("onSearchFinish")
                     scope.launchIO {
-                        MeshSearchFinishInsertCoroutine(this@MeshSearchHelper)
+                        meshSearchFinishInsertCoroutine(this@MeshSearchHelper)
                     }
                     var book: SearchBook? = null
                     // searchResults is read here without the lock that startSearch takes. Any
@@ -206,7 +206,7 @@ class MeshSearchHelper (private val scope: CoroutineScope) {
                         } ?: searchResults.firstOrNull()
                     }
                     scope.launchMain {
-                        MeshSearchFinishCallbackCoroutine(this@MeshSearchHelper, book)
+                        meshSearchFinishCallbackCoroutine(book, this@MeshSearchHelper)
                     }
 
                 }

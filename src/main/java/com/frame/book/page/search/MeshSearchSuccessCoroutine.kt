@@ -7,7 +7,7 @@ import kotlinx.coroutines.isActive
 /**
  * 插入搜索结果，并与已有结果合并排序
  */
-suspend fun meshSearchSuccessCoroutine(items: List<SearchBook>, store: FilmSearchStore) {
+suspend fun meshSearchSuccessCoroutine(items: List<SearchBook>, store: MeshSearchHelper) {
     // New items are stored even when the scope is no longer active.
     items.insertSearchBook()
     if (items.isNotEmpty()) run search@{
@@ -134,6 +134,6 @@ suspend fun meshSearchSuccessCoroutine(items: List<SearchBook>, store: FilmSearc
     }
     // The adapter is refreshed even when the batch is empty or the merge was abandoned.
     if (!store.notifyResult) {
-        store.updateAdapter()
+        store.upAdapter()
     }
 }

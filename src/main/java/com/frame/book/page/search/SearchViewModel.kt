@@ -32,7 +32,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     /** 数据更新的时间戳 */
     val timestamp = MutableLiveData(SystemClock.currentThreadTimeMillis())
 
-    val searchRepo: FilmSearchStore by lazy { FilmSearchStore(viewModelScope) }
+    val searchRepo: MeshSearchHelper by lazy { MeshSearchHelper(viewModelScope) }
 
     /** 提供影视搜索功能的工具 */
     val videoSearchHelper: VideoSearchHelper by lazy { VideoSearchHelper(viewModelScope) }

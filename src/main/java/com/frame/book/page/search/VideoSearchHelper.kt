@@ -28,7 +28,7 @@ import kotlin.math.min
 class VideoSearchHelper(private val scope: CoroutineScope) {
 
     private val selectedSources by lazy { arrayListOf<FilmSource>() }
-    private val searchingFlow by lazy { MutableStateFlow(false) }
+    val searchingFlow by lazy { MutableStateFlow(false) }
     val searchingState = searchingFlow.asStateFlow()
     private val resultsFlow by lazy {
         // A one-slot buffer that drops the oldest keeps emit from suspending; a slow collector
@@ -51,9 +51,9 @@ class VideoSearchHelper(private val scope: CoroutineScope) {
 
     private var resetPending = true
 
-    private var searchMode = SearchMode.Fuzzy
-    private var keyword = ""
-    private val results = arrayListOf<SearchFilm>()
+    var searchMode = SearchMode.Fuzzy
+    var keyword = ""
+    val results = arrayListOf<SearchFilm>()
     private var page = 1
 
     fun cancelSearch() {

@@ -37,7 +37,7 @@ class FragmentWebBookStore : FragmentRefreshList() {
      * Keyed by bookId, so a book is selected at most once, however often it is toggled or
      * re-added.
      */
-    private val selectedBooks = HashMap<String, WebBookBean>()
+    val selectedBooks = HashMap<String, WebBookBean>()
     private val webBookStoreProvider by lazy { WebBookStoreProvider(this) }
     private var needRefresh = false
 

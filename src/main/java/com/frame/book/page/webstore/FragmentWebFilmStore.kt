@@ -36,7 +36,7 @@ class FragmentWebFilmStore : FragmentRefreshList() {
     private val viewBinding by viewBindingDelegate
 
     var isEditMode = false
-    private val selectedFilms = HashMap<String, ServerWebFilmBean>()
+    val selectedFilms = HashMap<String, ServerWebFilmBean>()
     private val providerLazy = lazy { WebFilmStoreProvider(this) }
     // Set once films were removed, so the bookshelf is refreshed when leaving
     private var needRefreshOnResume = false

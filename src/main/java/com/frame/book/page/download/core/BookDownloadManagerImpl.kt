@@ -35,7 +35,7 @@ class BookDownloadManagerImpl: BookDownloadManager {
      */
     override fun getDownloadState(bookId: String?): DownloadState? {
         if (bookId.isNullOrEmpty()) return null
-        return findTask(bookId)?.book?.getDownloadState()
+        return findTask(bookId)?.book?.downloadState
     }
 
     /**
@@ -60,29 +60,29 @@ class BookDownloadManagerImpl: BookDownloadManager {
             if (task.book.isError()) {
                 // Restarts the task from the book's current chapter index, then lets the slot
                 // filler decide whether it may run now.
-                task.resetTo(task.book.getChapterIndex())
+                task.setPending(task.book.chapterIndex)
                 fillDownloadSlots()
                 withContext(Dispatchers.Main) {
-                    callback?.onStateChanged(bookId)
+                    callback?.onStarted(bookId)
                 }
             } else if (task.book.isFinish()) {
                 // 重置数据库中错误章节的状态
-                LitePal.where("bookId = ? and state = ?", bookId, ChapterState.Error.getValue().toString())
+                LitePal.where("bookId = ? and state = ?", bookId, ChapterState.Error.value.toString())
                     .find(TableChapter::class.java)?.forEach { chapter ->
                         chapter.setNoneState()
                     }
                 // 重置内存中错误章节的状态
-                val chapterList = task.book.getChapterList().filter {
-                    it.getState() == ChapterState.Error.getValue()
+                val chapterList = task.book.chapterList.filter {
+                    it.state == ChapterState.Error.value
                 }
                 chapterList.forEach{
-                    it.setState(ChapterState.None.getValue())
+                    it.state = ChapterState.None.value
                 }
                 // A finished book whose error chapters were reset is put back into the paused
                 // state instead of being started here.
-                task.pause()
+                task.setPause()
                 withContext(Dispatchers.Main){
-                    callback?.onStateChanged(bookId)
+                    callback?.onPaused(bookId)
                 }
                 // Runs after the state callback, so listeners see the paused state before any slot
                 // is filled.
@@ -142,43 +142,41 @@ class BookDownloadManagerImpl: BookDownloadManager {
             return
         }
         mainScope.launch {
-            withContext(Dispatchers.Main){
-                retryCallback.onRetryStart()
-            }
             val task = findTask(bookId)
             if (task != null) {
                 // The retry counter is cleared even when the book is neither in error nor
                 // finished.
-                task.book.setErrorRetryTimes(0)
+                task.book.errorRetryTimes = 0
                 if (task.book.isError()) {
-                    task.resetTo(task.book.getChapterIndex())
+                    task.setPending(task.book.chapterIndex)
                     fillDownloadSlots()
                     withContext(Dispatchers.Main) {
-                        callback?.onStateChanged(bookId)
+                        callback?.onStarted(bookId)
                     }
                 } else if (task.book.isFinish()) {
                     // 重置数据库中错误章节的状态
-                    LitePal.where("bookId = ? and state = ?", bookId, ChapterState.Error.getValue().toString())
+                    LitePal.where("bookId = ? and state = ?", bookId, ChapterState.Error.value.toString())
                         .find(TableChapter::class.java)?.forEach { chapter ->
                             chapter.setNoneState()
                         }
                     // 重置内存中错误章节的状态
-                    val chapterList = task.book.getChapterList().filter {
-                        it.getState() == ChapterState.Error.getValue()
+                    val chapterList = task.book.chapterList.filter {
+                        it.state == ChapterState.Error.value
                     }
                     chapterList.forEach{
-                        it.setState(ChapterState.None.getValue())
+                        it.state = ChapterState.None.value
                     }
-                    task.pause()
+                    task.setPause()
                     withContext(Dispatchers.Main){
-                        callback?.onStateChanged(bookId)
+                        callback?.onPaused(bookId)
                     }
                     fillDownloadSlots()
                 }
             }
             // onRetryEnd is called whether or not the task was found.
             withContext(Dispatchers.Main){
-                retryCallback.onRetryEnd()
+                retryCallback.onFinish()
+                retryCallback.onDismiss()
             }
         }
     }
@@ -206,9 +204,9 @@ class BookDownloadManagerImpl: BookDownloadManager {
                         // Skips a task that finished after the filter ran; it still counts toward
                         // the number to stop, so fewer than the difference may be paused.
                         if (it.book.isFinish()) return@forEach
-                        it.pause()
+                        it.setPause()
                         it.job?.let{ job ->
-                            completeIfActive(job)
+                            job.completeIfActive()
                         }
                         // Clearing the job marks the slot as free for the activeCount in
                         // fillDownloadSlots.
@@ -254,38 +252,37 @@ class BookDownloadManagerImpl: BookDownloadManager {
      */
     override fun deleteBook(bookId: String, deleteCallback: DownloadCallback?) {
         mainScope.launch {
-            deleteCallback?.onDeleteStart()
             // 停止下载任务
             val task = findTask(bookId)
             if (task != null) {
                 // The job is ended and cleared before any rows are deleted.
                 task.job?.let{
-                    completeIfActive(it)
+                    it.completeIfActive()
                 }
                 task.job = null
                 val bookEntity = task.book
                 // 删除书籍下载章节
-                bookEntity.getChapterList().forEach { chapterEntity ->
+                bookEntity.chapterList.forEach { chapterEntity ->
                     chapterEntity.delete()
                 }
                 // 获取书籍相关信息
-                val bookName = bookEntity.getBookName() ?: ""
-                val bookAuthor = bookEntity.getBookAuthor() ?: ""
+                val bookName = bookEntity.bookName ?: ""
+                val bookAuthor = bookEntity.bookAuthor ?: ""
                 // 删除书籍数据
                 bookEntity.delete()
 
                 // 删除下载本地网络数据
-                if (task.isWebBook) {
-                    BookWebManager.getChapter().deleteBook(task.bookId)
+                if (task.fromLocal) {
+                    BookWebManager.chapter.deleteBook(task.bookId)
 
-                } else if (task.isMeshBook) {
-                    BookMeshManager.getReaderCore().deleteBook(bookName, bookAuthor)
+                } else if (task.fromOnline) {
+                    BookMeshManager.readerCore.deleteBook(bookName, bookAuthor)
                 }
                 // 移除下载书籍
                 tasks.remove(task)
-                deleteCallback?.onDeleteEnd()
+                deleteCallback?.onSuccess()
             } else {
-                deleteCallback?.onDeleteEnd()
+                deleteCallback?.onSuccess()
             }
             // The freed slot is handed to the next waiting task, even when no task matched bookId.
             fillDownloadSlots()
@@ -314,10 +311,10 @@ class BookDownloadManagerImpl: BookDownloadManager {
             // 添加书籍任务
             bookList.forEach { bookEntity ->
                 // 获取下载章节
-                val chapterList = LitePal.where("bookId = ?", bookEntity.getBookId()).find(TableChapter::class.java)
-                bookEntity.setChapterList(chapterList)
+                val chapterList = LitePal.where("bookId = ?", bookEntity.bookId).find(TableChapter::class.java)
+                bookEntity.chapterList = chapterList
                 // 添加下载任务
-                val task = BookDownloadMission(bookEntity.getBookId(), bookEntity, bookEntity.isWebBook(), bookEntity.isMeshBook())
+                val task = BookDownloadMission(bookEntity.bookId, bookEntity, bookEntity.isWebBook(), bookEntity.isMeshBook)
                 // No duplicate check: calling this twice adds every saved book again, and findTask
                 // returns the first match.
                 tasks.add(task)
@@ -352,9 +349,9 @@ class BookDownloadManagerImpl: BookDownloadManager {
                 mainScope.launch {
                     // 再次检查任务状态，防止在等待过程中状态变化
                     if (!task.book.isFinish()) {
-                        task.pause()
+                        task.setPause()
                         task.job?.let{
-                            completeIfActive(it)
+                            it.completeIfActive()
                         }
                         task.job = null
                     }

@@ -1,7 +1,6 @@
 package com.frame.book.page.download.core
 
 import book.reader.toolbar.ReaderLazyHolder
-import com.android.billingclient.api.h0_2
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.utils.NetUtils
@@ -33,9 +32,9 @@ class BookDownloadMission(
         // is reported.
         if (book.errorRetryTimes < PlankCacheConfig.getDownloadErrorRetry()) {
             book.errorRetryTimes += 1
-            ReaderLazyHolder.downloadCore.resetMission(bookId)
+            ReaderLazyHolder.downloadCore.autoRetry(bookId)
             mainScope.tryLaunch {
-                ReaderLazyHolder.downloadCore.callback?.onRetry(bookId)
+                ReaderLazyHolder.downloadCore.getCallback()?.onStarted(bookId)
             }
             return true
         }
@@ -45,7 +44,7 @@ class BookDownloadMission(
     fun setDownloading() {
         book.setDownloading()
         mainScope.tryLaunch {
-            ReaderLazyHolder.downloadCore.callback?.onStart(bookId)
+            ReaderLazyHolder.downloadCore.getCallback()?.onStarted(bookId)
         }
     }
 
@@ -59,16 +58,16 @@ class BookDownloadMission(
         // configured limit, the mission is reset and onRetry is sent instead.
         if (!checkAutoRetry()) {
             mainScope.tryLaunch {
-                ReaderLazyHolder.downloadCore.callback?.onFinish(bookId)
+                ReaderLazyHolder.downloadCore.getCallback()?.onCompleted(bookId)
             }
-            ReaderLazyHolder.downloadCore.release()
+            ReaderLazyHolder.downloadCore.fillDownloadSlots()
         }
     }
 
     fun setPause() {
         book.setPause()
         mainScope.tryLaunch {
-            ReaderLazyHolder.downloadCore.callback?.onPause(bookId)
+            ReaderLazyHolder.downloadCore.getCallback()?.onPaused(bookId)
         }
     }
 
@@ -96,18 +95,18 @@ class BookDownloadMission(
         book.setPending(s)
 
         mainScope.tryLaunch {
-            ReaderLazyHolder.downloadCore.callback?.onPause(bookId)
+            ReaderLazyHolder.downloadCore.getCallback()?.onPaused(bookId)
         }
     }
 
     fun setProgress(total: Int, success: Int, error: Int) {
         // This puts the book back into the downloading state if a pause or pending change happened
         // while a chapter was in progress, then reports progress.
-        if (h0_2.d(book.state) != DownloadState.Downloading) {
+        if (book.downloadState != DownloadState.Downloading) {
             book.setDownloading()
         }
         mainScope.tryLaunch {
-            ReaderLazyHolder.downloadCore.callback?.onProgress(
+            ReaderLazyHolder.downloadCore.getCallback()?.onProgress(
                 total, success, error, bookId
             )
         }
@@ -115,14 +114,14 @@ class BookDownloadMission(
 
     fun start() {
         if (job != null) return
-        if (book.isFinish) return
+        if (book.isFinish()) return
 
         // The job is created lazily and assigned before it runs. The block reads and clears the
         // job field, and a second call to start() returns early because the field is already
         // non-null.
         job = mainScope.tryLaunch(start = CoroutineStart.LAZY) {
 
-            val startIndex = book.readChapter
+            val startIndex = book.chapterIndex
             when (val result = when {
                 fromLocal -> {
                     loadChaptersFromLocal(startIndex)

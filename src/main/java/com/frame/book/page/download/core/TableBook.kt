@@ -2,7 +2,6 @@ package com.frame.book.page.download.core
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.android.billingclient.api.toDownloadState
 import com.frame.book.page.download.core.DownloadResult.ERROR_PENDING
 import com.frame.book.page.download.core.DownloadState.Downloading
 import com.frame.book.page.download.core.DownloadState.Error

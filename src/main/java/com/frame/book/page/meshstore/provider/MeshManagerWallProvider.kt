@@ -24,7 +24,7 @@ import viewext.visibleOrMissed
  */
 class MeshManagerWallProvider(
     val fragment: FragmentMeshBookStoreManager
-): ItemViewBindingProviderV2<BookItemMeshStoreWallBinding, MeshManagerWallItem>() {
+): ItemViewBindingProviderV2<BookItemMeshStoreWallBinding, MeshStoreWallItem>() {
 
     /**
      * Fills one of the row's three slots from scratch: clears it, then inflates a group or book
@@ -197,7 +197,7 @@ class MeshManagerWallProvider(
     override fun convert(
         holder: MultiItemViewBindingHolder<BookItemMeshStoreWallBinding>?,
         viewBinding: BookItemMeshStoreWallBinding,
-        item: MeshManagerWallItem,
+        item: MeshStoreWallItem,
         position: Int
     ) {
         holder ?: return

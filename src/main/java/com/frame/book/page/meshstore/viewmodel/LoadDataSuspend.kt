@@ -2,7 +2,7 @@ package com.frame.book.page.meshstore.viewmodel
 
 import app.util2.AppServices
 import com.dorvilin.ui.adapter.multi.Items
-import com.frame.book.page.meshstore.provider.MeshManagerWallItem
+import com.frame.book.page.meshstore.provider.MeshStoreWallItem
 
 suspend fun MeshStoreManagerViewModel.loadDataSuspend(items: Items) {
     val books = AppServices.getMeshBookService().findBooksUseBookWall(displayType)
@@ -14,7 +14,7 @@ suspend fun MeshStoreManagerViewModel.loadDataSuspend(items: Items) {
         // Groups of three: with 7 books, rows hold indexes 0-2, 3-5 and 6, and the last row has no
         // two or three.
         while (i < size) {
-            items.add(MeshManagerWallItem(books[i]).apply {
+            items.add(MeshStoreWallItem(books[i]).apply {
                 if (i + 1 < size) {
                     two = books[i + 1]
                 }

@@ -24,7 +24,7 @@ class MeshStoreGroupDetailViewModel : ViewModel() {
     val secondListData: MutableLiveData<List<BookShelfData>?> = secondListLazy.value
 
     private val pageSize = 15
-    private val titleLazy = lazy { MutableLiveData<String?>() }
+    val titleLazy = lazy { MutableLiveData<String?>() }
     val titleData: MutableLiveData<String?> = titleLazy.value
 
     var currentTab = 0

@@ -11,15 +11,15 @@ import kotlinx.coroutines.withContext
 
 class MeshStoreManagerViewModel : ViewModel() {
 
-    private val selectGroupMap: HashMap<String, String> = HashMap()
+    val selectGroupMap: HashMap<String, String> = HashMap()
 
     // Selected books, keyed by their UUID with a "book" suffix
-    private val bookMap = SimpleArrayMap<String, BookShelfData>()
+    val bookMap = SimpleArrayMap<String, BookShelfData>()
     /**
      * Copied with wall display off so the service returns plain books here, whatever the saved
      * setting is.
      */
-    private val displayType = PlankCacheConfig.getDisplayType().copy(isBookWallDisplay = false)
+    val displayType = PlankCacheConfig.getDisplayType().copy(isBookWallDisplay = false)
     var bookCount: Int = 0
 
     /**

@@ -23,9 +23,9 @@ import org.litepal.LitePal
 import app.util2.AppServices
 
 class MeshStoreViewModel(application: Application) : AndroidViewModel(application) {
-    private var hasWebBooks: Boolean = false
-    private var hasFilms: Boolean = false
-    private var hasLocalBooks: Boolean = false
+    var hasWebBooks: Boolean = false
+    var hasFilms: Boolean = false
+    var hasLocalBooks: Boolean = false
 
     // region 获取全部内容管理类。（懒加载使用）
     private val contentManagerLazy: Lazy<BookChapterHelper> = lazy {
@@ -33,7 +33,7 @@ class MeshStoreViewModel(application: Application) : AndroidViewModel(applicatio
         BookChapterHelper(viewModelScope)
     }
 
-    private val contentManager: BookChapterHelper
+    val contentManager: BookChapterHelper
         get() = contentManagerLazy.value
     private var loadJob: j1_2? = null
 
@@ -48,13 +48,13 @@ class MeshStoreViewModel(application: Application) : AndroidViewModel(applicatio
     // endregion
 
     // region 书城配置内容。
-    private var pendingRefresh: Boolean = false
-    private val selectedNamesFlowLazy = lazy {
+    var pendingRefresh: Boolean = false
+    val selectedNamesFlowLazy = lazy {
         d_2.a(emptyList<String>())
     }
     val selectedNamesFlow: w_2<List<String>>
         get() = selectedNamesFlowLazy.value
-    private var displayType: BookStoreDisplayType = PlankCacheConfig.displayType
+    var displayType: BookStoreDisplayType = PlankCacheConfig.displayType
     private var keyword: String = ""
 
     init {
@@ -82,7 +82,7 @@ class MeshStoreViewModel(application: Application) : AndroidViewModel(applicatio
     // endregion
 
     // region 收藏夹-数据源
-    private val shelfFlowLazy: Lazy<v_2<BookStoreData>> = lazy {
+    val shelfFlowLazy: Lazy<v_2<BookStoreData>> = lazy {
         FragmentLauncher.newSharedFlow()
     }
     /**
@@ -98,7 +98,7 @@ class MeshStoreViewModel(application: Application) : AndroidViewModel(applicatio
     // endregion
 
     // region 位置记录
-    private var lastPosition = Pair(-1, -1)
+    var lastPosition = Pair(-1, -1)
     // endregion
 
     companion object {

@@ -49,7 +49,7 @@ abstract class FragmentBaseSearchWeb : FragmentCommon() {
 
     abstract fun createSite(): SearchSite
 
-    private val binding by FragmentBindingLazy(BookFragmentWebSearchBinding::class) { layoutInflater }
+    val binding by FragmentBindingLazy(BookFragmentWebSearchBinding::class) { layoutInflater }
     val viewModel by activityViewModels<SearchViewModel>()
 
     /**

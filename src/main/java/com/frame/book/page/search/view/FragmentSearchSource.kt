@@ -30,9 +30,9 @@ class FragmentSearchSource : FragmentCommon() {
      * The view model is scoped to the activity, so search state and keyword are shared with the
      * other fragments of the search screen.
      */
-    private val viewModel by activityViewModels<SearchViewModel>()
+    val viewModel by activityViewModels<SearchViewModel>()
 
-    private val adapter by lazy {
+    val adapter by lazy {
         MultiTypeAdapter<Any>().apply {
             register(SearchItem::class.java, SearchBookResultProvider())
         }

@@ -2,7 +2,7 @@ package com.frame.book.page.search.view
 
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.book.databinding.BookDialogSelectSourceBinding
-import com.frame.book.page.search.SearchTab
+import com.frame.book.page.search.SearchSourceType
 import com.frame.book.page.search.provider.SearchSourceInfo
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.brivotor.frame.data.getAppDb
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class SelectSourceTabCoroutine(
     private val controller: SelectSourceController,
-    private val tab: SearchTab,
+    private val tab: SearchSourceType,
     private val binding: BookDialogSelectSourceBinding
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -23,7 +23,7 @@ class SelectSourceTabCoroutine(
         val renderList = mutableListOf<SearchSourceInfo>()
 
         // Film sources come from their own table; every other tab draws from book sources.
-        if (tab == SearchTab.Film) {
+        if (tab == SearchSourceType.Film) {
             getAppDb().getFilmSourceDao().getAllSearchEnabled().forEach {
                 renderList.add(
                     SearchSourceInfo(
@@ -36,9 +36,9 @@ class SelectSourceTabCoroutine(
             getAppDb().getBookSourceDao().getAllSearchEnabled().filter {
                 // Any tab other than text, audio or image keeps every search-enabled book source.
                 when (tab) {
-                    SearchTab.Txt -> it.isTxtSource
-                    SearchTab.Audio -> it.isAudioSource
-                    SearchTab.Image -> it.isImageSource
+                    SearchSourceType.Txt -> it.isTxtSource
+                    SearchSourceType.Audio -> it.isAudioSource
+                    SearchSourceType.Image -> it.isImageSource
                     else -> true
                 }
             }.forEach {
