@@ -10,7 +10,7 @@ internal class FontSizeSelectionSync(
     private val binding: BookDialogBookSettingBinding,
 ) : () -> Unit {
     override fun invoke() {
-        val currentSize = ReadSettingManager.getSpaceSize()
+        val currentSize = ReadSettingManager.spaceSize
         binding.apply {
             // Exact double match; any value other than 0.5, 1.5 or 2.5 leaves every selection
             // state as it was.

@@ -12,7 +12,7 @@ class PageTurningModeCallback(
 
     override fun onCallback(args: OptionDialog.Args) {
         // Stores the mode built from 2; PageTurningNoneCallback does the same with 0.
-        ReadSettingManager.setPageTurning(qh0(2))
+        ReadSettingManager.pageTurning = qh0(2)
         // Refreshes the label from the stored setting, so it must run after the write.
         host.setTurnPageText(binding.tvPageTurning)
     }

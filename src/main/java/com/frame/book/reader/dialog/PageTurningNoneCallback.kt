@@ -12,7 +12,7 @@ class PageTurningNoneCallback(
 
     override fun onCallback(args: OptionDialog.Args) {
         // Stores the mode built from 0; PageTurningModeCallback does the same with 2.
-        ReadSettingManager.setPageTurning(qh0(0))
+        ReadSettingManager.pageTurning = qh0(0)
         // Refreshes the label from the stored setting, so it must run after the write.
         host.setTurnPageText(binding.tvPageTurning)
     }

@@ -45,9 +45,9 @@ class ReaderMoreSettingDialogBinder(
                 },
             )
         }
-        viewBinding.switchListenBookFlowTip.setChecked(ReadSettingManager.getListenBookFlowTip() == true, true)
+        viewBinding.switchListenBookFlowTip.setChecked(ReadSettingManager.listenBookFlowTip == true, true)
         viewBinding.switchListenBookFlowTip.setOnCheckedChangeListener { r ->
-            ReadSettingManager.setListenBookFlowTip(r)
+            ReadSettingManager.listenBookFlowTip = r
         }
         viewBinding.switchIgnoreAudioFocus.setChecked(VoiceEngine.isVip, true)
         viewBinding.switchIgnoreAudioFocus.setOnCheckedChangeListener { r ->
@@ -67,7 +67,7 @@ class ReaderMoreSettingDialogBinder(
         }
 
         // 翻页开关
-        viewBinding.switchPage.setChecked(ReadSettingManager.getVolumeTurnPage() == true, true)
+        viewBinding.switchPage.setChecked(ReadSettingManager.volumeTurnPage == true, true)
         viewBinding.switchPage.setOnCheckedChangeListener { b ->
             b?.let {
                 // Writes only on an actual change, so the initial setChecked call above does not
@@ -81,7 +81,7 @@ class ReaderMoreSettingDialogBinder(
         }
 
         // 全屏阅读
-        viewBinding.switchFull.setChecked(ReadSettingManager.getFullScreen() == true, true)
+        viewBinding.switchFull.setChecked(ReadSettingManager.fullScreen == true, true)
         viewBinding.switchFull.setOnCheckedChangeListener { b ->
             b?.let {
                 // Same change guard as the volume switch: the store and the cached fullScreen
@@ -95,17 +95,17 @@ class ReaderMoreSettingDialogBinder(
         }
 
         // 显示底部操作栏
-        viewBinding.switchShowBottomActionBar.setChecked(ReadSettingManager.getHideNavigation() == true, true)
+        viewBinding.switchShowBottomActionBar.setChecked(ReadSettingManager.hideNavigation == true, true)
         viewBinding.switchShowBottomActionBar.setOnCheckedChangeListener { b ->
             reader.setShowBottomActionBar(b)
         }
 
         // screen off time：
-        when (ReadSettingManager.getPowerMode()) {
+        when (ReadSettingManager.powerMode) {
             ScreenOffMode.Always -> viewBinding.tvScreenOffTime.setText(R.string.book_light_forever)
             ScreenOffMode.None -> viewBinding.tvScreenOffTime.setText(R.string.book_gensuixitong)
             ScreenOffMode.Diy -> viewBinding.tvScreenOffTime.text = viewBinding.tvScreenOffTime.resources.getString(
-                R.string.book_diy_screen_time, ReadSettingManager.getPowerModeDiyTime().toString()
+                R.string.book_diy_screen_time, ReadSettingManager.powerModeDiyTime.toString()
             )
         }
         viewBinding.llScreenOffTime.click {

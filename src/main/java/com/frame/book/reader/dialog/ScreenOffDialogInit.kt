@@ -22,7 +22,7 @@ class ScreenOffDialogInit(
         // Draw the current selection before any click so the dialog opens showing the stored mode.
         ScreenOffDialogBinder.updateScreenOffOptions(binder, binding)
         binding.llNone.click {
-            val mode = ReadSettingManager.getPowerMode()
+            val mode = ReadSettingManager.powerMode
             val newMode = ScreenOffMode.None
             if (mode != newMode) {
                 activity.powerService.switchMode(newMode)
@@ -31,12 +31,12 @@ class ScreenOffDialogInit(
         }
 
         binding.llDiyTime.click {
-            val mode = ReadSettingManager.getPowerMode()
+            val mode = ReadSettingManager.powerMode
             val newMode = ScreenOffMode.Diy
             if (mode != newMode) {
                 // Diy needs a positive custom time; with none stored, the time picker opens
                 // instead and picking a time switches to Diy.
-                if (ReadSettingManager.getPowerModeDiyTime() <= 0) {
+                if (ReadSettingManager.powerModeDiyTime <= 0) {
                     binding.tvUpdate.callOnClick()
                 } else {
                     activity.powerService.switchMode(newMode)
@@ -46,7 +46,7 @@ class ScreenOffDialogInit(
         }
 
         binding.llAlways.click {
-            val mode = ReadSettingManager.getPowerMode()
+            val mode = ReadSettingManager.powerMode
             val newMode = ScreenOffMode.Always
             if (mode != newMode) {
                 activity.powerService.switchMode(newMode)

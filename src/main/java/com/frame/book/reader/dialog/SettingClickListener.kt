@@ -54,7 +54,7 @@ class SettingClickListener(
                     e.printStackTrace()
                 }
                 // Saves brightness model 0, matching the system brightness the window now follows.
-                ReadSettingManager.setBrightnessModel(0)
+                ReadSettingManager.brightnessModel = 0
                 // Disables the system-brightness button while system mode is already active.
                 binding.rbSystemBright.setEnabled(false)
             }

@@ -32,7 +32,7 @@ internal class SystemBrightnessClickListener(val owner: BookSettingDialogHelper,
         }
         // Model 0 stores the follow-system choice. The button is then disabled so it cannot be
         // pressed again while already selected.
-        ReadSettingManager.setBrightnessModel(0)
+        ReadSettingManager.brightnessModel = 0
         binding.rbSystemBright.setEnabled(false)
     }
 

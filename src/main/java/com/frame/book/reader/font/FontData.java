@@ -21,6 +21,8 @@ public class FontData extends LitePalSupport {
   public int status = 0;
   public String type = "";
   public String local_path = "";
+  /** Listed by the server (downloadable), not stored locally as a user font. */
+  public boolean serverFont = false;
 
   public FontData() {
   }
@@ -45,6 +47,15 @@ public class FontData extends LitePalSupport {
 
   public boolean isSystemFont() {
     return TYPE_SYSTEM.equals(type);
+  }
+
+  public boolean isServerFont() {
+    return serverFont;
+  }
+
+  /** Marks the font as one of the server's list. */
+  public void setServerFont() {
+    serverFont = true;
   }
 
   public boolean isDiyFont() {

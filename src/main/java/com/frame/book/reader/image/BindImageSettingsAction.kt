@@ -25,7 +25,7 @@ class BindImageSettingsAction(private val applier: PageStyleApplier) :
         baseNiceDialog: NiceDialogFragment<BookDialogBookImageSettingBinding>
     ) {
 
-        binding.root.setBackgroundColor(ReadSettingManager.getPageStyle().dialogBgColorInt())
+        binding.root.setBackgroundColor(ReadSettingManager.pageStyle.dialogBgColorInt())
 
         //初始化屏幕亮度
         if (ReadSettingManager.getBrightnessMode() == 0) {

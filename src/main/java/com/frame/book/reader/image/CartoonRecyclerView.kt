@@ -52,7 +52,7 @@ class CartoonRecyclerView @JvmOverloads constructor(
     // chapter index and adapter position to scroll to once the list is laid out
     private var pendingJump = Pair(-1, -1)
 
-    var pageStyle: PageStyle = ReadSettingManager.getPageStyle().copy()
+    var pageStyle: PageStyle = ReadSettingManager.pageStyle.copy()
     var currentChapterPos: Int = 0
     var chapterCount: Int = 0
 

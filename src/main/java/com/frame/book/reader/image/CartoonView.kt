@@ -190,7 +190,7 @@ class CartoonView : FrameLayout {
 
     fun applyPageStyle(pageStyle: PageStyle) {
         binding.rvCartoon.pageStyle = pageStyle
-        ReadSettingManager.setPageStyle(pageStyle)
+        ReadSettingManager.pageStyle = pageStyle
         binding.rvCartoon.refresh()
         pageStyleListener?.invoke(pageStyle)
     }

@@ -42,7 +42,7 @@ class ImageBrightnessSeekListener(
         )
         // Switches to manual brightness mode and re-enables the system-brightness button so the
         // user can return.
-        ReadSettingManager.setBrightnessModel(1)
+        ReadSettingManager.brightnessModel = 1
         // 非默认值
         binding.rbSystemBright.isEnabled = true
         // Stores the value only when it differs from the saved one.

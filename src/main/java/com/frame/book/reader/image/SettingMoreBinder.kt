@@ -12,7 +12,7 @@ class SettingMoreBinder(private val holder: ReaderHolder) : (BookDialogImageRead
     override fun invoke(v: BookDialogImageReaderSettingMoreBinding, d: NiceDialogFragment<BookDialogImageReaderSettingMoreBinding>) {
         // The switch starts checked only when the stored value is exactly true, so a null setting
         // shows as unchecked.
-        v.switchShowBottomActionBar.setChecked(ReadSettingManager.getHideNavigation() == true, true)
+        v.switchShowBottomActionBar.setChecked(ReadSettingManager.hideNavigation == true, true)
         v.switchShowBottomActionBar.setOnCheckedChangeListener { isChecked ->
             holder.reader.apply {
                 // Unchecked shows the bars again and checked hides the navigation bar; each choice
@@ -30,7 +30,7 @@ class SettingMoreBinder(private val holder: ReaderHolder) : (BookDialogImageRead
                 }
             }
             // The choice is saved even when statusBarHelper is null and nothing on screen changes.
-            ReadSettingManager.setHideNavigation(isChecked)
+            ReadSettingManager.hideNavigation = isChecked
         }
 
         v.llPageStyle.click {

@@ -228,7 +228,7 @@ object ReadSettingManager {
                     this.currentPageStyle = ReadSettingManager.sp.getObject(
                         PageStyle::class.java,
                         ReadSettingManager.pageStyleKey + userName + "MixPageStyleId"
-                    )
+                    ) as PageStyle?
                 }
             }
             return this.currentPageStyle ?: ReadSettingManager.defaultPageStyle
@@ -247,7 +247,7 @@ object ReadSettingManager {
             // The id alone cannot rebuild a mixed style, so its full contents are also stored
             // under the combined key.
             if (pageStyle.styleId == "MixPageStyleId") {
-                ReadSettingManager.sp.putObject(
+                ReadSettingManager.sp.putObject<PageStyle>(
                     pageStyle,
                     ReadSettingManager.pageStyleKey + userName + "MixPageStyleId"
                 )
@@ -263,7 +263,7 @@ object ReadSettingManager {
             if (field == null) {
                 if (ReadSettingManager.sp.contains2(fontKey)) {
                     val datas = ReadSettingManager.sp.getString2(fontKey)
-                    val data = JsonUtils.parseAuto(FontData::class.java, datas)
+                    val data = JsonUtils.parseAuto(FontData::class.java, datas) as FontData?
                     // A stored font that fails to parse or is no longer present is dropped from
                     // storage, and the system font below is returned in its place.
                     if (data == null || !data.isExist) {
@@ -448,7 +448,7 @@ object ReadSettingManager {
             }
             return field
         }
-    private var brightnessModel: Int = -1
+    var brightnessModel: Int = -1
         get() {
             if (field < 0) {
                 field = ReadSettingManager.sp.getInt(0, ReadSettingManager.brightnessModelKey)
@@ -465,11 +465,11 @@ object ReadSettingManager {
     private val brightnessKey by lazy { "KEY_BRIGHTNESS" }
 
     fun getBookRecord(key: String): BookRecordData? {
-        return ReadSettingManager.sp.getObject(BookRecordData::class.java, key)
+        return ReadSettingManager.sp.getObject(BookRecordData::class.java, key) as BookRecordData?
     }
 
     fun saveBookRecord(key: String, record: BookRecordData) {
-        ReadSettingManager.sp.putObject(record, key)
+        ReadSettingManager.sp.putObject<BookRecordData>(record, key)
     }
 
     var cachedUuid: String = ""
@@ -538,7 +538,7 @@ object ReadSettingManager {
      * above are not reset here and keep their values until the process restarts.
      */
     init {
-        EnvironmentManager.listeners.add {
+        EnvironmentManager.listeners().add {
             ReadSettingManager.sp.clear2()
         }
     }

@@ -40,7 +40,7 @@ import com.frame.book.reader.dialog.BookSettingDialogHelper
 import com.frame.book.reader.dialog.showListenBookInWifiDialog
 import com.frame.book.reader.entity.BookMeshMarkData
 import com.frame.book.reader.entity.TxtChapter
-import com.frame.book.reader.manager.AppSettings
+import com.frame.book.reader.manager.ReadSettingManager as AppSettings
 import com.frame.book.reader.manager.DebugTimer
 import com.frame.book.reader.openBook.OpenMeshBook
 import com.frame.book.reader.pageLoader.BottomPage
@@ -152,7 +152,7 @@ class ActivityMeshReader : ActivityBaseReader() {
             viewBinding.ivDayMode.setImageResource(drawable.book_icon_reader_baitian)
         } else {
             ViewUtils.showViewOnMain(viewBinding.ivEyeMode)
-            if (AppSettings.isOpenEyeMode() == true) {
+            if (AppSettings.openEyeMode == true) {
                 ViewUtils.showViewOnMain(viewBinding.bgEyeMode)
                 viewBinding.ivEyeMode.setImageResource(drawable.book_icon_eye_select)
             } else {
@@ -192,7 +192,7 @@ class ActivityMeshReader : ActivityBaseReader() {
         meshPageLoader = MeshPageLoader(viewBinding.pageView, this)
         viewBinding.pageView.attachPageLoader(meshPageLoader)
         super.onInitStart()
-        setInBookShelf(CommonUtils.bookShelf().inBookShelf(openBookId()))
+        inBookShelf = CommonUtils.bookShelf().inBookShelf(openBookId())
         //先启动页面加载
         viewModel.loadBook(meshPageLoader)
         statusBarHelper = ImmersionBar.with(this)
@@ -200,7 +200,7 @@ class ActivityMeshReader : ActivityBaseReader() {
         statusBarHelper?.apply {
             p(false)
             h(color.base_black)
-            if (AppSettings.isHideNavigation() == true) {
+            if (AppSettings.hideNavigation == true) {
                 hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
             } else {
                 hideBar(BarHide.FLAG_SHOW_BAR)
@@ -251,13 +251,13 @@ class ActivityMeshReader : ActivityBaseReader() {
         //初始化亮度控制器
         BrightObserver(this)
         //启动服务
-        setPowerService(PowerService(this, viewBinding.pageView))
+        powerService = PowerService(this, viewBinding.pageView)
         //阅读时长记录服务
         val readTimeObserver = ReadTimeObserver()
         lifecycle.addObserver(readTimeObserver)
         //保存章节进度记录
         lifecycle.addObserver(saveRecordObserver)
-        if (AppSettings.getBrightnessModel() == 1) {
+        if (AppSettings.brightnessModel == 1) {
             // 手动亮度
             val brightness: Int = AppSettings.getBrightness()
             try {
@@ -281,10 +281,10 @@ class ActivityMeshReader : ActivityBaseReader() {
                 exception.printStackTrace()
             }
         }
-        val pageStyle: PageStyle = AppSettings.getPageStyle()
+        val pageStyle: PageStyle = AppSettings.pageStyle
         meshPageLoader.setPageStyle(pageStyle)
-        meshPageLoader.setTextSize(AppSettings.getTextSize())
-        meshPageLoader.setSpaceSize(AppSettings.getSpaceSize())
+        meshPageLoader.setTextSize(AppSettings.textSize)
+        meshPageLoader.setSpaceSize(AppSettings.spaceSize)
         setNightIcon(PlankCacheConfig.darkTheme ?: false)
         //初始化广告
         AdManager.observeTime(this) {
@@ -292,7 +292,7 @@ class ActivityMeshReader : ActivityBaseReader() {
         }
         //初始化朗读
         val speakVip =
-            CommonUtils.userInfo().isVip() || AppSettings.isVipActive() || AppSettings.getTempFreeVipVoice() == true
+            CommonUtils.userInfo().isVip() || AppSettings.isVipActive() || AppSettings.tempFreeVipVoice == true
         VoiceInstaller(this, speakVip)
         //悬浮播放控件
         val audioPlayHelper = AudioPlayReaderHelper(this, viewBinding.floatAudioPlay)
@@ -359,7 +359,7 @@ class ActivityMeshReader : ActivityBaseReader() {
             }
         }
         // The choice is saved, so hideNavigationBar() and the next start pick it up.
-        AppSettings.setHideNavigation(isShow)
+        AppSettings.hideNavigation = isShow
         //重新刷新当前章节
         if (viewModel.hasReadRecord) {
             // The page index is captured before openChapter(), which reopens the chapter. It is
@@ -383,7 +383,7 @@ class ActivityMeshReader : ActivityBaseReader() {
     }
 
     override fun hideNavigationBar() {
-        if (AppSettings.isHideNavigation() == true) {
+        if (AppSettings.hideNavigation == true) {
             statusBarHelper?.apply {
                 hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                 init()
@@ -467,7 +467,7 @@ class ActivityMeshReader : ActivityBaseReader() {
                 startListen()
             }
             //非wifi环境下先提示
-            if (!NetUtils.isWifiConnected() && AppSettings.getListenBookFlowTip() == true) {
+            if (!NetUtils.isWifiConnected() && AppSettings.listenBookFlowTip == true) {
                 showListenBookInWifiDialog(this, listen)
             } else {
                 listen()
@@ -608,14 +608,14 @@ class ActivityMeshReader : ActivityBaseReader() {
 
         //护眼模式的切换
         ViewUtils.setDelayedClickListener(viewBinding.ivEyeMode, 1000L) {
-            if (AppSettings.isOpenEyeMode() == true) {
+            if (AppSettings.openEyeMode == true) {
                 ViewUtils.hideView(viewBinding.bgEyeMode)
-                AppSettings.setOpenEyeMode(false)
+                AppSettings.openEyeMode = false
                 viewBinding.ivEyeMode.setImageResource(drawable.book_icon_eye_normal)
                 ToastManager.get().showToast(0, i0_2.d("护眼模式已关闭"))
             } else {
                 ViewUtils.showViewOnMain(viewBinding.bgEyeMode)
-                AppSettings.setOpenEyeMode(true)
+                AppSettings.openEyeMode = true
                 viewBinding.ivEyeMode.setImageResource(drawable.book_icon_eye_select)
                 ToastManager.get().showToast(0, i0_2.d("护眼模式已打开"))
             }
@@ -854,7 +854,7 @@ class ActivityMeshReader : ActivityBaseReader() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Volume keys are consumed on key-down so the system volume does not change. The page
         // turns on key-up.
-        if (!ReaderLazyHolder.audioPlayer.isPlaying && AppSettings.getVolumeTurnPage() == true) {
+        if (!ReaderLazyHolder.audioPlayer.isPlaying && AppSettings.volumeTurnPage == true) {
             if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
                 return true
             }
@@ -864,7 +864,7 @@ class ActivityMeshReader : ActivityBaseReader() {
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         // Volume paging is off during audio playback, so the keys then adjust volume as usual.
-        if (!ReaderLazyHolder.audioPlayer.isPlaying && AppSettings.getVolumeTurnPage() == true) {
+        if (!ReaderLazyHolder.audioPlayer.isPlaying && AppSettings.volumeTurnPage == true) {
             if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                 return meshPageLoader.skipToPrePage()
             } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
@@ -895,8 +895,8 @@ class ActivityMeshReader : ActivityBaseReader() {
         // and a book not opened from the store.
         if (PlankCacheConfig.userConfig().addBookRemind && !StringUtils.isEmpty(bookId) && viewModel.hasReadRecord && !viewModel.requireBookData().inBookStore) {
             // A book already on the shelf returns its result without asking.
-            if (getInBookShelf()) {
-                IntentBuilder(activity).putBooleanExtra("inStore", getInBookShelf())
+            if (inBookShelf) {
+                IntentBuilder(activity).putBooleanExtra("inStore", inBookShelf)
                     .putStringExtra("sourceId", viewModel.requireBookSource().bookSourceMainId)
                     .setResultAndFinish()
                 return

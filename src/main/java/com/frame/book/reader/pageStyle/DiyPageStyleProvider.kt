@@ -32,7 +32,7 @@ class DiyPageStyleProvider : ItemViewBindingProvider<BookItemPageStyleManagerBin
 
         // Compared against the style currently in reading settings, so the active row shows the
         // check mark instead of the apply button.
-        if (item == ReadSettingManager.getPageStyle()) {
+        if (item == ReadSettingManager.pageStyle) {
             viewBinding.ivDuiHao.show()
             viewBinding.rbApply.hide()
         } else {

@@ -62,7 +62,7 @@ class FragmentPageStyleManager : FragmentRefreshList() {
     override fun initFromBundle(arguments: Bundle?) {
         // Records the style in effect on entry, and its string form in viewModel.text, so
         // returnResult can tell whether the user changed anything.
-        viewModel.pageStyle = ReadSettingManager.getPageStyle()
+        viewModel.pageStyle = ReadSettingManager.pageStyle
         if (viewModel.pageStyle != null) {
             viewModel.text = "${viewModel.pageStyle}"
         }

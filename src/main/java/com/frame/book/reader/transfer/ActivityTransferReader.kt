@@ -123,7 +123,7 @@ class ActivityTransferReader : ActivityBaseReader() {
     }
 
     override fun hideNavigationBar() {
-        if (ReadSettingManager.getHideNavigation() == true) {
+        if (ReadSettingManager.hideNavigation == true) {
             statusBar?.apply {
                 hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                 f()
@@ -196,14 +196,14 @@ class ActivityTransferReader : ActivityBaseReader() {
             binding.rvMulu.setSelection(scrollToIndex)
         }
         binding.ivEyeMode.click(1000) {
-            if (ReadSettingManager.getOpenEyeMode() == true) {
+            if (ReadSettingManager.openEyeMode == true) {
                 binding.bgEyeMode.hide()
-                ReadSettingManager.setOpenEyeMode(false)
+                ReadSettingManager.openEyeMode = false
                 binding.ivEyeMode.setImageResource(R.drawable.book_icon_eye_normal)
                 ToastManager.getInstance().showToast(0, "护眼模式已关闭")
             } else {
                 binding.bgEyeMode.show()
-                ReadSettingManager.setOpenEyeMode(true)
+                ReadSettingManager.openEyeMode = true
                 binding.ivEyeMode.setImageResource(R.drawable.book_icon_eye_select)
                 ToastManager.getInstance().showToast(0, "护眼模式已打开")
             }
@@ -243,7 +243,7 @@ class ActivityTransferReader : ActivityBaseReader() {
                 }
 
                 val isWifiConnected = NetUtils.isWifiConnected()
-                val shouldShowTip = ReadSettingManager.getListenBookFlowTip() == true
+                val shouldShowTip = ReadSettingManager.listenBookFlowTip == true
 
                 // The mobile data prompt appears only off Wi-Fi and while the tip setting is on;
                 // confirming it runs the same start action.
@@ -363,7 +363,7 @@ class ActivityTransferReader : ActivityBaseReader() {
     private fun handlePageTurn(reader: ActivityTransferReader) {
         // Only in page turning mode 1 is the read reset scheduled; the previous job is completed
         // first so at most one is pending.
-        if (ReadSettingManager.getPageTurning().mode == 1) {
+        if (ReadSettingManager.pageTurning.mode == 1) {
             pageTurnJob?.completeIfActive()
             pageTurnJob = reader.lifecycleScope.mainScope(block = ResetReadCoroutine(reader, null))
         }
@@ -503,7 +503,7 @@ class ActivityTransferReader : ActivityBaseReader() {
         statusBar?.apply {
             p(false)
             h(SoonR.color.base_black)
-            if (ReadSettingManager.getHideNavigation() == true) {
+            if (ReadSettingManager.hideNavigation == true) {
                 hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
             } else {
                 hideBar(BarHide.FLAG_SHOW_BAR)
@@ -528,9 +528,9 @@ class ActivityTransferReader : ActivityBaseReader() {
         lifecycle.addObserver(ReadTimeObserver())
         BrightObserver(this)
 
-        setPowerService(PowerService(this, binding.pageView))
+        powerService = PowerService(this, binding.pageView)
 
-        if (ReadSettingManager.getBrightnessModel() == 1) {
+        if (ReadSettingManager.brightnessModel == 1) {
             val brightness = ReadSettingManager.getBrightness()
             try {
                 window.attributes = window.attributes.apply {
@@ -550,11 +550,11 @@ class ActivityTransferReader : ActivityBaseReader() {
             }
         }
 
-        val pageStyle = ReadSettingManager.getPageStyle()
+        val pageStyle = ReadSettingManager.pageStyle
         _pageLoader.apply {
             setPageStyle(pageStyle)
-            setTextSize(ReadSettingManager.getTextSize())
-            setSpaceSize(ReadSettingManager.getSpaceSize())
+            setTextSize(ReadSettingManager.textSize)
+            setSpaceSize(ReadSettingManager.spaceSize)
         }
 
         // The night mode flag is cached in memory; it is read from the data store only the first
@@ -567,7 +567,7 @@ class ActivityTransferReader : ActivityBaseReader() {
         setNightIcon(nightMode)
 
         viewModel.postBookOpenResult()
-        VoiceInstaller(this, currentUser().isVip() || ReadSettingManager.isVipActive() || ReadSettingManager.getTempFreeVipVoice() == true)
+        VoiceInstaller(this, currentUser().isVip() || ReadSettingManager.isVipActive() || ReadSettingManager.tempFreeVipVoice == true)
         val listenPlayHelper = AudioPlayReaderHelper(this, binding.floatAudioPlay)
         listenPlayHelper.owner.lifecycle.addObserver(listenPlayHelper)
     }
@@ -575,7 +575,7 @@ class ActivityTransferReader : ActivityBaseReader() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Volume keys are swallowed on key down only while paging by volume is on and nothing is
         // playing, so the volume does not change; the page turns on key up.
-        return if (!ReaderLazyHolder.getListenPlayer().isPlaying() && ReadSettingManager.getVolumeTurnPage() == true &&
+        return if (!ReaderLazyHolder.getListenPlayer().isPlaying() && ReadSettingManager.volumeTurnPage == true &&
             (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
         ) {
             true
@@ -585,7 +585,7 @@ class ActivityTransferReader : ActivityBaseReader() {
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
-        if (!ReaderLazyHolder.getListenPlayer().isPlaying() && ReadSettingManager.getVolumeTurnPage() == true) {
+        if (!ReaderLazyHolder.getListenPlayer().isPlaying() && ReadSettingManager.volumeTurnPage == true) {
             if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) return _pageLoader.skipToPrePage()
             if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) return _pageLoader.skipToNextPage()
         }
@@ -636,7 +636,7 @@ class ActivityTransferReader : ActivityBaseReader() {
             binding.ivDayMode.setImageResource(R.drawable.book_icon_reader_baitian)
         } else {
             binding.ivEyeMode.show()
-            if (ReadSettingManager.getOpenEyeMode() == true) {
+            if (ReadSettingManager.openEyeMode == true) {
                 binding.bgEyeMode.show()
                 binding.ivEyeMode.setImageResource(R.drawable.book_icon_eye_select)
             } else {
@@ -664,7 +664,7 @@ class ActivityTransferReader : ActivityBaseReader() {
                 f()
             }
         }
-        ReadSettingManager.setHideNavigation(hide)
+        ReadSettingManager.hideNavigation = hide
     }
 
     fun toggleMenu() {

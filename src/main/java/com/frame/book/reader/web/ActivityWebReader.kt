@@ -325,7 +325,7 @@ class ActivityWebReader
 
     private fun setReaderDefaultSetting() {
         BrightObserver(this)
-        setPowerService(PowerService(this, viewBinding.pageView))
+        powerService = PowerService(this, viewBinding.pageView)
         // Brightness model 1 applies the saved value to this window only. Any other model clears
         // the override so system brightness applies.
         if (ReadSettingManager.brightnessModel == 1) {
