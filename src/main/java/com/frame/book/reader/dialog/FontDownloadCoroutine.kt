@@ -15,7 +15,7 @@ internal class FontDownloadCoroutine(
     private val progressDialog: ProgressDialog,
     private val font: FontData,
     private val file: File,
-    private val helper: BookDownloadFontDialog,
+    private val helper: OnlineFontDialogHelper,
     private val success: (FontData) -> Unit
 ) {
     /**

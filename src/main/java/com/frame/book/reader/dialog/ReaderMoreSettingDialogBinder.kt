@@ -149,7 +149,7 @@ class ReaderMoreSettingDialogBinder(
         // 间距高度
         if (ReadSettingManager.unusedValueB <= 0) {
             ReadSettingManager.unusedValueB =
-                NumberUtils.parseDoubleOr(ReadSettingManager.getPrefStore().getString(ReadSettingManager.marginVerticalKey), 1.0)
+                NumberUtils.parseDouble(ReadSettingManager.getPrefStore().getString2(ReadSettingManager.marginVerticalKey), 1.0)
         }
         // The vertical margin is stored in spacingSettings.pageMargin, while the horizontal margin
         // below goes into lineSpace; the listeners rely on these field names as they stand.
@@ -161,7 +161,7 @@ class ReaderMoreSettingDialogBinder(
         // 间距宽度
         if (ReadSettingManager.unusedValueA <= 0) {
             ReadSettingManager.unusedValueA =
-                NumberUtils.parseDoubleOr(ReadSettingManager.getPrefStore().getString(ReadSettingManager.marginHorizontalKey), 1.0)
+                NumberUtils.parseDouble(ReadSettingManager.getPrefStore().getString2(ReadSettingManager.marginHorizontalKey), 1.0)
         }
         spacingSettings.lineSpace = ReadSettingManager.unusedValueA
         viewBinding.tvMarginWidthSpace.setText(spacingSettings.lineSpace.toString())
@@ -171,7 +171,7 @@ class ReaderMoreSettingDialogBinder(
         // 段落距离
         if (ReadSettingManager.paraSizeCache < 0) {
             ReadSettingManager.paraSizeCache =
-                NumberUtils.parseDoubleOr(ReadSettingManager.getPrefStore().getString(ReadSettingManager.paraSizeKey), 0.5)
+                NumberUtils.parseDouble(ReadSettingManager.getPrefStore().getString2(ReadSettingManager.paraSizeKey), 0.5)
         }
         spacingSettings.paraSpace = ReadSettingManager.paraSizeCache
         viewBinding.tvParagraphSpace.setText(spacingSettings.paraSpace.toString())

@@ -100,12 +100,12 @@ class FragmentSelectFontFromOnline : FragmentRefreshList() {
                         }else{
                             // downloading is keyed by down_url and guards against starting a
                             // second download of the same file while one is running.
-                            if (downloadDialog.downloading.containsKey(item.down_url) == true){
+                            if ((downloadDialog.lazyHelper.value as MutableMap<String?, String>).containsKey(item.down_url)){
                                 ToastManager.getInstance().showToast(0, "正在下载中...")
                             }else{
                                 // A null down_url is stored under the empty-string key, so all
                                 // fonts without a URL share one entry.
-                                downloadDialog.downloading[item.down_url ?: ""] = ""
+                                (downloadDialog.lazyHelper.value as MutableMap<String?, String>)[item.down_url ?: ""] = ""
 
                                 // The file name comes from the download URL, so the same URL
                                 // always maps to the same file under the app's external font

@@ -70,7 +70,7 @@ object PageLayout {
             ReadSettingManager.marginHorizontalCache = ReadSettingManager.getPrefStore()
                 .getString2(ReadSettingManager.marginHorizontalKey)
                 .let { value ->
-                    NumberUtils.parseDoubleOr(value, defaultValue = 1.0)
+                    NumberUtils.parseDouble(value, 1.0)
                 }
         }
         return ReadSettingManager.marginHorizontalCache
@@ -84,7 +84,7 @@ object PageLayout {
             ReadSettingManager.marginVerticalCache = ReadSettingManager.getPrefStore()
                 .getString2(ReadSettingManager.marginVerticalKey)
                 .let { value ->
-                    NumberUtils.parseDoubleOr(value, defaultValue = 1.0)
+                    NumberUtils.parseDouble(value, 1.0)
                 }
         }
         return ReadSettingManager.marginVerticalCache
@@ -294,7 +294,7 @@ object PageLayout {
             ReadSettingManager.paraSizeCache = ReadSettingManager.getPrefStore()
                 .getString2(ReadSettingManager.paraSizeKey)
                 .let { value ->
-                    NumberUtils.parseDoubleOr(value, defaultValue = 0.5)
+                    NumberUtils.parseDouble(value, 0.5)
                 }
         }
         return ReadSettingManager.paraSizeCache

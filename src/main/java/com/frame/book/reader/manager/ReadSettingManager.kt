@@ -300,7 +300,7 @@ object ReadSettingManager {
             // The negative sentinel means "not loaded"; an unparsable or missing value becomes
             // 0.5.
             if (spaceSizeCache < 0) {
-                spaceSizeCache = NumberUtils.parseDoubleOr(
+                spaceSizeCache = NumberUtils.parseDouble(
                     ReadSettingManager.sp.getString2(
                         ReadSettingManager.spaceSizeKey
                     ), 0.5
@@ -326,7 +326,7 @@ object ReadSettingManager {
         get() {
             // A stored non-positive or unparsable speed becomes 1.0; because the check is <= 0,
             // such a value is re-read on each access.
-            if (field <= 0) field = NumberUtils.parseDoubleOr(
+            if (field <= 0) field = NumberUtils.parseDouble(
                 ReadSettingManager.sp.getString2(
                     ReadSettingManager.audioSpeedKey
                 ), 1.0
@@ -509,23 +509,23 @@ object ReadSettingManager {
      * ignored, and an unchanged cookie skips the write.
      */
     fun setSiteCookie(site: SearchSite, cookie: String) {
-        val name = site.getSiteName()
-        if (BaiduSite().getSiteName() == name) {
+        val name = site.siteName()
+        if (BaiduSite().siteName() == name) {
             if (baiduCookie != cookie) {
                 ReadSettingManager.sp.putString(ReadSettingManager.baiduCookieKey, cookie)
                 baiduCookie = cookie
             }
-        } else if (Qihu360Site().getSiteName() == name) {
+        } else if (Qihu360Site().siteName() == name) {
             if (qihuCookie != cookie) {
                 ReadSettingManager.sp.putString(ReadSettingManager.qihuCookieKey, cookie)
                 qihuCookie = cookie
             }
-        } else if (SougouSite().getSiteName() == name) {
+        } else if (SougouSite().siteName() == name) {
             if (sougouCookie != cookie) {
                 ReadSettingManager.sp.putString(ReadSettingManager.sougouCookieKey, cookie)
                 sougouCookie = cookie
             }
-        } else if (BingSite().getSiteName() == name) {
+        } else if (BingSite().siteName() == name) {
             if (bingCookie != cookie) {
                 ReadSettingManager.sp.putString(ReadSettingManager.bingCookieKey, cookie)
                 bingCookie = cookie

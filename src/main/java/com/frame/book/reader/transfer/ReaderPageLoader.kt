@@ -327,7 +327,7 @@ class ReaderPageLoader(view: PageView?, localReader: ActivityTransferReader) :
                 // 24.13%.
                 if (curChapterPos < chapterSize && (this.mCurChapterPos + 1 != chapterSize || this.pagePos + 1 != pageSize)) {
                     var curProgress = (this.mCurChapterPos + this.pagePos).toString()
-                    var readProgress = NumberUtils.parseDoubleOr(NumberUtils.formatNumber(NumberUtils.parseDouble(curProgress)), 0.0)
+                    var readProgress = NumberUtils.parseDouble(NumberUtils.formatNumber(NumberUtils.parseDouble(curProgress)), 0.0)
                     var textProgress = NumberUtils.formatNumber(NumberUtils.multiply(100.0, readProgress))
 
                     var chapterProgress = NumberUtils.parseDouble(textProgress)
