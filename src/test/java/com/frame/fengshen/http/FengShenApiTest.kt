@@ -4,6 +4,7 @@ import android.app.Application
 import app.AppHolder
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.BookSource
+import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.frame.plank.datastore.ApiConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -77,5 +78,36 @@ class FengShenApiTest {
         // An unknown code gives no sources and passes the server's message on.
         assertNull(FengShenApi.getApplicationSources("zzz") { message = it })
         assertEquals("分享码不存在", message)
+    }
+
+    @Test
+    fun syncReplacesChangedSourcesAndAddsNewOnes() = runBlocking {
+        // Source 1 is held under its own row id with an older rule date; source 2 is not held.
+        val local = held("1", "2024-01-01 00:00:00").copy(bookSourceMainId = "local-1", bookSourceName = "旧名")
+        withContext(Dispatchers.IO) {
+            appDb.bookSourceDao.delete(*appDb.bookSourceDao.getAll().toTypedArray())
+            appDb.bookSourceDao.insert(local)
+        }
+
+        assertEquals(2, FengShenApi.syncBookSources())
+
+        val sources = withContext(Dispatchers.IO) { appDb.bookSourceDao.getAll() }.associateBy { it.mmSourceId }
+        assertEquals(2, sources.size)
+        // The changed one keeps its row and takes the server's rules and date.
+        assertEquals("local-1", sources.getValue("1").bookSourceMainId)
+        assertEquals("甲", sources.getValue("1").bookSourceName)
+        assertEquals("2024-02-01 00:00:00", sources.getValue("1").ruleUpdateDate)
+        // The new one is added as a recommended source.
+        assertTrue(sources.getValue("2").isRecommendBuildFromType())
+        // Nothing is left to sync afterwards.
+        assertEquals(0, FengShenApi.syncBookSources())
+    }
+
+    @Test
+    fun recommendedBooksLeaveOutTheBookItself() = runBlocking {
+        FengShenData.books += mutableMapOf<String, Any?>("name" to "甲书", "author" to "甲", "book_uuid" to "u1", "book_id" to "b1")
+        FengShenData.books += mutableMapOf<String, Any?>("name" to "乙书", "author" to "乙", "book_uuid" to "u2", "book_id" to "b2")
+        assertEquals(listOf("乙书"), FengShenApi.recommendBook("u1").awaitOrNull()!!.data!!.map { it.name })
+        assertEquals(listOf("甲书"), FengShenApi.getRecommendBook("b2").awaitOrNull()!!.data!!.map { it.name })
     }
 }

@@ -40,4 +40,11 @@ public interface SearchBookDao {
 
   @Insert(onConflict = OnConflictStrategy.REPLACE)
   void insert(SearchBook... searchBook);
+
+  /** The change-source rows of one name and author found by sources of one type. */
+  @Query("select searchBooks.* from searchBooks join book_sources"
+      + " on searchBooks.bookSourceMainId = book_sources.bookSourceMainId"
+      + " where name = :name and author = :author and book_sources.bookSourceType = :bookSourceType"
+      + " order by time desc")
+  Flow<List<SearchBook>> getChangeSourceSearchFlow(String name, String author, int bookSourceType);
 }

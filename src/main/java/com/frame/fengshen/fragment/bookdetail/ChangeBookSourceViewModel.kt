@@ -4,7 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorvilin.base.ext.emptyListFlow
 import com.frame.book.page.search.FilmSearchStore
+import com.brivotor.frame.data.appDb
+import com.brivotor.frame.data.entities.SearchBook
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 
 class ChangeBookSourceViewModel : ViewModel() {
@@ -25,9 +29,9 @@ class ChangeBookSourceViewModel : ViewModel() {
         }
     }
 
-    private var sourceCount = 0
+    internal var sourceCount = 0
     private var collectJob: Job? = null
-    private val searchViewModel by lazy {
+    internal val searchViewModel by lazy {
         FilmSearchStore(viewModelScope)
     }
     val sourceFlow by lazy { emptyListFlow<ChangeBookSource>() }
@@ -39,4 +43,19 @@ class ChangeBookSourceViewModel : ViewModel() {
     var bookTitle = ""
     var bookAuthor = ""
     var sourceName = ""
+
+    /**
+     * Puts the change-source rows found so far on [sourceFlow], each with its source; rows whose
+     * source is no longer held are left out.
+     */
+    internal suspend fun updateSources(list: List<SearchBook>) {
+        val sources = withContext(Dispatchers.IO) {
+            list.mapNotNull { book ->
+                appDb.bookSourceDao.getBookSourceByMainId(book.bookSourceMainId)?.let {
+                    ChangeBookSource(book, it, false)
+                }
+            }
+        }
+        updateSources(this, sources)
+    }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 切换源错误
  */
-internal class ChangeSourceErrorHandler() : suspend CoroutineScope.(Throwable) -> Unit {
+internal class ChangeSourceErrorHandler() : suspend (CoroutineScope, Throwable) -> Unit {
     /**
      * The error itself is ignored. Only connectivity decides which failure toast the user sees.
      */

@@ -3,5 +3,5 @@ package com.frame.fengshen.fragment.bookdetail
 suspend fun ReadFinishViewModel.ClearBookScoreListLambda()
 {
 	// Emitting an empty list clears the score items shown.
-	sayItemsMutable.emit(ArrayList())
+	sayItemsLazy.value.emit(ArrayList())
 }

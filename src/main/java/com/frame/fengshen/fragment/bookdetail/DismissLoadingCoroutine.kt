@@ -3,7 +3,7 @@ package com.frame.fengshen.fragment.bookdetail
 import kotlinx.coroutines.CoroutineScope
 
 //取消加载框
-internal class DismissLoadingCoroutine(private val detail: FragmentMeshBookDetail) : suspend CoroutineScope.() -> Unit {
+internal class DismissLoadingCoroutine(private val detail: FragmentMeshBookDetail) : suspend (CoroutineScope) -> Unit {
     /**
      * Closes the loading dialog shown during the source switch.
      */

@@ -166,8 +166,8 @@ class FragmentChangeBookSource :FragmentRefreshList() {
                     // Search results are handled on the IO dispatcher through
                     // SourceSearchCallback, while SourceStateCollector runs in the view model's
                     // scope and so is not cancelled with the fragment's lifecycle.
-                    searchTask.callback = ScopedJob.Callback(Dispatchers.IO, SourceSearchCallback(model, null))
-                    model.viewModelScope.tryLaunch(block = SourceStateCollector(model, null))
+                    searchTask.callback = ScopedJob.Callback(Dispatchers.IO, SourceSearchCallback(model))
+                    model.viewModelScope.tryLaunch(block = SourceStateCollector(model))
                 }
             }
 

@@ -42,9 +42,9 @@ import viewext.show
 
 @Route(path = "/fengshen/fragment_meshbook_detail")
 class FragmentMeshBookDetail : FragmentCommon() {
-    private val binding by binding<FengshenFragmentMeshbookDetailBinding>()
+    internal val binding by binding<FengshenFragmentMeshbookDetailBinding>()
 
-    private val viewModel by viewModels<MeshBookDetailViewModel>()
+    internal val viewModel by viewModels<MeshBookDetailViewModel>()
 
     private val adapter by lazy {
         val adapter = MultiTypeAdapter<Any>()

@@ -9,12 +9,12 @@ suspend fun ReadFinishViewModel.LoadRecommendBookLambda()
 	// The recommendation key is derived from book name and author only.
 	val uuid = MeshBook.bookUUID(bookName, bookAuthor)
 	// request failures are ignored
-	FengShenApi.recommendBook(uuid).await { }.collect { wrapper ->
+	FengShenApi.recommendBook(uuid).await { }?.let { wrapper ->
 		val detailDataList = wrapper.data
 		// Null or empty results are dropped, so the last shown recommendations stay.
 		if(detailDataList != null && detailDataList.isNotEmpty())
 		{
-			bookDetailLazy.emit(detailDataList)
+			bookDetailLazy.value.emit(detailDataList)
 		}
 	}
 }

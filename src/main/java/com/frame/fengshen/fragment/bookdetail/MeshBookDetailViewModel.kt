@@ -37,16 +37,16 @@ class MeshBookDetailViewModel : ViewModel() {
 
     var detailJob: a2_2? = null
 
-    private val bookInfoState = MutableStateFlow<UiState<BookInfo>>(UiState())
+    internal val bookInfoState = MutableStateFlow<UiState<BookInfo>>(UiState())
     val bookInfo = bookInfoState.asStateFlow()
 
-    private val searchBookState = MutableStateFlow<UiState<SearchBook>>(UiState())
+    internal val searchBookState = MutableStateFlow<UiState<SearchBook>>(UiState())
     val searchBook = searchBookState.asStateFlow()
 
     private val bookState = MutableStateFlow<UiState<MeshBook>>(UiState())
     val book = bookState.asStateFlow()
 
-    private val sourceState = MutableStateFlow<UiState<BookSource>>(UiState())
+    internal val sourceState = MutableStateFlow<UiState<BookSource>>(UiState())
     val source = sourceState.asStateFlow()
 
     private val bookSayFlowLazy = lazy { createSharedFlow<List<BookSayItemData>>() }
@@ -59,17 +59,17 @@ class MeshBookDetailViewModel : ViewModel() {
     private val bookDetailFlowLazy = lazy { createSharedFlow<List<BookDetailData>>() }
     val bookDetailItems: SharedFlow<List<BookDetailData>> = bookDetailFlowLazy.value.asSharedFlow()
 
-    private val chapterUrlState = MutableStateFlow<UiState<String>>(UiState(""))
+    internal val chapterUrlState = MutableStateFlow<UiState<String>>(UiState(""))
     val chapterUrl = chapterUrlState.asStateFlow()
 
     private val chapterTitleState = MutableStateFlow<UiState<String>>(UiState(""))
 
     val chapterTitle = chapterTitleState.asStateFlow()
 
-    private val searchModel = lazy {
+    internal val searchModel = lazy {
         FilmSearchStore(viewModelScope)
     }
-    private val meshStoreModel = lazy { BookChapterHelper(viewModelScope) }
+    internal val meshStoreModel = lazy { BookChapterHelper(viewModelScope) }
 
     var lastMessage: String = ""
     var canUpdateToc: Boolean = true
@@ -165,7 +165,7 @@ class MeshBookDetailViewModel : ViewModel() {
         return searchModel.value
     }
 
-    private fun logMessage(message: String) {
+    internal fun logMessage(message: String) {
         LogRegistry.getMeshBookLogger().logMessage("[MeshBookDetailViewModel]${message}")
     }
 

@@ -7,5 +7,5 @@ import com.frame.plank.loadsir.ErrorConfig
  */
 internal suspend fun FragmentMeshBookDetail.ReadUnsupportedCoroutine() {
     // 显示不支持阅读书籍
-    showLoadSirEmpty(ErrorConfig("当前书籍不支持阅读"))
+    showLoadSirEmpty(ErrorConfig(msg = "当前书籍不支持阅读"))
 }

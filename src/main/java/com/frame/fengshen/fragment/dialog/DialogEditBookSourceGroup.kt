@@ -26,9 +26,9 @@ import viewext.immediate
  * Shows a bottom sheet that moves the given book sources into an existing group, or opens a second
  * dialog to create a new one.
  */
-class DialogEditBookSourceGroup(private val fragment: FragmentCommon) {
+class DialogEditBookSourceGroup(internal val fragment: FragmentCommon) {
 
-    private var successCallback: ((String) -> Unit)? = null
+    internal var successCallback: ((String) -> Unit)? = null
 
     fun show(
         sources: Array<BookSource>,
@@ -84,7 +84,7 @@ class DialogEditBookSourceGroup(private val fragment: FragmentCommon) {
             viewBindingClass = BookDialogInputNewGroupBinding::class.java
             setTag(BookDialogInputNewGroupBinding::class.java.name)
             setConfig(LargeMarginConfig)
-            setViewBinder(NewGroupViewBinder(this@DialogEditBookSourceGroup, sources))
+            setViewBinder(GroupDialogBinder(this@DialogEditBookSourceGroup, sources))
         }.show(fragment)
     }
 

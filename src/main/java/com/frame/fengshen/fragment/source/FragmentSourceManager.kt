@@ -77,7 +77,7 @@ class FragmentSourceManager : FragmentCommon() {
      * The view model is scoped to the activity, so the list fragments in the pager can share the
      * same search flow and import state.
      */
-    private val viewModel by activityViewModels<SourceViewModel>()
+    internal val viewModel by activityViewModels<SourceViewModel>()
 
     /**
      * Registered at construction, since result launchers must be registered before the fragment is

@@ -46,7 +46,7 @@ class SourceMenuBuilder(private val manager: FragmentSourceManager) : (BottomAct
         items.add(BottomActionItem(R.drawable.fengshen_action_icon_local_input, R.string.fengshen_bendidaoru, block = {
             val chain = PermissionChain.with(manager)
             chain.addRequest(PopupStyle())
-            chain.setCallback(ImportCallback(manager))
+            chain.setCallback(PermissionRequestProxy(manager))
             chain.checkAndRequest()
         }))
         // The URL input starts empty; the listener is built with the manager and the value 2.

@@ -48,7 +48,7 @@ import app.AppHolder
 @Route(path = "/fengshen/fragment_book_source_test")
 class FragmentBookSourceTest : FragmentCommon(), RequestHandler {
 
-    private val viewModel: BookSourceTestViewModel by viewModels()
+    internal val viewModel: BookSourceTestViewModel by viewModels()
 
     private val binding by viewBindings<FengshenFragmentSourceTestBinding>()
 

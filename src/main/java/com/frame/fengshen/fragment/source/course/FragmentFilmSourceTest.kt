@@ -53,8 +53,8 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
 
     val viewBinding by FragmentBindingLazy(FengshenFragmentSourceTestBinding::class) { layoutInflater }
 
-    private val viewModel: FilmSourceTestViewModel by viewModels()
-    private val adapter: MultiTypeAdapter<String> by lazy {
+    internal val viewModel: FilmSourceTestViewModel by viewModels()
+    internal val adapter: MultiTypeAdapter<String> by lazy {
         MultiTypeAdapter<String>().apply {
             register(String::class.java, ItemBookSourceDebugInfoProvider())
         }
@@ -169,7 +169,7 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
         }
     }
 
-    private suspend fun importSource(sourceText: String) {
+    internal suspend fun importSource(sourceText: String) {
         var filmSource: FilmSource? = null
         try {
             filmSource = JsonUtils.parseAutoNull<FilmSource>(sourceText)
@@ -220,7 +220,7 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
     }
 
 
-    private fun startServer() {
+    internal fun startServer() {
         if (!NetUtils.isWifiConnected()) {
             val errorConfig = ErrorConfig(msg = "请先连接WiFi后重试")
             this.showLoadSirError(errorConfig)

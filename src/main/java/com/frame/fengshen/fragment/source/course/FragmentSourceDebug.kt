@@ -82,7 +82,7 @@ class FragmentSourceDebug : FragmentCommon() {
     override fun isShowTitleBar(): Boolean = true
     override fun isShowTitleBarBack(): Boolean = true
     override fun getRootView(): View = binding.root
-    private val binding get() = viewBindingLazy.value
+    internal val binding get() = viewBindingLazy.value
 
     override fun getBundleData(bundle: Bundle?) {
         if (bundle?.containsKey("Source") == true) {

@@ -10,7 +10,7 @@ class AudioTypeSelectListener(private val fragment: FragmentBasicSourceInfo,
         with(fragment){
             inputView.setContent("音频")
             // Type 1 matches the "音频" label shown in the input view.
-            fragment.getSourceViewModel().bookSource.bookSourceType = 1
+            fragment.sourceViewModel.bookSource.bookSourceType = 1
         }
     }
 }

@@ -10,7 +10,7 @@ class DebugSourceCoroutine(private val fragment: FragmentSourceEdit) {
         val request = RouteRequest.fromUri("/plank/bind_fragment")
         request.putString("KEY_FRAGMENT", "/fengshen/fragment_source_debug")
         request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
-        val source = fragment.viewModel.getBookSource()
+        val source = fragment.viewModel.bookSource
         // The source is written to a cache file, and only its absolute path goes into the request
         // under "Source".
         val cacheFile = cacheParcelable(source)

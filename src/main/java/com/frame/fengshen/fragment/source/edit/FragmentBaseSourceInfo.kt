@@ -27,7 +27,7 @@ abstract class FragmentBaseSourceInfo : FragmentCommon() {
         // Each tick greater than zero refills every field from the view model, so an edit made
         // elsewhere shows here; a tick of 0 or less is skipped.
         flowOnTick {
-            val tickFlow = getSourceViewModel().tickFlow
+            val tickFlow = sourceViewModel.tickFlow
             tickFlow.collect {
                 if (it > 0) {
                     fillContent()
@@ -39,18 +39,18 @@ abstract class FragmentBaseSourceInfo : FragmentCommon() {
     abstract fun fillContent()
 
 
-    fun getSourceViewModel() = viewModelDelegate.value
+    val sourceViewModel get() = viewModelDelegate.value
 
     fun bindInputView(
         view: SourceInputView,
         titleId: Int,
         hintId: Int,
         about: String,
-        directOpt: Boolean,
+        directOpt: Boolean = false,
         optClick: (String) -> Unit
     ) {
         // source type "1" shows no hint
-        if (getSourceViewModel().sourceType == "1") {
+        if (sourceViewModel.sourceType == "1") {
             view.setHint("")
         }
         view.setAboutClick(TaggedClickListener(1, this, about))

@@ -23,29 +23,29 @@ class FragmentBasicSourceInfo : FragmentBaseSourceInfo() {
      */
     override fun fillContent() {
         var fengshenSivName = bindingDelegate.value.sivName
-        fengshenSivName.setContent(getSourceViewModel().getBookSource().bookSourceName)
+        fengshenSivName.setContent(sourceViewModel.bookSource.bookSourceName)
         // Each callback writes straight into the shared book source object; no copy is made before
         // saving.
         bindSourceInput(this, fengshenSivName, R.string.fengshen_mingcheng, R.string.fengshen_qingshurumingcheng,
             "源名称：必填，一般使用网站名称。"
         ){
-            getSourceViewModel().getBookSource().bookSourceName = it
+            sourceViewModel.bookSource.bookSourceName = it
         }
         var fengshenSourceUrl = bindingDelegate.value.sivSourceUrl
-        fengshenSourceUrl.setContent(getSourceViewModel().getBookSource().miBookSourceUrl)
+        fengshenSourceUrl.setContent(sourceViewModel.bookSource.miBookSourceUrl)
         bindSourceInput(this, fengshenSourceUrl, R.string.fengshen_yuanurl, R.string.fengshen_qingshurushuyuanzhuyedizhi,
             "源URL：必填，用于书源唯一性(注：想要一个源共存，可以在url后面加上任意符号或字符。如：https://www.9txs.com#1)"
         ){
-            getSourceViewModel().getBookSource().miBookSourceUrl = it
+            sourceViewModel.bookSource.miBookSourceUrl = it
         }
         var fengshenSourceType = bindingDelegate.value.sivSourceType
         // Audio is checked before image, so a source matching both shows as audio; any other shows
         // as text.
         when {
-            getSourceViewModel().getBookSource().isAudioSource() -> {
+            sourceViewModel.bookSource.isAudioSource() -> {
                 fengshenSourceType.setContent("音频")
             }
-            getSourceViewModel().getBookSource().isImageSource() -> {
+            sourceViewModel.bookSource.isImageSource() -> {
                 fengshenSourceType.setContent("图片")
             }
             else -> {
@@ -72,49 +72,49 @@ class FragmentBasicSourceInfo : FragmentBaseSourceInfo() {
         var fengshenSourceGroup = bindingDelegate.value.sivSourceGroup
         // Nullable fields show an empty string when null, so a null group never appears as literal
         // text.
-        fengshenSourceGroup.setContent(getSourceViewModel().getBookSource().bookSourceGroup?:"")
+        fengshenSourceGroup.setContent(sourceViewModel.bookSource.bookSourceGroup?:"")
         bindInputView(fengshenSourceGroup, R.string.fengshen_yuanfenzu, R.string.fengshen_qingxuanzefenzu,
             "源分组：选填，用于方便管理书源分类。", directOpt = true
         ){
             // Only this one source is passed to the group dialog; the new name is stored and shown
             // at once.
-            DialogEditBookSourceGroup(this@FragmentBasicSourceInfo).show(arrayOf(getSourceViewModel().getBookSource())){ newGroupName ->
-                getSourceViewModel().getBookSource().bookSourceGroup = newGroupName
+            DialogEditBookSourceGroup(this@FragmentBasicSourceInfo).show(arrayOf(sourceViewModel.bookSource)){ newGroupName ->
+                sourceViewModel.bookSource.bookSourceGroup = newGroupName
                 fengshenSourceGroup.setContent(newGroupName)
             }
         }
 
         var fengshenSourceComment = bindingDelegate.value.sivSourceComment
-        fengshenSourceComment.setContent(getSourceViewModel().getBookSource().bookSourceComment?:"")
+        fengshenSourceComment.setContent(sourceViewModel.bookSource.bookSourceComment?:"")
         // The same string id serves as both title and hint.
         bindSourceInput(this, fengshenSourceComment, R.string.fengshen_yuanzhushi, R.string.fengshen_yuanzhushi, "源注释"){
-            getSourceViewModel().getBookSource().bookSourceComment = it
+            sourceViewModel.bookSource.bookSourceComment = it
         }
 
         var fengshenSourceLoginUrl = bindingDelegate.value.sivSourceLoginUrl
-        fengshenSourceLoginUrl.setContent(getSourceViewModel().getBookSource().loginUrl?:"")
+        fengshenSourceLoginUrl.setContent(sourceViewModel.bookSource.loginUrl?:"")
         bindSourceInput(this, fengshenSourceLoginUrl, R.string.fengshen_dengluurl, R.string.fengshen_qingshurudengluurl,
             "登录Url：用于登录账号，如https://www.9txs.com/login.html?jumpurl=%2Fmark.html。"
         ){
-            getSourceViewModel().getBookSource().loginUrl = it
+            sourceViewModel.bookSource.loginUrl = it
         }
 
         var fengshenBookUrl = bindingDelegate.value.sivBookUrl
-        fengshenBookUrl.setContent(getSourceViewModel().getBookSource().bookUrlPattern?:"")
+        fengshenBookUrl.setContent(sourceViewModel.bookSource.bookUrlPattern?:"")
         bindSourceInput(this, fengshenBookUrl, R.string.fengshen_shujiurlzhengze, R.string.fengshen_qingshurushujiurlzhengze,
             "书籍URL正则：用于网址添加书籍，如https://www.9txs.com/book/\\d+.html,更多参考正则写法。"
         ){
-            getSourceViewModel().getBookSource().bookUrlPattern = it
+            sourceViewModel.bookSource.bookUrlPattern = it
         }
 
         var fengshenHeader = bindingDelegate.value.sivHeader
-        fengshenHeader.setContent(getSourceViewModel().getBookSource().header?:"")
+        fengshenHeader.setContent(sourceViewModel.bookSource.header?:"")
         // The header field reuses the book URL regex about text, so its about link shows that
         // text.
         bindSourceInput(this, fengshenHeader, R.string.fengshen_qingqiutou, R.string.fengshen_qingshuruqingqiutou,
             "书籍URL正则：用于网址添加书籍，如https://www.9txs.com/book/\\d+.html,更多参考正则写法。"
         ){
-            getSourceViewModel().getBookSource().header = it
+            sourceViewModel.bookSource.header = it
         }
     }
 }

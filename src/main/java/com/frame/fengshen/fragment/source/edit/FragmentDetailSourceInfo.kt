@@ -22,8 +22,8 @@ class FragmentDetailSourceInfo : FragmentBaseSourceInfo() {
             sivBookInfoInit.apply {
                 // The init rule runs before the other detail rules. The hint text says it can
                 // narrow the page to a container such as id.maininfo.
-                content = getSourceViewModel().getBookSource().ruleBookInfo?.init ?: ""
-                bindSourceInput(
+                content = sourceViewModel.bookSource.ruleBookInfo?.init ?: ""
+                bindInputView(
                     this,
                     R.string.fengshen_yuchuliguize,
                     R.string.fengshen_qingshuruyuchuliguize,
@@ -31,12 +31,12 @@ class FragmentDetailSourceInfo : FragmentBaseSourceInfo() {
                 ) {
                     // The callback receives the edited text and stores it unchanged. An empty
                     // string is stored as empty, not as null.
-                    getSourceViewModel().getBookSource().bookInfoRule.init = it
+                    sourceViewModel.bookSource.getBookInfoRule().init = it
                 }
             }
             sivName.apply {
-                content = getSourceViewModel().getBookSource().ruleBookInfo?.name ?: ""
-                bindSourceInput(
+                content = sourceViewModel.bookSource.ruleBookInfo?.name ?: ""
+                bindInputView(
                     this,
                     R.string.fengshen_shumingguize,
                     R.string.fengshen_qingshurushumingguize,
@@ -47,12 +47,12 @@ class FragmentDetailSourceInfo : FragmentBaseSourceInfo() {
                 ) {
                     // The hint shows two equivalent selector forms, h1@text and id.info@h1@text.
                     // Either is stored verbatim.
-                    getSourceViewModel().getBookSource().bookInfoRule.name = it
+                    sourceViewModel.bookSource.getBookInfoRule().name = it
                 }
             }
             sivAuthor.apply {
-                content = getSourceViewModel().getBookSource().ruleBookInfo?.author ?: ""
-                bindSourceInput(
+                content = sourceViewModel.bookSource.ruleBookInfo?.author ?: ""
+                bindInputView(
                     this,
                     R.string.fengshen_zuozheguize,
                     R.string.fengshen_qingshuruzuozheguize,
@@ -62,14 +62,14 @@ class FragmentDetailSourceInfo : FragmentBaseSourceInfo() {
                 ) {
                     // In tag.p.0 the index starts at zero, so 0 selects the first p element under
                     // id.info.
-                    getSourceViewModel().getBookSource().bookInfoRule.author = it
+                    sourceViewModel.bookSource.getBookInfoRule().author = it
                 }
             }
             // The kind field is also used for the update time. In the hint, the part after ## is a
             // pattern removed from the extracted text, here the label "更新时间：".
             sivKind.apply {
-                content = getSourceViewModel().getBookSource().ruleBookInfo?.kind ?: ""
-                bindSourceInput(
+                content = sourceViewModel.bookSource.ruleBookInfo?.kind ?: ""
+                bindInputView(
                     this,
                     R.string.fengshen_fenleiguize,
                     R.string.fengshen_qingshuruhuoqufenleiguize,
@@ -82,25 +82,25 @@ class FragmentDetailSourceInfo : FragmentBaseSourceInfo() {
                 ) {
                     // Whatever the user enters, including the ## suffix, is stored as a single
                     // string. It is not split here.
-                    getSourceViewModel().getBookSource().bookInfoRule.kind = it
+                    sourceViewModel.bookSource.getBookInfoRule().kind = it
                 }
             }
             sivWordCount.apply {
-                content = getSourceViewModel().getBookSource().ruleBookInfo?.wordCount ?: ""
-                bindSourceInput(
+                content = sourceViewModel.bookSource.ruleBookInfo?.wordCount ?: ""
+                bindInputView(
                     this,
                     R.string.fengshen_zishuguize,
                     R.string.fengshen_qingshuruhuoquzishuguize,
                     "字数规则\n" +
                             "写法和分类相同"
                 ) {
-                    getSourceViewModel().getBookSource().bookInfoRule.wordCount = it
+                    sourceViewModel.bookSource.getBookInfoRule().wordCount = it
                 }
             }
             // The hint's tag.p.3 is the fourth p element, because the index starts at zero.
             sivLastChapter.apply {
-                content = getSourceViewModel().getBookSource().ruleBookInfo?.lastChapter ?: ""
-                bindSourceInput(
+                content = sourceViewModel.bookSource.ruleBookInfo?.lastChapter ?: ""
+                bindInputView(
                     this,
                     R.string.fengshen_zuixinzhangjieguize,
                     R.string.fengshen_qingshuruhuoquzuixinzhangjieguize,
@@ -108,12 +108,12 @@ class FragmentDetailSourceInfo : FragmentBaseSourceInfo() {
                             "可以看到作者在第4个p标签的a标签内，父标签为id：info\n" +
                             "写法为id.info@tag.p.3@a@text"
                 ) {
-                    getSourceViewModel().getBookSource().bookInfoRule.lastChapter = it
+                    sourceViewModel.bookSource.getBookInfoRule().lastChapter = it
                 }
             }
             sivIntro.apply {
-                content = getSourceViewModel().getBookSource().ruleBookInfo?.intro ?: ""
-                bindSourceInput(
+                content = sourceViewModel.bookSource.ruleBookInfo?.intro ?: ""
+                bindInputView(
                     this,
                     R.string.fengshen_jianjieguize,
                     R.string.fengshen_qingshuruhuoqujianjieguize,
@@ -121,12 +121,12 @@ class FragmentDetailSourceInfo : FragmentBaseSourceInfo() {
                             "可以看到书籍简介id：intro标签内，\n" +
                             "写法为id.intro@text"
                 ) {
-                    getSourceViewModel().getBookSource().bookInfoRule.intro = it
+                    sourceViewModel.bookSource.getBookInfoRule().intro = it
                 }
             }
             sivCoverUrl.apply {
-                content = getSourceViewModel().getBookSource().ruleBookInfo?.coverUrl ?: ""
-                bindSourceInput(
+                content = sourceViewModel.bookSource.ruleBookInfo?.coverUrl ?: ""
+                bindInputView(
                     this,
                     R.string.fengshen_fengmianguize,
                     R.string.fengshen_qingshuruhuoqufengmianguize,
@@ -134,33 +134,33 @@ class FragmentDetailSourceInfo : FragmentBaseSourceInfo() {
                             "可以看到封面图片在id：fmimg内的子标签img内\n" +
                             "写法为id.fmimg@img@src"
                 ) {
-                    getSourceViewModel().getBookSource().bookInfoRule.coverUrl = it
+                    sourceViewModel.bookSource.getBookInfoRule().coverUrl = it
                 }
             }
             // The hint says this field may be left empty when the detail and table of contents
             // share one page.
             sivTocUrl.apply {
-                content = getSourceViewModel().getBookSource().ruleBookInfo?.tocUrl ?: ""
-                bindSourceInput(
+                content = sourceViewModel.bookSource.ruleBookInfo?.tocUrl ?: ""
+                bindInputView(
                     this,
                     R.string.fengshen_muluurlguize,
                     R.string.fengshen_qingshurumuluurlguize,
                     "目录URL规则\n" +
                             "用于获取书籍目录，书籍详情和目录在同一页面的不需要填写"
                 ) {
-                    getSourceViewModel().getBookSource().bookInfoRule.tocUrl = it
+                    sourceViewModel.bookSource.getBookInfoRule().tocUrl = it
                 }
             }
             sivLastUpdateTime.apply {
-                content = getSourceViewModel().getBookSource().ruleBookInfo?.updateTime ?: ""
+                content = sourceViewModel.bookSource.ruleBookInfo?.updateTime ?: ""
                 // The same string resource is passed as both title and hint for this field.
-                bindSourceInput(
+                bindInputView(
                     this,
                     R.string.fengshen_qingshurugengxinshijian,
                     R.string.fengshen_qingshurugengxinshijian,
                     "最后更新时间"
                 ) {
-                    getSourceViewModel().getBookSource().bookInfoRule.updateTime = it
+                    sourceViewModel.bookSource.getBookInfoRule().updateTime = it
                 }
             }
         }

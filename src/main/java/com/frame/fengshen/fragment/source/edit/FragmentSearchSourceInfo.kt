@@ -23,8 +23,8 @@ class FragmentSearchSourceInfo : FragmentBaseSourceInfo() {
             content = sourceViewModel.bookSource.searchUrl ?: ""
             // The two string resources and the long help text are passed unchanged. The help text
             // is user-facing guidance on rule syntax, and nothing in this class parses it.
-            bindSourceInput(
-                R.string.fengshen_sousuodizhi,
+            bindInputView(
+                this, R.string.fengshen_sousuodizhi,
                 R.string.fengshen_qingshurusousoudizhiguize,
                 """搜索地址（必填）
 第三方网站搜索后得到的网址，一般分为post类型和get类型；例如：https://www.ranwen.com/s.php?ie=gbk&q=%B6%BC%CA%D0
@@ -84,8 +84,8 @@ https://www.shuhaiwu.com/modules/article/search.php,{
             content = sourceViewModel.bookSource.ruleSearch?.bookList ?: ""
             // Writes go through getSearchRule() instead of ruleSearch. The read side tolerates a
             // null rule, but the write side needs a rule object to assign into.
-            bindSourceInput(
-                R.string.fengshen_shujiliebiaoguize,
+            bindInputView(
+                this, R.string.fengshen_shujiliebiaoguize,
                 R.string.fengshen_qingshurushujiliebiaoguize,
                 """书籍列表规则（必填）
 查看网页源码或审查元素，定位到搜索结果的内容；获取class：novelslistss下的li标签
@@ -97,8 +97,8 @@ https://www.shuhaiwu.com/modules/article/search.php,{
         // id, the rule property and the setter paired when adding or moving fields.
         viewBinding.sivBookName.apply {
             content = sourceViewModel.bookSource.ruleSearch?.name ?: ""
-            bindSourceInput(
-                R.string.fengshen_shumingguize,
+            bindInputView(
+                this, R.string.fengshen_shumingguize,
                 R.string.fengshen_qingshurushumingguize,
                 """书名规则（以上搜索结果为例）
 写法一：获取class元素文本内容
@@ -114,8 +114,8 @@ tag.span.1@text或tag.span.1@tag.a@text"""
         }
         viewBinding.sivBookAuthor.apply {
             content = sourceViewModel.bookSource.ruleSearch?.author ?: ""
-            bindSourceInput(
-                R.string.fengshen_zuozheguize,
+            bindInputView(
+                this, R.string.fengshen_zuozheguize,
                 R.string.fengshen_qingshuruzuozheguize,
                 """作者规则
 写法参考书名规则
@@ -126,8 +126,8 @@ class.s4@text##作者"""
         }
         viewBinding.sivBookKind.apply {
             content = sourceViewModel.bookSource.ruleSearch?.kind ?: ""
-            bindSourceInput(
-                R.string.fengshen_fenleiguize,
+            bindInputView(
+                this, R.string.fengshen_fenleiguize,
                 R.string.fengshen_qingshuruhuoqufenleiguize,
                 """分类规则
 写法参考书名规则和作者规则,如需多个内容共存则使用&＆，如下：
@@ -137,8 +137,8 @@ class.s7@text"""
         }
         viewBinding.sivBookWordCount.apply {
             content = sourceViewModel.bookSource.ruleSearch?.wordCount ?: ""
-            bindSourceInput(
-                R.string.fengshen_zishuguize,
+            bindInputView(
+                this, R.string.fengshen_zishuguize,
                 R.string.fengshen_qingshuruhuoquzishuguize,
                 """字数规则
 写法参考书名规则和作者规则"""
@@ -146,8 +146,8 @@ class.s7@text"""
         }
         viewBinding.sivBookLastChapter.apply {
             content = sourceViewModel.bookSource.ruleSearch?.lastChapter ?: ""
-            bindSourceInput(
-                R.string.fengshen_zuixinzhangjieguize,
+            bindInputView(
+                this, R.string.fengshen_zuixinzhangjieguize,
                 R.string.fengshen_qingshuruhuoquzuixinzhangjieguize,
                 """最新章节规则
 搜索结果有最新章节的，写法参考书名规则和作者规则
@@ -159,8 +159,8 @@ tag.a.1@href<js>java.ajax('https://www.biquduu.com(补全书籍网址)'+result)<
         }
         viewBinding.sivBookIntro.apply {
             content = sourceViewModel.bookSource.ruleSearch?.intro ?: ""
-            bindSourceInput(
-                R.string.fengshen_jianjieguize,
+            bindInputView(
+                this, R.string.fengshen_jianjieguize,
                 R.string.fengshen_qingshuruhuoqujianjieguize,
                 """简介规则
 写法参考书名规则和作者规则"""
@@ -170,8 +170,8 @@ tag.a.1@href<js>java.ajax('https://www.biquduu.com(补全书籍网址)'+result)<
         // view ids do not match these property names, so check the setter when renaming.
         viewBinding.sivBookCover.apply {
             content = sourceViewModel.bookSource.ruleSearch?.coverUrl ?: ""
-            bindSourceInput(
-                R.string.fengshen_fengmianguize,
+            bindInputView(
+                this, R.string.fengshen_fengmianguize,
                 R.string.fengshen_qingshuruhuoqufengmianguize,
                 """封面规则
 第一种：搜索结果有图片的，可以直接写，一般为src ，如果遇到src和data-original共存的写data-original以图片在img标签下，且只有一个img标签，如下
@@ -190,8 +190,8 @@ class.col-xs-3@a@href<js>java.ajax(result)</js>class.img-thumbnail@srct(详情�
         }
         viewBinding.sivBookDetailUrl.apply {
             content = sourceViewModel.bookSource.ruleSearch?.bookUrl ?: ""
-            bindSourceInput(
-                R.string.fengshen_xiangqingyeurlguize,
+            bindInputView(
+                this, R.string.fengshen_xiangqingyeurlguize,
                 R.string.fengshen_qingshuruhuoquxiangqingyeurlguize,
                 """详情页url规则
 一般将书名规则的text改为href

@@ -51,7 +51,7 @@ class FragmentSourceEdit :
     /**
      * This is scoped to the activity so the child tab fragments edit the same bookSource instance.
      */
-    private val viewModel: SourceEditViewModel by activityViewModels()
+    internal val viewModel: SourceEditViewModel by activityViewModels()
 
     private val tabPagerBuilder: TabPagerBuilder by lazy {
         TabPagerBuilder(viewBinding.viewPage2, viewBinding.tabLayout)
@@ -96,7 +96,7 @@ class FragmentSourceEdit :
         }
     }
 
-    private fun importFromFile() {
+    internal fun importFromFile() {
         lifecycleScope.tryLaunch {
             // A null document means the picker was closed without a choice, so nothing is
             // imported.
@@ -111,7 +111,7 @@ class FragmentSourceEdit :
         }
     }
 
-    private fun saveSource() {
+    internal fun saveSource() {
         var isSourceValid = true
         // The name and the URL must both be non-blank before saving. Otherwise a toast is shown
         // and nothing else happens.
@@ -133,9 +133,9 @@ class FragmentSourceEdit :
                 // Type "2" (new source) saves through a coroutine. Any other type saves with a
                 // callback listener that receives this fragment.
                 if (viewModel.sourceType == "2"){
-                    lifecycleScope.launchAction { viewModel.saveNewBookSource() }
+                    lifecycleScope.launchAction { viewModel.saveBookSource(FinishAfterSaveAction(this@FragmentSourceEdit)) }
                 }else{
-                    viewModel.saveBookSource(CharsetChangeListener(this))
+                    viewModel.saveBookSource(FinishAfterSaveAction(this))
                 }
 
             }

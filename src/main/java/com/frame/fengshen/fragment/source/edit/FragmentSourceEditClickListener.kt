@@ -74,7 +74,7 @@ class FragmentSourceEditClickListener(private val fragment:FragmentSourceEdit) :
                         // the chain has finished.
                         val chain = PermissionChain.of(fragment)
                         chain.addRequest(PopupStyle())
-                        chain.setCallback(LocalImportCallback(fragment))
+                        chain.setCallback(SourceImportPermission(fragment))
                         chain.checkAndRequest()
                     }
                 )

@@ -10,7 +10,7 @@ class ImageTypeSelectListener(private val fragment: FragmentBasicSourceInfo,
         with(fragment) {
             inputView.setContent("图片")
             // Type 2 matches the "图片" label shown in the input view.
-            fragment.getSourceViewModel().bookSource.bookSourceType = 2
+            fragment.sourceViewModel.bookSource.bookSourceType = 2
         }
     }
 }

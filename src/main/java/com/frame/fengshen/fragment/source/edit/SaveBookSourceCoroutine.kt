@@ -21,7 +21,7 @@ class SaveBookSourceCoroutine(private val fragment: FragmentSourceEdit) {
     suspend fun execute() {
         // The lookup runs on Dispatchers.IO to keep the database query off the calling thread.
         val hasSource = withContext(Dispatchers.IO) {
-            appDb.bookSourceDao.getBookSource(fragment.viewModel.getBookSource().miBookSourceUrl) != null
+            appDb.bookSourceDao.getBookSource(fragment.viewModel.bookSource.miBookSourceUrl) != null
         }
         if (hasSource) {
             // 本地已有同站点书源时，确认覆盖后再保存
@@ -31,7 +31,7 @@ class SaveBookSourceCoroutine(private val fragment: FragmentSourceEdit) {
                 // Only confirming saves. Declining leaves the stored source untouched and the page
                 // open.
                 onConfirmCallback = {
-                    fragment.viewModel.saveSource {
+                    fragment.viewModel.saveBookSource {
                         val successText = i0_2.d("保存成功")
                         ToastManager.getInstance().showIconToast(successText)
                         // The result is set and the activity finished from the fragment's scope,
@@ -52,7 +52,7 @@ class SaveBookSourceCoroutine(private val fragment: FragmentSourceEdit) {
                 }
             }
         } else {
-            fragment.viewModel.saveSource {
+            fragment.viewModel.saveBookSource {
                 val successText = i0_2.d("保存成功")
                 ToastManager.getInstance().showIconToast(successText)
                 mainScope(fragment.lifecycleScope, null) {

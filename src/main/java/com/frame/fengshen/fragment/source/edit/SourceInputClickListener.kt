@@ -22,8 +22,8 @@ class SourceInputClickListener(
         val inputView = inputView
         // Until the password is verified, a click only opens the password dialog, and only for
         // recommended sources that require one; otherwise nothing happens.
-        if (!fragment.getSourceViewModel().passwordVerified) {
-            val source = fragment.getSourceViewModel().bookSource
+        if (!fragment.sourceViewModel.passwordVerified) {
+            val source = fragment.sourceViewModel.bookSource
             if (source.isRecommendBuildFromType() && source.needHelpPasswd()) {
                 // After a correct password, this action is what runs next for the same input view.
                 val action = ContentClickAction(inputView)

@@ -10,7 +10,7 @@ class SourceSelectConfirmListener(private val fragment: FragmentSourceEdit,
                                   private val selectSourceRef: Ref.ObjectRef<BookSource>) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         with(fragment){
-            val viewModel = getEditViewModel()
+            val viewModel = fragment.viewModel
             // Throws if confirm is pressed before any item was chosen, because the ref starts
             // empty.
             val sourceModel = selectSourceRef.element!!

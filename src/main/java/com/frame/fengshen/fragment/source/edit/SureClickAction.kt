@@ -18,9 +18,9 @@ class SureClickAction(private val binding: FengshenDialogInputHelpPasswdBinding,
             val str = etInput.text.toString()
             // An empty input and a wrong password both show a toast and leave the dialog open.
             if (str.isNotEmpty()) {
-                val passwd = sourceInfo.getSourceViewModel().bookSource.helpUpdatePasswd
+                val passwd = sourceInfo.sourceViewModel.bookSource.helpUpdatePasswd
                 if (StringUtils.isEqual(passwd, str)) {
-                    val sourceViewModel = sourceInfo.getSourceViewModel()
+                    val sourceViewModel = sourceInfo.sourceViewModel
                     // Sets both the plain flag and the LiveData, so synchronous checks and
                     // observers agree.
                     sourceViewModel.passwordVerified = true

@@ -10,7 +10,7 @@ class TextTypeSelectListener(private val fragment: FragmentBasicSourceInfo,
         with(fragment) {
             inputView.setContent("文本")
             // Type 0 matches the "文本" label shown in the input view.
-            fragment.getSourceViewModel().bookSource.bookSourceType = 0
+            fragment.sourceViewModel.bookSource.bookSourceType = 0
         }
     }
 }

@@ -25,14 +25,14 @@ class CheckSourceCoroutine(
         var closeFun = true
         val commonActivity = checker.fragment.getCommonActivity()
         val cancelDialogListener = CancelDialogListener(bgScope)
-        val dialog = if (StringUtils.isEnabled("检测书城是否可用")) ProgressDialog(commonActivity).apply {
+        val dialog = if (StringUtils.isNotEmpty("检测书城是否可用")) ProgressDialog(commonActivity).apply {
             setTitle("") // 设置标题
             setMessage("检测书城是否可用")
             isIndeterminate = true // 设置进度是否明确，如果是true则不会显示具体的进度信息
             // The dialog cannot be dismissed from outside; the cancel button cancels bgScope
             // instead.
             setCancelable(false) // 设置是否允许外部取消
-            if (StringUtils.isEnabled("取消"))
+            if (StringUtils.isNotEmpty("取消"))
                 setButton("取消", DialogClickListener(cancelDialogListener))
             show()
         } else null

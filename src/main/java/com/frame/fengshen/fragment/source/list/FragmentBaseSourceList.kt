@@ -103,7 +103,7 @@ abstract class FragmentBaseSourceList : FragmentRefreshList() {
             // The source is checked only after checkLogin calls back; a user who is not logged in
             // never reaches the checker.
             iUserCenterService.checkLogin(this) {
-                val checker = BookSourceChecker(this, source)
+                val checker = CheckBookSource(this, source)
                 checker.onComplete = {
                     val payController = RecommendPayController(source)
                     if (payController.source.isRecommendBuildFromType()) {
@@ -134,7 +134,7 @@ abstract class FragmentBaseSourceList : FragmentRefreshList() {
                 // Runs the check on the checker's fragment scope, so it is cancelled with that
                 // fragment's lifecycle; onComplete is assigned first so it is set before the check
                 // can finish.
-                checker.fragment.lifecycleScope.mainScope { CheckSourceCoroutine(checker) }
+                checker.fragment.lifecycleScope.mainScope { CheckSourceCoroutine(checker).check(this) }
             }
 
         }

@@ -43,7 +43,7 @@ class FragmentSourceListManager : FragmentRefreshList() {
      * This view model is shared at activity scope, so sourceMap (the selection) outlives this
      * fragment's view. It is also visible to the item provider and the click listener.
      */
-    private val sourceViewModel by activityViewModels<SourceViewModel>()
+    internal val sourceViewModel by activityViewModels<SourceViewModel>()
     private val viewBinding by viewBindings<FengshenFragmentSourceListManagerBinding>()
     private var sourceCount = initialCount
 
@@ -253,7 +253,7 @@ class FragmentSourceListManager : FragmentRefreshList() {
         })
         // Only BookSource rows are registered with this provider, so the adapter renders no other
         // item type.
-        adapter.register(BookSource::class.java, provider.setOnItemClickListener(SourceItemClickListener( this, adapter )))
+        adapter.register(BookSource::class.java, provider.setOnItemClickListener(SourceToggleClickListener( this, adapter )))
     }
 
     /**

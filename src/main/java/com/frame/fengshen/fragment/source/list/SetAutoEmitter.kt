@@ -8,6 +8,6 @@ import com.frame.plank.bean.ShelfViewType
  */
 class SetAutoEmitter(private val model: SourceUpdateSettingViewModel) {
   suspend fun emit() {
-    model.getUpdateFlow().emit(ShelfViewType.GridViewType)
+    model.updateFlow.emit(ShelfViewType.GridViewType)
   }
 }

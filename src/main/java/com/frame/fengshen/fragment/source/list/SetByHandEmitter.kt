@@ -8,6 +8,6 @@ import com.frame.plank.bean.ShelfViewType
  */
 class SetByHandEmitter(private val model: SourceUpdateSettingViewModel) {
   suspend fun emit() {
-    model.getUpdateFlow().emit(ShelfViewType.ListViewType)
+    model.updateFlow.emit(ShelfViewType.ListViewType)
   }
 }

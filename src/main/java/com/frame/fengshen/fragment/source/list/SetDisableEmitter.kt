@@ -8,6 +8,6 @@ import com.frame.plank.bean.ShelfViewType
  */
 class SetDisableEmitter(private val model: SourceUpdateSettingViewModel) {
   suspend fun emit() {
-    model.getUpdateFlow().emit(ShelfViewType.CompactViewType)
+    model.updateFlow.emit(ShelfViewType.CompactViewType)
   }
 }

@@ -4,7 +4,7 @@ import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.brivotor.frame.data.entities.BookSource
 
-class SourceToggleClickListener(manager: FragmentSourceListManager, adapter: MultiTypeAdapter) : OnItemClickListener {
+class SourceToggleClickListener(manager: FragmentSourceListManager, adapter: MultiTypeAdapter<Any>) : OnItemClickListener<Any> {
     val manager = manager
     val adapter = adapter
 
@@ -20,7 +20,7 @@ class SourceToggleClickListener(manager: FragmentSourceListManager, adapter: Mul
      * The selection map acts as a set keyed by bookSourceMainId; the "1" value only marks
      * presence.
      */
-    private fun toggleSourceSelection(source: BookSource, adapter: MultiTypeAdapter) {
+    private fun toggleSourceSelection(source: BookSource, adapter: MultiTypeAdapter<Any>) {
         val viewModel = manager.sourceViewModel
         val selectedSourceMap = viewModel.sourceMap
         // Clicking a selected source deselects it and clicking an unselected one selects it.

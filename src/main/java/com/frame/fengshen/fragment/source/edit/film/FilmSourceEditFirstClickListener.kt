@@ -8,6 +8,6 @@ import android.widget.TextView
 class FilmSourceEditFirstClickListener(private val edit: FragmentFilmSourceEdit) :
     (TextView) -> Unit {
     override fun invoke(view: TextView) {
-        edit.saveSource()
+        FragmentFilmSourceEdit.saveSource(edit)
     }
 }

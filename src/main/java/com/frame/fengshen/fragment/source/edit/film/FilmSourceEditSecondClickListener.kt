@@ -7,6 +7,6 @@ import android.widget.TextView
  */
 class FilmSourceEditSecondClickListener(private val edit: FragmentFilmSourceEdit): (TextView) -> Unit {
     override fun invoke(view: TextView) {
-        edit.saveSource()
+        FragmentFilmSourceEdit.saveSource(edit)
     }
 }

@@ -18,7 +18,7 @@ class FilmSourceEditViewModel : ViewModel() {
 
     // MD5 of the source's JSON, taken once on first access
     var sourceHash: String = ""
-    private var source: FilmSource = FilmSource()
+    internal var source: FilmSource = FilmSource()
     fun getSource(): FilmSource {
         if (sourceHash.isEmpty()) {
             // Hash is taken only while sourceHash is empty, so later edits never refresh it; it

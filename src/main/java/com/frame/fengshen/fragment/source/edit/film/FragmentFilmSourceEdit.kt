@@ -70,7 +70,7 @@ class FragmentFilmSourceEdit : FragmentCommon() {
 
     private val viewBinding by FragmentBindingLazy(FengshenFragmentSourceEditBinding::class) { layoutInflater }
 
-    private val viewModel: FilmSourceEditViewModel by activityViewModels()
+    internal val viewModel: FilmSourceEditViewModel by activityViewModels()
 
     private val tabHelper by lazy {
         TabPagerBuilder(viewBinding.viewPage2, viewBinding.tabLayout)
