@@ -1,6 +1,6 @@
 // Stands in for the community part of the app's own backend (find module): posts ("says") of the
 // four kinds with their comments, likes, favourites and rewards, topics, columns and their
-// articles, follows, reports and the recommended RSS subscriptions. What one request sends, the
+// articles, user pages, reports and the recommended RSS subscriptions. What one request sends, the
 // next one answers from.
 package stub.server
 
@@ -69,9 +69,6 @@ object FindData {
     val columns: MutableMap<Long, FindColumn> = java.util.Collections.synchronizedMap(LinkedHashMap())
     val articles: MutableMap<Long, FindArticle> = java.util.Collections.synchronizedMap(LinkedHashMap())
 
-    /** Who follows whom: follower uuid → followed uuids. */
-    val follows: MutableMap<String, MutableSet<String>> = java.util.concurrent.ConcurrentHashMap()
-
     /** Coin (midou) balances by uuid; a post's reward is taken from it and paid to the best comment. */
     val coins: MutableMap<String, Int> = java.util.concurrent.ConcurrentHashMap()
 
@@ -96,7 +93,6 @@ object FindData {
         topics.clear()
         columns.clear()
         articles.clear()
-        follows.clear()
         coins.clear()
         tags.clear()
         reportReasons.clear()
@@ -143,6 +139,21 @@ object FindRoutes {
         return post
     }
 
+    /**
+     * Whether the viewer follows the user. Follows are kept by the account part of the server
+     * (v1/user/follow), on its accounts' "following" sets; read by name, so this part works with
+     * or without that set.
+     */
+    private fun follows(viewer: String?, uuid: String?): Boolean {
+        val account = MineData.byUuid(viewer) ?: return false
+        val following = try {
+            account.javaClass.getMethod("getFollowing").invoke(account) as? Set<*>
+        } catch (e: NoSuchMethodException) {
+            null
+        }
+        return following?.contains(uuid) == true
+    }
+
     private fun userInfo(uuid: String?): Map<String, Any?> {
         val account = MineData.byUuid(uuid)
         return mapOf(
@@ -176,8 +187,8 @@ object FindRoutes {
         "award_midou" to post.awardMidou,
         "award_ticket" to post.awardTicket,
         "had_award" to if (post.awarded) 1 else 0,
-        "is_friend" to if (viewer != null && FindData.follows[viewer]?.contains(post.uuid) == true) 1 else 0,
-        "had_attention" to if (viewer != null && FindData.follows[viewer]?.contains(post.uuid) == true) 1 else 0
+        "is_friend" to if (follows(viewer, post.uuid)) 1 else 0,
+        "had_attention" to if (follows(viewer, post.uuid)) 1 else 0
     )
 
     private fun commentJson(comment: FindComment): Map<String, Any?> = mapOf(
@@ -530,25 +541,11 @@ object FindRoutes {
     }
 
     private fun registerUsers(server: StubServer) {
-        server.route("v1/my/follow") { request ->
-            val viewer = user(request)
-            val uuid = need(request, "uuid")
-            if (uuid == viewer) throw ApiError(4003, "cannot follow yourself")
-            FindData.follows.getOrPut(viewer) { LinkedHashSet() }.add(uuid)
-            "ok"
-        }
-
-        server.route("v1/my/cancel_follow") { request ->
-            val viewer = user(request)
-            FindData.follows[viewer]?.remove(need(request, "uuid"))
-            "ok"
-        }
-
         server.route("v1/my/user_home") { request ->
             val viewer = viewer(request)
             val uuid = need(request, "uuid")
             val account = MineData.byUuid(uuid) ?: throw ApiError(4004, "no such user")
-            val following = viewer != null && FindData.follows[viewer]?.contains(uuid) == true
+            val following = follows(viewer, uuid)
             val posts = FindData.posts.values.filter { it.uuid == uuid && !it.deleted }
             mapOf(
                 "user_info" to userInfo(uuid) + mapOf(

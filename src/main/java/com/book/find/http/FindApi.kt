@@ -191,10 +191,10 @@ object FindApi {
     // ---------------------------------------------------------------- users
 
     fun toFollow(uuid: String?): AwaitImpl<String> =
-        post("v1/my/follow").addParam("uuid", uuid.orEmpty()).asSimpleClass()
+        post("v1/user/follow").addParam("uuid", uuid.orEmpty()).asSimpleClass()
 
     fun cancelFollow(uuid: String?): AwaitImpl<String> =
-        post("v1/my/cancel_follow").addParam("uuid", uuid.orEmpty()).asSimpleClass()
+        post("v1/user/unfollow").addParam("uuid", uuid.orEmpty()).asSimpleClass()
 
     fun uploadImage(file: File): AwaitImpl<ImageUrlData> =
         post("v1/upload/image")

@@ -166,7 +166,7 @@ class DetailCommentProvider(
                             // The login/condition check runs first, and the reply only opens if it
                             // passes.
                             AppServices.getUserCenterService().checkUserCondition(fragment) {
-                                fragment.replyToComment(data.id, "回复：${data.userInfo?.nickName}")
+                                fragment.replyChildComment(data.id, "回复：${data.userInfo?.nickName}")
                             }
                         }
                         viewBinding.llComment.addView(childBinding.root)
@@ -176,12 +176,12 @@ class DetailCommentProvider(
         }
         ViewUtils.setDelayedClickListener(viewBinding.tvHuiFu) {
             AppServices.getUserCenterService().checkUserCondition(fragment) {
-                fragment.replyToPost(item.id, "回复：${item.userInfo?.nickName}")
+                fragment.replyComment(item.id, "回复：${item.userInfo?.nickName}")
             }
         }
         // The post's author may mark one comment as the best, as long as none has been marked yet.
         if (award && AppServices.getUserCenterService()
-                .isMe(item.saysUuid) && fragment.sayData != null && !(fragment.sayData!!.had_award == 1 || item.be_award > 0)
+                .isMe(item.saysUuid) && fragment.getSayItem() != null && !(fragment.getSayItem()!!.had_award == 1 || item.be_award > 0)
         ) {
             // The label is set on every bind because the view may have been reused with other
             // text.
@@ -205,14 +205,14 @@ class DetailCommentProvider(
             message = i0_2.d("确定要将该评论设为最佳吗?")
             onConfirmCallback = {
                 this@DetailCommentProvider.launchIn {
-                    fragment.setLoading(true)
+                    fragment.showLoading(true)
                     val result =
                         FindApi.awardComment(item?.id ?: "").awaitResult()
                     // The toast and reload only happen when the call returns a result. Reloading
                     // lets the list pick up the new award state.
                     if (result != null) {
                         ToastManager.getInstance().showToast(0, "操作成功")
-                        fragment.reload()
+                        fragment.refreshData()
                     }
                 }
             }

@@ -23,7 +23,7 @@ class FindRecommendListViewModel : ViewModel() {
 
     suspend fun loadRecommendListCached(){
         val items = Items()
-        val tags = FindApi.getTagList(true).await(CachedTagsErrorIgnorer)
+        val tags = FindApi.getTagList(true).await(ReadCacheFirstErrorIgnorer)
         if (tags != null) {
             // TabState gets only the server tags, before the two local tabs are put in front.
             TabState.tags.clear()
@@ -36,7 +36,7 @@ class FindRecommendListViewModel : ViewModel() {
         if (!tags.isNullOrEmpty()) {
             tabData = RecommendTabData(tags)  //初始化 tag 数据
             items.add(tabData!!)
-            val bookSayData = FindApi.getBookSayList(tagId = selectedTagId, useCache = true).await(CachedBookSaysErrorIgnorer)
+            val bookSayData = FindApi.getBookSayList(tagId = selectedTagId, useCache = true).await(ReadCacheSecondErrorIgnorer)
             if (bookSayData != null){
                 appendBookSays(items, bookSayData.list)
             }
@@ -51,7 +51,7 @@ class FindRecommendListViewModel : ViewModel() {
 
     suspend fun loadRecommendListRefreshed(){
         val items = Items()
-        val tags = FindApi.getTagList(false).await(TagsErrorIgnorer)
+        val tags = FindApi.getTagList(false).await(ReadNetFirstErrorIgnorer)
         if (tags != null) {
             TabState.tags.clear()
             TabState.tags.addAll(tags)
@@ -65,7 +65,7 @@ class FindRecommendListViewModel : ViewModel() {
         } else {
             tabData = RecommendTabData(tags)
             items.add(tabData!!)   //初始化 tag 数据
-            val bookSayData = FindApi.getBookSayList(tagId = selectedTagId).await(BookSaysErrorIgnorer)
+            val bookSayData = FindApi.getBookSayList(tagId = selectedTagId).await(ReadNetSecondErrorIgnorer)
             if (bookSayData != null){
                 appendBookSays(items, bookSayData.list)
             }
