@@ -20,6 +20,50 @@ class MineAccount(val uuid: String) {
     var ticket: Int = 0
     var midou: Int = 0
     val following: MutableSet<String> = java.util.Collections.synchronizedSet(LinkedHashSet())
+
+    /** Coin records: midou, content, create_time, type (1 gained, 2 spent). */
+    val midouRecords: MutableList<Map<String, Any>> = java.util.Collections.synchronizedList(ArrayList())
+
+    /** Ticket records: ticket_id, content, ticket, create_date, type (1 gained, 2 spent). */
+    val ticketRecords: MutableList<Map<String, Any>> = java.util.Collections.synchronizedList(ArrayList())
+
+    /** VIP records: type, name, vip_end_date, create_date. */
+    val vipRecords: MutableList<Map<String, Any>> = java.util.Collections.synchronizedList(ArrayList())
+
+    /** Days ("yyyy-MM-dd") signed by a make-up check-in. */
+    val resignedDays: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
+
+    fun addMidou(amount: Int, content: String) {
+        midou += amount
+        midouRecords.add(mapOf("midou" to amount, "content" to content,
+            "create_time" to java.time.LocalDateTime.now().toString(), "type" to if (amount >= 0) 1 else 2))
+    }
+
+    fun addTicket(amount: Int, content: String) {
+        ticket += amount
+        ticketRecords.add(mapOf("ticket_id" to (ticketRecords.size + 1).toString(), "content" to content,
+            "ticket" to amount.toString(), "create_date" to java.time.LocalDateTime.now().toString(),
+            "type" to if (amount >= 0) "1" else "2"))
+    }
+
+    /** Reminders sent to the account: title, content, create_time, had_read. */
+    val reminds: MutableList<MutableMap<String, Any>> = java.util.Collections.synchronizedList(ArrayList())
+
+    /** Comments that answer the account or name it, newest last. */
+    val atMe: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(ArrayList())
+
+    /** The feedback thread: what the account sent (isreply 0) and the replies (isreply 1). */
+    val feedback: MutableList<Map<String, Any>> = java.util.Collections.synchronizedList(ArrayList())
+
+    /** Whether a reply came after the account last opened the thread. */
+    var feedbackUnread: Boolean = false
+
+    /** The system notice ids the account has seen up to. */
+    var readNoticeId: Int = 0
+
+    /** Seconds of reading and of listening the account reported. */
+    var readSeconds: Long = 0
+    var listenSeconds: Long = 0
     val signedDays: MutableSet<String> = HashSet()
     val info: MutableMap<String, String> = HashMap()
 }
@@ -71,7 +115,34 @@ object MineData {
      */
     val storePurchases: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
 
+    /** The mine tab's notice line. */
+    var notice: String = ""
+
+    /** System notices for everyone: msg_id, title, content, create_date. */
+    val notices: MutableList<Map<String, Any>> = java.util.Collections.synchronizedList(ArrayList())
+
+    /** Help entries: id, title, content. */
+    val help: MutableList<Map<String, String>> = java.util.Collections.synchronizedList(ArrayList())
+
+    /** Tickets a check-in gives. */
+    const val SIGN_TICKET = 10
+
+    /** Make-up check-ins allowed in the last seven days. */
+    const val RESIGN_LIMIT = 2
+
+    /** Country names and telephone codes. */
+    val phoneCodes: List<Map<String, String>> = listOf(
+        mapOf("country_name" to "China", "phone_code" to "86"),
+        mapOf("country_name" to "Thailand", "phone_code" to "66"),
+        mapOf("country_name" to "United States", "phone_code" to "1")
+    )
+
     fun reset() {
+        notice = ""
+        notices.clear()
+        help.clear()
+        help.add(mapOf("id" to "1", "title" to "How do I add a book?", "content" to "Search for it and tap the shelf button."))
+        help.add(mapOf("id" to "2", "title" to "How do I change the font size?", "content" to "Open the reader menu and use the size buttons."))
         accounts.clear()
         tokens.clear()
         codes.clear()
@@ -96,6 +167,8 @@ object MineData {
         val end = runCatching { java.time.LocalDate.parse(account.vipEndDate) }.getOrNull()
         val from = if (end == null || end.isBefore(today)) today else end
         account.vipEndDate = from.plusDays(days.toLong()).toString()
+        account.vipRecords.add(mapOf("type" to "1", "name" to "$days days", "vip_end_date" to account.vipEndDate,
+            "create_date" to java.time.LocalDateTime.now().toString()))
     }
 
     /**
@@ -112,7 +185,7 @@ object MineData {
         if (order.type == 1) {
             grantVip(account, vipTerms.first { it.id == order.itemId }.days)
         } else {
-            account.midou += coinPackages.first { it.id == order.itemId }.midou
+            account.addMidou(coinPackages.first { it.id == order.itemId }.midou, "recharge")
         }
         return true
     }
@@ -350,7 +423,7 @@ object MineRoutes {
             val account = user(request)
             val today = java.time.LocalDate.now().toString()
             if (!account.signedDays.add(today)) throw ApiError(4010, "already signed today")
-            account.ticket += 1
+            account.addTicket(MineData.SIGN_TICKET, "check-in")
             "ok"
         }
 
@@ -412,7 +485,7 @@ object MineRoutes {
                 ?: throw ApiError(4011, "no such vip term")
             synchronized(account) {
                 if (account.midou < term.midou) throw ApiError(4013, "not enough coins")
-                account.midou -= term.midou
+                account.addMidou(-term.midou, "vip ${term.name}")
             }
             MineData.grantVip(account, term.days)
             "ok"
@@ -448,12 +521,219 @@ object MineRoutes {
             if (term != null) {
                 MineData.grantVip(account, term.days)
             } else {
-                account.midou += MineData.coinPackages.firstOrNull { it.id == product }?.midou
-                    ?: throw ApiError(4011, "no such product")
+                account.addMidou(MineData.coinPackages.firstOrNull { it.id == product }?.midou
+                    ?: throw ApiError(4011, "no such product"), "recharge")
             }
             "ok"
         }
         server.route("v1/pay/google_verify", verify)
         server.route("v1/pay/huawei_verify", verify)
+
+        server.route("v1/config/notice") { _ -> MineData.notice }
+
+        // The message sections: the latest entry of each and how many are new.
+        server.route("v1/message/index") { request ->
+            val account = user(request)
+            val latest = MineData.notices.lastOrNull()
+            val newNotices = MineData.notices.count { (it["msg_id"] as Int) > account.readNoticeId }
+            val remind = account.reminds.lastOrNull()
+            val at = account.atMe.lastOrNull()
+            mapOf(
+                "system_index" to latest?.let {
+                    mapOf("msg_count" to newNotices.toString(), "info" to it)
+                },
+                "remind_index" to remind?.let {
+                    mapOf(
+                        "msg_count" to account.reminds.count { r -> r["had_read"] == 0 }.toString(),
+                        "info" to mapOf("title" to it["title"], "content" to it["content"], "create_date" to it["create_time"])
+                    )
+                },
+                "at_index" to at?.let { mapOf("msg_count" to account.atMe.size.toString(), "info" to it) }
+            )
+        }
+
+        // Reading a page of notices marks them seen.
+        server.route("v1/message/system") { request ->
+            val account = user(request)
+            val list = page(MineData.notices, request)
+            account.readNoticeId = MineData.notices.maxOfOrNull { it["msg_id"] as Int } ?: 0
+            mapOf("news_list" to list, "max_notice_id" to account.readNoticeId)
+        }
+
+        server.route("v1/message/remind") { request ->
+            val account = user(request)
+            val list = page(account.reminds, request).map { HashMap(it) }
+            account.reminds.forEach { it["had_read"] = 1 }
+            mapOf("remind_list" to list)
+        }
+
+        server.route("v1/message/at_me") { request ->
+            mapOf("list" to page(user(request).atMe, request))
+        }
+
+        // Fans are the accounts following this one; following is this one's own list.
+        server.route("v1/user/fans") { request ->
+            val account = user(request)
+            val fans = MineData.accounts.filter { it.following.contains(account.uuid) }
+            mapOf("list" to page(fans, request).map {
+                mapOf(
+                    "user_info" to profile(it),
+                    "had_follow" to if (account.following.contains(it.uuid)) "1" else "0"
+                )
+            })
+        }
+
+        server.route("v1/user/following") { request ->
+            val account = user(request)
+            val list = account.following.toList().mapNotNull { MineData.byUuid(it) }
+            mapOf("list" to page(list, request).map { mapOf("user_info" to profile(it)) })
+        }
+
+        // Each login token is one device.
+        server.route("v1/my/platforms") { request ->
+            val account = user(request)
+            val current = request.header("Authorization")?.removePrefix("Bearer ")?.trim()
+            val mine = MineData.tokens.entries.filter { it.value == account.uuid }.map { it.key }.sorted()
+            mapOf("data" to mine.map { token ->
+                mapOf(
+                    "id" to token.hashCode(),
+                    "phone_type" to 1,
+                    "current" to if (token == current) 1 else 0,
+                    "client_type" to "Android"
+                )
+            })
+        }
+
+        server.route("v1/my/platform_logout") { request ->
+            val account = user(request)
+            val id = request.param("id")?.toIntOrNull()
+            val token = MineData.tokens.entries.firstOrNull { it.value == account.uuid && it.key.hashCode() == id }?.key
+                ?: throw ApiError(4016, "no such device")
+            MineData.tokens.remove(token)
+            "ok"
+        }
+
+        server.route("v1/help/list") { _ -> mapOf("list" to MineData.help) }
+
+        server.route("v1/help/detail") { request ->
+            val entry = MineData.help.firstOrNull { it["id"] == request.param("id") }
+                ?: throw ApiError(4017, "no such help entry")
+            mapOf("detail" to entry)
+        }
+
+        // Opening the thread reads the replies.
+        server.route("v1/feedback/list") { request ->
+            val account = user(request)
+            account.feedbackUnread = false
+            mapOf("data" to account.feedback.toList())
+        }
+
+        server.route("v1/feedback/reply_state") { request ->
+            mapOf("had_new" to if (user(request).feedbackUnread) 1 else 0)
+        }
+
+        server.route("v1/feedback/send") { request ->
+            val account = user(request)
+            val entry = HashMap<String, Any>()
+            listOf("txt", "image", "video").forEach { key ->
+                request.param(key)?.takeIf { it.isNotEmpty() }?.let { entry[key] = it }
+            }
+            if (entry.isEmpty()) throw ApiError(4001, "feedback is empty")
+            entry["isreply"] = 0
+            entry["create_date"] = java.time.LocalDateTime.now().toString()
+            account.feedback.add(entry)
+            "ok"
+        }
+
+        server.route("v1/my/read_time") { request ->
+            val account = user(request)
+            val start = request.param("start")?.toLongOrNull() ?: throw ApiError(4001, "start is required")
+            val end = request.param("end")?.toLongOrNull() ?: throw ApiError(4001, "end is required")
+            if (end < start) throw ApiError(4018, "end before start")
+            if (request.param("type") == "listen") account.listenSeconds += end - start else account.readSeconds += end - start
+            "ok"
+        }
+
+        server.route("v1/config/phone_codes") { _ -> MineData.phoneCodes }
+
+        server.route("v1/midou/packages") { _ ->
+            mapOf("list" to MineData.coinPackages.map {
+                mapOf("id" to it.id, "num" to it.midou, "give_num" to 0, "price" to it.price,
+                    "google_buy_key" to it.id, "huawei_buy_key" to it.id)
+            })
+        }
+
+        server.route("v1/midou/records") { request ->
+            val account = user(request)
+            val type = request.param("type")?.toIntOrNull()
+            mapOf("midou_list" to page(account.midouRecords.filter { type == null || it["type"] == type }, request))
+        }
+
+        server.route("v1/ticket/summary") { request ->
+            val account = user(request)
+            mapOf(
+                "left_ticket" to account.ticket.toString(),
+                "total_get_ticket" to account.ticketRecords.sumOf { (it["ticket"] as String).toInt().coerceAtLeast(0) }.toString(),
+                "total_use_ticket" to account.ticketRecords.sumOf { -(it["ticket"] as String).toInt().coerceAtMost(0) }.toString()
+            )
+        }
+
+        server.route("v1/ticket/records") { request ->
+            val account = user(request)
+            val type = request.param("type")
+            mapOf("ticket_list" to page(account.ticketRecords.filter { type == null || it["type"] == type }, request))
+        }
+
+        server.route("v1/vip/records") { request ->
+            mapOf("list" to page(user(request).vipRecords, request))
+        }
+
+        server.route("v1/sign/list") { request ->
+            val account = user(request)
+            val signs = account.ticketRecords.filter { it["content"] == "check-in" || it["content"] == "make-up check-in" }
+            mapOf(
+                "ticket_list" to page(signs, request),
+                "total_ticket" to account.ticket.toString(),
+                "signin_days" to account.signedDays.size.toString()
+            )
+        }
+
+        server.route("v1/sign/detail") { request ->
+            val account = user(request)
+            val today = java.time.LocalDate.now().toString()
+            mapOf(
+                "total_ticket" to account.ticket.toString(),
+                "today_had_signin" to if (account.signedDays.contains(today)) "1" else "0",
+                "signin_days" to account.signedDays.size,
+                "day_signin_ticket" to MineData.SIGN_TICKET,
+                "day_week_signin_ticket" to MineData.SIGN_TICKET * 7
+            )
+        }
+
+        // A missed day of the last seven may be signed afterwards, at most RESIGN_LIMIT times in
+        // those seven days.
+        server.route("v1/sign/re_sign") { request ->
+            val account = user(request)
+            val day = runCatching { java.time.LocalDate.parse(need(request, "date")) }.getOrNull()
+                ?: throw ApiError(4001, "bad date")
+            val today = java.time.LocalDate.now()
+            if (!day.isBefore(today) || day.isBefore(today.minusDays(7))) throw ApiError(4019, "day out of range")
+            if (account.signedDays.contains(day.toString())) throw ApiError(4010, "day already signed")
+            val recent = account.resignedDays.count { !java.time.LocalDate.parse(it).isBefore(today.minusDays(7)) }
+            if (recent >= MineData.RESIGN_LIMIT) throw ApiError(4020, "no make-up check-ins left")
+            account.signedDays.add(day.toString())
+            account.resignedDays.add(day.toString())
+            account.addTicket(MineData.SIGN_TICKET, "make-up check-in")
+            "ok"
+        }
+    }
+
+    /**
+     * Page "page" (from 1) of the list, 20 a page.
+     */
+    private fun <T> page(list: List<T>, request: StubRequest): List<T> {
+        val page = (request.param("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
+        val copy = synchronized(list) { list.toList() }
+        return copy.drop((page - 1) * 20).take(20)
     }
 }

@@ -6,6 +6,23 @@ import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.base.rxhttp.parse.asSimpleClass
 import com.frame.mine.bean.TaskDetailWrapper
 import com.frame.mine.kit.UserCenter
+import com.frame.mine.bean.UsePlatformResponseData
+import com.frame.mine.bean.UserFansWrapper
+import com.frame.mine.bean.UserFollowWrapper
+import com.frame.plank.bean.FeedBackData
+import com.frame.plank.bean.FeedbackReply
+import com.frame.plank.bean.HelpDetailWrapperData
+import com.frame.plank.bean.HelpWrapperData
+import com.frame.plank.bean.SystemMessageWrapper
+import com.frame.plank.bean.SystemRemindWrapper
+import com.frame.mine.bean.CountryPhoneCode
+import com.frame.mine.bean.MidouRechargeList
+import com.frame.mine.bean.MidouRecordList
+import com.frame.mine.bean.UserTicketData
+import com.frame.mine.bean.UserTicketGetWrapper
+import com.frame.plank.bean.SignInDetailData
+import com.frame.plank.bean.SignListWrapper
+import com.frame.plank.bean.VipRecordList
 import com.frame.plank.bean.ImageUrlData
 import com.frame.plank.bean.PayData
 import com.frame.plank.bean.PayStatus
@@ -252,4 +269,122 @@ object MineApi {
             .addParam("product_id", id)
             .addParam("sign", sign)
             .asSimpleClass()
+
+    /**
+     * Whether the feedback thread has a reply not yet read.
+     */
+    fun getFeedBackReply(): AwaitImpl<FeedbackReply> = get("v1/feedback/reply_state").asSimpleClass()
+
+    /**
+     * The notice shown on the mine tab, "" when there is none.
+     */
+    suspend fun getNotice(): String =
+        get("v1/config/notice").asSimpleClass<String>().awaitOrNull().orEmpty()
+
+    fun systemMessages(page: Int): AwaitImpl<SystemMessageWrapper> =
+        get("v1/message/system").addParam("page", page).asSimpleClass()
+
+    fun getSystemRemindList(page: Int): AwaitImpl<SystemRemindWrapper> =
+        get("v1/message/remind").addParam("page", page).asSimpleClass()
+
+    fun getFans(page: Int): AwaitImpl<UserFansWrapper> =
+        get("v1/user/fans").addParam("page", page).asSimpleClass()
+
+    fun getFollowers(page: Int): AwaitImpl<UserFollowWrapper> =
+        get("v1/user/following").addParam("page", page).asSimpleClass()
+
+    /**
+     * The devices the account is logged in on.
+     */
+    fun getPlatforms(page: Int): AwaitImpl<UsePlatformResponseData> =
+        get("v1/my/platforms").addParam("page", page).asSimpleClass()
+
+    /**
+     * Ends the login of one device; true when the server did.
+     */
+    suspend fun unbindPlatform(id: Int): Boolean =
+        post("v1/my/platform_logout").addParam("id", id).asSimpleClass<String>().await() != null
+
+    fun helpList(): AwaitImpl<HelpWrapperData> = get("v1/help/list").asSimpleClass()
+
+    fun helpDetail(id: String?): AwaitImpl<HelpDetailWrapperData> =
+        get("v1/help/detail").addParam("id", id.orEmpty()).asSimpleClass()
+
+    /**
+     * The feedback thread: what the user sent and the replies.
+     */
+    fun getFeedBack(): AwaitImpl<FeedBackData> = get("v1/feedback/list").asSimpleClass()
+
+    fun sendFeedBack(text: String): AwaitImpl<SimpleResponse> =
+        post("v1/feedback/send").addParam("txt", text).toAwait(SimpleResponseParser())
+
+    fun sendFeedbackImage(url: String?): AwaitImpl<SimpleResponse> =
+        post("v1/feedback/send").addParam("image", url.orEmpty()).toAwait(SimpleResponseParser())
+
+    fun sendFeedbackVideo(url: String?): AwaitImpl<SimpleResponse> =
+        post("v1/feedback/send").addParam("video", url.orEmpty()).toAwait(SimpleResponseParser())
+
+    /**
+     * Reading and listening time: the span from start to end (seconds), kept by the server; true
+     * when it was.
+     */
+    suspend fun uploadReadTime(start: Long, end: Long): Boolean = readTime("read", start, end)
+
+    suspend fun uploadListenTime(start: Long, end: Long): Boolean = readTime("listen", start, end)
+
+    private suspend fun readTime(kind: String, start: Long, end: Long): Boolean =
+        post("v1/my/read_time")
+            .addParam("type", kind)
+            .addParam("start", start)
+            .addParam("end", end)
+            .asSimpleClass<String>()
+            .awaitOrNull() != null
+
+    /**
+     * The coin packages on sale.
+     */
+    fun getMidouRechargeList(): AwaitImpl<MidouRechargeList> = get("v1/midou/packages").asSimpleClass()
+
+    /**
+     * A page of coin records: type 1 what was gained, type 2 what was spent.
+     */
+    fun getMidouRecord(page: Int, type: Int): AwaitImpl<MidouRecordList> =
+        get("v1/midou/records").addParam("page", page).addParam("type", type).asSimpleClass()
+
+    /**
+     * The ticket balance with what was gained and spent in all.
+     */
+    fun getUserTicket(): AwaitImpl<UserTicketData> = get("v1/ticket/summary").asSimpleClass()
+
+    /**
+     * A page of ticket records: type 1 what was gained, type 2 what was spent.
+     */
+    fun getUserTicketList(page: Int, type: Int): AwaitImpl<UserTicketGetWrapper> =
+        get("v1/ticket/records").addParam("page", page).addParam("type", type).asSimpleClass()
+
+    fun vipRecord(page: Int): AwaitImpl<VipRecordList> =
+        get("v1/vip/records").addParam("page", page).asSimpleClass()
+
+    /**
+     * A page of check-in records with the ticket and day totals.
+     */
+    fun getSignList(page: Int): AwaitImpl<SignListWrapper> =
+        get("v1/sign/list").addParam("page", page).asSimpleClass()
+
+    /**
+     * Today's check-in state and the totals.
+     */
+    fun signInDetail(): AwaitImpl<SignInDetailData> = get("v1/sign/detail").asSimpleClass()
+
+    /**
+     * Makes up a missed check-in on date ("yyyy-MM-dd"); true when the server allows it.
+     */
+    suspend fun reSign(date: String): Boolean =
+        post("v1/sign/re_sign").addParam("date", date).asSimpleClass<String>().await() != null
+
+    /**
+     * The countries and their telephone codes for the phone forms; empty when they cannot be had.
+     */
+    suspend fun getCountryPhoneCodes(): List<CountryPhoneCode> =
+        get("v1/config/phone_codes").asSimpleClass<List<CountryPhoneCode>>().awaitOrNull().orEmpty()
 }

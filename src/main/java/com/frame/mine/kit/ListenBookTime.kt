@@ -54,7 +54,7 @@ private fun ListenBookTime.saveListenBookTime(start: Long, end: Long) {
   // Without a logged-in user nothing is saved, remotely or locally.
   if (StringUtils.isEmpty(userId)) return
   CoroutineScopeKt.launchIo {
-    val success = MineApi.saveListenTime(start, end)
+    val success = MineApi.uploadListenTime(start, end)
     if (success) {
       LogRegistry.getReadTimeLogger().info("保存听书时间到服务器, start: $start, end: $end, time: ${end - start}")
     } else {

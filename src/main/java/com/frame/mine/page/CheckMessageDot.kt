@@ -11,7 +11,7 @@ import app.util3.ViewUtils
 suspend fun FragmentMine.checkMessageDot() {
     // A null result from await counts as no new message, so the dot stays hidden but keeps its
     // space.
-    ViewUtils.setViewVisible(viewBinding.iconMessageDot, MineApi.getNoticeIndex()
+    ViewUtils.setViewVisible(viewBinding.iconMessageDot, MineApi.noticeIndex()
         .await {
         }?.hasNewMessage() == true
     )

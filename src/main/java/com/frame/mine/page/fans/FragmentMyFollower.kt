@@ -75,7 +75,7 @@ internal class FragmentMyFollower : FragmentRefreshList() {
 
                 // Refresh always requests page one because currentPage is reset just above; on a
                 // failed request the error view is shown and nothing else runs.
-                val rx = MineApi.j(controller.pageIndex)
+                val rx = MineApi.getFollowers(controller.pageIndex)
                         .await { showLoadSirErrorDefault() }
                 if (rx != null) {
                     if (rx.list?.isNotEmpty() == true) {
@@ -101,7 +101,7 @@ internal class FragmentMyFollower : FragmentRefreshList() {
                 // next page after the last one.
                 controller.incrementPageIndex()
 
-                val rx = MineApi.j(controller.pageIndex)
+                val rx = MineApi.getFollowers(controller.pageIndex)
                         .await { controller.onLoadError() }
                 if (rx != null) {
                     adapter.addAll(rx.list?.toPrimary())

@@ -40,7 +40,7 @@ class MyFansProvider(val fragment: FragmentCommon) : ItemViewBindingProviderV2<M
                     // The current follow flag decides which request is sent; the item flag only
                     // flips when the request returns a non-null result.
                     if (item.isFollow) {
-                        MineApi.e(item.userInfo?.uuid)
+                        MineApi.unfollowUser(item.userInfo?.uuid)
                                 .await()?.also {
                                     ToastManager.getInstance().showIconToast("已取消")
                                     item.cancelFollow()
@@ -49,7 +49,7 @@ class MyFansProvider(val fragment: FragmentCommon) : ItemViewBindingProviderV2<M
                                     mAdapter.notifyDataSetChanged()
                                 }
                     } else {
-                        MineApi.G(item.userInfo?.uuid)
+                        MineApi.followUser(item.userInfo?.uuid)
                                 .await()?.also {
                                     ToastManager.getInstance().showIconToast("已关注")
                                     item.setFollow()

@@ -283,11 +283,11 @@ class ActivityFeedBack : ActivityCommon() {
                             // handler is not reached, and the loading dialog is still dismissed
                             // below.
                             kotlin.runCatching {
-                                val imageData = MineApi.uploadFile(file, type).await()
+                                val imageData = MineApi.uploadImage(file, type).await()
                                 // The submit step only runs when the upload returns data. A null
                                 // result ends quietly with no message.
                                 if (imageData != null) {
-                                    val sendData = MineApi.submitImageUrl(imageData.sortImgUrl)
+                                    val sendData = MineApi.sendFeedbackImage(imageData.sortImgUrl)
                                         .await()
                                     if (sendData?.isSuccess == true) {
                                         // The upload runs on the IO dispatcher, so the input,

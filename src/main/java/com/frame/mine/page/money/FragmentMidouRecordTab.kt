@@ -108,7 +108,7 @@ class FragmentMidouRecordTab : FragmentRefreshList(){
                     // for the following page.
                     incrementPageIndex()
                     val data: UserTicketGetWrapper? =
-                        MineApi.getUserTicket(pageIndex,type).await(errorAction = { LoadMoreController.onLoadError(this@apply) })
+                        MineApi.getUserTicketList(pageIndex,type).await(errorAction = { LoadMoreController.onLoadError(this@apply) })
 
                     // A null result never calls finishLoadMore here; the error action handles the
                     // failed load instead.
