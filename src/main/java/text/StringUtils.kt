@@ -54,3 +54,8 @@ object StringUtils {
     return (value.startsWith("http://", true) || value.startsWith("https://", true)) && value.length > 8
   }
 }
+
+/**
+ * Extension spelling of StringUtils.isEqual.
+ */
+fun CharSequence?.isEqual(other: CharSequence?): Boolean = StringUtils.isEqual(this, other)

@@ -29,7 +29,7 @@ import java.io.File
 class WebBookService : IWebBookService {
 
     private val daoLazy = lazy {
-        WebBookDao()
+        WebBookDao
     }
 
     private val recordLazy = lazy {

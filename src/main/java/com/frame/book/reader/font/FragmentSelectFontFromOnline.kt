@@ -64,7 +64,7 @@ class FragmentSelectFontFromOnline : FragmentRefreshList() {
                 val list = arrayListOf<FontData>()
                 // The system entry always comes first with the fixed id "-8888", so it stays
                 // selectable even when the server request fails or returns nothing.
-                list.add(FontData("-8888","系统字体",preview_img = null , down_url = null, 0, "system" ))
+                list.add(FontData("-8888","系统字体", null, null, 0, "system" ))
 
                 // 只保留有 font_id 的服务端字体
                 val serverList = BookApi.fontList().awaitOrNull()?.font_list?.filter { !it.font_id.isNullOrEmpty() }
@@ -100,12 +100,12 @@ class FragmentSelectFontFromOnline : FragmentRefreshList() {
                         }else{
                             // downloading is keyed by down_url and guards against starting a
                             // second download of the same file while one is running.
-                            if (downloadDialog.downloading.containsKey(item.down_url) == true){
+                            if ((downloadDialog.lazyHelper.value as MutableMap<String?, String>).containsKey(item.down_url)){
                                 ToastManager.getInstance().showToast(0, "正在下载中...")
                             }else{
                                 // A null down_url is stored under the empty-string key, so all
                                 // fonts without a URL share one entry.
-                                downloadDialog.downloading[item.down_url ?: ""] = ""
+                                (downloadDialog.lazyHelper.value as MutableMap<String?, String>)[item.down_url ?: ""] = ""
 
                                 // The file name comes from the download URL, so the same URL
                                 // always maps to the same file under the app's external font

@@ -19,13 +19,13 @@ import com.frame.plank.bean.BookRecordData
 import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.http.env.EnvironmentManager
 import com.google.android.gms.internal.ads.qh0
-import page.PageMode
+import com.frame.book.reader.pageLoader.PageMode
 
 object ReadSettingManager {
 
     private var textSizeCache = -1
 
-    private var paraSizeCache = -1.0
+    var paraSizeCache = -1.0
 
     private var spaceSizeCache = -1.0
 
@@ -121,7 +121,7 @@ object ReadSettingManager {
 
     val powerModeKey by lazy { "KEY_POWER_MODE_1" }
     private var currentPageStyle: PageStyle? = null
-    private val lastPageModeKey by lazy { "KEY_LAST_PAGE_MODE" }
+    val lastPageModeKey by lazy { "KEY_LAST_PAGE_MODE" }
     private val pageModeKey by lazy { "KEY_PAGE_MODE" }
     var pageMode: PageMode
         get() {
@@ -228,7 +228,7 @@ object ReadSettingManager {
                     this.currentPageStyle = ReadSettingManager.sp.getObject(
                         PageStyle::class.java,
                         ReadSettingManager.pageStyleKey + userName + "MixPageStyleId"
-                    )
+                    ) as PageStyle?
                 }
             }
             return this.currentPageStyle ?: ReadSettingManager.defaultPageStyle
@@ -236,7 +236,7 @@ object ReadSettingManager {
         set(pageStyle) {
             // Dark styles are never stored, so the saved per-user choice survives toggling night
             // mode.
-            if (pageStyle.isDarkStyle) {
+            if (pageStyle.isDarkStyle()) {
                 return
             }
             val userName = AppServices.getUserCenterService().getUUID("default")
@@ -247,7 +247,7 @@ object ReadSettingManager {
             // The id alone cannot rebuild a mixed style, so its full contents are also stored
             // under the combined key.
             if (pageStyle.styleId == "MixPageStyleId") {
-                ReadSettingManager.sp.putObject(
+                ReadSettingManager.sp.putObject<PageStyle>(
                     pageStyle,
                     ReadSettingManager.pageStyleKey + userName + "MixPageStyleId"
                 )
@@ -256,14 +256,14 @@ object ReadSettingManager {
         }
     private val defaultPageStyle by lazy { PageStyle.QingLu }
     private val pageStyleKey by lazy { "KEY_PAGE_STYLE" }
-    private var marginHorizontalCache = 0.0
-    private var marginVerticalCache = 0.0
+    var marginHorizontalCache = 0.0
+    var marginVerticalCache = 0.0
     var font: FontData? = null
         get() {
             if (field == null) {
                 if (ReadSettingManager.sp.contains2(fontKey)) {
                     val datas = ReadSettingManager.sp.getString2(fontKey)
-                    val data = JsonUtils.parseAuto(FontData::class.java, datas)
+                    val data = JsonUtils.parseAuto(FontData::class.java, datas) as FontData?
                     // A stored font that fails to parse or is no longer present is dropped from
                     // storage, and the system font below is returned in its place.
                     if (data == null || !data.isExist) {
@@ -275,7 +275,7 @@ object ReadSettingManager {
             }
             // The system font fallback is built on each call and never cached, so a later saved
             // font still takes effect.
-            return field ?: FontData("-8888", "系统字体", status = 0, type = "system")
+            return field ?: FontData("-8888", "系统字体", null, null, 0, "system")
         }
         set(value) {
             // Only existing fonts are persisted; setting null or a missing font changes the
@@ -319,8 +319,8 @@ object ReadSettingManager {
 
         }
 
-    private val marginHorizontalKey by lazy { "KEY_MARGIN_HORIZONTAL" }
-    private val marginVerticalKey by lazy { "KEY_MARGIN_VERTICAL" }
+    val marginHorizontalKey by lazy { "KEY_MARGIN_HORIZONTAL" }
+    val marginVerticalKey by lazy { "KEY_MARGIN_VERTICAL" }
     val textSizeKey by lazy { "KEY_TEXT_SIZE" }
     var audioSpeed = 0.0
         get() {
@@ -448,7 +448,7 @@ object ReadSettingManager {
             }
             return field
         }
-    private var brightnessModel: Int = -1
+    var brightnessModel: Int = -1
         get() {
             if (field < 0) {
                 field = ReadSettingManager.sp.getInt(0, ReadSettingManager.brightnessModelKey)
@@ -465,11 +465,11 @@ object ReadSettingManager {
     private val brightnessKey by lazy { "KEY_BRIGHTNESS" }
 
     fun getBookRecord(key: String): BookRecordData? {
-        return ReadSettingManager.sp.getObject(BookRecordData::class.java, key)
+        return ReadSettingManager.sp.getObject(BookRecordData::class.java, key) as BookRecordData?
     }
 
     fun saveBookRecord(key: String, record: BookRecordData) {
-        ReadSettingManager.sp.putObject(record, key)
+        ReadSettingManager.sp.putObject<BookRecordData>(record, key)
     }
 
     var cachedUuid: String = ""
@@ -509,23 +509,23 @@ object ReadSettingManager {
      * ignored, and an unchanged cookie skips the write.
      */
     fun setSiteCookie(site: SearchSite, cookie: String) {
-        val name = site.getSiteName()
-        if (BaiduSite().getSiteName() == name) {
+        val name = site.siteName()
+        if (BaiduSite().siteName() == name) {
             if (baiduCookie != cookie) {
                 ReadSettingManager.sp.putString(ReadSettingManager.baiduCookieKey, cookie)
                 baiduCookie = cookie
             }
-        } else if (Qihu360Site().getSiteName() == name) {
+        } else if (Qihu360Site().siteName() == name) {
             if (qihuCookie != cookie) {
                 ReadSettingManager.sp.putString(ReadSettingManager.qihuCookieKey, cookie)
                 qihuCookie = cookie
             }
-        } else if (SougouSite().getSiteName() == name) {
+        } else if (SougouSite().siteName() == name) {
             if (sougouCookie != cookie) {
                 ReadSettingManager.sp.putString(ReadSettingManager.sougouCookieKey, cookie)
                 sougouCookie = cookie
             }
-        } else if (BingSite().getSiteName() == name) {
+        } else if (BingSite().siteName() == name) {
             if (bingCookie != cookie) {
                 ReadSettingManager.sp.putString(ReadSettingManager.bingCookieKey, cookie)
                 bingCookie = cookie
@@ -538,8 +538,40 @@ object ReadSettingManager {
      * above are not reset here and keep their values until the process restarts.
      */
     init {
-        EnvironmentManager.listeners.add {
+        EnvironmentManager.listeners().add {
             ReadSettingManager.sp.clear2()
         }
+    }
+
+    fun getPrefStore(): SpUtils = sp
+
+    /** Saves the text size (dp) the page engine lays pages out with. */
+    fun saveTextSize(size: Int) {
+        textSizeCache = size
+        sp.putInt(size, textSizeKey)
+    }
+
+    /** Saves the line spacing, a multiple of the text size. */
+    fun saveSpaceSize(size: Double) {
+        spaceSizeCache = size
+        sp.putString(spaceSizeKey, size.toString())
+    }
+
+    /** Saves the paragraph spacing, a multiple of the text size. */
+    fun saveParaSize(size: Double) {
+        paraSizeCache = size
+        sp.putString(paraSizeKey, size.toString())
+    }
+
+    /** Saves the left/right margin ratio. */
+    fun saveMarginHorizontal(ratio: Double) {
+        marginHorizontalCache = ratio
+        sp.putString(marginHorizontalKey, ratio.toString())
+    }
+
+    /** Saves the top/bottom margin ratio. */
+    fun saveMarginVertical(ratio: Double) {
+        marginVerticalCache = ratio
+        sp.putString(marginVerticalKey, ratio.toString())
     }
 }

@@ -190,7 +190,7 @@ class ActivitySetting : ActivityCommon() {
             if (NetUtils.isConnected()) {
                 //正式包并且是google渠道
                 if (AppUtils.isGoogleChannel() && AppConfig.isReleaseApp) {
-                    val googleChannelHelper = CoroutineUtils.googleChannelHelper()
+                    val googleChannelHelper = CoroutineUtils.getHomeService()
                     googleChannelHelper.googleChannelCheckUpdate(this@ActivitySetting, true)
                 }
                 //检测更新
@@ -260,7 +260,7 @@ class ActivitySetting : ActivityCommon() {
             if (AppConfig.isReleaseApp) {
                 // Results are passed on under the same release and Google channel rule that starts
                 // the Google update check, so those checks get their results back.
-                CoroutineUtils.googleChannelHelper().googleCheckUpdateResult(requestCode, resultCode, data)
+                CoroutineUtils.getHomeService().googleCheckUpdateResult(requestCode, resultCode, data)
             }
         }
     }

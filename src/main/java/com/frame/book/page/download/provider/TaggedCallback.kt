@@ -100,7 +100,7 @@ class TaggedCallback(
                     // The activity is finished and home restarted whenever the result is OK, even
                     // if no locale was applied.
                     activity.finish()
-                    CoroutineUtils.mainService().reStartHome()
+                    CoroutineUtils.getHomeService().reStartHome()
                 }
             }
         }
