@@ -7,6 +7,7 @@ import java.util.ArrayList
  */
 object TabState {
     var tab: TabType = TabType.Store
+    var tabChanged = false
     var visible = true
     val list:ArrayList<Any> = arrayListOf()
 }

@@ -1,13 +1,13 @@
 package com.frame.plank.extend
 
-import kotlinx.coroutines.j1_2
+import kotlinx.coroutines.Job
 
 /**
- * 未取消时才调用 b(null)
+ * 未取消时才调用 cancel(null)
  */
-fun j1_2.completeIfActive() {
-    // A cancelled job is left untouched, and b(null) runs only while it is not cancelled.
+fun Job.completeIfActive() {
+    // A cancelled job is left untouched, and cancel(null) runs only while it is not cancelled.
     if (!isCancelled) {
-        b(null)
+        cancel(null)
     }
 }

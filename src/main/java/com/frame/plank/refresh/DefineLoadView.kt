@@ -68,7 +68,7 @@ class DefineLoadView : LinearLayout, View.OnClickListener,
     /**
      * Error state hides the spinner and shows the message in its place.
      */
-    override fun a(errorMessage: String) {
+    override fun onLoadError(errorCode: Int, errorMessage: String) {
         visibility = View.VISIBLE
         progressBar?.visibility = View.GONE
         messageView?.visibility = View.VISIBLE
@@ -78,8 +78,8 @@ class DefineLoadView : LinearLayout, View.OnClickListener,
     /**
      * Sets hasMore back to true and forces the height to the 40dp minimum.
      */
-    override fun b() {
-        hasMore = true
+    override fun onLoadFinish(dataEmpty: Boolean, hasMore: Boolean) {
+        this.hasMore = true
         visibility = View.VISIBLE
         setMinimumHeight(minHeight)
         val layoutParams = layoutParams

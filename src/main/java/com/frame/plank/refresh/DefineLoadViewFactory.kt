@@ -8,12 +8,12 @@ import viewext.click
 class DefineLoadViewFactory(private val controller: LoadMoreController) : () -> DefineLoadView {
     override fun invoke(): DefineLoadView {
 
-        return DefineLoadView(controller.rvItems.context).apply {
-            singleClick {
+        return DefineLoadView(controller.recyclerView.context).apply {
+            click {
                 // Shows the spinner before the load so a slow load still shows progress.
                 if (hasMore) {
                     onLoading()
-                    controller.loadMoreBlock()
+                    controller.loadMoreAction?.invoke()
                 }
             }
         }

@@ -1,23 +1,22 @@
 package com.frame.plank.refresh
 
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.frame.mine.kit.PermissionResultListener
 import com.frame.plank.R
 import com.frame.plank.extend.completeIfActive
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import jd.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.Job
-import ld.e_2
 
 /**
  * 封装通用的下拉刷新和自动加载更多，同时加载更多的时候不会调用notifyXXX
  */
-class LoadMoreController(smartRefreshLayout: SmartRefreshLayout, rvItems: SwipeRecyclerView) : e_2 {
+class LoadMoreController(smartRefreshLayout: SmartRefreshLayout, rvItems: SwipeRecyclerView) : OnRefreshListener {
 
-    private val refreshLayout: d_2
-    private val recyclerView: SwipeRecyclerView
+    private val refreshLayout: RefreshLayout
+    internal val recyclerView: SwipeRecyclerView
     private var pageIndex = 0
     private var loadedCount = 0
     private var autoLoadEnabled = true
@@ -27,7 +26,7 @@ class LoadMoreController(smartRefreshLayout: SmartRefreshLayout, rvItems: SwipeR
     使之在kotlin层面不能赋值null, JVM层面没有区别
     */
     private lateinit var refreshBlock: () -> Unit
-    private var loadMoreAction: (() -> Unit)? = null
+    internal var loadMoreAction: (() -> Unit)? = null
     private var loadMoreEnabled: Boolean = false
     private var refreshJob: Job? = null
     private var loadMoreJob: Job? = null
@@ -51,7 +50,7 @@ class LoadMoreController(smartRefreshLayout: SmartRefreshLayout, rvItems: SwipeR
     fun refresh(autoRefresh: Boolean = false) {
         if (::refreshBlock.isInitialized) {
             if (autoRefresh) {
-                refreshLayout.b()
+                refreshLayout.autoRefresh()
             } else {
                 finishRefresh()
             }
@@ -64,18 +63,12 @@ class LoadMoreController(smartRefreshLayout: SmartRefreshLayout, rvItems: SwipeR
         // A null count is treated as zero, which marks the list as having no more data.
         loadedCount = count ?: 0
         if (loadedCount == 0) {
-            loadView.value.setHasMore(false)
+            loadView.value.hasMore = false
             // 标记加载结束并显示提示
-            recyclerView.j = false
-            recyclerView.l = true
-            recyclerView.o?.a(msg)
+            recyclerView.loadMoreError(0, msg)
         } else {
             // 标记加载完成，还有更多数据
-            recyclerView.j = false
-            recyclerView.l = false
-            recyclerView.m = false
-            recyclerView.n = true
-            recyclerView.o?.b()
+            recyclerView.loadMoreFinish(false, true)
             // A page of fewer than 20 items still triggers the next load at once, when load more
             // is enabled and auto load is on, so a short first page does not leave the list
             // without a scroll trigger.
@@ -90,11 +83,9 @@ class LoadMoreController(smartRefreshLayout: SmartRefreshLayout, rvItems: SwipeR
     fun finishLoadMoreAppend(count: Int? = 0, msg: String = recyclerView.resources.getString(R.string.plank_load_more_no_data)) {
         finishRefresh()
         if ((count ?: 0) == 0) {
-            loadView.value.setHasMore(false)
+            loadView.value.hasMore = false
             // 标记加载结束并显示提示
-            recyclerView.j = false
-            recyclerView.l = true
-            recyclerView.o?.a(msg)
+            recyclerView.loadMoreError(0, msg)
         } else {
             // Counts accumulate across appended pages: pages of 8 and 7 give 15, still under 20,
             // so another load fires; a further 6 makes 21 and stops the chain.
@@ -110,11 +101,7 @@ class LoadMoreController(smartRefreshLayout: SmartRefreshLayout, rvItems: SwipeR
                 }
             }
             // 标记加载完成，还有更多数据
-            recyclerView.j = false
-            recyclerView.l = false
-            recyclerView.m = false
-            recyclerView.n = true
-            recyclerView.o?.b()
+            recyclerView.loadMoreFinish(false, true)
         }
     }
 
@@ -123,15 +110,13 @@ class LoadMoreController(smartRefreshLayout: SmartRefreshLayout, rvItems: SwipeR
         // The failed page is rolled back so the next attempt asks for the same page;
         // setHasMore(true) keeps the footer retryable.
         pageIndex--
-        loadView.value.setHasMore(true)
+        loadView.value.hasMore = true
         // 标记加载结束并显示错误提示
-        recyclerView.j = false
-        recyclerView.l = true
-        recyclerView.o?.a(msg)
+        recyclerView.loadMoreError(0, msg)
     }
 
     fun finishRefresh() {
-        refreshLayout.a()
+        refreshLayout.finishRefresh()
     }
 
     fun incrementPageIndex() {
@@ -146,7 +131,7 @@ class LoadMoreController(smartRefreshLayout: SmartRefreshLayout, rvItems: SwipeR
         loadMoreEnabled = true
         loadMoreAction = action
         recyclerView.setAutoLoadMore(true)
-        recyclerView.setLoadMoreListener(PermissionResultListener(action))
+        recyclerView.setLoadMoreListener { action() }
     }
 
     /**
@@ -159,8 +144,8 @@ class LoadMoreController(smartRefreshLayout: SmartRefreshLayout, rvItems: SwipeR
         refreshBlock = action
         recyclerView.addFooterView(loadView.value)
         recyclerView.setLoadMoreView(loadView.value)
-        refreshLayout.d(true)
-        refreshLayout.c(this)
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setOnRefreshListener(this)
     }
 
     /**
@@ -168,18 +153,18 @@ class LoadMoreController(smartRefreshLayout: SmartRefreshLayout, rvItems: SwipeR
      *
      * @param refreshLayout 刷新布局对象
      */
-    override fun a(refreshLayout: SmartRefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         refreshBlock()
     }
 
     init {
         this.refreshLayout = smartRefreshLayout
-        smartRefreshLayout.B = false
-        smartRefreshLayout.u()
-        smartRefreshLayout.L = false
+        smartRefreshLayout.setEnableRefresh(false)
+        smartRefreshLayout.setEnableLoadMore(false)
+        smartRefreshLayout.setEnableAutoLoadMore(false)
         val header = MaterialHeader(rvItems.context)
         header.setColorSchemeResources(R.color.plank_app_common_color)
-        smartRefreshLayout.w(header)
+        smartRefreshLayout.setRefreshHeader(header)
         this.recyclerView = rvItems
         this.recyclerView.setAutoLoadMore(true)
         this.recyclerView.setLoadMoreListener(null)

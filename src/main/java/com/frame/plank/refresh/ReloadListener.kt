@@ -11,7 +11,7 @@ class ReloadListener(private val fragment: FragmentRefreshList) : Callback.OnRel
     /**
      * Reload runs the same refresh as a first load.
      */
-    override fun onReload(v: View?) {
+    override fun onReload(v: View) {
         fragment.loadHelper.refresh()
     }
 }

@@ -10,7 +10,8 @@ import com.android.billingclient.api.i0_2
 import com.frame.plank.R
 import com.frame.plank.bean.UserLevelData
 import com.frame.plank.databinding.PlankLayoutUserLevelBinding
-import app.util3.ViewUtils
+import viewext.hide
+import viewext.show
 
 /**
  * 用户等级View
@@ -34,7 +35,7 @@ class UserLevelView @JvmOverloads constructor(
         if(level?.isNotEmpty() == true){
             when(level){
                 UserLevelData.LEVEL_1 -> {
-                    ViewUtils.showViewOnMain(this)
+                    show()
                     getLevelView().rbLevel.apply {
                         setText(i0_2.d("闭门读书"))
                         // Start and end colors are passed as one concatenated string.
@@ -47,7 +48,7 @@ class UserLevelView @JvmOverloads constructor(
                 }
 
                 UserLevelData.LEVEL_2 -> {
-                    ViewUtils.showViewOnMain(this)
+                    show()
                     getLevelView().rbLevel.apply {
                         setText(i0_2.d("牛角书生"))
                         setGradientColors("#699AC5#315D83", GradientDrawable.Orientation.LEFT_RIGHT)
@@ -56,7 +57,7 @@ class UserLevelView @JvmOverloads constructor(
                     getLevelView().ivIcon.setImageResource(R.drawable.plank_icon_level_info_two)
                 }
                 UserLevelData.LEVEL_3 -> {
-                    ViewUtils.showViewOnMain(this)
+                    show()
                     getLevelView().rbLevel.apply {
                         setText(i0_2.d("读书破万卷"))
                         setGradientColors("#DB744B#C8653E", GradientDrawable.Orientation.LEFT_RIGHT)
@@ -65,7 +66,7 @@ class UserLevelView @JvmOverloads constructor(
                     getLevelView().ivIcon.setImageResource(R.drawable.plank_icon_level_info_three)
                 }
                 UserLevelData.LEVEL_4 ->{
-                    ViewUtils.showViewOnMain(this)
+                    show()
                     getLevelView().rbLevel.apply {
                         setText(i0_2.d("书读五车"))
                         setGradientColors("#7787D5#4960C9", GradientDrawable.Orientation.LEFT_RIGHT)
@@ -74,7 +75,7 @@ class UserLevelView @JvmOverloads constructor(
                     getLevelView().ivIcon.setImageResource(R.drawable.plank_icon_level_info_four)
                 }
                 UserLevelData.LEVEL_5 ->{
-                    ViewUtils.showViewOnMain(this)
+                    show()
                     getLevelView().rbLevel.apply {
                         setText(i0_2.d("博览群书"))
                         setGradientColors("#261D06#110E02", GradientDrawable.Orientation.LEFT_RIGHT)
@@ -82,10 +83,10 @@ class UserLevelView @JvmOverloads constructor(
                     }
                     getLevelView().ivIcon.setImageResource(R.drawable.plank_icon_level_info_five)
                 }
-                else -> { ViewUtils.goneView(this) }
+                else -> { hide() }
             }
         }else{
-            ViewUtils.goneView(this)
+            hide()
         }
     }
 }

@@ -44,7 +44,7 @@ class ActivityHome : ActivityCommon() {
     
     val binding: HomeActivityHomeBinding by ActivityBindingLazy(HomeActivityHomeBinding::class) { layoutInflater }
     
-    private val viewModel by viewModels<HomeViewModel>()
+    val viewModel by viewModels<HomeViewModel>()
     private val dataLoaded = AtomicBoolean(false)
     private val bottomTabsLazy = lazy { HomeTabController(binding) }
     private val pageAdapterLazy = lazy { PopupHelper(this@ActivityHome) }
@@ -65,7 +65,7 @@ class ActivityHome : ActivityCommon() {
         
         override fun exitApp() {
             // The saved tab is reset to Store on exit, so the next launch opens on that tab.
-            TabState.tabType = TabType.Store
+            TabState.tab = TabType.Store
             TabState.tabChanged = true
             
             UMengApp.exit(this@ActivityHome)
@@ -117,7 +117,7 @@ class ActivityHome : ActivityCommon() {
         getSimpleTitleBar()?.run {
             // The cached value wins. When it is null, the stored preference is read (false if
             // absent) and cached for the next call.
-            val isDarkTheme = PlankCacheConfig.darkTheme ?: PlankCacheConfig.getSp().getBoolean(PlankCacheConfig.getDarkThemeKey(), false).apply {
+            val isDarkTheme = PlankCacheConfig.darkTheme ?: PlankCacheConfig.sp.getBoolean(PlankCacheConfig.darkThemeKey, false).apply {
                 PlankCacheConfig.darkTheme = this
             }
             setVisible(!isDarkTheme)
@@ -147,7 +147,7 @@ class ActivityHome : ActivityCommon() {
             
             // The enum ordinal is used as the tab index, so TabType's declaration order must match
             // the order of items below. For example, ordinal 0 selects the first tab.
-            val savedType = TabState.tabType.ordinal
+            val savedType = TabState.tab.ordinal
             bottomTabsLazy.value.run {
                 items.forEach { navigationItems.value.add(it) }
                 // Stale children are cleared so that nvBottom holds exactly one view per

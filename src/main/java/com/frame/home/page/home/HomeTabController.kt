@@ -8,19 +8,19 @@ import com.frame.plank.bean.TabState
 import com.frame.plank.bean.TabType
 
 class HomeTabController(private val binding: HomeActivityHomeBinding) {
-    private val navigationItems by lazy {
+    val navigationItems = lazy {
         arrayListOf<NavigationItem>()
     }
 
-    private val icons by lazy {
+    val icons = lazy {
         arrayListOf<ImageView>()
     }
 
-    private val titles by lazy {
+    val titles = lazy {
         arrayListOf<TextView>()
     }
 
-    private val buttons by lazy {
+    val buttons = lazy {
         arrayListOf<RoundButton>()
     }
 
@@ -28,25 +28,25 @@ class HomeTabController(private val binding: HomeActivityHomeBinding) {
      * Indexes outside navigationItems are ignored, so an empty list makes every call do nothing.
      */
     fun selectTab(index: Int) {
-        if (index < 0 || index >= navigationItems.size) {
+        if (index < 0 || index >= navigationItems.value.size) {
             return
         }
 
-        icons.forEachIndexed { currentIndex, imageView ->
+        icons.value.forEachIndexed { currentIndex, imageView ->
             imageView.isSelected = index == currentIndex
         }
 
-        titles.forEachIndexed { currentIndex, textView ->
+        titles.value.forEachIndexed { currentIndex, textView ->
             textView.isSelected = index == currentIndex
         }
 
         // Passing false switches pages without the scroll animation.
         binding.viewPage2.setCurrentItem(index, false)
 
-        val previousType = TabState.current
+        val previousType = TabState.tab
         // Indexes 0 to 3 map to tab types in this order; any other index that passes the bounds
         // check throws.
-        TabState.current = when(index) {
+        TabState.tab = when(index) {
             0 -> TabType.Store
             1 -> TabType.City
             2 -> TabType.Find

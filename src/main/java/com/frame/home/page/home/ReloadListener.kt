@@ -12,7 +12,7 @@ class ReloadListener(private val activity: ActivityHome) : Callback.OnReloadList
      * Reruns the same base URL check as HomeViewModel's init, with any thrown error mapped to
      * Fail.
      */
-    override fun onReload(v: View?) {
+    override fun onReload(v: View) {
         val viewModel = activity.viewModel
         viewModel.viewModelScope.mainScope({ HomeViewModel.setLoadState(viewModel, LoadState.Fail) }) {
             HomeViewModel.setLoadState(

@@ -90,8 +90,11 @@ abstract class ActivityCommon : ActivityFrame() {
     /**
      * 获取自定义标题栏
      */
+    @get:JvmName("simpleTitleBarOrNull")
     val simpleTitleBar: TitleBar?
         get() = mSuperTitleBar as? TitleBar
+
+    fun getSimpleTitleBar(): TitleBar? = simpleTitleBar
 
     /**
      * Only loading and error callbacks are registered; the empty state reuses the error callback.

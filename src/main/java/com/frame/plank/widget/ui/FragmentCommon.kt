@@ -57,6 +57,10 @@ abstract class FragmentCommon : FragmentBind() {
         return mActivity as ActivityCommon
     }
 
+    @get:JvmName("commonActivityRef")
+    val commonActivity: ActivityCommon
+        get() = getCommonActivity()
+
     open fun setupTitleBar(titleBar: TitleBar) {}
     open fun getTitleBarText(): String { return ""}
     open fun getTitleBarTextRes(): Int { return 0}
