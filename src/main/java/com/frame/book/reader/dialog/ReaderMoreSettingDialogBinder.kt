@@ -45,9 +45,9 @@ class ReaderMoreSettingDialogBinder(
                 },
             )
         }
-        viewBinding.switchListenBookFlowTip.setChecked(ReadSettingManager.getListenBookFlowTip() == true, true)
+        viewBinding.switchListenBookFlowTip.setChecked(ReadSettingManager.listenBookFlowTip == true, true)
         viewBinding.switchListenBookFlowTip.setOnCheckedChangeListener { r ->
-            ReadSettingManager.setListenBookFlowTip(r)
+            ReadSettingManager.listenBookFlowTip = r
         }
         viewBinding.switchIgnoreAudioFocus.setChecked(VoiceEngine.isVip, true)
         viewBinding.switchIgnoreAudioFocus.setOnCheckedChangeListener { r ->
@@ -67,7 +67,7 @@ class ReaderMoreSettingDialogBinder(
         }
 
         // 翻页开关
-        viewBinding.switchPage.setChecked(ReadSettingManager.getVolumeTurnPage() == true, true)
+        viewBinding.switchPage.setChecked(ReadSettingManager.volumeTurnPage == true, true)
         viewBinding.switchPage.setOnCheckedChangeListener { b ->
             b?.let {
                 // Writes only on an actual change, so the initial setChecked call above does not
@@ -81,7 +81,7 @@ class ReaderMoreSettingDialogBinder(
         }
 
         // 全屏阅读
-        viewBinding.switchFull.setChecked(ReadSettingManager.getFullScreen() == true, true)
+        viewBinding.switchFull.setChecked(ReadSettingManager.fullScreen == true, true)
         viewBinding.switchFull.setOnCheckedChangeListener { b ->
             b?.let {
                 // Same change guard as the volume switch: the store and the cached fullScreen
@@ -95,17 +95,17 @@ class ReaderMoreSettingDialogBinder(
         }
 
         // 显示底部操作栏
-        viewBinding.switchShowBottomActionBar.setChecked(ReadSettingManager.getHideNavigation() == true, true)
+        viewBinding.switchShowBottomActionBar.setChecked(ReadSettingManager.hideNavigation == true, true)
         viewBinding.switchShowBottomActionBar.setOnCheckedChangeListener { b ->
             reader.setShowBottomActionBar(b)
         }
 
         // screen off time：
-        when (ReadSettingManager.getPowerMode()) {
+        when (ReadSettingManager.powerMode) {
             ScreenOffMode.Always -> viewBinding.tvScreenOffTime.setText(R.string.book_light_forever)
             ScreenOffMode.None -> viewBinding.tvScreenOffTime.setText(R.string.book_gensuixitong)
             ScreenOffMode.Diy -> viewBinding.tvScreenOffTime.text = viewBinding.tvScreenOffTime.resources.getString(
-                R.string.book_diy_screen_time, ReadSettingManager.getPowerModeDiyTime().toString()
+                R.string.book_diy_screen_time, ReadSettingManager.powerModeDiyTime.toString()
             )
         }
         viewBinding.llScreenOffTime.click {
@@ -149,7 +149,7 @@ class ReaderMoreSettingDialogBinder(
         // 间距高度
         if (ReadSettingManager.unusedValueB <= 0) {
             ReadSettingManager.unusedValueB =
-                NumberUtils.parseDoubleOr(ReadSettingManager.getPrefStore().getString(ReadSettingManager.marginVerticalKey), 1.0)
+                NumberUtils.parseDouble(ReadSettingManager.getPrefStore().getString(ReadSettingManager.marginVerticalKey), 1.0)
         }
         // The vertical margin is stored in spacingSettings.pageMargin, while the horizontal margin
         // below goes into lineSpace; the listeners rely on these field names as they stand.
@@ -161,7 +161,7 @@ class ReaderMoreSettingDialogBinder(
         // 间距宽度
         if (ReadSettingManager.unusedValueA <= 0) {
             ReadSettingManager.unusedValueA =
-                NumberUtils.parseDoubleOr(ReadSettingManager.getPrefStore().getString(ReadSettingManager.marginHorizontalKey), 1.0)
+                NumberUtils.parseDouble(ReadSettingManager.getPrefStore().getString(ReadSettingManager.marginHorizontalKey), 1.0)
         }
         spacingSettings.lineSpace = ReadSettingManager.unusedValueA
         viewBinding.tvMarginWidthSpace.setText(spacingSettings.lineSpace.toString())
@@ -171,7 +171,7 @@ class ReaderMoreSettingDialogBinder(
         // 段落距离
         if (ReadSettingManager.paraSizeCache < 0) {
             ReadSettingManager.paraSizeCache =
-                NumberUtils.parseDoubleOr(ReadSettingManager.getPrefStore().getString(ReadSettingManager.paraSizeKey), 0.5)
+                NumberUtils.parseDouble(ReadSettingManager.getPrefStore().getString(ReadSettingManager.paraSizeKey), 0.5)
         }
         spacingSettings.paraSpace = ReadSettingManager.paraSizeCache
         viewBinding.tvParagraphSpace.setText(spacingSettings.paraSpace.toString())
