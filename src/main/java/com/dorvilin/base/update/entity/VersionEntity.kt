@@ -9,4 +9,5 @@ class VersionEntity {
     var downloadUrl: String = ""
     var updateLog: String = ""
     var forceUpdate: Boolean = false
+    var md5: String = ""
 }
