@@ -49,11 +49,18 @@ object BookData {
     /** says_id → users' likes count. */
     val sayLikes: MutableMap<String, Int> = HashMap()
 
+    /** The source-book shelf: book_uuid → the book's fields as the shelf list sends them. */
+    val meshShelf: MutableMap<String, MutableMap<String, String>> = LinkedHashMap()
+
+    /** Version of the source-book shelf; a client holding another one gets the whole shelf. */
+    var meshShelfVersion: String = "1"
+
     fun reset() {
         searchWords.clear(); groups.clear(); slogan = ""; weekReadTime = 0
         webShelf.clear(); webShelfVersion = "1"; chapterNum = 0; searchHistory.clear(); readDone.clear()
         bookmarks.clear(); hitWords.clear(); hitBooks.clear(); hitBookSources.clear(); acceptedBooks.clear()
         xunFeiKey = ""; baiduKey = ""; sayLikes.clear()
+        meshShelf.clear(); meshShelfVersion = "1"
     }
 }
 
@@ -84,7 +91,8 @@ object BookRoutes {
 
         server.route("v1/book_shelf/group_list") {
             mapOf("group_list" to BookData.groups.map { (id, name) ->
-                mapOf("group_id" to id, "group_name" to name, "book_count" to "0")
+                mapOf("group_id" to id, "group_name" to name, "book_count" to BookData.meshShelf.values
+                    .count { it["group_id"] == id && it["delete_date"].isNullOrEmpty() }.toString())
             })
         }
 
@@ -189,5 +197,118 @@ object BookRoutes {
             BookData.sayLikes[id] = maxOf(0, (BookData.sayLikes[id] ?: 0) - 1)
             BookData.sayLikes[id].toString()
         }
+
+        // The source-book shelf: adds (or replaces) a book sent from the device.
+        server.route("v2/book_shelf/add_web_book_shelf") { request ->
+            val id = required(request, "book_uuid")
+            val book = BookData.meshShelf.getOrPut(id) { linkedMapOf("create_date" to today(), "istop" to "0") }
+            book["lib_type"] = "1"
+            book["book_uuid"] = id
+            book["name"] = required(request, "name")
+            book["author"] = request.param("author").orEmpty()
+            listOf("cover", "book_url", "toc_url", "source_user_id", "last_update_content", "read_percent", "book_type")
+                .forEach { book[it] = request.param(it).orEmpty() }
+            book["last_read_chapter"] = request.param("chapter_title").orEmpty()
+            book["delete_date"] = ""
+            book["last_update_time"] = today()
+            book
+        }
+
+        // Books changed after last_update_time; a client with another version gets them all.
+        server.route("v2/book_shelf/my_web_shelf") { request ->
+            val since = request.param("last_update_time").orEmpty()
+            val full = since.isEmpty() || request.param("version") != BookData.meshShelfVersion
+            mapOf(
+                "shelf_list" to BookData.meshShelf.values.filter { full || (it["last_update_time"] ?: "") > since },
+                "version" to BookData.meshShelfVersion
+            )
+        }
+
+        server.route("v2/book_shelf/modify_web_book_shelf") { request ->
+            val book = meshBook(required(request, "book_uuid"))
+            request.param("last_update_content")?.let { book["last_update_content"] = it }
+            book["last_update_time"] = today()
+            "ok"
+        }
+
+        // Deleted books stay in the list with their delete date, so other devices drop them too.
+        server.route("v1/book_shelf/del_web_book_shelf") { request ->
+            required(request, "book_uuid").split(",").filter { it.isNotEmpty() }.forEach {
+                val book = meshBook(it)
+                book["delete_date"] = today()
+                book["last_update_time"] = today()
+            }
+            "ok"
+        }
+
+        server.route("v1/book_shelf/set_web_book_top") { request ->
+            val book = meshBook(required(request, "book_uuid"))
+            book["istop"] = if (request.param("type") == "1") "1" else "0"
+            book["last_update_time"] = today()
+            "ok"
+        }
+
+        server.route("v1/book_shelf/update_book_type") { request ->
+            val book = meshBook(required(request, "book_uuid"))
+            book["book_type"] = required(request, "book_type")
+            book["last_update_time"] = today()
+            "ok"
+        }
+
+        // Moves books into a group; an empty group_id takes them out of their group.
+        server.route("v1/book_shelf/add_book_to_group") { request ->
+            val groupId = request.param("group_id").orEmpty()
+            val groupName = if (groupId.isEmpty()) "" else BookData.groups[groupId] ?: throw ApiError(404, "no such group")
+            required(request, "book_uuid").split(",").filter { it.isNotEmpty() }.forEach {
+                val book = meshBook(it)
+                book["group_id"] = groupId
+                book["group_name"] = groupName
+                book["last_update_time"] = today()
+            }
+            "ok"
+        }
+
+        server.route("v1/book_shelf/edit_group") { request ->
+            val id = required(request, "group_id")
+            if (!BookData.groups.containsKey(id)) throw ApiError(404, "no such group")
+            val name = required(request, "name")
+            BookData.groups[id] = name
+            BookData.meshShelf.values.filter { it["group_id"] == id }.forEach {
+                it["group_name"] = name
+                it["last_update_time"] = today()
+            }
+            "ok"
+        }
+
+        // Books of a deleted group go back to the shelf, ungrouped.
+        server.route("v1/book_shelf/del_group") { request ->
+            val id = required(request, "group_id")
+            BookData.groups.remove(id) ?: throw ApiError(404, "no such group")
+            BookData.meshShelf.values.filter { it["group_id"] == id }.forEach {
+                it["group_id"] = ""
+                it["group_name"] = ""
+                it["last_update_time"] = today()
+            }
+            "ok"
+        }
+
+        // Removes a web book from the user's web-book shelf (kept with its delete date).
+        server.route("v1/book_shelf/del_search_book_shelf") { request ->
+            val book = BookData.webShelf[required(request, "book_uuid")] ?: throw ApiError(404, "no such book")
+            book["delete_date"] = today()
+            book["update_date"] = today()
+            "ok"
+        }
+
+        server.route("v1/book_read/add_bookmark") { request ->
+            required(request, "book_uuid")
+            required(request, "chapter_uuid")
+            val id = ((BookData.bookmarks.mapNotNull { it.toIntOrNull() }.maxOrNull() ?: 0) + 1).toString()
+            BookData.bookmarks.add(id)
+            id
+        }
     }
+
+    private fun meshBook(id: String): MutableMap<String, String> =
+        BookData.meshShelf[id] ?: throw ApiError(404, "no such book: $id")
 }

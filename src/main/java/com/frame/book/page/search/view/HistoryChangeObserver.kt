@@ -25,7 +25,7 @@ class HistoryChangeObserver(private val history: FragmentSearchHistory) : Observ
                         if (!history.binding.rvThinkItems.isComputingLayout) {
                             history.binding.rvHistoryItems.hide()
                             history.binding.rvThinkItems.show()
-                            history.thinkAdapter.refresh(result.items)
+                            history.thinkAdapter.refresh(result.getItems())
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class LoadHistoryCoroutine(private val history: FragmentSearchHistory) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val items = Items()
-        val data = history.viewModel.searchHistory()
+        val data = history.viewModel.readHistoryKeys()
         // An empty history adds no group, so no empty section is rendered.
         if (data.list.isNotEmpty()) {
             items.add(data)

@@ -1,0 +1,35 @@
+package com.frame.book.page.search.view
+
+import android.view.View
+import android.widget.TextView
+import com.frame.book.databinding.BookFragmentSearchContentBinding
+import com.frame.book.page.search.SearchChannels
+import com.frame.plank.widget.ui.FragmentCommon
+import viewbinding.FragmentBindingLazy
+
+/**
+ * Second page of the search screen: one tab per search channel (the user's sources and the web
+ * search engines), each showing its own results.
+ */
+class FragmentSearchContent : FragmentCommon() {
+
+    val binding by FragmentBindingLazy(BookFragmentSearchContentBinding::class) { layoutInflater }
+
+    override fun getRootView(): View = binding.root
+
+    override fun onViewReady() {
+        super.onViewReady()
+        val channels = SearchChannels.channels
+        channels.forEach { channel ->
+            binding.tabLayout.addView(TextView(requireContext()).apply { text = channel.name })
+        }
+        binding.viewPage2.isUserInputEnabled = false
+        binding.viewPage2.offscreenPageLimit = channels.size
+        binding.viewPage2.adapter = object : androidx.viewpager2.adapter.FragmentStateAdapter(this) {
+            override fun getItemCount(): Int = channels.size
+
+            override fun createFragment(position: Int) = channels[position].fragment.newInstance()
+        }
+        binding.tabLayout.configTabLayoutConfig(TabLayoutConfigAction(this))
+    }
+}
