@@ -1,6 +1,6 @@
 package com.frame.book.reader.image
 
-import charset.CharsetType
+import com.frame.book.reader.transfer.CharsetType
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogBookPageStyleBinding

@@ -64,7 +64,7 @@ import java.io.File
 import java.io.FileInputStream
 import kotlinx.coroutines.Job
 import book.reader.toolbar.ReaderLazyHolder
-import model.CharsetType
+import com.frame.book.reader.transfer.CharsetType
 import text.sameAs
 import theme.isNightModeActive
 import theme.setNightModeActive

@@ -1,6 +1,6 @@
 package com.frame.book.reader.transfer
 
-import charset.CharsetType
+import com.frame.book.reader.transfer.CharsetType
 import viewext.click
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogLocalReaderMoreBinding

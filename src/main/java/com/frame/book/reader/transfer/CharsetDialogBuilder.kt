@@ -10,7 +10,7 @@ import com.frame.book.R
 import com.frame.book.databinding.BookDialogReaderListenTimerBinding
 import com.frame.book.reader.image.PageStyleActionHandler
 import com.frame.plank.extend.setupMultiTypeAdapter
-import encoding.CharsetType
+import com.frame.book.reader.transfer.CharsetType
 
 /**
  * Fills the reused listen-timer dialog layout with a charset picker. The chosen CharsetType is

@@ -3,7 +3,7 @@ package com.frame.book.reader.transfer
 import android.widget.ImageView
 import com.brivotor.frame.data.entities.LocalBookCharset
 import com.brivotor.frame.data.appDb
-import encoding.CharsetType
+import com.frame.book.reader.transfer.CharsetType
 
 class MoreMenuClickHandler(private val reader: ActivityTransferReader) : (ImageView) -> Unit {
 

@@ -12,7 +12,7 @@ import com.frame.book.reader.pageLoader.PageLoader
 import com.frame.book.reader.view.PageView
 import com.frame.plank.bean.BookRecordData
 import com.frame.plank.extend.completeIfActive
-import reader.CharsetType
+import com.frame.book.reader.transfer.CharsetType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext

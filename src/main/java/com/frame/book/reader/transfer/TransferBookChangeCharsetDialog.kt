@@ -4,7 +4,7 @@ import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.databinding.BookItemBookListenDialogTimerBinding
 import com.frame.book.reader.ActivityBaseReader
-import encoding.CharsetType
+import com.frame.book.reader.transfer.CharsetType
 import viewext.setVisible
 
 class TransferBookChangeCharsetDialog(
