@@ -20,7 +20,7 @@ import com.frame.book.databinding.BookActivityImageReaderBinding
 import com.frame.book.databinding.BookDialogBookImageSettingBinding
 import com.frame.book.reader.audio.AudioPlayReaderHelper
 import com.frame.book.reader.audio.ReaderAudioCallback
-import com.frame.book.reader.manager.ReaderLog
+import com.frame.book.reader.manager.DebugTimer
 import com.frame.book.reader.manager.getBrightness
 import com.frame.book.reader.manager.getBrightnessMode
 import com.frame.book.reader.manager.getReadBgTheme
@@ -396,8 +396,8 @@ class ActivityImageReader : ActivityCommon() {
             return
         }
         // The timer is reset so the log timings for this session are measured from this launch.
-        ReaderLog.startTime = 0L
-        ReaderLog.log("---------------------------------启动阅读器")
+        DebugTimer.startTime = 0L
+        DebugTimer.log("---------------------------------启动阅读器")
         LogHub.readerLogger().log("打开Image阅读器@${viewModel.requireBook()}")
         super.onInitStart()
 

@@ -83,7 +83,7 @@ class BookMeshDownloadImpl : BookDownloader {
             } else {
                 // Both a cached book and a Finish state are required; a finished mission whose
                 // cache is gone counts as not downloaded.
-                return (BookStoreProvider.getInstance().isBookCached(bookUuid) &&
+                return (BookStoreProvider.getBookStore().isBookCached(bookUuid) &&
                         state === DownloadState.Finish)
             }
         }

@@ -23,12 +23,12 @@ class BookRecordStore : BookRecordRepository {
   }
 
   override fun hasBookRecord(bookId: String): Boolean {
-    return ReadSettingManager.getPrefStore().contains(getBookRecordKey(bookId))
+    return ReadSettingManager.getPrefStore().contains2(getBookRecordKey(bookId))
   }
 
   override fun readBookRecord(bookId: String): BookRecordData {
     // A book with no stored record gets a fresh BookRecordData rather than a failed lookup.
-    return if (hasBookRecord(bookId)) ReadSettingManager.getBookRecord(getBookRecordKey(bookId)) else BookRecordData()
+    return if (hasBookRecord(bookId)) ReadSettingManager.getBookRecord(getBookRecordKey(bookId)) ?: BookRecordData() else BookRecordData()
   }
 
   override fun writeBookRecord(book: BookRecordData) {
