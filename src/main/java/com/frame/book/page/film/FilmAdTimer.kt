@@ -26,10 +26,10 @@ import kotlinx.coroutines.withContext
 
 class FilmAdTimer(private val activity: ActivityFilmPlayDetail) : DefaultLifecycleObserver {
     private var timerJob: Job? = null
-    private var timerAdEnabled = false
-    private var adType = 0
-    private var intervalMinutes = 0
-    private var fdqEnabled = false
+    var timerAdEnabled = false
+    var adType = 0
+    var intervalMinutes = 0
+    var fdqEnabled = false
     private var maxDailyAds = 0
     private var showAtMillis = -1L
     private var dailyLimitReached = false
@@ -126,7 +126,7 @@ class FilmAdTimer(private val activity: ActivityFilmPlayDetail) : DefaultLifecyc
                 // The timer is cancelled while the dialog is open, so the countdown does not run
                 // again underneath it.
                 stopTimer()
-                le_2.k(activity) { dialog ->
+                le_2.k(activity) { val dialog = this
                     dialog.message = i0_2.d("观看激励广告后继续观看")
                     // The dialog cannot be dismissed. onConfirmCallback finishes the activity, and
                     // onCloseCallback loads the ad.
