@@ -7,6 +7,7 @@ import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.base.rxhttp.parse.asSimpleClass
 import com.frame.fengshen.bean.BookDetailListWrapper
 import com.frame.fengshen.bean.BookSourceUpdateData
+import com.frame.fengshen.bean.RecommendSourceBean
 import com.frame.fengshen.bean.UpdateSourceRequest
 import com.frame.fengshen.fragment.source.application.ImportErrorCallback
 import com.frame.plank.datastore.ApiConfig
@@ -126,4 +127,28 @@ object FengShenApi {
         GetRequest(ApiConfig.baseUrl() + "v3/book/recommend", HttpMethod.GET)
             .addParam("book_id", bookId)
             .asSimpleClass()
+
+    /**
+     * A page of the source market: sources of one type ("0" text, "1" audio, "2" image), "hotest"
+     * or "latest" first, filtered by fee type and a name keyword when given; null when the request
+     * fails.
+     */
+    suspend fun getSourceList(
+        sourceType: String,
+        sort: String,
+        feeType: String,
+        keyword: String,
+        page: Int,
+        size: Int
+    ): List<RecommendSourceBean>? {
+        return GetRequest(ApiConfig.baseUrl() + "v3/source/recommend_list", HttpMethod.GET)
+            .addParam("source_type", sourceType)
+            .addParam("sort", sort)
+            .addParam("fee_type", feeType)
+            .addParam("keyword", keyword)
+            .addParam("page", page)
+            .addParam("size", size)
+            .asSimpleClass<List<RecommendSourceBean>>()
+            .awaitOrNull()
+    }
 }

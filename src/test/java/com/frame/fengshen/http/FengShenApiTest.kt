@@ -110,4 +110,27 @@ class FengShenApiTest {
         assertEquals(listOf("乙书"), FengShenApi.recommendBook("u1").awaitOrNull()!!.data!!.map { it.name })
         assertEquals(listOf("甲书"), FengShenApi.getRecommendBook("b2").awaitOrNull()!!.data!!.map { it.name })
     }
+
+    @Test
+    fun sourceMarketFiltersSortsAndPages() = runBlocking {
+        fun market(id: String, name: String, type: String, fee: String, uses: String, date: String) =
+            mutableMapOf<String, Any?>(
+                "id" to id, "book_source_name" to name, "source_type" to type, "charge_type" to fee,
+                "use_num" to uses, "create_date" to date
+            )
+        FengShenData.marketSources += market("m1", "甲站", "0", "0", "5", "2024-03-01 00:00:00")
+        FengShenData.marketSources += market("m2", "乙站", "0", "1", "9", "2024-01-01 00:00:00")
+        FengShenData.marketSources += market("m3", "丙站", "1", "0", "7", "2024-02-01 00:00:00")
+
+        val hot = FengShenApi.getSourceList("0", "hotest", "", "", 1, 5)!!
+        assertEquals(listOf("m2", "m1"), hot.map { it.sourceId })
+        assertTrue(hot[0].isHuiYuanMianFei())
+        assertEquals(listOf("m1", "m2"), FengShenApi.getSourceList("0", "latest", "", "", 1, 5)!!.map { it.sourceId })
+        assertEquals(listOf("m1"), FengShenApi.getSourceList("0", "hotest", "0", "", 1, 5)!!.map { it.sourceId })
+        assertEquals(listOf("m2"), FengShenApi.getSourceList("0", "hotest", "", "乙", 1, 5)!!.map { it.sourceId })
+        assertEquals(listOf("m1"), FengShenApi.getSourceList("0", "hotest", "", "", 2, 1)!!.map { it.sourceId })
+        // A server that cannot be reached gives no list.
+        StubServer.stop()
+        assertNull(FengShenApi.getSourceList("0", "hotest", "", "", 1, 5))
+    }
 }

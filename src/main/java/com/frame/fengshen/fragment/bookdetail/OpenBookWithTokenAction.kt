@@ -16,8 +16,8 @@ internal class OpenBookWithTokenAction(
     suspend operator fun invoke() {
         if (isEmptyContentSource()) {
             ToastManager.getInstance().showToast(
-                gravity = 0,
-                message = i0_2.d("当前没有源规则，请先导入")
+                0,
+                i0_2.d("当前没有源规则，请先导入")
             )
             return
         }
@@ -30,8 +30,8 @@ internal class OpenBookWithTokenAction(
 
         } else {
             ToastManager.getInstance().showToast(
-                gravity = 0,
-                message = i0_2.d("当前没有可用源")
+                0,
+                i0_2.d("当前没有可用源")
             )
             return
         }
@@ -39,15 +39,15 @@ internal class OpenBookWithTokenAction(
         // toast.
         if (flag.parseState.value.isFinished()) {
             ToastManager.getInstance().showToast(
-                gravity = 0,
-                message = i0_2.d("数据解析失败，请刷新稍后再试")
+                0,
+                i0_2.d("数据解析失败，请刷新稍后再试")
             )
             return
         }
         if (flag.parseState.value.isLoading()) {
             ToastManager.getInstance().showToast(
-                gravity = 0,
-                message = i0_2.d("数据解析中，请不要点击过快，解析完毕即可阅读")
+                0,
+                i0_2.d("数据解析中，请不要点击过快，解析完毕即可阅读")
             )
             return
         }
@@ -56,24 +56,24 @@ internal class OpenBookWithTokenAction(
         val meshSource = flag.bookSourceState.value.value
         if (meshSource == null) {
             ToastManager.getInstance().showToast(
-                gravity = 0,
-                message = i0_2.d("无可使用源")
+                0,
+                i0_2.d("无可使用源")
             )
             return
         }
         val meshBook = flag.meshBookState.value.value
         if (meshBook == null) {
             ToastManager.getInstance().showToast(
-                gravity = 0,
-                message = i0_2.d("书籍信息错误")
+                0,
+                i0_2.d("书籍信息错误")
             )
             return
         }
         val bookInfo = flag.bookInfoState.value.value
         if (bookInfo == null) {
             ToastManager.getInstance().showToast(
-                gravity = 0,
-                message = i0_2.d("书籍信息错误")
+                0,
+                i0_2.d("书籍信息错误")
             )
             return
         }
