@@ -1,6 +1,7 @@
 package com.brivotor.frame.data.dao;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -37,4 +38,7 @@ public interface RssSourceDao {
 
   @Query("select * from rssSources where enabled = 1 and sourceGroup like :key order by customOrder asc")
   Flow<List<RssSource>> flowEnabledByGroup(String key);
+
+  @Delete
+  void delete(RssSource... source);
 }

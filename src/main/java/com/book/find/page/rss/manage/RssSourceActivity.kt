@@ -34,7 +34,7 @@ class RssSourceActivity :
 
     private val rssSourceViewModel by viewModels<RssSourceViewModel>()
 
-    private val importViewModel by viewModels<ImportRssSourceViewModel>()
+    val importViewModel by viewModels<ImportRssSourceViewModel>()
 
     private var searchJob: Job? = null
 
