@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import binding.viewBindings
+import viewbinding.viewBindings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.launchWhenCreated
@@ -77,7 +77,7 @@ class FragmentSourceManager : FragmentCommon() {
      * The view model is scoped to the activity, so the list fragments in the pager can share the
      * same search flow and import state.
      */
-    private val viewModel by activityViewModels<SourceViewModel>()
+    internal val viewModel by activityViewModels<SourceViewModel>()
 
     /**
      * Registered at construction, since result launchers must be registered before the fragment is

@@ -143,7 +143,7 @@ object WebBookDao {
                 LogRegistry.webBookLogger.info("删除成功")
                 LitePal.deleteAll(ServerWebBookBean::class.java, "bookId = ?", bookId)
                 //删除本地书籍的阅读记录
-                ReaderLazyHolder.downloadCore.deleteReadRecord(bookId ?: "", null)
+                ReaderLazyHolder.downloadCore.deleteBook(bookId ?: "", null)
                 //删除本地数据
                 BookWebManager.chapter.deleteBook(bookId ?: "")
                 return@withContext true
@@ -153,4 +153,50 @@ object WebBookDao {
         }
     }
 
+    fun inBookShelf(bookId: String): Boolean {
+        return findBook(bookId) != null
+    }
+
+    //分页查询网络书籍，page 从 1 开始
+    fun queryBooks(page: Int, pageSize: Int): MutableList<WebBookBean> {
+        val offset = (page - 1).coerceAtLeast(0) * pageSize
+        return kotlin.runCatching {
+            if (AppServices.getUserCenterService().isLogin()) {
+                LitePal.order("lastUpdateTime desc").limit(pageSize).offset(offset)
+                    .find(ServerWebBookBean::class.java)
+                    .mapTo(ArrayList()) { CommonUtils.toWebBookBean(it) }
+            } else {
+                LitePal.order("updateTime desc").limit(pageSize).offset(offset)
+                    .find(WebBookBean::class.java).toMutableList()
+            }
+        }.getOrElse { ArrayList() }
+    }
+
+    fun bookCount(): Int {
+        return if (AppServices.getUserCenterService().isLogin()) {
+            LitePal.count(ServerWebBookBean::class.java)
+        } else {
+            LitePal.count(WebBookBean::class.java)
+        }
+    }
+
+    suspend fun clear() {
+        if (AppServices.getUserCenterService().isLogin()) {
+            clearBooks()
+        } else {
+            withContext(Dispatchers.IO) {
+                LitePal.deleteAll(WebBookBean::class.java)
+            }
+        }
+    }
+
+    fun saveReadPercent(bookId: String, readPercent: String) {
+        val values = android.content.ContentValues()
+        values.put("readPercent", readPercent)
+        if (AppServices.getUserCenterService().isLogin()) {
+            LitePal.updateAll(ServerWebBookBean::class.java, values, "bookId = ?", bookId)
+        } else {
+            LitePal.updateAll(WebBookBean::class.java, values, "bookId = ?", bookId)
+        }
+    }
 }
