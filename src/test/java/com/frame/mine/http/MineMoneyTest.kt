@@ -110,4 +110,28 @@ class MineMoneyTest {
         assertEquals(2, signs.list!!.size)
         assertEquals("2", signs.signinDays)
     }
+
+    @Test
+    fun payPalOrderStaysUnpaidUntilTheServerSaysSo() = runBlocking {
+        val order = MineApi.createOrder(2, 6, "c500").awaitOrNull()!!
+        val results = ArrayList<String>()
+        val listener = object : com.frame.mine.kit.PayPalPayListener {
+            override fun onError(message: String) {
+                results.add("error:$message")
+            }
+
+            override fun onSuccess() {
+                results.add("success")
+            }
+        }
+        // Back from the pay page without paying: the check reports an error, no coins are given.
+        com.frame.mine.kit.checkPayStatus(order, listener)
+        assertEquals(listOf("error:pay error"), results)
+        assertEquals(0, MineData.byUuid(uuid)!!.midou)
+
+        MineData.markPaid(order.order_no)
+        com.frame.mine.kit.checkPayStatus(order, listener)
+        assertEquals("success", results.last())
+        assertEquals(500, MineData.byUuid(uuid)!!.midou)
+    }
 }
