@@ -7,7 +7,7 @@ import java.io.FileInputStream
  * 播放任务：加载缓存文件并准备播放器
  */
 internal suspend fun createPlayJob(data: SpeechData){
-  VoicePlayer.onLog?.invoke("获取到播放内容：${data.content}")
+  VoicePlayer.onLog?.invoke("获取到播放内容：${data.getContent()}")
   try {
     VoicePlayer.mediaPlayer?.reset()
     // The input stream is not closed here, so its descriptor stays open after preparing.

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.media.MediaPlayer
-import app.util.ErrorInfoUtils.collectErrorInfo
 import app.util.ToastManager
 import coroutine.CoroutineUtils
 import com.blankj.utilcode.util.e_2
@@ -62,17 +61,17 @@ object VoicePlayer {
                 // the queue and only a toast is shown.
                 if (audioSource?.requestAudioFocus() == true){
                     // 停止当前播放
-                    playJob?.b(null)
+                    playJob?.cancel()
                     // Previous play and wait jobs are cancelled first so two clips never play at
                     // once.
                     playJob = null
-                    waitJob?.b(null)
+                    waitJob?.cancel()
                     waitJob = null
                     //保存，用于判断是否是最后一个了
                     currentSpeech = data
-                    playJob = VoiceEngine.launchIO(
-                        CreatePlayJob(data)
-                    )
+                    playJob = VoiceEngine.launchIO {
+                        createPlayJob(data)
+                    }
                 } else {
                     ToastManager.getInstance().showToast(0, "未获取到音频焦点")
                 }
@@ -116,9 +115,9 @@ object VoicePlayer {
         VoiceEngine.setState(PlayState.Loading)
         isPaused.set(false)
 
-        playJob?.b(null)
+        playJob?.cancel()
         playJob = null
-        waitJob?.b(null)
+        waitJob?.cancel()
         waitJob = null
         speechQueue.clear()
         currentSpeech = null
@@ -154,7 +153,7 @@ object VoicePlayer {
         }.onFailure {
             // A failed pause clears isStarted so the next enqueue restarts playback.
             isStarted = false
-            onLog?.invoke(collectErrorInfo(it))
+            onLog?.invoke(it.stackTraceToString())
         }
     }
 
@@ -171,7 +170,7 @@ object VoicePlayer {
                     VoiceEngine.setState(PlayState.Playing)
                 }.onFailure {
                     onLog?.invoke("播放器调用start失败")
-                    onLog?.invoke(collectErrorInfo(it))
+                    onLog?.invoke(it.stackTraceToString())
                     isStarted = false
                 }
             } else {

@@ -92,4 +92,19 @@ object f0_2 {
       ds.isUnderlineText = false
     }
   }
+
+  // TTS: where a downloaded XunFei offline voice keeps its files (empty when not downloaded).
+  /** The voice's own resource file. */
+  fun c(speaker: com.frame.tts.engine.VoiceSpeaker): String {
+    val file = java.io.File(com.frame.tts.engine.VoiceEngine.application?.getExternalFilesDir(null), "xunfei_tts${java.io.File.separator}${speaker.value}.jet")
+    return if (file.exists()) file.absolutePath else ""
+  }
+
+  /** The common model file the voice needs. */
+  fun d(speaker: com.frame.tts.engine.VoiceSpeaker): String {
+    if (speaker.path2.isEmpty()) return ""
+    val name = speaker.path2.substringAfterLast('/').substringBeforeLast('.')
+    val file = java.io.File(com.frame.tts.engine.VoiceEngine.application?.getExternalFilesDir(null), "xunfei_model_tts${java.io.File.separator}$name.jet")
+    return if (file.exists()) file.absolutePath else ""
+  }
 }

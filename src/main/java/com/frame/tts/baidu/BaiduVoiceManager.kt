@@ -15,6 +15,7 @@ import com.frame.tts.engine.SpeechData
 import com.frame.tts.engine.VoiceEngine
 import com.frame.tts.engine.VoiceSpeaker
 import text.StringUtils
+import unnamed.VoicePlayer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -95,7 +96,7 @@ class BaiduVoiceManager : Logger {
     }
 
 
-    override fun getPlaybackState(): EngineConfig2 {
+    override fun getState(): EngineConfig2 {
         return playbackState
     }
 
@@ -135,7 +136,7 @@ class BaiduVoiceManager : Logger {
         release()
     }
 
-    override fun getConfig(): EngineConfig {
+    override fun getSpeedConfig(): EngineConfig {
         return getSettings()
     }
 
@@ -249,7 +250,7 @@ class BaiduVoiceManager : Logger {
         }
     }
 
-    override fun getCurrentEngine(): Logger? {
+    override fun getLocalEngine(): Logger? {
         return null
     }
 
@@ -262,7 +263,7 @@ class BaiduVoiceManager : Logger {
     private var synthesizer: SpeechSynthesizer? = null
 
     fun enqueueSpeech(data: SpeechData) {
-        if (StringUtils.isEmpty(data.content)) {
+        if (StringUtils.isEmpty(data.getContent())) {
             return
         }
         playLock.lock()
@@ -273,8 +274,8 @@ class BaiduVoiceManager : Logger {
             if (playPhase == PlayPhase.Init) {
                 speechQueue.poll()?.apply {
                     synthesizer?.speak(
-                        TextCodec.encode(data.content),
-                        SpeechData.offlineCacheFile(this).name
+                        TextCodec.encode(data.getContent()),
+                        offlineCacheFile(this).name
                     )
 
                     playPhase = PlayPhase.Play
@@ -289,7 +290,7 @@ class BaiduVoiceManager : Logger {
     }
 
 
-    private val speechQueue = SpeakQueue()
+    internal val speechQueue = SpeakQueue()
 
     private val queueLimit = 59
 
@@ -300,7 +301,7 @@ class BaiduVoiceManager : Logger {
             )
             playPhase = PlayPhase.Init
             VoiceEngine.launchIO {
-                val loadNextPage = VoiceEngine.loadNextPage ?: return@launchIO
+                val loadNextPage = VoiceEngine.pageLoader ?: return@launchIO
                 val list = loadNextPage(data.chapterPosition + 1)
                 if (list != null && list.isNotEmpty()) {
                     speak(list)
@@ -317,12 +318,12 @@ class BaiduVoiceManager : Logger {
             }
             speechQueue.poll()?.apply {
                 val result =
-                    synthesizer?.speak(this.content, SpeechData.offlineCacheFile(this).name)
+                    synthesizer?.speak(this.getContent(), offlineCacheFile(this).name)
 
                 if (result == null || result != 0) {
                     Logger.TtsLog.log(
                         this@BaiduVoiceManager,
-                        "${this.content}${result}"
+                        "${this.getContent()}${result}"
                     )
                     playNext()
                 }
@@ -335,10 +336,10 @@ class BaiduVoiceManager : Logger {
     private fun speakNow(list: List<SpeechData>) {
         Logger.TtsLog.log(this, "")
         if (VoicePlayer.onSpeechData == null) {
-            VoicePlayer.onSpeechData = VoicePlayer(this)
+            VoicePlayer.onSpeechData = { replay(it) }
         }
         VoicePlayer.pause()
-        speakJob = VoiceEngine.launchIO(SpeakCoroutine(list, this))
+        speakJob = VoiceEngine.launchIO { SpeakCoroutine(list, this@BaiduVoiceManager).run(this) }
     }
 
     override fun pause(force: Boolean) {

@@ -6,7 +6,8 @@ import app.util.FileUtils
 import app.util.JsonUtils
 import app.util.ToastManager
 import com.dorvilin.base.rxhttp.await.await
-import com.dorvilin.base.rxhttp.parse.Parsers
+import com.dorvilin.base.rxhttp.parse.toAwait
+import com.frame.plank.datastore.ApiConfig
 import com.dorvilin.base.rxhttp.parse.ResponseParser
 import com.frame.tts.engine.SpeechData
 import text.StringUtils
@@ -14,17 +15,19 @@ import http.request.HttpMethod
 import http.request.PostRequest
 import kotlinx.coroutines.Job
 import network.HttpClients
+import java.net.URLEncoder
 import java.util.Random
+import okhttp3.Response
 import java.util.concurrent.CopyOnWriteArrayList
 
-class BaiduHttpDownloader(val manager: BaiduEngine) {
+class BaiduHttpDownloader(val manager: Baidu2VoiceManager) {
 
     /**
      * 下载任务管理
      */
     val jobs = CopyOnWriteArrayList<Job>()
 
-    private val terminalCode = lazy { AppChannel.getTerminalCode() }
+    private val terminalCode = lazy { StringUtils.UUID() }
 
     /**
      * 已处理下载的页面，防止重复处理
@@ -42,9 +45,9 @@ class BaiduHttpDownloader(val manager: BaiduEngine) {
      * empty body or any exception.
      */
     suspend fun downloadMp3(speechData: SpeechData): Boolean {
-        val content = Parsers.encode(speechData.getContent())
+        val content = URLEncoder.encode(speechData.getContent(), "UTF-8")
         val speed = manager.getSettings().getSpeed()
-        val voiceSpeaker = manager.speaker ?: return false
+        val voiceSpeaker = manager.getSpeaker() ?: return false
         val per = voiceSpeaker.value ?: return false
         val path = voiceSpeaker.path ?: return false
         //记录音色配置
@@ -67,7 +70,7 @@ class BaiduHttpDownloader(val manager: BaiduEngine) {
             // one.
             FileUtils.deleteRecursively(downloadFile)
             FileUtils.createFile(file.absolutePath)
-            val request = PostRequest("https://tts.baidu.com/text2audio", HttpMethod.POST)
+            val request = PostRequest(ApiConfig.baseUrl().trimEnd('/') + "/tts/baidu/text2audio", HttpMethod.POST)
             request.tag = StringUtils.UUID()
             // A random User-Agent from UserAgents.list is picked for each request.
             request.addHeader("User-Agent", UserAgents.list[Random().nextInt(UserAgents.list.size)])
@@ -86,10 +89,10 @@ class BaiduHttpDownloader(val manager: BaiduEngine) {
                 .addParam("pdt", path, false)
                 .addParam("_res_tag", "audio", false)
 
-            val client = HttpClients.getClient()
-            val response = Parsers.toAwait(formRequest, ResponseParser(), client)
-                .await(ignoreException = IgnoreExceptionHandler)
-            val bytes = response?.body()?.bytes()
+            val client = HttpClients.okHttpClient()
+            val response = formRequest.toAwait(object : ResponseParser<Response> { override fun onParse(response: Response): Response = response }, client)
+                .await(IgnoreExceptionHandler)
+            val bytes = response?.body?.bytes()
             if (null != bytes) {
                 val timestr = String(bytes, Charsets.UTF_8)
                 // An error reply arrives as JSON with err_detail; audio bytes give an empty string
@@ -114,7 +117,7 @@ class BaiduHttpDownloader(val manager: BaiduEngine) {
             }
 
         } catch (e: Throwable) {
-            manager.log(ContextUtils.getStackTraceString(e))
+            manager.log(e.stackTraceToString())
         }
         return false
     }

@@ -30,10 +30,10 @@ class StartDownloadCoroutine(private val list: List<SpeechData>, private val dow
 
             // Recorded before the speaker check, so the next chapter position follows the last
             // downloaded item even when it is not enqueued.
-            downloader.currentIndex = speechData.chapterIndex
+            downloader.currentIndex = speechData.chapterPosition
             val speed = downloader.manager.getSettings().getSpeed()
             // With no speaker value the item is downloaded but skipped for playback.
-            val per = downloader.manager.speaker?.value ?: continue
+            val per = downloader.manager.getSpeaker()?.value ?: continue
 
             speechData.baiduSpeed = speed.toString()
             speechData.baiduSpeakerName = per

@@ -9,6 +9,7 @@ object VoiceSpeakerCache {
     /**
      * Loaded from config on first access; an absent list becomes an empty mutable list.
      */
+    @get:JvmName("voiceListValue")
     private val voiceList: MutableList<VoiceSpeaker> by lazy(VoiceListLoader)
 
     fun getVoiceList() = voiceList

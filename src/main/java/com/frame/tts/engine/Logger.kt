@@ -33,6 +33,15 @@ interface Logger {
 
   fun resume()
 
+  /** Membership may have changed: the engine sets itself up again, so VIP voices follow it. */
+  suspend fun checkVip() {
+    initSdk()
+  }
+
+  fun log(message: String) {
+    TtsLog.log(this, message)
+  }
+
   object TtsLog {
     fun log(owner: Any, message: String) {
       val engine = (owner as? Logger)?.getEngineName() ?: owner.javaClass.simpleName

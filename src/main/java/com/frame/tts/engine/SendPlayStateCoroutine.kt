@@ -1,5 +1,6 @@
 package com.frame.tts.engine
 
+import unnamed.VoicePlayer
 import app.AppHolder
 import com.frame.tts.media.PauseCoroutine
 import com.frame.tts.media.PlayingCoroutine
@@ -12,7 +13,7 @@ import com.frame.tts.notify.ListenNotifyService
 internal fun SendPlayStateCoroutine(state: PlayState) {
     when (state) {
         PlayState.Playing -> {
-            ListenNotifyService.startListenService(AppHolder.application, "com.ixrodex.book.action.LISTEN_START")
+            ListenNotifyService.Launcher.startListenService(AppHolder.application, "com.ixrodex.book.action.LISTEN_START")
             //播放状态 切换焦点设置有效
             VoicePlayer.audioSource?.also { mediaSession ->
                 mediaSession.focusListener?.also { focus ->
@@ -26,7 +27,7 @@ internal fun SendPlayStateCoroutine(state: PlayState) {
         }
         // Pause leaves focus forwarding enabled as it is and only reports the paused state.
         PlayState.Pause -> {
-            ListenNotifyService.startListenService(AppHolder.application, "com.ixrodex.book.action.LISTEN_PAUSE")
+            ListenNotifyService.Launcher.startListenService(AppHolder.application, "com.ixrodex.book.action.LISTEN_PAUSE")
             VoicePlayer.audioSource?.also { mediaSession ->
                 VoiceEngine.launchMain {
                     PauseCoroutine(mediaSession)

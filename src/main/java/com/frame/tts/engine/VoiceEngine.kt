@@ -3,6 +3,7 @@ package com.frame.tts.engine
 import android.app.Application
 import android.content.Intent
 import app.util.SpUtils
+import app.util.ToastManager
 import coroutine.CoroutineUtils
 import com.frame.log.LogRegistry
 import com.frame.tts.mix.MixVoiceManager
@@ -25,6 +26,7 @@ class VoiceEngine {
 
         val scope = CoroutineUtils.createScope()
 
+        @JvmField
         var isVip: Boolean = false
         var initialized = false
         var errorHandler: ((SpeechEvent) -> Unit)? = null
@@ -33,6 +35,29 @@ class VoiceEngine {
         var pageLoader: (suspend (chapterPosition: Int) -> List<SpeechData>)? = null
 
         var config: SpUtils? = null
+
+        /** The context the engines are created with. */
+        val context: Application?
+            get() = application
+
+        /** The speeches handed to the engine last, in reading order. */
+        var speechList: List<SpeechData>? = null
+
+        /** Speaks [list] with the current engine and keeps it as the speech list. */
+        fun playList(list: List<SpeechData>) {
+            speechList = list
+            getEngine().speak(list)
+        }
+
+        fun setHasLocalEngine(has: Boolean) {
+            SetHasLocalEngineCoroutine(has)
+        }
+
+        fun showToastMessage(message: String) {
+            launchMain {
+                ToastManager.getInstance().showToast(0, message)
+            }
+        }
         var intentProvider: (() -> Intent)? = null
 
         val engineHolder by lazy { MixVoiceManager() }
@@ -41,6 +66,7 @@ class VoiceEngine {
          * Casts the manager to Logger; this throws a ClassCastException if it does not implement
          * that type.
          */
+        @JvmStatic
         fun getEngine(): Logger {
             return engineHolder as Logger
         }
@@ -107,6 +133,7 @@ class VoiceEngine {
 
         @JvmField
         var lastMessage: String = ""
+        @JvmStatic
         fun logMessage(message: String) {
             LogRegistry.voiceLogger.info(message)
         }

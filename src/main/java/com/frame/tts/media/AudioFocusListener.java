@@ -55,7 +55,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         if (focusChange != 1) {
             return;
         }
-        LogRegistry.getLogger().log("VoiceMediaSession:audioFocusChange[AUDIOFOCUS_GAIN]");
+        LogRegistry.INSTANCE.getVoiceLogger().info("VoiceMediaSession:audioFocusChange[AUDIOFOCUS_GAIN]");
         if (!VoicePlayer.INSTANCE.isPlaying()) {
             VoiceEngine.getEngine().resume();
         }

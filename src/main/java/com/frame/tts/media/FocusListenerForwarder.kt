@@ -5,7 +5,7 @@ import android.media.AudioManager.OnAudioFocusChangeListener
 /**
  * 音频焦点监听
  */
-internal class FocusListenerForwarder(
+class FocusListenerForwarder(
     /**
      * 监听器
      */
@@ -14,6 +14,7 @@ internal class FocusListenerForwarder(
     /**
      * 是否有效
      */
+    @JvmField
     var enabled: Boolean = true
     /**
      * Drops focus changes while enabled is false; SendPlayStateCoroutine sets it back to true on

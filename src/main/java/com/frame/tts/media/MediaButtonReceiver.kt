@@ -43,11 +43,11 @@ internal class MediaButtonReceiver : BroadcastReceiver() {
                 if (event.action == KeyEvent.ACTION_DOWN) {
                     when (keyCode) {
                         KeyEvent.KEYCODE_MEDIA_PAUSE -> {            //播放暂停
-                            LogRegistry.getVoiceLogger().log("MediaButtonReceiver:handleIntent[KEYCODE_MEDIA_PAUSE]")
+                            LogRegistry.voiceLogger.info("MediaButtonReceiver:handleIntent[KEYCODE_MEDIA_PAUSE]")
                             VoiceEngine.getEngine().pause(true)
                         }
                         KeyEvent.KEYCODE_MEDIA_PLAY -> {           //继续播放
-                            LogRegistry.getVoiceLogger().log("MediaButtonReceiver:handleIntent[KEYCODE_MEDIA_PLAY]")
+                            LogRegistry.voiceLogger.info("MediaButtonReceiver:handleIntent[KEYCODE_MEDIA_PLAY]")
                             VoiceEngine.getEngine().resume()
                         }
                         KeyEvent.KEYCODE_HEADSETHOOK -> {           //耳机 开始/暂停
@@ -56,17 +56,17 @@ internal class MediaButtonReceiver : BroadcastReceiver() {
                             if (VoiceEngine.speechStateFlowCopy.value == PlayState.Playing) {
                                 VoiceEngine.getEngine().pause(true)
                             } else if (VoiceEngine.speechStateFlowCopy.value == PlayState.Pause) {
-                                LogRegistry.getVoiceLogger().log("MediaButtonReceiver:handleIntent[KEYCODE_HEADSETHOOK]")
+                                LogRegistry.voiceLogger.info("MediaButtonReceiver:handleIntent[KEYCODE_HEADSETHOOK]")
                                 VoiceEngine.getEngine().resume()
                             }
                         }
                         KeyEvent.KEYCODE_MEDIA_PREVIOUS -> {
                             //上一曲
-                            VoiceEngine.onPrevious?.invoke()
+                            VoiceEngine.onStart?.invoke()
                         }
                         KeyEvent.KEYCODE_MEDIA_NEXT -> {
                             //下一曲
-                            VoiceEngine.onNext?.invoke()
+                            VoiceEngine.onStop?.invoke()
                         }
                         else -> {
 

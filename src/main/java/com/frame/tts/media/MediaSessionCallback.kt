@@ -9,6 +9,6 @@ internal class MediaSessionCallback : MediaSessionCompat.Callback() {
      * paths behave alike.
      */
     override fun onMediaButtonEvent(mediaButtonEvent: Intent): Boolean {
-        return MediaButtonReceiver.handleMediaKey(mediaButtonEvent)
+        return MediaButtonReceiver.MediaKeyHandler.handleMediaKey(mediaButtonEvent)
     }
 }

@@ -23,7 +23,7 @@ internal fun VoiceMediaSession.release() {
         }
 
         // 释放MediaSession资源
-        updatePlaybackState(PlaybackState.STATE_STOPPED)
+        VoiceMediaSession.updatePlaybackState(this, PlaybackState.STATE_STOPPED)
         // The callback is cleared before deactivating and releasing, so no transport event reaches
         // the session while it is torn down.
         session?.setCallback(null)

@@ -16,7 +16,7 @@ import com.frame.tts.engine.VoiceEngine
 /**
  * 数据会话
  */
-internal class VoiceMediaSession {
+class VoiceMediaSession {
     //会话
     var session: MediaSessionCompat? = null
 
@@ -30,6 +30,7 @@ internal class VoiceMediaSession {
     var headsetReceiver: HeadsetReceiver? = null
 
     //音频焦点监听
+    @JvmField
     var focusListener: FocusListenerForwarder? = null
 
     /**

@@ -1,5 +1,6 @@
 package com.frame.tts.microsoft
 
+import unnamed.VoicePlayer
 import com.frame.tts.engine.Logger
 import com.frame.tts.engine.SpeechData
 import com.frame.tts.engine.VoiceEngine
@@ -27,23 +28,23 @@ internal fun MSVoiceDownloader.doStartDownload(paragraph: List<SpeechData>) {
                 continue
             }
             currentIndex = item.chapterPosition
-            val speed = manager.getEngineConfig().readSpeed()
+            val speed = manager.getEngineConfig().getSpeed()
             // With no speaker the sentence is skipped even though it downloaded.
             val speaker = manager.getVoiceSpeaker()?.value ?: continue
             item.msSpeed = speed.toString()
             item.msSpeakerName = speaker
             Logger.TtsLog.log(manager, "任务下载成功：${item.getContent()}, 下载使用音色: per[${speaker}], spd[${speed}]")
-            if (VoicePlayer.logCallback == null) {
-                VoicePlayer.logCallback = { Logger.TtsLog.log(manager, it) }
+            if (VoicePlayer.onLog == null) {
+                VoicePlayer.onLog = { Logger.TtsLog.log(manager, it) }
             }
-            VoicePlayer.enqueue(item, item.msCacheFile(withTempPath = false))
+            VoicePlayer.enqueue(item, item.msCacheFile(isTempCache = false))
         }
 
         // Once the playback queue drains to 10 or fewer items, the next chapter is requested and
         // this job cancels itself; otherwise it polls every 2s.
         while (isActive) {
             // 预加载，使播放队列的数量基本保持在某个数量
-            if (VoicePlayer.queueSize() <= 10) {
+            if (VoicePlayer.speechQueue.size <= 10) {
                 Logger.TtsLog.log(manager, "开启预加载任务")
                 // currentIndex holds the chapterPosition of the last enqueued sentence, so the
                 // next position follows it.

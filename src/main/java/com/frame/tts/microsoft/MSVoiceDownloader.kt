@@ -1,8 +1,7 @@
 package com.frame.tts.microsoft
 
 import app.util.FileUtils
-import app.util.getErrorMessage
-import com.dorvilin.base.rxhttp.parse.TextParser
+import com.dorvilin.base.rxhttp.parse.toSpeechText
 import com.frame.tts.engine.Logger
 import com.frame.tts.engine.SpeechData
 import kotlinx.coroutines.Job
@@ -24,9 +23,9 @@ internal class MSVoiceDownloader(internal val manager: OnJumpListener) {
     internal var currentIndex = -1
 
     internal suspend fun download(sentence: SpeechData): CommonResult<File> {
-        val content = TextParser.parse(sentence.getContent())
+        val content = sentence.getContent().toSpeechText()
         var ret = CommonResult<File>(code = -1, msg = null, data = null)
-        val speed = manager.getEngineConfig().readSpeed()
+        val speed = manager.getEngineConfig().getSpeed()
         // Without a speaker, returns code -1 without touching files.
         val speaker = manager.getVoiceSpeaker()?.value ?: return ret
         sentence.msSpeakerName = speaker
@@ -37,7 +36,7 @@ internal class MSVoiceDownloader(internal val manager: OnJumpListener) {
         if (!(cacheFile.exists() && cacheFile.length() > 0)) {
             val tempFile = sentence.msCacheFile(true)
             try {
-                FileUtils.delete(tempFile)
+                FileUtils.deleteRecursively(tempFile)
                 FileUtils.createFile(cacheFile.absolutePath)
                 val message = SsmlMessage(content, speaker, speed.toShort(), 100, 5)
                 val remoteResult = MsTtsClient.request(message)
@@ -56,15 +55,15 @@ internal class MSVoiceDownloader(internal val manager: OnJumpListener) {
                             CommonResult(code = 0, msg = null, data = cacheFile)
                         }
                         else -> {
-                            FileUtils.delete(cacheFile)
-                            FileUtils.delete(tempFile)
+                            FileUtils.deleteRecursively(cacheFile)
+                            FileUtils.deleteRecursively(tempFile)
                             CommonResult(code = -1, msg = null, data = null)
                         }
                     }
                 }
             } catch (e: Throwable) {
                 // On exceptions ret stays at code -1, so the caller retries.
-                Logger.TtsLog.log(manager, e.getErrorMessage())
+                Logger.TtsLog.log(manager, e.message ?: e.toString())
             }
         } else {
             ret = CommonResult(code = 0, msg = null, data = cacheFile)

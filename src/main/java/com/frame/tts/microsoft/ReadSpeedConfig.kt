@@ -14,7 +14,7 @@ internal class ReadSpeedConfig : EngineConfig {
      */
     private var cachedReadSpeedMs = -1
 
-    override fun readSpeed(): Int {
+    override fun getSpeed(): Int {
         if (cachedReadSpeedMs == -1) {
             // Falls back to 10 both when the config is absent and as the stored default.
             cachedReadSpeedMs = VoiceEngine.config?.getInt(10, "KEY_CURRENT_READ_SPEED_MS") ?: 10
@@ -25,6 +25,6 @@ internal class ReadSpeedConfig : EngineConfig {
     /**
      * 语速范围
      */
-    override fun speedRange(): Pair<Int, Int> = (0 to 30)
+    override fun getSpeedRange(): Pair<Int, Int> = (0 to 30)
 
 }

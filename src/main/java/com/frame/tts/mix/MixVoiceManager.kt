@@ -15,7 +15,6 @@ import com.frame.tts.microsoft.MicrosoftVoiceManager
 import com.frame.tts.system.SystemVoiceManager
 import com.frame.tts.xunfei.VoiceSpeakerList
 import com.frame.tts.xunfei.XunFeiVoiceManager
-import s0.JsoupUtils
 import unnamed.VoicePlayer
 
 /**
@@ -46,7 +45,7 @@ class MixVoiceManager : Logger {
         if (currentSpeaker == null) {
             var currentId = VoiceEngine.config?.getString2(voiceNameKey).orEmpty()
             var voiceSpeaker: VoiceSpeaker? = null
-            if (currentId.hasText()) {
+            if (currentId.isNotEmpty()) {
                 val speakers = mutableListOf<VoiceSpeaker>()
                 val systemSpeakers = listOf(VoiceSpeaker("SystemSpeaker_systemVoice", "本地", ""))
                 speakers.addAll(systemSpeakers)
@@ -69,22 +68,22 @@ class MixVoiceManager : Logger {
         // Hands the speaker to its own engine only when it differs, to avoid resetting an engine
         // already set to it. System speakers need no hand-off.
         currentSpeaker?.let { speaker ->
-            if (speaker.isBaidu2Speaker() && speaker != baidu2Engine.currentSpeaker) {
+            if (speaker.isBaidu2Speaker() && speaker != baidu2Engine.getSpeaker()) {
                 baidu2Engine.setSpeaker(speaker)
-            } else if (speaker.isBaidu() && speaker != baiduEngine.currentSpeaker) {
+            } else if (speaker.isBaidu() && speaker != baiduEngine.getSpeaker()) {
                 baiduEngine.setSpeaker(speaker)
-            } else if (speaker.isXunFei() && speaker != xunfeiEngine.currentSpeaker) {
+            } else if (speaker.isXunFei() && speaker != xunfeiEngine.getSpeaker()) {
                 xunfeiEngine.setSpeaker(speaker)
-            } else if (speaker.isMicrosoft() && speaker != microsoftEngine.currentSpeaker) {
+            } else if (speaker.isMicrosoft() && speaker != microsoftEngine.getSpeaker()) {
                 microsoftEngine.setSpeaker(speaker)
             }
         }
     }
 
-    override val state: EngineConfig2?
-        get() = getCurrentEngine()?.state.let {
+    override fun getState(): EngineConfig2 =
+        getCurrentEngine()?.getState().let {
             if (null == it) {
-                EngineConfig2(isReady = true, message = "")
+                EngineConfig2(isCancelable = true, text = "")
             } else {
                 it
             }
@@ -98,11 +97,9 @@ class MixVoiceManager : Logger {
         microsoftEngine.release()
     }
 
-    override val engineName: String
-        get() = "MIX"
+    override fun getEngineName(): String? = "MIX"
 
-    override val speaker: VoiceSpeaker?
-        get() = currentSpeaker
+    override fun getSpeaker(): VoiceSpeaker? = currentSpeaker
 
     override fun setSpeaker(speaker: VoiceSpeaker) {
         currentSpeaker = speaker
@@ -111,23 +108,21 @@ class MixVoiceManager : Logger {
         getCurrentEngine()?.setSpeaker(speaker)
     }
 
-    override val settings: EngineConfig?
-        get() = getCurrentEngine()?.settings ?: JsoupUtils()
+    override fun getSpeedConfig(): EngineConfig = getCurrentEngine()?.getSpeedConfig() ?: systemVoiceEngine.getSpeedConfig()
 
-    override fun setSpeechRate(speed: Int) {
-        getCurrentEngine()?.setSpeechRate(speed)
+    override fun setSpeed(speed: Int) {
+        getCurrentEngine()?.setSpeed(speed)
     }
 
-    override fun setVoiceList(voiceList: List<SpeechData>) {
-        getCurrentEngine()?.setVoiceList(voiceList)
+    override fun speak(voiceList: List<SpeechData>) {
+        getCurrentEngine()?.speak(voiceList)
     }
 
     override fun stop() {
         getCurrentEngine()?.stop()
     }
 
-    override val systemEngine: Logger
-        get() = systemVoiceEngine
+    override fun getLocalEngine(): Logger? = systemVoiceEngine
 
     fun getCurrentEngine(): Logger? {
         // Order matters if a speaker matches more than one kind: the first true check wins.

@@ -11,21 +11,21 @@ class ListenNotifyReceiver : BroadcastReceiver() {
         val action = intent?.action ?: return
         when (action) {
             ListenNotifyActions.ACTION_START -> {
-                LogRegistry.getVoiceLogger().log("ListenNotifyReceiver:onReceive[ListenNotifyActions.ACTION_START]")
+                LogRegistry.voiceLogger.info("ListenNotifyReceiver:onReceive[ListenNotifyActions.ACTION_START]")
                 // Notification play and pause buttons drive the engine directly; next and previous
                 // go through the host callbacks, which do nothing when unset.
-                VoiceEngine.engine.resume()
+                VoiceEngine.getEngine().resume()
             }
             ListenNotifyActions.ACTION_PAUSE -> {
-                LogRegistry.getVoiceLogger().log("ListenNotifyReceiver:onReceive[ListenNotifyActions.ACTION_PAUSE]")
-                VoiceEngine.engine.pause(true)
+                LogRegistry.voiceLogger.info("ListenNotifyReceiver:onReceive[ListenNotifyActions.ACTION_PAUSE]")
+                VoiceEngine.getEngine().pause(true)
             }
             ListenNotifyActions.ACTION_NEXT -> {
-                LogRegistry.getVoiceLogger().log("ListenNotifyReceiver:onReceive[ListenNotifyActions.ACTION_NEXT]")
+                LogRegistry.voiceLogger.info("ListenNotifyReceiver:onReceive[ListenNotifyActions.ACTION_NEXT]")
                 VoiceEngine.onStop?.invoke()
             }
             ListenNotifyActions.ACTION_PREV -> {
-                LogRegistry.getVoiceLogger().log("ListenNotifyReceiver:onReceive[ListenNotifyActions.ACTION_PREV]")
+                LogRegistry.voiceLogger.info("ListenNotifyReceiver:onReceive[ListenNotifyActions.ACTION_PREV]")
                 VoiceEngine.onStart?.invoke()
             }
         }

@@ -85,7 +85,7 @@ class ListenNotifyService : Service() {
     private fun buildNotification(context: Context?, isPause: Boolean): Notification? {
         // Without an intent from the host there is nothing to open on tap, so no notification is
         // shown and the service stays out of the foreground.
-        val intent = VoiceEngine.getIntentProvider?.invoke()
+        val intent = VoiceEngine.intentProvider?.invoke()
             ?: return null
         intent.action = Intent.ACTION_VIEW
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -5,7 +5,8 @@ import android.os.SystemClock
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 import com.dorvilin.base.rxhttp.parse.toSpeechText
-import com.frame.plank.bean.CommonUtils
+import android.os.Build
+import com.frame.tts.engine.EngineConfig
 import com.frame.tts.engine.EngineConfig2
 import com.frame.tts.engine.Logger
 import com.frame.tts.engine.PlayState
@@ -19,7 +20,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
-import util.AppSettings
+import unnamed.VoicePlayer
 import app.util.FileUtils
 import app.util.ToastManager
 
@@ -28,21 +29,24 @@ import app.util.ToastManager
  */
 @SuppressLint("StaticFieldLeak")
 class SystemVoiceManager : Logger {
-    override val name: String = "系统"
+    override fun getEngineName(): String? = "系统"
 
-    override val settings by lazy { SystemVoiceSettings() }
+    val settings by lazy { SystemVoiceSettings() }
     val cache by lazy { DataCache() }
-    override val fallback: Logger? = null
+    override fun getLocalEngine(): Logger? = null
 
     /**  发音对象 */
     var tts: TextToSpeech? = null
 
-    override var state: EngineConfig2 = EngineConfig2(isSilent = true)
+    private var state: EngineConfig2 = EngineConfig2(isSilent = true)
 
     private var currentSpeaker: VoiceSpeaker = VoiceSpeaker("SystemSpeaker_systemVoice", "本地", "")
 
-    override val speaker: VoiceSpeaker
-        get() = currentSpeaker
+    override fun getSpeaker(): VoiceSpeaker? = currentSpeaker
+
+    override fun getState(): EngineConfig2 = state
+
+    override fun getSpeedConfig(): EngineConfig = settings
 
 
     override suspend fun initSdk() {
@@ -71,10 +75,10 @@ class SystemVoiceManager : Logger {
         state = EngineConfig2(isForced = true, text = "初始化系统引擎失败，请稍后重试！")
     }
 
-    override fun destroySdk() {
+    override fun release() {
         log("destroySdk")
         state = EngineConfig2(isSilent = true)
-        stopPlayback()
+        stop()
         tts?.shutdown()
         tts = null
     }
@@ -91,7 +95,7 @@ class SystemVoiceManager : Logger {
         }
     }
 
-    override fun setSpeechRate(rate: Int) {
+    override fun setSpeed(rate: Int) {
         // Rate is in hundredths: 150 becomes 1.5f, 100 is normal speed. It is applied to the
         // engine before the range check, but only an in-range value is stored.
         val realRate = rate / 100f
@@ -112,7 +116,7 @@ class SystemVoiceManager : Logger {
             return
         }
         if (state.isForced) {
-            ToastManager.getInstance().show(0, state.text)
+            ToastManager.getInstance().showToast(0, state.text)
             return
         }
 
@@ -122,7 +126,7 @@ class SystemVoiceManager : Logger {
                 val success = initEngine()
                 if (success.not()) {
                     log(state.text)
-                    ToastManager.getInstance().show(0, state.text)
+                    ToastManager.getInstance().showToast(0, state.text)
                     return@launchIO
                 }
                 onEngineReady()
@@ -149,7 +153,7 @@ class SystemVoiceManager : Logger {
                     // 初始化失败
                     if (state.isForced) {
                         log(state.text)
-                        ToastManager.getInstance().show(0, state.text)
+                        ToastManager.getInstance().showToast(0, state.text)
                         cancel()
                         continue
                     }
@@ -166,7 +170,7 @@ class SystemVoiceManager : Logger {
         }
     }
 
-    override fun stopPlayback() {
+    override fun stop() {
         tts?.stop()
         cache.items.clear()
         VoicePlayer.reset()
@@ -181,13 +185,13 @@ class SystemVoiceManager : Logger {
             synchronized(cache) {
                 cache.items.add(data)
             }
-            File(VoiceEngine.systemVoiceTempDir(), data.md5).apply {
+            File(VoiceEngine.systemVoiceTempDir(), data.getMd5()).apply {
                 // Delete any old file so stale audio under the same md5 is never reused.
                 if (exists()) {
                     delete()
                 }
                 FileUtils.createFile(absolutePath)
-                tts?.synthesizeToFile(data.content.toSpeechText(), null, this, data.md5)
+                tts?.synthesizeToFile(data.getContent().toSpeechText(), null, this, data.getMd5())
             }
         }
         log("系统音色，开始播放")
@@ -224,8 +228,8 @@ class SystemVoiceManager : Logger {
                 if (result != TextToSpeech.LANG_AVAILABLE) {
                     throw Exception("初始化系统引擎失败-${result}!")
                 }
-                "${AppSettings.settings.value}".apply {
-                    setSpeechRate(settings.defaultRate())
+                run {
+                    setSpeed(settings.defaultRate())
                 }
                 con.resume(true, null)
             } catch (e: Exception) {
@@ -238,7 +242,7 @@ class SystemVoiceManager : Logger {
         // 监听发音进度
         tts?.setOnUtteranceProgressListener(progressListener)
         // 设置语速
-        setSpeechRate(settings.defaultRate())
+        setSpeed(settings.defaultRate())
         val isExists = tts?.engines?.firstOrNull { it.name == "com.iflytek.speechcloud" } != null
         log("存在系统讯飞引擎")
         VoiceEngine.setHasLocalEngine(isExists)
@@ -262,10 +266,14 @@ class SystemVoiceManager : Logger {
             log("系统引擎，播放完成")
             VoiceEngine.launchIO {
                 // 已停止播放
-                if (utteranceId == null || utteranceId != cache.items.firstOrNull()?.md5) {
+                if (utteranceId == null || utteranceId != cache.items.firstOrNull()?.getMd5()) {
                     return@launchIO
                 }
                 val finished = cache.items.removeFirstOrNull() ?: return@launchIO
+                // Engines that only write the file are heard through VoicePlayer.
+                if (!isSupportedEngine()) {
+                    VoicePlayer.enqueue(finished, File(VoiceEngine.systemVoiceTempDir(), finished.getMd5()))
+                }
                 synchronized(cache) {
                     // 添加下一条待播放
                     if (isSupportedEngine() && cache.items.isNotEmpty()) {
@@ -279,7 +287,7 @@ class SystemVoiceManager : Logger {
                 // Index of the finished item in the full speech list; the last match wins.
                 var nextPosition = -1
                 VoiceEngine.speechList?.forEachIndexed { index, speechData ->
-                    if (speechData.md5 == utteranceId) {
+                    if (speechData.getMd5() == utteranceId) {
                         nextPosition = index
                     }
                 }
@@ -332,7 +340,7 @@ class SystemVoiceManager : Logger {
     private fun isSupportedEngine(): Boolean {
         // Supported when the build reports VIVO or the default engine is one of these two
         // packages. Other engines are played through VoicePlayer.
-        if (CommonUtils.getBuild() != "VIVO" && tts?.defaultEngine !in listOf("com.vivo.aiservice", "com.iflytek.speechcloud")) return false
+        if (Build.MANUFACTURER.uppercase() != "VIVO" && tts?.defaultEngine !in listOf("com.vivo.aiservice", "com.iflytek.speechcloud")) return false
         return true
     }
     /**

@@ -1,5 +1,6 @@
 package com.frame.tts.xunfei
 
+import unnamed.VoicePlayer
 import app.util.FileUtils
 import com.dorvilin.base.rxhttp.parse.toSpeechText
 import com.frame.tts.engine.Logger
@@ -15,8 +16,8 @@ suspend fun XunFeiVoiceManager.speakAll(scope: CoroutineScope, list: List<Speech
     for (it in list) {
         scope.ensureActive()
         it.apply {
-            xunfeiSpeakerName = currentSpeaker?.getName()
-            xunfeiSpeed = getXunFeiConfig().getSpeed().toString()
+            xunfeiSpeakerName = currentSpeaker?.name
+            xunfeiSpeed = xunFeiConfig.getSpeed().toString()
             suspendCoroutine<Boolean> { continuation ->
                 Logger.TtsLog.log(this@speakAll, "${it}")
                 var file = it.xunfeiFile()

@@ -10,13 +10,13 @@ class XunFeiVoiceConfig : EngineConfig {
         var sdkCredentials = SdkCredentials("", "", "", "")
         VoiceEngine.config?.let {
             if (it.contains2("KEY_APP_KEY_XUNFEI_3")) {
-                sdkCredentials = it.getObject(SdkCredentials::class.java, "KEY_APP_KEY_XUNFEI_3") ?: sdkCredentials
+                sdkCredentials = it.getObject(SdkCredentials::class.java, "KEY_APP_KEY_XUNFEI_3") as? SdkCredentials ?: sdkCredentials
             }
         }
         return sdkCredentials
     }
 
-    private var cachedSpeed = -1
+    internal var cachedSpeed = -1
 
     override fun getSpeed(): Int {
         if (cachedSpeed == -1) {
@@ -25,9 +25,9 @@ class XunFeiVoiceConfig : EngineConfig {
         return cachedSpeed
     }
 
-    private var cachedPitch = -1
+    internal var cachedPitch = -1
 
-    private var cachedVolume = -1
+    internal var cachedVolume = -1
 
     override fun getSpeedRange(): Pair<Int, Int> {
         return Pair(0, 100)

@@ -28,29 +28,26 @@ import kotlin.coroutines.suspendCoroutine
 class XunFeiVoiceManager : Logger {
 
     val xunFeiConfig by lazy { XunFeiVoiceConfig() }
-    private var synthesizer: SpeechSynthesizer? = null
+    internal var synthesizer: SpeechSynthesizer? = null
     private var state = EngineConfig2(isSilent = true)
-    private var currentSpeaker: VoiceSpeaker? = null
+    internal var currentSpeaker: VoiceSpeaker? = null
     private var speakJob: Job? = null
 
-    override val engineName: String
-        get() = ""
+    override fun getEngineName(): String? = ""
 
-    override val config: EngineConfig
-        get() {
+    override fun getSpeedConfig(): EngineConfig {
             return xunFeiConfig
         }
 
     /** 降级引擎：无 */
-    override val fallback: Logger?
-        get() = null
+    override fun getLocalEngine(): Logger? = null
 
     override suspend fun initSdk() {
         val current = state
         if (current.isCancelable) {
             return
         }
-        if (!VoiceEngine.isMember) {
+        if (!VoiceEngine.initialized) {
             log("")
             state = EngineConfig2(isForced = true, text = "您当前账户还不是会员呢！")
             return
@@ -60,8 +57,8 @@ class XunFeiVoiceManager : Logger {
         }
         state = EngineConfig2(isVisible = true)
         if (currentSpeaker == null) {
-            currentSpeaker = XunFeiSpeakers.allSpeakers().firstOrNull { speaker ->
-                val savedId = VoiceEngine.config?.getString("KEY_SPEAKER_NAME_XUNFEI_1") ?: ""
+            currentSpeaker = VoiceSpeakerList.speakers.firstOrNull { speaker ->
+                val savedId = VoiceEngine.config?.getString2("KEY_SPEAKER_NAME_XUNFEI_1") ?: ""
                 savedId == speaker.id
             }
         }
@@ -154,7 +151,7 @@ class XunFeiVoiceManager : Logger {
         return state
     }
 
-    override fun stopSpeaking() {
+    override fun stop() {
         speakJob?.cancel()
         speakJob = null
         // 停止
@@ -168,7 +165,7 @@ class XunFeiVoiceManager : Logger {
 
         val speakAll = label@{
             log("")
-            speakJob = VoiceEngine.launchIO(SpeakAllCoroutine(list, this))
+            speakJob = VoiceEngine.launchIO { speakAll(this, list) }
         }
 
         if (state.isCancelable) {
@@ -232,7 +229,7 @@ class XunFeiVoiceManager : Logger {
 
     suspend fun awaitInit(): Boolean = suspendCoroutine { cont ->
         try {
-            val appId = xunFeiConfig.getAppInfo().appId
+            val appId = xunFeiConfig.getCredentials().appId
             val param = "appid=$appId,engine_mode=msc"
             SpeechUtility.createUtility(VoiceEngine.application, param)
 
@@ -242,7 +239,7 @@ class XunFeiVoiceManager : Logger {
                     throw Exception("$code")
                 } else {
                     // 初始化成功
-                    log("" + xunFeiConfig.getAppInfo().appId)
+                    log("" + xunFeiConfig.getCredentials().appId)
                     cont.resume(true)
                 }
             }
@@ -277,7 +274,7 @@ class XunFeiVoiceManager : Logger {
 
             with(xunFeiConfig) {
                 // 设置合成语速
-                setParameter("speed", speed.toString())
+                setParameter("speed", getSpeed().toString())
 
                 // 设置合成音调，默认50
                 if (cachedPitch == -1) {

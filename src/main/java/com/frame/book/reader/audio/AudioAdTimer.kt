@@ -58,7 +58,7 @@ class AudioAdTimer(val activity: ActivityAudioReader) : DefaultLifecycleObserver
                 if (shouldResetTimer) {
                     AudioPlay.pause(activity)
                 }
-                LogRegistry.admobLogger.log("有声书定时广告数量：播放激励广告")
+                LogRegistry.admobLogger.info("有声书定时广告数量：播放激励广告")
                 showSingleTipDialog(activity) {
                     message = "观看激励广告后继续听书".localized()
                     cancelable = false
@@ -89,7 +89,7 @@ class AudioAdTimer(val activity: ActivityAudioReader) : DefaultLifecycleObserver
                 }
             } else {
                 dailyLimitReached = true
-                LogRegistry.admobLogger.log("有声书定时广告数量：达到今日上线$audioAdDailyMax")
+                LogRegistry.admobLogger.info("有声书定时广告数量：达到今日上线$audioAdDailyMax")
             }
         }
     }
@@ -99,7 +99,7 @@ class AudioAdTimer(val activity: ActivityAudioReader) : DefaultLifecycleObserver
         // Skipped unless resumed, because onResume calls this again; starting here while paused
         // would leave a job that onPause cannot cancel.
         if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            LogRegistry.admobLogger.log("有声书定时广告数量：开启定时器")
+            LogRegistry.admobLogger.info("有声书定时广告数量：开启定时器")
             if (shouldResetTimer) {
                 shouldResetTimer = false
                 AudioPlay.resume(activity)
@@ -110,7 +110,7 @@ class AudioAdTimer(val activity: ActivityAudioReader) : DefaultLifecycleObserver
                 // off instead of restarting the full interval.
                 if (nextShowTime > 0) {
                     if (currentTime >= nextShowTime) {
-                        LogRegistry.admobLogger.log("有声书定时广告数量：开启定时器-立即显示")
+                        LogRegistry.admobLogger.info("有声书定时广告数量：开启定时器-立即显示")
                         showRewardVideoDialog {
                             // Clearing the deadline makes the next startTimer schedule a fresh
                             // full interval.
@@ -119,7 +119,7 @@ class AudioAdTimer(val activity: ActivityAudioReader) : DefaultLifecycleObserver
                         }
                     } else {
                         timerJob = activity.lifecycleScope.launch {
-                            LogRegistry.admobLogger.log("有声书定时广告数量：开启定时器-${nextShowTime - currentTime}后显示")
+                            LogRegistry.admobLogger.info("有声书定时广告数量：开启定时器-${nextShowTime - currentTime}后显示")
                             delay(nextShowTime - currentTime)
                             showRewardVideoDialog {
                                 nextShowTime = -1
@@ -132,7 +132,7 @@ class AudioAdTimer(val activity: ActivityAudioReader) : DefaultLifecycleObserver
                     // Minutes to milliseconds, e.g. 5 minutes gives a deadline 300000 ms from now.
                     nextShowTime = currentTime + audioAdIntervalMinutes * 60000L
                     timerJob = activity.lifecycleScope.launch {
-                        LogRegistry.admobLogger.log("有声书定时广告数量：开启定时器-${audioAdIntervalMinutes * 60000L}后显示")
+                        LogRegistry.admobLogger.info("有声书定时广告数量：开启定时器-${audioAdIntervalMinutes * 60000L}后显示")
                         delay(audioAdIntervalMinutes * 60000L)
                         showRewardVideoDialog {
                             nextShowTime = -1
@@ -144,7 +144,7 @@ class AudioAdTimer(val activity: ActivityAudioReader) : DefaultLifecycleObserver
                 // In chapter mode there is no countdown; the flag is set elsewhere and only
                 // consumed here on resume.
                 if (chapterAdPending) {
-                    LogRegistry.admobLogger.log("有声书定时广告数量：够章节数-立即显示广告")
+                    LogRegistry.admobLogger.info("有声书定时广告数量：够章节数-立即显示广告")
                     showRewardVideoDialog { chapterAdPending = false }
                 }
             }
@@ -169,7 +169,7 @@ class AudioAdTimer(val activity: ActivityAudioReader) : DefaultLifecycleObserver
         // Only minute mode has a running job; the deadline stays stored in the companion so the
         // next resume resumes the countdown.
         if (audioAdEnabled && AdConfigHelper.isMinuteMode()) {
-            LogRegistry.admobLogger.log("有声书定时广告数量：暂停计时器")
+            LogRegistry.admobLogger.info("有声书定时广告数量：暂停计时器")
             timerJob?.cancel()
             timerJob = null
         }
@@ -233,10 +233,10 @@ class AudioAdTimer(val activity: ActivityAudioReader) : DefaultLifecycleObserver
                 audioAdViewType = parseIntOr(-1, adConfigData.config?.JL_AD_YSS_VIEW_TYPE)
                 audioAdFdqEnabled = adConfigData.config?.JL_AD_YSS_FDQ.isEqual("1")
                 audioAdDailyMax = parseIntOr(-1, adConfigData.config?.JL_AD_YSS_MAX)
-                LogRegistry.admobLogger.log("有声书定时广告开启状态：$audioAdEnabled")
-                LogRegistry.admobLogger.log("有声书定时广告类型：" + if (isMinuteMode()) "分钟" else "章节")
-                LogRegistry.admobLogger.log("有声书定时广告数量：$audioAdIntervalMinutes")
-                LogRegistry.admobLogger.log("有声书定时广告数量Max：$audioAdDailyMax")
+                LogRegistry.admobLogger.info("有声书定时广告开启状态：$audioAdEnabled")
+                LogRegistry.admobLogger.info("有声书定时广告类型：" + if (isMinuteMode()) "分钟" else "章节")
+                LogRegistry.admobLogger.info("有声书定时广告数量：$audioAdIntervalMinutes")
+                LogRegistry.admobLogger.info("有声书定时广告数量Max：$audioAdDailyMax")
             }
         }
     }

@@ -17,7 +17,7 @@ import com.frame.tts.engine.IsOpenVipCoroutine
 import com.frame.tts.engine.SpeechData
 import com.frame.tts.engine.VoiceEngine
 import com.frame.tts.engine.VoiceSpeaker
-import com.frame.tts.media.ReleaseMediaSessionJob
+import com.frame.tts.media.release
 import com.frame.tts.media.VoiceMediaSession
 import com.frame.tts.notify.ListenNotifyService
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -63,7 +63,7 @@ class BookListenImpl : BookListen{
      * teardown.
      */
     override fun stop() {
-        VoiceEngine.engine.stop()
+        VoiceEngine.getEngine().stop()
         speechJob?.completeIfActive()
         speechJob = null
     }
@@ -92,7 +92,7 @@ class BookListenImpl : BookListen{
         VoiceEngine.launchIO(IsOpenVipCoroutine(null))
         // Any earlier reading is stopped and its job ended before a new one starts, so two jobs
         // never feed the engine at once.
-        VoiceEngine.engine.stop()
+        VoiceEngine.getEngine().stop()
         speechJob?.completeIfActive()
         speechJob = null
         this.speechJob = reader.lifecycleScope.tryLaunch(SpeechErrorLogger) {
@@ -282,12 +282,12 @@ class BookListenImpl : BookListen{
         if (VoicePlayer.mediaPlayer == null) {
             val player = MediaPlayer()
             VoicePlayer.mediaPlayer = player
-            player.setOnErrorListener(VoicePlayer.errorListener)
-            player.setOnPreparedListener(VoicePlayer.preparedListener)
-            player.setOnCompletionListener(VoicePlayer.completionListener)
+            player.setOnErrorListener(VoicePlayer.idleListener)
+            player.setOnPreparedListener(VoicePlayer.stateListener)
+            player.setOnCompletionListener(VoicePlayer.playerListener)
         }
-        if (VoicePlayer.mediaSession == null) {
-            VoicePlayer.mediaSession = VoiceMediaSession()
+        if (VoicePlayer.audioSource == null) {
+            VoicePlayer.audioSource = VoiceMediaSession()
         }
     }
 
@@ -299,7 +299,7 @@ class BookListenImpl : BookListen{
     }
 
     override fun pause2() {
-        VoiceEngine.engine.pause(true)
+        VoiceEngine.getEngine().pause(true)
     }
 
     override fun reset() {
@@ -319,15 +319,15 @@ class BookListenImpl : BookListen{
         // Teardown errors are swallowed so a failing step cannot break reset; a failure skips the
         // steps after it.
         runCatching {
-            ListenNotifyService.sendAction(AppHolder.application, "com.example.book.action.LISTEN_STOP")
-            VoicePlayer.stopCurrent()
+            ListenNotifyService.Launcher.startListenService(AppHolder.application, ListenNotifyActions.ACTION_STOP)
+            VoicePlayer.reset()
             VoicePlayer.mediaPlayer?.stop()
             VoicePlayer.mediaPlayer?.release()
             VoicePlayer.mediaPlayer = null
-            VoicePlayer.mediaSession?.let {
-                VoiceEngine.runAsync(ReleaseMediaSessionJob(it, null))
+            VoicePlayer.audioSource?.let {
+                VoiceEngine.launchMain { it.release() }
             }
-            VoicePlayer.mediaSession = null
+            VoicePlayer.audioSource = null
         }
     }
 
@@ -356,7 +356,7 @@ class BookListenImpl : BookListen{
         // new speed.
         val savedData = currentSpeech?.copy()
         VoiceEngine.logMessage("设置语速【$progress】：从[${savedData?.content}]开始播放")
-        VoiceEngine.engine.setSpeed(progress)
+        VoiceEngine.getEngine().setSpeed(progress)
         this.startReadAt(
             reader,
             reader.pageLoader().mCurChapterPos,
@@ -369,8 +369,8 @@ class BookListenImpl : BookListen{
         // Restarts from the current sentence so a voice change keeps the reading position.
         val savedData = currentSpeech?.copy()
         VoiceEngine.logMessage("设置音色【$speaker.name】：从[${savedData?.content}]开始播放")
-        VoiceEngine.engine.stop()
-        VoiceEngine.engine.setSpeaker(speaker)
+        VoiceEngine.getEngine().stop()
+        VoiceEngine.getEngine().setSpeaker(speaker)
         this.startReadAt(
             reader,
             reader.pageLoader().mCurChapterPos,
@@ -380,8 +380,8 @@ class BookListenImpl : BookListen{
     }
 
     override fun destroy() {
-        LogRegistry.voiceLogger.log("BookListenImpl:resumeRead")
-        VoiceEngine.engine.resume()
+        LogRegistry.voiceLogger.info("BookListenImpl:resumeRead")
+        VoiceEngine.getEngine().resume()
     }
 
     /**

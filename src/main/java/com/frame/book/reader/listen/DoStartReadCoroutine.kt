@@ -29,7 +29,7 @@ suspend fun BookListenImpl.doStartReadCoroutine(
                 val startReadAtChapter =
                     getSpeechList(instance.pageLoader(), chapterPosition, pagePosition, beforeSpeechData)
                 if (startReadAtChapter.isNotEmpty()) {
-                    VoiceEngine.engine.updateSpeechStatus(startReadAtChapter)
+                    VoiceEngine.getEngine().updateSpeechStatus(startReadAtChapter)
                 } else {
                     VoiceEngine.logMessage("获取失败：开始播放下一章节[${chapterPosition + 1}]")
                     // An empty list skips to the next chapter at page 0, which can chain through
