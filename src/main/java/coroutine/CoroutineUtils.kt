@@ -1,5 +1,7 @@
 package coroutine
 
+import app.router.RouteRequest
+import com.frame.plank.router.home.IHomeService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -38,5 +40,15 @@ object CoroutineUtils {
   @JvmStatic
   fun cancelScope(scope: CoroutineScope) {
     scope.cancel()
+  }
+
+  /**
+   * The home module's service (tabs, restart, update checks), found by its route.
+   */
+  @JvmStatic
+  fun getHomeService(): IHomeService {
+    val service = RouteRequest("/home/HomeService").navigate(null, null) as IHomeService
+    service.prepare()
+    return service
   }
 }

@@ -421,8 +421,8 @@ object AppServices : ApiEnvironment, Messaging {
         dialog.setStyle(1, R.style.plank_xb_app_dialog)
         dialog.bindingClass = PlankDialogBottomActionBinding::class.java
         dialog.bindingClassName = PlankDialogBottomActionBinding::class.java.name
-        dialog.setOnBindView(BottomActionBindLambda(options))
-        dialog.onDismissListener = BottomActionDismissLambda(options)
+        dialog.bindingCallback = BottomActionBindLambda(options)
+        dialog.setDismissCallback { BottomActionDismissLambda(options).invoke(dialog) }
         dialog.showInFragment(fragment)
         options.dialog = dialog
     }
@@ -434,9 +434,9 @@ object AppServices : ApiEnvironment, Messaging {
         val dialog = NiceDialogFragment<PlankDialogBottomActionBinding>()
         dialog.bindingClass = PlankDialogBottomActionBinding::class.java
         dialog.bindingClassName = PlankDialogBottomActionBinding::class.java.name
-        dialog.setOnBindView(BottomActionRebindLambda(options))
-        dialog.setOnInitView(BottomActionConfigLambda(options))
-        dialog.onDismissListener = BottomActionCloseLambda(options)
+        dialog.bindingCallback = BottomActionRebindLambda(options)
+        dialog.configure(BottomActionConfigLambda(options))
+        dialog.setDismissCallback { BottomActionCloseLambda(options).invoke(dialog) }
         dialog.showInActivity(activity)
         options.dialog = dialog
     }
