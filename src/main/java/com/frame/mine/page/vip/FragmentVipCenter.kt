@@ -26,7 +26,7 @@ class FragmentVipCenter : FragmentCommon() {
     }
 
     private val viewBindingDelegate = FragmentBindingLazy(MineFragmentVipCenterBinding::class) { layoutInflater }
-    private val viewBinding by viewBindingDelegate
+    val viewBinding by viewBindingDelegate
 
     private val vipItemInfoProvider = VipItemInfoProvider()
 
