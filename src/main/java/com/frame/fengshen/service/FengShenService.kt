@@ -45,7 +45,7 @@ class FengShenService : IFengShenService {
         mainScope().launch {
             // Official sources are imported only when this flag is false.
             if (!DataStoreBook.instance.isNeedImportOfficialBookCitySource()) {
-                FengShenApi.importOfficialSources()
+                FengShenApi.syncBookSources()
             }
         }
     }
