@@ -13,10 +13,10 @@ internal class ChangeSourceAction(
      * The old book source is removed when switching, so the book keeps a single source afterwards.
      */
     override fun invoke() {
-        detail.viewModel.changeBookSource(
-            book = book,
-            bookSource = source,
-            removeOldBookSource = true
+        detail.viewModel.applyBookSource(
+            searchBook = book,
+            source = source,
+            updateBookTypeInBookStore = true
         )
     }
 }

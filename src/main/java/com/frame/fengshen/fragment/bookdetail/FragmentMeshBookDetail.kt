@@ -175,7 +175,7 @@ class FragmentMeshBookDetail : FragmentCommon() {
             val meshBook = viewModel.book.value.data
             if (meshBook == null) {
                 val msg = i0_2.d("书籍信息错误")
-                ToastManager.getInstance().show(0, msg)
+                ToastManager.getInstance().showToast(0, msg)
                 return@mClick
             }
 

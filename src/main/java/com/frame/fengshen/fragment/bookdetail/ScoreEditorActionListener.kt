@@ -13,8 +13,8 @@ class ScoreEditorActionListener(private val score: FragmentMeshBookScore) :
      */
     override fun onEditorAction(view: TextView?, keyAction: Int, event: KeyEvent?): Boolean {
         if (keyAction == EditorInfo.IME_ACTION_SEND) {
-            KeyboardUtils.hideSoftInput(score.getViewBinding().etContent)
-            score.getViewBinding().rbOk.callOnClick()
+            KeyboardUtils.hideSoftInput(score.viewBinding.etContent)
+            score.viewBinding.rbOk.callOnClick()
         }
         // Returning false leaves the event unconsumed, so default IME handling still runs.
         return false

@@ -8,7 +8,7 @@ class ViewModelFactoryProducer(val ownerProducer: () -> Any?, val fragment: Frag
     override fun invoke(): ViewModelProvider.Factory {
         // The owner's default factory is used when it has one. A null owner, or one without a
         // default, falls back to the fragment's factory.
-        return (ownerProducer.invoke() as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
-            ?: fragment.getDefaultViewModelProviderFactory()
+        return (ownerProducer.invoke() as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
     }
 }

@@ -7,6 +7,6 @@ class ViewModelStoreProducer(val ownerProducer: () -> Any?) : () -> ViewModelSto
     override fun invoke(): ViewModelStore {
         // The owner must be a ViewModelStoreOwner. Any other value, including null, makes the cast
         // throw.
-        return (ownerProducer.invoke() as ViewModelStoreOwner).getViewModelStore()
+        return (ownerProducer.invoke() as ViewModelStoreOwner).viewModelStore
     }
 }

@@ -105,7 +105,7 @@ open class SourceViewModel : ViewModel() {
             }
 
             val insertCount = BookSourceHelp.insertBookSource(*sources.toTypedArray())
-            ToastManager.getInstance().show(0, i0_2.d("${insertCount}条源导入成功"))
+            ToastManager.getInstance().showToast(0, i0_2.d("${insertCount}条源导入成功"))
         }
     }
 
@@ -172,7 +172,7 @@ open class SourceViewModel : ViewModel() {
         val urlLow: String = url.lowercase(Locale.ROOT)
 
         if (!urlLow.startsWith("http")) {
-            ToastManager.getInstance().show(0, "导入Url错误")
+            ToastManager.getInstance().showToast(0, "导入Url错误")
             return
         }
 
@@ -193,7 +193,7 @@ open class SourceViewModel : ViewModel() {
 
             val json = awaitTimeout.tryAwait {
                 it.printStackTrace()
-                ToastManager.getInstance().show(0, i0_2.d("书源已失效"))
+                ToastManager.getInstance().showToast(0, i0_2.d("书源已失效"))
             }
 
             // A null result covers both a failure and a timeout. The loading dialog is dismissed

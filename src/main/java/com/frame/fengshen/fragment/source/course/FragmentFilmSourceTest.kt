@@ -127,7 +127,7 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
             }
 
             if (sourceText.isEmpty()) {
-                ToastManager.getInstance().show(0, "视频源内容为空")
+                ToastManager.getInstance().showToast(0, "视频源内容为空")
                 if (response != null) {
                     respondOk(response)
                 }
@@ -162,7 +162,7 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
                 }
             }
         } catch (e: Throwable) {
-            e.message?.let { ToastManager.getInstance().show(0, it) }
+            e.message?.let { ToastManager.getInstance().showToast(0, it) }
             if (response != null) {
                 respondOk(response)
             }
@@ -177,12 +177,12 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
             e.printStackTrace()
         }
         if (filmSource == null) {
-            ToastManager.getInstance().show(0, "数据解析错误")
+            ToastManager.getInstance().showToast(0, "数据解析错误")
             return
         }
         if (StringUtils.isEmpty(filmSource.sourceUrl) && StringUtils.isEmpty(filmSource.sourceUrl)) {
             val string = i0_2.d("该视频源Url为空")
-            ToastManager.getInstance().show(0, string)
+            ToastManager.getInstance().showToast(0, string)
             return
         }
         filmSource.setSourceMainId()
@@ -194,7 +194,7 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
         filmSource.customOrder = getAppDb().filmSourceDao.getMinCustomOrder() - 1
         filmSource.setSelfBuildFromType()
         FilmSourceHelp.insertFilmSource(filmSource)
-        ToastManager.getInstance().show(0, i0_2.d("1条视频源导入成功"))
+        ToastManager.getInstance().showToast(0, i0_2.d("1条视频源导入成功"))
     }
 
     override fun getRootView(): View {

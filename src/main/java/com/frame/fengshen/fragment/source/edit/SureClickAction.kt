@@ -37,10 +37,10 @@ class SureClickAction(private val binding: FengshenDialogInputHelpPasswdBinding,
                     // password.
                     callBack.invoke()
                 } else {
-                    ToastManager.getInstance().show(0, "您输入的协作码错误")
+                    ToastManager.getInstance().showToast(0, "您输入的协作码错误")
                 }
             } else {
-                ToastManager.getInstance().show(0, "请输入协作码")
+                ToastManager.getInstance().showToast(0, "请输入协作码")
             }
         }
     }
