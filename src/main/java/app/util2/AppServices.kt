@@ -228,7 +228,7 @@ object AppServices : ApiEnvironment, Messaging {
     @JvmStatic
     fun isSpeakerCached(speaker: VoiceSpeaker): Boolean {
         // Matching uses equals, not identity.
-        val found = VoiceSpeakerCache.speakers().firstOrNull { it == speaker }
+        val found = VoiceSpeakerCache.getVoiceList().firstOrNull { it == speaker }
         return found != null
     }
 

@@ -2,14 +2,14 @@ package com.dorvilin.base.ext
 
 import android.os.Build
 import androidx.annotation.RequiresApi
-import time.TimeNode
+import app.util.DateTimeValue
 import java.time.DayOfWeek
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAdjusters
 
 @RequiresApi(Build.VERSION_CODES.O)
-fun TimeNode.formatTime(pattern: String): String {
+fun DateTimeValue.formatTime(pattern: String): String {
     val f = DateTimeFormatter.ofPattern(pattern)
     // The pattern is compiled on every call; an invalid pattern throws IllegalArgumentException.
     return time.format(f)
@@ -19,22 +19,22 @@ fun TimeNode.formatTime(pattern: String): String {
  * 默认时间格式 "yyyy-MM-dd HH:mm:ss"
  */
 @RequiresApi(Build.VERSION_CODES.O)
-fun TimeNode.formatDefault(): String {
+fun DateTimeValue.formatDefault(): String {
     return formatTime("yyyy-MM-dd HH:mm:ss")
 }
 
 @RequiresApi(Build.VERSION_CODES.O)
-fun TimeNode.previousOrSameDay(dayOfWeek: DayOfWeek): TimeNode {
-    return TimeNode(time.with(TemporalAdjusters.previousOrSame(dayOfWeek)))
+fun DateTimeValue.previousOrSameDay(dayOfWeek: DayOfWeek): DateTimeValue {
+    return DateTimeValue(time.with(TemporalAdjusters.previousOrSame(dayOfWeek)))
 }
 
-fun TimeNode.toEpochMillis(): Long {
+fun DateTimeValue.toEpochMillis(): Long {
     // Sub-second precision is lost: 12:00:00.750 gives the same value as 12:00:00.
-    return time.toEpochSecond(TimeNode.DefaultZoneOffset) * 1000
+    return time.toEpochSecond(DateTimeValue.defaultOffset) * 1000
 }
 
-fun TimeNode.toEpochSeconds(): Long {
-    return time.toEpochSecond(TimeNode.DefaultZoneOffset)
+fun DateTimeValue.toEpochSeconds(): Long {
+    return time.toEpochSecond(DateTimeValue.defaultOffset)
 }
 
 @RequiresApi(Build.VERSION_CODES.O)
@@ -49,6 +49,6 @@ fun parseDateTime(dateTime: String): LocalDateTime {
     }
 }
 
-fun wrapTime(time: LocalDateTime): TimeNode {
-    return TimeNode(time, TimeNode.DefaultZoneOffset)
+fun wrapTime(time: LocalDateTime): DateTimeValue {
+    return DateTimeValue(time, DateTimeValue.defaultOffset)
 }

@@ -52,14 +52,14 @@ data class LocalBookReadHistory(
      * "2020-01-02 03:04:05" shows as "2020-01-02 03:04".
      */
     val updateTime: String
-        get() = formatTime(parseDateTime(update_time).wrapTime(), "yyyy-MM-dd HH:mm")
+        get() = wrapTime(parseDateTime(update_time ?: "")).formatTime("yyyy-MM-dd HH:mm")
 
     /**
      * Stamps the current time with seconds, then writes to the row identified by baseObjId, so the
      * record must already be saved for the update to hit a row.
      */
     fun refresh() {
-        update_time = formatTime(DateTimeValue.now(), "yyyy-MM-dd HH:mm:ss")
+        update_time = DateTimeValue.now().formatTime("yyyy-MM-dd HH:mm:ss")
         update(baseObjId)
     }
 

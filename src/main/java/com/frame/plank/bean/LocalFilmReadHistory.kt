@@ -24,13 +24,13 @@ data class LocalFilmReadHistory(
 ) : LitePalSupport(), Parcelable {
 
     // Stored update time reformatted to minute precision
-    fun getUpdateTime() = wrapTime(update_time.parseDateTime()).formatTime("yyyy-MM-dd HH:mm")
+    fun getUpdateTime() = wrapTime(parseDateTime(update_time ?: "")).formatTime("yyyy-MM-dd HH:mm")
 
     /**
      * Stamps the current time with seconds and writes it back to the row identified by baseObjId.
      */
     fun refresh() {
-        update_time = DateTimeValue.factory.now().formatTime("yyyy-MM-dd HH:mm:ss")
+        update_time = DateTimeValue.now().formatTime("yyyy-MM-dd HH:mm:ss")
         update(baseObjId)
     }
 }
