@@ -20,4 +20,13 @@ data class AdData(
 
   val freeMinutes: Int
     get() = expireMinutes.toInt()
+
+  // A rewarded slot carries one unit per orientation: key_x for landscape, key_y for portrait.
+  val landscapeUnitId: String
+    get() = keyX
+
+  val portraitUnitId: String
+    get() = keyY
+
+  fun adType(): AdType = type
 }

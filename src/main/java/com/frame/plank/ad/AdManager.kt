@@ -2,7 +2,7 @@ package com.frame.plank.ad
 
 import ads.AdData
 import addata.AdType
-import adloader.LabelAdLoader
+import adchannel.ChannelAd as LabelAdLoader
 import adsdk.AdSdkInitializers
 import android.app.Application
 import android.content.res.Configuration
@@ -22,9 +22,9 @@ import com.frame.plank.http.PlankApi
 import com.frame.plank.widget.ui.ActivityCommon
 import common.notEmpty
 import config.ConfigHolder
-import debug.CU
+import coroutine.CoroutineUtils as CU
 import hash.md5
-import service.getUserCenterService
+import com.frame.plank.router.mine.getUserCenterService
 import app.util.AppSettings
 import util.objToJson
 
@@ -45,7 +45,7 @@ object AdManager {
     private val adConfigMap: MutableMap<String, AdConfigData> by lazy {
         val map = mutableMapOf<String, AdConfigData>()
         if (CacheAd.adConfigs == null) {
-            CacheAd.adConfigs = CacheAd.prefs.getList(AdConfigData::class.java, CacheAd.keyAdConfig.value)
+            CacheAd.adConfigs = CacheAd.sp.getList(AdConfigData::class.java, CacheAd.keyAdConfig) as List<AdConfigData>?
         }
         CacheAd.adConfigs?.forEach {
             map[it.code] = it
@@ -58,7 +58,7 @@ object AdManager {
     }
 
     fun getAdData(code: String): AdData? {
-        return getAdConfig(code)?.adData
+        return getAdConfig(code)?.getAdData()
     }
 
     fun initAdSdks(application: Application) {
@@ -81,22 +81,22 @@ object AdManager {
         if (!shouldShow) {
             return false
         }
-        return getAdConfig(code)?.isAdOpen() ?: false
+        return getAdConfig(code)?.isAdOpen ?: false
     }
 
     // 判断是否需要显示广告
     // 是vip，false
     // 显示广告，true
     fun shouldShowAd(): Boolean {
-        if (getUserCenterService().isVip) {
-            CU.logCallback?.invoke("当前是会员用户，不显示广告")
+        if (getUserCenterService().isVip()) {
+            CU.logger?.invoke("当前是会员用户，不显示广告")
             return false
         }
         // Ads return only once now is strictly past hideTime; equal still hides.
-        if (AppSettings.currentTime() > CacheAd.hideTime) {
+        if (AppSettings.currentTime() > CacheAd.getHideTime()) {
             return true
         }
-        CU.logCallback?.invoke("隐藏广告时间生效中")
+        CU.logger?.invoke("隐藏广告时间生效中")
         return false
     }
 
@@ -131,7 +131,7 @@ object AdManager {
             }
             val adExt = HashMap<String, String>()
             adExt["time"] = AppSettings.currentTime().toString()
-            adExt["user_id"] = getUserCenterService().userInfo?.uuid ?: ""
+            adExt["user_id"] = getUserCenterService().getUUID("")
             adExt["imei"] = PlankApi.imei()
             adExt["scene"] = scene.toString()
 
@@ -159,12 +159,12 @@ object AdManager {
         // A failed or empty response keeps the cached config, so a network error never wipes ads.
         if (!data.isNullOrEmpty()) {
             CacheAd.adConfigs = data
-            CacheAd.prefs.putString(CacheAd.keyAdConfig.value, data.objToJson())
+            CacheAd.sp.putString(CacheAd.keyAdConfig, data.objToJson())
             // Cleared and refilled so codes missing from the new list stop resolving.
             adConfigMap.clear()
             data.forEach {
                 adConfigMap[it.code] = it
-                CU.logCallback?.invoke(it.code + " -> " + it)
+                CU.logger?.invoke(it.code + " -> " + it)
             }
             // SDKs are initialised again whenever a new config arrives.
             initAdSdks(AppHolder.application)
@@ -180,5 +180,19 @@ object AdManager {
         }
         ConfigHolder.configUrl = ApiConfig.baseUrl() + "v3/config/asdiuyes"
         getUserCenterService().getUUID("u123").md5()
+    }
+
+    val instance: AdManager
+        get() = this
+
+    // Ad-free time for the reward tip: whole hours, then the minutes left ("1小时30分钟").
+    fun formatDuration(minute: Int): String {
+        val hours = minute / 60
+        val minutes = minute % 60
+        return when {
+            hours == 0 -> "${minutes}分钟"
+            minutes == 0 -> "${hours}小时"
+            else -> "${hours}小时${minutes}分钟"
+        }
     }
 }

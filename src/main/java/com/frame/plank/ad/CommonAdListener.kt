@@ -24,9 +24,9 @@ class CommonAdListener(val delegate: AdListener, val activity:ActivityCommon): A
         val newHideTime = AppSettings.currentTime()  + cacheTime
         // Writes preferences only when the hide time changes, keeping the stored value and
         // CacheAd.hideTime in step.
-        if (CacheAd.hideTime != newHideTime){
-            CacheAd.prefs.putObject(newHideTime,   CacheAd.keyAdHideTime.value as String)
-            CacheAd.hideTime = newHideTime
+        if (CacheAd.getHideTime() != newHideTime){
+            CacheAd.sp.putObject<Long>(newHideTime,   CacheAd.keyAdHideTime)
+            CacheAd.setHideTime(newHideTime)
         }
         //获取广泛免广时长，单位分钟
         val adMinuteCount = data.freeMinutes

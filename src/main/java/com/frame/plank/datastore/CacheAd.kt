@@ -30,4 +30,8 @@ object CacheAd {
         }
         return hideTime
     }
+
+    fun setHideTime(time: Long) {
+        hideTime = time
+    }
 }

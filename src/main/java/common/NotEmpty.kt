@@ -1,0 +1,3 @@
+package common
+
+fun notEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
