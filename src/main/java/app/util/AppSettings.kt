@@ -32,4 +32,8 @@ object AppSettings {
     }
     return System.currentTimeMillis()
   }
+
+  /** Makes the ids of new records (e.g. a user's page style). */
+  @JvmStatic
+  val idGenerator = IdGenerator()
 }

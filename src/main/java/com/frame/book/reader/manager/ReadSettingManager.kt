@@ -5,7 +5,7 @@ import app.util2.AppServices
 import app.util.JsonUtils
 import app.util.NumberUtils
 import app.util.SpUtils
-import util.TimeProvider
+import app.util.AppSettings
 import com.frame.book.crawl.site.BaiduSite
 import com.frame.book.crawl.site.BingSite
 import com.frame.book.crawl.site.Qihu360Site
@@ -189,7 +189,7 @@ object ReadSettingManager {
             if (isDarkTheme ?: false) {
                 return PageStyle.NIGHT
             }
-            val userName = AppServices.getUserCenterService().getUUID("default")
+            val userName = AppServices.getUserCenterService()!!.getUUID("default")
             // The cache is keyed on the user's UUID as well, so switching accounts reloads that
             // user's stored style instead of serving the previous one.
             if (currentPageStyle == null || cachedUuid != userName) {
@@ -212,7 +212,7 @@ object ReadSettingManager {
                             ?: ReadSettingManager.defaultPageStyle
                     // A stored VIP style is downgraded to the default when the current user is not
                     // VIP, and the default is saved so the check gives the same result next time.
-                    if (currentPageStyle.isVip && !AppServices.getUserCenterService().isVip()) {
+                    if (currentPageStyle.isVip && !AppServices.getUserCenterService()!!.isVip()) {
                         currentPageStyle = ReadSettingManager.defaultPageStyle
                         ReadSettingManager.sp.putString(
                             y0_2.b(
@@ -239,7 +239,7 @@ object ReadSettingManager {
             if (pageStyle.isDarkStyle()) {
                 return
             }
-            val userName = AppServices.getUserCenterService().getUUID("default")
+            val userName = AppServices.getUserCenterService()!!.getUUID("default")
             ReadSettingManager.sp.putString(
                 y0_2.b(ReadSettingManager.pageStyleKey, userName),
                 pageStyle.styleId
@@ -478,7 +478,7 @@ object ReadSettingManager {
 
     // The temporary VIP stays active until the expiration time stored for the current user
     fun isVipActive(): Boolean {
-        val uuid = AppServices.getUserCenterService().getUUID("default")
+        val uuid = AppServices.getUserCenterService()!!.getUUID("default")
         // -2 marks "never read"; the stored default of -1 is earlier than any current time, so a
         // user with no stored expiration is not active.
         if (vipExpirationTime == -2L || cachedVipUuid != uuid) {
@@ -490,7 +490,7 @@ object ReadSettingManager {
         }
         // Active only while the expiration is strictly in the future; the value is cached per
         // UUID, so a switch of user reloads it.
-        return vipExpirationTime > TimeProvider.currentTimeMillis()
+        return vipExpirationTime > AppSettings.currentTime()
     }
 
     val tempVipExpirationTimeKey by lazy { "KEY_TEMP_VIP_EXPIRATION_TIME" }
