@@ -3,7 +3,6 @@ package com.frame.plank.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import decimal.DecimalUtils
 import app.util2.AppServices.getUserCenterService
 import app.util.NumberUtils
 import java.math.RoundingMode
@@ -160,7 +159,7 @@ class BookSayItemData(
             likeList = mutableListOf()
         }
         likeList?.add(BookSayLikeUser().apply {
-            val user = getUserCenterService().userInfo
+            val user = getUserCenterService()?.getUserInfo()
             userInfo = BookSayUserData(
                 uuid = user?.uuid,
                 nickName = user?.nickname,
@@ -179,7 +178,7 @@ class BookSayItemData(
         // user's uuid was actually removed.
         val filtered = likeList?.removeIf {
             //取消点赞
-            it.userInfo?.uuid == getUserCenterService().getUserUuid()
+            it.userInfo?.uuid == getUserCenterService()?.getUUID("")
         }
         if (filtered == true) {
             hadLike = "0"
@@ -211,10 +210,10 @@ class BookSayItemData(
     fun getShowBookStar(): Float {
         // Halves the rating for display, e.g. a star of 9 becomes 4.5. An empty or unparsable
         // result falls back to 0.
-        val starText = DecimalUtils.formatter(DecimalUtils.parseDouble(star))
+        val starText = NumberUtils.formatNumber(NumberUtils.parseDouble(star))
         val divideDouble1 =
-            DecimalUtils.divide(DecimalUtils.parseDouble(starText), 2.0, RoundingMode.HALF_DOWN)
-        return DecimalUtils.parseDoubleOr(DecimalUtils.formatter(divideDouble1), 0.0).toFloat()
+            NumberUtils.divide2(NumberUtils.parseDouble(starText), 2.0, RoundingMode.HALF_DOWN)
+        return NumberUtils.parseDouble(NumberUtils.formatNumber(divideDouble1), 0.0).toFloat()
     }
 
     override fun toString(): String {

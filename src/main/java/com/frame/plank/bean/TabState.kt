@@ -10,4 +10,6 @@ object TabState {
     var tabChanged = false
     var visible = true
     val list:ArrayList<Any> = arrayListOf()
+    // The tag list last loaded, looked up when a post carries only its tag id.
+    val tags: ArrayList<TagData> = arrayListOf()
 }
