@@ -209,15 +209,11 @@ object AppServices : ApiEnvironment, Messaging {
     }
 
     @JvmStatic
-    fun getUserCenterService(): IUserCenterService? {
+    fun getUserCenterService(): IUserCenterService {
         val request = RouteRequest("/mine/UserCenterService")
-        val service: IUserCenterService? = request.navigate(null, null) as IUserCenterService?
-        if (service != null) {
-            service.prepare()
-            return service
-        } else {
-            return null
-        }
+        val service: IUserCenterService = request.navigate(null, null) as IUserCenterService
+        service.prepare()
+        return service
     }
 
     @JvmStatic

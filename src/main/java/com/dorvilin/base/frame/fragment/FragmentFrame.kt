@@ -3,6 +3,7 @@ package com.dorvilin.base.frame.fragment
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
+import com.dorvilin.base.frame.activity.ActivityFrame
 
 /**
  * Base fragment of the frame: keeps its host activity while attached.
@@ -22,4 +23,6 @@ abstract class FragmentFrame : Fragment() {
   }
 
   open fun dismissLoading() {}
+
+  fun activity(): ActivityFrame = requireActivity() as ActivityFrame
 }
