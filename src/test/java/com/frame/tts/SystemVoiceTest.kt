@@ -135,6 +135,8 @@ class SystemVoiceTest {
     val tts = readyEngine()
     val list = chapter("出错的一句。")
     VoiceEngine.playList(list)
+    // The engine has written the sentence and set itself playing before the error comes.
+    waitFor { shadowOf(tts).lastSynthesizeToFileText == "出错的一句。" && VoiceEngine.speechStateFlowCopy.value == PlayState.Playing }
     shadowOf(tts).utteranceProgressListener.onError(list[0].getMd5(), TextToSpeech.ERROR_SYNTHESIS)
     waitFor { VoiceEngine.speechStateFlowCopy.value == PlayState.Pause }
     assertEquals(PlayState.Pause, VoiceEngine.speechStateFlowCopy.value)
