@@ -24,7 +24,7 @@ import common.notEmpty
 import config.ConfigHolder
 import coroutine.CoroutineUtils as CU
 import hash.md5
-import com.frame.plank.router.mine.getUserCenterService
+import app.util2.AppServices.getUserCenterService
 import app.util.AppSettings
 import util.objToJson
 

@@ -29,7 +29,7 @@ import com.frame.plank.extend.loadImage
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.http.HttpClient
 import com.frame.plank.refresh.ItemViewBindingProviderV2
-import com.frame.plank.router.mine.getUserCenterService
+import app.util2.AppServices.getUserCenterService
 import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.ui.ActivityCommon
 

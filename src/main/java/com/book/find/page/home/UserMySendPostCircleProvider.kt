@@ -14,7 +14,7 @@ import com.frame.plank.bean.BookSayItemData
 import com.frame.plank.extend.loadImage
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
-import com.frame.plank.router.mine.getUserCenterService
+import app.util2.AppServices.getUserCenterService
 import com.frame.plank.widget.ui.FragmentCommon
 import viewext.hide
 import views.onClick
