@@ -1,10 +1,14 @@
 package com.brivotor.frame.data.entities
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * A book of a book source as the reader, the mesh store and the rule engine hold it: the detail
  * and table-of-contents links, the fields read from the detail page and the mesh-store id.
  * infoHtml keeps a detail page already fetched (by a search) so it is not fetched again.
  */
+@Parcelize
 data class MeshBook(
     var bookUrl: String = "",
     var tocUrl: String = "",
@@ -20,7 +24,7 @@ data class MeshBook(
     var bookUUID: String = "",
     var canUpdate: Boolean = true,
     var lastReviewChapter: String? = null
-) {
+) : Parcelable {
 
     fun toBookInfo(): BookInfo = BookInfo(
         name = name,
