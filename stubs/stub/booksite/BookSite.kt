@@ -47,6 +47,17 @@ object BookSite {
             ))
     )
 
+    /** Books of the audio and comic sources; they have detail, contents and chapter pages but stay out of
+     *  the text searches, the ranking and the feed. */
+    val mediaBooks = listOf(
+        // An audiobook: each chapter page names one sound file (a short silent WAV served here).
+        Book(4, "夜航电台", "沈听", "有声", "深夜电台的主持人每晚读一封没有署名的来信。",
+            listOf("第1集 第一封信" to emptyList(), "第2集 回信" to emptyList(), "第3集 署名" to emptyList())),
+        // A comic: each chapter page shows its pictures (small PNGs served here), one <img> a page.
+        Book(5, "纸飞机", "许青", "漫画", "一架纸飞机从教室窗口飞出去，落进了三十年后的操场。",
+            listOf("第1话 起飞" to listOf("1", "2", "3"), "第2话 降落" to listOf("1", "2")))
+    )
+
     val films = listOf(
         Film(7, "山海旅店", "周衡", "2024", linkedMapOf(
             "线路一" to listOf("第1集", "第2集"),
@@ -87,7 +98,12 @@ object BookSite {
                 query.putAll(params(ex.requestBody.readBytes().toString(Charsets.UTF_8)))
             }
             val answer = route(path, query)
-            if (answer == null) {
+            val media = media(path)
+            if (media != null) {
+                ex.responseHeaders.add("Content-Type", media.first)
+                ex.sendResponseHeaders(200, media.second.size.toLong())
+                ex.responseBody.write(media.second)
+            } else if (answer == null) {
                 reply(ex, 404, "text/html", "<html><body>404</body></html>")
             } else {
                 reply(ex, 200, answer.first, answer.second)
@@ -159,7 +175,7 @@ object BookSite {
     }
 
     private fun bookPage(id: Int): Pair<String, String>? {
-        val b = books.find { it.id == id } ?: return null
+        val b = (books + mediaBooks).find { it.id == id } ?: return null
         val last = b.chapters.size
         return html(
             "<div id=\"maininfo\"><div id=\"fmimg\"><img src=\"/cover/${b.id}.jpg\"></div>" +
@@ -171,7 +187,7 @@ object BookSite {
 
     // Two chapters a page; a "下一页" link leads to the next page of the table of contents.
     private fun tocPage(id: Int, page: Int): Pair<String, String>? {
-        val b = books.find { it.id == id } ?: return null
+        val b = (books + mediaBooks).find { it.id == id } ?: return null
         val from = (page - 1) * 2
         if (from >= b.chapters.size) return null
         val items = b.chapters.withIndex().drop(from).take(2).joinToString("") { (i, c) ->
@@ -183,10 +199,33 @@ object BookSite {
 
     // The site stamps a line of its own into every chapter; the sources' replace regex removes it.
     private fun chapterPage(id: Int, n: Int): Pair<String, String>? {
-        val b = books.find { it.id == id } ?: return null
+        val b = (books + mediaBooks).find { it.id == id } ?: return null
         val c = b.chapters.getOrNull(n - 1) ?: return null
+        if (b.kind == "有声") return html("<h1>${c.first}</h1><audio src=\"$baseUrl/audio/$id/$n.wav\"></audio>")
+        if (b.kind == "漫画") return html("<h1>${c.first}</h1><div id=\"content\">" +
+            c.second.joinToString("") { "<img src=\"$baseUrl/comic/$id/$n/$it.png\">" } + "</div>")
         val text = c.second.joinToString("<br/>") { "&nbsp;&nbsp;&nbsp;&nbsp;$it" }
         return html("<div class=\"bookname\"><h1>${c.first}</h1></div><div id=\"content\">$text<br/>（本站首发：渡口书屋）</div>")
+    }
+
+    // Sound files: one second of 8 kHz 16-bit mono silence, as a WAV; pictures: a 2x3 grey PNG.
+    private fun media(path: String): Pair<String, ByteArray>? {
+        if (Regex("/audio/\\d+/\\d+\\.wav").matches(path)) {
+            val data = 16000
+            val head = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+                .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
+                .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+                .put("data".toByteArray()).putInt(data)
+            return "audio/wav" to head.array() + ByteArray(data)
+        }
+        if (Regex("/comic/\\d+/\\d+/\\d+\\.png").matches(path)) {
+            val bitmap = java.awt.image.BufferedImage(2, 3, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            for (x in 0 until 2) for (y in 0 until 3) bitmap.setRGB(x, y, 0x808080)
+            val out = java.io.ByteArrayOutputStream()
+            javax.imageio.ImageIO.write(bitmap, "png", out)
+            return "image/png" to out.toByteArray()
+        }
+        return null
     }
 
     private fun apiSearch(found: List<Book>) = json(mapOf("code" to 0, "data" to mapOf("list" to found.map {
@@ -308,6 +347,20 @@ object BookSite {
             chapterUrl = "<js>baseUrl.replace('/api/book/', '/api/chapter/') + '/' + result.get('no')</js>"
         ),
         ruleContent = ContentRule(content = "$.data.content")
+    )
+
+    /** An audio source (type 1): the HTML source's rules, with the chapter's sound file as its content. */
+    @JvmStatic
+    fun audioSource(base: String = start()): BookSource = htmlSource(base).copy(
+        bookSourceMainId = "$base#audio", bookSourceName = "渡口电台", bookSourceType = 1,
+        ruleContent = ContentRule(content = "tag.audio@src")
+    )
+
+    /** A comic source (type 2): the HTML source's rules, with the chapter's pictures as its content. */
+    @JvmStatic
+    fun comicSource(base: String = start()): BookSource = htmlSource(base).copy(
+        bookSourceMainId = "$base#comic", bookSourceName = "渡口漫画", bookSourceType = 2,
+        ruleContent = ContentRule(content = "id.content@html")
     )
 
     /** The HTML source as the app imports it (JSON). */
