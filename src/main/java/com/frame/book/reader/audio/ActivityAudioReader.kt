@@ -96,7 +96,7 @@ class ActivityAudioReader : ActivityCommon() {
     LiveEventBus.get(RecordSelectAltEvent::class.java).observe(this) { playChapter(it.recordIndex) }
     LiveEventBus.get(RecordSelectEvent::class.java).observe(this) { selectRecord(it.recordIndex) }
     LiveEventBus.get(BookFlagsEvent::class.java).observe(this) { showError(it) }
-    LiveEventBus.get(EventAudioMediaButton::class.java).observe(this) { if (it.value) AudioPlay.playOrPause(this) }
+    LiveEventBus.get(EventAudioMediaButton::class.java).observe(this) { showPlayState() }
     AudioPlay.currentChapter.observe(this) { chapter ->
       binding.tvSubTitle.text = chapter?.title ?: ""
     }

@@ -1,0 +1,70 @@
+package com.frame.book.reader.audio
+
+import android.app.Application
+import android.os.Looper
+import app.AppHolder
+import app.router.RouteRequest
+import com.brivotor.frame.data.appDb
+import com.brivotor.frame.data.entities.MeshBook
+import com.frame.book.reader.openBook.OpenMeshBook
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stub.booksite.BookSite
+
+/**
+ * Job 29: an audiobook of an audio source opens on its route, its chapters come from the book
+ * site, the first one is played from the sound file its page names, and that address is kept.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AudioReaderTest {
+
+  private val app: Application get() = RuntimeEnvironment.getApplication()
+
+  private fun waitUntil(check: () -> Boolean) {
+    repeat(500) {
+      shadowOf(Looper.getMainLooper()).idle()
+      if (check()) return
+      Thread.sleep(10)
+    }
+  }
+
+  @Test
+  fun audiobookOpensOnItsRouteAndPlaysItsFirstChapter() {
+    AppHolder.setup(app, false)
+    val base = BookSite.start()
+    val source = BookSite.audioSource(base)
+    runBlocking(Dispatchers.IO) { appDb.bookSourceDao.insert(source) }
+    val book = OpenMeshBook(
+      MeshBook(bookUrl = "$base/book/4.html", name = "夜航电台", author = "沈听", bookSourceMainId = source.bookSourceMainId),
+      bookType = 1
+    )
+    val request = RouteRequest.fromUri("/book/ReaderAudioBook")
+    request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
+    request.putParcelable("KEY_BOOK", book)
+    request.navigate(app, null)
+    val activity = Robolectric.buildActivity(ActivityAudioReader::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    assertEquals("夜航电台", activity.binding.tvTitle.text.toString())
+
+    waitUntil { shadowOf(app).peekNextStartedService() != null }
+    assertEquals(listOf("第1集 第一封信", "第2集 回信", "第3集 署名"), AudioPlay.chapters.map { it.title })
+    assertEquals("第1集 第一封信", activity.binding.tvSubTitle.text.toString())
+    val play = shadowOf(app).nextStartedService
+    assertEquals(AudioPlay.ACTION_PLAY, play.action)
+
+    val service = Robolectric.buildService(AudioPlayService::class.java, play).create().startCommand(0, 1)
+    waitUntil { AudioPlayService.playUrl.isNotEmpty() }
+    assertEquals("$base/audio/4/1.wav", AudioPlayService.playUrl)
+    waitUntil { runBlocking(Dispatchers.IO) { appDb.audioRecordDao.find("$base/book/4/1.html") }?.playUrl != null }
+    assertEquals("$base/audio/4/1.wav", runBlocking(Dispatchers.IO) { appDb.audioRecordDao.find("$base/book/4/1.html") }?.playUrl)
+    service.destroy()
+  }
+}
