@@ -4,6 +4,7 @@ import coroutine.CoroutineUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -81,6 +82,11 @@ class ScopedJob<T>(
             retryBlock?.let {
                 withContext(it.context) { it.block(this) }
             }
+        } finally {
+            // after a result, an error, a timeout or a cancellation alike
+            finallyBlock?.let {
+                withContext(NonCancellable + it.context) { it.block(this) }
+            }
         }
     }
 
@@ -101,6 +107,24 @@ class ScopedJob<T>(
 
     @JvmField
     var retryBlock: BlockWithContext? = null
+
+    @JvmField
+    var finallyBlock: BlockWithContext? = null
+
+    /** Cancels the job, as [cancelJob] does. */
+    fun cancel() = cancelJob(this)
+
+    /** Runs [block] with the result, in [context]. */
+    fun onSuccess(context: CoroutineContext = Dispatchers.Main, block: suspend CoroutineScope.(T) -> Unit) =
+        apply { setResultHandler(context, block) }
+
+    /** Runs [block] when the job's block throws, in [context]. */
+    fun onError(context: CoroutineContext = Dispatchers.Main, block: suspend CoroutineScope.(Throwable) -> Unit) =
+        apply { setErrorHandler(context, block) }
+
+    /** Runs [block] when the job ends, however it ends, in [context]. */
+    fun onFinally(context: CoroutineContext = Dispatchers.Main, block: suspend CoroutineScope.() -> Unit) =
+        apply { finallyBlock = BlockWithContext(context, block) }
 
     /**
      * Sets the default timeout to be 30 seconds (30000 milliseconds).
