@@ -18,4 +18,21 @@ class ResultWrapper<out T>(@PublishedApi internal val value: Any?) {
     }
 
     internal class Success
+
+    /** The value while it is still being fetched. */
+    internal class Loading
+
+    /** Hands the value to the block its state calls for: loading, failure, or the value itself. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun analyze(
+        onSuccess: suspend (T) -> Unit,
+        onLoading: suspend () -> Unit = {},
+        onFail: suspend (Throwable) -> Unit = {}
+    ) {
+        when (val v = value) {
+            is Loading -> onLoading()
+            is Failure -> onFail(v.exception)
+            else -> onSuccess(v as T)
+        }
+    }
 }
