@@ -19,6 +19,9 @@ import com.brivotor.frame.data.dao.HitSearchWordDao;
 import com.brivotor.frame.data.dao.LocalBookCharsetDao;
 import com.brivotor.frame.data.dao.SearchBookDao;
 import com.brivotor.frame.data.dao.BookInfoDao;
+import com.brivotor.frame.data.dao.FilmInfoDao;
+import com.brivotor.frame.data.dao.FilmSourceDao;
+import com.brivotor.frame.data.dao.FilmSourceDao_Impl;
 import com.brivotor.frame.data.entities.AudioRecord;
 import com.brivotor.frame.data.entities.BlackUser;
 import com.brivotor.frame.data.entities.BookCityRecord;
@@ -37,6 +40,8 @@ import com.brivotor.frame.data.entities.LocalBookCharset;
 import com.brivotor.frame.data.entities.ReadDoneBook;
 import com.brivotor.frame.data.entities.SearchBook;
 import com.brivotor.frame.data.entities.BookInfo;
+import com.brivotor.frame.data.entities.FilmInfo;
+import com.brivotor.frame.data.entities.film.FilmSource;
 
 /**
  * The app's Room database. Written in Java so that callers can use both spellings of a DAO,
@@ -48,7 +53,7 @@ import com.brivotor.frame.data.entities.BookInfo;
         FilmPlayerUrlCache.class, HitSearchWord.class, LocalBookCharset.class, BookSourceGroup.class,
         BookSource.class, AudioRecord.class, BlackUser.class, BookCityRecord.class, TimerAdLog.class,
         BookChapter.class, RssSource.class, RssArticle.class,
-        SearchBook.class, BookInfo.class,
+        SearchBook.class, BookInfo.class, FilmSource.class, FilmInfo.class,
     },
     version = 1,
     exportSchema = false
@@ -88,4 +93,20 @@ public abstract class AppDatabase extends RoomDatabase {
   public abstract SearchBookDao getSearchBookDao();
 
   public abstract BookInfoDao getBookInfoDao();
+
+  public abstract FilmInfoDao getFilmInfoDao();
+
+  private volatile FilmSourceDao filmSourceDao;
+
+  /** The film sources, through the FilmSourceDao_Impl kept in the tree. */
+  public FilmSourceDao getFilmSourceDao() {
+    if (filmSourceDao == null) {
+      synchronized (this) {
+        if (filmSourceDao == null) {
+          filmSourceDao = new FilmSourceDao_Impl(this);
+        }
+      }
+    }
+    return filmSourceDao;
+  }
 }

@@ -5,70 +5,22 @@ import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.MeshBook
 import com.brivotor.frame.model.webBook.WebBook
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import kotlin.coroutines.coroutineContext
 
 /**
  * Debugger of one book source: runs search (or a detail URL, or "title::explore url"), book info,
  * table of contents and the first chapter, and reports each step to the callback.
  */
-object MeshDebug {
+object MeshDebug : StepLogger<MeshDebugState>(MeshDebugState.Normal) {
 
     interface Callback {
         fun printLog(msg: String, state: MeshDebugState)
     }
 
-    private var callback: Callback? = null
-
-    // only lines of the source being debugged are reported
-    @Volatile
-    private var debugSource: String? = null
-
-    private var startTime = System.currentTimeMillis()
-
-    private var job: Job? = null
-
-    private val timeFormat = SimpleDateFormat("[mm:ss.SSS]", Locale.getDefault())
-
-    fun setCallback(callback: Callback?) {
-        this.callback = callback
-    }
-
-    fun cancelDebug(destroy: Boolean = false) {
-        job?.cancel()
-        job = null
-        if (destroy) {
-            debugSource = null
-            callback = null
-        }
-    }
-
-    fun log(
-        sourceUrl: String?,
-        msg: String? = "",
-        print: Boolean = true,
-        state: MeshDebugState = MeshDebugState.Normal
-    ) {
-        val cb = callback ?: return
-        if (!print || debugSource == null || sourceUrl != debugSource) return
-        val text = if (state == MeshDebugState.Normal) {
-            "${timeFormat.format(Date(System.currentTimeMillis() - startTime))} ${msg.orEmpty()}"
-        } else {
-            msg.orEmpty()
-        }
-        cb.printLog(text, state)
-    }
+    fun setCallback(callback: Callback?) = setPrinter(callback?.let { it::printLog })
 
     suspend fun startDebug(scope: CoroutineScope, bookSource: BookSource, key: String) {
-        cancelDebug()
         val src = bookSource.bookSourceUrl
-        debugSource = src
-        startTime = System.currentTimeMillis()
-        job = coroutineContext[Job]
-        try {
+        debugRun(src) {
             when {
                 key.startsWith("http://", true) || key.startsWith("https://", true) -> {
                     log(src, "⇒开始访问详情页:$key")
@@ -93,12 +45,6 @@ object MeshDebug {
                         ?: log(src, "⇒未获取到书籍")
                 }
             }
-        } catch (e: Exception) {
-            log(src, "⇒${e.localizedMessage}")
-            throw e
-        } finally {
-            // a finished run leaves nothing for cancelDebug to stop
-            job = null
         }
     }
 

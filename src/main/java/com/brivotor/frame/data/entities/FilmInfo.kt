@@ -5,7 +5,7 @@ import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import app.util.JsonUtils
-import util.hasText
+import textutil.hasText
 import com.google.gson.reflect.TypeToken
 
 /**

@@ -1,5 +1,10 @@
 package com.brivotor.frame.data.entities
 
+import com.brivotor.frame.data.entities.film.FilmSource
+import com.brivotor.frame.utils.GSON
+import com.brivotor.frame.utils.isJsonArray
+import com.google.gson.reflect.TypeToken
+
 data class MiExploreKind(override val title: String = "",
                          override val url: String = "",
                          val jointSign: String = "",
@@ -14,7 +19,27 @@ data class MiExploreKind(override val title: String = "",
         return level
     }
 
-    override fun subKind(): List<IExploreKind>? {
+    override fun subKind(): List<IExploreKind> {
         return subType
     }
 }
+
+/**
+ * The source's explore categories: the groups of [BookSource.miUrl] (a JSON list of groups of
+ * kinds, each with its sub-kinds) when it has one, else those written in its exploreUrl.
+ */
+val BookSource.miExploreKinds: List<List<IExploreKind>>
+    get() {
+        val json = miUrl
+        if (json.isNullOrBlank() || !json.isJsonArray()) {
+            return FilmSource(exploreUrl = exploreUrl).exploreKinds
+        }
+        val groups = runCatching {
+            GSON.fromJson<List<List<MiExploreKind>>>(json, object : TypeToken<List<List<MiExploreKind>>>() {}.type)
+        }.getOrNull().orEmpty()
+        fun setLevel(kinds: List<MiExploreKind>, level: Int) {
+            kinds.forEach { it.level = level; setLevel(it.subType.orEmpty(), level + 1) }
+        }
+        groups.forEach { setLevel(it, 0) }
+        return groups.filter { it.isNotEmpty() }
+    }

@@ -1,6 +1,6 @@
 package com.brivotor.frame.model.webFilm
 
-import b0.hasText
+import textutil.hasText
 import coroutine.CoroutineUtils
 import com.dorvilin.base.ext.ScopedJob
 import com.brivotor.frame.data.entities.MeshFilm

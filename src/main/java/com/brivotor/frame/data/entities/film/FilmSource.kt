@@ -16,6 +16,7 @@ import app.util.DateTimeValue
 
 import com.dorvilin.base.ext.formatTime
 import com.brivotor.frame.data.entities.IExploreKind
+import com.brivotor.frame.data.entities.RuleJs
 import com.brivotor.frame.data.entities.rule.ExploreKind
 import com.brivotor.frame.utils.GSON
 import com.brivotor.frame.utils.ParameterizedTypeImpl
@@ -146,23 +147,27 @@ data class FilmSource(
    * Creates and stores an empty rule when there is none, so edits to the returned object stay on
    * this source.
    */
-  fun getDetailRule(): FilmDetailRule {
+  val detailRule: FilmDetailRule get() {
     return ruleDetail ?: FilmDetailRule().also {
       ruleDetail = it
     }
   }
 
-  fun getExploreRule(): FilmExploreRule {
+  val exploreRule: FilmExploreRule get() {
     return ruleExplore ?: FilmExploreRule().also {
       ruleExplore = it
     }
   }
 
-  fun getSearchRule(): FilmSearchRule {
+  val searchRule: FilmSearchRule get() {
     return ruleSearch ?: FilmSearchRule().also {
       ruleSearch = it
     }
   }
+
+  /** Runs a script of the explore setting, with this source as `source`. */
+  private fun evalJS(jsStr: String): Any? =
+    RuleJs.eval(jsStr, mapOf("source" to this, "baseUrl" to sourceUrl), null, sourceUrl, null)
 
   override fun getKey(): String {
     return sourceMainId
@@ -245,12 +250,12 @@ data class FilmSource(
   }
 
   fun setCreateTime(): FilmSource {
-    createTime = formatTime(DateTimeValue.now(), "yyyy-MM-dd HH:mm:ss")
+    createTime = DateTimeValue.now().formatTime("yyyy-MM-dd HH:mm:ss")
     return this
   }
 
   fun setLastUpdateTime(): FilmSource {
-    lastUpdateTime = formatTime(DateTimeValue.now(), "yyyy-MM-dd HH:mm:ss")
+    lastUpdateTime = DateTimeValue.now().formatTime("yyyy-MM-dd HH:mm:ss")
     return this
   }
 
