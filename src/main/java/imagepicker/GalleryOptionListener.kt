@@ -1,6 +1,6 @@
 package imagepicker
 
-import imageengine.ImageEngineHolder
+import imagepicker.engine.ImageEngines
 
 import com.dorvilin.base.frame.dialog.ActionSheetDialog
 import com.frame.plank.widget.ui.ActivityCommon
@@ -18,7 +18,7 @@ class GalleryOptionListener(
     val model = PictureSelector.create(activity)
       .openGallery(1)
       .setMaxSelectNum(picker.maxSelectNum)
-      .setImageEngine(ImageEngineHolder.instance)
+      .setImageEngine(ImageEngines)
       .setSelectedData(picker.selectedItems)
     // Same crop rule as the camera option, so both paths produce images in the same form.
     if (picker.cropEnabled) model.setCropEngine(ImageCropEngine())

@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 
-import com.dorvilin.base.ext.LogFormatter
 import com.dorvilin.base.frame.dialog.ActionSheetDialog
 import com.frame.plank.R
 import com.frame.plank.widget.ui.ActivityCommon
@@ -119,8 +118,9 @@ class ImagePickerHelper {
 					val options = PopupOptions()
 					val srcView = anchorView as ImageView
 					val position = currentPosition
-					val images = LogFormatter.copyOf(mediaItems)
-					val updateListener = androidx.core.view.a(this)
+					val images = ArrayList(mediaItems)
+					// Keeps the viewer's source view on the anchor as the pages change.
+					val updateListener = { popup: ImageViewerPopupView, page: Int -> popup.z(srcView, page); Unit }
 					val imageLoader = i_2()
 					// Fixed dark background behind the viewer, RGB 32, 36, 46.
 					val backgroundRGB = Color.rgb(32, 36, 46)
@@ -141,7 +141,7 @@ class ImagePickerHelper {
 				} else {
 					val options = PopupOptions()
 					val position = currentPosition
-					val images = LogFormatter.copyOf(mediaItems)
+					val images = ArrayList(mediaItems)
 					val backgroundRGB = R.color.plank_app_text_h3_color
 					val imageLoader = i_2()
 					ImageViewerPopupView(ctx).apply {

@@ -42,7 +42,7 @@ object CacheDraft {
      */
     fun saveDiscussTitle(topicId: String, title: String) {
         if (topicId.isNotEmpty()) {
-            val key = "KEY_DISCUSS_TITLE" + AppServices.getUserCenterService().userInfo?.uuid + topicId
+            val key = "KEY_DISCUSS_TITLE" + AppServices.getUserCenterService().getUserInfo()?.uuid + topicId
             sp.putString(key, title)
         }
     }
@@ -52,7 +52,7 @@ object CacheDraft {
      */
     fun saveDiscussContent(topicId: String, content: String) {
         if (topicId.isNotEmpty()) {
-            val key = "KEY_DISCUSS_CONTENT" + AppServices.getUserCenterService().userInfo?.uuid + topicId
+            val key = "KEY_DISCUSS_CONTENT" + AppServices.getUserCenterService().getUserInfo()?.uuid + topicId
             sp.putString(key, content)
         }
     }
@@ -64,7 +64,7 @@ object CacheDraft {
     init {
         // 环境切换时清空草稿缓存
         EnvironmentManager.listeners().add {
-            sp.clear()
+            sp.clear2()
         }
     }
 

@@ -14,12 +14,12 @@ import java.io.File
  * 更灵活的加载方式，可对 [RequestBuilder] 进行配置
  */
 @SuppressLint("CheckResult")
-fun loadImage(
-    view: ImageView,
-    url: String,
+fun ImageView.loadImage(
+    url: Any?,
     config: ((requestBuilder: RequestBuilder<Drawable>) -> Unit)? = null,
-    options: (RequestOptions) -> Unit = OnJumpListener
+    options: RequestOptions.() -> Unit = {}
 ) {
+    val view = this
     // Glide rejects requests bound to a destroyed Activity, so the load is skipped entirely in
     // that case.
     val context = view.context
@@ -41,14 +41,15 @@ fun loadImage(
  * 页面上显示图片的头像
  * @param file File
  */
-fun loadCircleImage(view: CircleImageView, file: File) {
+fun CircleImageView.loadCircleImage(file: File?) {
+    val view = this
     val context = view.context
     if (context is Activity && context.isDestroyed) {
         return
     }
     val requestOptions = RequestOptions()
     // The file is loaded as a Drawable into the CircleImageView, which draws the circle itself.
-    H3ColorStyleAlt(requestOptions)
+    PlaceholderOptionsBuilder(requestOptions)
     Glide.with(view.context).asDrawable().load(file).apply(requestOptions).into(view)
 }
 
@@ -56,7 +57,7 @@ fun loadCircleImage(view: CircleImageView, file: File) {
  * 占位图显示图片的头像
  * @param url String
  */
-fun loadPlaceholderImage(view: ImageView, url: String) {
+fun ImageView.loadPlaceholderImage(url: String?) {
     // This uses the shared placeholder and error image and no extra builder config.
-    loadImage(view, url, null, PlaceholderOptionsBuilder)
+    loadImage(url, null, PlaceholderOptionsBuilder)
 }

@@ -2,6 +2,8 @@ package com.brivotor.frame.data.dao;
 
 import androidx.room.Dao;
 import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import com.brivotor.frame.data.entities.BlackUser;
@@ -19,4 +21,7 @@ public interface BlackUserDao {
 
   @Delete
   void delete(BlackUser... user);
+
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
+  void insert(BlackUser... user);
 }

@@ -31,7 +31,7 @@ class RssArticlesProvider1(private val callBack: RssArticlesProvider.ArticleCall
             hide(viewBinding.imageView)
         } else {
             showViewOnMain(viewBinding.imageView)
-            loadImage(viewBinding.imageView, item.image)
+            viewBinding.imageView.loadImage(item.image)
         }
         // Both branches set the colour because bound views are reused, so a read item's grey must
         // not carry over to unread items.

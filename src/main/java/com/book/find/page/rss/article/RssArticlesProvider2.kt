@@ -31,7 +31,7 @@ class RssArticlesProvider2(private val callBack: RssArticlesProvider.ArticleCall
             hide(viewBinding.imageView)
         } else {
             showViewOnMain(viewBinding.imageView)
-            loadImage(viewBinding.imageView, item.image)
+            viewBinding.imageView.loadImage(item.image)
         }
         // The title colour is reset on every bind since recycled views keep the previous item's
         // colour otherwise.
