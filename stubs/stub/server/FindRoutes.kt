@@ -303,7 +303,15 @@ object FindRoutes {
                     else -> it.tagId == tagId
                 }
             }
-            saysList(posts, request, viewer(request))
+            // The circle's orders: newest first (the default), most liked and commented, the best
+            // ones, or the latest replied to.
+            val ordered = when (request.param("order")) {
+                "hot" -> posts.sortedByDescending { p -> p.likes.size + FindData.comments.values.count { it.saysId == p.id } }
+                "best" -> posts.filter { it.good || it.best }
+                "reply" -> posts.sortedByDescending { p -> FindData.comments.values.lastOrNull { it.saysId == p.id }?.id?.toLong() ?: 0L }
+                else -> posts
+            }
+            saysList(ordered, request, viewer(request))
         }
 
         server.route("v1/says/tag_list") { _ -> FindData.tags.map { (id, name) -> mapOf("id" to id, "tag" to name) } }

@@ -58,6 +58,17 @@ object FindApi {
             .asSimpleClass()
 
     /**
+     * A page of the circle's posts (type 2) in the given order: "new", "hot", "best" or "reply".
+     */
+    fun getCircleList(order: String, pageIndex: Int): AwaitImpl<BookSayWrapper> =
+        post("v1/says/says_list")
+            .addParam("type", 2)
+            .addParam("order", order)
+            .addParam("page", pageIndex)
+            .addParam("page_size", PAGE_SIZE)
+            .asSimpleClass()
+
+    /**
      * The tags of book-list requests.
      */
     fun getTagList(useCache: Boolean): AwaitImpl<ArrayList<TagData>> =
