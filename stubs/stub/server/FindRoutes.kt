@@ -110,25 +110,7 @@ object FindData {
 
 object FindRoutes {
 
-    private fun StubRequest.header(name: String): String? =
-        headers.entries.firstOrNull { it.key.equals(name, ignoreCase = true) }?.value
-
-    /** The uuid of the request's login token, or null. */
-    private fun viewer(request: StubRequest): String? {
-        val token = request.header("Authorization")?.removePrefix("Bearer ")?.trim() ?: return null
-        return MineData.tokens[token]
-    }
-
-    private fun user(request: StubRequest): String = viewer(request) ?: throw ApiError(401, "not logged in")
-
-    private fun need(request: StubRequest, name: String): String {
-        val value = request.param(name)
-        if (value.isNullOrEmpty()) throw ApiError(4001, "$name is required")
-        return value
-    }
-
-    private fun int(request: StubRequest, name: String, default: Int): Int =
-        request.param(name)?.toIntOrNull() ?: default
+    private fun user(request: StubRequest): String = request.viewer() ?: throw ApiError(401, "not logged in")
 
     private fun <T> page(list: List<T>, page: Int, size: Int): List<T> =
         list.drop((maxOf(page, 1) - 1) * maxOf(size, 1)).take(maxOf(size, 1))
@@ -249,8 +231,8 @@ object FindRoutes {
 
     /** The paged-result envelope of the column calls (pageIndex, pageSize). */
     private fun <T> listResult(all: List<T>, request: StubRequest, extra: Map<String, Any?> = emptyMap()): Map<String, Any?> {
-        val index = maxOf(int(request, "pageIndex", 1), 1)
-        val size = maxOf(int(request, "pageSize", 10), 1)
+        val index = maxOf(request.int("pageIndex", 1), 1)
+        val size = maxOf(request.int("pageSize", 10), 1)
         val totalPage = (all.size + size - 1) / size
         return mapOf(
             "first" to (index == 1),
@@ -265,7 +247,7 @@ object FindRoutes {
     }
 
     private fun saysList(posts: List<FindPost>, request: StubRequest, viewer: String?): Map<String, Any?> =
-        mapOf("says_list" to page(posts, int(request, "page", 1), int(request, "page_size", 10)).map { postJson(it, viewer) })
+        mapOf("says_list" to page(posts, request.int("page", 1), request.int("page_size", 10)).map { postJson(it, viewer) })
 
     private fun visiblePosts(): List<FindPost> = FindData.posts.values.filter { !it.deleted }.reversed()
 
@@ -294,8 +276,8 @@ object FindRoutes {
 
     private fun registerPosts(server: StubServer) {
         server.route("v1/says/says_list") { request ->
-            val type = int(request, "type", 3)
-            val tagId = int(request, "tag_id", -999)
+            val type = request.int("type", 3)
+            val tagId = request.int("tag_id", -999)
             val posts = visiblePosts().filter {
                 it.type == type && when (tagId) {
                     -999 -> true
@@ -311,27 +293,27 @@ object FindRoutes {
                 "reply" -> posts.sortedByDescending { p -> FindData.comments.values.lastOrNull { it.saysId == p.id }?.id?.toLong() ?: 0L }
                 else -> posts
             }
-            saysList(ordered, request, viewer(request))
+            saysList(ordered, request, request.viewer())
         }
 
         server.route("v1/says/tag_list") { _ -> FindData.tags.map { (id, name) -> mapOf("id" to id, "tag" to name) } }
 
         server.route("v1/says/says_detail") { request ->
-            val post = post(need(request, "says_id"))
+            val post = post(request.need("says_id"))
             post.readNum++
-            mapOf("says_info" to postJson(post, viewer(request)))
+            mapOf("says_info" to postJson(post, request.viewer()))
         }
 
         server.route("v1/says/comment_list") { request ->
-            val post = post(need(request, "says_id"))
+            val post = post(request.need("says_id"))
             val top = FindData.comments.values.filter { it.saysId == post.id && it.parentId == null }
-            mapOf("comment_list" to page(top, int(request, "page", 1), int(request, "page_size", 10)).map { commentJson(it) })
+            mapOf("comment_list" to page(top, request.int("page", 1), request.int("page_size", 10)).map { commentJson(it) })
         }
 
         // Likes of posts of this part; other ids (book comments) keep the plain count the book
         // part answers.
         server.route("v1/says/like_says") { request ->
-            val id = need(request, "says_id")
+            val id = request.need("says_id")
             val post = FindData.posts[id]
             if (post == null) {
                 BookData.sayLikes[id] = (BookData.sayLikes[id] ?: 0) + 1
@@ -344,7 +326,7 @@ object FindRoutes {
         }
 
         server.route("v1/says/delete_like_says") { request ->
-            val id = need(request, "says_id")
+            val id = request.need("says_id")
             val post = FindData.posts[id]
             if (post == null) {
                 BookData.sayLikes[id] = maxOf(0, (BookData.sayLikes[id] ?: 0) - 1)
@@ -357,51 +339,51 @@ object FindRoutes {
 
         server.route("v1/says/fav_says") { request ->
             val viewer = user(request)
-            val post = post(need(request, "says_id"))
+            val post = post(request.need("says_id"))
             post.favs.add(viewer)
             post.favs.size.toString()
         }
 
         server.route("v1/says/de_fav_says") { request ->
             val viewer = user(request)
-            val post = FindData.posts[need(request, "says_id")] ?: throw ApiError(4004, "no such post")
+            val post = FindData.posts[request.need("says_id")] ?: throw ApiError(4004, "no such post")
             post.favs.remove(viewer)
             post.favs.size.toString()
         }
 
         server.route("v1/says/fav_says_list") { request ->
             val viewer = user(request)
-            val type = int(request, "type", 2)
+            val type = request.int("type", 2)
             saysList(visiblePosts().filter { it.type == type && viewer in it.favs }, request, viewer)
         }
 
         server.route("v1/says/user_says") { request ->
-            val uuid = need(request, "uuid")
-            val type = int(request, "type", 2)
-            saysList(visiblePosts().filter { it.type == type && it.uuid == uuid }, request, viewer(request))
+            val uuid = request.need("uuid")
+            val type = request.int("type", 2)
+            saysList(visiblePosts().filter { it.type == type && it.uuid == uuid }, request, request.viewer())
         }
 
         server.route("v1/says/comment") { request ->
             val viewer = user(request)
-            val post = post(need(request, "says_id"))
+            val post = post(request.need("says_id"))
             val parent = request.param("comment_id")?.takeIf { it.isNotEmpty() }?.let {
                 FindData.comments[it]?.takeIf { c -> c.saysId == post.id } ?: throw ApiError(4004, "no such comment")
             }
-            addComment(viewer, post, need(request, "content"), parent)
+            addComment(viewer, post, request.need("content"), parent)
         }
 
         server.route("v1/says/reply") { request ->
             val viewer = user(request)
-            val id = need(request, "id")
+            val id = request.need("id")
             val parent = FindData.comments[id]
             val post = post(parent?.saysId ?: id)
-            addComment(viewer, post, need(request, "content"), parent)
+            addComment(viewer, post, request.need("content"), parent)
         }
 
         // The post's author picks the best comment; the frozen reward goes to its writer.
         server.route("v1/says/award_comment") { request ->
             val viewer = user(request)
-            val comment = FindData.comments[need(request, "comment_id")] ?: throw ApiError(4004, "no such comment")
+            val comment = FindData.comments[request.need("comment_id")] ?: throw ApiError(4004, "no such comment")
             val post = post(comment.saysId)
             if (post.uuid != viewer) throw ApiError(4003, "only the author can award")
             if (post.awarded) throw ApiError(4005, "already awarded")
@@ -417,8 +399,8 @@ object FindRoutes {
             val viewer = user(request)
             val content = request.param("content").orEmpty()
             if (content.isBlank()) throw ApiError(4001, "content is required")
-            val type = int(request, "type", 2)
-            val award = int(request, "award_midou", 0)
+            val type = request.int("type", 2)
+            val award = request.int("award_midou", 0)
             if (award < 0) throw ApiError(4001, "bad reward")
             val balance = FindData.coins[viewer] ?: 0
             if (award > balance) throw ApiError(4006, "not enough coins")
@@ -429,10 +411,10 @@ object FindRoutes {
             post.title = request.param("title").orEmpty()
             post.images = request.param("images").orEmpty().split("@").filter { it.isNotEmpty() }
             post.bookIds = request.param("book_main_ids").orEmpty().split(",").filter { it.isNotEmpty() }
-            post.tagId = int(request, "booklist_tag_id", 0)
+            post.tagId = request.int("booklist_tag_id", 0)
             post.topicId = topicId
             post.awardMidou = award
-            post.awardTicket = int(request, "award_ticket", 0)
+            post.awardTicket = request.int("award_ticket", 0)
             FindData.coins[viewer] = balance - award
             FindData.posts[post.id] = post
             post.id
@@ -440,7 +422,7 @@ object FindRoutes {
 
         server.route("v1/says/delete_says") { request ->
             val viewer = user(request)
-            val post = post(need(request, "says_id"))
+            val post = post(request.need("says_id"))
             if (post.uuid != viewer) throw ApiError(4003, "not your post")
             post.deleted = true
             // An unpaid reward goes back to the author.
@@ -456,17 +438,17 @@ object FindRoutes {
 
         server.route("v1/says/report") { request ->
             user(request)
-            val reason = need(request, "reason_id")
+            val reason = request.need("reason_id")
             if (reason !in FindData.reportReasons) throw ApiError(4001, "bad reason")
             val target = request.param("comment_id")?.takeIf { it.isNotEmpty() }?.let { "comment:$it" }
-                ?: "says:" + post(need(request, "says_id")).id
+                ?: "says:" + post(request.need("says_id")).id
             FindData.reports.add(target to reason)
             "ok"
         }
 
         server.route("v1/inform") { request ->
             user(request)
-            FindData.reports.add("user:" + need(request, "to_uuid") to need(request, "inform_type"))
+            FindData.reports.add("user:" + request.need("to_uuid") to request.need("inform_type"))
             "ok"
         }
     }
@@ -478,32 +460,32 @@ object FindRoutes {
         fun discussCount(topic: FindTopic) = FindData.posts.values.count { it.topicId == topic.id && !it.deleted }
 
         server.route("v1/says/topic_says") { request ->
-            val topicId = need(request, "topic_id")
+            val topicId = request.need("topic_id")
             var posts = visiblePosts().filter { it.topicId == topicId }
             if (request.param("order") == "hot") {
                 posts = posts.sortedByDescending { p -> p.likes.size + FindData.comments.values.count { it.saysId == p.id } }
             }
-            saysList(posts, request, viewer(request))
+            saysList(posts, request, request.viewer())
         }
 
         server.route("v1/says/topic_rank") { request ->
             val ranked = FindData.topics.values.sortedByDescending { discussCount(it) }
-            topicList(page(ranked, int(request, "page", 1), int(request, "page_size", 10)), viewer(request))
+            topicList(page(ranked, request.int("page", 1), request.int("page_size", 10)), request.viewer())
         }
 
         server.route("v1/says/topic_top") { request ->
             val ranked = FindData.topics.values.sortedByDescending { discussCount(it) }
-            topicList(page(ranked, int(request, "page", 1), int(request, "perpage", 7)), viewer(request))
+            topicList(page(ranked, request.int("page", 1), request.int("perpage", 7)), request.viewer())
         }
 
         server.route("v1/says/search_topic") { request ->
             val key = request.param("key").orEmpty()
-            listResult(FindData.topics.values.filter { key.isNotEmpty() && it.name.contains(key) }.map { topicJson(it, viewer(request)) }, request)
+            listResult(FindData.topics.values.filter { key.isNotEmpty() && it.name.contains(key) }.map { topicJson(it, request.viewer()) }, request)
         }
 
         server.route("v1/says/create_topic") { request ->
             val viewer = user(request)
-            val name = need(request, "name").trim()
+            val name = request.need("name").trim()
             if (FindData.topics.values.any { it.name == name }) throw ApiError(4005, "the topic exists")
             val topic = FindTopic(FindData.nextId().toString(), viewer, name)
             topic.intro = request.param("intro").orEmpty()
@@ -523,26 +505,26 @@ object FindRoutes {
         }
 
         server.route("v1/says/topic_detail_base") { request ->
-            val topic = FindData.topics[need(request, "topic_id")] ?: throw ApiError(4004, "no such topic")
-            topicJson(topic, viewer(request))
+            val topic = FindData.topics[request.need("topic_id")] ?: throw ApiError(4004, "no such topic")
+            topicJson(topic, request.viewer())
         }
 
         server.route("v1/says/topic_detail") { request ->
-            val viewer = viewer(request)
-            val topic = FindData.topics[need(request, "topic_id")] ?: throw ApiError(4004, "no such topic")
+            val viewer = request.viewer()
+            val topic = FindData.topics[request.need("topic_id")] ?: throw ApiError(4004, "no such topic")
             mapOf("topic_info" to topicJson(topic, viewer), "had_fav" to if (viewer != null && viewer in topic.favs) 1 else 0)
         }
 
         server.route("v1/says/fav_topic") { request ->
             val viewer = user(request)
-            val topic = FindData.topics[need(request, "topic_id")] ?: throw ApiError(4004, "no such topic")
+            val topic = FindData.topics[request.need("topic_id")] ?: throw ApiError(4004, "no such topic")
             topic.favs.add(viewer)
             topic.favs.size.toString()
         }
 
         server.route("v1/says/de_fav_topic") { request ->
             val viewer = user(request)
-            val topic = FindData.topics[need(request, "topic_id")] ?: throw ApiError(4004, "no such topic")
+            val topic = FindData.topics[request.need("topic_id")] ?: throw ApiError(4004, "no such topic")
             topic.favs.remove(viewer)
             topic.favs.size.toString()
         }
@@ -550,8 +532,8 @@ object FindRoutes {
 
     private fun registerUsers(server: StubServer) {
         server.route("v1/my/user_home") { request ->
-            val viewer = viewer(request)
-            val uuid = need(request, "uuid")
+            val viewer = request.viewer()
+            val uuid = request.need("uuid")
             val account = MineData.byUuid(uuid) ?: throw ApiError(4004, "no such user")
             val following = follows(viewer, uuid)
             val posts = FindData.posts.values.filter { it.uuid == uuid && !it.deleted }
@@ -577,12 +559,12 @@ object FindRoutes {
             id?.toLongOrNull()?.let { FindData.articles[it] } ?: throw ApiError(4004, "no such article")
 
         server.route("v2/subject/list") { request ->
-            val viewer = viewer(request)
+            val viewer = request.viewer()
             listResult(FindData.columns.values.map { columnJson(it, viewer) }, request)
         }
 
         server.route("v2/subject/article_list") { request ->
-            val viewer = viewer(request)
+            val viewer = request.viewer()
             val column = column(request.param("subjectId"))
             val articles = FindData.articles.values.filter { it.subjectId == column.id }.reversed()
             listResult(articles.map { articleJson(it, viewer) }, request, mapOf("subject" to columnJson(column, viewer)))
@@ -590,13 +572,13 @@ object FindRoutes {
 
         server.route("v2/subject/article_comment_list") { request ->
             val article = article(request.param("articleId"))
-            listResult(article.comments, request, mapOf("article" to articleJson(article, viewer(request))))
+            listResult(article.comments, request, mapOf("article" to articleJson(article, request.viewer())))
         }
 
         server.route("v2/subject/article_comment") { request ->
             val viewer = user(request)
             val article = article(request.param("articleId"))
-            val content = need(request, "content")
+            val content = request.need("content")
             val id = FindData.nextId()
             article.comments.add(
                 mapOf(
@@ -611,8 +593,8 @@ object FindRoutes {
         server.route("v2/subject/article") { request ->
             val viewer = user(request)
             val column = column(request.param("subject_id"))
-            val name = need(request, "article_name")
-            val article = FindArticle(FindData.nextId(), column.id, viewer, name, need(request, "article_content"))
+            val name = request.need("article_name")
+            val article = FindArticle(FindData.nextId(), column.id, viewer, name, request.need("article_content"))
             FindData.articles[article.id] = article
             article.id.toString()
         }

@@ -236,22 +236,12 @@ class CoinPackage(val id: String, val midou: Int, val price: String)
 
 object MineRoutes {
 
-    private fun StubRequest.header(name: String): String? =
-        headers.entries.firstOrNull { it.key.equals(name, ignoreCase = true) }?.value
-
     /**
      * The account of the request's Authorization token; a missing or ended token is refused.
      */
     private fun user(request: StubRequest): MineAccount {
-        val token = request.header("Authorization")?.removePrefix("Bearer ")?.trim()
-        val uuid = token?.let { MineData.tokens[it] } ?: throw ApiError(401, "not logged in")
+        val uuid = request.viewer() ?: throw ApiError(401, "not logged in")
         return MineData.byUuid(uuid) ?: throw ApiError(401, "not logged in")
-    }
-
-    private fun need(request: StubRequest, name: String): String {
-        val value = request.param(name)
-        if (value.isNullOrEmpty()) throw ApiError(4001, "$name is required")
-        return value
     }
 
     private fun newAccount(password: String): MineAccount {
@@ -285,26 +275,26 @@ object MineRoutes {
 
         // Codes by SMS: the kind (register, login, destroy...) is the "type" parameter.
         server.route("v2/my/get_phone_code") { request ->
-            val phone = need(request, "phone")
+            val phone = request.need("phone")
             MineData.issueCode(request.param("type") ?: "phone", phone)
             "sent"
         }
 
         server.route("v1/my/get_email_code") { request ->
-            val email = need(request, "email")
+            val email = request.need("email")
             MineData.issueCode(request.param("type") ?: "email", email)
             "sent"
         }
 
         server.route("v1/password/get_email_code") { request ->
-            val email = need(request, "email")
+            val email = request.need("email")
             if (MineData.byAccount(email) == null) throw ApiError(4004, "no such account")
             MineData.issueCode("password", email)
             "sent"
         }
 
         server.route("v1/auth/login") { request ->
-            val account = MineData.byAccount(need(request, "account"))
+            val account = MineData.byAccount(request.need("account"))
             val password = request.param("password").orEmpty()
             if (account == null || account.password != password) {
                 throw ApiError(4005, "wrong account or password")
@@ -313,7 +303,7 @@ object MineRoutes {
         }
 
         server.route("v1/auth/register_email") { request ->
-            val email = need(request, "email")
+            val email = request.need("email")
             if (!email.contains("@")) throw ApiError(4001, "bad email")
             if (MineData.byAccount(email) != null) throw ApiError(4006, "account exists")
             val account = newAccount(request.param("password").orEmpty())
@@ -323,7 +313,7 @@ object MineRoutes {
         }
 
         server.route("v1/auth/register_phone") { request ->
-            val phone = need(request, "phone")
+            val phone = request.need("phone")
             if (MineData.byAccount(phone) != null) throw ApiError(4006, "account exists")
             MineData.useCode("register", phone, request.param("code"))
             val account = newAccount(request.param("password").orEmpty())
@@ -349,7 +339,7 @@ object MineRoutes {
 
         server.route("v1/password/set") { request ->
             val account = user(request)
-            val email = need(request, "email")
+            val email = request.need("email")
             if (account.email != email) throw ApiError(4007, "email not bound")
             if (request.param("password").orEmpty().length < 6) throw ApiError(4002, "password too short")
             account.password = request.param("password").orEmpty()
@@ -357,7 +347,7 @@ object MineRoutes {
         }
 
         server.route("v1/auth/confirm_token") { request ->
-            val uuid = MineData.tokens[need(request, "token")] ?: throw ApiError(401, "not logged in")
+            val uuid = MineData.tokens[request.need("token")] ?: throw ApiError(401, "not logged in")
             if (uuid != request.param("account_id")) throw ApiError(4008, "token of another account")
             "ok"
         }
@@ -365,8 +355,8 @@ object MineRoutes {
         // Binding a phone or an email account to the third-party account of the token: the
         // credentials must be those of an existing account, whose token is answered.
         server.route("v1/auth/bind_account") { request ->
-            MineData.tokens[need(request, "token")] ?: throw ApiError(401, "not logged in")
-            val account = MineData.byAccount(need(request, "phone"))
+            MineData.tokens[request.need("token")] ?: throw ApiError(401, "not logged in")
+            val account = MineData.byAccount(request.need("phone"))
             if (account == null || account.password != request.param("password")) {
                 throw ApiError(4005, "wrong account or password")
             }
@@ -374,9 +364,9 @@ object MineRoutes {
         }
 
         server.route("v1/auth/bind_email") { request ->
-            val uuid = MineData.tokens[need(request, "token")] ?: throw ApiError(401, "not logged in")
+            val uuid = MineData.tokens[request.need("token")] ?: throw ApiError(401, "not logged in")
             val account = MineData.byUuid(uuid) ?: throw ApiError(401, "not logged in")
-            val email = need(request, "email")
+            val email = request.need("email")
             val other = MineData.byAccount(email)
             if (other != null && other !== account) throw ApiError(4006, "account exists")
             account.email = email
@@ -387,7 +377,7 @@ object MineRoutes {
 
         server.route("v1/my/verify_email") { request ->
             val account = user(request)
-            val email = need(request, "email")
+            val email = request.need("email")
             MineData.useCode("verify", email, request.param("code"))
             account.email = email
             account.mailVerified = true
@@ -414,7 +404,7 @@ object MineRoutes {
         }
 
         server.route("v1/config/agreement") { request ->
-            val type = request.param("type")?.toIntOrNull() ?: 0
+            val type = request.int("type", 0)
             MineData.agreements[type] ?: "agreement $type"
         }
 
@@ -452,14 +442,14 @@ object MineRoutes {
         // notification (MineData.markPaid) pays it.
         server.route("v1/pay/create_order") { request ->
             val account = user(request)
-            val type = request.param("type")?.toIntOrNull() ?: 0
-            val id = need(request, "id")
+            val type = request.int("type", 0)
+            val id = request.need("id")
             when (type) {
                 1 -> MineData.vipTerms.firstOrNull { it.id == id } ?: throw ApiError(4011, "no such vip term")
                 2 -> MineData.coinPackages.firstOrNull { it.id == id } ?: throw ApiError(4011, "no such package")
                 else -> throw ApiError(4001, "type is required")
             }
-            val payType = request.param("pay_type")?.toIntOrNull() ?: 0
+            val payType = request.int("pay_type", 0)
             val orderNo = "NO" + System.nanoTime()
             MineData.orders[orderNo] = MineOrder(orderNo, account.uuid, type, payType, id)
             val page = server.url + "pay/page/" + orderNo
@@ -473,7 +463,7 @@ object MineRoutes {
 
         server.route("v1/pay/result") { request ->
             val account = user(request)
-            val order = MineData.orders[need(request, "order_no")]
+            val order = MineData.orders[request.need("order_no")]
             if (order == null || order.uuid != account.uuid) throw ApiError(4012, "no such order")
             mapOf("status" to if (order.paid) 1 else 0)
         }
@@ -493,7 +483,7 @@ object MineRoutes {
 
         server.route("v1/user/follow") { request ->
             val account = user(request)
-            val uuid = need(request, "uuid")
+            val uuid = request.need("uuid")
             MineData.byUuid(uuid) ?: throw ApiError(4004, "no such account")
             if (uuid == account.uuid) throw ApiError(4014, "cannot follow yourself")
             account.following.add(uuid)
@@ -501,20 +491,20 @@ object MineRoutes {
         }
 
         server.route("v1/user/unfollow") { request ->
-            user(request).following.remove(need(request, "uuid"))
+            user(request).following.remove(request.need("uuid"))
             "ok"
         }
 
         server.route("v1/feedback/chapter_txt") { request ->
             user(request)
-            MineData.chapterReports.add(need(request, "url"))
+            MineData.chapterReports.add(request.need("url"))
             "ok"
         }
 
         // A store purchase: given only when the store reported the token paid, and only once.
         val verify: (StubRequest) -> Any? = { request ->
             val account = user(request)
-            val token = need(request, "purchase_token")
+            val token = request.need("purchase_token")
             val product = MineData.storePurchases.remove(token) ?: throw ApiError(4015, "purchase not paid")
             if (product != request.param("product_id")) throw ApiError(4015, "purchase of another product")
             val term = MineData.vipTerms.firstOrNull { it.storeKey == product }
@@ -714,7 +704,7 @@ object MineRoutes {
         // those seven days.
         server.route("v1/sign/re_sign") { request ->
             val account = user(request)
-            val day = runCatching { java.time.LocalDate.parse(need(request, "date")) }.getOrNull()
+            val day = runCatching { java.time.LocalDate.parse(request.need("date")) }.getOrNull()
                 ?: throw ApiError(4001, "bad date")
             val today = java.time.LocalDate.now()
             if (!day.isBefore(today) || day.isBefore(today.minusDays(7))) throw ApiError(4019, "day out of range")
@@ -732,7 +722,7 @@ object MineRoutes {
      * Page "page" (from 1) of the list, 20 a page.
      */
     private fun <T> page(list: List<T>, request: StubRequest): List<T> {
-        val page = (request.param("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
+        val page = (request.int("page", 1)).coerceAtLeast(1)
         val copy = synchronized(list) { list.toList() }
         return copy.drop((page - 1) * 20).take(20)
     }

@@ -129,6 +129,18 @@ class StubRequest(
      */
     fun param(name: String): String? = form[name] ?: query[name]
 
+    /** A header, whatever the case of its name. */
+    fun header(name: String): String? = headers.entries.firstOrNull { it.key.equals(name, ignoreCase = true) }?.value
+
+    /** The uuid of the login token in the Authorization header, or null. */
+    fun viewer(): String? = header("Authorization")?.removePrefix("Bearer ")?.trim()?.let { MineData.tokens[it] }
+
+    /** A parameter that must be given and not empty. */
+    fun need(name: String): String = param(name)?.takeIf { it.isNotEmpty() } ?: throw ApiError(4001, "$name is required")
+
+    /** A whole-number parameter, or [default] when it is missing or not a number. */
+    fun int(name: String, default: Int): Int = param(name)?.toIntOrNull() ?: default
+
     companion object {
         private val gson = Gson()
 
