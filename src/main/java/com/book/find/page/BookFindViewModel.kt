@@ -1,14 +1,14 @@
 package com.book.find.page
 
 import androidx.lifecycle.ViewModel
-import com.dorvilin.base.ext.newLongFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class BookFindViewModel : ViewModel() {
     /**
      * 最近唤起
      */
     val recentFlow by lazy {
-        newLongFlow()
+        MutableSharedFlow<Long>()
     }
 
     /**
@@ -16,14 +16,14 @@ class BookFindViewModel : ViewModel() {
      * ViewModel.
      */
     val hotFlow by lazy {
-        newLongFlow()
+        MutableSharedFlow<Long>()
     }
 
     /**
      * 最新更新
      */
     val newFlow by lazy {
-        newLongFlow()
+        MutableSharedFlow<Long>()
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.book.find.page.column
 
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.ImageView
 import com.frame.plank.widget.ui.FragmentCommon
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
@@ -15,6 +16,10 @@ class ArticleScrollBinder(fragment: FragmentCommon, view: SwipeRecyclerView) {
     init {
         this.fragment = fragment
         // Listener receives this binder, so fragment must be assigned before it.
-        view.addOnScrollListener(SubjectArticleDetailAction1(this))
+        view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                scrollOffset += dy
+            }
+        })
     }
 }

@@ -19,6 +19,8 @@ import viewbinding.FragmentBindingLazy
 import app.util2.AppServices
 import statusbar.StatusBarStyle
 import app.util3.ViewUtils
+import app.router.ResultListener
+import com.frame.plank.widget.ui.FragmentCommon
 
 @Route(path = "/find/FragmentColumnDetail")
 class FragmentFindSubjectDetail : FragmentRefreshList() {
@@ -41,17 +43,17 @@ class FragmentFindSubjectDetail : FragmentRefreshList() {
 
     override fun setupAdapter(adapter: MultiTypeAdapter<Any>) {
         adapter.register<ColumnData>(SubjectDetailHeaderProvider(this))
-        adapter.register<ColumnArticle>(SubjectArticleProvider(mCommonActivity))
+        adapter.register<ColumnArticle>(SubjectArticleProvider(commonActivity))
     }
 
     override fun onViewReady() {
         super.onViewReady()
-        StatusBarStyle.fitStatusBar(this, viewBinding.viewEmpty)
+        StatusBarStyle(requireActivity()).apply { attachView(viewBinding.viewEmpty) }.apply()
     }
 
     override fun onInitViewClick() {
         ViewUtils.setDelayedClickListener(viewBinding.ivBack) {
-            goBack()
+            requireActivity().finish()
         }
         // The action button starts hidden at zero scale so the animation on the next line can grow
         // it into view.
@@ -63,23 +65,26 @@ class FragmentFindSubjectDetail : FragmentRefreshList() {
         viewBinding.llAction.animate().alpha(1f).scaleX(1f).scaleY(1f).start()
         ViewUtils.setDelayedClickListener(viewBinding.llAction) {
             // Opens the send-article page once the user center allows it
-            AppServices.getUserCenterService().checkLogin(this) {
+            AppServices.getUserCenterService().doLoginAction(this, false, {
                 p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/find/fragment_send_subject_article", Int.MIN_VALUE, "KEY_EXTRA")
-                    .withString("id", subjectId)
-                    .navigation(activity, ColumnEventAdapter(this))
-            }
+                    .also { it.putString("id", subjectId) }
+                    // A published article comes back with the success marker and reloads the list.
+                    .navigateAsync(requireActivity(), ResultListener { result ->
+                        if (result.hasAllExtras()) loadHelper.refresh(true)
+                    })
+            }, null)
         }
     }
 
     override fun onLazyInitRefreshManager() {
         loadHelper.setRefreshAction {
             loadHelper.refreshJob = lifecycleScope.tryLaunch {
-                showNetworkErrorToast()
+                FragmentCommon.showNetworkErrorToast()
                 updateEmptyState()
                 // A refresh always restarts at page 1, so a later load more continues from page 2.
                 loadHelper.pageIndex = 1
                 val result = FindApi.getSubjectArticleList(
-                    pageIndex = loadHelper.getPageIndex(),
+                    pageIndex = loadHelper.pageIndex,
                     columnId = subjectId,
                 ).tryAwait(
                     onError = { showLoadSirErrorDefault() }
@@ -96,7 +101,7 @@ class FragmentFindSubjectDetail : FragmentRefreshList() {
                     adapter.refresh(items)
                     // Only the article count is passed, not items.size, because the header row is
                     // not part of the page size.
-                    loadHelper.finishRefresh(it.data.size)
+                    loadHelper.finishLoadMore(it.data.size)
                     showLoadSirSuccess()
                 }
             }
@@ -107,7 +112,7 @@ class FragmentFindSubjectDetail : FragmentRefreshList() {
                 // refresh asks for page 2.
                 loadHelper.incrementPageIndex()
                 val result = FindApi.getSubjectArticleList(
-                    pageIndex = loadHelper.getPageIndex(),
+                    pageIndex = loadHelper.pageIndex,
                     columnId = subjectId,
                 ).tryAwait(
                     onError = { loadHelper.onLoadError() }

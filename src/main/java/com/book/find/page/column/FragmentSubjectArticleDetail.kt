@@ -25,10 +25,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import app.util.DimenUtils
 import errors.GlobalErrorHandler
-import service.getUserCenterService
+import app.util2.AppServices.getUserCenterService
 import viewbinding.FragmentBindingLazy
 import viewext.click
-import viewext.setMarginTop
 
 /**
  * 文章详情
@@ -42,7 +41,7 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
      * Falls back to an empty string when no "id" argument is given, and that empty value is still
      * sent with each comment request.
      */
-    private val articleId by lazy { arguments?.getString("id") ?: ""}
+    val articleId by lazy { arguments?.getString("id") ?: ""}
     lateinit var detail: ColumnArticle
     lateinit var detailAction: ArticleScrollBinder
 
@@ -65,10 +64,11 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
         return i0_2.d("文章详情")
     }
 
-    override fun initViewClick() {
+    override fun onInitViewClick() {
+        super.onInitViewClick()
         viewBinding.llZan.click {
             // Liking requires a logged-in user; the request is only made inside the login check.
-            getUserCenterService().checkLogin(this){
+            getUserCenterService().doLoginAction(this, false, {
                 lifecycleScope.tryLaunch {
                     FindApi.zanArticle(detail.id.toString()).await {
                         GlobalErrorHandler.errorHandler?.invoke(it)
@@ -77,19 +77,19 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
                         // are flipped here. For example, zanNum 5 with isZan true becomes 4 and
                         // false.
                         if (detail.isZan) {
-                            detail.isZan = false
+                            detail.zan = null
                             detail.zanNum--
                         } else {
-                            detail.isZan = true
+                            detail.zan = listOf(getUserCenterService().getUUID(""))
                             detail.zanNum++
                         }
                         updateCounts(this@FragmentSubjectArticleDetail)
                     }
                 }
-            }
+            }, null)
         }
         viewBinding.llCollect.click {
-            getUserCenterService().checkLogin(this){
+            getUserCenterService().doLoginAction(this, false, {
                 lifecycleScope.tryLaunch {
                     FindApi.favArticle(detail.id.toString()).await {
                         GlobalErrorHandler.errorHandler?.invoke(it)
@@ -98,16 +98,16 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
                         // Same local toggle as for likes, applied to the favourite flag and count
                         // only after the request succeeds.
                         if (detail.isFav) {
-                            detail.isFav = false
+                            detail.fav = null
                             detail.favNum--
                         } else {
-                            detail.isFav = true
+                            detail.fav = listOf(getUserCenterService().getUUID(""))
                             detail.favNum++
                         }
                         updateCounts(this@FragmentSubjectArticleDetail)
                     }
                 }
-            }
+            }, null)
         }
         viewBinding.rlHuiFu.click {
 
@@ -116,10 +116,10 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
             getUserCenterService().checkUserCondition(this@FragmentSubjectArticleDetail) {
                 val dialog = NiceDialogFragment<FindDialogHuifuBinding>()
                 dialog.bindingClass = FindDialogHuifuBinding::class.java
-                dialog.bindingName = FindDialogHuifuBinding::class.java.name
-                dialog.setShowConfig(ShowBottomConfig)
-                dialog.binder = ReplyDialogBinder(this@FragmentSubjectArticleDetail)
-                dialog.show(this@FragmentSubjectArticleDetail)
+                dialog.bindingClassName = FindDialogHuifuBinding::class.java.name
+                dialog.configure(ShowBottomConfig)
+                dialog.bindingCallback = ReplyDialogBinder(this@FragmentSubjectArticleDetail)
+                dialog.showInFragment(this@FragmentSubjectArticleDetail)
             }
 
         }
@@ -148,7 +148,7 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
         return viewBinding.swipeRefresh
     }
 
-    override fun setupAdapter(adapter: MultiTypeAdapter<Any?>) {
+    override fun setupAdapter(adapter: MultiTypeAdapter<Any>) {
         // Each row type in the list maps to one provider: ColumnArticle to the header,
         // ArticleComment to a comment row, DetailTitleData to the section title.
         adapter.register(ColumnArticle::class.java, SubjectArticleHeaderProvider(this))
@@ -157,7 +157,7 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
     }
 
     override fun onLazyInitRefreshManager() {
-        getLoadHelper().apply {
+        loadHelper.apply {
 
             setRefreshAction {
                 // Each refresh restarts from page 1 and rebuilds the whole list. Its order is the
@@ -182,12 +182,11 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
                         showLoadSirSuccess()
                         // Passes only the comment count, because the header and title rows are
                         // always present and must not count toward paging.
-                        finishRefresh(it.data.size)
+                        finishLoadMore(it.data.size)
                         updateCounts(this@FragmentSubjectArticleDetail)
                         // Drops the title-bar icons added by an earlier refresh, so each refresh
                         // leaves at most one of each in flTitle.
                         detailAction.fragment.commonActivity.simpleTitleBar?.binding?.flTitle?.removeView(detailAction.imageView)
-                        detailAction.fragment.commonActivity.simpleTitleBar?.binding?.flTitle?.removeView(detailAction.iv_collect)
                         //有用户信息的情况下 才显示
                         if (detail.user != null && !getUserCenterService().isMe(detail.uuid)) {
                             detailAction.fragment.commonActivity.simpleTitleBar?.binding?.apply {
@@ -198,8 +197,8 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
                                 iv.layoutParams = FrameLayout.LayoutParams(DimenUtils.dp2px(20.0), DimenUtils.dp2px(20.0)).apply {
                                     gravity = Gravity.CENTER_VERTICAL or Gravity.RIGHT
                                 }
-                                iv.setMarginTop(DimenUtils.dp2px(15))
-                                iv.click(action = ArticleCoverClick(detailAction, detail))
+                                (iv.layoutParams as FrameLayout.LayoutParams).topMargin = DimenUtils.dp2px(15)
+                                iv.click(ArticleCoverClick(detailAction, detail))
                                 flTitle.addView(iv)
                             }
                         }

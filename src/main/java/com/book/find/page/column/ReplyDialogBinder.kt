@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.util.KeyboardUtils
 import app.util3.ViewUtils
 import com.book.find.databinding.FindDialogHuifuBinding
-import com.dorvilin.base.ext.mainScope
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.dialog.NiceDialogFragment
 
 /**
@@ -39,10 +39,10 @@ class ReplyDialogBinder(private val detail: FragmentSubjectArticleDetail) : ((Fi
                 dialog.dismiss()
                 // Launched on the fragment's scope because the dialog is already dismissed; the
                 // coroutine must outlive it.
-                detail.lifecycleScope.mainScope(null, CommentSubmitCoroutine(detail, content, null))
+                detail.lifecycleScope.tryLaunch { detail.submitComment(content) }
             }
         }
 
-        binding.etInput.setOnEditorActionListener(InputEditorActionListener(binding, 0))
+        binding.etInput.setOnEditorActionListener(DialogHuifuEditorListener(binding, 0))
     }
 }

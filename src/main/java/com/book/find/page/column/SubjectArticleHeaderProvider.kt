@@ -5,7 +5,7 @@ import com.book.find.R
 import com.book.find.bean.ColumnArticle
 import com.book.find.databinding.FindItemSubjectArticleHeaderBinding
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
-import com.frame.plank.extend.firstNormalize
+import com.frame.plank.extend.normalize
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.extend.setClickableText
 import com.frame.plank.refresh.ItemViewBindingProviderV2
@@ -55,7 +55,7 @@ class SubjectArticleHeaderProvider(private val fragment: FragmentCommon) :
         viewBinding.tvTitle.text = item.articleName
         // Runs after the text is assigned so it applies to the current item's title and content.
         setClickableText(null, viewBinding.tvTitle)
-        viewBinding.tvContent.text = item.articleContent.firstNormalize()
+        viewBinding.tvContent.text = item.articleContent.normalize()
         setClickableText(null, viewBinding.tvContent)
         viewBinding.tvTime.text = item.lastPostTime + "发布"
     }

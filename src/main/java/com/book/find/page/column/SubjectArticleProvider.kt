@@ -10,7 +10,8 @@ import com.book.find.bean.ArticleComment
 import com.book.find.bean.ColumnArticle
 import com.book.find.databinding.FindItemBookFindSubjectArticleDetailBinding
 import com.book.find.http.FindApi
-import com.dorvilin.base.ext.launchInScope
+import androidx.lifecycle.lifecycleScope
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import text.StringUtils
@@ -93,9 +94,9 @@ class SubjectArticleProvider(val activity: ActivityCommon) : ItemViewBindingProv
             // click listener set in init.
             binding.root.performClick()
         }, binding.tvTitle)
-        binding.tvContent.c(article.articleContent.normalize())
+        binding.tvContent.setContent(article.articleContent.normalize())
         // 正文点击同样转给root
-        binding.tvContent.setSelectable {
+        binding.tvContent.setOnClickListener {
             binding.root.performClick()
         }
 
@@ -115,9 +116,9 @@ class SubjectArticleProvider(val activity: ActivityCommon) : ItemViewBindingProv
         binding.tvZan.click {
             // The toggle runs only through doActionWithCheck, so the request is made inside that
             // check's callback rather than directly on click.
-            AppServices.getUserCenterService().doActionWithCheck(activity) {
-                launchInScope {
-                    val result = await(FindApi.zanArticle(article.id.toString())) {
+            AppServices.getUserCenterService().doLoginAction(activity, false, {
+                activity.lifecycleScope.tryLaunch {
+                    val result = FindApi.zanArticle(article.id.toString()).await {
                         GlobalErrorHandler.errorHandler?.invoke(it)
                     }
                     if (result != null) {
@@ -125,10 +126,10 @@ class SubjectArticleProvider(val activity: ActivityCommon) : ItemViewBindingProv
                         // (failed request) the model and view keep their old state, so the toggle
                         // never goes out of sync with the server.
                         if (article.isZan) {
-                            article.isZan = false
+                            article.zan = null
                             article.zanNum -= 1
                         } else {
-                            article.isZan = true
+                            article.zan = listOf(AppServices.getUserCenterService().getUUID(""))
                             article.zanNum += 1
                         }
                         // The binding captured here belongs to the row at click time; it is
@@ -137,31 +138,31 @@ class SubjectArticleProvider(val activity: ActivityCommon) : ItemViewBindingProv
                         binding.tvZan.isSelected = article.isZan
                     }
                 }
-            }
+            }, null)
         }
 
         //收藏
         binding.tvFav.text = article.favNum.toString()
         binding.tvFav.isSelected = article.isFav
         binding.tvFav.click {
-            AppServices.getUserCenterService().doActionWithCheck(activity) {
-                launchInScope {
-                    val result = await(FindApi.favArticle(article.id.toString())) {
+            AppServices.getUserCenterService().doLoginAction(activity, false, {
+                activity.lifecycleScope.tryLaunch {
+                    val result = FindApi.favArticle(article.id.toString()).await {
                         GlobalErrorHandler.errorHandler?.invoke(it)
                     }
                     if (result != null) {
                         if (article.isFav) {
-                            article.isFav = false
+                            article.fav = null
                             article.favNum -= 1
                         } else {
-                            article.isFav = true
+                            article.fav = listOf(AppServices.getUserCenterService().getUUID(""))
                             article.favNum += 1
                         }
                         binding.tvFav.text = article.favNum.toString()
                         binding.tvFav.isSelected = article.isFav
                     }
                 }
-            }
+            }, null)
         }
     }
 
@@ -171,7 +172,7 @@ class SubjectArticleProvider(val activity: ActivityCommon) : ItemViewBindingProv
     private fun setComments(binding: FindItemBookFindSubjectArticleDetailBinding, article: ColumnArticle) {
         val bindComment = { comment: ArticleComment?, tvComment: TextView ->
             if (comment != null) {
-                comment.singleList?.let {
+                comment.getSingleList().let {
                     f0_2.g(tvComment, it)
                 }
             }

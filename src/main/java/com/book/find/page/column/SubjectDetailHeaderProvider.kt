@@ -6,7 +6,8 @@ import com.book.find.R
 import com.book.find.bean.ColumnData
 import com.book.find.databinding.FindItemColumnDetailHeaderBinding
 import com.book.find.http.FindApi
-import com.dorvilin.base.ext.launchInMain
+import androidx.lifecycle.lifecycleScope
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.extend.formatCount
@@ -41,10 +42,10 @@ class SubjectDetailHeaderProvider(
         binding.rbFav.click {
             // Favouriting requires a logged-in user
             AppServices.getUserCenterService()
-                .toLogin(fragment) {
-                    launchInMain {
+                .doLoginAction(fragment, false, {
+                    fragment.lifecycleScope.tryLaunch {
 
-                        fragment.setLoading(true)
+                        fragment.showLoading("")
                         // The state is read before the request so the toast and the new value
                         // follow what the user saw when tapping, not a later change.
                         val isFav = data.isFav
@@ -56,10 +57,10 @@ class SubjectDetailHeaderProvider(
                             if (isFav) {
                                 ToastManager.getInstance()
                                     .showIconToast("取消收藏成功")
-                                data.isFav = false
+                                data.fav = null
                             } else {
                                 ToastManager.getInstance().showIconToast("收藏成功")
-                                data.isFav = true
+                                data.fav = listOf(AppServices.getUserCenterService().getUUID(""))
                             }
                             // The whole adapter is refreshed so this header rebinds and setFav
                             // shows the new label.
@@ -67,7 +68,7 @@ class SubjectDetailHeaderProvider(
                         }
                         fragment.dismissLoading()
                     }
-                }
+                }, null)
         }
     }
 

@@ -1,31 +1,39 @@
 package com.book.find.page.forum
 
-import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import com.book.find.bean.ReportReasonItem
 import com.book.find.databinding.FindDialogCircleDetailMoreBinding
 import com.book.find.databinding.FindDialogReportBinding
-import com.dorvilin.base.ext.ScopedJob
+import com.brivotor.frame.data.appDb
+import com.brivotor.frame.data.entities.BlackUser
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import app.util2.AppServices
 import text.StringUtils
 import app.util3.ViewUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
+/**
+ * The circle's dialogs: the report reasons, and the more-actions sheet of a post or user.
+ */
+object ForumDialogs {
 fun showReportDialog(
     activity: ActivityFrame,
-    sourceUrl: List<Any?>,
-    onReport: (Any?) -> Unit
+    sourceUrl: List<ReportReasonItem>,
+    onReport: (String) -> Unit
 ) {
     // An empty list shows no dialog at all, so onReport is never called.
     if (sourceUrl.isEmpty()) return
     val dialog = NiceDialogFragment<FindDialogReportBinding>().apply {
         bindingClass = FindDialogReportBinding::class.java
-        bindingName = FindDialogReportBinding::class.java.name
-        config(BottomDialogConfigurer)
+        bindingClassName = FindDialogReportBinding::class.java.name
+        configure(BottomDialogConfigurer)
     }
     // Binding runs when the dialog view is created, after configuration above.
-    dialog.onBindView = ReportDialogInitializer(sourceUrl, onReport)
-    dialog.show(activity)
+    dialog.bindingCallback = ReportDialogInitializer(sourceUrl, onReport)
+    dialog.showInActivity(activity)
 }
 
 fun showCircleDetailMoreDialog(
@@ -39,52 +47,43 @@ fun showCircleDetailMoreDialog(
 ) {
     val dialog = NiceDialogFragment<FindDialogCircleDetailMoreBinding>().apply {
         bindingClass = FindDialogCircleDetailMoreBinding::class.java
-        bindingName = FindDialogCircleDetailMoreBinding::class.java.name
-        config(BottomDialogConfigurer2)
+        bindingClassName = FindDialogCircleDetailMoreBinding::class.java.name
+        configure(BottomDialogConfigurer2)
     }
     // Both options share the lambda's captured parameters; empty defaults are passed through
     // unchanged.
-    dialog.onBindView = { binding: FindDialogCircleDetailMoreBinding, dialogFragment: NiceDialogFragment<FindDialogCircleDetailMoreBinding> ->
+    dialog.bindingCallback = { binding: FindDialogCircleDetailMoreBinding, dialogFragment: NiceDialogFragment<FindDialogCircleDetailMoreBinding> ->
         // Report option
         ViewUtils.setDelayedClickListener(
             binding.tvReport,
             0L,
-            { _: TextView ->
+            block = {
                 dialogFragment.dismiss()
                 // A non-empty saysId reports the post; otherwise the report targets the user by
                 // uuid with reportFromType, default 2.
                 if (StringUtils.isNotEmpty(saysId)) {
                     // The report action runs only through the login check, so logged-out users go
                     // through login first.
-                    AppServices.getUserCenterService().checkLogin(
-                        activity,
-                        payCallback = CacheUrlPrefs(activity, saysId)
-                    )
+                    AppServices.getUserCenterService().doLoginAction(activity, false, ReportSaysAction(activity, saysId), null)
                 } else {
-                    AppServices.getUserCenterService().checkLogin(
-                        activity,
-                        payCallback = ReportUserAction(activity, uuid, reportFromType)
-                    )
+                    AppServices.getUserCenterService().doLoginAction(activity, false, ReportUserAction(activity, uuid, reportFromType), null)
                 }
-            },
-            3
+            }
         )
         // Blacklist option
         ViewUtils.setDelayedClickListener(
             binding.tvBlack,
             0L,
-            { _: TextView ->
-                ScopedJob.onSuccess(
-                    ScopedJob.Factory.launch(
-                        activity.lifecycleScope,
-                        UserCenterNavigateSix(uuid, nickname, avatar, null),
-                        2
-                    ),
-                    BookDataStore(onBlack, dialogFragment, null)
-                )
-            },
-            3
+            block = {
+                // The user goes on the local block list; the dialog closes and the caller hears of it.
+                activity.lifecycleScope.tryLaunch {
+                    withContext(Dispatchers.IO) { appDb.blackUserDao.insert(BlackUser(uuid, nickname, avatar)) }
+                    dialogFragment.dismiss()
+                    onBlack?.invoke()
+                }
+            }
         )
     }
-    dialog.show(activity)
+    dialog.showInActivity(activity)
+}
 }

@@ -7,15 +7,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import app.util.dimenPx
-import app.util.screenWidth
+import app.util.DimenUtils
 
 import com.book.find.R
 import com.book.find.databinding.FindItemForumPostBinding
 import com.book.find.http.FindApi
 
-import com.dorvilin.base.ext.itemAtOrNull
+import com.dorvilin.base.ext.safeGet
 import com.dorvilin.base.ext.mainScope
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 
@@ -44,7 +44,7 @@ import app.util2.AppServices
 
 import span.ContentSpan
 
-import util.IdGenerator
+import app.router.ResultListener
 
 import viewext.hide
 import viewext.click
@@ -62,19 +62,19 @@ class ForumProvider(activity: ActivityCommon) :
 
     private fun toDetail(data: BookSayItemData) {
         com.android.billingclient.api.h0_2.f(data.saysId)
-            .observe(activity) { result ->
+            .navigateAsync(activity, ResultListener { result ->
                 if (result.hasAllExtras("commentNum", "hadLike")) {
                     val intent = result.data
                     data.commentNum = intent.getStringExtra("commentNum")
                     // isHadLiked
-                    if (!data.isAddLike && intent.getStringExtra("hadLike") == "1") {
+                    if (!data.isAddLike() && intent.getStringExtra("hadLike") == "1") {
                         data.addLikeNum()
                     }
                     // Notifies the whole adapter, because only the data object is at hand here and
                     // its position is unknown.
                     mAdapter.notifyDataSetChanged()
                 }
-            }
+            })
     }
 
     /**
@@ -102,8 +102,8 @@ class ForumProvider(activity: ActivityCommon) :
                 tvName.click {
                     com.android.billingclient.api.h0_2.o(data.userInfo?.uuid).navigate(null, null)
                 }
-                ivUserLevel.setLevel(data.userInfo?.levelKey)
-                if (data.userInfo?.isOpenVip == true) {
+                ivUserLevel.setLevel(data.userInfo?.getLevelKey())
+                if (data.userInfo?.isOpenVip() == true) {
                     ivUserVip.setImageResource(R.drawable.find_icon_vip_small_circle)
                     ivUserVip.show()
                 } else {
@@ -128,17 +128,17 @@ class ForumProvider(activity: ActivityCommon) :
             // opens the detail page.
             ViewUtils.setClickableText({ root.performClick() }, tvContent)
             // jing hua
-            ivJingHua.setVisible(data.isGoodPost)
+            ivJingHua.setVisible(data.isGoodPost())
             // The more-actions button and the featured badge are mutually exclusive.
-            ivMore.setVisible(!data.isGoodPost)
+            ivMore.setVisible(!data.isGoodPost())
             ivMore.click {
                 ForumDialogs.showCircleDetailMoreDialog(
                     activity,
                     saysId = data.saysId ?: "",
                     uuid = data.userInfo?.uuid ?: "",
-                    nickName = data.userInfo?.nickName,
-                    imageUrl = data.userInfo?.avatar,
-                    2,
+                    nickname = data.userInfo?.nickName ?: "",
+                    avatar = data.userInfo?.avatar ?: "",
+                    reportFromType = 2,
                 )
             }
         }
@@ -153,7 +153,7 @@ class ForumProvider(activity: ActivityCommon) :
             val book = data.bookList?.firstOrNull()
             if (book != null) {
                 llBook.show()
-                ivBookCover.setCover(BookCoverUrl(book.cover))
+                ivBookCover.loadCover(BookCoverUrl(book.cover))
                 tvBookName.text = book.name
                 tvBookAuthor.text = book.author
 
@@ -234,7 +234,7 @@ class ForumProvider(activity: ActivityCommon) :
                     drawableRes = R.drawable.find_icon_jubao_replay
                     // Only the trailing report icon opens the report dialog instead of the detail
                     // page.
-                    onClick = { ForumDialogs.showCommentReportDialog(activity, comment) }
+                    onClick = { getUserCenterService().doLoginAction(activity, false, ReportReplayAction(activity, comment.id), null) }
                 })
                 com.android.billingclient.api.f0_2.h(tvComment, true, *spans.toTypedArray())
             }
@@ -253,23 +253,23 @@ class ForumProvider(activity: ActivityCommon) :
                 1 -> {
                     // itemAtOrNull gives null on a missing index. A null comment leaves the line's
                     // previous text in place but still shows the line.
-                    bindComment(data.commentList?.let { itemAtOrNull(0, it) }, tvOneComment)
+                    bindComment(data.commentList?.let { safeGet(0, it) }, tvOneComment)
                     tvTwoComment.hide()
                     tvThreeComment.hide()
                     llComment.show()
                 }
 
                 2 -> {
-                    bindComment(data.commentList?.let { itemAtOrNull(0, it) }, tvOneComment)
-                    bindComment(data.commentList?.let { itemAtOrNull(1, it) }, tvTwoComment)
+                    bindComment(data.commentList?.let { safeGet(0, it) }, tvOneComment)
+                    bindComment(data.commentList?.let { safeGet(1, it) }, tvTwoComment)
                     tvThreeComment.hide()
                     llComment.show()
                 }
 
                 else -> {
-                    bindComment(data.commentList?.let { itemAtOrNull(0, it) }, tvOneComment)
-                    bindComment(data.commentList?.let { itemAtOrNull(1, it) }, tvTwoComment)
-                    bindComment(data.commentList?.let { itemAtOrNull(2, it) }, tvThreeComment)
+                    bindComment(data.commentList?.let { safeGet(0, it) }, tvOneComment)
+                    bindComment(data.commentList?.let { safeGet(1, it) }, tvTwoComment)
+                    bindComment(data.commentList?.let { safeGet(2, it) }, tvThreeComment)
                     llComment.show()
                 }
             }
@@ -281,7 +281,7 @@ class ForumProvider(activity: ActivityCommon) :
             if (data.images.isNullOrEmpty()) {
                 flImage.hide()
             } else {
-                val space = dimenPx(PlankR.dimen.px_4)
+                val space = DimenUtils.getDimenPx(PlankR.dimen.px_4)
                 flImage.show()
                 // 设置分割线
                 flImage.setDividerDrawable(GradientDrawable().apply {
@@ -290,8 +290,8 @@ class ForumProvider(activity: ActivityCommon) :
                 // Rows are reused by the adapter, so image views from the previously bound post
                 // are dropped before this post's images are added.
                 flImage.removeAllViews()
-                val screenWidth = screenWidth()
-                val padding = dimenPx(PlankR.dimen.px_27)
+                val screenWidth = DimenUtils.getScreenWidth()
+                val padding = DimenUtils.getDimenPx(PlankR.dimen.px_27)
                 // Splits the width left after the two side paddings and two gaps into three equal
                 // squares, so three images fill one row. For example, a 1080 px screen with 81 px
                 // padding and 12 px gaps gives (1080 - 162 - 24) / 3 = 298 px.
@@ -333,16 +333,16 @@ class ForumProvider(activity: ActivityCommon) :
             tvCommentNumber.text = data.commentNum
             // 收藏
             tvCollect.text = data.favNum
-            givCollect.isSelected = data.isAddFav
+            givCollect.isSelected = data.isAddFav()
             llCollect.click {
                 // Both toggles require login first. The request runs in mainScope, tied to this
                 // provider, so the rollback updates the views on the main thread.
-                getUserCenterService().requireLogin(activity) {
-                    mainScope(this@ForumProvider) {
+                getUserCenterService().doLoginAction(activity, false, {
+                    mainScope.tryLaunch {
                         // The count and the selected state change before the request goes out. If
                         // the request fails, the error handler runs and the change is reversed, so
                         // the screen falls back to the state it had before the click.
-                        if (!data.isAddFav) {
+                        if (!data.isAddFav()) {
                             tvCollect.text = data.addFavNum()
                             givCollect.isSelected = true
                             FindApi
@@ -364,20 +364,20 @@ class ForumProvider(activity: ActivityCommon) :
                                 }
                         }
                     }
-                }
+                }, null)
             }
 
             // 点赞
             tvZan.text = data.likeNum
-            givZan.isSelected = data.isAddLike
+            givZan.isSelected = data.isAddLike()
             llZan.click {
-                getUserCenterService().requireLogin(activity) {
-                    mainScope(this@ForumProvider) {
-                        if (!data.isAddLike) {
+                getUserCenterService().doLoginAction(activity, false, {
+                    mainScope.tryLaunch {
+                        if (!data.isAddLike()) {
                             tvZan.text = data.addLikeNum()
                             givZan.isSelected = true
                             FindApi
-                                .addLike(data.saysId)
+                                .likeSay(data.saysId)
                                 .await {
                                     GlobalErrorHandler.errorHandler?.invoke(it)
                                     tvZan.text = data.deleteLikeNum()
@@ -393,7 +393,7 @@ class ForumProvider(activity: ActivityCommon) :
                             val request = PostRequest(ApiConfig.baseUrl() + "v1/says/delete_like_says", HttpMethod.POST)
                             // Each request gets a fresh tag, so two quick requests for the same
                             // post never share one.
-                            request.tag = IdGenerator.uuid()
+                            request.tag = StringUtils.UUID()
                             request.addParam("type", 2, false)
                             HttpClient.toAwait(request.addParam("says_id", saysId ?: "", false))
                                 .await {
@@ -403,7 +403,7 @@ class ForumProvider(activity: ActivityCommon) :
                                 }
                         }
                     }
-                }
+                }, null)
             }
         }
     }

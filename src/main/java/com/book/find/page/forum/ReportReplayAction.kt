@@ -6,9 +6,7 @@ import com.book.find.bean.ReportReasonList
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.base.rxhttp.await.await
-import com.dorvilin.base.rxhttp.converter.DefaultConverters
-import com.dorvilin.base.rxhttp.parse.AbstractParser
-import com.dorvilin.base.rxhttp.parse.AwaitFactory
+import com.dorvilin.base.rxhttp.parse.asSimpleClass
 import com.frame.plank.datastore.ApiConfig
 import text.StringUtils
 import http.request.HttpMethod
@@ -33,10 +31,7 @@ class ReportReplayAction(
             )
             val request = PostRequest(url, HttpMethod.POST)
             request.tag = StringUtils.UUID()
-            // anonymous subclass keeps the generic type for parsing
-            val parser: AbstractParser<ReportReasonList> = object : AbstractParser<ReportReasonList>() {}
-            parser.setDefaultConverter(DefaultConverters.instance)
-            val reportReasonList = AwaitFactory.toAwait(request, parser).await()
+            val reportReasonList = request.asSimpleClass<ReportReasonList>().await()
             // A null result shows no dialog; loading is still dismissed below.
             if (reportReasonList != null) {
                 ForumDialogs.showReportDialog(
@@ -59,9 +54,7 @@ class ReportReplayAction(
                         // The request returned by the last addParam carries both params and is the
                         // one awaited.
                         val params = request.addParam("reason_id", reasonId, false)
-                        val parser: AbstractParser<String> = object : AbstractParser<String>() {}
-                        parser.setDefaultConverter(DefaultConverters.instance)
-                        val success = AwaitFactory.toAwait(params, parser).await()
+                        val success = params.asSimpleClass<String>().await()
                         if (success != null) {
                             val message = i0_2.d("举报成功")
                             ToastManager.getInstance().showIconToast(message)

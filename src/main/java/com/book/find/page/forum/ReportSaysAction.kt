@@ -3,12 +3,10 @@ package com.book.find.page.forum
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.i0_2
 import com.book.find.bean.ReportReasonList
-import com.dorvilin.base.ext.mainScope
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.base.rxhttp.await.await
-import com.dorvilin.base.rxhttp.converter.DefaultConverters
-import com.dorvilin.base.rxhttp.parse.SimpleParser
-import com.dorvilin.base.rxhttp.parse.toAwait
+import com.dorvilin.base.rxhttp.parse.asSimpleClass
 import com.frame.plank.datastore.ApiConfig
 import http.request.HttpMethod
 import http.request.PostRequest
@@ -31,7 +29,7 @@ class ReportSaysAction(
      * 举报说说，获取举报理由列表
      */
     private fun launchReport() {
-        activity.lifecycleScope.mainScope {
+        activity.lifecycleScope.tryLaunch {
             FetchReportReasons(activity, activity, saysId).fetch()
         }
     }
@@ -55,9 +53,7 @@ class ReportSaysAction(
             // The same reason-list endpoint serves both says and user reports.
             val request = PostRequest(ApiConfig.baseUrl() + "v1/says/report_reason_list", HttpMethod.POST)
             request.tag = StringUtils.UUID()
-            val result: ReportReasonList? = request.toAwait(
-                object : SimpleParser<ReportReasonList>() {}.apply { setDefaultConverter(DefaultConverters.INSTANCE) }
-            ).await()
+            val result: ReportReasonList? = request.asSimpleClass<ReportReasonList>().await()
 
             // A null result shows no dialog, but the loading indicator is still dismissed below.
             result?.let {
@@ -79,7 +75,7 @@ class ReportSaysAction(
         ) : (String) -> Unit {
 
             override fun invoke(reasonId: String) {
-                activity.lifecycleScope.mainScope {
+                activity.lifecycleScope.tryLaunch {
                     SubmitSaysReport(activity, saysId, reasonId).submit()
                 }
             }
@@ -98,9 +94,7 @@ class ReportSaysAction(
                     // present.
                     request.addParam("says_id", saysId ?: "", false)
                     request.addParam("reason_id", reasonId, false)
-                    val result: String? = request.toAwait(
-                        object : SimpleParser<String>() {}.apply { setDefaultConverter(DefaultConverters.INSTANCE) }
-                    ).await()
+                    val result: String? = request.asSimpleClass<String>().await()
 
                     // The success toast appears only for a non-null response body; the loading
                     // indicator is dismissed either way.

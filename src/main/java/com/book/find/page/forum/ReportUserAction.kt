@@ -3,12 +3,10 @@ package com.book.find.page.forum
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.i0_2
 import com.book.find.bean.ReportReasonList
-import com.dorvilin.base.ext.mainScope
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.base.rxhttp.await.await
-import com.dorvilin.base.rxhttp.converter.DefaultConverters
-import com.dorvilin.base.rxhttp.parse.SimpleParser
-import com.dorvilin.base.rxhttp.parse.toAwait
+import com.dorvilin.base.rxhttp.parse.asSimpleClass
 import com.frame.plank.datastore.ApiConfig
 import http.request.HttpMethod
 import http.request.PostRequest
@@ -32,7 +30,7 @@ class ReportUserAction(
      * 举报用户，获取举报理由列表
      */
     private fun launchReport() {
-        activity.lifecycleScope.mainScope {
+        activity.lifecycleScope.tryLaunch {
             FetchUserReportReasons(activity, activity, uuid, reportFromType).fetch()
         }
     }
@@ -55,9 +53,7 @@ class ReportUserAction(
             thisApply.showLoading()
             val request = PostRequest(ApiConfig.baseUrl() + "v1/says/report_reason_list", HttpMethod.POST)
             request.tag = StringUtils.UUID()
-            val result: ReportReasonList? = request.toAwait(
-                object : SimpleParser<ReportReasonList>() {}.apply { setDefaultConverter(DefaultConverters.INSTANCE) }
-            ).await()
+            val result: ReportReasonList? = request.asSimpleClass<ReportReasonList>().await()
 
             // The dialog is skipped when the response is null, and loading is dismissed in both
             // cases.
@@ -82,7 +78,7 @@ class ReportUserAction(
         ) : (String) -> Unit {
 
             override fun invoke(reasonId: String) {
-                activity.lifecycleScope.mainScope {
+                activity.lifecycleScope.tryLaunch {
                     SubmitUserReport(
                         activity, uuid, reasonId, reportFromType
                     ).submit()
@@ -108,9 +104,7 @@ class ReportUserAction(
                     request.addParam("inform_type", reasonId, false)
                     // reportFromType is passed through unchanged as an integer parameter.
                     request.addParam("from_type", reportFromType, false)
-                    val result: String? = request.toAwait(
-                        object : SimpleParser<String>() {}.apply { setDefaultConverter(DefaultConverters.INSTANCE) }
-                    ).await()
+                    val result: String? = request.asSimpleClass<String>().await()
 
                     result?.let {
                         ToastManager.getInstance().showIconToast(i0_2.d("举报成功"))

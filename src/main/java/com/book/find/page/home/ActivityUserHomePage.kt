@@ -20,19 +20,19 @@ import viewbinding.viewBindings
  */
 @Route(path = "/find/userHomePage")
 class ActivityUserHomePage : ActivityCommon() {
-    private val binding by viewBindings<FindActivityUserHomePageBinding>()
+    val viewBinding by viewBindings<FindActivityUserHomePageBinding>()
 
-    private val viewModel by viewModels<UserHomePageViewModel>()
+    val viewModel by viewModels<UserHomePageViewModel>()
 
-    private val followState by lazy {
+    val followState = lazy {
         AttentionState(
-            onAttentionSuccess = { binding.tvAddFriend.text = getString(R.string.find_yiguanzhu) },
-            onRelationRuinSuccess = { binding.tvAddFriend.text = getString(R.string.find_guanzhu_plus) },
+            onFollow = { viewBinding.tvAddFriend.text = getString(R.string.find_yiguanzhu) },
+            onUnfollow = { viewBinding.tvAddFriend.text = getString(R.string.find_guanzhu_plus) },
         )
     }
 
     override fun bindRootView(): View {
-        return binding.root
+        return viewBinding.root
     }
 
     /**
@@ -52,29 +52,29 @@ class ActivityUserHomePage : ActivityCommon() {
     override fun onInitStart() {
         super.onInitStart()
         // Posted so the title bar is laid out before the inset adjustment runs.
-        binding.rlTitle.post(TitleInsetsRunnable(this))
+        viewBinding.rlTitle.post(TitleInsetsRunnable(this))
         viewModel.apply {
-            viewModelScope.launch { initSendItems(this) }
+            viewModelScope.launch { MySendPostCoroutine(this@apply).load() }
             // The collected-items list is loaded only when the viewed profile belongs to the
             // current user.
             if (AppServices.getUserCenterService().isMe(queryText)) {
-                viewModelScope.launch { initCollectItems(this) }
+                viewModelScope.launch { MyCollectPostCoroutine(this@apply).load() }
             }
-            lifecycleScope.launch { checkUserInfo(this) }
+            lifecycleScope.launch { CheckUserInfoCoroutine(this@ActivityUserHomePage)() }
         }
     }
 
     override fun initViewClick() {
         super.initViewClick()
-        binding.ivBack.click { finish() }
-        binding.ivActionMore.click {
+        viewBinding.ivBack.click { finish() }
+        viewBinding.ivActionMore.click {
             ForumDialogs.showCircleDetailMoreDialog(
-                context = activity,
-                userId = viewModel.queryText,
-                sortOrder = viewModel.sortOrder,
-                title = viewModel.pageTitle,
-                shareType = 6,
-                onExit = { finish() }
+                activity = this,
+                uuid = viewModel.queryText,
+                nickname = viewModel.sortOrder,
+                avatar = viewModel.pageTitle,
+                reportFromType = 6,
+                onBlack = { finish() }
             )
         }
     }
@@ -87,7 +87,7 @@ class ActivityUserHomePage : ActivityCommon() {
     override fun onPause() {
         super.onPause()
         appBarListener?.let {
-            binding.appBar.removeOnOffsetChangedListener(it)
+            viewBinding.appBar.removeOnOffsetChangedListener(it)
         }
         appBarListener = null
     }
@@ -96,7 +96,7 @@ class ActivityUserHomePage : ActivityCommon() {
         super.onResume()
         (appBarListener ?: AppBarOffsetListener(this)).let {
             appBarListener = it
-            binding.appBar.addOnOffsetChangedListener(it)
+            viewBinding.appBar.addOnOffsetChangedListener(it)
         }
     }
 

@@ -3,12 +3,12 @@ package com.book.find.page.home
 import android.graphics.Color
 import com.frame.plank.R
 import com.google.android.material.appbar.AppBarLayout
-import util.pxByDimen
+import app.util.DimenUtils
 import kotlin.math.abs
 
 class AppBarOffsetListener(val page: ActivityUserHomePage) :
     AppBarLayout.OnOffsetChangedListener {
-    val collapseThreshold = R.dimen.px_133.pxByDimen
+    val collapseThreshold = DimenUtils.getDimenPx(R.dimen.px_133)
     var scrolled = false
     var lastTabY = -1f
     var lastOffset = -1

@@ -5,9 +5,7 @@ import com.angcyo.tablayout.delegate2.ViewPager2Delegate
 import com.book.find.bean.UserHomeInfoWrapper
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.rxhttp.await.await
-import com.dorvilin.base.rxhttp.converter.DefaultConverters
-import com.dorvilin.base.rxhttp.parse.AbstractParser
-import com.dorvilin.base.rxhttp.parse.toAwait
+import com.dorvilin.base.rxhttp.parse.asSimpleClass
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.widget.ui.FragmentViewPage2
@@ -33,17 +31,14 @@ class CheckUserInfoCoroutine(private val owner: ActivityUserHomePage) {
             // A null queryText is sent as an empty uuid rather than skipping the request.
             addParam("uuid", owner.viewModel.queryText ?: "", false)
         }
-        // Anonymous subclass so the parser keeps the generic response type
-        val parser = object : AbstractParser<UserHomeInfoWrapper>() {}
-        parser.setDefaultConverter(DefaultConverters.DEFAULT)
-        val userInfo = rxHttpRequest.toAwait(parser).await()
+        val userInfo = rxHttpRequest.asSimpleClass<UserHomeInfoWrapper>().await()
         // A null result from await leaves every view untouched, so the screen keeps its previous
         // state.
         userInfo?.apply {
             val userInfo = user_info
             // Stored on the view model so later screens can read the avatar and nickname without
             // refetching; a null avatar becomes an empty string.
-            owner.viewModel.containerKey = userInfo.avatar.orEmpty()
+            owner.viewModel.pageTitle = userInfo.avatar.orEmpty()
             owner.viewModel.sortOrder = userInfo.nickname ?: ""
             owner.viewBinding.civHeader.click {
                 val imagePickerHelper = ImagePickerHelper()
@@ -68,7 +63,7 @@ class CheckUserInfoCoroutine(private val owner: ActivityUserHomePage) {
             owner.viewBinding.tvPostNumber.text = userInfo.says_count
             owner.viewBinding.tvZanNumber.text = userInfo.be_like_count
             owner.viewBinding.ivLevel.setLevel(userInfo.level_detail?.key)
-            owner.viewBinding.ivVip.setVisible(userInfo.isOpenVip)
+            owner.viewBinding.ivVip.setVisible(userInfo.isOpenVip())
             val builder = FragmentViewPage2.Builder(owner)
             builder.addPage(FragmentMySendPost::class.java, null)
             // Only the viewer's own profile gets the second collect tab, so the tab strip is shown
@@ -94,7 +89,7 @@ class CheckUserInfoCoroutine(private val owner: ActivityUserHomePage) {
                 owner.viewBinding.ivActionMore.show()
                 // Seeds the shared follow state from the server flag before the click handler
                 // reads it.
-                owner.followState.value.setFollowing(isAttention)
+                owner.followState.value.setFollowing(isAttention())
                 owner.viewBinding.tvAddFriend.click {
                     val wrapper = owner.followState.value
                     // Safe only because this branch runs when queryText is not the viewer, which

@@ -2,7 +2,8 @@ package com.book.find.page.home
 
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import com.dorvilin.base.ext.launchInFragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.R
 import com.frame.plank.databinding.PlankFragmentRefreshListBinding
@@ -71,8 +72,8 @@ class FragmentMyCollectPost : FragmentRefreshList() {
                 // The refresh indicator is closed at once; the list then fills as the flow emits.
                 finishRefresh()
                 loadJob?.cancel()
-                loadJob = launchInFragment {
-                    userHomeViewModel.itemsFlowAlt.collect { list ->
+                loadJob = lifecycleScope.launch {
+                    userHomeViewModel.itemsFlowAlt.value.collect { list ->
                         adapter.refresh(list)
                     }
                 }

@@ -3,7 +3,8 @@ package com.book.find.page.home
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import viewbinding.FragmentBindingLazy
-import com.dorvilin.base.ext.FragmentLauncher
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.R
 import com.frame.plank.databinding.PlankFragmentRefreshListBinding
@@ -20,7 +21,7 @@ class FragmentMySendPost : FragmentRefreshList() {
     /**
      * Pull-to-refresh is disabled; the refresh action is still set and run through loadHelper.
      */
-    override val isRefreshEnabled = false
+    override fun isRefreshEnabled() = false
     private var refreshJob: Job? = null
 
     private val binding by FragmentBindingLazy(PlankFragmentRefreshListBinding::class) { layoutInflater }
@@ -64,7 +65,7 @@ class FragmentMySendPost : FragmentRefreshList() {
             // Cancel the previous collector first; otherwise each refresh would add another
             // collector calling adapter.refresh.
             refreshJob?.cancel()
-            refreshJob = FragmentLauncher.launch(this) {
+            refreshJob = lifecycleScope.launch {
                 // The flow is read from itemsFlow.value when the refresh runs, so a flow set there
                 // later is collected only on the next refresh.
                 viewModel.itemsFlow.value

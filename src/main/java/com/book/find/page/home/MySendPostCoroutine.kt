@@ -1,7 +1,7 @@
 package com.book.find.page.home
 
 import com.book.find.http.FindApi
-import com.dorvilin.base.rxhttp.await.awaitWith
+import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.multi.Items
 import app.util2.AppServices
 
@@ -12,7 +12,7 @@ class MySendPostCoroutine(private val viewModel: UserHomePageViewModel) {
         
         // 话题预览 (仅本人主页显示)
         if (AppServices.getUserCenterService().isMe(viewModel.queryText)) {
-            FindApi.getMySendTopics().awaitWith {
+            FindApi.getMySendTopics().await {
             }?.topicList?.let { topicList ->
                 if (topicList.isNotEmpty()) {
                     val previewItem = PreviewTopicItem(topicList.take(4))
@@ -22,28 +22,28 @@ class MySendPostCoroutine(private val viewModel: UserHomePageViewModel) {
         }
         
         // 发布的书单预览
-        FindApi.getMySendSays(3, 1, viewModel.queryText, 1).awaitWith {
+        FindApi.getMySendSays(3, 1, viewModel.queryText, 1).await {
         }?.list?.firstOrNull()?.let {
             val mySayItem = PreviewShuDanItem(it)
             items.add(mySayItem)
         }
         
         // 发布的书评预览
-        FindApi.getMySendSays(1, 1, viewModel.queryText, 1).awaitWith {
+        FindApi.getMySendSays(1, 1, viewModel.queryText, 1).await {
         }?.list?.firstOrNull()?.let {
             val mySayItem = PreviewShuPingItem(it)
             items.add(mySayItem)
         }
         
         // 发布的说说预览
-        FindApi.getMySendSays(2, 1, viewModel.queryText, 1).awaitWith {
+        FindApi.getMySendSays(2, 1, viewModel.queryText, 1).await {
         }?.list?.firstOrNull()?.let {
             val mySayItem = PreviewShuoShuoItem(it)
             items.add(mySayItem)
         }
         
         // 专栏文章发布预览
-        FindApi.getMySendSubjectArticleList(1).awaitWith {
+        FindApi.getMySendSubjectArticleList(1).await {
         }?.data?.firstOrNull()?.let {
             val previewItem = PreviewSubjectArticleItem(it, false)
             items.add(previewItem)

@@ -10,7 +10,6 @@ import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.widget.BookCoverAuthor
 import com.frame.plank.widget.BookCoverName
 import com.frame.plank.widget.BookCoverUrl
-import viewext.clearImage
 import viewext.click
 
 /**
@@ -29,7 +28,7 @@ class PreviewShuDanProvider(val uuid:String) : ItemViewBindingProvider<
         // covers a null one.
         val book = item.data.bookList?.let { safeGet(0, it) }
         if (book != null) {
-            viewBinding.ivBookCover.bindBookCover(
+            viewBinding.ivBookCover.loadCover(
                 cover = BookCoverUrl(book.cover),
                 name = BookCoverName(book.name),
                 author = BookCoverAuthor(book.author),
@@ -37,7 +36,7 @@ class PreviewShuDanProvider(val uuid:String) : ItemViewBindingProvider<
         } else {
             // Cleared because holders are recycled, and an older item's cover would stay visible
             // otherwise.
-            clearImage(viewBinding.ivBookCover)
+            viewBinding.ivBookCover.loadCover(BookCoverUrl(null))
         }
         viewBinding.civHeader.loadPlaceholderImage(
             item.data.userInfo?.avatar
@@ -48,7 +47,7 @@ class PreviewShuDanProvider(val uuid:String) : ItemViewBindingProvider<
         // strings.
         viewBinding.tvComment.text = item.data.commentNum
         viewBinding.tvZan.text = item.data.likeNum
-        viewBinding.givZan.isSelected = item.data.isAddLike
+        viewBinding.givZan.isSelected = item.data.isAddLike()
         // throttleClick drops repeated taps so one tap opens a single detail page.
         viewBinding.root.click { _ ->
             h0_2.p(

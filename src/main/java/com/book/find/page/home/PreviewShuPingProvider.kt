@@ -11,7 +11,6 @@ import com.frame.plank.widget.BookCoverAuthor
 import com.frame.plank.widget.BookCoverName
 import com.frame.plank.widget.BookCoverUrl
 import app.util2.AppServices
-import viewext.clearImage
 import viewext.hide
 import viewext.show
 import viewext.click
@@ -38,10 +37,10 @@ class PreviewShuPingProvider (val uuid:String) : ItemViewBindingProvider<
             // current item, not an old one.
             viewBinding.tvWithBook.click { _ ->
                 AppServices.buildPreviewShareBookRoute(
-                    shareName = item.data.userInfo?.nickName,
-                    shareHead = item.data.userInfo?.avatar,
+                    userName = item.data.userInfo?.nickName,
+                    userAvatar = item.data.userInfo?.avatar,
                     bookName = book.name,
-                    bookAuth = book.author,
+                    bookAuthor = book.author,
                     bookCover = book.cover,
                     bookIntro = book.intro
                 ).navigate(null, null)
@@ -49,7 +48,7 @@ class PreviewShuPingProvider (val uuid:String) : ItemViewBindingProvider<
             // Show and hide are both needed because a recycled row may have hidden the label for
             // an earlier item.
             viewBinding.tvWithBook.show()
-            viewBinding.ivBookCover.bindBookCover(
+            viewBinding.ivBookCover.loadCover(
                 cover = BookCoverUrl(book.cover),
                 name = BookCoverName(book.name),
                 author = BookCoverAuthor(book.author),
@@ -57,7 +56,7 @@ class PreviewShuPingProvider (val uuid:String) : ItemViewBindingProvider<
         } else {
             viewBinding.tvWithBook.hide()
             // The cover is cleared too, so a row with no book never keeps a stale image.
-            clearImage(viewBinding.ivBookCover)
+            viewBinding.ivBookCover.loadCover(BookCoverUrl(null))
         }
         viewBinding.civHeader.loadPlaceholderImage(
             item.data.userInfo?.avatar
@@ -67,7 +66,7 @@ class PreviewShuPingProvider (val uuid:String) : ItemViewBindingProvider<
         viewBinding.tvContent.text = item.data.content
         viewBinding.tvComment.text = item.data.commentNum
         viewBinding.tvZan.text = item.data.likeNum
-        viewBinding.givZan.isSelected = item.data.isAddLike
+        viewBinding.givZan.isSelected = item.data.isAddLike()
         viewBinding.root.click { _ ->
             h0_2.p(
                 uuid,

@@ -8,7 +8,6 @@ import com.frame.plank.extend.loadPlaceholderImage
 import com.android.billingclient.api.h0_2
 import utils.ResUtils
 import app.util2.AppServices
-import strings.isNotEmpty
 import viewext.hide
 import viewext.show
 import viewext.click
@@ -47,7 +46,7 @@ class PreviewShuoShuoProvider(
         val image = item.data.images?.getOrNull(0)
         // A null or empty first image hides ivImg, so a recycled row never keeps the previous
         // row's picture.
-        if (image.isNotEmpty()) {
+        if (!image.isNullOrEmpty()) {
             viewBinding.ivImg.show()
             viewBinding.ivImg.loadImage(image)
         } else {
@@ -61,7 +60,7 @@ class PreviewShuoShuoProvider(
         viewBinding.tvContent.text = item.data.content
         viewBinding.tvComment.text = item.data.commentNum
         viewBinding.tvZan.text = item.data.likeNum
-        viewBinding.givZan.isSelected = item.data.isAddLike
+        viewBinding.givZan.isSelected = item.data.isAddLike()
         viewBinding.root.click {
             // Both branches open the same request with type "2"; the favourite branch only adds
             // isFav=true, leaving the key absent otherwise.

@@ -6,7 +6,6 @@ import com.book.find.databinding.FindItemMyPostPreviewSubjectArticleBinding
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.extend.loadPlaceholderImage
-import views.reset
 import viewext.click
 
 class PreviewSubjectArticleProvider(
@@ -21,8 +20,8 @@ class PreviewSubjectArticleProvider(
     ) {
         // Header and name are reset first so a recycled row never shows the previous row's avatar
         // or nickname.
-        viewBinding.civHeader.reset()
-        viewBinding.tvUserName.reset()
+        viewBinding.civHeader.setImageDrawable(null)
+        viewBinding.tvUserName.text = null
         viewBinding.civHeader.loadPlaceholderImage(item.data.user?.avatar)
         viewBinding.tvUserName.text = item.data.user?.nickname
         viewBinding.tvTitle.text = item.data.articleName

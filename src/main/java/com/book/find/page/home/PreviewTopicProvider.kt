@@ -8,14 +8,14 @@ import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.dorvilin.ui.textview.RoundButton
 import com.frame.plank.R
 import com.google.android.flexbox.FlexboxLayout
-import util.pxByDimen
-import views.setClickListener
+import app.util.DimenUtils
+import viewext.click
 
 class PreviewTopicProvider(val uuid: String) :
     ItemViewBindingProvider<FindItemMyPostPreviewTopicBinding, PreviewTopicItem>() {
     init {
         setOnItemClickListener { _, item ->
-            h0_2.p(uuid, "4", i0_2.d("话题")).putBoolean("isFav", item.isFav).navigate(null, null)
+            h0_2.p(uuid, "4", i0_2.d("话题")).also { it.putBoolean("isFav", item.isFav) }.navigate(null, null)
         }
     }
 
@@ -36,18 +36,18 @@ class PreviewTopicProvider(val uuid: String) :
                     // since chips are built in code rather than inflated.
                     setNormalTextColor(resources.getColor(R.color.plank_app_text_h1_color))
                     setPadding(
-                        R.dimen.px_10.pxByDimen,
-                        R.dimen.px_5.pxByDimen,
-                        R.dimen.px_10.pxByDimen,
-                        R.dimen.px_5.pxByDimen
+                        DimenUtils.getDimenPx(R.dimen.px_10),
+                        DimenUtils.getDimenPx(R.dimen.px_5),
+                        DimenUtils.getDimenPx(R.dimen.px_10),
+                        DimenUtils.getDimenPx(R.dimen.px_5)
                     )
-                    setCornerRadius(R.dimen.px_10.pxByDimen)
+                    setCornerRadius(DimenUtils.getDimenPx(R.dimen.px_10))
                     setStrokeColor(resources.getColor(R.color.plank_line))
-                    setStrokeWidth(R.dimen.px_1.pxByDimen)
+                    setStrokeWidth(DimenUtils.getDimenPx(R.dimen.px_1))
 
                     // Each chip opens its own topic by id, separate from the whole-item click,
                     // which opens the topic list with the isFav flag.
-                    setClickListener { _ ->
+                    click { _ ->
                         h0_2.n(it.topicId).navigate(null, null)
                     }
                 }, FlexboxLayout.LayoutParams(
@@ -56,7 +56,7 @@ class PreviewTopicProvider(val uuid: String) :
                 ).apply {
                     // Only left and top margins, so chips wrapping onto a new Flexbox line are
                     // spaced from the row above without a trailing gap.
-                    setMargins(R.dimen.px_10.pxByDimen, R.dimen.px_10.pxByDimen, 0, 0)
+                    setMargins(DimenUtils.getDimenPx(R.dimen.px_10), DimenUtils.getDimenPx(R.dimen.px_10), 0, 0)
                 })
             }
         }

@@ -1,15 +1,16 @@
 package com.book.find.page.home
 
+import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import insets.InsetsInfo
-import views.setTopMargin
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 class TitleInsetsRunnable(val page: ActivityUserHomePage) : Runnable {
     override fun run() {
         // If the insets cannot be read, the title falls back to a zero top margin instead of
         // crashing.
         val height = try {
-            InsetsInfo(page).top
+            ViewCompat.getRootWindowInsets(page.window.decorView)?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
         } catch (e: Exception) {
             e.printStackTrace()
             0
@@ -21,6 +22,6 @@ class TitleInsetsRunnable(val page: ActivityUserHomePage) : Runnable {
         page.viewBinding.rlTitle.layoutParams = layoutParams
 
         // The empty view is shifted by the same inset so it stays below the title.
-        setTopMargin(height, page.viewBinding.viewEmpty)
+        (page.viewBinding.viewEmpty.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = height
     }
 }

@@ -1,7 +1,8 @@
 package com.book.find.page.home
 
 import androidx.lifecycle.ViewModel
-import com.dorvilin.base.ext.FragmentLauncher
+import com.dorvilin.ui.adapter.multi.Items
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class UserHomePageViewModel: ViewModel(){
     var queryText = ""
@@ -9,8 +10,9 @@ class UserHomePageViewModel: ViewModel(){
     var pageTitle = ""
 
     /**
-     * Two independent lazy flows, each created on first access.
+     * Two independent lazy flows, each created on first access: the user's posts and their
+     * favourites. Each keeps its last list for a page that starts collecting later.
      */
-    val itemsFlow by lazy { FragmentLauncher.flowOfItems() }
-    val itemsFlowAlt by lazy { FragmentLauncher.flowOfItems()}
+    val itemsFlow = lazy { MutableSharedFlow<Items>(replay = 1) }
+    val itemsFlowAlt = lazy { MutableSharedFlow<Items>(replay = 1) }
 }

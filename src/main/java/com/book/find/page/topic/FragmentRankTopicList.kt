@@ -8,7 +8,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.book.find.R
 import com.book.find.http.FindApi
 import com.dorvilin.base.ext.tryLaunch
-import com.dorvilin.base.ext.primary
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.R as PlankR
@@ -16,7 +15,7 @@ import com.frame.plank.bean.BookTopicData
 import com.frame.plank.databinding.PlankFragmentRefreshCardListBinding
 import com.frame.plank.refresh.FragmentRefreshList
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import common.Services
+import app.util2.AppServices
 
 /**
  * 话题排行
@@ -28,11 +27,11 @@ class FragmentRankTopicList : FragmentRefreshList()  {
     override fun onInitViewClick() {
         getCommonActivity().getSimpleTitleBar()?.apply {
             // The create action only opens once checkUserCondition passes.
-            addRightText(getString(R.string.find_chuangjianhuati),PlankR.color.plank_app_common_color,null){ _ ->
-                Services.userService().checkUserCondition(this@FragmentRankTopicList){
+            addTextView(getString(R.string.find_chuangjianhuati),PlankR.color.plank_app_common_color,null){ _ ->
+                AppServices.getUserCenterService().checkUserCondition(this@FragmentRankTopicList){
                     // open the "send topic" page inside the generic fragment host
                     p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/find/FragmentSendTopic", Int.MIN_VALUE, "KEY_EXTRA")
-                        .navigation(getCommonActivity(), null)
+                        .navigate(getCommonActivity(), null)
                 }
             }
         }
@@ -64,20 +63,20 @@ class FragmentRankTopicList : FragmentRefreshList()  {
     }
 
     override fun onLazyInitRefreshManager() {
-        val loadHelper = getLoadHelper()
+        val loadHelper = this.loadHelper
         loadHelper.setRefreshAction {
             lifecycleScope.tryLaunch {
                 // Reset the page to 1 before the request, so a refresh always starts from the
                 // first page whatever page load-more reached.
                 loadHelper.pageIndex = 1
-                setLoadingVisible(true)
-                val responseBody = FindApi.rankTopics(loadHelper.getPageIndex(), 10).await();
+                showLoading("")
+                val responseBody = FindApi.rankTopics(loadHelper.pageIndex, 10).await();
                 responseBody?.let {
                     // On a null or empty list the adapter keeps its old items and no count is
                     // reported. finishRefresh below still runs.
                     if (!it.topicList.isNullOrEmpty()) {
-                        getAdapter().refresh(it.topicList?.primary())
-                        loadHelper.finishRefreshWithCount(it.topicList?.size)
+                        adapter.refresh(it.topicList)
+                        loadHelper.finishLoadMore(it.topicList?.size)
                     }
                 }
                 // Runs whether or not a response came back, so the loading state always ends.
@@ -91,11 +90,11 @@ class FragmentRankTopicList : FragmentRefreshList()  {
                 // asks for page 2, which is items 11 to 20 at 10 per page.
                 loadHelper.incrementPageIndex()
                 // The failure lambda given to await reports a load error to the helper.
-                val responseBody = FindApi.rankTopics(loadHelper.getPageIndex(), 10).await {
+                val responseBody = FindApi.rankTopics(loadHelper.pageIndex, 10).await {
                     loadHelper.onLoadError()
                 };
                 responseBody?.let {
-                    getAdapter().addAll(it.topicList?.primary())
+                    adapter.addAll(it.topicList)
                     // The size tells the helper how many items this page returned, and is null
                     // when topicList is null.
                     loadHelper.finishLoadMore(it.topicList?.size)

@@ -6,8 +6,8 @@ import com.book.find.databinding.FindItemTopicListInfoBinding
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.bean.BookTopicData
-import com.frame.plank.extend.load
-import imageload.RequestBuilder
+import com.bumptech.glide.request.RequestOptions
+import com.frame.plank.extend.loadImage
 import viewext.invisible
 import viewext.show
 
@@ -29,7 +29,7 @@ class TopicItemInfoProvider : ItemViewBindingProvider<FindItemTopicListInfoBindi
         item: BookTopicData,
         position: Int,
     ) {
-        viewBinding.ivTopicImg.load(item.topicImg, requestConfig = DefaultTopicImageLoader)
+        viewBinding.ivTopicImg.loadImage(item.topicImg, options = DefaultTopicImageLoader)
         viewBinding.tvTopicName.text = item.topicName
         viewBinding.tvTopicInfo.text = item.topicInfo
 
@@ -68,9 +68,9 @@ class TopicItemInfoProvider : ItemViewBindingProvider<FindItemTopicListInfoBindi
      * The placeholder and the error image are the same drawable, so a missing or failed cover
      * looks the same as one that is still loading.
      */
-    private data object DefaultTopicImageLoader : (RequestBuilder) -> Unit {
-        override fun invoke(requestBuild: RequestBuilder) {
-            requestBuild.holder(R.drawable.find_default_topic_img)
+    private data object DefaultTopicImageLoader : (RequestOptions) -> Unit {
+        override fun invoke(requestBuild: RequestOptions) {
+            requestBuild.placeholder(R.drawable.find_default_topic_img)
             requestBuild.error(R.drawable.find_default_topic_img)
         }
     }
