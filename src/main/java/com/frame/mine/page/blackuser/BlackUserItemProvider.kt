@@ -1,6 +1,5 @@
 package com.frame.mine.page.blackuser
 
-import androidx.viewbinding.ViewBinding
 import viewext.click
 import com.android.billingclient.api.i0_2
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
@@ -15,12 +14,12 @@ import com.brivotor.frame.data.entities.BlackUser
  */
 class BlackUserItemProvider(
     val onRemoveClick: (BlackUser) -> Unit
-):ItemViewBindingProvider() {
+):ItemViewBindingProvider<MineItemBlackUserBinding, BlackUser>() {
     override fun convert(
-        vh: MultiItemViewBindingHolder, binding: ViewBinding, data: Any, position: Int
+        vh: MultiItemViewBindingHolder<MineItemBlackUserBinding>, binding: MineItemBlackUserBinding, data: BlackUser, position: Int
     ) {
-        val itemBlackUserBinding = binding as MineItemBlackUserBinding
-        val bean = data as BlackUser
+        val itemBlackUserBinding = binding
+        val bean = data
         itemBlackUserBinding.tvRemove.text = i0_2.d("移除屏蔽")
         itemBlackUserBinding.civHeader.loadImage(bean.avatar)
         itemBlackUserBinding.tvName.text = bean.name

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.mainScope
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.mine.R
 import com.frame.plank.databinding.PlankFragmentRefreshCardListBinding
@@ -24,20 +24,15 @@ class FragmentBlackUserList : FragmentRefreshList() {
         layoutInflater
     }
 
-    override val titleBarTextRes: Int
-        get() = R.string.mine_blackuserlist
+    override fun getTitleBarTextRes(): Int = R.string.mine_blackuserlist
 
-    override val isSwipeBackEnabled: Boolean
-        get() = true
+    override fun isShowTitleBar(): Boolean = true
 
-    override val isShowTitleBarBack: Boolean
-        get() = true
+    override fun isShowTitleBarBack(): Boolean = true
 
-    override val contentView: View
-        get() = viewBinding.root
+    override fun getRootView(): View = viewBinding.root
 
-    override val recyclerView: SwipeRecyclerView
-        get() = viewBinding.rvItems
+    override fun getRecyclerView(): SwipeRecyclerView = viewBinding.rvItems
 
     override fun getRefreshLayout(): SmartRefreshLayout {
         return viewBinding.swipeRefresh
@@ -46,13 +41,13 @@ class FragmentBlackUserList : FragmentRefreshList() {
     override fun setupAdapter(adapter: MultiTypeAdapter<Any>) {
         // Removing an entry deletes it from the local block list, then reloads the list
         adapter.register(BlackUser::class.java, BlackUserItemProvider { item: BlackUser ->
-            lifecycleScope.mainScope {
+            lifecycleScope.tryLaunch {
                 // The delete runs on the IO dispatcher and must finish before the reload below,
                 // otherwise the refreshed list could still contain the removed user.
                 withContext(Dispatchers.IO) {
                     appDb.blackUserDao.delete(item)
                 }
-                loadHelper.refreshList()
+                loadHelper.refresh()
             }
         })
     }
@@ -64,7 +59,7 @@ class FragmentBlackUserList : FragmentRefreshList() {
     override fun onLazyInitRefreshManager() {
         loadHelper.apply {
             setRefreshAction {
-                lifecycleScope.mainScope {
+                lifecycleScope.tryLaunch {
                     val items = withContext(Dispatchers.IO) {
                         // A null result from the DAO is treated the same as an empty block list.
                         appDb.blackUserDao.allBlackUser() ?: emptyList<BlackUser>()
@@ -72,7 +67,7 @@ class FragmentBlackUserList : FragmentRefreshList() {
                     // Only a non-empty result fills the adapter; an empty one switches to the
                     // default empty state instead.
                     if (items.isNotEmpty()) {
-                        adapter.refresh<Any>(items)
+                        adapter.refresh(items)
                         showLoadSirSuccess()
                         finishLoadMore(0, "")
                         i0_2.d("操作成功")
