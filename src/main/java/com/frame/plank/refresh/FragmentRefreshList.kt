@@ -18,15 +18,15 @@ abstract class FragmentRefreshList : FragmentCommon(){
      * Lazy so the abstract views are read only after a subclass can supply them.
      */
     val loadHelper by lazy {
-        LoadMoreController(refreshLayout, recyclerView)
+        LoadMoreController(getRefreshLayout(), getRecyclerView())
     }
-    protected abstract val refreshLayout: SmartRefreshLayout
-    protected abstract val recyclerView: SwipeRecyclerView
-    protected open val itemDecoration: RecyclerView.ItemDecoration? = null
+    abstract fun getRefreshLayout(): SmartRefreshLayout
+    abstract fun getRecyclerView(): SwipeRecyclerView
+    open fun getItemDecoration(): RecyclerView.ItemDecoration? = null
     /**
      * Lazy, so setupAdapter runs on first use, which is setupRecyclerView.
      */
-    private val adapter: MultiTypeAdapter<Any> by lazy {
+    val adapter: MultiTypeAdapter<Any> by lazy {
         MultiTypeAdapter<Any>().apply {
             setupAdapter(this)
         }
@@ -35,7 +35,12 @@ abstract class FragmentRefreshList : FragmentCommon(){
     // ==================== 抽象方法（子类实现） ====================
     protected abstract fun setupAdapter(adapter: MultiTypeAdapter<Any>)
 
-    protected abstract fun initViews()
+    protected open fun initViews() {}
+
+    /**
+     * Where a subclass installs its refresh and load-more actions; runs before the first load.
+     */
+    protected open fun onLazyInitRefreshManager() {}
 
     // ==================== 可选方法（子类可覆盖） ====================
     protected open fun createLayoutManager(): RecyclerView.LayoutManager {
@@ -49,6 +54,7 @@ abstract class FragmentRefreshList : FragmentCommon(){
         super.onViewReady()
         setupRecyclerView()
         initViews()
+        onLazyInitRefreshManager()
         startLoadingIfNeeded()
     }
 
@@ -58,7 +64,7 @@ abstract class FragmentRefreshList : FragmentCommon(){
     }
 
     override fun getRefreshLayoutObject(): Any? {
-        return refreshLayout
+        return getRefreshLayout()
     }
 
     override fun getReloadListener(): Callback.OnReloadListener {
@@ -84,8 +90,8 @@ abstract class FragmentRefreshList : FragmentCommon(){
     protected open fun shouldLoadOnStart(): Boolean = javaClass.name != "com.frame.book.crawl.FragmentTestWebBook"
 
     private fun setupRecyclerView() {
-        with(recyclerView) {
-            itemDecoration?.let { addItemDecoration(it) }
+        with(getRecyclerView()) {
+            getItemDecoration()?.let { addItemDecoration(it) }
             layoutManager = createLayoutManager()
             adapter = this@FragmentRefreshList.adapter
         }
@@ -102,7 +108,7 @@ abstract class FragmentRefreshList : FragmentCommon(){
     }
 
     fun autoRefresh(){
-        refreshLayout.autoRefresh()
+        getRefreshLayout().autoRefresh()
     }
 
     /**
@@ -117,7 +123,7 @@ abstract class FragmentRefreshList : FragmentCommon(){
                 LoadingCallback.showLoading(it, "")
             }
         } else {
-            refreshLayout.finishRefresh()
+            getRefreshLayout().finishRefresh()
         }
     }
 

@@ -17,7 +17,17 @@ class LoadMoreController(smartRefreshLayout: SmartRefreshLayout, rvItems: SwipeR
 
     private val refreshLayout: RefreshLayout
     internal val recyclerView: SwipeRecyclerView
-    private var pageIndex = 0
+    /**
+     * A negative page index, e.g. after onLoadError decrements past zero, is reset to 1 when read, so
+     * callers never receive a page below 1; zero itself is returned unchanged.
+     */
+    var pageIndex = 0
+        get() {
+            if (field < 0) {
+                field = 1
+            }
+            return field
+        }
     private var loadedCount = 0
     private var autoLoadEnabled = true
     private val threshold = 20
@@ -28,20 +38,9 @@ class LoadMoreController(smartRefreshLayout: SmartRefreshLayout, rvItems: SwipeR
     private lateinit var refreshBlock: () -> Unit
     internal var loadMoreAction: (() -> Unit)? = null
     private var loadMoreEnabled: Boolean = false
-    private var refreshJob: Job? = null
-    private var loadMoreJob: Job? = null
+    var refreshJob: Job? = null
+    var loadMoreJob: Job? = null
     private val loadView: Lazy<DefineLoadView> = lazy(DefineLoadViewFactory(this))
-
-    /**
-     * A negative page index, e.g. after onLoadError decrements past zero, is reset to 1 here, so
-     * callers never receive a page below 1; zero itself is returned unchanged.
-     */
-    fun getPageIndex(): Int {
-        if (pageIndex < 0) {
-            pageIndex = 1
-        }
-        return pageIndex
-    }
 
     /**
      * Does nothing until setRefreshAction has run. With autoRefresh the layout shows its refresh

@@ -66,7 +66,7 @@ class LoadMoreControllerTest {
     assertEquals(RuntimeEnvironment.getApplication().getString(R.string.plank_load_more_no_data), message)
 
     controller.onLoadError()
-    assertEquals(1, controller.getPageIndex())
+    assertEquals(1, controller.pageIndex)
     assertTrue(footer().hasMore)
   }
 }
