@@ -1,5 +1,7 @@
 package com.brivotor.frame.data.entities
 
+import app.util.NumberUtils
+
 /**
  * A book of a book source as the reader, the mesh store and the rule engine hold it: the detail
  * and table-of-contents links, the fields read from the detail page and the mesh-store id.
@@ -35,6 +37,10 @@ data class MeshBook(
         latestChapterTitle = latestChapterTitle
     )
 
+    /** The fields the reader and the store need: name, author, source, detail and contents links. */
+    fun checkNecessaryParams(): Boolean =
+        name.isNotEmpty() && author.isNotEmpty() && bookSourceMainId.isNotEmpty() && bookUrl.isNotEmpty() && tocUrl.isNotEmpty()
+
     fun toSearchBook(): SearchBook = SearchBook(
         kind = kind,
         bookUrl = bookUrl,
@@ -48,4 +54,9 @@ data class MeshBook(
         latestChapterTitle = latestChapterTitle,
         tocUrl = tocUrl
     )
+
+    companion object {
+        /** The id of a book by its name and author, the same whichever source it is read from. */
+        fun bookUUID(name: String, author: String): String = NumberUtils.md5("$name$author")
+    }
 }
