@@ -70,14 +70,14 @@ object ReaderLazyHolder {
      */
     val downloadCore: BookDownloadManager by lazy {
         // Resolved on first access and cached; later changes to instance are not seen here.
-        BookDownloadManagerImpl.instance.value
+        BookDownloadManagerImpl.instance
     }
 
     /**
      * 听书管理
      */
     val listenManager: BookListen by lazy {
-        BookListenImpl.instance.value
+        BookListenImpl.instanceHolder.value
     }
 
     /**当前书籍名称*/
@@ -85,4 +85,10 @@ object ReaderLazyHolder {
 
     /**当前章节名*/
     var currentChapterName = ""
+
+    /** Forgets the book and chapter of a reader screen that has gone away. */
+    fun release() {
+        currentBookName = ""
+        currentChapterName = ""
+    }
 }

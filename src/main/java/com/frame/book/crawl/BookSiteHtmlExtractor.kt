@@ -6,7 +6,8 @@ import text.StringUtils
 import com.dorvilin.base.rxhttp.await.AwaitTimeout
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.base.rxhttp.parse.ResponseParser
-import com.dorvilin.base.rxhttp.parse.RxAwaitFactory
+import com.dorvilin.base.rxhttp.parse.toAwait
+import okhttp3.Response
 import http.request.GetRequest
 import http.request.HttpMethod
 import java.nio.charset.Charset
@@ -29,7 +30,7 @@ internal class BookSiteHtmlExtractor {
         request.tag = tag
         block?.invoke(request)
         // The request is abandoned after 10000 ms; a null response or non-2xx status returns "".
-        val response = AwaitTimeout(RxAwaitFactory.create(request, ResponseParser(), HttpClients.okHttpClient()), 10000L)
+        val response = AwaitTimeout(request.toAwait(object : ResponseParser<Response> { override fun onParse(response: Response): Response = response }, HttpClients.okHttpClient()), 10000L)
             .await { }
         if (response == null || !response.isSuccessful) return ""
         val bytes = response.body!!.bytes()

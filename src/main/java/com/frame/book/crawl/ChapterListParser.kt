@@ -1,5 +1,7 @@
 package com.frame.book.crawl
 
+import util.UrlUtil
+
 import com.frame.plank.bean.WebBookBean
 import com.frame.plank.bean.WebBookChapter
 import org.jsoup.nodes.Document
@@ -12,7 +14,7 @@ class ChapterListParser : ChapterListParser2 {
         return document.body()
             .select("div[class=info-chapters flex flex-wrap]")
             .select("a[href]").map { element ->
-                toAbsoluteUrl(
+                UrlUtil.toAbsoluteUrl(
                     element.attr("href"), webBookBean.baseSiteUrl ?: ""
                 ).run { WebBookChapter(this, this, element.text()) }
             }

@@ -22,9 +22,9 @@ class ChapterPageCrawler : ChapterListParser2 {
         ChapterListParser()
     )
 
-    private val preUrlFinders: List<PrevPageLinkFinder> = listOf(PrevPageLinkFinder())
+    private val preUrlFinders: List<PrevPageLinkFinder> = listOf(PrevPageLinkFinder)
 
-    private val nextUrlFinders: List<NextPageUrlExtractor> = listOf(NextPageUrlExtractor())
+    private val nextUrlFinders: List<NextPageUrlExtractor> = listOf(NextPageUrlExtractor)
     override fun parseChapters(document: Document, webBookBean: WebBookBean): List<WebBookChapter> {
         val list = arrayListOf<WebBookChapter>()
         var doc = document

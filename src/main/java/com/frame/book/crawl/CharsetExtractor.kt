@@ -1,5 +1,7 @@
 package com.frame.book.crawl
 
+import html.JsoupUtils
+
 import org.jsoup.nodes.Document
 
 /**
@@ -7,5 +9,5 @@ import org.jsoup.nodes.Document
  */
 class CharsetExtractor : CharsetParser {
     override fun extractCharset(document: Document) =
-        document.metaCharset("http-equiv" to "Content-Type")
+        JsoupUtils.selectMetaAttr(document, "http-equiv" to "Content-Type").substringAfter("charset=", "")
 }

@@ -1,7 +1,7 @@
 package com.frame.book.crawl
 
 import com.frame.plank.bean.WebBookBean
-import html.JsoupUtils
+import org.jsoup.internal.StringUtil
 import org.jsoup.nodes.Document
 
 /**
@@ -34,7 +34,7 @@ class CoverChainParser() : CoverParser {
 
             if (cover.isNotEmpty()) {
                 val baseUrl = webBookBean.baseSiteUrl.orEmpty()
-                JsoupUtils.resolveUrl(cover, baseUrl)
+                StringUtil.resolve(baseUrl, cover)
             } else {
                 cover
             }

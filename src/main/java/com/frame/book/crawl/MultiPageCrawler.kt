@@ -16,7 +16,7 @@ class MultiPageCrawler : ContentExtractor {
         ClassContentExtractor(),
         ArticleContentExtractor(),
     )
-    val nextPageFinders = listOf(NextPageLinkFinder())
+    val nextPageFinders = listOf(NextPageFinder)
 
     override fun extractContent(siteUrl: String, document: Document): String {
         var document = document

@@ -1,6 +1,5 @@
 package com.frame.book.crawl
 
-import com.android.billingclient.api.o0
 import com.frame.book.crawl.site.BookSite
 import com.frame.plank.bean.WebBookBean
 import com.frame.plank.bean.WebBookChapter
@@ -15,7 +14,7 @@ class NetBookExtractor {
     private val coverExtractor = CoverChainParser()
     private val chapterExtractor = ChapterPageCrawler()
     private val contentExtractor = MultiPageCrawler()
-    val pageExtractor = BookSiteHtmlExtractor()
+    internal val pageExtractor = BookSiteHtmlExtractor()
 
     /**
      * 抽取
@@ -66,9 +65,7 @@ class NetBookExtractor {
         bookLink: String
     ): List<WebBookChapter> =
         withContext(Dispatchers.IO) {
-            // The cast assumes a String result; any other result throws ClassCastException inside
-            // the coroutine.
-            val html = o0.m(bookLink, null) as String
+            val html = pageExtractor.extractorHtml(bookLink, null)
             val bean = WebBookBean()
             val html_bs = Jsoup.parse(html)
             // A fresh bean carries only the base URL, which chapter parsing needs.

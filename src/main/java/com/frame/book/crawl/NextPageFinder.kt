@@ -21,7 +21,7 @@ object NextPageFinder {
         nextUrl = nextLink?.attr("href") ?: ""
         // Empty means no next page and skips resolving.
         if (nextUrl.isNotEmpty()) {
-            nextUrl = UrlUtil.resolveUrl(
+            nextUrl = UrlUtil.toAbsoluteUrl(
                 nextUrl,
                 baseSiteUrl
             )

@@ -21,7 +21,7 @@ object NextPageUrlExtractor {
         // An empty result means no next page; a missing baseSiteUrl resolves against an empty
         // string.
         if (nextUrl.isNotEmpty()) {
-            nextUrl = UrlUtil.resolveUrl(
+            nextUrl = UrlUtil.toAbsoluteUrl(
                 nextUrl,
                 webBookBean.baseSiteUrl ?: ""
             )

@@ -1,6 +1,6 @@
 package com.frame.book.crawl
 
-import web.JsoupUtils
+import util.UrlUtil
 import com.frame.plank.bean.WebBookBean
 import org.jsoup.nodes.Document
 import org.jsoup.nodes.Element
@@ -21,7 +21,7 @@ internal object PrevPageLinkFinder {
         if (!prevHref.isNullOrEmpty()) {
             realUrl = webBookBean.baseSiteUrl ?: ""
             // A null baseSiteUrl resolves against "", so relative hrefs stay unresolved.
-            realUrl = JsoupUtils.resolveUrl(prevHref, realUrl)
+            realUrl = UrlUtil.toAbsoluteUrl(prevHref, realUrl)
         }
         return realUrl
     }

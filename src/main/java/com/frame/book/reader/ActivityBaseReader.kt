@@ -35,7 +35,7 @@ abstract class ActivityBaseReader : ActivityCommon() {
     override fun initEvent() {
         super.initEvent()
         e_2.d().check(this)
-        AppServices.get().initBookListenTime(this)
+        AppServices.getReadTimeService()?.initBookListenTime(this)
         // Any PlainEventC posted while this reader is alive closes it; observing with this
         // lifecycle owner stops delivery after destroy.
         LiveEventBus.get(PlainEventC::class.java)
@@ -48,6 +48,6 @@ abstract class ActivityBaseReader : ActivityCommon() {
         super.onDestroy()
         // Releases the shared ReaderLazyHolder when the screen goes away, so a new reader starts
         // from a fresh holder.
-        ReaderLazyHolder.get().release()
+        ReaderLazyHolder.release()
     }
 }

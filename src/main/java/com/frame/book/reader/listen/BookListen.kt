@@ -14,6 +14,9 @@ interface BookListen {
      * @param bookPagePosition 当前阅读的书籍章节
      * @param bookPageIndex 当前阅读的书籍页码
      */
+    /** Sets listening up: player, media session, cleared timer and counters. */
+    fun start()
+
     fun startReadAt(instance: ActivityBaseReader, bookPagePosition: Int, bookPageIndex: Int, playData: SpeechData?)
 
     fun startRead(instance: ActivityBaseReader) {

@@ -4,7 +4,6 @@ import android.media.MediaPlayer
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.AppHolder
-import catalog.BookCatalog
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.safeGet
 import com.frame.book.reader.ActivityBaseReader
@@ -19,10 +18,12 @@ import com.frame.tts.engine.VoiceEngine
 import com.frame.tts.engine.VoiceSpeaker
 import com.frame.tts.media.release
 import com.frame.tts.media.VoiceMediaSession
+import com.frame.tts.notify.ListenNotifyActions
 import com.frame.tts.notify.ListenNotifyService
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.util2.AppServices
-import event.ListenTimerEndEvent
+import app.event.PlainEventC
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -48,6 +49,9 @@ class BookListenImpl : BookListen{
      * speechTimer.second, and startReadAt adds the skipped previous-chapter sentences to it.
      */
     private var playingIndex = 0
+
+    /** Seconds left on a time-based sleep timer. */
+    var timerSeconds = 0
     private var pageCount = 0
     private var pageLimit = 0
     private var speechJob: Job? = null
@@ -89,7 +93,7 @@ class BookListenImpl : BookListen{
         // flag; a null flag counts as false.
         VoiceEngine.initialized = AppServices.getUserCenterService().isVip() || ReadSettingManager.isVipActive() || (ReadSettingManager.tempFreeVipVoice == true)
 
-        VoiceEngine.launchIO(IsOpenVipCoroutine(null))
+        VoiceEngine.launchIO { IsOpenVipCoroutine() }
         // Any earlier reading is stopped and its job ended before a new one starts, so two jobs
         // never feed the engine at once.
         VoiceEngine.getEngine().stop()
@@ -181,7 +185,7 @@ class BookListenImpl : BookListen{
                 pageLimit = 0
                 pageCount = 0
             } else {
-                if (speechTimer.isPage()) {
+                if (speechTimer.isPage) {
                     playingIndex = 0
                     // For page options, second is the number of pages allowed; playNext raises
                     // pageCount.
@@ -192,7 +196,7 @@ class BookListenImpl : BookListen{
                         // isValid; if it is still invalid the loop exits at once and the timer
                         // ends reading.
                         delay(5_000)
-                        while (VoiceEngine.isValid) {
+                        while (started) {
                             delay(1_000)
                             if (pageCount >= pageLimit) {
                                 break
@@ -204,26 +208,16 @@ class BookListenImpl : BookListen{
                             //达定时，停止朗读并清理朗读相关资源
                             stop()
                             reset()
-                            LiveEventBus.get(ListenTimerEndEvent::class.java).post(ListenTimerEndEvent())
+                            LiveEventBus.get(PlainEventC::class.java).post(PlainEventC())
                         }
                     }
                 } else {
-                    // For time options the countdown runs in VoiceEngine.voiceCount; the loop
-                    // checks it every second and ends reading once it reaches zero.
+                    // For time options timerSeconds counts down once a second; at zero
+                    // setTimerFinishCoroutine ends reading.
                     playingIndex = speechTimer.second
+                    timerSeconds = speechTimer.second
                     this.timerJob = scope.tryLaunch {
-                        while (VoiceEngine.isValid) {
-                            delay(1_000)
-                            if (VoiceEngine.voiceCount <= 0) {
-                                break
-                            }
-                        }
-                        if (isActive) {
-                            //达定时，停止朗读并清理朗读相关资源
-                            stop()
-                            reset()
-                            LiveEventBus.get(ListenTimerEndEvent::class.java).post(ListenTimerEndEvent())
-                        }
+                        setTimerFinishCoroutine(this)
                     }
                 }
             }
@@ -240,7 +234,7 @@ class BookListenImpl : BookListen{
             val chapter = safeGet(chapterPosition, reader.pageLoader().chapterList) ?: return@withContext
             // Loops until sentences are found or the 10 second wait ends; uncached chapters
             // trigger a load and are polled again, so the result can still be empty.
-            BookCatalog.waitFor(10_000) {
+            withTimeoutOrNull(10_000) {
                 while (isActive) {//查询到朗读内容后停止查询
                     if (speechList.isNotEmpty()) {
                         break
@@ -253,7 +247,7 @@ class BookListenImpl : BookListen{
                         )
                         VoiceEngine.logMessage("获取到句子数量：${speechList.size}")
                     } else {//章节未下载需要重新拉取当前章节
-                        reader.loadChapterInfo(AppServices.singletonListOf(chapter))
+                        reader.loadChapterInfo(listOf(chapter))
                     }
                 }
             }
@@ -293,7 +287,7 @@ class BookListenImpl : BookListen{
 
     override fun resetTimer() {
         // Restarts the page count for the current page timer; time timers are untouched.
-        if (sleepOption.isPage()) {
+        if (sleepOption.isPage) {
             pageCount = 0
         }
     }
@@ -334,13 +328,13 @@ class BookListenImpl : BookListen{
     override fun playNext() {
         // Called after each page; reaching the limit ends reading here, and the polling timer job
         // gets ended by reset.
-        if (sleepOption.isPage()) {
+        if (sleepOption.isPage) {
             pageCount++
             if (pageCount >= pageLimit) {
                 //达定时，停止朗读并清理朗读相关资源
                 stop()
                 reset()
-                LiveEventBus.get(ListenTimerEndEvent::class.java).post(ListenTimerEndEvent())
+                LiveEventBus.get(PlainEventC::class.java).post(PlainEventC())
             }
         }
     }
@@ -355,7 +349,7 @@ class BookListenImpl : BookListen{
         // The current sentence is copied before the restart so playback resumes from it with the
         // new speed.
         val savedData = currentSpeech?.copy()
-        VoiceEngine.logMessage("设置语速【$progress】：从[${savedData?.content}]开始播放")
+        VoiceEngine.logMessage("设置语速【$progress】：从[${savedData?.getContent()}]开始播放")
         VoiceEngine.getEngine().setSpeed(progress)
         this.startReadAt(
             reader,
@@ -368,7 +362,7 @@ class BookListenImpl : BookListen{
     override fun init(reader: ActivityBaseReader, speaker: VoiceSpeaker) {
         // Restarts from the current sentence so a voice change keeps the reading position.
         val savedData = currentSpeech?.copy()
-        VoiceEngine.logMessage("设置音色【$speaker.name】：从[${savedData?.content}]开始播放")
+        VoiceEngine.logMessage("设置音色【$speaker.name】：从[${savedData?.getContent()}]开始播放")
         VoiceEngine.getEngine().stop()
         VoiceEngine.getEngine().setSpeaker(speaker)
         this.startReadAt(
@@ -380,6 +374,10 @@ class BookListenImpl : BookListen{
     }
 
     override fun destroy() {
+        reset()
+    }
+
+    override fun resume2() {
         LogRegistry.voiceLogger.info("BookListenImpl:resumeRead")
         VoiceEngine.getEngine().resume()
     }

@@ -3,7 +3,7 @@ package com.frame.book.reader.mesh
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.MeshBook
 import com.brivotor.frame.model.webBook.WebBook
-import extensions.isScopeActive
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 import text.StringUtils
@@ -11,7 +11,7 @@ import kotlin.coroutines.coroutineContext
 
 internal suspend fun FlowCollector<MeshBook?>.collectBookFlow(mesh: MeshBookFinder) {
 
-    if (!mesh.scope.isScopeActive()) {
+    if (!mesh.scope.isActive) {
 
         // 协程被取消，发射空数据
 
@@ -22,7 +22,7 @@ internal suspend fun FlowCollector<MeshBook?>.collectBookFlow(mesh: MeshBookFind
     }
 
     if (StringUtils.isEmpty(mesh.bookName)) {
-        mesh.log("getBookFlow，书名[${mesh.bookName}],作者[${mesh.author}],书源[${mesh.bookSourceId}],书名不能为空!")
+        MeshBookFinder.log("getBookFlow，书名[${mesh.bookName}],作者[${mesh.author}],书源[${mesh.bookSourceId}],书名不能为空!")
         emit(null)
         coroutineContext.cancel()
     }
@@ -37,7 +37,7 @@ internal suspend fun FlowCollector<MeshBook?>.collectBookFlow(mesh: MeshBookFind
     // Emitted only when bookSource is already set; getBookFromStore is expected to set it.
     if (inideBook != null && mesh.bookSource != null) {
 
-        mesh.log("getBookFlow，书名[${inideBook.name}],书源[${mesh.bookSource?.bookSourceMainId}][${inideBook.bookSourceMainId}],从书架找到书籍!")
+        MeshBookFinder.log("getBookFlow，书名[${inideBook.name}],书源[${mesh.bookSource?.bookSourceMainId}][${inideBook.bookSourceMainId}],从书架找到书籍!")
 
         dontSearch = true
 
@@ -64,7 +64,7 @@ internal suspend fun FlowCollector<MeshBook?>.collectBookFlow(mesh: MeshBookFind
 
         mesh.bookSource = appDb.bookSourceDao.getBookSourceByMainId(searchBook.bookSourceMainId)
 
-        mesh.log("getBookFlow，书名[${searchBook.name}],书源[${mesh.bookSource?.bookSourceMainId}][${searchBook.bookSourceMainId}],书架打开失败，从搜索表找到数据!")
+        MeshBookFinder.log("getBookFlow，书名[${searchBook.name}],书源[${mesh.bookSource?.bookSourceMainId}][${searchBook.bookSourceMainId}],书架打开失败，从搜索表找到数据!")
 
         if (mesh.fetchTocEnabled) {
 
@@ -81,7 +81,7 @@ internal suspend fun FlowCollector<MeshBook?>.collectBookFlow(mesh: MeshBookFind
 
     // 就是没有找到任何数据
 
-    mesh.log("getBookFlow，书名[${mesh.bookName}],书源[${mesh.bookSourceId}],从搜索中未找到数据！")
+    MeshBookFinder.log("getBookFlow，书名[${mesh.bookName}],书源[${mesh.bookSourceId}],从搜索中未找到数据！")
     // Also reached when the store book was emitted but search found another or no source; nothing
     // further is emitted.
     coroutineContext.cancel()

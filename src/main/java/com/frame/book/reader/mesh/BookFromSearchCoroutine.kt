@@ -3,7 +3,7 @@ package com.frame.book.reader.mesh
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.MeshBook
 import com.brivotor.frame.data.entities.isIndexSource
-import helpers.isUsable
+import kotlinx.coroutines.isActive
 import text.StringUtils
 
 internal suspend fun MeshBookFinder.bookFromSearchCoroutine(methodName: String): MeshBook? {
@@ -24,7 +24,8 @@ internal suspend fun MeshBookFinder.bookFromSearchCoroutine(methodName: String):
     // 查找匹配书名和作者的书，如果存在多个只获取第一个
     if (targetBook == null) {
         targetBook =
-            appDb.searchBookDao.getFirstByNameAuthorFilterIndexSource(bookName, author)?.toBook()
+            appDb.searchBookDao.getChangeSourceSearch(bookName, author)
+                .firstOrNull { !it.bookSourceMainId.isIndexSource() }?.toBook()
         targetBook?.let {
             MeshBookFinder.log("$methodName，书名[${it.name}],作者[${it.author}],书源[${it.bookSourceMainId}],通过书名和作者找到数据@$targetBook")
         }
@@ -52,7 +53,7 @@ internal suspend fun MeshBookFinder.bookFromSearchCoroutine(methodName: String):
     // still usable; otherwise null is returned.
     if (cacheEnabled) {
         MeshBookFinder.log("$methodName，书名[$bookName],作者[$author],书源[$bookSourceId],开启模糊查询！")
-        if (scope.isUsable()) {
+        if (scope.isActive) {
             targetBook = searchPage.simpleSearchBook(bookName, author)?.toBook()
             // This logs even when the search found nothing, printing a null result.
             MeshBookFinder.log("$methodName，书名[$bookName],作者[$author],书源[$bookSourceId],模糊查询找到了数据数据@$targetBook")

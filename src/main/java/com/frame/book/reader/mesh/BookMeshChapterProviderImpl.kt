@@ -2,17 +2,11 @@ package com.frame.book.reader.mesh
 
 import app.AppHolder
 import app.util.NumberUtils
-import com.dorvilin.base.ext.appScope
-import com.dorvilin.base.ext.formatDate
 import com.dorvilin.base.ext.tryLaunch
-import com.dorvilin.base.ext.parseDate
-import com.dorvilin.base.ext.runTask
 import com.frame.book.reader.entity.BookChapterData
 import com.frame.book.reader.entity.MeshBookChapterRecord
 import com.frame.log.LogRegistry
 import com.frame.plank.bean.LastChapterTitleData
-import com.frame.plank.bean.queryLastChapterTitle
-import com.frame.plank.bean.saveLastChapterTitle
 import com.frame.plank.datastore.DataStoreDefaults
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.BookChapter
@@ -22,14 +16,17 @@ import text.StringUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import org.json.JSONArray
 import org.litepal.LitePal
-import app.util.DateTimeValue
-import util.FileUtil
-import util.JsonUtil
+import app.util.FileUtils
+import app.util.JsonUtils
+import com.dorvilin.base.ext.mainScope
+import java.time.LocalDateTime
+import java.time.OffsetDateTime
+import java.time.format.DateTimeFormatter
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 
@@ -76,8 +73,8 @@ class BookMeshChapterProviderImpl : BookStore {
                 val chapter = appDb.bookChapterDao.getChapter(chapterId) ?: return@withTimeout
                 val bookSource = appDb.bookSourceDao.getBookSourceByMainId(book.bookSourceMainId) ?: return@withTimeout
                 val content = WebBook.getContentAwait(scope, bookSource, book, chapter)
-                if (book.bookUUID().isNotEmpty() && content.length > 20) {
-                    saveChapterContent(book.bookUUID(), chapterId, content)
+                if (book.bookUUID.isNotEmpty() && content.length > 20) {
+                    saveChapterContent(book.bookUUID, chapterId, content)
                     finished = true
                 }
             }
@@ -98,13 +95,13 @@ class BookMeshChapterProviderImpl : BookStore {
                     return@withTimeout false
                 }
 
-                val bookFinder = MBookFinder(scope, context)
+                val bookFinder = MeshBookFinder(scope, context)
                 bookFinder.setBookName(bookName)
                 val sourceFinder = bookFinder.sourceId(sourceId)
-                sourceFinder.fetchToc = true
+                sourceFinder.fetchTocEnabled = true
                 sourceFinder.setAuthor(author)
 
-                val book = sourceFinder.findBook() ?: run {
+                val book = sourceFinder.getBook() ?: run {
                     log("$bookName$author$sourceId,未找到书籍信息！")
                     return@withTimeout false
                 }
@@ -115,8 +112,8 @@ class BookMeshChapterProviderImpl : BookStore {
                     val bookSource = sourceFinder.bookSource!!
                     log("$bookName$author$sourceId")
                     val content = WebBook.getContentAwait(scope, bookSource, book, chapter)
-                    if (book.bookUUID().isNotEmpty() && chapterId.isNotEmpty() && content.length > 20) {
-                        saveChapterContent(book.bookUUID(), chapterId, content)
+                    if (book.bookUUID.isNotEmpty() && chapterId.isNotEmpty() && content.length > 20) {
+                        saveChapterContent(book.bookUUID, chapterId, content)
                         finished = true
                         log("$bookName$author$sourceId$retryCount")
                     } else {
@@ -170,7 +167,7 @@ class BookMeshChapterProviderImpl : BookStore {
                         var chapterJson: String
                         for (index in 0 until chapterArray.length()) {
                             chapterJson = chapterArray.getString(index)
-                            val chapterData = JsonUtil.jsonToBean(BookChapterData::class.java, chapterJson)
+                            val chapterData = JsonUtils.fromJson(BookChapterData::class.java, chapterJson) as BookChapterData
                             chapterList.add(chapterData)
                         }
                         return@withContext chapterList
@@ -206,37 +203,27 @@ class BookMeshChapterProviderImpl : BookStore {
             return null
         }
         val source = appDb.bookSourceDao.getBookSourceByMainId(sourceId) ?: return null
-        val bookFinder = MBookFinder(scope, context)
+        val bookFinder = MeshBookFinder(scope, context)
         bookFinder.setBookName(bookName)
         bookFinder.setAuthor(bookAuthor)
         val sourceFinder = bookFinder.sourceId(source.bookSourceMainId)
-        sourceFinder.fetchToc = true
-        val book = sourceFinder.findBook() ?: return null
-        return suspendCancellableCoroutine<List<BookChapterData>?> { continuation ->
-            val task = WebBook.getChapterList(scope, source, book, context = context)
-            task.onError { e ->
-                log("$bookName$bookAuthor$sourceId${e.message}")
-                continuation.resume(null, null)
-            }
-            task.onSuccess { chapters ->
-                scope.tryLaunch {
-                    chapters.forEach { chapter ->
-                        chapter.bookUUID = book.bookUUID()
-                        chapter.refreshChapterId()
-                        appDb.bookChapterDao.insert(chapter)
-                    }
-                    val chapterList = chapters.map { chapter ->
-                        BookChapterData(book.bookUUID(), chapter.title, BookChapter.id(chapter.url), chapter.getAbsoluteURL())
-                    }.toMutableList()
-                    scope.runTask {
-                        continuation.resume(chapterList, null)
-                    }
-                }
-            }
-            task.onCancel {
-                continuation.resume(null, null)
-            }
+        sourceFinder.fetchTocEnabled = true
+        val book = sourceFinder.getBook() ?: return null
+        // A failed or cancelled chapter-list request gives null.
+        val chapters = try {
+            withContext(context) { WebBook.getChapterListAwait(scope, source, book) }
+        } catch (e: Exception) {
+            log("$bookName$bookAuthor$sourceId${e.message}")
+            return null
         }
+        chapters.forEach { chapter ->
+            chapter.bookUUID = book.bookUUID
+            chapter.refreshChapterId()
+            appDb.bookChapterDao.insert(chapter)
+        }
+        return chapters.map { chapter ->
+            BookChapterData(book.bookUUID, chapter.title, BookChapter.id(chapter.url), chapter.getAbsoluteURL())
+        }.toMutableList()
     }
 
     /**
@@ -252,17 +239,17 @@ class BookMeshChapterProviderImpl : BookStore {
             if (bookId.isNotEmpty() && chapterList.isNullOrEmpty().not()) {
                 val file: File = resolveChapterListFile(bookId, sourceId)
                 if (file.exists()) {
-                    FileUtil.delete(file)
+                    file.delete()
                 }
-                if (FileUtil.createOrExistsFile(file.absolutePath)) {
-                    val chapterListJson = JsonUtil.toJson(chapterList)
+                if (FileUtils.createFile(file.absolutePath)) {
+                    val chapterListJson = JsonUtils.toJson(chapterList)
                     runCatching {
-                        FileUtil.writeBytes(file, chapterListJson.toByteArray())
+                        FileUtils.writeBytes(file, chapterListJson.toByteArray())
                         // 记录最后章节标题
                         val lastChapterTitle = chapterList.lastOrNull()?.title ?: ""
-                        val now = formatDate(DateTimeValue.clock.now(), "yyyy-MM-dd HH:mm:ss")
+                        val now = LocalDateTime.now().format(dateFormat)
                         //写入当前日期时间
-                        if (StringUtils.isNotEmpty(lastChapterTitle)) saveLastChapterTitle(bookId, sourceId, chapterList.size.toString(), lastChapterTitle, now)
+                        if (StringUtils.isNotEmpty(lastChapterTitle)) LastChapterTitleData(bookId, sourceId, chapterList.size.toString(), "0", lastChapterTitle, now).saveOrUpdate("bookUUID = ? and bookSourceMainId = ?", bookId, sourceId)
                     }
                 }
             }
@@ -278,18 +265,18 @@ class BookMeshChapterProviderImpl : BookStore {
     override suspend fun isLastChapterChanged(bid: String, sid: String): Boolean {
         var newChapter = true
         val lastChapterData: LastChapterTitleData = withContext(Dispatchers.IO) {
-            queryLastChapterTitle(bid, sid)
+            LastChapterTitleQuery(bid, sid).invoke()
         } ?: return true
-        val curTime = formatDate(DateTimeValue.clock.now(), "yyyy-MM-dd HH:mm:ss") // 当前时间字符串
+        val curTime = LocalDateTime.now().format(dateFormat) // 当前时间字符串
         val lastCheckTime = lastChapterData.lastCheckTime
         // 最后一次检查时间、最新章节标题不为空时
         if (StringUtils.isNotEmpty(lastCheckTime) &&
             StringUtils.isNotEmpty(lastChapterData.lastChapterTitle)) {
-            val curTime2 = parseDate(curTime)
-            val checkTime = parseDate(lastCheckTime)
+            val curTime2 = LocalDateTime.parse(curTime, dateFormat)
+            val checkTime = LocalDateTime.parse(lastCheckTime, dateFormat)
             //计算当前时间和上次检查时间的时间间隔
-            val diffMillis = curTime2.toEpochSecond(DateTimeValue.zoneOffset) - checkTime.toEpochSecond(DateTimeValue.zoneOffset)
-            if (diffMillis < DataStoreDefaults.checkInterval()) {
+            val diffMillis = curTime2.toEpochSecond(OffsetDateTime.now().offset) - checkTime.toEpochSecond(OffsetDateTime.now().offset)
+            if (diffMillis < DataStoreDefaults.cacheExpirySeconds) {
                 newChapter = false
             }
         }
@@ -299,7 +286,7 @@ class BookMeshChapterProviderImpl : BookStore {
     // 删除书籍
     override fun deleteBook(bookName: String, author: String) {
         val bid = MeshBook.bookUUID(bookName, author)
-        appScope.tryLaunch {
+        mainScope.launch(Dispatchers.IO) {
             getBookCacheDir(bid).deleteRecursively()
         }
     }
@@ -351,8 +338,8 @@ class BookMeshChapterProviderImpl : BookStore {
         var saved = false
         withContext(Dispatchers.IO) {
             val file = getChapterInfoCacheFilePath(bookId, chapterId)
-            if (FileUtil.createOrExistsFile(file.absolutePath)) {
-                FileUtil.writeBytes(file, content.toByteArray())
+            if (FileUtils.createFile(file.absolutePath)) {
+                FileUtils.writeBytes(file, content.toByteArray())
                 saved = true
             }
         }
@@ -375,10 +362,11 @@ class BookMeshChapterProviderImpl : BookStore {
     }
 
     private fun log(content: String) {
-        LogRegistry.getInstance().log("[BookMeshChapterProviderImpl]${content}")
+        LogRegistry.meshBookLogger.info("[BookMeshChapterProviderImpl]${content}")
     }
 
     companion object {
+        private val dateFormat: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
         val singletonHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BookMeshChapterProviderImpl() }
     }
 }

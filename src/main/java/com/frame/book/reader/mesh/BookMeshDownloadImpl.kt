@@ -33,43 +33,43 @@ class BookMeshDownloadImpl : BookDownloader {
         // A book without name or author is neither queued nor started, and the call returns false.
         if (book.name.isNotEmpty() && book.author.isNotEmpty()) {
 
-            val data: BookDownloadMission? = ReaderLazyHolder.downloadCore.findMission(book.bookUUID())
+            val data: BookDownloadMission? = ReaderLazyHolder.downloadCore.findTask(book.bookUUID)
 
             // No existing mission means a new TableBook record and mission are created; otherwise
             // the existing mission only moves its next chapter to position.
             if (data == null) {
                 val bookSource = appDb.bookSourceDao.getBookSourceByMainId(book.bookSourceMainId)
                 val newBook = TableBook(
-                    aid = book.bookUUID(),
-                    title = book.name,
-                    author = book.author,
-                    bookSourceUrl = bookSource?.bookSourceMainId ?: "",
-                    bookSourceName = bookSource?.bookSourceName,
-                    chapterDownloadInfoList = mutableListOf(),
-                    nextDownloadChapter = position,
-                    imageUrl = "0", imageDownloadPercent = "1"
+                    bookId = book.bookUUID,
+                    bookName = book.name,
+                    bookAuthor = book.author,
+                    bookSourceMainId = bookSource?.bookSourceMainId ?: "",
+                    sourceName = bookSource?.bookSourceName,
+                    chapterList = mutableListOf(),
+                    chapterIndex = position,
+                    webBook = "0", meshBook = "1"
                 )
                 // The mission is added even if save returns false, but the download is then not
                 // started.
                 result = newBook.save()
 
-                ReaderLazyHolder.downloadCore.addMission(
+                ReaderLazyHolder.downloadCore.addTask(
                     BookDownloadMission(
-                        bookUuid = book.bookUUID(),
+                        bookId = book.bookUUID,
                         book = newBook,
-                        status = false,
-                        isAddBookMode = true
+                        fromLocal = false,
+                        fromOnline = true
                     )
                 )
             } else {
-                data.updateNextChapter(position)
+                data.book.chapterIndex = position
                 result = true
             }
         }
 
         // Downloading starts only after a mission was saved or updated.
         if (result) {
-            ReaderLazyHolder.downloadCore.startDownload()
+            ReaderLazyHolder.downloadCore.fillDownloadSlots()
         }
 
         return result

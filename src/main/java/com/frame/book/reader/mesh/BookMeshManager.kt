@@ -1,7 +1,7 @@
 package com.frame.book.reader.mesh
 
 import app.util2.AppServices
-import app.event.SaveRecordSuccessEvent
+import app.event.EventSaveRecordSuccess
 import com.dorvilin.base.ext.tryLaunch
 import com.frame.book.page.download.core.BookDownloader
 import com.frame.plank.bean.BookRecordData
@@ -16,20 +16,18 @@ import kotlinx.coroutines.CoroutineScope
  */
 object BookMeshManager {
     private val coreLazy = lazy {
-        BookMeshChapterProviderImpl.singletonHolder.value
+        BookMeshChapterProviderImpl.singletonHolder
     }
 
     private val downloadLazy = lazy {
-        BookMeshDownloadImpl.lazyInstance.value
+        BookMeshDownloadImpl.lazyInstance
     }
 
-    fun getReaderCore(): MeshChapterRepository {
-        return coreLazy.value
-    }
+    val readerCore: BookStore
+        get() = coreLazy.value
 
-    fun getDownloadCore(): BookDownloader {
-        return downloadLazy.value
-    }
+    val downloadCore: BookDownloader
+        get() = downloadLazy.value
 
     fun saveReadRecord(
         bookId: String?,
@@ -41,11 +39,11 @@ object BookMeshManager {
         // success event still posts, carrying the null id.
         if (bookId != null) {
             val recordData = BookRecordData(bookId, chapterId, pagePos)
-            AppServices.getMeshBookService().readRecord().writeBookRecord(recordData)
+            AppServices.getMeshBookService()?.readRecord()?.writeBookRecord(recordData)
         }
-        AppServices.getReadTimeService().setReadHistoryTitle(bookId, readTitle)
-        LiveEventBus.get(SaveRecordSuccessEvent::class.java).post(
-            SaveRecordSuccessEvent(bookId)
+        AppServices.getBookService()?.setReadHistoryTitle(bookId ?: "", readTitle)
+        LiveEventBus.get(EventSaveRecordSuccess::class.java).post(
+            EventSaveRecordSuccess(bookId)
         )
     }
 
@@ -56,8 +54,8 @@ object BookMeshManager {
         // matched by name, author and source id.
         scope.tryLaunch {
             //同步数据到数据库
-            AppServices.getMeshBookService().updateBookSource(
-                meshBook.bookUUID(),
+            AppServices.getMeshBookService()?.updateBookSource(
+                meshBook.bookUUID,
                 meshBook.bookSourceMainId,
                 meshBook.bookUrl,
                 meshBook.tocUrl

@@ -29,7 +29,7 @@ class GetBookFromStoreCoroutine(
             MeshBookFinder.log("$methodName，书名[${finder.bookName}],作者[${finder.author}],书源[${finder.bookSourceId}],开始查找数据")
             // The shelf key is derived from the finder's name and author, while the built book
             // takes name and author from the shelf record.
-            val findShelf: BookShelfData? = AppServices.getMeshBookService().findBook(MeshBook.bookUUID(finder.bookName, finder.author))
+            val findShelf: BookShelfData? = AppServices.getMeshBookService()?.findBook(MeshBook.bookUUID(finder.bookName, finder.author))
             if (findShelf == null) {
                 MeshBookFinder.log("$methodName，书名[${finder.bookName}],作者[${finder.author}],书源[${finder.bookSourceId}],书架未找到数据！")
                 null
@@ -42,7 +42,7 @@ class GetBookFromStoreCoroutine(
                         author = shelf.author ?: "",
                         coverUrl = shelf.cover,
                         bookSourceMainId = shelf.bookSourceMainId ?: "",
-                        latestChapterTitle = shelf.latestChapterTitle,
+                        latestChapterTitle = shelf.getLatestChapterTitle(),
                         tocUrl = shelf.tocUrl ?: "",
                         canUpdate = shelf.isCanUpdate
                     )
@@ -104,7 +104,7 @@ class GetBookFromStoreCoroutine(
                                     author = shelf.author ?: "",
                                     coverUrl = shelf.cover,
                                     bookSourceMainId = shelf.bookSourceMainId ?: "",
-                                    latestChapterTitle = shelf.latestChapterTitle,
+                                    latestChapterTitle = shelf.getLatestChapterTitle(),
                                     tocUrl = tocUrl,
                                     canUpdate = shelf.isCanUpdate
                                 ),
@@ -124,7 +124,7 @@ class GetBookFromStoreCoroutine(
                                 author = shelf.author ?: "",
                                 coverUrl = shelf.cover,
                                 bookSourceMainId = shelf.bookSourceMainId ?: "",
-                                latestChapterTitle = shelf.latestChapterTitle,
+                                latestChapterTitle = shelf.getLatestChapterTitle(),
                                 tocUrl = tocUrl,
                                 canUpdate = shelf.isCanUpdate
                             )
@@ -149,7 +149,7 @@ class GetBookFromStoreCoroutine(
 
         // 去掉索引书源
         finder.bookSource?.bookSourceMainId?.let { mainId ->
-            if (isIndexSource(mainId)) {
+            if (mainId.isIndexSource()) {
                 finder.bookSource = null
                 // A hit on an index source is discarded: finder.bookSource is cleared first, so
                 // the caller sees neither a book nor that source.

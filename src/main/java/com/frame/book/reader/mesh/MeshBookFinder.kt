@@ -1,6 +1,6 @@
 package com.frame.book.reader.mesh
 
-import com.frame.book.page.search.FilmSearchStore
+import com.frame.book.page.search.MeshSearchHelper
 import com.frame.book.reader.manager.DebugTimer
 import com.frame.log.LogRegistry
 import com.brivotor.frame.data.appDb
@@ -8,7 +8,7 @@ import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.MeshBook
 import com.brivotor.frame.data.entities.isIndexSource
 import com.brivotor.frame.model.webBook.WebBook
-import extensions.isScopeActive
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -42,7 +42,7 @@ class MeshBookFinder(
 
     internal var bookSource: BookSource? = null
 
-    private var cacheEnabled: Boolean = false
+    internal var cacheEnabled: Boolean = false
 
     internal var allowUpdate: Boolean = false
 
@@ -52,15 +52,15 @@ class MeshBookFinder(
 
     internal var bookSourceId: String = ""
 
-    private val placeholder: String = ""
+    internal val placeholder: String = ""
 
-    private val searchPage: FilmSearchStore by lazy { FilmSearchStore(scope) }
+    internal val searchPage: MeshSearchHelper by lazy { MeshSearchHelper(scope) }
 
     suspend fun getBook(): MeshBook? {
 
         // 检测协程
 
-        if (!scope.isScopeActive()) return null
+        if (!scope.isActive) return null
 
         // 必要参数为空
 
@@ -144,7 +144,7 @@ class MeshBookFinder(
 
     internal suspend fun getBookFromSearch(): MeshBook? {
 
-        if (!scope.isScopeActive()) {
+        if (!scope.isActive) {
 
             // 协程已经被取消了
 
@@ -160,12 +160,12 @@ class MeshBookFinder(
             return null
         }
 
-        return withContext(workContext, BookFromSearchCoroutine(this@MeshBookFinder, "getBookFromSearch"))
+        return withContext(workContext) { bookFromSearchCoroutine("getBookFromSearch") }
     }
 
     internal suspend fun getBookFromStore(): MeshBook? {
 
-        if (!scope.isScopeActive()) {
+        if (!scope.isActive) {
 
             // 协程已经被取消了
 
@@ -180,7 +180,7 @@ class MeshBookFinder(
             return null
         }
 
-        return withContext(workContext, GetBookFromStoreCoroutine(this@MeshBookFinder, "getBookFromStore"))
+        return withContext(workContext) { GetBookFromStoreCoroutine(this@MeshBookFinder, "getBookFromStore")(this) }
     }
 
     fun setAuthor(value: String?) {
@@ -218,9 +218,11 @@ class MeshBookFinder(
     /**
      * Writes every message both to the mesh book log and to the debug timer.
      */
-    internal fun log(msg: String) {
+    companion object {
+        internal fun log(msg: String) {
 
-        LogRegistry.meshBookLogger.write("[MeshBookFinder]$msg")
-        DebugTimer.log("[MeshBookFinder]$msg")
+            LogRegistry.meshBookLogger.info("[MeshBookFinder]$msg")
+            DebugTimer.log("[MeshBookFinder]$msg")
+        }
     }
 }

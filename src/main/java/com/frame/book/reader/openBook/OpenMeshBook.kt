@@ -21,15 +21,15 @@ data class OpenMeshBook(
      * none is set.
      */
     fun bookId(): String {
-        return _meshBook?.bookUUID() ?: ""
+        return _meshBook?.bookUUID ?: ""
     }
 
     fun bookSourceMainId(): String {
-        return _meshBook?.getBookSourceMainId() ?: ""
+        return _meshBook?.bookSourceMainId ?: ""
     }
 
     fun bookName(): String {
-        return _meshBook?.getName() ?: ""
+        return _meshBook?.name ?: ""
     }
 
     fun meshBook(): MeshBook {
@@ -46,12 +46,12 @@ data class OpenMeshBook(
      * is lost until setMeshBook is called.
      */
     fun setBookSourceMainId(bookSourceMainId: String): OpenMeshBook {
-        meshBook().setBookSourceMainId(bookSourceMainId)
+        meshBook().bookSourceMainId = bookSourceMainId
         return this;
     }
 
     fun bookAuthor(): String {
-        return _meshBook?.getAuthor() ?: ""
+        return _meshBook?.author ?: ""
     }
 
     /**
@@ -60,7 +60,7 @@ data class OpenMeshBook(
      */
     fun coverUrl(): String {
         // 封面为空时取书籍信息里的封面
-        return coverUrl?.ifEmpty { _meshBook?.getCoverUrl() ?: "" } ?: ""
+        return coverUrl?.ifEmpty { _meshBook?.coverUrl ?: "" } ?: ""
     }
 
     override fun describeContents(): Int {

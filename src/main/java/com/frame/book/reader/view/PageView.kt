@@ -378,7 +378,7 @@ class PageView : FrameLayout {
 
     // While auto reading, or while listening with page-turning mode 0, any touch just opens the
     // center menu.
-    if (lastPageMode != null || (ReaderLazyHolder.listenManager.isListening() && (ReadSettingManager.pageTurning.a == 0))) {
+    if (lastPageMode != null || (ReaderLazyHolder.listenManager.isPlaying() && (ReadSettingManager.pageTurning.a == 0))) {
       onPageTouchListener?.center()
       return true
     }

@@ -8,7 +8,7 @@ import com.frame.book.reader.entity.TxtChapter
 import com.frame.book.reader.entity.WebBookChapterRecord
 import com.tencent.bugly.crashreport.CrashReport
 import app.util.NumberUtils
-import crash.CrashConfig
+import config.AppConfig
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ class BookWebChapterProviderImpl : IWebBookChapterProvider {
     /**
      * 读取本地缓存的章节目录,如果没有，直接返回空,应该切换到线程池后再调用
      */
-    override suspend fun queryChapterListFromLocal(bookId: String): List<BookChapterData>? {
+    override suspend fun queryChapterListFromLocal(bookId: String): List<BookChapterData> {
         val file = getChapterListCacheFilePath(bookId)
         // Never returns null: a missing file gives an empty list, and a parse failure keeps the
         // entries read before the error.
@@ -64,11 +64,11 @@ class BookWebChapterProviderImpl : IWebBookChapterProvider {
                     val jsonArray = JSONArray(content)
                     val length = jsonArray.length()
                     repeat(length) {
-                        val data = JsonUtils.jsonToBean(jsonArray.getString(it), BookChapterData::class.java)
+                        val data = JsonUtils.fromJson(BookChapterData::class.java, jsonArray.getString(it)) as BookChapterData
                         add(data)
                     }
                 } catch (e: Throwable) {
-                    if (CrashConfig.isTestApp) {
+                    if (AppConfig.isTestApp) {
                         CrashReport.postCatchedException(e, Thread.currentThread())
                     }
                 }
@@ -78,7 +78,7 @@ class BookWebChapterProviderImpl : IWebBookChapterProvider {
     /**
      * 保存章节目录，应该切换到线程池调用
      */
-    override suspend fun saveChapterList(bookId: String, data: List<BookChapterData>?) {
+    override suspend fun saveChapterList(bookId: String, data: List<BookChapterData>) {
         // An empty or null list leaves any existing cache untouched instead of wiping it.
         if (bookId.isEmpty() || data.isNullOrEmpty()) return
         val file = getChapterListCacheFilePath(bookId)
@@ -105,13 +105,13 @@ class BookWebChapterProviderImpl : IWebBookChapterProvider {
     }
 
     override suspend fun loadChapterContent(
-        chapter: TxtChapter?
+        chapter: TxtChapter
     ): Boolean {
         // A null chapter becomes empty ids and link, so nothing can be saved and the result is
         // false.
         val bookId = chapter?.bookId ?: ""
         val cid = chapter?.cid ?: ""
-        val link = chapter?.link ?: ""
+        val link = chapter?.realChapterLink ?: ""
         return loadChapterContent(bookId = bookId, chapterId = cid, chapterLink = link)
     }
 
@@ -120,7 +120,7 @@ class BookWebChapterProviderImpl : IWebBookChapterProvider {
         chapterId: String,
         chapterLink: String
     ): Boolean {
-        return withContext(Dispatchers.b){
+        return withContext(Dispatchers.IO){
             val data = netBookExtractor.pageExtractor.extractorHtml(chapterLink, null)
             val content = netBookExtractor.extractorBookContent(chapterLink, data)
             // Extracted text of 20 characters or fewer is not cached and the call returns false,
@@ -186,7 +186,7 @@ class BookWebChapterProviderImpl : IWebBookChapterProvider {
      *  保存book中章节的信息
      */
     private suspend fun saveChapterInfo(bookId:String,cid:String,content:String):Boolean{
-        return withContext(Dispatchers.b){
+        return withContext(Dispatchers.IO){
             // An existing file is kept as is and reported as saved, so the first stored content
             // for a chapter is never overwritten.
             if (bookId.isEmpty() || cid.isEmpty() || content.isEmpty()) return@withContext false

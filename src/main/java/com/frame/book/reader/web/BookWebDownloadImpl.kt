@@ -25,11 +25,11 @@ class BookWebDownloadImpl private constructor(): LocalMuLuViewHolder {
     private fun createTableWebBook(bookId: String?,  bookTitle: String?, chapter: Int): Boolean {
         val chapterList = ArrayList<TableChapter>()
         // The chapter list starts empty and the start chapter comes from the caller.
-        val book = TableBook(bookId, bookTitle, null, null, "\u5168\u7f51\u641c\u4e66", 0, chapterList, chapter, "1", "0", 0)
+        val book = TableBook(bookId!!, bookTitle, null, null, "\u5168\u7f51\u641c\u4e66", 0, chapterList, chapter, "1", "0", 0)
         val result = book.save()
         val mission = BookDownloadMission(bookId, book, true, false)
         // The mission is queued even when save() fails, but the caller only flushes on success.
-        ReaderLazyHolder.downloadCore.addMission(mission)
+        ReaderLazyHolder.downloadCore.addTask(mission)
         return result
     }
 
@@ -38,16 +38,16 @@ class BookWebDownloadImpl private constructor(): LocalMuLuViewHolder {
         if (null == bookTitle || bookTitle.isEmpty()) return false
 
         var result = true
-        var mission = ReaderLazyHolder.downloadCore.getMission(bookId)
+        var mission = ReaderLazyHolder.downloadCore.findTask(bookId)
         if (null == mission) {
             result = createTableWebBook(bookId, bookTitle, chapter)
         } else {
             // An existing mission for the same book is reused, so a repeat call only moves its
             // start chapter and never adds a duplicate.
-            mission.startChapter = chapter
+            mission.book.chapterIndex = chapter
         }
 
-        if (result) ReaderLazyHolder.downloadCore.flush()
+        if (result) ReaderLazyHolder.downloadCore.fillDownloadSlots()
         return result
     }
 

@@ -14,10 +14,10 @@ object BookWebManager {
         // The read position is written only for a non-null id.
         if (bookId != null) {
             val record = BookRecordData(bookId, chapterNo, currentPos)
-            AppServices.bookData.readRecord().writeBookRecord(record)
+            AppServices.getWebBookService()?.readRecord()?.writeBookRecord(record)
         }
         // The history title is set even when bookId is null.
-        AppServices.bookInfo.setReadHistoryTitle(bookId, readTitle)
+        AppServices.getBookService()?.setReadHistoryTitle(bookId ?: "", readTitle)
     }
 
 }

@@ -9,8 +9,8 @@ import com.frame.book.reader.web.BookWebManager
 import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.extend.completeIfActive
 import com.brivotor.frame.data.appDb
-import coroutine.checkActive
-import coroutine.isScopeActive
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -161,7 +161,7 @@ class BookDownloadMission(
         val source = appDb.bookSourceDao.getBookSourceByMainId(book.bookSourceMainId ?: "")
             ?: return DownloadResult.ERROR_GET_SOURCE_FAIL
 
-        val remoteChapters = BookMeshManager.readerCore.fetchChaptersOnSpecDispatcher(
+        val remoteChapters = BookMeshManager.readerCore.queryChapterList(
             mainScope,
             Dispatchers.IO,
             book.bookName ?: "",
@@ -179,7 +179,7 @@ class BookDownloadMission(
             if (index >= startIndex) {
                 if (!existingChapterIds.contains(remoteChapter.chapterId)) {
                     newChapters.add(TableChapter(
-                        remoteChapter.chapterId, bookId, chapterLink = remoteChapter.link, chapterName = remoteChapter.title
+                        remoteChapter.chapterId, bookId, chapterLink = remoteChapter.url, chapterName = remoteChapter.title
                     ).apply { clearSavedState() })
                 }
             }
@@ -209,7 +209,7 @@ class BookDownloadMission(
                     newChapters.add(TableChapter(
                         remoteChapter.chapterId,
                         bookId,
-                        chapterLink = remoteChapter.link,
+                        chapterLink = remoteChapter.url,
                         chapterName = remoteChapter.title
                     ).apply { clearSavedState() })
                 }
@@ -242,7 +242,7 @@ class BookDownloadMission(
         for (p in book.chapterList) {
             // This throws once the scope is cancelled, so the remaining chapters are never visited
             // and setFinish is never reached.
-            job.checkActive()
+            job.ensureActive()
             // Chapters already marked as successful are skipped without a progress report.
             if (p.downloadSuccess()) continue
 
@@ -253,7 +253,7 @@ class BookDownloadMission(
                 successChapterCount++
             } else if (NetUtils.isConnected()) {
                 // 进行网络请求缓存
-                val success = BookMeshManager.readerCore.cacheChapterOnSpecDispatcher(
+                val success = BookMeshManager.readerCore.loadChapterContent(
                     job,
                     Dispatchers.IO,
                     book.bookName ?: "",
@@ -283,7 +283,7 @@ class BookDownloadMission(
 
         // setFinish runs only while the scope is still active, so a cancelled scope never triggers
         // a finish or a retry.
-        if (job.isScopeActive()) {
+        if (job.isActive) {
             setFinish()
         }
         return
@@ -302,7 +302,7 @@ class BookDownloadMission(
             // Unlike cacheChapters, this loop does not throw on cancellation. It keeps iterating
             // but skips every chapter once the scope is inactive, and the check below then
             // suppresses setFinish.
-            if (!job.isScopeActive() || p.downloadSuccess()) continue
+            if (!job.isActive || p.downloadSuccess()) continue
 
             // 是否已经缓存过了
             val isCached = BookWebManager.chapter.isChapterCached(p.bookId, p.chapterId)
@@ -328,7 +328,7 @@ class BookDownloadMission(
             )
         }
 
-        if (job.isScopeActive()) {
+        if (job.isActive) {
             setFinish()
         }
         return
