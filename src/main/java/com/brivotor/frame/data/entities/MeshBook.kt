@@ -1,6 +1,7 @@
 package com.brivotor.frame.data.entities
 
 import android.os.Parcelable
+import app.util.NumberUtils
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -39,6 +40,10 @@ data class MeshBook(
         latestChapterTitle = latestChapterTitle
     )
 
+    /** The fields the reader and the store need: name, author, source, detail and contents links. */
+    fun checkNecessaryParams(): Boolean =
+        name.isNotEmpty() && author.isNotEmpty() && bookSourceMainId.isNotEmpty() && bookUrl.isNotEmpty() && tocUrl.isNotEmpty()
+
     fun toSearchBook(): SearchBook = SearchBook(
         kind = kind,
         bookUrl = bookUrl,
@@ -52,4 +57,9 @@ data class MeshBook(
         latestChapterTitle = latestChapterTitle,
         tocUrl = tocUrl
     )
+
+    companion object {
+        /** The id of a book by its name and author, the same whichever source it is read from. */
+        fun bookUUID(name: String, author: String): String = NumberUtils.md5("$name$author")
+    }
 }
