@@ -1,7 +1,7 @@
 package com.frame.plank.datastore
 
 import androidx.datastore.preferences.core.stringPreferencesKey
-import hashing.hash
+import app.util.NumberUtils
 import text.StringUtils
 
 /** 设置当前的听书进度 */
@@ -10,8 +10,8 @@ suspend fun setAudioBookCurrentProgress(progress: Int, url: String) {
   if (progress >= 0 && StringUtils.isNotEmpty(url)) {
     // Stores one string: the url hash followed by the progress digits.
     put(
-        key = stringPreferencesKey(DataStoreBook.audioBookProgressKey()),
-        dataStore = DataStoreBook.dataStore,
-        value = url.hash() + progress)
+        key = stringPreferencesKey(DataStoreBook.AudioBookCurrentProgressKeyName()),
+        store = DataStoreBook.getDataStore(),
+        value = NumberUtils.md5(url) + progress)
   }
 }

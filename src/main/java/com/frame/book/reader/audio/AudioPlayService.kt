@@ -26,8 +26,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -166,23 +164,7 @@ class AudioPlayService : Service(), Player.Listener {
 
   private fun upProgress() {
     progressJob?.cancel()
-    // PlayProgressLoop does this and also keeps the book's current progress in the data store;
-    // it joins once that store (setAudioBookCurrentProgress) builds.
-    progressJob = scope.launch {
-      while (isActive) {
-        val exo = getPlayer()
-        val current = exo.currentPosition.toInt()
-        val buffer = exo.bufferedPosition.toInt()
-        val total = exo.duration.toInt()
-        LiveEventBus.get(EventAudioProgress::class.java).post(EventAudioProgress(current, buffer, total))
-        AudioPlay.saveRecord {
-          position = current
-          this.buffer = buffer
-          this.total = total
-        }
-        delay(1000L)
-      }
-    }
+    progressJob = scope.launch { PlayProgressLoop(this@AudioPlayService).run(this) }
   }
 
   private fun upTimer() {

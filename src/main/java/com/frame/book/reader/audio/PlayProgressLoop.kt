@@ -30,7 +30,7 @@ internal class PlayProgressLoop(
             LiveEventBus.get(EventAudioProgress::class.java)
                 .post(EventAudioProgress(currentPosition, bufferPosition, duration))
 
-            val saveRecord = ProgressRecordSaver(
+            val recordSaver = ProgressRecordSaver(
                 currentPosition,
                 bufferPosition,
                 duration
@@ -38,7 +38,7 @@ internal class PlayProgressLoop(
             // Both saves are launched without waiting for them, so the loop's one-second pace
             // never depends on storage speed.
             ScopedJob.Factory.create(
-                block = { saveRecord(saveRecord) }
+                block = { saveRecord(recordSaver) }
             )
             ScopedJob.Factory.create(
                 block = { saveCurrentProgress(currentPosition) }
