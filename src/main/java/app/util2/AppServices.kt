@@ -9,6 +9,7 @@
 
 package app.util2
 
+import com.frame.plank.router.fengshen.IFengShenService
 import activity.ActivityCheckHelper
 import android.net.Uri
 import android.os.Environment
@@ -206,6 +207,14 @@ object AppServices : ApiEnvironment, Messaging {
         } else {
             return null
         }
+    }
+
+    @JvmStatic
+    fun getFengShenService(): IFengShenService {
+        val request = RouteRequest("/fengshen/fengshen_service")
+        val service: IFengShenService = request.navigate(null, null) as IFengShenService
+        service.prepare()
+        return service
     }
 
     @JvmStatic

@@ -67,6 +67,14 @@ object BookSourceStore {
 
     /** ===========存储====================   */
 
+    /** Records when the official sources were first imported; later starts only sync them. */
+    suspend fun markImportDone() {
+        if (!isNeedImportOfficialBookCitySource()) return
+        needImportOfficialSource = false
+        put(System.currentTimeMillis().toString(), dataStore, FirstImportTimeKeyProvider)
+    }
+
+
     suspend fun saveSourceUpdateStrategy(strategy: ShelfViewType) {
         val strategyCode = when (strategy) {
             ShelfViewType.ListViewType -> "0"

@@ -1,6 +1,7 @@
 package com.brivotor.frame.data.entities
 
 import com.brivotor.frame.data.appDb
+import com.frame.plank.datastore.BookSourceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -43,4 +44,9 @@ suspend fun String.isIndexAndContentSource(): Boolean = withContext(Dispatchers.
 suspend fun String.isIndexSource(): Boolean = withContext(Dispatchers.IO) {
     val bs = appDb.bookSourceDao.getBookSourceByMainId(this@isIndexSource) ?: return@withContext false
     return@withContext bs.isIndexSource()
+}
+
+/** An official source (this id) came in: the first import has happened. */
+suspend fun String.saveImportBookSource() {
+    if (isNotEmpty()) BookSourceStore.markImportDone()
 }

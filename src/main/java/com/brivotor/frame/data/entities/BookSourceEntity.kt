@@ -12,6 +12,7 @@ import com.brivotor.frame.data.entities.rule.ContentRule
 import com.brivotor.frame.data.entities.rule.ExploreRule
 import com.brivotor.frame.data.entities.rule.SearchRule
 import com.brivotor.frame.data.entities.rule.TocRule
+import app.util.NumberUtils
 import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -123,6 +124,65 @@ data class BookSource(
 
     fun setSelfBuildFromType(): BookSource {
         fromType = "1"
+        return this
+    }
+
+    fun isImportBuildFromType(): Boolean = fromType == "2"
+
+    fun setImportBuildFromType(): BookSource {
+        fromType = "2"
+        return this
+    }
+
+    /** The id is made from the URL the user sees and the origin, so one URL may stand once per origin. */
+    fun setSourceMainId(): BookSource {
+        if (miBookSourceUrl.isNotEmpty() && fromType.isNotEmpty()) {
+            bookSourceMainId = NumberUtils.md5(miBookSourceUrl + "_" + fromType)
+        }
+        return this
+    }
+
+    /** indexSourceType "1" is an index (catalogue) source, "2" a content source, "3" both. */
+    fun isIndexSource(): Boolean = indexSourceType == "1"
+
+    fun isContentSource(): Boolean = indexSourceType == "2"
+
+    fun isIndexAndContentSource(): Boolean = indexSourceType == "3"
+
+    fun isNoneSourceType(): Boolean = indexSourceType.isNullOrEmpty()
+
+    fun sourceTypeValue(): String = when {
+        isAudioSource() -> "音频"
+        isImageSource() -> "图片"
+        else -> "文本"
+    }
+
+    fun sourceFromTypeValue(): String = when {
+        isSelfBuildFromType() -> "我的自建源"
+        isImportBuildFromType() -> "我的导入源"
+        isRecommendBuildFromType() -> "书友推荐源"
+        else -> ""
+    }
+
+    fun alreadyRecommendToOfficial(): Boolean = recommendToOfficial
+
+    fun setOpenRecommendToOfficial(open: Boolean): BookSource {
+        openRecommendToOfficial = open
+        return this
+    }
+
+    /** After a recommendation is accepted the source counts as recommended and offers it no more. */
+    fun setRecommendToOfficialSuccessState(): BookSource {
+        recommendToOfficial = true
+        openRecommendToOfficial = false
+        return this
+    }
+
+    /** An official source whose author set a protection password asks for it before edits. */
+    fun needHelpPasswd(): Boolean = !helpUpdatePasswd.isNullOrEmpty()
+
+    fun clearHelpPasswd(): BookSource {
+        helpUpdatePasswd = null
         return this
     }
 

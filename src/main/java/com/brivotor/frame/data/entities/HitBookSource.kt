@@ -4,6 +4,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.brivotor.frame.data.appDb
 
 /**
  * One row per bookSourceUrl, as it is both primary key and unique index.
@@ -16,3 +17,13 @@ data class HitBookSource(@PrimaryKey var bookSourceUrl:String = "",
     @Ignore
     constructor() : this("")
 }
+
+/** True when the source's own URL is one the server has taken down. */
+fun BookSource.isHitSourceUrl(): Boolean = isHitUrl(bookSourceUrl)
+
+fun BookSource.isHitSearchUrl(): Boolean = isHitUrl(searchUrl)
+
+fun BookSource.isHitExploreUrl(): Boolean = isHitUrl(exploreUrl)
+
+private fun isHitUrl(url: String?): Boolean =
+    !url.isNullOrBlank() && appDb.hitBookSourceDao.allHit().any { it.bookSourceUrl.isNotBlank() && url.contains(it.bookSourceUrl) }
