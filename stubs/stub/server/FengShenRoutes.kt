@@ -126,15 +126,15 @@ object FengShenRoutes {
         server.route("v1/source/recommend/recommend") { request ->
             val data = JsonParser.parseString(request.param("data") ?: throw ApiError(400, "缺少参数"))
                 .asJsonObject
-            val name = data.get("book_source_name")?.asString.orEmpty()
+            val name = data.get("bookSourceName")?.asString.orEmpty()
             if (name.isEmpty()) throw ApiError(400, "书源名称不能为空")
             FengShenData.marketSources.add(linkedMapOf(
                 "id" to "r" + (FengShenData.marketSources.size + 1),
                 "book_source_name" to name,
-                "book_source_url" to data.get("book_source_url")?.asString.orEmpty(),
-                "source_type" to (data.get("source_type")?.asString ?: "0"),
-                "charge_type" to if ((data.get("recommend_sum")?.asString ?: "0") == "0") "0" else "2",
-                "charge_midou" to (data.get("recommend_sum")?.asString ?: "0"),
+                "book_source_url" to data.get("bookSourceUrl")?.asString.orEmpty(),
+                "source_type" to (data.get("indexSourceType")?.asString ?: "0"),
+                "charge_type" to if ((data.get("charge_midou")?.asString ?: "0") == "0") "0" else "2",
+                "charge_midou" to (data.get("charge_midou")?.asString ?: "0"),
                 "use_num" to "0",
                 "create_date" to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(java.util.Date())
             ))
@@ -145,7 +145,7 @@ object FengShenRoutes {
         server.route("v1/source/recommend/help_modify") { request ->
             val data = JsonParser.parseString(request.param("data") ?: throw ApiError(400, "缺少参数"))
                 .asJsonObject
-            val id = data.get("mmSource_id")?.asString.orEmpty()
+            val id = data.get("toSourceId")?.asString.orEmpty()
             if (FengShenData.officialSources.none { it["mmSourceId"] == id }) {
                 throw ApiError(404, "书源不存在")
             }

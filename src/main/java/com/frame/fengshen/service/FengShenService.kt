@@ -2,12 +2,14 @@ package com.frame.fengshen.service
 
 import com.frame.plank.extend.removeJsonKeys
 import android.content.Context
-import app.util.JsonHelper
+import app.util.JsonUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.mainScope
 import com.frame.fengshen.http.FengShenApi
+import com.frame.plank.datastore.BookSourceStore
 import com.frame.plank.datastore.DataStoreBook
 import com.frame.plank.datastore.FilmSourceVersionFetcher
+import com.frame.plank.datastore.put
 import text.StringUtils
 import com.frame.plank.router.fengshen.IFengShenService
 import com.brivotor.frame.data.appDb
@@ -42,9 +44,9 @@ class FengShenService : IFengShenService {
     }
 
     override fun autoUpdateSource() {
-        mainScope().launch {
+        mainScope.launch {
             // Official sources are imported only when this flag is false.
-            if (!DataStoreBook.instance.isNeedImportOfficialBookCitySource()) {
+            if (!BookSourceStore.isNeedImportOfficialBookCitySource()) {
                 FengShenApi.syncBookSources()
             }
         }
@@ -74,11 +76,11 @@ class FengShenService : IFengShenService {
                     emit(ImportEvent.Progress(it.mmSourceId, count))
                     it.setRecommendBuildFromType()
                     BookSourceHelp.insertBookSource(it)
-                    saveImportBookSource(it.mmSourceId)
+                    it.mmSourceId.saveImportBookSource()
                 }
 
                 //影视源
-                val version = FilmSourceVersionFetcher.instance.getFilmSourceVersion()
+                val version = FilmSourceVersionFetcher()()
                 FengShenApi.fetchFilmSources(version)?.let {
                     it.list.forEach { filmSource ->
                         filmSource.setSourceMainId()
@@ -91,14 +93,14 @@ class FengShenService : IFengShenService {
                     // The stored film version only moves forward when at least one new film source
                     // exists, so an empty result leaves the old version for the next fetch.
                     if (newFilmSource.isNotEmpty()) {
-                        FilmSourceVersionFetcher.instance.setBookStoreVersion(it.maxVersion.toString())
+                        put(it.maxVersion.toString(), DataStoreBook.getDataStore(), DataStoreBook.filmSourceVersionKey)
                         newFilmSource.forEach {
                             // count continues from the book sources, so Progress and Finished
                             // report one running total across both kinds.
                             count++
                             emit(ImportEvent.Progress(it.sourceMainId, count))
                             FilmSourceHelp.insertFilmSource(it)
-                            saveImportBookSource(it.sourceMainId)
+                            it.sourceMainId.saveImportBookSource()
                         }
                     }
                 }
@@ -134,7 +136,7 @@ class FengShenService : IFengShenService {
                     emit(ImportEvent.Progress(it.mmSourceId, count))
                     it.setRecommendBuildFromType()
                     BookSourceHelp.insertBookSource(it)
-                    saveImportBookSource(it.mmSourceId)
+                    it.mmSourceId.saveImportBookSource()
                 }
             }.onFailure {
                 emit(ImportEvent.Failed)
@@ -159,7 +161,7 @@ class FengShenService : IFengShenService {
     }
 
     override fun importBookSource(source: BookSource) {
-        mainScope().launch {
+        mainScope.launch {
             // Imported sources are marked with the import type, unlike fetched ones, which get the
             // recommend type.
             source.setImportBuildFromType()
@@ -169,23 +171,23 @@ class FengShenService : IFengShenService {
 
     override fun convertBookSource(value: String): List<BookSource> {
         // Input that is not JSON yields an empty list rather than an error.
-        if (!value.isJson) {
+        if (!value.isJson()) {
             return emptyList()
         }
         val list = mutableListOf<BookSource>()
-        if (value.isJsonObject) {
+        if (value.isJsonObject()) {
             // These keys are removed before parsing, so imported sources never take those three
             // fields from the input.
             val jsonStr = value.removeJsonKeys("enabled", "enabledExplore", "miRule")
             // A malformed object is dropped silently and an empty list is returned.
             runCatching {
-                JsonHelper.fromJson(BookSource::class.java, jsonStr)?.let {
+                (JsonUtils.fromJson(BookSource::class.java, jsonStr) as BookSource?)?.let {
                     // miBookSourceUrl is copied from bookSourceUrl on every parsed source.
                     it.miBookSourceUrl = it.bookSourceUrl
                     list.add(it)
                 }
             }
-        } else if (value.isJsonArray) {
+        } else if (value.isJsonArray()) {
             runCatching {
                 val jsonArray = JSONArray(value)
                 // A failing element stops the loop, but sources already added to the list are kept
@@ -197,7 +199,7 @@ class FengShenService : IFengShenService {
                             "enabledExplore",
                             "miRule"
                         )
-                    JsonHelper.fromJson(BookSource::class.java, jsonStr)?.let {
+                    (JsonUtils.fromJson(BookSource::class.java, jsonStr) as BookSource?)?.let {
                         it.miBookSourceUrl = it.bookSourceUrl
                         list.add(it)
                     }

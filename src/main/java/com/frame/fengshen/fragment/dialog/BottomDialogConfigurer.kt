@@ -1,6 +1,6 @@
 package com.frame.fengshen.fragment.dialog
 
-import util.px
+import app.util.DimenUtils
 import com.dorvilin.ui.dialog.NiceDialogConfig
 import com.frame.plank.R
 
@@ -10,7 +10,7 @@ import com.frame.plank.R
  */
 object BottomDialogConfigurer : (NiceDialogConfig) -> Unit {
     override fun invoke(config: NiceDialogConfig) {
-        config.setLeftAndRightMargin(px(R.dimen.px_20))
-        config.setShowBottom(true)
+        config.leftAndRightMargin = DimenUtils.getDimenPx(R.dimen.px_20)
+        config.showBottom = true
     }
 }

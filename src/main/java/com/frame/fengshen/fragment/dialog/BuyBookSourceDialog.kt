@@ -1,6 +1,6 @@
 package com.frame.fengshen.fragment.dialog
 
-import viewext.immediate
+import viewext.click
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.fengshen.databinding.FengshenDialogBuyBookSourceBinding
 
@@ -19,12 +19,12 @@ class BuyBookSourceDialog(
     ) {
         binding.run {
             tvPayMoney.text = money
-            rbCancel.immediate {
+            rbCancel.click(0) {
                 dialog.dismiss()
             }
             // Dismisses first so the callback runs after the prompt is gone and cannot fire twice
             // from the same dialog.
-            rbConfirm.immediate {
+            rbConfirm.click(0) {
                 dialog.dismiss()
                 callBack()
             }

@@ -9,6 +9,6 @@ import app.util.DimenUtils
  */
 internal object DialogMarginConfig : (NiceDialogConfig) -> Unit {
     override fun invoke(config: NiceDialogConfig) {
-        config.setLeftAndRightMargin(DimenUtils.getDimenPx(R.dimen.px_40))
+        config.leftAndRightMargin = DimenUtils.getDimenPx(R.dimen.px_40)
     }
 }

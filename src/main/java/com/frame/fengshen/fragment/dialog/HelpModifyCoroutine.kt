@@ -26,17 +26,17 @@ internal class HelpModifyCoroutine(
         fragment.showLoadingCancelable("发送中", false)
         val bookSource = controller.source
         val bean = HelpModifySourceParam(
-            mmSource_id = bookSource.mmSourceId,
-            book_source_comment = bookSource.bookSourceComment,
-            book_source_name = bookSource.bookSourceName,
-            book_source_url = bookSource.miBookSourceUrl,
-            search_url = bookSource.searchUrl,
-            book_url_pattern = bookSource.bookUrlPattern,
-            book_info_url_rule = bookSource.bookInfoRule,
-            book_explorer_url_rule = bookSource.exploreRule,
-            book_search_url_rule = bookSource.searchRule,
-            book_content_url_rule = bookSource.contentRule,
-            book_toc_url_rule = bookSource.tocRule,
+            toSourceId = bookSource.mmSourceId,
+            bookSourceComment = bookSource.bookSourceComment,
+            bookSourceName = bookSource.bookSourceName,
+            bookSourceUrl = bookSource.miBookSourceUrl,
+            searchUrl = bookSource.searchUrl,
+            bookUrlPattern = bookSource.bookUrlPattern,
+            ruleBookInfo = bookSource.getBookInfoRule(),
+            ruleExplore = bookSource.getExploreRule(),
+            ruleSearch = bookSource.getSearchRule(),
+            ruleContent = bookSource.getContentRule(),
+            ruleToc = bookSource.getTocRule(),
         )
         val data = JsonUtils.toJson(bean)
         val split = ApiConfig.baseUrl() + "v1/source/recommend/help_modify"

@@ -10,7 +10,7 @@ import com.frame.plank.R
 object LargeMarginConfig : (NiceDialogConfig) -> Unit {
 
     override fun invoke(config: NiceDialogConfig) {
-        config.setLeftAndRightMargin(DimenUtils.getDimenPx(R.dimen.px_30))
+        config.leftAndRightMargin = DimenUtils.getDimenPx(R.dimen.px_30)
     }
 
 }

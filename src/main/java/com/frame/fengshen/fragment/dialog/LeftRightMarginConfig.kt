@@ -10,7 +10,7 @@ import com.frame.plank.R
 object LeftRightMarginConfig : (NiceDialogConfig) -> Unit {
 
     override fun invoke(config: NiceDialogConfig) {
-        config.setLeftAndRightMargin(DimenUtils.getDimenPx(R.dimen.px_20))
+        config.leftAndRightMargin = DimenUtils.getDimenPx(R.dimen.px_20)
     }
 
 }

@@ -34,13 +34,13 @@ class RecommendDialogBinder(
             NiceDialogFragment<FengshenDialogInputCustomMidouBinding>().apply {
                 bindingClass = FengshenDialogInputCustomMidouBinding::class.java
                 bindingClassName = FengshenDialogInputCustomMidouBinding::class.java.getName()
-                config(DialogMarginConfig)
+                configure(DialogMarginConfig)
                 // An amount entered in the custom dialog goes through the same selection path as
                 // the preset buttons.
-                onBind = PayInputBinder { amount ->
+                bindingCallback = PayInputBinder { amount ->
                     controller.selectPayAmount(binding, amount)
                 }
-            }.showIn(fragment)
+            }.showInFragment(fragment)
         }
         binding.switchHelp.setOnCheckedChangeListener { checked ->
             binding.etHelpPasswd.setVisible(!checked)
@@ -56,7 +56,7 @@ class RecommendDialogBinder(
                 return@click
             }
             // With the help switch off, a protection password is required
-            if (!binding.switchHelp.checked) {
+            if (!binding.switchHelp.isChecked) {
                 // The password is read only when the switch is off; otherwise the previous value
                 // stays on the controller.
                 controller.password = binding.etHelpPasswd.text.toString()
@@ -70,7 +70,7 @@ class RecommendDialogBinder(
             }
             // Running in the fragment's lifecycleScope cancels the work if the fragment is
             // destroyed before it finishes.
-            mainScope(fragment.lifecycleScope) {
+            fragment.lifecycleScope.mainScope {
                 RecommendCoroutine(
                     fragment,
                     controller,

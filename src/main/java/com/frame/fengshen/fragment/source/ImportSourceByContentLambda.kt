@@ -34,7 +34,7 @@ class ImportSourceByContentLambda(
          * The loading state goes out before parsing, and the dismiss at line 33 is sent only when
          * importSources returns true.
          */
-        viewModel.statusFlow.emit(LoadingParams(R.string.fengshen_daoruzhong, 2))
+        viewModel.statusFlow.emit(LoadingParams(R.string.fengshen_daoruzhong))
         val flag = importSources()
         if (flag) {
             viewModel.statusFlow.emit(LoadingDialog())
@@ -51,8 +51,8 @@ class ImportSourceByContentLambda(
                 val type = TypeToken.getParameterized(
                     MutableList::class.java, BookSource::class.java
                 ).type
-                JsonUtils.init()
-                items.addAll(JsonUtils.GSON.fromJson(result, type) ?: arrayListOf())
+                JsonUtils.ensureGson()
+                items.addAll(JsonUtils.gson.fromJson(result, type) ?: arrayListOf())
             }.onFailure { it.printStackTrace() }
             
             val bookSources = ArrayList<BookSource>()
@@ -81,7 +81,7 @@ class ImportSourceByContentLambda(
                     appDb.bookSourceDao.minCustomOrder
                 } - 1
                 bookSources.forEachIndexed { index, source ->
-                    source.setCustomOrder(minOrder - index)
+                    source.customOrder = minOrder - index
                     source.setOpenRecommendToOfficial(true)
                     source.enableBookCity()
                     source.setImportBuildFromType()
@@ -95,8 +95,8 @@ class ImportSourceByContentLambda(
         } else if (result.isJsonObject()) {
             // A null result or a parse exception both arrive at the null check below.
             val bookSource = kotlin.runCatching {
-                JsonUtils.init()
-                JsonUtils.GSON.fromJson(result, BookSourceTypeToken().type) as BookSource?
+                JsonUtils.ensureGson()
+                JsonUtils.gson.fromJson(result, BookSourceTypeToken().type) as BookSource?
             }.onFailure {
                 it.printStackTrace()
             }.getOrNull()
@@ -112,14 +112,14 @@ class ImportSourceByContentLambda(
             }
             // The blocked-source check comes before the order is assigned and before the duplicate
             // lookup.
-            if (viewModel.isHitBookSource(bookSource)) {
+            if (viewModel.isSourceUnsupported(bookSource)) {
                 ToastManager.getInstance().showToast(0, i0_2.d("该书源禁止导入"))
                 return true
             }
             val minOrder = withContext(Dispatchers.IO) {
                 appDb.bookSourceDao.minCustomOrder
             } - 1
-            bookSource.setCustomOrder(minOrder)
+            bookSource.customOrder = minOrder
             bookSource.setOpenRecommendToOfficial(true)
             bookSource.enableBookCity()
             bookSource.setImportBuildFromType()

@@ -4,16 +4,15 @@ import network.HttpClients
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.loading.LoadingDialog
-import loading.LoadingEvent
+import app.loading.BaseDialog
 import app.loading.LoadingParams
 import app.util.ToastManager
 import text.StringUtils
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.FragmentLauncher
 import com.dorvilin.base.rxhttp.await.AwaitTimeout
 import com.dorvilin.base.rxhttp.await.tryAwait
-import com.dorvilin.base.rxhttp.parse.FengShenBookSourceParser
-import com.dorvilin.base.rxhttp.parse.toKRequest
+import com.dorvilin.base.rxhttp.parse.StringParser
+import com.dorvilin.base.rxhttp.parse.toAwait
 import com.frame.fengshen.R
 import com.frame.fengshen.bean.RecommendSourceBean
 import com.frame.fengshen.fragment.source.application.ImportErrorCallback
@@ -31,7 +30,8 @@ import com.brivotor.frame.help.FilmSourceHelp
 import http.request.GetRequest
 import http.request.HttpMethod
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.x
+import kotlinx.coroutines.flow.MutableSharedFlow
+import events.SourceImportResult
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import errors.GlobalErrorHandler
@@ -39,10 +39,10 @@ import java.util.Locale
 
 open class SourceViewModel : ViewModel() {
 
-    val mutableMessageFlow = x(FragmentLauncher.createFlow())
+    val mutableMessageFlow = MutableSharedFlow<SourceImportResult>()
 
     val messageFlow by lazy { MutableStateFlow("") }
-    val statusFlow by lazy { MutableStateFlow<LoadingEvent?>(null) }
+    val statusFlow by lazy { MutableStateFlow<BaseDialog?>(null) }
 
     var searchKeyword: String = ""
 
@@ -53,7 +53,7 @@ open class SourceViewModel : ViewModel() {
      * run in order (source URL, then search URL, then explore URL), so only one message is shown
      * per source.
      */
-    private suspend fun isSourceUnsupported(source: BookSource): Boolean {
+    internal suspend fun isSourceUnsupported(source: BookSource): Boolean {
         when {
             source.isHitSourceUrl() -> {
                 i0_2.d("该(${source.miBookSourceUrl})站点不支持导入")
@@ -160,6 +160,13 @@ open class SourceViewModel : ViewModel() {
         } ?: let { false }
     }
 
+    /** Imports sources pasted or read from a file; sources already held go to existSource. */
+    fun importSource(content: String, existSource: (MutableList<BookSource>) -> Unit) {
+        viewModelScope.launch {
+            ImportSourceByContentLambda(this@SourceViewModel, content, existSource)(this)
+        }
+    }
+
     fun importSourceByUrl(
         url: String,
         existSource: (List<BookSource>) -> Unit
@@ -178,14 +185,14 @@ open class SourceViewModel : ViewModel() {
 
         viewModelScope.launch {
             // Loading indicator stays visible until the download has finished
-            statusFlow.emit(LoadingParams(R.string.fengshen_daoruzhong, 2))
+            statusFlow.emit(LoadingParams(R.string.fengshen_daoruzhong))
 
             val request = GetRequest(url, HttpMethod.GET).apply {
                 tag = StringUtils.UUID()
             }
 
             val client = HttpClients.okHttpClient()
-            val kRequest = request.toKRequest(FengShenBookSourceParser(), client)
+            val kRequest = request.toAwait(StringParser(), client)
 
             // The request is abandoned after 5000 ms, so a slow host is treated as a failed
             // import.

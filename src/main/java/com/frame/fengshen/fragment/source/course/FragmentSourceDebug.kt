@@ -21,7 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.KeyboardUtils
 import app.util.ToastManager
-import utils.parseAuto
+import app.util.JsonUtils
+import kotlinx.coroutines.Job
 
 @Route(path = "/fengshen/fragment_source_debug")
 class FragmentSourceDebug : FragmentCommon() {
@@ -37,19 +38,25 @@ class FragmentSourceDebug : FragmentCommon() {
     }
 
 
-    override fun initView() {
-        super.initView()
-        // A source that is still null here shows the empty state, and the list adapter is never
-        // attached.
-        if (viewModelLazy.value.bookSource == null) {
-            showEmptyState()
-        } else {
-            binding.rvItems.adapter = adapterLazy.value
-            KeyboardUtils.showSoftInput(binding.etSearch)
+    /** Reads the source handed in the route extras; the list waits for it. */
+    private var loadJob: Job? = null
+
+    override fun onViewReady() {
+        super.onViewReady()
+        lifecycleScope.tryLaunch {
+            loadJob?.join()
+            // A source that is still null here shows the empty state, and the list adapter is
+            // never attached.
+            if (viewModelLazy.value.bookSource == null) {
+                showLoadSirEmptyDefault()
+            } else {
+                binding.rvItems.adapter = adapterLazy.value
+                KeyboardUtils.showSoftInput(binding.etSearch)
+            }
         }
     }
 
-    override fun getTitleBarText(): String? = i0_2.d("书源调试")
+    override fun getTitleBarText(): String = i0_2.d("书源调试")
 
     override fun onInitEvent() {
         viewModelLazy.value.logListener = {
@@ -84,11 +91,11 @@ class FragmentSourceDebug : FragmentCommon() {
     override fun getRootView(): View = binding.root
     internal val binding get() = viewBindingLazy.value
 
-    override fun getBundleData(bundle: Bundle?) {
+    override fun parseArguments(bundle: Bundle?) {
         if (bundle?.containsKey("Source") == true) {
             // The file is read on the IO dispatcher, and bookSource is assigned afterwards on the
             // lifecycle scope.
-            lifecycleScope.tryLaunch {
+            loadJob = lifecycleScope.tryLaunch {
                 viewModelLazy.value.run {
                     bookSource = withContext(Dispatchers.IO) {
                         readBookSourceFile(bundle, "Source")
@@ -108,7 +115,7 @@ class FragmentSourceDebug : FragmentCommon() {
             // The file is deleted once its text has been read, so a second read of the same bundle
             // finds nothing and yields null.
             file.delete()
-            return parseAuto(BookSource::class.java, json)
+            return JsonUtils.fromJson(BookSource::class.java, json) as BookSource?
         }
         return null
     }

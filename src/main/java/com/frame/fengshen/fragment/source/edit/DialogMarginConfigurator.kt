@@ -7,6 +7,6 @@ import app.util.DimenUtils
 object DialogMarginConfigurator : Function1<NiceDialogConfig, Unit> {
     override fun invoke(it: NiceDialogConfig) {
         // Applies equal side margins to the password dialog.
-        it.setLeftAndRightMargin(DimenUtils.getDimenPx(R.dimen.px_30))
+        it.leftAndRightMargin = DimenUtils.getDimenPx(R.dimen.px_30)
     }
 }

@@ -7,7 +7,7 @@ import app.event.PlainEventE
 import app.callback.PermissionChain
 import app.util.ContextUtils
 import app.util.FileUtils
-import app.util.GsonUtils
+import app.util.JsonUtils
 import app.util.ToastManager
 import app.util.toastLong
 import app.util.toastShort
@@ -33,7 +33,7 @@ class FragmentSourceEditClickListener(private val fragment:FragmentSourceEdit) :
                 ) {
                     // The whole current source is serialized as JSON, so the copied text holds
                     // every field, including the group.
-                    val json = GsonUtils.toJson(fragment.viewModel.bookSource)
+                    val json = JsonUtils.toJson(fragment.viewModel.bookSource)
                     ContextUtils.copyToClipboard(fragment.commonActivity,json)
                     ToastManager.getInstance().showIconToast("\u590d\u5236\u6210\u529f")
                 }
@@ -108,7 +108,7 @@ class FragmentSourceEditClickListener(private val fragment:FragmentSourceEdit) :
                                 // Any earlier file with the same source name is removed first, so
                                 // saving the same source twice replaces it.
                                 FileUtils.delete(sourceFile)
-                                AppServices.writeText(sourceFile, GsonUtils.toJson(source))
+                                AppServices.writeText(sourceFile, JsonUtils.toJson(source))
                                 sourceFile.absolutePath.let {
                                     "\u4fdd\u5b58\u81f3\uff1a$it".toastLong()
                                 }

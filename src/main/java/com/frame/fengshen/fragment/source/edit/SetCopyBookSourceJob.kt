@@ -2,8 +2,8 @@ package com.frame.fengshen.fragment.source.edit
 
 import androidx.lifecycle.viewModelScope
 import app.util.AppSettings
-import app.util.GsonUtils
-import app.util.KeyDeriver.getMD5
+import app.util.JsonUtils
+import app.util.KeyDeriver
 import com.dorvilin.base.ext.mainScope
 import com.brivotor.frame.data.entities.BookSource
 
@@ -14,7 +14,7 @@ class SetCopyBookSourceJob(
     fun run() {
         // Comparing the MD5 of both JSON forms skips replacement when the content is identical,
         // which avoids a needless emit.
-        if (getMD5(GsonUtils.toJson(source)) != getMD5(GsonUtils.toJson(model.bookSource))) {
+        if (KeyDeriver.derive(JsonUtils.toJson(source)) != KeyDeriver.derive(JsonUtils.toJson(model.bookSource))) {
             // Replacing bookSource must not change the stored baseline hashes, so they are saved
             // here and restored afterwards.
             val sourceMd5 = model.sourceMd5// 保存原有

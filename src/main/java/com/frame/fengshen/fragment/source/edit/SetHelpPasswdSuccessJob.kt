@@ -1,7 +1,7 @@
 package com.frame.fengshen.fragment.source.edit
 
-import app.util.GsonUtils
-import app.util.KeyDeriver.getMD5
+import app.util.JsonUtils
+import app.util.KeyDeriver
 import com.brivotor.frame.data.appDb
 
 class SetHelpPasswdSuccessJob(private val model: SourceEditViewModel) {
@@ -9,7 +9,7 @@ class SetHelpPasswdSuccessJob(private val model: SourceEditViewModel) {
          model.bookSource.clearHelpPasswd()
          // The hash is taken after the password is cleared, so the cleared source becomes the new
          // unchanged baseline.
-         model.sourceMd5 = getMD5(GsonUtils.toJson(model.bookSource))
+         model.sourceMd5 = KeyDeriver.derive(JsonUtils.toJson(model.bookSource))
                 appDb.bookSourceDao.update(model.bookSource)
     }
 }

@@ -2,7 +2,7 @@ package com.frame.fengshen.fragment.source.edit
 
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launchBlock
+import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.ext.tryLaunch
 import com.frame.fengshen.fragment.source.SourceViewModel
 import com.brivotor.frame.data.entities.BookSource
@@ -11,7 +11,7 @@ import com.brivotor.frame.data.entities.isHitSearchUrl
 import com.brivotor.frame.data.entities.isHitSourceUrl
 import com.brivotor.frame.help.BookSourceHelp
 import text.StringUtils
-import util.GsonUtils
+import app.util.JsonUtils
 import app.util.KeyDeriver
 
 /**
@@ -31,12 +31,12 @@ class SourceEditViewModel : SourceViewModel() {
             // Digests are filled lazily on first read when the source was never assigned through
             // the setter; an empty string means not yet computed.
             if (sourceMd5.isEmpty()) {
-                val json = GsonUtils.toJson(field)
+                val json = JsonUtils.toJson(field)
                 sourceMd5 = KeyDeriver.derive(json)
             }
             if (md5WithoutGroup.isEmpty()) {
                 val withoutGroupMd5Source = field.copy(bookSourceGroup = "")
-                val json = GsonUtils.toJson(withoutGroupMd5Source)
+                val json = JsonUtils.toJson(withoutGroupMd5Source)
                 md5WithoutGroup = KeyDeriver.derive(json)
             }
             return field
@@ -45,7 +45,7 @@ class SourceEditViewModel : SourceViewModel() {
             // Assigning a new source always recomputes both digests, so they describe the source
             // as loaded, not as later edited in place.
             field = value
-            val json = GsonUtils.toJson(value)
+            val json = JsonUtils.toJson(value)
             sourceMd5 = KeyDeriver.derive(json)
             md5WithoutGroup = SourceEditViewModel.calculateWithoutGroupMd5(field)
         }
@@ -62,7 +62,7 @@ class SourceEditViewModel : SourceViewModel() {
         fun calculateWithoutGroupMd5(source: BookSource): String {
             val withoutGroupMd5Source =
                 source.copy(bookSourceGroup = "", openRecommendToOfficial = false)
-            val json = GsonUtils.toJson(withoutGroupMd5Source)
+            val json = JsonUtils.toJson(withoutGroupMd5Source)
             return KeyDeriver.derive(json)
         }
     }
@@ -105,7 +105,7 @@ class SourceEditViewModel : SourceViewModel() {
             }
 
             // The callback runs in a separate launchBlock after the database work finishes.
-            viewModelScope.launchBlock {
+            viewModelScope.mainScope {
                 callback.invoke()
             }
         }

@@ -29,7 +29,7 @@ class SureClickAction(private val binding: FengshenDialogInputHelpPasswdBinding,
                     }
                     // The follow-up job runs in the view model scope, so it outlives the dialog.
                     sourceViewModel.viewModelScope.tryLaunch {
-                        SetHelpPasswdSuccessJob(sourceViewModel)
+                        SetHelpPasswdSuccessJob(sourceViewModel).run()
                     }
                     KeyboardUtils.hideSoftInput(etInput)
                     baseNiceDialog.dismiss()

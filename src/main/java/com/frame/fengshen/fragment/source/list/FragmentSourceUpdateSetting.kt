@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.util.ToastManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.dorvilin.base.ext.launchWithLifecycle
+import com.dorvilin.base.ext.flowRepeatWhenCreated
 import com.frame.fengshen.R
 import com.frame.fengshen.databinding.FengshenFragmentSourceUpdateSettingBinding
 import com.frame.plank.bean.ShelfViewType
@@ -34,13 +34,13 @@ class FragmentSourceUpdateSetting :
     }
 
     override fun onInitEvent() {
-        launchWithLifecycle(this) {
+        flowRepeatWhenCreated {
             // Each emitted type turns exactly one radio button on and the other two off, so the
             // three buttons stay mutually exclusive without any group logic.
             viewModel.updateFlow.collect { type->
-                binding.rbSelectByHand.checked = type == ShelfViewType.ListViewType.instance
-                binding.rbSelectAuto.checked = type == ShelfViewType.GridViewType.instance
-                binding.rbSelectDisable.checked = type == ShelfViewType.CompactViewType.instance
+                binding.rbSelectByHand.isChecked = type == ShelfViewType.ListViewType
+                binding.rbSelectAuto.isChecked = type == ShelfViewType.GridViewType
+                binding.rbSelectDisable.isChecked = type == ShelfViewType.CompactViewType
             }
         }
     }
@@ -64,7 +64,7 @@ class FragmentSourceUpdateSetting :
         binding.tvOk.click {
             viewModel.saveUpdateSetting()
             ToastManager.getInstance().showIconToast("保存成功")
-            back()
+            activity?.finish()
         }
 
     }

@@ -1,6 +1,6 @@
 package com.frame.fengshen.fragment.source.list
 
-import com.dorvilin.base.rxhttp.await.awaitResponse
+import com.dorvilin.base.rxhttp.await.await
 import com.frame.fengshen.http.DismissErrorHandler
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.datastore.BookSourceStore
@@ -22,7 +22,7 @@ class SaveUpdateSettingCoroutine(private val viewModel: SourceUpdateSettingViewM
         val data = viewModel.updateFlow.value
 
         BookSourceStore.saveSourceUpdateStrategy(data)
-        if(AppServices.getUserCenterService().isLogin){
+        if(AppServices.getUserCenterService().isLogin()){
             val type = viewModel.updateFlow.value.type
             val url = ApiConfig.baseUrl() + "v1/my/update_info"
             val post = PostRequest(url, HttpMethod.POST)
@@ -30,7 +30,7 @@ class SaveUpdateSettingCoroutine(private val viewModel: SourceUpdateSettingViewM
             post.tag = StringUtils.UUID()
             post.addParam("source_update", type, false)
             // Errors are handled by DismissErrorHandler and are not rethrown by this method.
-            HttpClient.toAwait(post).awaitResponse(DismissErrorHandler)
+            HttpClient.toAwait(post).await(DismissErrorHandler)
         }
     }
 }

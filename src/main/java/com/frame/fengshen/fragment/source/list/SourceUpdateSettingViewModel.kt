@@ -14,7 +14,7 @@ class SourceUpdateSettingViewModel : ViewModel() {
      * strategy has been read.
      */
     val updateFlowHolder: Lazy<MutableStateFlow<ShelfViewType>> = lazy {
-        MutableStateFlow(ShelfViewType.GridViewType.instance)
+        MutableStateFlow<ShelfViewType>(ShelfViewType.GridViewType)
     }
 
     val updateFlow: MutableStateFlow<ShelfViewType>
@@ -28,8 +28,23 @@ class SourceUpdateSettingViewModel : ViewModel() {
      */
     init {
         viewModelScope.tryLaunch {
-            updateFlow.emit(BookSourceStore.instance.getSourceUpdateStrategy())
+            updateFlow.emit(BookSourceStore.getSourceUpdateStrategy())
         }
     }
 
+    fun setByHand() {
+        viewModelScope.tryLaunch { SetByHandEmitter(this@SourceUpdateSettingViewModel).emit() }
+    }
+
+    fun setAuto() {
+        viewModelScope.tryLaunch { SetAutoEmitter(this@SourceUpdateSettingViewModel).emit() }
+    }
+
+    fun setDisable() {
+        viewModelScope.tryLaunch { SetDisableEmitter(this@SourceUpdateSettingViewModel).emit() }
+    }
+
+    fun saveUpdateSetting() {
+        viewModelScope.tryLaunch { SaveUpdateSettingCoroutine(this@SourceUpdateSettingViewModel)() }
+    }
 }

@@ -19,7 +19,7 @@ import dialog.showConfirmDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import text.StringUtils
-import util.GsonUtils
+import app.util.JsonUtils
 import app.util.KeyDeriver
 import app.util.ToastManager
 import app.util3.ViewUtils
@@ -48,7 +48,7 @@ class FragmentFilmSourceEdit : FragmentCommon() {
 
             //没有任何修改内容，直接关闭
             if (StringUtils.isEqual(
-                    KeyDeriver.derive(GsonUtils.toJson(edit.viewModel.source)),
+                    KeyDeriver.derive(JsonUtils.toJson(edit.viewModel.source)),
                     edit.viewModel.sourceHash
                 )
             ) {
@@ -136,7 +136,7 @@ class FragmentFilmSourceEdit : FragmentCommon() {
                 viewModel.source = finalSource
                 // The MD5 of the loaded source's JSON is the baseline for detecting edits; save
                 // and back both compare against it.
-                viewModel.sourceHash = KeyDeriver.derive(GsonUtils.toJson(finalSource))
+                viewModel.sourceHash = KeyDeriver.derive(JsonUtils.toJson(finalSource))
             }
         }
     }
@@ -147,7 +147,7 @@ class FragmentFilmSourceEdit : FragmentCommon() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Any difference from the baseline hash, including a new source where the hash was
             // never set, asks before leaving.
-            if (!StringUtils.isEqual(KeyDeriver.derive(GsonUtils.toJson(viewModel.source)), viewModel.sourceHash)) {
+            if (!StringUtils.isEqual(KeyDeriver.derive(JsonUtils.toJson(viewModel.source)), viewModel.sourceHash)) {
                 showConfirmDialog {
                     message = "是否保存修改内容？"
                     onCancelCallback = { pop() }

@@ -1,0 +1,32 @@
+package com.frame.fengshen
+
+import android.app.Application
+import android.widget.TextView
+import app.AppHolder
+import com.frame.fengshen.R
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Job 56, the source-writing course: its route opens the course with its sections filled. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SourceCourseTest {
+
+    @Before
+    fun setUp() {
+        AppHolder.setup(RuntimeEnvironment.getApplication(), false)
+    }
+
+    @Test
+    fun courseRouteShowsTheImportSteps() {
+        val activity = openHosted(RuntimeEnvironment.getApplication(), "/fengshen/fragment_source_course")
+        val view = hostedFragment(activity).requireView()
+        assertTrue(view.findViewById<TextView>(R.id.tvOneChildOneContent).text.contains("【书友推荐源】"))
+        assertTrue(view.findViewById<TextView>(R.id.tvOneChildThreeContent).text.isNotEmpty())
+    }
+}
