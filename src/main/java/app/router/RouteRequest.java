@@ -161,6 +161,18 @@ public final class RouteRequest {
         }
     }
 
+    /** putString that returns this request, for chained calls. */
+    public final RouteRequest withString(@Nullable String key, @Nullable String value) {
+        putString(key, value);
+        return this;
+    }
+
+    /** putInt that returns this request; value then key, as putInt. */
+    public final RouteRequest withInt(int value, @Nullable String key) {
+        putInt(value, key);
+        return this;
+    }
+
     @Override
     public final String toString() {
         Postcard postcard = this.postcard;
