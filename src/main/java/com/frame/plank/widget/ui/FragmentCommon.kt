@@ -161,6 +161,11 @@ abstract class FragmentCommon : FragmentBind() {
 
     }
 
+    /** The loading dialog with no text; cancelable tells whether back closes it. */
+    fun setLoading(cancelable: Boolean) {
+        showLoadingCancelable("", cancelable)
+    }
+
     /**
      * Final so the rule holds in every subclass: dismiss only when the owner activity is still
      * alive, and always drop the reference.
