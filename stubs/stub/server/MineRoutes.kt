@@ -356,6 +356,17 @@ object MineRoutes {
             MineData.issueToken(account)
         }
 
+        // Changing the password of the logged-in account: the old one must match, the new one twice.
+        server.route("v1/password") { request ->
+            val account = user(request)
+            if (account.password != request.param("password")) throw ApiError(4005, "wrong password")
+            val password = request.param("password_new").orEmpty()
+            if (password != request.param("repassword_new")) throw ApiError(4003, "passwords differ")
+            if (password.length < 6) throw ApiError(4002, "password too short")
+            account.password = password
+            "ok"
+        }
+
         server.route("v1/auth/confirm_token") { request ->
             val uuid = MineData.tokens[need(request, "token")] ?: throw ApiError(401, "not logged in")
             if (uuid != request.param("account_id")) throw ApiError(4008, "token of another account")
@@ -613,7 +624,7 @@ object MineRoutes {
             "ok"
         }
 
-        server.route("v1/help/list") { _ -> mapOf("list" to MineData.help) }
+        server.route("v1/help/list") { _ -> mapOf("help_list" to MineData.help) }
 
         server.route("v1/help/detail") { request ->
             val entry = MineData.help.firstOrNull { it["id"] == request.param("id") }

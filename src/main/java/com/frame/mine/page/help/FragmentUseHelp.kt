@@ -48,7 +48,7 @@ class FragmentUseHelp : FragmentCommon() {
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
         // This page draws its own back button, so the shared title bar's back button is hidden.
-        commonActivity.simpleTitleBar?.setBackVisible(false)
+        commonActivity.simpleTitleBar?.backVisible = false
 
         viewBinding.tvHotTitle.setText(R.string.mine_remenwenti)
         // Pads the empty view by the status bar height so the header clears the status bar.
@@ -58,7 +58,7 @@ class FragmentUseHelp : FragmentCommon() {
         viewBinding.rvHot.apply {
             addItemDecoration(
                 HorizontalDividerItemDecoration(
-                    HorizontalDividerItemDecoration.Builder(activity).apply {
+                    HorizontalDividerItemDecoration.Builder(requireActivity()).apply {
                         marginResId(com.frame.plank.R.dimen.px_18, com.frame.plank.R.dimen.px_18)
                         colorResId(R.color.mine_line_color)
                         size(1)
@@ -82,7 +82,7 @@ class FragmentUseHelp : FragmentCommon() {
     override fun onInitViewClick() {
         // The back icon is tinted white to show against the header.
         viewBinding.ivBack.setColorFilter(Color.WHITE)
-        viewBinding.ivBack.click { navigateBack() }
+        viewBinding.ivBack.click { activity?.finish() }
     }
 
 }

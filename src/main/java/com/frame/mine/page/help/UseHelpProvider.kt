@@ -36,7 +36,7 @@ class UseHelpProvider(val fragment: FragmentCommon) :
                     val title = result.detail?.title
                     val content = result.detail?.content
                     // Opens the help detail page inside the shared fragment host
-                    val request = RouteRequest.build("/plank/bind_fragment")
+                    val request = RouteRequest.fromUri("/plank/bind_fragment")
                     request.withString("KEY_FRAGMENT", "/mine/FragmentUseHelpDetail")
                     request.withInt(Int.MIN_VALUE, "KEY_EXTRA")
                     request.withString("title", title)
@@ -55,7 +55,7 @@ class UseHelpProvider(val fragment: FragmentCommon) :
     ) {
         // Position is zero-based, so the first row is shown as 1.
         viewBinding.tvIndex.text = (position + 1).toString()
-        viewBinding.tvTitle.text = ResUtils.getString(item.title)
+        viewBinding.tvTitle.text = ResUtils.getString(item.title.orEmpty())
     }
 
 }

@@ -132,7 +132,7 @@ class FragmentInvite : FragmentCommon() {
         }
 
         viewBinding.rbYaoQingCode.onClick {
-            val request = RouteRequest.build("/plank/bind_fragment")
+            val request = RouteRequest.fromUri("/plank/bind_fragment")
             request.withString("KEY_FRAGMENT", "/mine/FragmentInviteCode")
             request.withInt(Int.MIN_VALUE, "KEY_EXTRA")
             request.navigation(activity, null)

@@ -41,15 +41,15 @@ class ActivityLogin : ActivityCommon() {
         super.onInitStart()
         viewModel.googleLoginClient = GoogleLoginClient(this)
         simpleTitleBar?.apply {
-            setRightText(text = this@ActivityLogin.getString(R.string.mine_phone_login)) {
+            addTextView(text = this@ActivityLogin.getString(R.string.mine_phone_login)) {
                 // The right-hand title text doubles as the toggle state: when it shows the email
                 // label, go to page 0 and offer phone; when it shows the phone label, go to page 1
                 // and offer email. Changing either string resource changes which branch matches.
                 if (this@ActivityLogin.getString(R.string.mine_email_login) == this@ActivityLogin.simpleTitleBar?.rightText?.text?.toString()) {
-                    binding.viewPage2.setCurrentItem(0, false)
+                    this@ActivityLogin.binding.viewPage2.setCurrentItem(0, false)
                     this@ActivityLogin.simpleTitleBar?.rightText?.setText(R.string.mine_phone_login)
                 } else if (this@ActivityLogin.getString(R.string.mine_phone_login) == this@ActivityLogin.simpleTitleBar?.rightText?.text?.toString()) {
-                    binding.viewPage2.setCurrentItem(1, false)
+                    this@ActivityLogin.binding.viewPage2.setCurrentItem(1, false)
                     this@ActivityLogin.simpleTitleBar?.rightText?.setText(R.string.mine_email_login)
                 }
             }

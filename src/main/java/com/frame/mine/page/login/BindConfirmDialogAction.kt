@@ -1,6 +1,5 @@
 package com.frame.mine.page.login
 
-import com.frame.book.reader.image.PageStyleActionHandler
 import com.frame.plank.widget.dialog.ConfirmDialog
 import com.frame.plank.widget.ui.FragmentCommon
 import app.router.RouteRequest
@@ -24,7 +23,7 @@ internal class BindConfirmDialogAction(
         // Cancel routes to binding an existing account; the same id and token travel with either
         // choice so the next page can finish the Google login.
         confirmDialog.onCancelCallback = {
-            val request = RouteRequest.build("/mine/BindAccount")
+            val request = RouteRequest.fromUri("/mine/BindAccount")
             request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
             request.putString("id", id)
             request.putString("token", token)
@@ -41,7 +40,7 @@ internal class BindConfirmDialogAction(
             request.putString("id", id)
             request.putString("token", token)
             request.putString("email", email)
-            request.navigateAsync(host.activity, PageStyleActionHandler(loginBlock, 2, client, fragment))
+            request.navigateAsync(host.activity, UserTokenResultListener(fragment, loginBlock, client))
         }
     }
 }

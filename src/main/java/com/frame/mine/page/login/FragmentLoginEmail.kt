@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import viewext.click
 import utils.ResUtils
 import com.dorvilin.base.ext.tryLaunch
-import com.dorvilin.base.ext.launchWithLifecycle
+import com.dorvilin.base.ext.flowRepeatWhenCreated
 import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentLoginEmailBinding
 import com.frame.mine.http.MineApi
@@ -41,8 +41,8 @@ class FragmentLoginEmail : FragmentCommon() {
         return getViewBinding().root
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onInitStart() {
+        super.onInitStart()
         // The text view itself is not clickable; LinkMovementMethod routes taps to the span click
         // handlers instead.
         getViewBinding().tvLoginProtocol.isClickable = false
@@ -76,27 +76,27 @@ class FragmentLoginEmail : FragmentCommon() {
 
     }
 
-    override fun initEvent() {
-        launchWithLifecycle {
+    override fun onInitEvent() {
+        flowRepeatWhenCreated {
             loginViewModel.protocolChecked.collect {
                 getViewBinding().cBoxProtocol.isChecked = it
             }
         }
     }
 
-    override fun initViewClick() {
+    override fun onInitViewClick() {
 
         getViewBinding().thirdLogin.llGoogle.click({
             // Without consent the protocol row shakes and a toast is shown, and no sign-in starts.
             if (getViewBinding().cBoxProtocol.isChecked.not()) {
                 getViewBinding().llProtocol.startAnimation(AnimationUtils.loadAnimation(activity(), R.anim.mine_login_shake))
-                ToastManager.getInstance().show(0, getString(R.string.mine_please_agree_login_protocol))
+                ToastManager.getInstance().showToast(0, getString(R.string.mine_please_agree_login_protocol))
                 return@click
             }
 
             // Nothing happens when googleLoginClient is null; the protocol check above runs first
             // so sign-in never starts without consent.
-            loginViewModel.googleLoginClient?.signIn(this) { success ->
+            loginViewModel.googleLoginClient?.let { client -> client.signIn(GoogleSignInHandler(this, { success ->
                 if (success) {
                     // Return a success result to the caller and close the page
                     val hostActivity = activity
@@ -111,7 +111,7 @@ class FragmentLoginEmail : FragmentCommon() {
                         hostActivity.finish()
                     }
                 }
-            }
+            }, client)) }
         })
 
         // The checkbox writes into the shared protocolChecked state, and initEvent mirrors that
@@ -122,7 +122,7 @@ class FragmentLoginEmail : FragmentCommon() {
         getViewBinding().rbLogin.click({
             if (!getViewBinding().cBoxProtocol.isChecked) {
                 getViewBinding().llProtocol.startAnimation(AnimationUtils.loadAnimation(activity(), R.anim.mine_login_shake))
-                ToastManager.getInstance().show(0, ResUtils.getString("请先勾选同意后登录"))
+                ToastManager.getInstance().showToast(0, ResUtils.getString("请先勾选同意后登录"))
                 return@click
             }
             val email = getViewBinding().etMail.text.toString()
@@ -130,18 +130,18 @@ class FragmentLoginEmail : FragmentCommon() {
             // Email must match the platform address pattern and password must be non-empty before
             // any request is sent; each failure shows a toast and stops.
             if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                ToastManager.getInstance().show(0, ResUtils.getString("请输入有效的邮箱地址"))
+                ToastManager.getInstance().showToast(0, ResUtils.getString("请输入有效的邮箱地址"))
                 return@click
             }
             if (password.isEmpty()) {
-                ToastManager.getInstance().show(0, ResUtils.getString("密码不能为空"))
+                ToastManager.getInstance().showToast(0, ResUtils.getString("密码不能为空"))
                 return@click
             }
 
             // The loading indicator is shown before the request and dismissed first in the
             // callback, whatever the result, so a failed login never leaves it on screen.
             lifecycleScope.tryLaunch {
-                setLoadingVisible(true)
+                setLoading(true)
                 // The empty second argument is passed as is for email login.
                 MineApi.login(email, "", password) {
                     dismissLoading()
@@ -163,7 +163,7 @@ class FragmentLoginEmail : FragmentCommon() {
         })
 
         getViewBinding().tvForgetPassword.click({
-            RouteRequest.build("/plank/bind_fragment").apply {
+            RouteRequest.fromUri("/plank/bind_fragment").apply {
                 withString("KEY_FRAGMENT", "/mine/FragmentFindPassword")
                 // The Int.MIN_VALUE value is sent under KEY_EXTRA here and in the register route.
                 withInt(Int.MIN_VALUE, "KEY_EXTRA")
@@ -172,9 +172,9 @@ class FragmentLoginEmail : FragmentCommon() {
         })
 
         getViewBinding().tvRegister.click({
-            RouteRequest.build("/mine/Register").apply {
+            RouteRequest.fromUri("/mine/Register").apply {
                 withInt(Int.MIN_VALUE, "KEY_EXTRA")
-            }.navigationForResult(activity) {
+            }.navigateAsync(requireActivity()) {
                 activity?.finish()
             }
         })

@@ -38,8 +38,8 @@ class FragmentLoginPhone : FragmentCommon() {
      */
     var countryCode = "86"
 
-    override fun initView() {
-        super.initView()
+    override fun onInitStart() {
+        super.onInitStart()
 
         viewBinding.tvPhoneCode.text = "+$countryCode"
         // The row is not clickable as a whole; LinkMovementMethod routes touches only to the spans
@@ -163,7 +163,7 @@ class FragmentLoginPhone : FragmentCommon() {
         })
 
         setDebouncedClick(viewBinding.tvForgetPassword, onClick = {
-            RouteRequest.build("/plank/bind_fragment")
+            RouteRequest.fromUri("/plank/bind_fragment")
                 .withString(
                     "KEY_FRAGMENT",
                     "/mine/FragmentFindPassword"
@@ -176,7 +176,7 @@ class FragmentLoginPhone : FragmentCommon() {
         setDebouncedClick(
             viewBinding.tvRegister,
             onClick = {
-                RouteRequest.build("/mine/Register")
+                RouteRequest.fromUri("/mine/Register")
                     .withInt(Int.MIN_VALUE, "KEY_EXTRA")
                     .navigateAsync(activity, TaggedCallback(this@FragmentLoginPhone, 3))
             }

@@ -9,7 +9,7 @@ import com.dorvilin.base.rxhttp.await.await
 import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentSetPasswordBinding
 import com.frame.mine.http.MineApi
-import com.frame.plank.datastore.AppSettings
+import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.widget.ui.FragmentCommon
 import text.StringUtils
 import app.util.ContextUtils
@@ -24,7 +24,7 @@ class FragmentSetPassword : FragmentCommon() {
      * The binding is created lazily from this fragment's layoutInflater, so it must not be read
      * before the inflater is available.
      */
-    private val viewBinding by FragmentBindingLazy(MineFragmentSetPasswordBinding::class) { layoutInflater }
+    val viewBinding by FragmentBindingLazy(MineFragmentSetPasswordBinding::class) { layoutInflater }
     /**
      * Arguments that are missing or null become an empty string, never null, so the server calls
      * below always receive a value.
@@ -40,8 +40,8 @@ class FragmentSetPassword : FragmentCommon() {
         arguments?.getString("email").orEmpty()
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onInitStart() {
+        super.onInitStart()
         viewBinding.rbOk.setOnClickListener(PasswordSubmitListener(this))
     }
 
@@ -66,14 +66,14 @@ class FragmentSetPassword : FragmentCommon() {
      * way: the loading view is dismissed and a submit error is shown.
      */
     suspend fun submitPassword(password: String) {
-        setLoadingVisible(false)
+        setLoading(false)
         val userToken = MineApi.setPassword(email, password).await()
         if (userToken == null) {
             dismissLoading()
             showSubmitError()
         } else {
             // 设置 token
-            AppSettings.setUserToken(userToken)
+            PlankCacheConfig.setUserToken(userToken)
             val result = MineApi.confirmUserToken(token, accountId)
             if (result) {
                 dismissLoading()
@@ -98,5 +98,10 @@ class FragmentSetPassword : FragmentCommon() {
                 showSubmitError()
             }
         }
+    }
+
+    /** A failed submit (its message is shown by the request's error handler) lets the user try again. */
+    private fun showSubmitError() {
+        viewBinding.rbOk.isEnabled = true
     }
 }

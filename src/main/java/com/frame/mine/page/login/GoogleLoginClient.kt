@@ -75,15 +75,12 @@ class GoogleLoginClient(
         }
     }
 
-    companion object {
-        /**
-         * The client argument is not used; loading runs in the fragment's lifecycleScope and is
-         * therefore cancelled with that fragment.
-         */
-        fun loadUserInfo(client: GoogleLoginClient, frag: FragmentCommon, userToken: UserToken, listener: (Throwable) -> Unit) {
-            frag.lifecycleScope.mainScope(
-                LoginFailureHandler(listener), GoogleUserInfoLoader(userToken, listener, null)
-            )
-        }
+    /**
+     * Loading runs in the fragment's lifecycleScope and is therefore cancelled with that fragment.
+     */
+    fun getUserInfo(frag: FragmentCommon, userToken: UserToken, listener: (Boolean) -> Unit) {
+            frag.lifecycleScope.mainScope(LoginFailureHandler(listener)) {
+                GoogleUserInfoLoader(userToken, listener).load()
+            }
     }
 }

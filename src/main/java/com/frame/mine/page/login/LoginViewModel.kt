@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class LoginViewModel : ViewModel() {
     var googleLoginClient : GoogleLoginClient? = null
+    /** Whether the login protocol is agreed; shared by the email and phone pages. */
+    val protocolChecked = MutableStateFlow(false)
     /**
      * The flow is read at construction, so laziness gives no deferral here.
      */

@@ -22,18 +22,18 @@ class PasswordSubmitListener(
         // An empty password is rejected before comparison, so two empty fields never count as a
         // match.
         if (enterPsw.isEmpty()) {
-            ToastManager.get().showToast(0, fragment.getString(R.string.mine_please_input_new_password))
+            ToastManager.getInstance().showToast(0, fragment.getString(R.string.mine_please_input_new_password))
             fragment.viewBinding.rbOk.isEnabled = true
             return
         }
         // Every early return re-enables the button; only the path that launches the coroutine
         // leaves it disabled.
         if (!StringUtils.isEqual(enterPsw, enterPswAgain)) {
-            ToastManager.get().showToast(0, fragment.getString(R.string.mine_old_password_dont_equal_the_new))
+            ToastManager.getInstance().showToast(0, fragment.getString(R.string.mine_old_password_dont_equal_the_new))
             fragment.viewBinding.rbOk.isEnabled = true
             return
         }
-        fragment.lifecycleScope.mainScope(block = SubmitPasswordCoroutine(fragment, enterPsw))
+        fragment.lifecycleScope.mainScope { fragment.submitPassword(enterPsw) }
     }
 
 

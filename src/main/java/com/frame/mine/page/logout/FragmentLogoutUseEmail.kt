@@ -27,7 +27,7 @@ class FragmentLogoutUseEmail : FragmentCommon() {
         return viewBinding.root
     }
 
-    override fun initViewClick() {
+    override fun onInitViewClick() {
         // The 2000 ms interval absorbs repeated taps while a request is in flight.
         ViewUtils.setDelayedClickListener(viewBinding.tvSendEmailCode, 2000L) {
             mainScope(lifecycleScope) {

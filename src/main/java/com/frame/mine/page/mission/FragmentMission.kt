@@ -59,8 +59,8 @@ class FragmentMission : FragmentCommon() {
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onInitStart() {
+        super.onInitStart()
         getCommonActivity().getSimpleTitleBar()?.setVisible(false)
         StatusBarStyle.setStatusBarView(this, viewBinding.viewEmpty)
 

@@ -94,7 +94,7 @@ class FragmentMiDou : FragmentCommon() {
         binding.rbChongZhi.onClick {
             // Each button opens the same host route and picks the screen through KEY_FRAGMENT; the
             // three paths must match the @Route paths of the target fragments.
-            RouteRequest.build("/plank/bind_fragment").apply {
+            RouteRequest.fromUri("/plank/bind_fragment").apply {
                 putString("KEY_FRAGMENT", "/mine/FragmentMiDouRecharge")
                 putInt(Int.MIN_VALUE, "KEY_EXTRA")
             }.navigate(activity, NavResultCallback(this@FragmentMiDou))
@@ -102,7 +102,7 @@ class FragmentMiDou : FragmentCommon() {
 
         //兑换
         binding.rbDuiHuan.onClick {
-            RouteRequest.build("/plank/bind_fragment").apply {
+            RouteRequest.fromUri("/plank/bind_fragment").apply {
                 putString("KEY_FRAGMENT", "/mine/FragmentMiDouExchange")
                 putInt(Int.MIN_VALUE, "KEY_EXTRA")
             }.navigate(activity, IndexedNavCallback(this@FragmentMiDou, 1))
@@ -110,7 +110,7 @@ class FragmentMiDou : FragmentCommon() {
 
         //礼品卡兑换
         binding.rbGiftCard.onClick {
-            RouteRequest.build("/plank/bind_fragment").apply {
+            RouteRequest.fromUri("/plank/bind_fragment").apply {
                 putString("KEY_FRAGMENT", "/mine/FragmentMiDouGiftCard")
                 putInt(Int.MIN_VALUE, "KEY_EXTRA")
             }.navigate(activity, IndexedNavResultCallback(this@FragmentMiDou, 3))

@@ -31,7 +31,7 @@ class ChangePasswordClickListener(private val fragment: FragmentChangePassword) 
         } else {
             // The button stays disabled from here on, so ChangePasswordRequest decides when to
             // enable it again.
-            fragment.lifecycleScope.mainScope(request =  ChangePasswordRequest(fragment, oldPassword, password) )
+            fragment.lifecycleScope.mainScope { fragment.ChangePasswordRequest(oldPassword, password) }
         }
     }
 }

@@ -22,7 +22,7 @@ import http.request.PostRequest
 @Route(path = "/mine/FragmentChangePassword")
 class FragmentChangePassword : FragmentCommon() {
 
-    private val viewBinding by FragmentBindingLazy(MineFragmentChangePasswordBinding::class) { layoutInflater }
+    val viewBinding by FragmentBindingLazy(MineFragmentChangePasswordBinding::class) { layoutInflater }
 
     override fun getContentView(): View = viewBinding.root
 
@@ -57,7 +57,7 @@ class FragmentChangePassword : FragmentCommon() {
         // outcomes.
         if (await != null) {
             ToastManager.getInstance().showIconToast(getString(R.string.mine_change_password_success).toString())
-            popBack()
+            activity?.finish()
         }
         dismissLoading()
     }

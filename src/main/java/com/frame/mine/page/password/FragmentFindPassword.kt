@@ -44,7 +44,7 @@ class FragmentFindPassword : FragmentCommon() {
         }
     }
 
-    override fun initViewClick() {
+    override fun onInitViewClick() {
         viewBinding.tvVerifyPhone.setOnClickListener(FindPasswordPageClickListener(this))
         // Index 1 matches the email page, which is the second page added to the pager.
         viewBinding.tvVerifyEmail.setOnClickListener(TabClickListener(this@FragmentFindPassword,1))// 切换tab

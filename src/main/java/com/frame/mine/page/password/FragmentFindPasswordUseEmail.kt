@@ -24,7 +24,7 @@ class FragmentFindPasswordUseEmail : FragmentCommon() {
 
     override fun getContentView(): View = viewBinding.root
 
-    override fun initViewClick() {
+    override fun onInitViewClick() {
         // An empty email is rejected here without a format check; the full pattern check is done
         // only on submit.
         ViewUtils.setDelayedClickListener(viewBinding.tvSendEmailCode) {

@@ -32,8 +32,8 @@ class FragmentBindPhone : FragmentCommon() {
 
     val viewBinding: MineFragmentBindPhoneBinding by FragmentBindingLazy(MineFragmentBindPhoneBinding::class) { layoutInflater }
 
-    override fun initView() {
-        super.initView()
+    override fun onInitStart() {
+        super.onInitStart()
         // Shown with a leading plus, so 86 appears as +86.
         viewBinding.tvPhoneCode.text = "+${phoneCode}"
         KeyboardUtils.showSoftInput(viewBinding.etPhone)

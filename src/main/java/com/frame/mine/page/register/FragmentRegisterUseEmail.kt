@@ -54,8 +54,8 @@ class FragmentRegisterUseEmail : FragmentCommon() {
      * 初始化视图
      *
      */
-    override fun initView() {
-        super.initView()
+    override fun onInitStart() {
+        super.onInitStart()
 
         // Links in the protocol text are handled by LinkMovementMethod through the spans, not by a
         // click on the whole view.

@@ -36,8 +36,8 @@ class FragmentRegisterUsePhone : FragmentCommon() {
 
     /*phone*/private var phoneCode = "86"
 
-    override fun initView() {
-        super.initView()
+    override fun onInitStart() {
+        super.onInitStart()
 
         //login protocol
         viewBinding.tvLoginProtocol.isClickable = false
@@ -92,7 +92,7 @@ class FragmentRegisterUsePhone : FragmentCommon() {
         viewBinding.tvPhoneCode.text = "+${phoneCode}"
     }
 
-    override fun initEvent() {
+    override fun onInitEvent() {
         launch {
             // The checkbox mirrors the activity-scoped flow, so every page sharing this ViewModel
             // shows the same agreement state. Setting isChecked fires the listener, which writes
@@ -103,7 +103,7 @@ class FragmentRegisterUsePhone : FragmentCommon() {
         }
     }
 
-    override fun initViewClick() {
+    override fun onInitViewClick() {
         // Writes go through the lazy holder's value, which is the same MutableStateFlow that
         // protocolFlow exposes.
         viewBinding.cBoxProtocol.setOnCheckedChangeListener { _, isChecked ->

@@ -118,7 +118,7 @@ class ActivitySetting : ActivityCommon() {
 
         //点击阅读偏好
         viewBinding.llReadSetting.onClick {
-            RouteRequest.build("/plank/bind_fragment").withString("KEY_FRAGMENT", "/book/FragmentReadSetting")
+            RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/book/FragmentReadSetting")
                 .withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(null, null)
         }
 
@@ -127,14 +127,14 @@ class ActivitySetting : ActivityCommon() {
             // Rows that need an account wrap navigation in checkLogin, so the action runs only
             // once the user is logged in.
             getUserCenterService().checkLogin(this@ActivitySetting) {
-                RouteRequest.build("/plank/bind_fragment").withString("KEY_FRAGMENT", "/mine/FragmentUsePlatformManager")
+                RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/mine/FragmentUsePlatformManager")
                     .withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(null, null)
             }
         }
 
         //黑名单用户
         viewBinding.llBlackUser.onClick {
-            RouteRequest.build("/plank/bind_fragment").withString("KEY_FRAGMENT", "/mine/FragmentBlackUserList")
+            RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/mine/FragmentBlackUserList")
                 .withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(null, null)
         }
 
@@ -151,7 +151,7 @@ class ActivitySetting : ActivityCommon() {
                 AppUtils.showConfirmDialog(this@ActivitySetting) {
                     message = getString(R.string.mine_destroy_account_message)
                     onConfirm = {
-                        RouteRequest.build("/mine/logout").withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(null, null)
+                        RouteRequest.fromUri("/mine/logout").withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(null, null)
                     }
                 }
             }
@@ -160,28 +160,28 @@ class ActivitySetting : ActivityCommon() {
         //修改密码账号
         viewBinding.llChangePsd.onClick {
             getUserCenterService().checkLogin(this@ActivitySetting) {
-                RouteRequest.build("/plank/bind_fragment").withString("KEY_FRAGMENT", "/mine/FragmentChangePassword")
+                RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/mine/FragmentChangePassword")
                     .withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(null, null)
             }
         }
 
         //缓存管理
         viewBinding.llCacheManager.onClick {
-            RouteRequest.build("/plank/bind_fragment").withString("KEY_FRAGMENT", "/mine/FragmentCacheManager")
+            RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/mine/FragmentCacheManager")
                 .withInt(Int.MIN_VALUE, "KEY_EXTRA").withString("type", "email")
                 .navigate(null, null)
         }
 
         //切换语言
         viewBinding.llSwitchLanguage.onClick {
-            RouteRequest.build("/plank/bind_fragment").withString("KEY_FRAGMENT", "/mine/FragmentSwitchLanguage")
+            RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/mine/FragmentSwitchLanguage")
                 .withInt(Int.MIN_VALUE, "KEY_EXTRA")
                 .navigateForResult(this@ActivitySetting, TaggedCallback(this@ActivitySetting, 4))
         }
 
         //关于我们
         viewBinding.llAboutUs.onClick {
-            RouteRequest.build("/plank/bind_fragment").withString("KEY_FRAGMENT", "/mine/FragmentAboutUs")
+            RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/mine/FragmentAboutUs")
                 .withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(null, null)
         }
 
@@ -317,7 +317,7 @@ class ActivitySetting : ActivityCommon() {
         // The click handler is set even when the row is hidden; it can only be reached in test
         // builds, where the row is visible.
         viewBinding.llDebug.onClick {
-            RouteRequest.build("/plank/bind_fragment").withString("KEY_FRAGMENT", "/debug/FragmentEggs")
+            RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/debug/FragmentEggs")
                 .withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(null, null)
         }
     }

@@ -41,8 +41,8 @@ class FragmentToSign : FragmentCommon() {
     override val scrollView: Any
         get() = viewBinding.scrollView
 
-    override fun initView() {
-        super.initView()
+    override fun onInitStart() {
+        super.onInitStart()
         val simple = titleBarContainer().simpleTitleBar
         simple?.enableBackLayout(false)
         StatusBarStyle.fitStatusBarView(this, viewBinding.viewEmpty)
@@ -141,7 +141,7 @@ class FragmentToSign : FragmentCommon() {
 
         // 查看签到记录
         viewBinding.rbSignRecord.click {
-            val request = RouteRequest.build("/plank/bind_fragment")
+            val request = RouteRequest.fromUri("/plank/bind_fragment")
             request.withString("KEY_FRAGMENT", "/mine/FragmentSignList")
             request.withInt(Int.MIN_VALUE, "KEY_EXTRA")
             request.navigate(null, null)

@@ -148,7 +148,7 @@ class FragmentUserInfo : FragmentCommon() {
             imagePickerHelper.showPreview(null)
         }
         viewBinding.llEmail.click { _ ->
-            val request = RouteRequest.build("/plank/bind_fragment")
+            val request = RouteRequest.fromUri("/plank/bind_fragment")
             request.withString("KEY_FRAGMENT", "/mine/FragmentValidEmail")
             request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
             request.navigation(activity, BindEmailCallback())

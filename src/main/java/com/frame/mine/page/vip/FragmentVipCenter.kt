@@ -52,7 +52,7 @@ class FragmentVipCenter : FragmentCommon() {
         }
 
         viewBinding.tvRecord.click {
-            val request = RouteRequest.build("/plank/bind_fragment")
+            val request = RouteRequest.fromUri("/plank/bind_fragment")
             request.withString("KEY_FRAGMENT", "/mine/FragmentVipRecord")
             // Int.MIN_VALUE is passed as the first argument and "KEY_EXTRA" as the second, the
             // reverse of withString above.

@@ -1,0 +1,136 @@
+package com.frame.mine.page
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.AppHolder
+import app.router.RouteRequest
+import com.dorvilin.base.rxhttp.await.awaitOrNull
+import com.frame.mine.R
+import com.frame.mine.http.MineApi
+import com.frame.plank.datastore.ApiConfig
+import com.frame.plank.datastore.PlankCacheConfig
+import com.frame.plank.widget.ui.ActivityCommonBind
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stub.server.MineData
+import stub.server.StubServer
+
+/**
+ * The mine screens, each opened the way the app opens it (routed fragments inside
+ * ActivityCommonBind "/plank/bind_fragment"), against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MineScreensTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppHolder.setup(app, false)
+        ApiConfig.baseUrl = StubServer.start()
+        PlankCacheConfig.setUserToken(null)
+        PlankCacheConfig.setUserInfo(null)
+    }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+    }
+
+    private fun loggedIn(email: String, password: String) = runBlocking {
+        MineApi.registerByEmail(email, password, "").awaitOrNull()
+        var ok = false
+        MineApi.login(email, "", password) { ok = it }
+        assertTrue(ok)
+    }
+
+    /** Navigates the route as the app's callers do and starts the activity it asks for. */
+    private fun <T : Activity> open(request: RouteRequest, type: Class<T>): T {
+        request.navigate(app, null)
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun openFragment(path: String, vararg extras: Pair<String, String>): ActivityCommonBind {
+        val request = RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", path)
+            .withInt(Int.MIN_VALUE, "KEY_EXTRA")
+        extras.forEach { request.putString(it.first, it.second) }
+        return open(request, ActivityCommonBind::class.java)
+    }
+
+    private fun waitUntil(check: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    @Test
+    fun changePasswordNeedsTheOldOne() {
+        loggedIn("pw@example.org", "secret1")
+        val activity = openFragment("/mine/FragmentChangePassword")
+        activity.type(R.id.etOldPassword, "wrong-one")
+        activity.type(R.id.etPassword, "secret2")
+        activity.type(R.id.etPasswordAgain, "secret2")
+        val ok = activity.findViewById<View>(R.id.rbOk)
+        ok.performClick()
+        waitUntil { ok.isEnabled }
+        assertFalse(activity.isFinishing)
+        assertEquals("secret1", MineData.byAccount("pw@example.org")!!.password)
+
+        activity.type(R.id.etOldPassword, "secret1")
+        ok.performClick()
+        waitUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertEquals("secret2", MineData.byAccount("pw@example.org")!!.password)
+    }
+
+    @Test
+    fun helpListShowsTheServersQuestions() {
+        val activity = openFragment("/mine/FragmentUseHelp")
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvHot)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(MineData.help.size, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun setPasswordAfterThirdPartySignIn() {
+        loggedIn("set@example.org", "secret1")
+        val account = MineData.byAccount("set@example.org")!!
+        val token = PlankCacheConfig.getUserToken()!!.access_token!!
+        val activity = openFragment(
+            "/mine/FragmentSetPassword", "id" to account.uuid, "token" to token, "email" to "set@example.org"
+        )
+        activity.type(R.id.etPassword, "newpass1")
+        activity.type(R.id.etPasswordAgain, "other-one")
+        val ok = activity.findViewById<View>(R.id.rbOk)
+        ok.performClick()
+        assertTrue(ok.isEnabled)
+
+        activity.type(R.id.etPasswordAgain, "newpass1")
+        ok.performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals("newpass1", account.password)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+}
