@@ -19,15 +19,10 @@ import cn.bertsir.zbar.c_2
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.base.frame.fragment.FragmentFrame
 import com.dorvilin.base.utils.NetUtils
-import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.fengshen.fragment.source.FragmentSourceManager
 import com.frame.plank.R
-import com.frame.plank.databinding.PlankDialogConfirmBinding
-import com.frame.plank.widget.dialog.ConfirmBindLambda
-import com.frame.plank.widget.dialog.ConfirmConfigLambda
 import com.frame.plank.widget.dialog.ConfirmDialog
-import com.frame.plank.widget.dialog.ConfirmRebindConfigLambda
-import com.frame.plank.widget.dialog.ConfirmRebindLambda
+import dialogs.showConfirmDialog
 import com.google.android.gms.internal.measurement.ka_2
 import java.io.File
 import java.io.InputStream
@@ -202,44 +197,12 @@ object AppUtils : FileCache, ValueProvider {
      * 展示ActivityDialog
      */
     @JvmStatic
-    fun showActivityDialog(activity: ActivityFrame, builder: Function1<ConfirmDialog, Unit>) {
-        // Skips the dialog entirely when the activity is no longer alive, so builder is not
-        // invoked then.
-        if (ContextUtils.isActivityAlive(activity)) {
-            val dialog = ConfirmDialog()
-            // The builder fills in the dialog first, so the bind and config lambdas see the
-            // configured values.
-            builder.invoke(dialog)
-            val dialogFragment = NiceDialogFragment<PlankDialogConfirmBinding>()
-            dialogFragment.bindingClass = PlankDialogConfirmBinding::class.java
-            dialogFragment.bindingClassName = PlankDialogConfirmBinding::class.java.name
-            dialogFragment.setOnBind(ConfirmBindLambda(dialog))
-            dialogFragment.configListener = ConfirmConfigLambda(dialog)
-            dialogFragment.showInActivity(activity)
-            // The fragment reference is stored only after showing, so the dialog cannot use it
-            // from inside builder.
-            dialog.dialogFragment = dialogFragment
-        }
-    }
+    fun showActivityDialog(activity: ActivityFrame, builder: Function1<ConfirmDialog, Unit>) = activity.showConfirmDialog(builder)
 
     /**
      * 展示FragmentDialog
      */
     @JvmStatic
-    fun showFragmentDialog(fragment: FragmentFrame, builder: Function1<ConfirmDialog, Unit>) {
-        if (ContextUtils.isActivityAlive(fragment.activity)) {
-            val dialog = ConfirmDialog()
-            builder.invoke(dialog)
-            val dialogFragment = NiceDialogFragment<PlankDialogConfirmBinding>()
-            dialogFragment.bindingClass = PlankDialogConfirmBinding::class.java
-            dialogFragment.bindingClassName = PlankDialogConfirmBinding::class.java.name
-            // The fragment variant uses the rebind lambdas instead of the ones used by
-            // showActivityDialog.
-            dialogFragment.setOnBind(ConfirmRebindLambda(dialog))
-            dialogFragment.configListener = ConfirmRebindConfigLambda(dialog)
-            dialogFragment.showInFragment(fragment)
-            dialog.dialogFragment = dialogFragment
-        }
-    }
+    fun showFragmentDialog(fragment: FragmentFrame, builder: Function1<ConfirmDialog, Unit>) = fragment.showConfirmDialog(builder)
 
 }

@@ -8,12 +8,12 @@ import com.frame.plank.widget.ui.FragmentCommon
  * A null receiver passes a null fragment manager into ActionSheetDialog; null items are skipped,
  * so showActionSheet(a, null, b) lists two actions.
  */
-fun ActivityCommon?.showActionSheet(vararg items: ActionSheetDialog.Action?) {
+fun ActivityCommon?.showActionSheet(vararg items: ActionSheetDialog.Item?) {
     ActionSheetDialog(this?.supportFragmentManager)
             .apply {
                 items.forEach {
                     if (it != null) {
-                        actions.add(it)
+                        this.items.add(it)
                     }
                 }
                 // No sheet-level listener is set, so each action handles its own click.
@@ -24,12 +24,12 @@ fun ActivityCommon?.showActionSheet(vararg items: ActionSheetDialog.Action?) {
 /**
  * Uses the child fragment manager so the sheet is tied to this fragment rather than its activity.
  */
-fun FragmentCommon?.showChildActionSheet(vararg items: ActionSheetDialog.Action?) {
+fun FragmentCommon?.showChildActionSheet(vararg items: ActionSheetDialog.Item?) {
     ActionSheetDialog(this?.childFragmentManager)
             .apply {
                 items.forEach {
                     if (it != null) {
-                        actions.add(it)
+                        this.items.add(it)
                     }
                 }
                 listener = null
