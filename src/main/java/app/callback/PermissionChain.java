@@ -16,18 +16,16 @@ import app.util.ContextUtils;
 import com.base.durian.soon.R;
 import com.dorvilin.base.permission.FileProvider;
 import com.dorvilin.base.permission.PermissionFragment;
-import com.dorvilin.base.update.proxy.impl.UpdateCallback;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.listener.PermissionCallback;
-import app.request.PermissionEntry;
 import app.request.PermissionGroup;
 import app.permission.PermissionRequestBuilder;
 import app.permission.PermissionResultListener;
-import app.permission.PermissionUtils;
+import permission.PermissionUtils;
 
 /**
  * Runs permission groups one at a time in insertion order, then hands off to installApk once every
@@ -68,7 +66,7 @@ public final class PermissionChain implements ActionCallback {
         this.requests = new ArrayList<>();
     }
 
-    public void addRequest(final PermissionEntry request) {
+    public void addRequest(final PermissionGroup request) {
         boolean exists = false;
         for (PermissionGroup chainRequest : this.requests) {
             // Duplicates are skipped by equals, so adding the same entry twice queues it only
@@ -171,7 +169,7 @@ public final class PermissionChain implements ActionCallback {
     }
 
     //------------------------ 公共方法 ------------------------//
-    public void setCallback(UpdateCallback callback) {
+    public void setCallback(PermissionCallback callback) {
         this.callback = callback;
         if(null != this.fragment) {
             this.fragment.setCallback(callback);

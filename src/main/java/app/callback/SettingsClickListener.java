@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.util3.ViewUtils;
 import app.request.PermissionGroup;
-import app.permission.PermissionUtils;
+import permission.PermissionUtils;
 
 /**
  * Handles the dialog's settings button by opening a settings screen for the denied group.
