@@ -22,5 +22,3 @@ fun Double.multiplyAll(vararg others: Double): Double = NumberUtils.multiplyAll(
 fun Double.divide2(divisor: Double, mode: RoundingMode): Double = NumberUtils.divide2(this, divisor, mode)
 
 fun Double.formatDecimal(precision: Int): String = NumberUtils.formatDecimal(this, precision)
-
-fun toIntOrDefault(defaultValue: Int, numStr: String?): Int = NumberUtils.parseIntOr(defaultValue, numStr)

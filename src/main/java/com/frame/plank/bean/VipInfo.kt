@@ -9,7 +9,7 @@ import number.multiplyAll
 import number.parseDouble
 import number.parseDoubleOr
 import number.replaceIfEmptyOrNaN
-import number.toIntOrDefault
+import app.util.NumberUtils
 import text.isEqual
 import java.math.RoundingMode
 
@@ -50,7 +50,7 @@ data class VipInfo constructor(
     fun isEnableDiscount():Boolean{
         // A missing or unparsable discount becomes -1, so it fails the range check below and
         // disables the discount.
-        val discountValue = toIntOrDefault(-1, discount)
+        val discountValue = NumberUtils.parseIntOr(-1, discount)
         // Only the exact string "1" turns the discount on, and only a whole discount from 1 to 9
         // counts; for example, 10 or 0 disables it.
         return enable_discount.isEqual("1")&&
@@ -63,7 +63,7 @@ data class VipInfo constructor(
     fun isEnableGiveDay():Boolean{
         // A gift-days offer needs the flag set to "1" and a parsed day count above zero; a missing
         // count becomes -1 and disables it.
-        return enable_give_days.isEqual("1") && toIntOrDefault(-1, give_days) > 0
+        return enable_give_days.isEqual("1") && NumberUtils.parseIntOr(-1, give_days) > 0
     }
 
     /**

@@ -6,8 +6,8 @@ import com.frame.plank.http.env.EnvironmentManager
 import app.AppHolder
 
 /**
- * The API site chosen at start and the image host, kept across runs; an environment change
- * forgets both.
+ * The API site chosen at start, the image host and the voice download address, kept across runs
+ * (the preferences file PlankCacheUrl); an environment change forgets them.
  */
 object ApiConfig {
 
@@ -16,6 +16,7 @@ object ApiConfig {
             prefs.edit().clear().apply()
             cachedBaseUrl = ""
             cachedImgHost = ""
+            cachedTtsUrl = ""
         }
     }
 
@@ -28,6 +29,9 @@ object ApiConfig {
 
     private const val imgUrlKey = "KEY_CURRENT_IMG_URL"
     private var cachedImgHost: String = ""
+
+    const val KEY_TTS_DOWNLOAD_URL = "KEY_TTS_DOWNLOAD_URL"
+    private var cachedTtsUrl: String = ""
 
     /**
      * The chosen API site; until one is chosen, the active environment's address.
@@ -61,5 +65,29 @@ object ApiConfig {
         set(value) {
             cachedImgHost = value
             prefs.edit().putString(imgUrlKey, value).apply()
+        }
+
+    /**
+     * Where the offline voices are downloaded from, as last sent by the server; empty until then.
+     */
+    var downloadUrl: String
+        get() {
+            if (cachedTtsUrl.isEmpty()) {
+                cachedTtsUrl = prefs.getString(KEY_TTS_DOWNLOAD_URL, null) ?: ""
+            }
+            return cachedTtsUrl
+        }
+        set(value) {
+            cachedTtsUrl = value
+            prefs.edit().putString(KEY_TTS_DOWNLOAD_URL, value).apply()
+        }
+
+    /**
+     * Whether requests go without the proxy (stored under DISABLE_PROXY).
+     */
+    var disableProxy: Boolean
+        get() = prefs.getBoolean("DISABLE_PROXY", false)
+        set(value) {
+            prefs.edit().putBoolean("DISABLE_PROXY", value).apply()
         }
 }

@@ -187,6 +187,42 @@ object PlankCacheConfig {
         return downloadCount
     }
 
+    fun setDownloadCount(value: Int) {
+        if (downloadCount != value) {
+            downloadCount = value
+            sp.putInt(value, downloadCountKey)
+        }
+    }
+
+    fun setDownloadErrorRetry(value: Int) {
+        if (downloadErrorRetry != value) {
+            downloadErrorRetry = value
+            sp.putInt(value, downloadErrorRetryKey)
+        }
+    }
+
+    /**
+     * The chosen language as Locale.toString; Chinese (China) until one is chosen.
+     */
+    fun getSimpleLanguage(): String {
+        if (simpleLanguage.isEmpty()) {
+            simpleLanguage = sp.getStringOr(simpleLanguageKey, java.util.Locale.CHINA.toString())
+        }
+        return simpleLanguage
+    }
+
+    /**
+     * Whether the theme follows the system's night mode.
+     */
+    fun isEnableAutoTheme(): Boolean {
+        return enableAutoTheme ?: sp.getBoolean(enableAutoThemeKey, false).also { enableAutoTheme = it }
+    }
+
+    fun setEnableAutoTheme(value: Boolean) {
+        enableAutoTheme = value
+        sp.putBoolean(enableAutoThemeKey, value)
+    }
+
     fun getDownloadErrorRetry(): Int {
         // With fallback 0, a zero retry value re-reads storage on each call.
         if (downloadErrorRetry <= 0) {
