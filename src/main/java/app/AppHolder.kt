@@ -20,6 +20,7 @@ object AppHolder {
     "com.frame.log.LogApp",
     "com.frame.book.BookApp",
     "com.frame.mine.MineApp",
+    "com.frame.home.HomeApp",
   )
 
   lateinit var application: Application

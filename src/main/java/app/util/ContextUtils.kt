@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 
 /**
  * Checks and actions on a context.
@@ -21,5 +23,18 @@ object ContextUtils {
   fun copyToClipboard(context: Context?, text: CharSequence?) {
     val manager = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
     manager.setPrimaryClip(ClipData.newPlainText(null, text ?: ""))
+  }
+
+  /**
+   * Hands a download address to the system (the browser fetches and offers the file); a toast
+   * tells when nothing can open it.
+   */
+  @JvmStatic
+  fun openDownloadUrl(context: Context, url: String) {
+    try {
+      context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    } catch (e: Exception) {
+      ToastManager.getInstance().showToast(0, e.message ?: url)
+    }
   }
 }

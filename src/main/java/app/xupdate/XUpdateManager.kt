@@ -7,10 +7,13 @@ import app.xupdate.callback.InstallCallback
 import app.xupdate.callback.UpdateChecker
 import com.android.billingclient.api.k0_2
 import com.android.billingclient.api.n0_2
+import android.util.Log
+import callback.UpdateHandler
 import com.dorvilin.base.update.proxy.impl.DefaultUpdateChecker
-import com.dorvilin.base.update.proxy.impl.DefaultUpdateHandler
-import com.dorvilin.base.update.proxy.impl.DefaultUpdateNotifier
+import com.dorvilin.base.update.proxy.impl.NoOpCallback
+import com.dorvilin.base.update.proxy.impl.UpdateDownloader
 import com.dorvilin.base.update.proxy.impl.XUpdateRequest
+import kotlinx.coroutines.Job
 
 /**
  * XUpdate更新管理类
@@ -25,15 +28,34 @@ object XUpdateManager {
     var updateChecker: UpdateChecker? = null
     var initialized = false
     var updateRequest: XUpdateRequest? = null
-    val updateNotifier: DefaultUpdateNotifier = DefaultUpdateNotifier()
-    val updateHandler: DefaultUpdateHandler = DefaultUpdateHandler()
+    val updateDownloader: UpdateDownloader = UpdateDownloader()
+    val updateHandler: UpdateHandler = NoOpCallback()
     var installCallback: InstallCallback = n0_2()
     val downloadStarter: k0_2 = k0_2()
     /**
-     * Helper is built once on first access and shared through helper.
+     * The running APK download, cancelled from the progress dialog's close button.
      */
-    private val helperHolder by lazy {
-        Helper()
+    var currentRequest: Job? = null
+    /**
+     * True while an APK download runs.
+     */
+    var downloading = false
+    val logger = Logger
+
+    /**
+     * Writes the steps of the update check to the debug log.
+     */
+    object Logger {
+        fun log(msg: String) {
+            Log.d("XUpdate", msg)
+        }
+    }
+
+    /**
+     * Keeps the application context for the download path and the installer.
+     */
+    fun initContext(context: Context) {
+        this.context = context.applicationContext
     }
 
      /**
@@ -51,8 +73,6 @@ object XUpdateManager {
             }
         }
     }
-
-    val helper get() = helperHolder
 
     /**
      * 未设置更新检查器时使用默认实现

@@ -14,8 +14,6 @@ import callback.DownloadListener
 import app.xupdate.model.DownloadFile
 import app.xupdate.model.UpdateError
 import com.android.billingclient.api.o0
-import com.book.find.page.rss.manage.DialogButtonListener
-import com.dorvilin.base.ext.LogFormatter
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.base.update.entity.VersionEntity
 import com.dorvilin.base.update.proxy.impl.XUpdateRequest
@@ -39,8 +37,8 @@ class UpdateDialog(private val activity: ActivityFrame, val config: UpdateConfig
             val array = str.split(";")
             val context: Context = getActivity()
             val intent = Intent("android.intent.action.VIEW")
-            intent.setData(Uri.parse(LogFormatter.itemAt(0, array)))
-            intent.setPackage(LogFormatter.itemAt(1, array))
+            intent.setData(Uri.parse(array.getOrNull(0)))
+            intent.setPackage(array.getOrNull(1))
             context.startActivity(intent)
         }
         if (result.exceptionOrNull() != null) {
@@ -94,7 +92,9 @@ class UpdateDialog(private val activity: ActivityFrame, val config: UpdateConfig
     }
 
     override fun e() {
-        ToastManager.getInstance().showToast(0, config.latestVersionMessage)
+        if (config.showNoUpdateToast) {
+            ToastManager.getInstance().showToast(0, config.latestVersionMessage)
+        }
     }
 
     override fun f() {
@@ -179,7 +179,7 @@ class UpdateDialog(private val activity: ActivityFrame, val config: UpdateConfig
 
     override fun k() {
         if (config.isForceUpdateEnabled) {
-            getActivity().showLoading(false)
+            getActivity().showLoading()
         }
     }
 
@@ -226,10 +226,7 @@ class UpdateDialog(private val activity: ActivityFrame, val config: UpdateConfig
                     builder.setPositiveButton(installText, OptionalDownloadListener(downloadFile))
                 }
                 if (config.marketUrl.contains(";")) {
-                    builder.setNegativeButton(
-                        config.marketText,
-                        DialogButtonListener(this, 1)
-                    )
+                    builder.setNegativeButton(config.marketText, MarketUpdateListener(this))
                 }
                 val neutralText = config.neutralText
                 if (!TextUtils.isEmpty(neutralText)) {
@@ -240,7 +237,7 @@ class UpdateDialog(private val activity: ActivityFrame, val config: UpdateConfig
             return
         }
         downloadStarter.onDownloadCancel()
-        XUpdateManager.installCallback.onDownloadSuccess(downloadFile)
+        XUpdateManager.installCallback.onFileReady(downloadFile)
     }
 
     /**
@@ -262,6 +259,7 @@ class UpdateDialog(private val activity: ActivityFrame, val config: UpdateConfig
         var isProgressEnabled: Boolean = true
         var isPromptEnabled: Boolean = true
         var isForceUpdate: Boolean = false
+        var showNoUpdateToast: Boolean = true
         var networkErrorMessage: String = "网络连接失败"
         var requestErrorMessage: String = "请求失败"
         var latestVersionMessage: String = "当前已经是最新版本了"

@@ -19,7 +19,7 @@ interface UpdateChecker {
      * 在需要下载的情况下，获取下载的路径
      * @param versionEntity 新版本信息
      */
-    fun getDownloadFile(context: Context, versionEntity: VersionEntity): File
+    fun getDownloadFile(context: Context, versionEntity: VersionEntity): File?
 
     /**
      * 检查下载文件是否正确

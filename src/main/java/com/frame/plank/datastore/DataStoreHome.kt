@@ -95,6 +95,13 @@ object DataStoreHome {
         return versionEntity
     }
 
+    /**
+     * Keeps a version the server demands for this build, so later starts open the forced update.
+     */
+    suspend fun setForceUpdateApkVersionEntity(versionEntity: VersionEntity) {
+        put(JsonUtils.toJson(versionEntity), getDataStore(), forceUpdateKey)
+    }
+
     suspend fun needForceUpdateApk(): Boolean {
         val store = getDataStore()
         val key = forceUpdateKey

@@ -1,10 +1,8 @@
 package com.frame.home.page.update
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.util.ToastManager
+import app.util.ContextUtils
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.update.entity.VersionEntity
 import com.frame.home.databinding.HomeActivityForceUpdateBinding
@@ -53,11 +51,7 @@ class ActivityForceUpdate : ActivityCommon() {
         if (url.isEmpty()) {
             return
         }
-        try {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-        } catch (e: Exception) {
-            ToastManager.getInstance().showToast(0, e.message ?: url)
-        }
+        ContextUtils.openDownloadUrl(this, url)
     }
 
     /**

@@ -32,7 +32,7 @@ open class ApkFileManager : UpdateChecker {
      */
     final override fun getDownloadFile(context: Context, versionEntity: VersionEntity): File? {
         val dir = File(context.externalCacheDir, "XUpdateApkDir")
-        if (!dir.exists()) FileUtils.createDir(File(dir.absolutePath))
+        if (!dir.exists()) FileUtils.ensureDir(dir)
         // Names the file by version code, e.g. 105.apk, so a later check for the same version
         // finds it again.
         return File(dir, "${versionEntity.versionCode}.apk")

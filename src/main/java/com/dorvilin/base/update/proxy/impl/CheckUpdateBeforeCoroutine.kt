@@ -1,13 +1,12 @@
 package com.dorvilin.base.update.proxy.impl
 
-import app.xupdate.XUpdateManager
+
 
 /**
- * Returns without touching the helper when no update listener is set.
+ * Tells the listener that a check starts; nothing without a listener.
  */
 internal suspend fun XUpdateRequest.checkUpdateBeforeCoroutine() {
     val finalListener = updateListener ?: return
 
     finalListener.onDestroy()
-    XUpdateManager.instance.getHelper()
 }

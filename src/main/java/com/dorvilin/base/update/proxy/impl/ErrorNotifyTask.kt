@@ -1,7 +1,7 @@
 package com.dorvilin.base.update.proxy.impl
 
 import app.xupdate.model.UpdateError
-import app.util.ContextUtils
+import android.util.Log
 import app.xupdate.XUpdateManager
 
 /**
@@ -26,7 +26,7 @@ class ErrorNotifyTask(
             XUpdateManager.logger.log("KitNotifyTask=onFailure")
         } catch (e: Exception) {
             e.printStackTrace()
-            XUpdateManager.logger.log(ContextUtils.logException(e))
+            XUpdateManager.logger.log(Log.getStackTraceString(e))
         } finally {
             XUpdateManager.initialized = false
         }

@@ -1,6 +1,5 @@
 package com.dorvilin.base.update.proxy.impl
 
-import app.xupdate.XUpdateManager
 import app.xupdate.model.UpdateError
 import com.dorvilin.base.utils.NetUtils
 import kotlinx.coroutines.Dispatchers
@@ -12,12 +11,10 @@ internal suspend fun XUpdateRequest.startUpdateCoroutine() {
         withContext(Dispatchers.Main) { checkUpdateBeforeCoroutine() }
 
         if (NetUtils.isConnected()) {
-            XUpdateManager.instance.getHelper()
             doCheckUpdate()
         } else {
             // With no network, the check is skipped and code -1000 is reported.
             notifyError(UpdateError(null, -1000))
-            XUpdateManager.instance.getHelper()
         }
     } catch (e: Exception) {
         // Any exception from the steps above is reported as code -9999 and not rethrown.

@@ -4,6 +4,7 @@ import androidx.camera.core.s_2
 import app.xupdate.callback.UpdateCallback
 import com.dorvilin.BaseApp
 import app.xupdate.model.DownloadFile
+import app.xupdate.XUpdateManager
 
 class UpdateDownloader {
 
@@ -17,6 +18,13 @@ class UpdateDownloader {
          * Last reported download progress, in percent.
          */
         var progress = 0
+
+        /**
+         * The download is about to start: the listener shows its progress.
+         */
+        fun onCheckStart() {
+            XUpdateManager.updateRequest?.updateListener?.onStart()
+        }
 
         override fun onProgress(downloadedBytes: Long, totalBytes: Long) {
             BaseApp.handler().post(ProgressNotifyTask(this, downloadedBytes, totalBytes))

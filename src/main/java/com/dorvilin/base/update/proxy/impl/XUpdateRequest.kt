@@ -68,10 +68,10 @@ class XUpdateRequest : VersionCheckCallback, LifecycleEventObserver {
      * 检测版本信息
      *
      */
-    private suspend fun doCheckUpdate() {
+    internal suspend fun doCheckUpdate() {
         try {
-            val _httpRequest = XUpdateManager.httpRequester
-            val updateChecker = XUpdateManager.updateChecker
+            val _httpRequest = XUpdateManager.httpRequester!!
+            val updateChecker = XUpdateManager.obtainUpdateChecker()
             val callback = XUpdateManager.updateHandler
             XUpdateManager.logger.log("开始检测新版本：checker=${updateChecker.javaClass.name};http=${_httpRequest.javaClass.name}")
             val versionEntity = _httpRequest.request()
@@ -115,8 +115,8 @@ class XUpdateRequest : VersionCheckCallback, LifecycleEventObserver {
         // Every outcome, including an invalid path, is reported through this callback, which posts
         // to the app handler.
         val callback = XUpdateManager.updateDownloader.DownloadCallback()
-        val updateChecker = XUpdateManager.updateChecker
-        val context = XUpdateManager.context
+        val updateChecker = XUpdateManager.obtainUpdateChecker()
+        val context = XUpdateManager.context!!
         val file = updateChecker.getDownloadFile(context, versionEntity)
         if (null == file) {
             callback.onError(Throwable("下载路径不正确！"))
@@ -139,7 +139,7 @@ class XUpdateRequest : VersionCheckCallback, LifecycleEventObserver {
                     apkFile.delete()
                 }
                 XUpdateManager.logger.log("开始下载新版本：file=${file.absolutePath}")
-                val _httpRequest = XUpdateManager.httpRequester
+                val _httpRequest = XUpdateManager.httpRequester!!
                 _httpRequest.download(downloadEntity, callback)
             } catch (e: Exception) {
                 XUpdateManager.logger.log("下载失败：${e.message}")
@@ -162,7 +162,7 @@ class XUpdateRequest : VersionCheckCallback, LifecycleEventObserver {
         activity.lifecycle.addObserver(this)
         // Runs in the application scope, so the job outlives the activity unless release or
         // onCheckFinish cancels it.
-        job = activity.application.mainScope().launch(Dispatchers.IO) { doCheckUpdate() }
+        job = mainScope.launch(Dispatchers.IO) { startUpdateCoroutine() }
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

@@ -1,0 +1,141 @@
+package com.frame.home.page.update
+
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.AppHolder
+import app.xupdate.XUpdateManager
+import com.frame.plank.datastore.ApiConfig
+import com.frame.plank.datastore.DataStoreHome
+import com.frame.plank.datastore.clear
+import com.frame.plank.http.env.EnvironmentManager
+import com.frame.plank.datastore.EnvironmentStore
+import com.frame.plank.widget.ui.ActivityCommonBind
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import stub.server.ConfigData
+import stub.server.StubServer
+import updater.CheckUpdateListener
+
+/**
+ * The update check as a screen runs it (the settings' "check for updates"): the app's requester,
+ * registered at start, asks the stand-in server for its version, and the update dialogs answer.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UpdateCheckTest {
+
+  private lateinit var url: String
+
+  @Before
+  fun setUp() {
+    AppHolder.setup(RuntimeEnvironment.getApplication(), false)
+    // The device is online.
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    url = StubServer.start()
+    EnvironmentStore.sp.edit().clear().putString(EnvironmentStore.KEY_SERVER_URL, url).commit()
+    EnvironmentStore.currentEnvironment = ""
+    EnvironmentManager.updateEnvironment()
+    ApiConfig.baseUrl = url
+    ConfigData.reset()
+    runBlocking { clear(DataStoreHome.getDataStore()) }
+  }
+
+  @After
+  fun tearDown() {
+    StubServer.stop()
+  }
+
+  /** Starts a check from a screen, as ActivitySetting does, and waits for its answer. */
+  private fun check(done: () -> Boolean): ActivityCommonBind {
+    val activity = Robolectric.buildActivity(ActivityCommonBind::class.java).setup().get()
+    val listener = CheckUpdateListener.create(activity) { it.isForceUpdateEnabled = false }
+    XUpdateManager.createRequest().apply { updateListener = listener }.checkUpdate(activity)
+    repeat(500) {
+      shadowOf(Looper.getMainLooper()).idle()
+      if (done()) return activity
+      Thread.sleep(10)
+    }
+    return activity
+  }
+
+  private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog?
+
+  /** The text of the latest toast (the app's toasts show it in their own view). */
+  private fun toastText(): String? {
+    fun find(view: View?): TextView? = when (view) {
+      is TextView -> view
+      is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+      else -> null
+    }
+    return find(ShadowToast.getLatestToast()?.view)?.text?.toString()
+  }
+
+  @Test
+  fun aNewerVersionIsOfferedAndItsButtonOpensTheDownload() {
+    ConfigData.versionName = "2.0.0"
+    ConfigData.versionBuild = 200
+    ConfigData.changelog = "New chapters view"
+    val activity = check { latestDialog() != null }
+
+    val dialog = latestDialog()!!
+    assertEquals("New chapters view", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    assertEquals("取消", dialog.getButton(DialogInterface.BUTTON_NEUTRAL).text.toString())
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val started = shadowOf(activity).nextStartedActivity
+    assertEquals(Intent.ACTION_VIEW, started.action)
+    assertEquals(url + "app/2.0.0.apk", started.dataString)
+    runBlocking { assertFalse(DataStoreHome.needForceUpdateApk()) }
+  }
+
+  @Test
+  fun theCurrentVersionIsToldToBeTheLatest() {
+    ConfigData.versionBuild = 0
+    check { toastText() != null }
+    assertEquals("当前已经是最新版本了", toastText())
+    assertNull(latestDialog())
+  }
+
+  @Test
+  fun aVersionForcedOnThisBuildLeavesNoWayPastItAndIsKeptForTheNextStart() {
+    ConfigData.versionName = "3.0.0"
+    ConfigData.versionBuild = 300
+    ConfigData.minBuild = 250
+    check { latestDialog() != null }
+
+    val dialog = latestDialog()!!
+    assertEquals("去更新", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+    assertFalse(dialog.getButton(DialogInterface.BUTTON_NEUTRAL).isShown)
+    assertFalse(shadowOf(dialog).isCancelable)
+    runBlocking {
+      assertTrue(DataStoreHome.needForceUpdateApk())
+      assertEquals("3.0.0", DataStoreHome.getForceUpdateApkVersionEntity()!!.versionName)
+    }
+  }
+}
