@@ -42,7 +42,6 @@ object AudioPlay {
       LiveEventBus.get(AudioPlayEvent::class.java).post(AudioPlayEvent(value))
     }
 
-  @get:JvmName("bookOrNull")
   var book: OpenMeshBook? = null
   var bookSource: BookSource? = null
   val chapters = ArrayList<TxtChapter>()
