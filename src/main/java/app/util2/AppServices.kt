@@ -90,14 +90,16 @@ object AppServices : ApiEnvironment, Messaging {
     @JvmField
     val SEALED = Symbol("SEALED")
 
-    @JvmField
-    val EMPTY_INACTIVE = Empty(false)
+    /**
+     * Made on first use: kotlinx.coroutines' Empty is package-private on the JVM, so building it
+     * when this object loads fails.
+     */
+    val EMPTY_INACTIVE: Any by lazy<Any> { Empty(false) }
 
     /**
      * The two Empty instances differ only in the boolean they are constructed with.
      */
-    @JvmField
-    val EMPTY_ACTIVE = Empty(true)
+    val EMPTY_ACTIVE: Any by lazy<Any> { Empty(true) }
 
     @JvmField
     val UNDEFINED = Symbol("UNDEFINED")
@@ -136,77 +138,51 @@ object AppServices : ApiEnvironment, Messaging {
     }
 
     @JvmStatic
-    fun getWebBookService(): IWebBookService? {
+    fun getWebBookService(): IWebBookService {
         val request = RouteRequest("/book/WebBookService")
-        // A route with no service gives null, which is returned without prepare(). Non-null
-        // services are always prepared before callers get them.
-        val service: IWebBookService? = request.navigate(null, null) as IWebBookService?
-        if (service != null) {
-            service.prepare()
-            return service
-        } else {
-            return null
-        }
+        val service: IWebBookService = request.navigate(null, null) as IWebBookService
+        service.prepare()
+        return service
     }
 
     @JvmStatic
-    fun getBookService(): IBookService? {
+    fun getBookService(): IBookService {
         val request = RouteRequest("/book/BookService")
-        val service: IBookService? = request.navigate(null, null) as IBookService?
-        if (service != null) {
-            service.prepare()
-            return service
-        } else {
-            return null
-        }
+        val service: IBookService = request.navigate(null, null) as IBookService
+        service.prepare()
+        return service
     }
 
     @JvmStatic
-    fun getMeshBookService(): IMeshBookService? {
+    fun getMeshBookService(): IMeshBookService {
         val request = RouteRequest("/book/MeshBookService")
-        val service: IMeshBookService? = request.navigate(null, null) as IMeshBookService?
-        if (service != null) {
-            service.prepare()
-            return service
-        } else {
-            return null
-        }
+        val service: IMeshBookService = request.navigate(null, null) as IMeshBookService
+        service.prepare()
+        return service
     }
 
     @JvmStatic
-    fun getTransferBookService(): ITransferBookService? {
+    fun getTransferBookService(): ITransferBookService {
         val request = RouteRequest("/book/TransferBookService")
-        val service: ITransferBookService? = request.navigate(null, null) as ITransferBookService?
-        if (service != null) {
-            service.prepare()
-            return service
-        } else {
-            return null
-        }
+        val service: ITransferBookService = request.navigate(null, null) as ITransferBookService
+        service.prepare()
+        return service
     }
 
     @JvmStatic
-    fun getWebFilmService(): IWebFilmService? {
+    fun getWebFilmService(): IWebFilmService {
         val request = RouteRequest("/book/WebFilmService")
-        val service: IWebFilmService? = request.navigate(null, null) as IWebFilmService?
-        if (service != null) {
-            service.prepare()
-            return service
-        } else {
-            return null
-        }
+        val service: IWebFilmService = request.navigate(null, null) as IWebFilmService
+        service.prepare()
+        return service
     }
 
     @JvmStatic
-    fun getReadTimeService(): IReadTime? {
+    fun getReadTimeService(): IReadTime {
         val request = RouteRequest("/mine/ReadTimeService")
-        val service: IReadTime? = request.navigate(null, null) as IReadTime?
-        if (service != null) {
-            service.prepare()
-            return service
-        } else {
-            return null
-        }
+        val service: IReadTime = request.navigate(null, null) as IReadTime
+        service.prepare()
+        return service
     }
 
     @JvmStatic
