@@ -220,6 +220,19 @@ class TitleBar(val initListener: ((TitleBar) -> Unit)? = null) : ViewBindings2()
         rightText?.let { onInit?.invoke(it) }
     }
 
+    /** The bar's background colour (a colour resource). */
+    fun setBarColor(@ColorRes color: Int) {
+        binding.root.setBackgroundResource(color)
+    }
+
+    /** The status bar's colour (a colour resource), applied at once. */
+    fun setStatusBarColor(@ColorRes color: Int) {
+        statusBarStyle?.apply {
+            setBackgroundColor(color)
+            apply()
+        }
+    }
+
     /**
      * No effect before addTextView has created the view.
      */

@@ -61,6 +61,11 @@ abstract class FragmentCommon : FragmentBind() {
     val commonActivity: ActivityCommon
         get() = getCommonActivity()
 
+    /** Leaves this page: the activity hosting it closes. */
+    fun navigateBack() {
+        activity?.finish()
+    }
+
     open fun setupTitleBar(titleBar: TitleBar) {}
     open fun getTitleBarText(): String { return ""}
     open fun getTitleBarTextRes(): Int { return 0}
