@@ -44,6 +44,8 @@ object BookData {
     val acceptedBooks: MutableSet<String> = HashSet()
 
     var xunFeiKey: String = ""
+    /** Offline voices by id: value, path, path2 and is_vip. */
+    val offlineVoices: MutableMap<String, Map<String, Any>> = HashMap()
     var baiduKey: String = ""
 
     /** says_id → users' likes count. */
@@ -59,7 +61,7 @@ object BookData {
         searchWords.clear(); groups.clear(); slogan = ""; weekReadTime = 0
         webShelf.clear(); webShelfVersion = "1"; chapterNum = 0; searchHistory.clear(); readDone.clear()
         bookmarks.clear(); hitWords.clear(); hitBooks.clear(); hitBookSources.clear(); acceptedBooks.clear()
-        xunFeiKey = ""; baiduKey = ""; sayLikes.clear()
+        xunFeiKey = ""; baiduKey = ""; offlineVoices.clear(); sayLikes.clear()
         meshShelf.clear(); meshShelfVersion = "1"
     }
 }
@@ -184,6 +186,11 @@ object BookRoutes {
                 "xunfei_offline" to mapOf("app_key" to BookData.xunFeiKey),
                 "baidu_offline" to mapOf("app_key" to BookData.baiduKey)
             )
+        }
+
+        server.route("v3/config/offline_voice") { request ->
+            val id = required(request, "id")
+            mapOf("voice" to (BookData.offlineVoices[id] ?: throw ApiError(404, "no voice $id")))
         }
 
         server.route("v1/says/like_says") { request ->

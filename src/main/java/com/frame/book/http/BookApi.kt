@@ -156,6 +156,12 @@ object BookApi {
     suspend fun getAppConfig(): TTSAppConfig? =
         get("v3/config/app_config").asSimpleClass<TTSAppConfig>().awaitOrNull()
 
+    /**
+     * The download detail of one offline voice, null when the request fails.
+     */
+    suspend fun getOfflineVoice(id: String): OfflineVoiceDetail? =
+        post("v3/config/offline_voice").addParam("id", id).asSimpleClass<OfflineVoiceDetail>().awaitOrNull()
+
     fun likeSay(saysId: String?): AwaitImpl<String> =
         post("v1/says/like_says").addParam("says_id", saysId ?: "").asSimpleClass()
 
@@ -165,6 +171,15 @@ object BookApi {
     fun addSayLike(saysId: String?): AwaitImpl<String> = likeSay(saysId)
 
     fun deleteSayLike(saysId: String?): AwaitImpl<String> = cancelLikeSay(saysId)
+
+    class OfflineVoiceDetail(@com.google.gson.annotations.SerializedName("voice") val voiceSpeaker: OfflineVoice?)
+
+    class OfflineVoice(
+        val value: String = "",
+        val path: String = "",
+        val path2: String = "",
+        @com.google.gson.annotations.SerializedName("is_vip") val isVip: Boolean = false
+    )
 
     private class HitList<T>(@com.google.gson.annotations.SerializedName("list") val list: List<T>?)
 

@@ -3,7 +3,6 @@ package com.frame.book.http
 import android.os.Parcel
 import android.os.Parcelable
 
-import parse.ParseUtils
 import app.util2.AppServices
 import text.StringUtils
 import app.util.JsonUtils
@@ -24,7 +23,7 @@ import org.json.JSONObject
  * Parses a bookshelf response into a wrapper holding the shelf list and the "version" field; it is
  * Parcelable so it can be passed as a parser instance.
  */
-class MeshBookStoreParser : BeanParser<BookShelfDataWrapper>(), Parcelable {
+internal class MeshBookStoreParser : BeanParser<BookShelfDataWrapper>(), Parcelable {
 
     private fun convertList(string: String): List<BookShelfData> {
         val json = JsonUtils.optString(string, "shelf_list")
@@ -66,7 +65,7 @@ class MeshBookStoreParser : BeanParser<BookShelfDataWrapper>(), Parcelable {
             it.lastUpdateTime = obj.stringOptString("last_update_time")
             it.lastUpdateContent = obj.stringOptString("last_update_content")
             it.lastUpdateTimeBook = obj.stringOptString("last_update_time_book")
-            it.top = obj.stringOptString("istop")
+            it.isTop = obj.stringOptString("istop")
             it.groupId = obj.stringOptString("group_id")
             it.readPercent = fixReadProgress(obj.stringOptString("read_percent"))
 
@@ -85,7 +84,7 @@ class MeshBookStoreParser : BeanParser<BookShelfDataWrapper>(), Parcelable {
         if (string.isNullOrEmpty()) return "0%"
         // A value that already holds a percent sign is passed through unchanged.
         if (string.contains("%")) return string
-        val intValue = ParseUtils.toInt(0, string)
+        val intValue = NumberUtils.parseIntOr(0, string)
         if (intValue <= 0) return "0%"
         if (intValue >= 10000) return "100%"
         // The integer is taken in hundredths of a percent, so 1234 becomes 12.34 to two decimals,
@@ -129,8 +128,8 @@ class MeshBookStoreParser : BeanParser<BookShelfDataWrapper>(), Parcelable {
 
     override fun onParse(response: Response): BookShelfDataWrapper {
         checkResponse(response)
-        val body = response.body()!!.string()
-        val simpleResponse = JsonUtils.parseAuto(SimpleResponse::class.java, body)
+        val body = response.body!!.string()
+        val simpleResponse = JsonUtils.parseAuto(SimpleResponse::class.java, body) as SimpleResponse
         // A logged-out response ends the local session before the success check, so it happens
         // even when an error is thrown below.
         if (simpleResponse.isLoginOut) {

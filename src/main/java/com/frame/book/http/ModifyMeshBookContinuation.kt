@@ -3,9 +3,9 @@ package com.frame.book.http
 import app.event.BookReadProgressEvent
 import text.StringUtils
 
-import com.dorvilin.base.rxhttp.await.collectAwait
+import com.dorvilin.base.rxhttp.await.await
 import com.frame.plank.datastore.ApiConfig
-import com.frame.plank.http.newAwait
+import com.frame.plank.http.HttpClient
 
 import http.request.HttpMethod
 import http.request.PostRequest
@@ -28,6 +28,6 @@ suspend fun modifyMeshBook(
                 addParam("last_update_content", event.lastUpdateContent ?: "", false)
             }
         }
-        .newAwait()
-        .collectAwait(context, ModifyMeshBookErrorIgnorer)
+        .let { HttpClient.toAwait(it) }
+        .also { kotlinx.coroutines.withContext(context) { it.await(ModifyMeshBookErrorIgnorer) } }
 }

@@ -11,6 +11,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import app.AppHolder
+import app.util2.AppServices
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.formatTime
 import com.frame.book.http.BookApi
@@ -35,7 +36,6 @@ import kotlinx.coroutines.withContext
 import org.litepal.LitePal
 import app.util.DateTimeValue
 import app.util.FileUtils
-import util.stackTraceOf
 
 @Route(path = "/book/BookService")
 class BookService : IBookService {
@@ -57,10 +57,10 @@ class BookService : IBookService {
      * A null or empty chapter title is ignored, and so is a bookId with no stored history, so no
      * new entry is ever made here.
      */
-    override fun setReadHistoryTitle(bookId: String, chapterTitle: String?) {
+    override fun setReadHistoryTitle(bookId: String, chapterTitle: String) {
         chapterTitle?.let {
             if (it.isNotEmpty()) {
-                val oldHist = bookHistoryDao.findBookHistory(bookId)
+                val oldHist = ReadHistoryDao.findBookHistory(bookId)
                 oldHist?.let { hist ->
                     hist.read_chapter = it
                     hist.refresh()
@@ -79,7 +79,7 @@ class BookService : IBookService {
             LitePal.where("filmUrl = ?", filmUrl)
                 .findFirst(LocalFilmReadHistory::class.java)
         } catch (e: Exception) {
-            LogRegistry.bookLogger.error(e.stackTraceOf())
+            LogRegistry.meshBookLogger.error(e.stackTraceToString())
             null
         }
         if (filmHistory == null) {
@@ -98,7 +98,7 @@ class BookService : IBookService {
     override fun addWebBookToReadHistory(bookId: String, bookName: String, bookUrl: String, school: String) {
         // One entry per bookId: an existing entry is only refreshed, never overwritten with the
         // new name or url.
-        val oldHist = bookHistoryDao.findBookHistory(bookId)
+        val oldHist = ReadHistoryDao.findBookHistory(bookId)
         if (oldHist == null) {
             // New web-book entries start with the "not yet read" chapter text, reading position 0,
             // and the two trailing flags true then false; mesh-book entries use the opposite pair.
@@ -124,7 +124,7 @@ class BookService : IBookService {
     override fun addMeshBookToReadHistory(book_id: String, book_name: String, book_cat: String, book_chapter: String, book_url: String, book_school: String, book_intro: String, book_lastCatId: Int) {
         // The same lookup rule applies as for web books: a second call with a known book_id
         // changes nothing but the refresh.
-        val oldHist = bookHistoryDao.findBookHistory(book_id)
+        val oldHist = ReadHistoryDao.findBookHistory(book_id)
         if (oldHist == null) {
             val date = DateTimeValue.now()
             LocalBookReadHistory(
@@ -136,7 +136,7 @@ class BookService : IBookService {
         }
     }
 
-    override fun loadReadHistoryBookList(): List<LocalBookReadHistory> {
+    override fun loadReadHistoryBookList(): MutableList<LocalBookReadHistory> {
         val historyList = mutableListOf<LocalBookReadHistory>()
         try {
             // Any database failure is swallowed and yields an empty list rather than an exception,
@@ -147,7 +147,7 @@ class BookService : IBookService {
         return historyList
     }
 
-    override fun loadFilmHistoryList(): List<LocalFilmReadHistory> {
+    override fun loadFilmHistoryList(): MutableList<LocalFilmReadHistory> {
         val historyList = mutableListOf<LocalFilmReadHistory>()
         try {
             historyList.addAll(LitePal.findAll(LocalFilmReadHistory::class.java).sortedWith(FilmHistoryUpdateTimeComparator()))
@@ -200,7 +200,7 @@ class BookService : IBookService {
         // The key is stored only when the config, the xunFei block and its app key are all
         // non-null. If VoiceEngine.config is null, nothing is stored, yet true is still returned.
         BookApi.getAppConfig()?.xunFei?.sdkAppKey()?.let {
-            VoiceEngine.config?.putObject(it, "KEY_APP_KEY_XUNFEI_3")
+            VoiceEngine.config?.putObject<String>(it, "KEY_APP_KEY_XUNFEI_3")
             result = true
         }
         return result
@@ -212,7 +212,7 @@ class BookService : IBookService {
         // The same rule applies for the Baidu key: true means a key was fetched, not that it was
         // stored.
         BookApi.getAppConfig()?.baiDu?.sdkAppKey()?.let {
-            VoiceEngine.config?.putObject(it, "KEY_APP_KEY_BD_APPKEY_1")
+            VoiceEngine.config?.putObject<String>(it, "KEY_APP_KEY_BD_APPKEY_1")
             result = true
         }
         return result
@@ -222,8 +222,8 @@ class BookService : IBookService {
      * Signing out clears only the mesh and web book services; local read and film history stay.
      */
     override suspend fun loginOut() {
-        IMeshBookService.instance.clear()
-        IWebBookService.instance.clear()
+        AppServices.getMeshBookService().clear()
+        AppServices.getWebBookService().clear()
     }
 
     /**

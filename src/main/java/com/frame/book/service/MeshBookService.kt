@@ -3,12 +3,13 @@ package com.frame.book.service
 import android.content.Context
 import app.util2.AppServices
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.dorvilin.base.ext.DateTimeKt
+import com.dorvilin.base.ext.formatTime
+import com.dorvilin.base.ext.parseDateTime
 import com.dorvilin.base.ext.ScopedJob
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.base.rxhttp.exception.RxHttpResponseException
-import com.dorvilin.base.rxhttp.parse.toParser
+import com.dorvilin.base.rxhttp.parse.toAwait
 import com.dorvilin.base.utils.NetUtils
 import com.frame.book.http.BookApi
 import com.frame.book.http.MeshBookStoreParser
@@ -29,11 +30,10 @@ import com.frame.plank.bean.LocalBookShelfData
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.datastore.DataStoreBook
 import com.frame.plank.datastore.PlankCacheConfig
-import com.frame.plank.http.toResponse
+import com.frame.plank.http.HttpClient
 import com.frame.plank.router.book.IMeshBookService
 import com.brivotor.frame.data.entities.MeshBook
 import com.jeremyliao.liveeventbus.LiveEventBus
-import common.AppClock
 import app.util.DateTimeValue
 import app.util.NumberUtils
 import app.event.BookReadProgressEvent
@@ -126,7 +126,7 @@ class MeshBookService : IMeshBookService {
         }
         // The result is true only when the server answered. Errors are dropped by the empty
         // handler.
-        return request.toResponse().await { } != null
+        return HttpClient.toAwait(request).await { } != null
     }
 
     override suspend fun synchronize() {
@@ -135,8 +135,8 @@ class MeshBookService : IMeshBookService {
         if (!AppServices.getUserCenterService().isLogin()) return
         fix122()
         uploadLocalBooks()
-        val lastRefTime = DataStoreBook.getLastTime()
-        val version = DataStoreBook.getBookOwnerVersion()
+        val lastRefTime = DataStoreBook.getLastUpdateTime()
+        val version = DataStoreBook.getBookStoreVersion()
         val url = ApiConfig.baseUrl() + "v2/book_shelf/my_web_shelf"
         val request = PostRequest(url, HttpMethod.POST)
         request.tag = StringUtils.UUID()
@@ -144,7 +144,7 @@ class MeshBookService : IMeshBookService {
         request.addParam("bookTypes", "0,1,2", false)
         request.addParam("last_update_time", lastRefTime, false)
         request.addParam("version", version, false)
-        val response = request.toParser(MeshBookStoreParser()).await { }
+        val response = request.toAwait(MeshBookStoreParser()).await { }
         if (response == null) return
         if (StringUtils.isEmpty(response.version)) return
         // A version that differs from the stored one, or no previous sync time, means the server
@@ -206,11 +206,11 @@ class MeshBookService : IMeshBookService {
                         lastTime = data.lastUpdateTime ?: ""
                     } else {
                         //比较两个时间的大小
-                        val lastUpdateTime = DateTimeKt.parse(data.lastUpdateTime)
+                        val lastUpdateTime = parseDateTime(data.lastUpdateTime ?: "")
                         val offset = DateTimeValue.defaultOffset
                         // Both times are compared as epoch seconds under the same offset, so the
                         // comparison does not depend on the string format.
-                        if (lastUpdateTime.toEpochSecond(offset) > DateTimeKt.parse(lastTime).toEpochSecond(offset)) {
+                        if (lastUpdateTime.toEpochSecond(offset) > parseDateTime(lastTime ?: "").toEpochSecond(offset)) {
                             lastTime = data.lastUpdateTime ?: ""
                         }
                     }
@@ -221,16 +221,16 @@ class MeshBookService : IMeshBookService {
         }
         // The time and version are stored only after every row is saved. If the sync fails before
         // this point, the next call repeats the request with the old values.
-        DataStoreBook.setLastTime(lastTime)
-        DataStoreBook.setBookOwnerVersion(response.version ?: "")
+        DataStoreBook.setLastUpdateTime(lastTime)
+        DataStoreBook.setBookStoreVersion(response.version ?: "")
     }
 
-    override fun findAllGroup(limitCount: Int, displayType: BookStoreDisplayType): List<BookStoreGroupData> {
-        if (!AppServices.getUserCenterService().isLogin()) return emptyList()
+    override fun findAllGroup(limitCount: Int, displayType: BookStoreDisplayType): MutableList<BookStoreGroupData> {
+        if (!AppServices.getUserCenterService().isLogin()) return mutableListOf()
         val groupData = ArrayList<BookStoreGroupData>()
         // For each group, one row is chosen with MAX on the sort column, grouped by groupId, and
         // the groups are ordered by that column. Group 0 is excluded from the group list.
-        val listSql = if (displayType.isSortByLastRead) {
+        val listSql = if (displayType.isSortByLastRead()) {
             "SELECT\n" +
                     "id,bookMainId,bookUUID,bookSourceMainId,createDate,lastUpdateTime,\n" +
                     "lastReadChapter,lastUpdateTimeBook,lastUpdateContent,bookUrl,tocUrl,name,\n" +
@@ -283,11 +283,11 @@ class MeshBookService : IMeshBookService {
     }
 
     override fun findAllBooksFromGroup(
-        groupId: String?,
+        groupId: String,
         displayType: BookStoreDisplayType
     ): List<BookShelfData> {
         if (!AppServices.getUserCenterService().isLogin()) return emptyList()
-        val order = if (displayType.isSortByLastRead) {
+        val order = if (displayType.isSortByLastRead()) {
             "isTop desc,lastReadDate desc"
         } else {
             "isTop desc,createDate desc"
@@ -319,9 +319,9 @@ class MeshBookService : IMeshBookService {
         // replaced only when the stored URL differs from the configured one. Otherwise it is left
         // as it is, so its read dates are kept.
         if (showInstructions && !StringUtils.isEmpty(url)) {
-            val createDate = DateTimeKt.format(DateTimeValue.of(AppClock.now()), "yyyy-MM-dd HH:mm:ss")
-            val lastUpdateTime = DateTimeKt.format(DateTimeValue.of(AppClock.now()), "yyyy-MM-dd HH:mm:ss")
-            val lastReadDate = DateTimeKt.format(DateTimeValue.of(AppClock.now()), "yyyy-MM-dd HH:mm:ss")
+            val createDate = DateTimeValue.now().formatTime("yyyy-MM-dd HH:mm:ss")
+            val lastUpdateTime = DateTimeValue.now().formatTime("yyyy-MM-dd HH:mm:ss")
+            val lastReadDate = DateTimeValue.now().formatTime("yyyy-MM-dd HH:mm:ss")
             val newBook = BookShelfData(
                 bookUUID = "-1",
                 bookMainId = "-1",
@@ -353,7 +353,7 @@ class MeshBookService : IMeshBookService {
                 }
             } else {
                 val bookUUID = newBook.bookUUID ?: ""
-                val savedBook = localDao.findBookByUuid(bookUUID)
+                val savedBook = LocalMeshBookStoreDao.findBookByUuid(bookUUID)
                 //没有加入书架
                 if (savedBook == null) {
                     newBook.toLocalBookShelfData().save()
@@ -387,7 +387,7 @@ class MeshBookService : IMeshBookService {
         return if (AppServices.getUserCenterService().isLogin()) {
             webDao.getBookShelf(bookUUID)
         } else {
-            localDao.findBookByUuid(bookUUID)?.toBookShelfData()
+            LocalMeshBookStoreDao.findBookByUuid(bookUUID)?.toBookShelfData()
         }
     }
 
@@ -395,12 +395,12 @@ class MeshBookService : IMeshBookService {
         return if (AppServices.getUserCenterService().isLogin()) {
             webDao.getBookShelf(bookUUID) != null
         } else {
-            localDao.findBookByUuid(bookUUID) != null
+            LocalMeshBookStoreDao.findBookByUuid(bookUUID) != null
         }
     }
 
     override fun findBooksFromGroup(
-        groupId: String?,
+        groupId: String,
         pageNumber: Int,
         maxPageSize: Int,
         displayType: BookStoreDisplayType
@@ -445,7 +445,7 @@ class MeshBookService : IMeshBookService {
         data: BookShelfData,
         showToast: Boolean,
         refresh: Boolean,
-        onError: (e: RxHttpResponseException) -> Unit
+        onError: ((e: RxHttpResponseException) -> Unit)?
     ): Boolean {
         // UUID, name and author are all required, and an entry missing any of them is rejected
         // before any write.
@@ -487,7 +487,7 @@ class MeshBookService : IMeshBookService {
         }
         // onError is called only when showToast is set. In every case a failed request returns
         // false.
-        val result = request.toResponse().await { e ->
+        val result = HttpClient.toAwait(request).await { e ->
             if (showToast) {
                 onError(e)
             }
@@ -528,8 +528,8 @@ class MeshBookService : IMeshBookService {
         return true
     }
 
-    override fun clickNewBook(bookUUID: String?, bookSourceMainId: String?) {
-        ScopedJob.launch {
+    override fun clickNewBook(bookUUID: String, bookSourceMainId: String) {
+        ScopedJob.create {
             LitePal.deleteAll(
                 LastChapterTitleData::class.java,
                 "bookUUID = ? and bookSourceMainId = ?",
@@ -539,7 +539,7 @@ class MeshBookService : IMeshBookService {
         }
     }
 
-    override fun detailBook(data: String?, cat: String?, firstChapter: String?, exchange: Boolean, bookSourceMainId: String?, bookType: Int) {
+    override fun detailBook(data: String, cat: String, firstChapter: String, exchange: Boolean, bookSourceMainId: String, bookType: Int) {
         val newBook = MeshBook(
             name = data ?: "",
             bookUUID = cat ?: "",
@@ -551,7 +551,7 @@ class MeshBookService : IMeshBookService {
         openBook.open()
     }
 
-    override fun readBook(data: String?, cat: String?, intro: String?, firstChapter: String?, exchange: Boolean, bookSourceMainId: String?, bookType: Int, chapter: Int) {
+    override fun readBook(data: String, cat: String, intro: String, firstChapter: String, exchange: Boolean, bookSourceMainId: String, bookType: Int, chapter: Int) {
         val newBook = MeshBook(
             name = data ?: "",
             bookUUID = cat ?: "",
@@ -568,7 +568,7 @@ class MeshBookService : IMeshBookService {
         return readRecordDao
     }
 
-    override fun registerAudioPlayFloat(frame: ActivityFrame?) {
+    override fun registerAudioPlayFloat(frame: ActivityFrame) {
         if (frame != null) {
             AudioPlayFloating(frame)
         }
@@ -587,15 +587,15 @@ class MeshBookService : IMeshBookService {
         request.addParam("group_id", groupId, false)
         // The local group is deleted even when the server call fails. The return value reports
         // only the server result. updateGroupInfo behaves the same way.
-        val delete = request.toResponse().await() != null
+        val delete = HttpClient.toAwait(request).await() != null
         webDao.deleteGroup(groupId)
         return delete
     }
 
     override suspend fun moveToGroup(
         bookUUID: List<String>,
-        groupId: String?,
-        groupName: String?
+        groupId: String,
+        groupName: String
     ): Boolean {
         if (!AppServices.getUserCenterService().isLogin()) {
             return false
@@ -609,7 +609,7 @@ class MeshBookService : IMeshBookService {
         }
         // The local rows are moved only after the server accepts the move, so both sides stay in
         // step.
-        val move = request.toResponse().await() != null
+        val move = HttpClient.toAwait(request).await() != null
         if (!move) {
             return false
         }
@@ -619,7 +619,7 @@ class MeshBookService : IMeshBookService {
         return move
     }
 
-    override suspend fun removeTop(bookUUID: String?, refresh: Boolean): Boolean {
+    override suspend fun removeTop(bookUUID: String, refresh: Boolean): Boolean {
         if (!AppServices.getUserCenterService().isLogin()) {
             return false
         }
@@ -630,7 +630,7 @@ class MeshBookService : IMeshBookService {
         // The server applies the change first, and the local top flag changes only on success.
         // setTop follows the same order.
         request.addParam("type", "0", false) //置顶：1， 取消置顶：0
-        val move = request.toResponse().await { } != null
+        val move = HttpClient.toAwait(request).await { } != null
         if (!move) {
             return false
         }
@@ -641,7 +641,7 @@ class MeshBookService : IMeshBookService {
         return move
     }
 
-    override suspend fun setTop(bookUUID: String?, refresh: Boolean): Boolean {
+    override suspend fun setTop(bookUUID: String, refresh: Boolean): Boolean {
         if (!AppServices.getUserCenterService().isLogin()) {
             return false
         }
@@ -650,7 +650,7 @@ class MeshBookService : IMeshBookService {
         request.tag = StringUtils.UUID()
         request.addParam("book_uuid", bookUUID ?: "", false)
         request.addParam("type", "1", false) //置顶：1， 取消置顶：0
-        val move = request.toResponse().await { } != null
+        val move = HttpClient.toAwait(request).await { } != null
         if (!move) {
             return false
         }
@@ -687,19 +687,19 @@ class MeshBookService : IMeshBookService {
         request.addParam("book_uuid", bookUUID, false)
         request.addParam("book_type", type, false)
         // Nothing is stored locally here. A successful server call only triggers a refresh.
-        val move = request.toResponse().await() != null
+        val move = HttpClient.toAwait(request).await() != null
         if (move) {
             refresh()
         }
     }
 
     override fun updateBookSource(
-        bookUUID: String?,
-        bookSourceMainId: String?,
-        bookUrl: String?,
-        tocUrl: String?
+        bookUUID: String,
+        bookSourceMainId: String,
+        bookUrl: String,
+        tocUrl: String
     ) {
-        ScopedJob.launch {
+        ScopedJob.create {
             if (!AppServices.getUserCenterService().isLogin()) {
                 localDao.updateBookSource(bookUUID, bookSourceMainId, bookUrl, tocUrl)
             } else {
@@ -708,7 +708,7 @@ class MeshBookService : IMeshBookService {
         }
     }
 
-    override suspend fun updateGroupInfo(groupId: String?, groupName: String?): Boolean {
+    override suspend fun updateGroupInfo(groupId: String, groupName: String): Boolean {
         if (!AppServices.getUserCenterService().isLogin()) {
             return false
         }
@@ -719,7 +719,7 @@ class MeshBookService : IMeshBookService {
             addParam("group_id", groupId ?: "", false)
             addParam("name", groupName ?: "", false)
         }
-        val update = request.toResponse().await() != null
+        val update = HttpClient.toAwait(request).await() != null
         webDao.updateGroupInfo(groupId, groupName)
         return update
     }
@@ -813,7 +813,7 @@ class MeshBookService : IMeshBookService {
             // The local shelf stores the percent with a "%" suffix, unlike the plain number posted
             // for the web shelf.
             val newReadPercent = readPercent(total, chapter + 1, "%")
-            val find = localDao.findBookByUuid(bookUUID ?: "")
+            val find = LocalMeshBookStoreDao.findBookByUuid(bookUUID ?: "")
             if (find != null) {
                 find.readPercent = newReadPercent
                 find.bookSourceMainId = bookSourceId

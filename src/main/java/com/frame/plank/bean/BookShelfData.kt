@@ -111,6 +111,27 @@ data class BookShelfData(
      */
     val isDelete: Boolean get() = StringUtils.isNotEmpty(deleteDate)
 
+    /** The same book as a row of the local (logged-out) shelf. */
+    fun toLocalBookShelfData(): LocalBookShelfData = LocalBookShelfData(
+        bookUUID = bookUUID ?: "",
+        bookSourceMainId = bookSourceMainId,
+        createDate = createDate,
+        lastUpdateTime = lastUpdateTime,
+        lastReadDate = lastReadDate,
+        lastReadChapter = lastReadChapter,
+        lastUpdateTimeBook = lastUpdateTimeBook,
+        lastUpdateContent = lastUpdateContent,
+        bookUrl = bookUrl,
+        tocUrl = tocUrl,
+        name = name,
+        cover = cover,
+        author = author,
+        needUpdate = needUpdate,
+        readPercent = readPercent,
+        bookType = bookType,
+        lastChapterTitleData = lastChapterTitleData
+    )
+
     companion object CursorReader {
         const val tableName = "bookshelfdata"
 

@@ -75,8 +75,8 @@ data class LocalBookShelfData(
      * its LitePal id; baseObjId must refer to a stored row for the update to reach one.
      */
     fun refresh() {
-        lastUpdateTime = DateTimeValue.now.formatTime("yyyy-MM-dd HH:mm:ss")
-        lastReadDate = DateTimeValue.now.formatTime("yyyy-MM-dd HH:mm:ss")
+        lastUpdateTime = DateTimeValue.now().formatTime("yyyy-MM-dd HH:mm:ss")
+        lastReadDate = DateTimeValue.now().formatTime("yyyy-MM-dd HH:mm:ss")
         this.update(baseObjId)
     }
     fun toBookShelfData(): BookShelfData = BookShelfData(

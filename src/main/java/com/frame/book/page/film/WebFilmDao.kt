@@ -5,7 +5,6 @@ import app.util2.AppServices
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.litepal.LitePal
-import text.isEmptyText
 
 class WebFilmDao {
 
@@ -16,7 +15,7 @@ class WebFilmDao {
     suspend fun addFilm(serverWebFilmBean: ServerWebFilmBean): Boolean {
         var isSucc = false
         withContext(Dispatchers.IO) {
-            if (serverWebFilmBean.filmUrl.isEmptyText()) return@withContext
+            if (serverWebFilmBean.filmUrl.isNullOrEmpty()) return@withContext
             val exits = findByUrl(serverWebFilmBean.filmUrl ?: "")
             // A film with the same url is never saved twice.
             if (exits != null) return@withContext

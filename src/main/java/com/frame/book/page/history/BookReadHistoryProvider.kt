@@ -33,7 +33,7 @@ class BookReadHistoryProvider(val fragmentBookReadHistory: FragmentBookReadHisto
                     )
                 )
             } else {
-                AppServices.getMeshBookService().detailBook(item.name, item.author, item.mesh_source_id)
+                AppServices.getMeshBookService().detailBook(item.name ?: "", item.author ?: "", item.mesh_source_id ?: "")
             }
         }
     }
@@ -74,7 +74,7 @@ class BookReadHistoryProvider(val fragmentBookReadHistory: FragmentBookReadHisto
             fragmentBookReadHistory.showConfirmDialog {
                 message = i0_2.d("确定要删除历史记录吗？")
                 // A missing id is passed to the clear call as an empty string.
-                yes = {
+                onConfirmCallback = {
                     fragmentBookReadHistory.viewModel.clearBookHistory(item.bookId ?: "")
                 }
             }

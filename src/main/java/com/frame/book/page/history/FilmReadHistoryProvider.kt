@@ -23,10 +23,10 @@ class FilmReadHistoryProvider(
     init {
         // The film route is keyed by film URL and source id, and both may be null.
         setOnItemClickListener { _, item ->
-            AppServices.buildFilmDetailRoute()
-                .putString("filmUrl", item.filmUrl)
-                .putString("sourceMainId", item.sourceMainId)
-                .navigate(null, null)
+            AppServices.buildFilmDetailRoute().apply {
+                putString("filmUrl", item.filmUrl)
+                putString("sourceMainId", item.sourceMainId)
+            }.navigate(null, null)
         }
     }
 
@@ -51,13 +51,13 @@ class FilmReadHistoryProvider(
         if (StringUtils.isNotEmpty(item.intro))
             viewBinding.tvBookPercent.text = "简介：${item.intro}"
         else viewBinding.tvBookPercent.text = ""
-        viewBinding.tvBookTime.text = item.updateTime
+        viewBinding.tvBookTime.text = item.getUpdateTime()
         // Ask for confirmation before removing the entry from the history
         viewBinding.ivDel.click {
             fragment.showConfirmDialog {
                 message = i0_2.d("确定要删除观看历史吗？")
                 // A missing film URL is passed to the clear call as an empty string.
-                yes = {
+                onConfirmCallback = {
                     fragment.viewModel.clearFilmHistory(item.filmUrl ?: "")
                 }
             }

@@ -50,14 +50,11 @@ class FragmentBookReadHistory : FragmentRefreshList() {
         commonActivity.simpleTitleBar?.setTextVisible(true)
     }
 
-    override val rootView: View
-        get() = viewBinding.root
+    override fun getRootView(): View = viewBinding.root
 
-    override val recyclerView: SwipeRecyclerView
-        get() = viewBinding.rvItems
+    override fun getRecyclerView(): SwipeRecyclerView = viewBinding.rvItems
 
-    override val refreshLayout: SmartRefreshLayout
-        get() = viewBinding.swipeRefresh
+    override fun getRefreshLayout(): SmartRefreshLayout = viewBinding.swipeRefresh
 
     override fun setupAdapter(adapter: MultiTypeAdapter<Any>) {
         adapter.register(
@@ -85,7 +82,7 @@ class FragmentBookReadHistory : FragmentRefreshList() {
 
     // Loads the local read history and shows it on the main thread, or the empty state when there is none.
     private suspend fun refreshReadHistory(helper: LoadMoreController) {
-        val historyList = AppServices.getMeshBookService().loadReadHistoryBookList()
+        val historyList = AppServices.getBookService().loadReadHistoryBookList()
 
         // An empty history shows the empty page and returns early, so the adapter keeps its old
         // items and finishLoadMore is not called.

@@ -32,6 +32,7 @@ class FragmentFilmReadHistory : FragmentRefreshList() {
     private val viewBindingLazy =
         FragmentBindingLazy(PlankFragmentRefreshCardListBinding::class) { layoutInflater }
     private val viewModelLazy: Lazy<ReadHistoryViewModel> = activityViewModels()
+    val viewModel: ReadHistoryViewModel get() = viewModelLazy.value
 
     override fun onInitEvent() {
         // The signal is activity-scoped, so a clear-all from the host fragment reloads this tab
@@ -44,7 +45,7 @@ class FragmentFilmReadHistory : FragmentRefreshList() {
      * nothing to clear.
      */
     override fun showLoadSirEmptyDefault() {
-        showLoadSirEmpty(ErrorConfig(ResUtils.getString("观看记录空空，去发现看看吧～")))
+        showLoadSirEmpty(ErrorConfig(msg = ResUtils.getString("观看记录空空，去发现看看吧～")))
         getCommonActivity().getSimpleTitleBar()?.setTextVisible(false)
     }
 
@@ -77,13 +78,13 @@ class FragmentFilmReadHistory : FragmentRefreshList() {
     }
 
     override fun initViews() {
-        getLoadHelper().apply {
+        loadHelper.apply {
             setRefreshAction {
                 updateEmptyState()
                 lifecycleScope.tryLaunch {
                     // Runs off the main thread inside launchSafe; every UI change below is
                     // switched back to Main.
-                    AppServices.getReadTimeService().loadFilmHistoryList().let { list ->
+                    AppServices.getBookService().loadFilmHistoryList().let { list ->
                         if (list.isEmpty()) {
                             // On an empty list the adapter keeps its previous items and
                             // finishRefresh is not called here.
@@ -92,7 +93,7 @@ class FragmentFilmReadHistory : FragmentRefreshList() {
                         }
                         withContext(Dispatchers.Main) {
                             // Replaces the adapter contents with the full list; no paging is done.
-                            getAdapter().refresh(list.primary())
+                            adapter.refresh(list.primary())
                             showLoadSirSuccess()
                             finishRefresh()
                         }

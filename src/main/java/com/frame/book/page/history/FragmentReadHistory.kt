@@ -42,16 +42,16 @@ class FragmentReadHistory : FragmentCommon() {
 
         )
 
-    override fun isTitleBarEnabled() = true
+    override fun isShowTitleBar() = true
     override fun isShowTitleBarBack() = true
     override fun getTitleBarText(): String = ResUtils.getString("历史记录")
 
     override fun setupViews() {
         super.setupViews()
         //清空历史记录
-        getCommonActivity().getSimpleTitleBar()?.setRightText(
+        getCommonActivity().getSimpleTitleBar()?.addTextView(
             ResUtils.getString("全部清空"),
-        ) { _ ->
+        ) { _: android.view.View ->
             showConfirmDialog {
                 message = ResUtils.getString("确定要全部清空历史记录吗？")
                 // Clears every history type, then posts a new timestamp so each tab observing the
@@ -59,7 +59,7 @@ class FragmentReadHistory : FragmentCommon() {
                 onConfirmCallback = {
                     val viewModel = viewModelLazy.value
                     viewModel.viewModelScope.tryLaunch {
-                        AppServices.getReadTimeService().clearAllHistory()
+                        AppServices.getBookService().clearReadHistory()
                         // postValue is used because the coroutine may not be on the main thread; a
                         // fresh time keeps the value different from the last one posted.
                         viewModel.reloadSignal.postValue(System.currentTimeMillis())

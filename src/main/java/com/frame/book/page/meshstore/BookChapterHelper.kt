@@ -50,7 +50,7 @@ class BookChapterHelper(val scope: CoroutineScope) {
         fun notifyQueryFailed(book: BookShelfData) {
             // The failure event is posted only when a latest title is already shown. Otherwise
             // nothing is sent.
-            if (StringUtils.isNotBlank(book.latestChapterTitle)) {
+            if (StringUtils.isNotBlank(book.getLatestChapterTitle())) {
                 // 已有最新章节数据时，只发送事件通知
                 LiveEventBus.get(BookInfoEvent::class.java).post(BookInfoEvent(book.bookUUID ?: "", (book.name ?: ""), "查询失败"))
             }

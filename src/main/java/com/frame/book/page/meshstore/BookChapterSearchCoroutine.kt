@@ -25,7 +25,7 @@ suspend fun BookChapterHelper.`BookChapterSearchCoroutine`(helper: BookShelfData
         // Re-checked after the suspending lookup, since the scope may have been cancelled while
         // getBook ran.
         if (CoroutineUtils.isActive(coroutineScope)){
-            bookData.latestChapterTitle = helper.latestChapterTitle
+            bookData.latestChapterTitle = helper.getLatestChapterTitle()
             // bookSource is assumed set once getBook returned a book; a null here throws.
             BookChapterHelper.fetchChapters(this, coroutineScope, bookData, meshBookFinder.bookSource!!, helper)
         }

@@ -19,7 +19,7 @@ class ChapterTitleCallback(
   private val coroutineScope: CoroutineScope
 ) : (String) -> Unit {
   override fun invoke(title: String) {
-    if (!StringUtils.isEqual(bookShelfData.latestChapterTitle, title)) {
+    if (!StringUtils.isEqual(bookShelfData.getLatestChapterTitle(), title)) {
       // Missing id or name become empty strings, so the event is always built and posted.
       bookShelfData.let { shelfData ->
         (shelfData.bookUUID ?: "").let { bookId ->

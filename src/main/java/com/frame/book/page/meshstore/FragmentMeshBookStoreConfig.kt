@@ -39,10 +39,10 @@ class FragmentMeshBookStoreConfig : FragmentCommon() {
     private val viewBinding: BookFragmentMeshStoreConfigBinding by viewBindingDelegate
     private val viewModel by viewModels<MeshStoreConfigViewModel>()
 
-    override fun getContentViewRoot(): View = viewBinding.root
+    override fun getRootView(): View = viewBinding.root
 
-    override fun refreshSettings() {
-        super.refreshSettings()
+    override fun onViewReady() {
+        super.onViewReady()
 
         //显示阅读时间
         viewBinding.switchReadTime.setChecked(viewModel.displayType.showReadTime, true)
@@ -58,33 +58,33 @@ class FragmentMeshBookStoreConfig : FragmentCommon() {
         }
 
         // If neither style flag is set, both options keep whatever state the layout gave them.
-        if (viewModel.displayType.isBookWallDisplay) {
+        if (viewModel.displayType.isBookWallDisplay()) {
             setOptionSelected(viewBinding.givBookStyleWall, viewBinding.tvBookStyleWall, true)
             setOptionSelected(viewBinding.givBookStyleTrain, viewBinding.tvBookStyleTrain, false)
-        } else if (viewModel.displayType.isBookTrainDisplay) {
+        } else if (viewModel.displayType.isBookTrainDisplay()) {
             setOptionSelected(viewBinding.givBookStyleWall, viewBinding.tvBookStyleWall, false)
             setOptionSelected(viewBinding.givBookStyleTrain, viewBinding.tvBookStyleTrain, true)
         }
 
         //书排序
-        viewBinding.tvBookSort.text = if (viewModel.displayType.isSortByLastRead) {
+        viewBinding.tvBookSort.text = if (viewModel.displayType.isSortByLastRead()) {
             viewModel.sortOptionOne
         } else {
             viewModel.sortOptionTwo
         }
 
         //分组
-        if (AppServices.getUserCenterService().isLogin){
+        if (AppServices.getUserCenterService().isLogin()){
             viewBinding.cardGroup.show()
             val isGroupTop = viewModel.displayType.bookGroupTop
             viewBinding.switchBookGroupTop.setChecked(isGroupTop, true)
             // The style row is shown only while groups are pinned to the top.
             viewBinding.llBookGroupStyle.setVisible(isGroupTop)
 
-            if (viewModel.displayType.isGroupCardStyle) {
+            if (viewModel.displayType.isGroupCardStyle()) {
                 setOptionSelected(viewBinding.givBookGroupStyleCard, viewBinding.tvBookGroupStyleCard, true)
                 setOptionSelected(viewBinding.givBookGroupStyleMix, viewBinding.tvBookGroupStyleMix, false)
-            } else if (viewModel.displayType.isGroupMixtureStyle) {
+            } else if (viewModel.displayType.isGroupMixtureStyle()) {
                 setOptionSelected(viewBinding.givBookGroupStyleCard, viewBinding.tvBookGroupStyleCard, false)
                 setOptionSelected(viewBinding.givBookGroupStyleMix, viewBinding.tvBookGroupStyleMix, true)
             }
@@ -109,7 +109,7 @@ class FragmentMeshBookStoreConfig : FragmentCommon() {
                             // The result is set and the activity finished only while it is still
                             // alive; otherwise the click does nothing, and back() is not called
                             // either.
-                            if (isAlive) {
+                            if (isAlive()) {
                                 // The key is written as its own value, so the extra carries only
                                 // presence; a caller can test for this key to tell a changed
                                 // configuration from a plain back.
@@ -122,7 +122,7 @@ class FragmentMeshBookStoreConfig : FragmentCommon() {
                         }
                     }
                 }else{
-                    back()
+                    navigateBack()
                 }
             }
         }
@@ -178,7 +178,7 @@ class FragmentMeshBookStoreConfig : FragmentCommon() {
             )
             SingleChoiceDialog(values).run {
                 title = i0_2.d("书籍排序")
-                selectKey = if(viewModel.displayType.isSortByLastRead) viewModel.sortOptionOne
+                selectedKey = if(viewModel.displayType.isSortByLastRead()) viewModel.sortOptionOne
                     else viewModel.sortOptionTwo
 
                 show(this@FragmentMeshBookStoreConfig) {
@@ -190,7 +190,7 @@ class FragmentMeshBookStoreConfig : FragmentCommon() {
                             // the stored state rather than the row that was tapped.
                             viewModel.displayType.setSortByLastRead()
                             viewBinding.tvBookSort.text =
-                                if (viewModel.displayType.isSortByLastRead) viewModel.sortOptionOne
+                                if (viewModel.displayType.isSortByLastRead()) viewModel.sortOptionOne
                                 else viewModel.sortOptionTwo
                             viewModel.saveConfig()
                         }
@@ -198,7 +198,7 @@ class FragmentMeshBookStoreConfig : FragmentCommon() {
                         viewModel.sortOptionTwo -> {
                             viewModel.displayType.setSortByAddRead()
                             viewBinding.tvBookSort.text =
-                                if (viewModel.displayType.isSortByLastRead) viewModel.sortOptionOne
+                                if (viewModel.displayType.isSortByLastRead()) viewModel.sortOptionOne
                                 else viewModel.sortOptionTwo
                             viewModel.saveConfig()
                         }
@@ -213,7 +213,7 @@ class FragmentMeshBookStoreConfig : FragmentCommon() {
         //开启分组
         viewBinding.llBookGroupTop.click {
             if (viewBinding.switchBookGroupTop.isChecked) {
-                viewBinding.switchBookGroupTop.uncheck()
+                viewBinding.switchBookGroupTop.a()
             } else {
                 viewBinding.switchBookGroupTop.check()
             }
@@ -259,7 +259,7 @@ class FragmentMeshBookStoreConfig : FragmentCommon() {
                 title = i0_2.d("全网搜书/本地传书")
                 // Key "0" is the side bar option and "1" the card option, so with the flag false
                 // the card entry starts selected.
-                selectKey = if(!viewModel.displayType.openSuspendWebBookAndLocal) "1" else "0"
+                selectedKey = if(!viewModel.displayType.openSuspendWebBookAndLocal) "1" else "0"
                 show(this@FragmentMeshBookStoreConfig) {
                     // The dialog is keyed by "0" and "1", but this branch matches on the shown
                     // text, so the two option strings must differ or the first branch always wins.

@@ -186,10 +186,8 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
 
     override val contentView: View
         get() = viewBinding.root
-    override val recyclerView: SwipeRecyclerView
-        get() = viewBinding.rvItems
-    override val refreshLayout: SmartRefreshLayout
-        get() = viewBinding.swipeRefresh
+    override fun getRecyclerView(): SwipeRecyclerView = viewBinding.rvItems
+    override fun getRefreshLayout(): SmartRefreshLayout = viewBinding.swipeRefresh
 
     override fun setupAdapter(adapter: MultiTypeAdapter<Any>) {
         adapter.register(BookShelfData::class.java,BookShelfMultiProvider(this))

@@ -48,12 +48,10 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
         defaultViewModelProviderFactory
     }
     val bottomDialog by lazy { MeshBookStoreOption(this) }
-    override val refreshLayout: SmartRefreshLayout
-        get() = binding.swipeRefresh
+    override fun getRefreshLayout(): SmartRefreshLayout = binding.swipeRefresh
     override val rootView: View
         get() = binding.root
-    override val recyclerView: SwipeRecyclerView
-        get() = binding.rvItems
+    override fun getRecyclerView(): SwipeRecyclerView = binding.rvItems
 
     override fun onViewReady() {
         super.onViewReady()

@@ -32,8 +32,8 @@ class LoadAllBookCoroutine(private val helper: BookChapterHelper) : suspend (Cor
          // A book with a check time but no latest chapter title is still checked.
          if (StringUtils.isNotEmpty(lastCheckTime)) {
             helper.logBookShelfData(data, "上次更新时间【" + lastCheckTime + '】')
-            if (StringUtils.isNotEmpty(data.latestChapterTitle)) {
-               helper.logBookShelfData(data, "最新章节名称【" + data.latestChapterTitle + '】')
+            if (StringUtils.isNotEmpty(data.getLatestChapterTitle())) {
+               helper.logBookShelfData(data, "最新章节名称【" + data.getLatestChapterTitle() + '】')
                val offset = DateTimeValue.defaultOffset
                // Both times are parsed from the same "yyyy-MM-dd HH:mm:ss" text and use one
                // offset, so the difference is whole seconds; a book checked at 10:00:00 and seen

@@ -9,7 +9,7 @@ import text.StringUtils
  * Posts a placeholder status only for books whose latest chapter title is still empty.
  */
 suspend fun BookChapterHelper.`SearchingEventCoroutine`(helper: BookShelfData) {
-    if (StringUtils.isEmpty(helper.latestChapterTitle)){
+    if (StringUtils.isEmpty(helper.getLatestChapterTitle())){
         // Null UUID or name falls back to an empty string so the event can still be built.
         val bookUrl = helper.bookUUID ?: ""
         val bookName = helper.name ?: ""

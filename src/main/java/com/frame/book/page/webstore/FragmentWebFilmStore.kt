@@ -23,8 +23,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import dialogs.showConfirmDialog
 import dialogs.showSingleTipDialog
-import services.getBookShelf
-import services.getWebFilmService
+import app.util2.AppServices
 import viewext.click
 import viewext.hide
 import viewext.show
@@ -50,12 +49,12 @@ class FragmentWebFilmStore : FragmentRefreshList() {
         viewBinding.llDownload.hide()
         // tvManage is assigned from this callback, so exitEditMode relies on setupRight having run
         // before it touches the label.
-        commonActivity.simpleTitleBar?.setupRight(i0_2.d("管理"), 0, { tvManage = it }) {
+        commonActivity.simpleTitleBar?.addTextView(i0_2.d("管理"), onInit = { tvManage = it }) {
             if (!isEditMode) {
                 isEditMode = true
                 tvManage.text = "全选"
                 viewBinding.llBottomMenu.show()
-                providerLazy.value.setEdit(true)
+                providerLazy.value.isEdit = true
                 adapter.notifyDataSetChanged()
             } else {
                 // Second tap toggles select-all: when every adapter item is already selected it
@@ -77,24 +76,24 @@ class FragmentWebFilmStore : FragmentRefreshList() {
         }
     }
 
-    override fun titleBarText(): String {
+    override fun getTitleBarText(): String {
         return i0_2.d("视频")
     }
 
-    override fun initEvent() {
+    override fun onInitEvent() {
         LiveEventBus.get(SyncEvent::class.java).observe(this, MeshStoreFilmObserver(this, 1))
         LiveEventBus.get(BookTagEvent2::class.java).observe(this) { event ->
             showSingleTipDialog {
                 message = i0_2.d("确定要移除收藏吗？")
                 onConfirmCallback = {
                     lifecycleScope.mainScope {
-                        editTouchable(false)
-                        getWebFilmService().removeFilm(event.bookId)
+                        showLoading("")
+                        AppServices.getWebFilmService().removeFilm(event.bookId)
                         // The film is also dropped from the selection so a later bulk delete does
                         // not ask to remove it again.
                         selectedFilms.remove(event.bookId)
                         dismissLoading()
-                        viewBinding.swipeRefresh.l()
+                        autoRefresh()
                         // Marks the shelf as stale; the refresh runs in onStop rather than after
                         // each removal.
                         needRefreshOnResume = true
@@ -104,7 +103,7 @@ class FragmentWebFilmStore : FragmentRefreshList() {
         }
     }
 
-    override fun initViewClick() {
+    override fun onInitViewClick() {
         viewBinding.llDelBook.click {
             if (selectedFilms.isEmpty()) {
                 ToastManager.getInstance().showToast(0, i0_2.d("请选择"))
@@ -115,15 +114,15 @@ class FragmentWebFilmStore : FragmentRefreshList() {
                 message = "确定要移除收藏吗？"
                 onConfirmCallback = {
                     lifecycleScope.mainScope {
-                        editTouchable(false)
+                        showLoading("")
                         // Removes films one after another on the main scope; the selection is
                         // cleared only after every removal has returned.
                         for (entry in selectedFilms) {
-                            getWebFilmService().removeFilm(entry.key)
+                            AppServices.getWebFilmService().removeFilm(entry.key)
                         }
                         selectedFilms.clear()
                         dismissLoading()
-                        viewBinding.swipeRefresh.l()
+                        autoRefresh()
                         needRefreshOnResume = true
                     }
                 }
@@ -165,34 +164,34 @@ class FragmentWebFilmStore : FragmentRefreshList() {
                 lifecycleScope.mainScope {
                     // Refresh restarts paging at the first page and syncs with the server before
                     // querying, so the first page reflects the synced data.
-                    currentPage = 1
+                    pageIndex = 1
                     updateEmptyState()
-                    getWebFilmService().synchronize()
+                    AppServices.getWebFilmService().synchronize()
                     // Pages are 30 films each; finishRefreshCount and finishLoadMoreCount receive
                     // the real count, e.g. 12 returned films out of 30.
-                    val films = getWebFilmService().queryFilms(pageIndex, 30)
+                    val films = AppServices.getWebFilmService().queryFilms(pageIndex, 30)
                     if (films.isEmpty()) {
-                        loadingEmptyDefault()
+                        showLoadSirEmptyDefault()
                     } else {
-                        loadingSuccess()
-                        adapter.refresh<ServerWebFilmBean>(films)
-                        finishRefreshCount(films.size)
+                        showLoadSirSuccess()
+                        adapter.refresh(films)
+                        finishLoadMore(films.size)
                     }
                 }
             }
             setLoadMoreAction {
                 // The page index is advanced before the query, so the first load-more after a
                 // refresh asks for the page after the first.
-                increasePageIndex()
-                val films = getWebFilmService().queryFilms(pageIndex, 30)
+                incrementPageIndex()
+                val films = AppServices.getWebFilmService().queryFilms(pageIndex, 30)
                 adapter.addAll(films)
-                finishLoadMoreCount(films.size)
+                finishLoadMore(films.size)
             }
         }
     }
 
     override fun updateEmptyState() {
-        if (adapter.isEmpty) {
+        if (adapter.isEmpty()) {
             // Refresh is finished only when the list is empty; with items present it is left to
             // the refresh action's own completion calls.
             this@FragmentWebFilmStore.loadHelper.finishRefresh()
@@ -205,7 +204,7 @@ class FragmentWebFilmStore : FragmentRefreshList() {
             isEditMode = false
             tvManage.text = "管理"
             viewBinding.llBottomMenu.hide()
-            providerLazy.value.setEdit(false)
+            providerLazy.value.isEdit = false
             adapter.notifyDataSetChanged()
         } else {
             navigateBack()
@@ -223,11 +222,11 @@ class FragmentWebFilmStore : FragmentRefreshList() {
         // The flag is never reset, so after one removal every later stop refreshes the bookshelf
         // again.
         if (needRefreshOnResume) {
-            getBookShelf().refresh()
+            AppServices.getMeshBookService().refresh()
         }
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // 4 is KEYCODE_BACK
         if (keyCode == 4) {
             exitEditMode()

@@ -33,7 +33,7 @@ class WebFilmStoreProvider(private val fragment: FragmentWebFilmStore) :
                 mAdapter.notifyDataSetChanged()
             } else {
                 // Navigation carries filmUrl and sourceMainId as string extras.
-                AppServices.getRouteRequest().apply {
+                AppServices.buildFilmDetailRoute().apply {
                     putString("filmUrl", data.filmUrl)
                     putString("sourceMainId", data.sourceMainId)
                 }.navigate(null, null)

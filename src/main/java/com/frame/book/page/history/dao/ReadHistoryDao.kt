@@ -5,7 +5,6 @@ import com.frame.plank.bean.LocalBookReadHistory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.litepal.LitePal
-import app.util.ContextUtils
 
 class ReadHistoryDao {
     // Failures are ignored; the result is discarded.
@@ -30,7 +29,7 @@ class ReadHistoryDao {
                         .findFirst(LocalBookReadHistory::class.java)
             } catch (e: Exception) {
                 // Errors go to the book logger as a full stack trace string.
-                LogRegistry.bookLogger.value.error(ContextUtils.stackTraceString(e))
+                LogRegistry.meshBookLogger.error(e.stackTraceToString())
                 null
             }
         }

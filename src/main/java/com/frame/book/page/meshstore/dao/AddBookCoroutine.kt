@@ -1,6 +1,5 @@
 package com.frame.book.page.meshstore.dao
 
-import com.android.billingclient.api.n0_2
 import app.util.DateTimeValue
 import com.dorvilin.base.ext.formatTime
 import com.frame.plank.bean.BookShelfData
@@ -17,12 +16,12 @@ internal class AddBookCoroutine(private val book: BookShelfData) {
         val existingBook = LocalMeshBookStoreDao.findBookByUuid(bookUUID)
         if (existingBook != null) return false
         return try {
-            val localBook: LocalBookShelfData = n0_2.j(book)
+            val localBook: LocalBookShelfData = book.toLocalBookShelfData()
             localBook.lastUpdateTime =
-                DateTimeValue.factory.now2()
+                DateTimeValue.now()
                     .formatTime("yyyy-MM-dd HH:mm:ss")
             localBook.createDate =
-                DateTimeValue.factory.now2()
+                DateTimeValue.now()
                     .formatTime("yyyy-MM-dd HH:mm:ss")
             // Both timestamps use the same "yyyy-MM-dd HH:mm:ss" pattern, so the text values sort
             // in time order for "createDate desc".

@@ -13,7 +13,7 @@ import org.litepal.LitePal
  */
 suspend fun deleteGroup(groupId: String) : Int {
     val cv = ContentValues()
-    cv.put(BookShelfData::lastReadDate.name, DateTimeValue.factory.fromEpochMillis(AppSettings.currentTime()).formatTime("yyyy-MM-dd HH:mm:ss"))
+    cv.put(BookShelfData::lastReadDate.name, DateTimeValue.fromEpochMillis(AppSettings.currentTime()).formatTime("yyyy-MM-dd HH:mm:ss"))
     cv.put(BookShelfData::groupName.name, "")
     cv.put(BookShelfData::groupId.name, "0")
     return LitePal.updateAll(

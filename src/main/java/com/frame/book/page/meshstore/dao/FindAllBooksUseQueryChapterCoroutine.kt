@@ -13,10 +13,7 @@ import org.litepal.LitePal
 suspend fun MeshBookStoreDao.findAllBooksUseQueryChapter(
     displayType: BookStoreDisplayType
 ): List<BookShelfData> {
-    // 只设置noLimit，其余参数沿用原值
-    val noLimitDisplayType = displayType.copy(
-        noLimit = true
-    )
+    val noLimitDisplayType = displayType.copy()
     // 书架上的分组和书籍
     val withoutGroupList = withContext(Dispatchers.IO) {
         // 分配空间
@@ -25,10 +22,10 @@ suspend fun MeshBookStoreDao.findAllBooksUseQueryChapter(
         if (noLimitDisplayType.bookGroupTop) {
             // Mixed style puts one row per group ahead of the ungrouped books; the other style
             // shows only books with groupId 0 at this level.
-            if (noLimitDisplayType.isGroupMixtureStyle) {
+            if (noLimitDisplayType.isGroupMixtureStyle()) {
                 // 分组混合显示
                 // 1. ID不为0的，每组取一条
-                val queryStr = if (noLimitDisplayType.isSortByLastRead) {
+                val queryStr = if (noLimitDisplayType.isSortByLastRead()) {
                     "SELECT\nid,bookMainId,bookUUID,bookSourceMainId,createDate,lastUpdateTime,\nlastReadChapter,lastUpdateTimeBook,lastUpdateContent,bookUrl,tocUrl,\nname,author,cover,isTop,groupId,groupName,readPercent,needUpdate,bookType,\nMAX(lastReadDate) as lastReadDate\nFROM bookshelfdata\nWHERE groupId != 0\nGROUP BY groupId\nORDER BY lastReadDate DESC"
                 } else {
                     "SELECT\nid,bookMainId,bookUUID,bookSourceMainId,lastUpdateTime,\nlastReadDate,lastReadChapter,lastUpdateTimeBook,lastUpdateContent,\nbookUrl,tocUrl,name,author,cover,isTop,groupId,groupName,readPercent,\nneedUpdate,bookType,\nMAX(createDate) as createDate\nFROM bookshelfdata\nWHERE groupId != 0\nGROUP BY groupId\nORDER BY createDate DESC"
@@ -41,7 +38,7 @@ suspend fun MeshBookStoreDao.findAllBooksUseQueryChapter(
                     }
                 }
                 // 2. ID为0的，取所有
-                if (noLimitDisplayType.isSortByLastRead) {
+                if (noLimitDisplayType.isSortByLastRead()) {
                     // find returns only rows matching the where clause, so books inside groups are
                     // excluded here.
                     val findAllData = LitePal.where("groupId = ?", "0")
@@ -56,7 +53,7 @@ suspend fun MeshBookStoreDao.findAllBooksUseQueryChapter(
                 }
             } else {
                 // 只取ID为0的所有书籍
-                if (noLimitDisplayType.isSortByLastRead) {
+                if (noLimitDisplayType.isSortByLastRead()) {
                     // 根据lastReadDate进行排序
                     val findAllData = LitePal.where("groupId = ?", "0")
                         .order("isTop desc,lastReadDate desc") // 这里不用拼sql语句，order可以直接拼接
@@ -72,7 +69,7 @@ suspend fun MeshBookStoreDao.findAllBooksUseQueryChapter(
             }
         } else {
             // 分组和无分组的书籍一起查询
-            val queryStr = if (noLimitDisplayType.isSortByLastRead) {
+            val queryStr = if (noLimitDisplayType.isSortByLastRead()) {
                 "SELECT\nid,bookMainId,bookUUID,bookSourceMainId,createDate,lastUpdateTime,lastReadChapter,\nlastUpdateTimeBook,lastUpdateContent,bookUrl,tocUrl,name,author,cover,isTop,groupId,\ngroupName,readPercent,needUpdate,bookType,\nMAX(lastReadDate) as lastReadDate\nFROM bookshelfdata\nWHERE groupId != 0\nGROUP BY groupId\nUNION\nSELECT\nid,bookMainId,bookUUID,bookSourceMainId,createDate,lastUpdateTime,lastReadChapter,\nlastUpdateTimeBook,lastUpdateContent,bookUrl,tocUrl,name,author,cover,isTop,groupId,\ngroupName,readPercent,needUpdate,bookType,\nlastReadDate\nFROM bookshelfdata\nWHERE groupId = 0\nORDER BY isTop DESC,lastReadDate DESC"
             } else {
                 "SELECT\nid,bookMainId,bookUUID,bookSourceMainId,lastUpdateTime,lastReadDate,lastReadChapter,\nlastUpdateTimeBook,lastUpdateContent,bookUrl,tocUrl,name,author,cover,isTop,groupId,\ngroupName,readPercent,needUpdate,bookType,\nMAX(createDate) as createDate\nFROM bookshelfdata\nWHERE groupId != 0\nGROUP BY groupId\nUNION\nSELECT\nid,bookMainId,bookUUID,bookSourceMainId,lastUpdateTime,lastReadDate,lastReadChapter,\nlastUpdateTimeBook,lastUpdateContent,bookUrl,tocUrl,name,author,cover,isTop,groupId,\ngroupName,readPercent,needUpdate,bookType,\ncreateDate\nFROM bookshelfdata\nWHERE groupId = 0\nORDER BY isTop DESC,createDate DESC"
@@ -89,7 +86,7 @@ suspend fun MeshBookStoreDao.findAllBooksUseQueryChapter(
         resultList.forEach {
             // A group row gets up to four books from page 1 as its preview, plus a count of every
             // book in that group.
-            if (it.isGroup()) {
+            if (it.isGroup) {
                 // 就查询四本
                 val findAllData = findBooks(
                     it.groupId,
@@ -106,7 +103,7 @@ suspend fun MeshBookStoreDao.findAllBooksUseQueryChapter(
                 // lastChapterTitleData it already had.
                 val bookUUID = it.bookUUID
                 val bookSourceMainId = it.bookSourceMainId
-                if (bookUUID.isNotNullOrEmpty() && bookSourceMainId.isNotNullOrEmpty()) {
+                if (!bookUUID.isNullOrEmpty() && !bookSourceMainId.isNullOrEmpty()) {
                     // 查询章节信息
                     it.lastChapterTitleData = LitePal.where(
                         "bookUUID = ? and bookSourceMainId = ?",
@@ -125,7 +122,7 @@ suspend fun MeshBookStoreDao.findAllBooksUseQueryChapter(
     groupList.forEach {
         val bookUUID = it.bookUUID
         val bookSourceMainId = it.bookSourceMainId
-        if (bookUUID.isNotNullOrEmpty() && bookSourceMainId.isNotNullOrEmpty()) {
+        if (!bookUUID.isNullOrEmpty() && !bookSourceMainId.isNullOrEmpty()) {
             // 查询章节信息
             it.lastChapterTitleData = LitePal.where(
                 "bookUUID = ? and bookSourceMainId = ?",
@@ -144,7 +141,7 @@ suspend fun MeshBookStoreDao.findAllBooksUseQueryChapter(
     allGroupBooks.forEach {
         val bookUUID = it.bookUUID
         val bookSourceMainId = it.bookSourceMainId
-        if (bookUUID.isNotNullOrEmpty() && bookSourceMainId.isNotNullOrEmpty()) {
+        if (!bookUUID.isNullOrEmpty() && !bookSourceMainId.isNullOrEmpty()) {
             // 查询章节信息
             it.lastChapterTitleData = LitePal.where(
                 "bookUUID = ? and bookSourceMainId = ?",
@@ -174,8 +171,8 @@ class ChapterTitleComparatorFirst : Comparator<BookShelfData> {
      * compareValues puts a null title before any non-null title.
      */
     override fun compare(o1: BookShelfData, o2: BookShelfData): Int {
-        val t1 = o1.latestChapterTitle
-        val t2 = o2.latestChapterTitle
+        val t1 = o1.getLatestChapterTitle()
+        val t2 = o2.getLatestChapterTitle()
         return compareValues(t1, t2)
     }
 
@@ -189,8 +186,8 @@ class ChapterTitleComparatorSecond : Comparator<BookShelfData> {
      * Same ordering as ChapterTitleComparatorFirst, applied only to the books inside groups.
      */
     override fun compare(o1: BookShelfData, o2: BookShelfData): Int {
-        val t1 = o1.latestChapterTitle
-        val t2 = o2.latestChapterTitle
+        val t1 = o1.getLatestChapterTitle()
+        val t2 = o2.getLatestChapterTitle()
         return compareValues(t1, t2)
     }
 }

@@ -12,7 +12,7 @@ import org.litepal.LitePal
  */
 internal class FindBooksUseBookWallCoroutine(private val displayType: BookStoreDisplayType) {
     suspend operator fun invoke() : List<BookShelfData>{
-        val findBooks = if(displayType.isSortByLastRead) {
+        val findBooks = if(displayType.isSortByLastRead()) {
             LitePal.order("lastReadDate desc").find(LocalBookShelfData::class.java)
         }else {
             LitePal.order("createDate desc").find(LocalBookShelfData::class.java)

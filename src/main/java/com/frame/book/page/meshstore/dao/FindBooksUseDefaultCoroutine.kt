@@ -13,7 +13,7 @@ import org.litepal.LitePal
 internal class FindBooksUseDefaultCoroutine(private val displayType: BookStoreDisplayType, private val count: Int, private val page: Int) {
     suspend operator fun invoke() : List<BookShelfData>{
         val finalFindBooks = ArrayList<BookShelfData>()
-        if(displayType.isSortByLastRead) {
+        if(displayType.isSortByLastRead()) {
             // Page 0 or below gives a negative offset, and the shown code does not guard against
             // it.
             val findBooks = LitePal.order("lastReadDate desc").limit(count).offset((page - 1) * count).find(

@@ -1,5 +1,7 @@
 package com.frame.book.page.meshstore.dao
 
+import com.frame.plank.bean.BookShelfData
+import com.frame.plank.bean.BookStoreDisplayType
 import com.frame.plank.bean.LastChapterTitleData
 import com.frame.plank.bean.LocalBookShelfData
 import kotlinx.coroutines.Dispatchers
@@ -20,6 +22,29 @@ class LocalMeshBookStoreDao {
         } catch (_: Throwable) {
         }
     }
+
+    suspend fun findBooksUseDefault(pageNo: Int, pageSize: Int, displayType: BookStoreDisplayType): List<BookShelfData> =
+        withContext(Dispatchers.IO) { FindBooksUseDefaultCoroutine(displayType, pageSize, pageNo)() }
+
+    suspend fun findAllBooks(displayType: BookStoreDisplayType): List<BookShelfData> =
+        withContext(Dispatchers.IO) { FindBooksUseBookWallCoroutine(displayType)() }
+
+    suspend fun addBook(book: BookShelfData): Boolean = withContext(Dispatchers.IO) { AddBookCoroutine(book)() }
+
+    suspend fun deleteBook(bookUUID: String): Result<Int> = withContext(Dispatchers.IO) { DeleteBookCoroutine(bookUUID)() }
+
+    suspend fun updateLastReadDate(bookUUID: String): Int =
+        withContext(Dispatchers.IO) { com.frame.book.page.meshstore.dao.updateLastReadDate(bookUUID) }
+
+    suspend fun updateLastChapterTitle(bookUUID: String, title: String) =
+        withContext(Dispatchers.IO) { com.frame.book.page.meshstore.dao.updateLastChapterTitle(bookUUID, title) }
+
+    suspend fun updateBookSource(bookUUID: String, bookSourceMainId: String, bookUrl: String, tocUrl: String): Boolean =
+        withContext(Dispatchers.IO) { com.frame.book.page.meshstore.dao.updateBookSource(bookUUID, bookSourceMainId, bookUrl, tocUrl) }
+
+    suspend fun enableUpdate(bookUUID: String): Boolean = withContext(Dispatchers.IO) { EnableBookUpdateCoroutine(bookUUID)() }
+
+    suspend fun disableUpdate(bookUUID: String): Boolean = withContext(Dispatchers.IO) { DisableBookUpdateCoroutine(bookUUID)() }
 
     companion object {
         /**

@@ -111,4 +111,35 @@ class MeshBookStoreDao {
             }
         }
     }
+
+    /** The whole shelf, no groups, newest read or newest added first as displayType says. */
+    suspend fun findBooksUseBookWall(displayType: BookStoreDisplayType): List<BookShelfData> =
+        findBooksUseDefault(1, Int.MAX_VALUE, displayType)
+
+    suspend fun deleteGroup(groupId: String): Int = withContext(Dispatchers.IO) {
+        com.frame.book.page.meshstore.dao.deleteGroup(groupId)
+    }
+
+    suspend fun moveToGroup(bookUUID: String, groupId: String?, groupName: String?): Int =
+        withContext(Dispatchers.IO) { moveInGroupCoroutine(bookUUID, groupId, groupName) }
+
+    suspend fun setTop(bookUUID: String): Int = withContext(Dispatchers.IO) { SetTopCoroutine(bookUUID)() }
+
+    suspend fun removeTop(bookUUID: String): Int = withContext(Dispatchers.IO) { removeTopCoroutine(bookUUID) }
+
+    suspend fun updateLastReadDate(bookUUID: String): Int =
+        withContext(Dispatchers.IO) { UpdateLastReadDateCoroutine(bookUUID)() }
+
+    suspend fun updateLastChapterTitle(bookUUID: String, title: String): Result<Unit> =
+        withContext(Dispatchers.IO) { UpdateLastChapterTitleCoroutine(bookUUID, title)() }
+
+    suspend fun updateBookSource(bookUUID: String, bookSourceMainId: String, bookUrl: String, tocUrl: String): Boolean =
+        withContext(Dispatchers.IO) { UpdateBookSourceCoroutine(bookUUID, bookSourceMainId, bookUrl, tocUrl)() }
+
+    suspend fun updateGroupInfo(groupId: String, groupName: String?): Int =
+        withContext(Dispatchers.IO) { UpdateGroupInfoCoroutine(groupId, groupName)() }
+
+    suspend fun enableUpdate(bookUUID: String): Boolean = withContext(Dispatchers.IO) { enableBookUpdateCoroutine2(bookUUID) }
+
+    suspend fun disableUpdate(bookUUID: String): Boolean = withContext(Dispatchers.IO) { disableBookUpdateCoroutine2(bookUUID) }
 }

@@ -4,7 +4,6 @@ import android.content.ContentValues
 import com.dorvilin.base.ext.formatTime
 import com.frame.plank.bean.BookShelfData
 import app.util.DateTimeValue
-import datetime.TimeProvider
 import org.litepal.LitePal
 
 /**
@@ -22,7 +21,7 @@ suspend fun moveInGroupCoroutine(
     val values = ContentValues()
     // Moving a book also counts as reading it, so under last-read sorting the book moves to the
     // front.
-    values.put("lastReadDate", DateTimeValue.of(TimeProvider.now()).formatTime("yyyy-MM-dd HH:mm:ss"))
+    values.put("lastReadDate", DateTimeValue.now().formatTime("yyyy-MM-dd HH:mm:ss"))
     // 这两个需要同一更新啊
     if (groupId == "0") {
         // groupId "0" means the book has no group, so its group name is cleared.

@@ -15,7 +15,7 @@ class UpdateGroupInfoCoroutine(private val groupId: String, private val groupNam
     suspend operator fun invoke(): Int {
         val bean = ContentValues().apply {
             put("lastReadDate",
-                DateTimeValue.factory.fromEpochMillis(AppSettings.currentTime())
+                DateTimeValue.fromEpochMillis(AppSettings.currentTime())
                     .formatTime("yyyy-MM-dd HH:mm:ss")
             )
             // A null name is stored as an empty string rather than NULL.

@@ -16,7 +16,7 @@ class UpdateLastReadDateCoroutine(private val bookUUID: String) {
         val bean = ContentValues().apply {
             put(
                 "lastReadDate",
-                DateTimeValue.factory.fromEpochMillis(AppSettings.currentTime())
+                DateTimeValue.fromEpochMillis(AppSettings.currentTime())
                     .formatTime("yyyy-MM-dd HH:mm:ss")
             )
         }

@@ -12,7 +12,7 @@ import org.litepal.LitePal
  */
 suspend fun updateLastReadDate(bookUUID : String) : Int {
     val cv = ContentValues()
-    cv.put(LocalBookShelfData::lastReadDate.name, DateTimeValue.factory.now2().formatTime("yyyy-MM-dd HH:mm:ss"))
+    cv.put(LocalBookShelfData::lastReadDate.name, DateTimeValue.now().formatTime("yyyy-MM-dd HH:mm:ss"))
     return LitePal.updateAll(
         LocalBookShelfData::class.java,
         cv,

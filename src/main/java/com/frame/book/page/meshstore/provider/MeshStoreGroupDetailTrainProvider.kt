@@ -60,7 +60,7 @@ class MeshStoreGroupDetailTrainProvider(
         viewBinding.tvNewChapter.text =
             ResUtils.getString(
                 "更新至：${
-                    if (StringUtils.isNotEmpty(bookShelfData.latestChapterTitle)) bookShelfData.latestChapterTitle else "---"
+                    if (StringUtils.isNotEmpty(bookShelfData.getLatestChapterTitle())) bookShelfData.getLatestChapterTitle() else "---"
                 }"
             )
 

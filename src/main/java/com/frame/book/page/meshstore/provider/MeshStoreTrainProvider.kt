@@ -79,7 +79,7 @@ class MeshStoreTrainProvider(val fragment: FragmentCommon) :
                 viewBinding.tvNewChapter.show()
                 // A blank lastReadChapter shows "尚未阅读" and a blank latestChapterTitle shows "---".
                 viewBinding.tvCurrentRead.text = i0_2.d("已读至：${if (book.lastReadChapter.hasText()) book.lastReadChapter else "尚未阅读"}")
-                viewBinding.tvNewChapter.text = i0_2.d("更新至：${if (book.latestChapterTitle.hasText()) book.latestChapterTitle else "---"}")
+                viewBinding.tvNewChapter.text = i0_2.d("更新至：${if (book.getLatestChapterTitle().hasText()) book.getLatestChapterTitle() else "---"}")
             }
             viewBinding.ivMore.click{
                 MeshBookMoreActionDialog("MeshBookStore", fragment).show(book)

@@ -6,7 +6,7 @@ import com.frame.book.page.meshstore.provider.MeshStoreWallItem
 
 suspend fun MeshStoreManagerViewModel.loadDataSuspend(items: Items) {
     val books = AppServices.getMeshBookService().findBooksUseBookWall(displayType)
-    if (displayType.isBookWallDisplay) {
+    if (displayType.isBookWallDisplay()) {
         // 书墙样式：每三本书合并为一个条目
         val num = 3
         val size = books.size

@@ -10,7 +10,8 @@ class MeshStoreConfigViewModel : ViewModel() {
 
     val displayType = PlankCacheConfig.getDisplayType()
 
-    private var savedDisplayType = ""
+    var initialConfig = ""
+        private set
 
     val sortOptionOne: String
     val sortOptionTwo: String
@@ -20,7 +21,7 @@ class MeshStoreConfigViewModel : ViewModel() {
     init {
         // Snapshot of the display type as loaded, so saveConfig can tell whether it changed,
         // compared by its string form.
-        savedDisplayType = displayType.toString()
+        initialConfig = displayType.toString()
 
         sortOptionOne = "最近阅读顺序"
         sortOptionTwo = "加入收藏顺序"
@@ -32,8 +33,8 @@ class MeshStoreConfigViewModel : ViewModel() {
         val currentDisplayType = displayType.toString()
         // Only writes when the string form differs from the snapshot; an unchanged setting is
         // never saved.
-        if (!StringUtils.isEqual(savedDisplayType, currentDisplayType)) {
-            launch(viewModelScope) {
+        if (!StringUtils.isEqual(initialConfig, currentDisplayType)) {
+            viewModelScope.launch {
                 displayType.save()
             }
         }
