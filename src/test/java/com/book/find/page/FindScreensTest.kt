@@ -1,0 +1,113 @@
+package com.book.find.page
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.room.p_2
+import app.AppHolder
+import app.router.RouteRequest
+import com.base.durian.soon.R
+import com.book.find.page.topic.FragmentRankTopicList
+import com.frame.plank.bean.BookTopicData
+import com.frame.plank.datastore.ApiConfig
+import com.frame.plank.refresh.FragmentRefreshList
+import com.frame.plank.widget.ui.ActivityCommonBind
+import com.brivotor.frame.data.appDb
+import com.brivotor.frame.data.entities.BlackUser
+import com.frame.mine.databinding.MineItemBlackUserBinding
+import com.frame.mine.page.blackuser.FragmentBlackUserList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stub.server.FindData
+import stub.server.FindPost
+import stub.server.FindTopic
+import stub.server.StubServer
+
+/**
+ * The community screens as the app opens them (routed fragments inside ActivityCommonBind),
+ * against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FindScreensTest {
+
+  private val app: Application get() = RuntimeEnvironment.getApplication()
+
+  @Before
+  fun setUp() {
+    AppHolder.setup(app, false)
+    ApiConfig.baseUrl = StubServer.start()
+  }
+
+  @After
+  fun tearDown() {
+    StubServer.stop()
+  }
+
+  /** Opens a fragment route inside the generic host, the way the app's callers do. */
+  private fun <T : Fragment> openHosted(path: String, type: Class<T>, extras: (RouteRequest) -> Unit = {}): T {
+    val request = p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", path, Int.MIN_VALUE, "KEY_EXTRA")
+    extras(request)
+    request.navigate(app, null)
+    val intent = shadowOf(app).nextStartedActivity
+    val activity = Robolectric.buildActivity(ActivityCommonBind::class.java, intent).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return type.cast(activity.supportFragmentManager.findFragmentById(R.id.fl_content))!!
+  }
+
+  private fun waitUntil(check: () -> Boolean) {
+    repeat(300) {
+      shadowOf(Looper.getMainLooper()).idle()
+      if (check()) return
+      Thread.sleep(10)
+    }
+  }
+
+  private fun FragmentRefreshList.rows(): List<Any> = adapter.data.toList()
+
+  @Test
+  fun topicRankListsTopicsByTheirDiscussions() {
+    FindData.topics["t1"] = FindTopic("t1", "u1", "Quiet topic")
+    FindData.topics["t2"] = FindTopic("t2", "u1", "Busy topic")
+    repeat(2) { FindData.posts["p$it"] = FindPost("p$it", 4, "u1").apply { topicId = "t2" } }
+    FindData.posts["p9"] = FindPost("p9", 4, "u1").apply { topicId = "t1" }
+
+    val fragment = openHosted("/find/FragmentRankTopicList", FragmentRankTopicList::class.java)
+    waitUntil { fragment.rows().size == 2 }
+
+    assertEquals(listOf("Busy topic", "Quiet topic"), fragment.rows().map { (it as BookTopicData).topicName })
+  }
+
+  @Test
+  fun blockedUsersAreListedAndRemovedFromTheBlockList() {
+    runBlocking(Dispatchers.IO) {
+      appDb.blackUserDao.insert(BlackUser("u7", "Noisy reader", ""), BlackUser("u8", "Loud reader", ""))
+    }
+
+    val fragment = openHosted("/mine/FragmentBlackUserList", FragmentBlackUserList::class.java)
+    waitUntil { fragment.rows().size == 2 }
+    assertEquals(setOf("Noisy reader", "Loud reader"), fragment.rows().map { (it as BlackUser).name }.toSet())
+
+    val first = fragment.rows()[0] as BlackUser
+    val list = fragment.getRecyclerView()
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 1920)
+    val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+    MineItemBlackUserBinding.bind(row).tvRemove.performClick()
+    waitUntil { fragment.rows().size == 1 }
+
+    val left = runBlocking(Dispatchers.IO) { appDb.blackUserDao.allBlackUser() }
+    assertEquals(listOf(if (first.uuid == "u7") "u8" else "u7"), left.map { it.uuid })
+  }
+}
