@@ -1,10 +1,15 @@
 package com.brivotor.frame.data.entities
 
+import android.os.Parcelable
+import app.util.NumberUtils
+import kotlinx.parcelize.Parcelize
+
 /**
  * A book of a book source as the reader, the mesh store and the rule engine hold it: the detail
  * and table-of-contents links, the fields read from the detail page and the mesh-store id.
  * infoHtml keeps a detail page already fetched (by a search) so it is not fetched again.
  */
+@Parcelize
 data class MeshBook(
     var bookUrl: String = "",
     var tocUrl: String = "",
@@ -20,7 +25,7 @@ data class MeshBook(
     var bookUUID: String = "",
     var canUpdate: Boolean = true,
     var lastReviewChapter: String? = null
-) {
+) : Parcelable {
 
     fun toBookInfo(): BookInfo = BookInfo(
         name = name,
@@ -35,6 +40,10 @@ data class MeshBook(
         latestChapterTitle = latestChapterTitle
     )
 
+    /** The fields the reader and the store need: name, author, source, detail and contents links. */
+    fun checkNecessaryParams(): Boolean =
+        name.isNotEmpty() && author.isNotEmpty() && bookSourceMainId.isNotEmpty() && bookUrl.isNotEmpty() && tocUrl.isNotEmpty()
+
     fun toSearchBook(): SearchBook = SearchBook(
         kind = kind,
         bookUrl = bookUrl,
@@ -48,4 +57,9 @@ data class MeshBook(
         latestChapterTitle = latestChapterTitle,
         tocUrl = tocUrl
     )
+
+    companion object {
+        /** The id of a book by its name and author, the same whichever source it is read from. */
+        fun bookUUID(name: String, author: String): String = NumberUtils.md5("$name$author")
+    }
 }
