@@ -118,6 +118,11 @@ class LoadMoreController(smartRefreshLayout: SmartRefreshLayout, rvItems: SwipeR
         refreshLayout.finishRefresh()
     }
 
+    /** Ends a refresh that brought the first page of count items; the list's state then follows it. */
+    fun finishRefresh(count: Int?) {
+        finishLoadMore(count)
+    }
+
     fun incrementPageIndex() {
         pageIndex++
     }
