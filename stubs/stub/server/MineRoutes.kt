@@ -576,7 +576,7 @@ object MineRoutes {
         server.route("v1/user/fans") { request ->
             val account = user(request)
             val fans = MineData.accounts.filter { it.following.contains(account.uuid) }
-            mapOf("list" to page(fans, request).map {
+            mapOf("user_list" to page(fans, request).map {
                 mapOf(
                     "user_info" to profile(it),
                     "had_follow" to if (account.following.contains(it.uuid)) "1" else "0"
@@ -587,7 +587,7 @@ object MineRoutes {
         server.route("v1/user/following") { request ->
             val account = user(request)
             val list = account.following.toList().mapNotNull { MineData.byUuid(it) }
-            mapOf("list" to page(list, request).map { mapOf("user_info" to profile(it)) })
+            mapOf("user_list" to page(list, request).map { mapOf("user_info" to profile(it)) })
         }
 
         // Each login token is one device.

@@ -76,7 +76,7 @@ class MineScreensTest {
     }
 
     private fun waitUntil(check: () -> Boolean) {
-        repeat(300) {
+        repeat(150) {
             shadowOf(Looper.getMainLooper()).idle()
             if (check()) return
             Thread.sleep(10)
@@ -132,5 +132,55 @@ class MineScreensTest {
         waitUntil { activity.isFinishing }
         assertEquals("newpass1", account.password)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    /** The items of the list page the activity hosts (the recycler's own count adds its footer). */
+    private fun listCount(activity: ActivityCommonBind): Int =
+        activity.supportFragmentManager.fragments.filterIsInstance<com.frame.plank.refresh.FragmentRefreshList>()
+            .single().adapter.itemCount
+
+    @Test
+    fun vipRecordAppearsOnlyOnceTheOrderIsPaid() {
+        loggedIn("vip@example.org", "secret1")
+        val order = runBlocking { MineApi.createOrder(1, 6, "1").awaitOrNull()!! }
+        val unpaid = openFragment("/mine/FragmentVipRecord")
+        waitUntil { false }
+        assertEquals(0, listCount(unpaid))
+
+        assertTrue(MineData.markPaid(order.order_no))
+        val paid = openFragment("/mine/FragmentVipRecord")
+        waitUntil { listCount(paid) > 0 }
+        assertEquals(1, listCount(paid))
+    }
+
+    @Test
+    fun fansAndFollowingListTheServersUsers() {
+        loggedIn("fan@example.org", "secret1")
+        loggedIn("star@example.org", "secret1")
+        val star = MineData.byAccount("star@example.org")!!
+        MineData.byAccount("fan@example.org")!!.following.add(star.uuid)
+
+        val fans = openFragment("/mine/FragmentMyFans")
+        waitUntil { listCount(fans) > 0 }
+        assertEquals(1, listCount(fans))
+        val following = openFragment("/mine/FragmentMyFollower")
+        waitUntil { false }
+        assertEquals(0, listCount(following))
+    }
+
+    @Test
+    fun noticesAndRemindersAreListedAndRead() {
+        loggedIn("msg@example.org", "secret1")
+        MineData.notices.add(mapOf("msg_id" to 1, "title" to "Welcome", "content" to "Hello", "create_date" to "2026-01-01"))
+        val remind: MutableMap<String, Any> = mutableMapOf("title" to "New fan", "content" to "x", "had_read" to 0, "create_time" to "")
+        MineData.byAccount("msg@example.org")!!.reminds.add(remind)
+
+        val notices = openFragment("/mine/FragmentSystemNotice")
+        waitUntil { listCount(notices) > 0 }
+        assertEquals(1, listCount(notices))
+        val reminds = openFragment("/mine/FragmentSystemRemind")
+        waitUntil { listCount(reminds) > 0 }
+        assertEquals(1, listCount(reminds))
+        assertEquals(1, remind["had_read"])
     }
 }

@@ -36,7 +36,7 @@ class FragmentMyFans : FragmentRefreshList() {
     override fun isRefreshEnabled(): Boolean = true
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration = HorizontalDividerItemDecoration(
-        HorizontalDividerItemDecoration.Builder(activity).apply {
+        HorizontalDividerItemDecoration.Builder(requireActivity()).apply {
             marginResId(PlankR.dimen.px_15, PlankR.dimen.px_15)
             colorResId(PlankR.color.plank_line)
             size(1)
@@ -84,7 +84,7 @@ class FragmentMyFans : FragmentRefreshList() {
                 // The page index is incremented before the request, so this call fetches the page
                 // after the last one loaded.
                 loadHelper.incrementPageIndex()
-                MineApi.getFans(loadHelper.pageIndex).await { loadHelper.onLoadError(loadHelper) }?.let {
+                MineApi.getFans(loadHelper.pageIndex).await { loadHelper.onLoadError() }?.let {
                     adapter.addAll(it.list?.primary())
                     // The item count is passed through, and it is null when the response has no
                     // list.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import viewbinding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.mainScope
-import com.dorvilin.base.ext.toPrimary
+import com.dorvilin.base.ext.primary
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
@@ -41,7 +41,7 @@ internal class FragmentMyFollower : FragmentRefreshList() {
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
-        val builder = HorizontalDividerItemDecoration.Builder(activity)
+        val builder = HorizontalDividerItemDecoration.Builder(requireActivity())
         builder.marginResId(PlankR.dimen.px_15, PlankR.dimen.px_15)
         builder.colorResId(PlankR.color.plank_line)
         builder.size(1)
@@ -71,15 +71,15 @@ internal class FragmentMyFollower : FragmentRefreshList() {
                 updateEmptyState()
 
                 // 刷新时回到第一页
-                controller.currentPage = 1
+                controller.pageIndex = 1
 
-                // Refresh always requests page one because currentPage is reset just above; on a
+                // Refresh always requests page one because pageIndex is reset just above; on a
                 // failed request the error view is shown and nothing else runs.
                 val rx = MineApi.getFollowers(controller.pageIndex)
                         .await { showLoadSirErrorDefault() }
                 if (rx != null) {
                     if (rx.list?.isNotEmpty() == true) {
-                        adapter.refresh(rx.list?.toPrimary())
+                        adapter.refresh(rx.list?.primary())
 
                         // Only reached when the list is non-empty, so the forced non-null size is
                         // the count of the first page.
@@ -104,7 +104,7 @@ internal class FragmentMyFollower : FragmentRefreshList() {
                 val rx = MineApi.getFollowers(controller.pageIndex)
                         .await { controller.onLoadError() }
                 if (rx != null) {
-                    adapter.addAll(rx.list?.toPrimary())
+                    adapter.addAll(rx.list?.primary())
                     // A null list passes a null size through; on failure onLoadError runs and this
                     // line is skipped.
                     controller.finishLoadMore(rx.list?.size)

@@ -11,7 +11,7 @@ import com.frame.mine.http.MineApi
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.widget.ui.FragmentCommon
-import ext.clickWithShrink
+import viewext.click
 
 /**
  * 粉丝
@@ -24,19 +24,19 @@ class MyFansProvider(val fragment: FragmentCommon) : ItemViewBindingProviderV2<M
     override fun convert(holder: MultiItemViewBindingHolder<MineItemMyFansBinding>?, viewBinding: MineItemMyFansBinding, item: UserFansData, pos: Int) {
         viewBinding.run {
             tvQinMin.text = item.intifacy
-            civHeader.clickWithShrink {
+            civHeader.click {
                 h0_2.o(item.userInfo?.uuid).navigate(null, null)
             }
-            tvName.clickWithShrink {
+            tvName.click {
                 // Tapping the name does the same as tapping the avatar.
                 civHeader.callOnClick()
             }
             civHeader.loadPlaceholderImage(item.userInfo?.avatar)
             tvName.text = item.userInfo?.nickname
             ivState.isSelected = item.isFollow
-            ivState.clickWithShrink {
+            ivState.click {
                 mainScope {
-                    fragment.showLoading(false)
+                    fragment.setLoading(false)
                     // The current follow flag decides which request is sent; the item flag only
                     // flips when the request returns a non-null result.
                     if (item.isFollow) {

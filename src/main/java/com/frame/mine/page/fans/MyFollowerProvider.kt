@@ -48,7 +48,7 @@ class MyFollowerProvider(val fragment: FragmentCommon) :
             mainScope {
                 // Loading is dismissed after either branch, whether the request returned a value
                 // or not.
-                fragment.showProgress(false)
+                fragment.setLoading(false)
                 if (!item.isFollow) {
                     // Only a non-null response updates the local flag and redraws; a null result
                     // leaves the item unchanged.

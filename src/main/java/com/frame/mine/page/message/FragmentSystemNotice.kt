@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.toArrayList
-import com.dorvilin.base.rxhttp.await.await
+import com.dorvilin.base.rxhttp.await.awaitResult
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentSystemNoticeBinding
@@ -42,7 +42,7 @@ class FragmentSystemNotice : FragmentRefreshList() {
     override fun onLazyInitRefreshManager() {
         val controller = loadHelper
 
-        controller.refreshAction = {
+        controller.setRefreshAction {
             updateEmptyState()
             lifecycleScope.launch {
                 // a refresh always starts again from the first page
@@ -52,7 +52,7 @@ class FragmentSystemNotice : FragmentRefreshList() {
 
                 // The let block runs only for a non-null result, so the error path is handled in
                 // onError alone.
-                await(
+                awaitResult(
                     MineApi.systemMessages(controller.pageIndex),
                     onError = { showLoadSirErrorDefault() }
                 )?.let { page ->
@@ -69,12 +69,12 @@ class FragmentSystemNotice : FragmentRefreshList() {
             }
         }
 
-        controller.loadMoreAction = {
+        controller.setLoadMoreAction {
             lifecycleScope.launch {
                 // The index is advanced before the request, so a load-more after a refresh asks
                 // for page 2.
                 controller.incrementPageIndex()
-                await(
+                awaitResult(
                     MineApi.systemMessages(controller.pageIndex),
                     onError = { controller.onLoadError() }
                 )?.let { page ->

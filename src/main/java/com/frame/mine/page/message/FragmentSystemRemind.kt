@@ -17,19 +17,17 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import viewbinding.FragmentBindingLazy
 
 @Route(path = "/mine/FragmentSystemRemind")
-class FragmentSystemRemind :
-    FragmentRefreshList<SystemRemindData, MultiTypeAdapter<*>>() {
+class FragmentSystemRemind : FragmentRefreshList() {
     
     private val viewBinding: PlankFragmentRefreshListBinding by FragmentBindingLazy(PlankFragmentRefreshListBinding::class) { layoutInflater }
     
-    override fun isLazyLoadEnabled() = true
     override fun isShowTitleBarBack() = true
     override fun getTitleBarText(): String = i0_2.d("提醒")
     override fun getRootView(): View = viewBinding.root
     override fun getRecyclerView(): SwipeRecyclerView = viewBinding.rvItems
     override fun getRefreshLayout(): SmartRefreshLayout = viewBinding.swipeRefresh
     
-    override fun setupAdapter(adapter: MultiTypeAdapter<Any?>) {
+    override fun setupAdapter(adapter: MultiTypeAdapter<Any>) {
         adapter.register(SystemRemindData::class.java, SystemRemindProvider())
     }
     
@@ -41,10 +39,10 @@ class FragmentSystemRemind :
                 lifecycleScope.mainScope {
                     updateEmptyState()
                     // 刷新时从第一页开始
-                    page = 1
-                    // currentPage() is read after page is reset, so this request is always for
+                    pageIndex = 1
+                    // pageIndex is read after it is reset, so this request is always for
                     // page 1.
-                    val wrapper = MineApi.getSystemRemindList(currentPage())
+                    val wrapper = MineApi.getSystemRemindList(pageIndex)
                         .awaitOrNull { showLoadSirErrorDefault() }
                     // A null wrapper means the request failed; the error view was already shown by
                     // the awaitOrNull callback, so nothing else runs.
@@ -65,8 +63,8 @@ class FragmentSystemRemind :
             // Load-more advances the page before requesting, so page 1 is never fetched twice.
             setLoadMoreAction {
                 lifecycleScope.mainScope {
-                    nextPage()
-                    val wrapper = MineApi.getSystemRemindList(currentPage())
+                    incrementPageIndex()
+                    val wrapper = MineApi.getSystemRemindList(pageIndex)
                         .awaitOrNull { onLoadError() }
                     wrapper?.let {
                         adapter.addAll(it.remind_list.primary())

@@ -19,7 +19,7 @@ class SystemNoticeProvider : ItemViewBindingProvider<MineItemSystemNoticeBinding
             // Notices with a null or empty url are not clickable; only those with a link open it,
             // titled with the converted title.
             if (url != null && url.length > 0) {
-                e_2.i(i0_2.d(data.title), data.url).navigate(null, null)
+                e_2.i(i0_2.d(data.title.orEmpty()), data.url).navigate(null, null)
             }
         }
     }
@@ -32,8 +32,8 @@ class SystemNoticeProvider : ItemViewBindingProvider<MineItemSystemNoticeBinding
     ) {
         // Title and content go through i0_2.d before display, the same conversion used for the
         // click title.
-        viewBinding.tvTitle.text = i0_2.d(item.title)
-        viewBinding.tvContent.text = i0_2.d(item.content)
+        viewBinding.tvTitle.text = i0_2.d(item.title.orEmpty())
+        viewBinding.tvContent.text = i0_2.d(item.content.orEmpty())
         viewBinding.tvTime.text = item.create_date
     }
 }

@@ -40,7 +40,7 @@ class FragmentVipRecord: FragmentRefreshList() {
   }
 
   override fun getItemDecoration(): RecyclerView.ItemDecoration {
-    val builder = HorizontalDividerItemDecoration.Builder(activity)
+    val builder = HorizontalDividerItemDecoration.Builder(requireActivity())
     builder.marginResId(PlankR.dimen.px_15, PlankR.dimen.px_15)
     builder.colorResId(PlankR.color.plank_line)
     // One-unit line, inset by the same margin on both sides.
@@ -58,12 +58,12 @@ class FragmentVipRecord: FragmentRefreshList() {
    */
   override fun onLazyInitRefreshManager() {
     loadHelper.apply {
-      refreshAction = {
+      setRefreshAction {
         lifecycleScope.mainScope {
-          onRefreshStart()
+          updateEmptyState()
           // Reset before the request so a pull-to-refresh always fetches the first page, however
           // far paging has gone.
-          setUpDefaultPageIndex()
+          pageIndex = 1
           MineApi.vipRecord(pageIndex)
             .await {
               // A failed refresh replaces the list area with the default error state; nothing is
@@ -83,14 +83,14 @@ class FragmentVipRecord: FragmentRefreshList() {
             }
         }
       }
-      loadMoreAction = {
+      setLoadMoreAction {
         lifecycleScope.mainScope {
           // Advanced before the request, so each load-more asks for the page after the last one
           // requested.
           incrementPageIndex()
           MineApi.vipRecord(pageIndex)
             .await {
-              LoadMoreController.onLoadError(this@apply)
+              onLoadError()
             }?.apply {
               // Appended, not replaced, so earlier pages stay on screen.
               adapter.addAll(list.toArrayList())
