@@ -42,6 +42,7 @@ object AudioPlay {
       LiveEventBus.get(AudioPlayEvent::class.java).post(AudioPlayEvent(value))
     }
 
+  @get:JvmName("bookOrNull")
   var book: OpenMeshBook? = null
   var bookSource: BookSource? = null
   val chapters = ArrayList<TxtChapter>()
@@ -50,6 +51,7 @@ object AudioPlay {
   val currentChapter = MutableLiveData<TxtChapter?>()
   var audioRecord = AudioRecord("")
 
+  @JvmName("bookOrEmpty")
   fun getBook(): OpenMeshBook = book ?: OpenMeshBook()
 
   fun hasBook(): Boolean = book != null
