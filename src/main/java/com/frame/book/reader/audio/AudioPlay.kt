@@ -50,6 +50,7 @@ object AudioPlay {
   val currentChapter = MutableLiveData<TxtChapter?>()
   var audioRecord = AudioRecord("")
 
+  @JvmName("bookOrEmpty")
   fun getBook(): OpenMeshBook = book ?: OpenMeshBook()
 
   fun hasBook(): Boolean = book != null
