@@ -523,6 +523,13 @@ object DataStoreBook {
         }
     }
 
+    /** Whether the one-time web shelf cleanup (fix 122) has run. */
+    suspend fun isFix122Done(): Boolean = withContext(Dispatchers.IO) { FixBookStoreFlagFetcher()() }
+
+    suspend fun setFix122Done(done: Boolean) {
+        put(done, dataStore, fixBookStore122Key)
+    }
+
     suspend fun setLastUpdateTime(lastUpdateTime: String) {
         if (!StringUtils.isEqual(lastUpdateTime, getLastUpdateTime())) {
             this.lastUpdateTime = lastUpdateTime
