@@ -15,6 +15,7 @@ import com.frame.book.http.BookApi
 import com.frame.book.http.MeshBookStoreParser
 import com.frame.book.page.meshstore.dao.LocalMeshBookStoreDao
 import com.frame.book.page.meshstore.dao.MeshBookStoreDao
+import com.frame.book.page.meshstore.dao.findAllBooksUseQueryChapter
 import com.frame.book.reader.audio.AudioPlayFloating
 import com.frame.book.reader.mesh.MeshBookCache
 import com.frame.book.reader.mesh.MeshBookRecordStore
@@ -30,6 +31,7 @@ import com.frame.plank.bean.LocalBookShelfData
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.datastore.DataStoreBook
 import com.frame.plank.datastore.PlankCacheConfig
+import com.frame.plank.datastore.showBookInstructions
 import com.frame.plank.http.HttpClient
 import com.frame.plank.router.book.IMeshBookService
 import com.brivotor.frame.data.entities.MeshBook
@@ -140,7 +142,6 @@ class MeshBookService : IMeshBookService {
         val url = ApiConfig.baseUrl() + "v2/book_shelf/my_web_shelf"
         val request = PostRequest(url, HttpMethod.POST)
         request.tag = StringUtils.UUID()
-        request.initParams()
         request.addParam("bookTypes", "0,1,2", false)
         request.addParam("last_update_time", lastRefTime, false)
         request.addParam("version", version, false)
@@ -164,12 +165,12 @@ class MeshBookService : IMeshBookService {
                 // Books whose UUID is not the one derived from name and author are kept only after
                 // checkWeb approves them. Their UUID is then rewritten to the derived value, so
                 // later saveOrUpdate calls match on it.
-                if (MeshBook.sameBook(data.name, data.author, data.bookUUID)) {
+                if (MeshBook.bookUUID(data.name ?: "", data.author ?: "") == data.bookUUID) {
                     allBooks.add(data)
                 } else {
                     val isSave = BookApi.checkWeb(data.name, data.author, data.bookUUID)
                     if (isSave) {
-                        data.bookUUID = MeshBook.bookUUID(data.name, data.author)
+                        data.bookUUID = MeshBook.bookUUID(data.name ?: "", data.author ?: "")
                         allBooks.add(data)
                     }
                 }
@@ -198,7 +199,7 @@ class MeshBookService : IMeshBookService {
         allBooks.forEach { data: BookShelfData ->
             val s = data.saveOrUpdate("bookUUID = ?", data.bookUUID)
             if (s) {
-                LogRegistry.getInstance().log("保存成功：" + data.name)
+                LogRegistry.meshBookLogger.info("保存成功：" + data.name)
                 if (StringUtils.isNotEmpty(data.lastUpdateTime)) {
                     //获取最新更新时间
                     if (lastTime.isEmpty()) {
@@ -216,7 +217,7 @@ class MeshBookService : IMeshBookService {
                     }
                 }
             } else {
-                LogRegistry.getInstance().log("保存失败：" + data.name)
+                LogRegistry.meshBookLogger.info("保存失败：" + data.name)
             }
         }
         // The time and version are stored only after every row is saved. If the sync fails before
@@ -269,7 +270,7 @@ class MeshBookService : IMeshBookService {
                         groupId,
                         groupName,
                         groupSize,
-                        books = webDao.findBooks(
+                        bookList = webDao.findBooks(
                             newCursor.groupId,
                             1,
                             limitCount,
@@ -285,8 +286,8 @@ class MeshBookService : IMeshBookService {
     override fun findAllBooksFromGroup(
         groupId: String,
         displayType: BookStoreDisplayType
-    ): List<BookShelfData> {
-        if (!AppServices.getUserCenterService().isLogin()) return emptyList()
+    ): MutableList<BookShelfData> {
+        if (!AppServices.getUserCenterService().isLogin()) return mutableListOf()
         val order = if (displayType.isSortByLastRead()) {
             "isTop desc,lastReadDate desc"
         } else {
@@ -313,8 +314,8 @@ class MeshBookService : IMeshBookService {
     }
 
     override suspend fun addBookInstructions() {
-        val url = PlankCacheConfig.bookInstructions
-        val showInstructions = DataStoreBook.isShowInstructions()
+        val url = PlankCacheConfig.ossVersionUrl
+        val showInstructions = showBookInstructions()
         // The instructions entry uses the reserved UUID "-1". An entry already on the shelf is
         // replaced only when the stored URL differs from the configured one. Otherwise it is left
         // as it is, so its read dates are kept.
@@ -383,12 +384,12 @@ class MeshBookService : IMeshBookService {
         return File(MeshBookCache.instance.cacheFileDirectory)
     }
 
-    override fun findBook(bookUUID: String): BookShelfData? {
+    override fun findBook(bookUUID: String): BookShelfData {
         return if (AppServices.getUserCenterService().isLogin()) {
             webDao.getBookShelf(bookUUID)
         } else {
             LocalMeshBookStoreDao.findBookByUuid(bookUUID)?.toBookShelfData()
-        }
+        } ?: BookShelfData(bookUUID = bookUUID)
     }
 
     override fun inBookShelf(bookUUID: String): Boolean {
@@ -404,12 +405,12 @@ class MeshBookService : IMeshBookService {
         pageNumber: Int,
         maxPageSize: Int,
         displayType: BookStoreDisplayType
-    ): List<BookShelfData> {
+    ): MutableList<BookShelfData> {
         // Groups exist only on the web shelf. A logged-out user has no group pages.
         return if (AppServices.getUserCenterService().isLogin()) {
-            webDao.findBooks(groupId, pageNumber, maxPageSize, displayType)
+            webDao.findBooks(groupId, pageNumber, maxPageSize, displayType).toMutableList()
         } else {
-            emptyList()
+            mutableListOf()
         }
     }
 
@@ -417,12 +418,12 @@ class MeshBookService : IMeshBookService {
         pageNumber: Int,
         maxPageSize: Int,
         displayType: BookStoreDisplayType
-    ): List<BookShelfData> {
+    ): MutableList<BookShelfData> {
         return if (AppServices.getUserCenterService().isLogin()) {
             webDao.findBooksUseDefault(pageNumber, maxPageSize, displayType)
         } else {
             localDao.findBooksUseDefault(pageNumber, maxPageSize, displayType)
-        }
+        }.toMutableList()
     }
 
     override suspend fun findAllBooksUseQueryChapter(displayType: BookStoreDisplayType): List<BookShelfData> {
@@ -467,29 +468,29 @@ class MeshBookService : IMeshBookService {
         request.tag = StringUtils.UUID()
         data.run {
             request.run {
-                addParam("name", this@run.name ?: "", false)
-                addParam("author", this@run.author ?: "", false)
-                addParam("cover", this@run.cover ?: "", false)
+                addParam("name", data.name ?: "", false)
+                addParam("author", data.author ?: "", false)
+                addParam("cover", data.cover ?: "", false)
                 addParam("source_type", "0", false)
-                addParam("book_url", this@run.bookUrl ?: "", false)
-                addParam("toc_url", this@run.tocUrl ?: "", false)
-                addParam("chapter_title", this@run.lastReadChapter ?: "", false)
-                addParam("book_uuid", this@run.bookUUID ?: "", false)
-                addParam("source_user_id", this@run.bookSourceMainId ?: "", false)
-                addParam("last_update_content", this@run.lastUpdateContent ?: "", false)
+                addParam("book_url", data.bookUrl ?: "", false)
+                addParam("toc_url", data.tocUrl ?: "", false)
+                addParam("chapter_title", data.lastReadChapter ?: "", false)
+                addParam("book_uuid", data.bookUUID ?: "", false)
+                addParam("source_user_id", data.bookSourceMainId ?: "", false)
+                addParam("last_update_content", data.lastUpdateContent ?: "", false)
                 addParam("cat", "", false)
                 addParam("intro", "", false)
                 addParam("read_percent", "0", false)
                 addParam("chapter_page", 0, false)
                 addParam("finish_type", "", false)
-                addParam("book_type", this@run.bookType, false)
+                addParam("book_type", data.bookType, false)
             }
         }
         // onError is called only when showToast is set. In every case a failed request returns
         // false.
         val result = HttpClient.toAwait(request).await { e ->
-            if (showToast) {
-                onError(e)
+            if (showToast && e is RxHttpResponseException) {
+                onError?.invoke(e)
             }
         }
         if (result != null) {
@@ -670,10 +671,12 @@ class MeshBookService : IMeshBookService {
     }
 
     override fun updateLastChapterTitle(bookUUID: String, title: String) {
-        if (AppServices.getUserCenterService().isLogin()) {
-            webDao.updateLastChapterTitle(bookUUID, title)
-        } else {
-            localDao.updateLastChapterTitle(bookUUID, title)
+        ScopedJob.create {
+            if (AppServices.getUserCenterService().isLogin()) {
+                webDao.updateLastChapterTitle(bookUUID, title)
+            } else {
+                localDao.updateLastChapterTitle(bookUUID, title)
+            }
         }
     }
 

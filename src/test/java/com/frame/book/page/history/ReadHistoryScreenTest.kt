@@ -60,7 +60,9 @@ class ReadHistoryScreenTest {
 
     activity.getSimpleTitleBar()!!.rightText!!.performClick()
     idle()
-    val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+    val dialog = activity.supportFragmentManager.fragments
+      .flatMap { it.childFragmentManager.fragments }
+      .filterIsInstance<DialogFragment>().single()
     dialog.requireView().findViewById<View>(com.frame.plank.R.id.tvConfirm).performClick()
     idle()
 
