@@ -51,7 +51,6 @@ object AudioPlay {
   val currentChapter = MutableLiveData<TxtChapter?>()
   var audioRecord = AudioRecord("")
 
-  @JvmName("bookOrEmpty")
   fun getBook(): OpenMeshBook = book ?: OpenMeshBook()
 
   fun hasBook(): Boolean = book != null
