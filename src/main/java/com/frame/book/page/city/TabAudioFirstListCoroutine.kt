@@ -1,6 +1,7 @@
 package com.frame.book.page.city
 
-import androidx.camera.camera2.internal.compat.UpdateSourceRepository
+import androidx.camera.camera2.internal.y0_2
+import com.frame.plank.datastore.BookCityBooksLoader
 import com.frame.plank.datastore.DataStoreBook
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.SearchBook
@@ -20,9 +21,9 @@ suspend fun FlowCollector<List<SearchBook>>.tabAudioFirstListCoroutine(
 ) {
     // The cache key combines source id and url, so each source and url pair keeps its own cached
     // list.
-    val tabId = UpdateSourceRepository.buildKey(bookSource.bookSourceMainId,url)
+    val tabId = y0_2.b(bookSource.bookSourceMainId, url)
 
-    val db = DataStoreBook.getBookCityBooks(tabId)
+    val db = BookCityBooksLoader.load(tabId)
 
 
     val hasDb = !db.isNullOrEmpty()

@@ -1,6 +1,6 @@
 package com.frame.book.page.city
 
-import coroutine.checkActive
+import kotlinx.coroutines.ensureActive
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.SearchBook
 import com.brivotor.frame.model.webBook.WebBook
@@ -17,8 +17,8 @@ suspend fun CoroutineScope.tabAudioListCoroutine(
 ): List<SearchBook> {
     // Checks for cancellation before the network call and again after, so a cancelled tab never
     // returns stale results.
-    checkActive()
+    ensureActive()
     val result = WebBook.exploreBookAwait(scope, bookSource, url, page)
-    checkActive()
+    ensureActive()
     return result
 }

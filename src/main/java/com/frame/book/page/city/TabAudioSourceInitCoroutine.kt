@@ -4,14 +4,14 @@ import com.frame.plank.datastore.DataStoreBook
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.BookSource
 
-suspend fun tabAudioSourceInitCoroutine(
+internal suspend fun tabAudioSourceInitCoroutine(
     viewModel: TabAudioViewModel
 ) {
     //当前选中的书源id，没有时取上一次选中的有声书源的id
-    val sourceId = viewModel.source.value?.bookSourceMainId ?: DataStoreBook.getBookCitySelectSourceId(2)
+    val sourceId = viewModel.sourceLiveData.value?.bookSourceMainId ?: DataStoreBook.getBookCitySelectSourceId(2)
 
     //所有启用的有声书源
-    val sourceList = appDb.bookSourceDao.allEnabledBookCity().filter { it.isAudioSource }
+    val sourceList = appDb.bookSourceDao.allEnabledBookCity().filter { it.isAudioSource() }
 
     //默认选中的书源
     var source:BookSource? = null

@@ -36,7 +36,7 @@ internal class TabBookViewModel : ViewModel() {
     fun saveSearchBooks(list: List<SearchBook>) {
         if (list.isNotEmpty()) {
             viewModelScope.launch {
-                insertSearchBook(list)
+                list.insertSearchBook()
             }
         }
     }

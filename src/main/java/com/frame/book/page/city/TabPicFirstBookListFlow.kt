@@ -2,7 +2,7 @@ package com.frame.book.page.city
 
 import androidx.camera.camera2.internal.y0_2
 import kotlinx.coroutines.ensureActive
-import com.frame.plank.datastore.BookDataStoreLoader
+import com.frame.plank.datastore.BookCityBooksLoader
 import com.frame.plank.datastore.DataStoreBook
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.SearchBook
@@ -26,7 +26,7 @@ internal suspend fun FlowCollector<List<SearchBook>>.TabPicFirstBookListFlow(
     var emittedCache = false
     val cacheKey = y0_2.b(bookSource.bookSourceMainId, url)
     withContext(Dispatchers.IO) {
-        BookDataStoreLoader(cacheKey)
+        BookCityBooksLoader.load(cacheKey)
     }?.takeIf { it.isNotEmpty() }?.let {
         emit(it)
         emittedCache = true

@@ -7,10 +7,10 @@ import com.frame.plank.datastore.DataStoreBook
  * Prefers the current source, then the stored selection for key 1, limited to enabled image
  * sources.
  */
-suspend fun TabPicViewModel.TabPicSourceInitializer() {
-    val selectedId = getSource().value?.bookSourceMainId
+internal suspend fun TabPicViewModel.TabPicSourceInitializer() {
+    val selectedId = sourceLiveData.value?.bookSourceMainId
         ?: DataStoreBook.getBookCitySelectSourceId(1)
-    val enabledSources = getAppDb().bookSourceDao.allEnabledBookCity().filter { it.isImageSource }
+    val enabledSources = getAppDb().bookSourceDao.allEnabledBookCity().filter { it.isImageSource() }
     // A null or empty id never matches, so the first image source is used, or null if none exist.
     selectSource(
         enabledSources.firstOrNull { !selectedId.isNullOrEmpty() && it.bookSourceMainId == selectedId }

@@ -22,7 +22,7 @@ class FilmCityBookProvider(private val viewModel: FilmCityViewModel) :
                 putString("filmUrl", data.filmUrl)
                 // Read at click time, so the detail screen gets whichever source is selected when
                 // tapped; null when no source is selected.
-                putString("sourceMainId", viewModel.getSelectedSource().value?.sourceMainId)
+                putString("sourceMainId", viewModel.selectedSource.value?.sourceMainId)
             }.navigate(null, null)
         }
     }

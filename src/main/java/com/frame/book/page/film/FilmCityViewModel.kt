@@ -33,9 +33,8 @@ class FilmCityViewModel : ViewModel() {
         currentRequest?.cancel()
     }
 
-    fun getSelectedSource(): LiveData<FilmSource?> {
-        return selectedSourceLazy.value
-    }
+    val selectedSource: LiveData<FilmSource?>
+        get() = selectedSourceLazy.value
 
     /**
      * Both the outer list and its first group must be non-empty; otherwise null.
@@ -50,7 +49,7 @@ class FilmCityViewModel : ViewModel() {
     fun selectSource(source: FilmSource?) {
         // Compares by sourceMainId, so re-selecting the same source, or null while nothing is
         // selected, posts nothing and writes nothing.
-        if (getSelectedSource().value?.sourceMainId == source?.sourceMainId) {
+        if (selectedSource.value?.sourceMainId == source?.sourceMainId) {
             return
         }
         viewModelScope.tryLaunch {

@@ -2,7 +2,6 @@ package com.frame.book.page.film
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dorvilin.base.ext.getItemOrNull
 import com.dorvilin.base.ext.tryLaunch
 import com.frame.plank.http.ResultWrapper
 import com.brivotor.frame.data.entities.FilmInfo
@@ -49,9 +48,9 @@ class FilmPlayDetailViewModel : ViewModel() {
             }
         }) {
             // A missing line, episode list or episode ends the call without publishing anything.
-            val line = getItemOrNull(lineIndex, filmInfo.allPlayList) ?: return@tryLaunch
+            val line = filmInfo.allPlayList.getOrNull(lineIndex) ?: return@tryLaunch
             val episodes = line.list ?: return@tryLaunch
-            val detail = getItemOrNull(episodeIndex, episodes) ?: return@tryLaunch
+            val detail = episodes.getOrNull(episodeIndex) ?: return@tryLaunch
             playState.value = ResultWrapper(ResultWrapper.Loading())
 
             val currentTime = AppSettings.currentTime()
@@ -83,16 +82,16 @@ class FilmPlayDetailViewModel : ViewModel() {
 
             val webFilm = WebFilm.getPlayUrlAwait(
                 scope = this,
-                webFilm = filmSource,
-                target = MeshFilm(id = filmId, name = filmInfo.name),
-                playPageUrl = detail.url ?: ""
+                source = filmSource,
+                film = MeshFilm(filmUrl = filmId, name = filmInfo.name),
+                playUrl = detail.url ?: ""
             )
             // Only non-blank URLs are cached, so an empty result is retried next time rather than
             // reused for ten minutes.
             if (StringUtils.isNotBlank(webFilm)) {
                 getAppDb().getFilmPlayerUrlDao().insert(
                     FilmPlayerUrlCache(
-                        detailUrl = detail.url ?: "",
+                        filmDetailUrl = detail.url ?: "",
                         playUrl = webFilm,
                         createTime = AppSettings.currentTime()
                     )

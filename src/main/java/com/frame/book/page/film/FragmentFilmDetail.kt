@@ -32,7 +32,7 @@ import com.brivotor.frame.data.entities.FilmInfo
 import kotlinx.coroutines.flow.collectLatest
 import router.webFilmService
 import app.util.DimenUtils
-import text.hasText
+import textutil.hasText
 
 @Route(path = "/book/FragmentFilmDetail")
 class FragmentFilmDetail : FragmentCommon() {

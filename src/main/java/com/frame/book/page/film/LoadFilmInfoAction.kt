@@ -11,6 +11,6 @@ internal suspend fun FilmPlayDetailViewModel.loadFilmInfo() {
     // The emitted value is the thread CPU time, used only as a change signal.
     progress.emit(SystemClock.currentThreadTimeMillis())
     with(filmInfo) {
-        AppServices.getBookService().addFilmHistory(filmUrl, name, coverUrl, intro, this@loadFilmInfo.sourceMainId)
+        AppServices.getBookService()?.addFilmHistory(filmUrl ?: "", name, coverUrl, intro ?: "", this@loadFilmInfo.sourceMainId)
     }
 }

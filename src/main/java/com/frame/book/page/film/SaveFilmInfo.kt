@@ -17,7 +17,7 @@ class SaveFilmInfo(private val list: List<FilmInfo>, private val source: FilmSou
             val filmInfoOld = appDb.filmInfoDao.getFilmInfo(source.sourceMainId, it.filmUrl.orEmpty())
             if (filmInfoOld == null) {
                 val filmInfo = FilmInfo(
-                    sourceId = source.sourceMainId,
+                    sourceMainId = source.sourceMainId,
                     filmUrl = it.filmUrl,
                 ).apply {
                     updateFilmInfo(it.toMeshFilm())

@@ -17,9 +17,9 @@ internal suspend fun SearchViewModel.initSearchData(index: Int) {
     runCatching {
         // An out-of-range index is not saved, and the previously stored tab is read back instead.
         if (index in SearchSourceType.values().indices) {
-            put(index, DataStoreBook.dataStore, DataStoreBook.searchSourceTypeKey)
+            put(index, DataStoreBook.dataStore, DataStoreBook.searchSourceTabIndexKey)
         }
-        val tabIndex = withContext(Dispatchers.IO, SearchSourceTabIndexFetcher(null))
+        val tabIndex = withContext(Dispatchers.IO) { SearchSourceTabIndexFetcher()() }
         // Throws if the stored value is not a valid ordinal.
         searchType = SearchSourceType.values()[tabIndex]
         // Posts the current time so observers get a new value on every call.
@@ -35,7 +35,7 @@ internal suspend fun SearchViewModel.initSearchData(index: Int) {
             SearchSourceType.Film -> keywords.addAll(appDb.getFilmSourceDao().allSearchEnabled
                 .map { it.sourceMainId })
         }
-        val modeIndex = withContext(Dispatchers.IO, SearchModeTabIndexFetcher(null))
+        val modeIndex = withContext(Dispatchers.IO) { SearchModeTabIndexFetcher()() }
         val mode = SearchMode.values()[modeIndex]
         searchMode = mode
     }

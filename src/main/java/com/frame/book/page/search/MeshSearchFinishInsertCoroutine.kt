@@ -7,5 +7,5 @@ import com.brivotor.frame.data.entities.insertSearchBook
  */
 suspend fun meshSearchFinishInsertCoroutine(store: MeshSearchHelper) {
     // Inserts the whole merged result list, not just the last batch.
-    insertSearchBook(store.searchResults)
+    store.searchResults.insertSearchBook()
 }

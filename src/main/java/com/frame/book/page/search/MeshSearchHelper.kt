@@ -1,8 +1,8 @@
 package com.frame.book.page.search
 
 import com.dorvilin.base.ext.ScopedJob
-import com.dorvilin.base.ext.launchIO
-import com.dorvilin.base.ext.launchMain
+import com.dorvilin.base.ext.tryLaunch
+import com.dorvilin.base.ext.tryLaunchIO
 import com.dorvilin.base.ext.toEpochMillis
 import com.frame.book.reader.manager.DebugTimer
 import com.brivotor.frame.coroutine.CompositeCoroutine
@@ -19,11 +19,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.support.AppUiHelper
 import text.StringUtils
 import app.util.AppSettings
 import app.util.DateTimeValue
@@ -38,7 +38,7 @@ class MeshSearchHelper (val scope: CoroutineScope) {
     var searchMode: SearchMode = SearchMode.Fuzzy
     val searchingFlowLazy = lazy { MutableStateFlow(false) }
     val searchingFlow = searchingFlowLazy.value.asStateFlow()
-    private val resultFlowLazy = lazy { AppUiHelper.createChannelFlow<ArrayList<SearchBook>>(BufferOverflow.DROP_OLDEST) }
+    private val resultFlowLazy = lazy { MutableSharedFlow<ArrayList<SearchBook>>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST) }
     val resultFlow = resultFlowLazy.value.asSharedFlow()
     var notifyResult = false
     var resultCallback: ((SearchBook?) -> Unit)? = null
@@ -53,7 +53,7 @@ class MeshSearchHelper (val scope: CoroutineScope) {
     private var targetAuthor: String = ""
 
     fun cancelSearch() {
-        scope.launchMain {
+        scope.tryLaunch {
             meshSearchCancelCoroutine(this@MeshSearchHelper)
         }
         tasks.clear()
@@ -100,10 +100,10 @@ class MeshSearchHelper (val scope: CoroutineScope) {
             }
             return
         }
-        scope.launchMain {
+        scope.tryLaunch {
             meshSearchStartCoroutine(this@MeshSearchHelper)
         }
-        currentTaskId = DateTimeValue.factory.time().toEpochMillis()
+        currentTaskId = DateTimeValue.now().toEpochMillis()
         searchKeyword = key
         searchDispatcher?.close()
         // A fresh pool is created for every search. cancelSearch closes the previous pool so its
@@ -158,7 +158,7 @@ class MeshSearchHelper (val scope: CoroutineScope) {
             dispatcher = dispatcher
         )
         task.resetTimeout()
-        task.onResult {
+        task.onSuccess {
             // Books missing a name or author are discarded before they reach the result handling.
             val books = it.filterTo(ArrayList()) {
                 StringUtils.isNotBlank(it.name) && StringUtils.isNotBlank(it.author)
@@ -167,12 +167,12 @@ class MeshSearchHelper (val scope: CoroutineScope) {
             // taskId no longer matches currentTaskId, which cancelSearch sets to 0 and each new
             // search sets to a fresh timestamp.
             if (currentTaskId == taskId) {
-                scope.launchIO {
+                scope.tryLaunchIO {
                     meshSearchSuccessCoroutine(books, this@MeshSearchHelper)
                 }
             }
         }
-        task.onFinish {
+        task.onFinally {
             // A finished task hands its worker slot to the next unclaimed source. Otherwise it
             // only bumps sourceIndex, and that bump is what the finish check counts.
             if (sourceIndex < getSourceList().lastIndex) {
@@ -182,12 +182,12 @@ class MeshSearchHelper (val scope: CoroutineScope) {
             }
             // 所有书源都已搜索完成
             if (sourceIndex >= getSourceList().lastIndex + minOf(getSourceList().size, threadCount)) {
-                scope.launchMain {
+                scope.tryLaunch {
                     meshSearchFinishCoroutine(this@MeshSearchHelper)
                 }
                 if (notifyResult) {
                     DebugTimer.log("onSearchFinish")
-                    scope.launchIO {
+                    scope.tryLaunchIO {
                         meshSearchFinishInsertCoroutine(this@MeshSearchHelper)
                     }
                     var book: SearchBook? = null
@@ -205,7 +205,7 @@ class MeshSearchHelper (val scope: CoroutineScope) {
                             }
                         } ?: searchResults.firstOrNull()
                     }
-                    scope.launchMain {
+                    scope.tryLaunch {
                         meshSearchFinishCallbackCoroutine(book, this@MeshSearchHelper)
                     }
 
@@ -227,7 +227,7 @@ class MeshSearchHelper (val scope: CoroutineScope) {
             }
         } else {
             lastUpdateTime = AppSettings.currentTime()
-            scope.launchMain {
+            scope.tryLaunch {
                 // Emits the live list itself, so collectors see later changes to it.
                 resultFlowLazy.value.emit(searchResults)
             }
@@ -249,12 +249,12 @@ class MeshSearchHelper (val scope: CoroutineScope) {
             // runs only once the last search for this book and source count is older than the
             // expiry.
             if (appDb.searchBookDao.getChangeSourceSearch(bookName, author).isNotEmpty()) {
-                if (currentTimeStamp - selectTime > com.frame.plank.datastore.DataStoreDefaults.getCacheExpirySeconds()) {
+                if (currentTimeStamp - selectTime > com.frame.plank.datastore.DataStoreDefaults.cacheExpirySeconds) {
                     // Stops here if the job was cancelled during the store reads, before a new
                     // search is started.
                     CoroutineUtils.ensureActive(this)
                     searchBookByName(bookName, author) {
-                        scope.launchIO {
+                        scope.tryLaunchIO {
                             com.frame.plank.datastore.DataStoreBook.setBookCitySelectTime(searchId,sourceSize,currentTimeStamp)
                         }
                         finish?.invoke()
@@ -265,7 +265,7 @@ class MeshSearchHelper (val scope: CoroutineScope) {
             } else {
                 searchBookByName(bookName, author) {
                     finish?.invoke()
-                    scope.launchIO {
+                    scope.tryLaunchIO {
                         com.frame.plank.datastore.DataStoreBook.setBookCitySelectTime(searchId,sourceSize,currentTimeStamp)
                     }
                 }

@@ -8,5 +8,5 @@ import com.frame.plank.datastore.put
  */
 internal suspend fun saveSearchMode(mode: SearchMode) {
     // Saves the ordinal, which initSearchData reads back through SearchMode.values().
-    put(mode.ordinal, DataStoreBook.dataStore, DataStoreBook.searchModeKey)
+    put(mode.ordinal, DataStoreBook.dataStore, DataStoreBook.getSearchModeTabIndexKey())
 }

@@ -8,5 +8,5 @@ import com.frame.plank.datastore.put
  */
 internal suspend fun saveSearchTab(sourceTab: SearchSourceType) {
     // Saves the ordinal, which is read back as an index into SearchSourceType.values().
-    put(sourceTab.ordinal, DataStoreBook.dataStore, DataStoreBook.searchSourceTypeKey)
+    put(sourceTab.ordinal, DataStoreBook.dataStore, DataStoreBook.searchSourceTabIndexKey)
 }

@@ -11,17 +11,13 @@ class SearchSelectionHandler(private val activity:ActivitySearch) : ((SearchMode
         val viewModel = activity.viewModel
         // 保存搜索模式
         viewModel.searchMode = selectMode
-        viewModel.viewModelScope.launch(
-            block = saveSearchModeCoroutine(selectMode)
-        )
+        viewModel.viewModelScope.launch { saveSearchMode(selectMode) }
 
         // 保存搜索源
         viewModel.searchType = selectSource
         // Posting the current time acts as a change signal for observers of the history count.
         viewModel.historyCount.postValue(System.currentTimeMillis())
-        viewModel.viewModelScope.launch(
-            block = saveSearchTabCoroutine(selectSource)
-        )
+        viewModel.viewModelScope.launch { saveSearchTab(selectSource) }
 
         // 保存选中的id
         viewModel.keywords.clear()

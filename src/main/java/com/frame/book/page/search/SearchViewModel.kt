@@ -60,7 +60,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
         withContext(Dispatchers.IO) {
             val historyKeys = DataStoreBook.getSearchHistoryKey()
             if (historyKeys.isNotEmpty()) {
-                data = JsonUtils.fromJson(SearchHistoryData::class.java, historyKeys)
+                data = JsonUtils.fromJson(SearchHistoryData::class.java, historyKeys) as? SearchHistoryData
             }
         }
         // Empty storage or a null parse result yields a fresh, empty history instead of null.

@@ -3,7 +3,7 @@ package com.frame.book.page.search
 import app.util.AppSettings
 import app.util.DateTimeValue
 import text.StringUtils
-import com.dorvilin.base.ext.launchTask
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.ext.toEpochMillis
 import com.brivotor.frame.coroutine.CompositeCoroutine
@@ -53,11 +53,11 @@ class VideoSearchHelper(private val scope: CoroutineScope) {
 
     var searchMode = SearchMode.Fuzzy
     var keyword = ""
-    val results = arrayListOf<SearchFilm>()
+    val results = arrayListOf<String>()
     private var page = 1
 
     fun cancelSearch() {
-        mainScope(scope) {
+        scope.mainScope {
             searchingFlow.emit(false)
         }
         tasks.clear()
@@ -97,7 +97,7 @@ class VideoSearchHelper(private val scope: CoroutineScope) {
         if (getSelectedSources().isEmpty()) {
             return
         }
-        mainScope(scope, StartSearchLoading(this))
+        scope.mainScope { StartSearchLoading(this@VideoSearchHelper)() }
         searchTaskId = DateTimeValue.now().toEpochMillis()
         keyword = key
         executorDispatcher?.close()
@@ -120,7 +120,7 @@ class VideoSearchHelper(private val scope: CoroutineScope) {
         // Emit at most once per second; otherwise retry after a delay
         if (AppSettings.currentTime() >= lastAdapterUpdate + 1000) {
             lastAdapterUpdate = AppSettings.currentTime()
-            mainScope(scope) {
+            scope.mainScope {
                 resultsFlow.emit(data)
             }
         } else {
@@ -142,16 +142,16 @@ class VideoSearchHelper(private val scope: CoroutineScope) {
             getSelectedSources()[sourceIndex].let { source ->
                 val task = WebFilm.searchFilm(scope, source, keyword, page, dispatcher)
                 task.resetTimeout()
-                task.withResult { books ->
+                task.onSuccess { books ->
                     val filterResult = books.filter {
                         StringUtils.isNotEmpty(it.name) && StringUtils.isNotEmpty(it.filmUrl)
                     }
                     // Results from a search that was cancelled or replaced carry an older taskId
                     // and are dropped here.
                     if (searchTaskId == taskId)
-                        scope.launchTask(VideoSearchInsertCoroutine(filterResult, this@VideoSearchHelper))
+                        scope.tryLaunch { videoSearchInsertCoroutine(filterResult, this@VideoSearchHelper) }
                 }
-                task.onComplete {
+                task.onFinally {
                     if (sourceIndex < getSelectedSources().lastIndex) {
                         searchTask(taskId)
                     } else {
@@ -165,7 +165,7 @@ class VideoSearchHelper(private val scope: CoroutineScope) {
                             threadCount
                         )
                     ) {
-                        mainScope(scope, StopSearchLoading(this@VideoSearchHelper))
+                        scope.mainScope { StopSearchLoading(this@VideoSearchHelper)() }
                     }
                 }
                 tasks.add(task)

@@ -8,7 +8,7 @@ import android.os.Parcelable
  */
 class SearchHistoryData(
     val type: Int,
-    val list: List<String> = ArrayList()
+    val list: MutableList<String> = ArrayList()
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -1,0 +1,96 @@
+package com.frame.book.page.film
+
+import android.app.Application
+import android.os.Looper
+import app.AppHolder
+import com.brivotor.frame.data.appDb
+import com.brivotor.frame.data.entities.film.FilmExploreRule
+import com.brivotor.frame.data.entities.film.FilmSource
+import com.brivotor.frame.help.FilmSourceHelp
+import com.brivotor.frame.utils.GSON
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stub.booksite.BookSite
+
+/**
+ * The film city (job 46) and watching an episode (job 47) through their view models, with a film
+ * source of the book-site stand-in whose explore rule lists the site's films and whose play rule
+ * takes an episode's media address.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FilmCityAndPlayTest {
+
+    private val base = BookSite.start()
+    private lateinit var source: FilmSource
+
+    @Before
+    fun setUp() {
+        AppHolder.setup(RuntimeEnvironment.getApplication(), false)
+        source = GSON.fromJson(BookSite.filmSourceJson(base), FilmSource::class.java).apply {
+            fromType = "3"
+            exploreUrl = "全部::$base/film/search?wd="
+            ruleExplore = FilmExploreRule(filmList = "$.list[*]", name = "$.vod_name", filmUrl = "/film/detail/{$.vod_id}")
+            detailRule.playUrl = "\$.url"
+        }
+        runBlocking { FilmSourceHelp.insertFilmSource(source) }
+    }
+
+    private fun waitUntil(check: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (check()) return
+            Thread.sleep(10)
+        }
+    }
+
+    /** Runs [block] off the main thread while the main looper keeps running, and returns its result. */
+    private fun <T> await(block: suspend CoroutineScope.() -> T): T {
+        val task = CoroutineScope(Dispatchers.IO).async(block = block)
+        waitUntil { task.isCompleted }
+        return runBlocking { task.await() }
+    }
+
+    @Test
+    fun cityListsTheSelectedSourcesFilms() {
+        val model = FilmCityViewModel()
+        await { InitSelectSource(model)() }
+        waitUntil { model.selectedSource.value != null }
+        val selected = model.selectedSource.value!!
+        assertEquals(source.sourceMainId, selected.sourceMainId)
+        model.exploreKinds.addAll(selected.exploreKinds)
+        val films = await { FilmListFetcher(this, selected, model.getFirstKindUrl()!!, 1, model)(this) }
+        assertEquals(listOf("山海旅店"), films.map { it.name })
+        waitUntil { runBlocking { appDb.filmInfoDao.getFilmInfo(selected.sourceMainId, films[0].filmUrl!!) } != null }
+    }
+
+    @Test
+    fun episodePlaysFromItsAddress() {
+        val filmUrl = "$base/film/detail/7"
+        await {
+            // the film as the detail screen keeps it before the player opens
+            val info = com.brivotor.frame.model.webFilm.WebFilm.getFilmInfoAwait(
+                this, source, com.brivotor.frame.data.entities.MeshFilm(filmUrl = filmUrl))
+            appDb.filmInfoDao.insert(info.toFilmInfo(source.sourceMainId))
+        }
+        val model = FilmPlayDetailViewModel().apply { sourceMainId = source.sourceMainId; filmId = filmUrl }
+        // the stored film, as loadFilmInfo reads it before it records the film in the history
+        model.filmInfo = await { appDb.filmInfoDao.getFilmInfo(source.sourceMainId, filmUrl)!! }
+        model.lineIndex = 1
+        model.playFilm(0)
+        var play: PlayInfo? = null
+        waitUntil { runBlocking { model.playState.value.analyze(onSuccess = { play = it }) }; play != null }
+        assertEquals("$base/film/play/7/线路二/1.m3u8", play!!.url)
+        assertEquals("第1集", play!!.name)
+    }
+}

@@ -1,0 +1,79 @@
+package com.frame.book.page.search
+
+import android.app.Application
+import android.os.Looper
+import app.AppHolder
+import com.brivotor.frame.data.appDb
+import com.brivotor.frame.data.entities.SearchBook
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stub.booksite.BookSite
+
+/**
+ * Book search over the enabled sources (job 19) and the search history (job 22), through the
+ * search screen's view model: one book found by two sources is one result with both sources; a
+ * searched word goes first in the history, once, and clearing empties it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BookSearchTest {
+
+    private fun waitUntil(check: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (check()) return
+            Thread.sleep(10)
+        }
+    }
+
+    /** Runs [block] off the main thread while the main looper keeps running, and returns its result. */
+    private fun <T> await(block: suspend CoroutineScope.() -> T): T {
+        val task = CoroutineScope(Dispatchers.IO).async(block = block)
+        waitUntil { task.isCompleted }
+        return runBlocking { task.await() }
+    }
+
+    @Test
+    fun searchMergesTheSourcesOfOneBook() {
+        val app = RuntimeEnvironment.getApplication()
+        AppHolder.setup(app, false)
+        val base = BookSite.start()
+        val html = BookSite.htmlSource(base)
+        val json = BookSite.jsonSource(base)
+        appDb.bookSourceDao.insert(html, json)
+        val model = SearchViewModel(app)
+        val shown = arrayListOf<SearchBook>()
+        model.viewModelScope.launch { model.searchRepo.resultFlow.collect { shown.clear(); shown.addAll(it) } }
+        model.searchRepo.startSearch("青石", emptyList(), SearchMode.Fuzzy)
+        waitUntil { shown.isNotEmpty() && !model.searchRepo.searchingFlow.value }
+        assertEquals(listOf("青石巷"), shown.map { it.name })
+        assertEquals(setOf(html.bookSourceMainId, json.bookSourceMainId),
+            (shown[0].bookSourceIdList + shown[0].bookSourceMainId).toSet())
+    }
+
+    @Test
+    fun historyKeepsTheNewestWordFirstOnceAndClears() {
+        val app = RuntimeEnvironment.getApplication()
+        AppHolder.setup(app, false)
+        val model = SearchViewModel(app)
+        val words = await {
+            model.saveHistoryKeys("青石")
+            model.saveHistoryKeys("雾中")
+            model.saveHistoryKeys("青石")
+            model.readHistoryKeys().list.toList()
+        }
+        assertEquals(listOf("青石", "雾中"), words)
+        assertEquals(emptyList<String>(), await { model.clearHistory(); model.readHistoryKeys().list.toList() })
+    }
+}
