@@ -61,6 +61,11 @@ abstract class FragmentCommon : FragmentBind() {
     val commonActivity: ActivityCommon
         get() = getCommonActivity()
 
+    /** Leaves this page: the activity hosting it closes. */
+    fun navigateBack() {
+        activity?.finish()
+    }
+
     open fun setupTitleBar(titleBar: TitleBar) {}
     open fun getTitleBarText(): String { return ""}
     open fun getTitleBarTextRes(): Int { return 0}
@@ -159,6 +164,11 @@ abstract class FragmentCommon : FragmentBind() {
             show(childFragmentManager)
         }
 
+    }
+
+    /** The loading dialog with no text; cancelable tells whether back closes it. */
+    fun setLoading(cancelable: Boolean) {
+        showLoadingCancelable("", cancelable)
     }
 
     /**
