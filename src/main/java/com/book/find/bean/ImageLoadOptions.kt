@@ -4,13 +4,13 @@ import com.frame.plank.R
 
 import app.util.DimenUtils
 
-import j1.x
-
-import s1.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * 加载图片的配置项
  */
-internal val ImageLoadOptions: (h_2) -> Unit = {
-    it.s(j1.h_2(), x(DimenUtils.getDimenPx(R.dimen.px_4)))
+internal val ImageLoadOptions: (RequestOptions) -> Unit = {
+    it.transform(CenterCrop(), RoundedCorners(DimenUtils.getDimenPx(R.dimen.px_4)))
 }

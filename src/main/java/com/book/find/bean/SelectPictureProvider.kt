@@ -61,7 +61,7 @@ class SelectPictureProvider(
                     this.showCamera = true
                     this.cropEnabled = false
                 }.showSelectDialog {
-                    sendPicture.setSelectedMedia(it.filterNotNull().toMutableList())
+                    sendPicture.setSelectedMedia(ArrayList(it.filterNotNull()))
                 }
             }
 

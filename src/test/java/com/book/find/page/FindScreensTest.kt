@@ -8,6 +8,12 @@ import androidx.room.p_2
 import app.AppHolder
 import app.router.RouteRequest
 import com.base.durian.soon.R
+import com.book.find.bean.ArticleComment
+import com.book.find.bean.ColumnArticle
+import com.book.find.bean.ColumnData
+import com.book.find.page.column.FragmentFindSubjectDetail
+import com.book.find.page.column.FragmentSubjectArticleDetail
+import com.book.find.page.detail.DetailTitleData
 import com.book.find.page.topic.FragmentRankTopicList
 import com.frame.plank.bean.BookTopicData
 import com.frame.plank.datastore.ApiConfig
@@ -29,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stub.server.FindArticle
+import stub.server.FindColumn
 import stub.server.FindData
 import stub.server.FindPost
 import stub.server.FindTopic
@@ -109,5 +117,42 @@ class FindScreensTest {
 
     val left = runBlocking(Dispatchers.IO) { appDb.blackUserDao.allBlackUser() }
     assertEquals(listOf(if (first.uuid == "u7") "u8" else "u7"), left.map { it.uuid })
+  }
+
+  @Test
+  fun columnDetailShowsTheColumnThenItsArticles() {
+    FindData.columns[7L] = FindColumn(7L, "Night reading").apply { intro = "Books for late hours" }
+    FindData.articles[70L] = FindArticle(70L, 7L, "u1", "First lamp", "text one")
+    FindData.articles[71L] = FindArticle(71L, 7L, "u1", "Second lamp", "text two")
+    FindData.articles[80L] = FindArticle(80L, 8L, "u1", "Elsewhere", "another column")
+
+    val fragment = openHosted("/find/FragmentColumnDetail", FragmentFindSubjectDetail::class.java) {
+      it.putString("id", "7")
+    }
+    waitUntil { fragment.rows().size == 3 }
+
+    val rows = fragment.rows()
+    assertEquals("Night reading", (rows[0] as ColumnData).name)
+    assertEquals(setOf("First lamp", "Second lamp"), rows.drop(1).map { (it as ColumnArticle).articleName }.toSet())
+  }
+
+  @Test
+  fun articleDetailShowsTheArticleItsCommentCountAndComments() {
+    FindData.columns[7L] = FindColumn(7L, "Night reading")
+    val article = FindArticle(70L, 7L, "u1", "First lamp", "text one")
+    article.comments.add(mapOf("id" to 1, "subject_article_id" to 70, "uuid" to "u2", "comment_content" to "Lovely", "status" to 1))
+    article.comments.add(mapOf("id" to 2, "subject_article_id" to 70, "uuid" to "u3", "comment_content" to "Too short", "status" to 1))
+    FindData.articles[70L] = article
+
+    val fragment = openHosted("/find/FragmentSubjectArticleDetail", FragmentSubjectArticleDetail::class.java) {
+      it.putString("id", "70")
+    }
+    waitUntil { fragment.rows().size == 4 }
+
+    val rows = fragment.rows()
+    assertEquals("First lamp", (rows[0] as ColumnArticle).articleName)
+    assertEquals("评论  2", (rows[1] as DetailTitleData).title)
+    assertEquals(listOf("Lovely", "Too short"), rows.drop(2).map { (it as ArticleComment).commentContent })
+    assertEquals("2", fragment.viewBinding.tvCommentNum.text.toString())
   }
 }

@@ -61,17 +61,17 @@ class FragmentSendSubjectArticle : FragmentCommon() {
         })
         // The first visit only shows the guide, and the flag is stored when that dialog closes;
         // the draft-restore prompt is offered only on later visits.
-        if (!CacheDraft.getStore().getBoolean("KEY_GUIDE_SUBJECT")) {
+        if (!CacheDraft.sp.contains2("KEY_GUIDE_SUBJECT")) {
             le_2.l(this) {
                 title = getString(R.string.find_fabuxiaotishi)
                 message = getString(R.string.find_fabuxiaotishineirong)
                 onCloseCallback = {
-                    CacheDraft.getStore().putInt(1, "KEY_GUIDE_SUBJECT")
+                    CacheDraft.sp.putInt(1, "KEY_GUIDE_SUBJECT")
                 }
             }
         } else {
-            val draftTitle = CacheDraft.getStore().getString("KEY_SUBJECT_TITLE")
-            val draftContent = CacheDraft.getStore().getString("KEY_SUBJECT_CONTENT")
+            val draftTitle = CacheDraft.sp.getString2("KEY_SUBJECT_TITLE")
+            val draftContent = CacheDraft.sp.getString2("KEY_SUBJECT_CONTENT")
             // A prompt appears if either field has a stored value; declining clears both so the
             // same prompt does not return next time.
             if (!draftTitle.isNullOrEmpty() || !draftContent.isNullOrEmpty()) {

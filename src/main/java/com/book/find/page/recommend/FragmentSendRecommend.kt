@@ -171,7 +171,7 @@ class FragmentSendRecommend : FragmentCommon() {
         }
 
         // 检查第一次进入推荐页
-        if (!CacheDraft.sp.contains("KEY_GUIDE_RECOMMEND")) {
+        if (!CacheDraft.sp.contains2("KEY_GUIDE_RECOMMEND")) {
             // The guide appears only on the first visit, and the flag is written only when it
             // closes. The draft restore prompt is offered only on later visits, so both never show
             // together.
@@ -179,12 +179,12 @@ class FragmentSendRecommend : FragmentCommon() {
                 title = getString(R.string.find_fabuxiaotishi)
                 message = getString(R.string.find_fabuxiaotishineirong)
                 onCloseCallback = {
-                    CacheDraft.sp.put(1, "KEY_GUIDE_RECOMMEND")
+                    CacheDraft.sp.putInt(1, "KEY_GUIDE_RECOMMEND")
                 }
             }
         } else {
-            val title = CacheDraft.sp.getString("KEY_RECOMMEND_TITLE")
-            val content = CacheDraft.sp.getString("KEY_RECOMMEND_CONTENT")
+            val title = CacheDraft.sp.getString2("KEY_RECOMMEND_TITLE")
+            val content = CacheDraft.sp.getString2("KEY_RECOMMEND_CONTENT")
             // Drafts saved as empty strings count as no draft, so no restore prompt appears.
             if ((title?.isNotEmpty() == true) || (content?.isNotEmpty() == true)) {
                 showConfirmDialog {

@@ -89,22 +89,22 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
 
         // The first visit shows only the guide dialog. Draft restore is offered on a later visit,
         // once the guide flag has been stored when the dialog closed.
-        val hasUseTipCache = CacheDraft.store.contains("KEY_GUIDE_DISCUSS")
+        val hasUseTipCache = CacheDraft.sp.contains2("KEY_GUIDE_DISCUSS")
         if (!hasUseTipCache) {
             showSingleTipDialog {
                 title = getString(R.string.find_fabuxiaotishi)
                 message = getString(R.string.find_fabuxiaotishineirong)
                 onClose = {
-                    CacheDraft.store.set(1, "KEY_GUIDE_DISCUSS")
+                    CacheDraft.sp.putInt(1, "KEY_GUIDE_DISCUSS")
                 }
             }
         } else {
             // Draft keys combine the user uuid and topicId, so each user and topic keeps its own
             // draft. If userInfo is null, the uuid part becomes the text "null".
-            val cacheTitle = CacheDraft.store
-                .getString("KEY_DISCUSS_TITLE" + AppServices.getUserCenterService().userInfo?.uuid + topicId)
-            val cacheContent = CacheDraft.store
-                .getString("KEY_DISCUSS_CONTENT" + AppServices.getUserCenterService().userInfo?.uuid + topicId)
+            val cacheTitle = CacheDraft.sp
+                .getString2("KEY_DISCUSS_TITLE" + AppServices.getUserCenterService().getUserInfo()?.uuid + topicId)
+            val cacheContent = CacheDraft.sp
+                .getString2("KEY_DISCUSS_CONTENT" + AppServices.getUserCenterService().getUserInfo()?.uuid + topicId)
             // Restore is offered when either the title or the content is non-empty. Declining
             // clears both stored values.
             if (!cacheTitle.isNullOrEmpty() || !cacheContent.isNullOrEmpty()) {

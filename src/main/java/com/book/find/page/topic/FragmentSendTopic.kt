@@ -55,14 +55,14 @@ class FragmentSendTopic : FragmentCommon(), MediaSelectionListener {
         setSelectedMedia(ArrayList())
 
         // 未显示过引导时弹出发布提示 Dialog，关闭后记录已显示
-        if (!CacheDraft.getSp().decodeBool("KEY_GUIDE_TOPIC")) {
+        if (!CacheDraft.sp.contains2("KEY_GUIDE_TOPIC")) {
             le_2.l(this){
                 title = getString(R.string.find_fabuxiaotishi)
                 message = getString(R.string.find_fabuxiaotishineirong)
                 // The guide flag is written only on close, so dismissing the page without closing
                 // the dialog shows it again next time.
                 onCloseCallback = {
-                    CacheDraft.getSp().encode(1, "KEY_GUIDE_TOPIC")
+                    CacheDraft.sp.putInt(1, "KEY_GUIDE_TOPIC")
                 }
             }
         }

@@ -312,8 +312,8 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
         setSelectedMedia(arrayListOf())
         updateRewardView()
         //cache drafts
-        if (CacheDraft.store().getBoolean("KEY_GUIDE_CIRCLE")) {
-            val oldText = CacheDraft.store().getString("KEY_CIRCLE_CONTENT")
+        if (CacheDraft.sp.contains2("KEY_GUIDE_CIRCLE")) {
+            val oldText = CacheDraft.sp.getString2("KEY_CIRCLE_CONTENT")
             if (!oldText.isNullOrEmpty()) {
                 //恢复草稿，是否删除草稿
                 showConfirmDialog {

@@ -13,6 +13,6 @@ class SingleTipDialogConfigurer(private val activity: ActivitySendForumPost) :
         d.title = activity.getString(com.book.find.R.string.find_fabuxiaotishi)
         d.message = activity.getString(com.book.find.R.string.find_fabuxiaotishineirong)
         // Closing the dialog stores 1 under KEY_GUIDE_CIRCLE, marking the tip as already shown.
-        d.onCloseCallback = { CacheDraft.getSp().putInt(1, "KEY_GUIDE_CIRCLE") }
+        d.onCloseCallback = { CacheDraft.sp.putInt(1, "KEY_GUIDE_CIRCLE") }
     }
 }
