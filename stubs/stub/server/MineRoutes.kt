@@ -346,6 +346,17 @@ object MineRoutes {
             MineData.issueToken(account)
         }
 
+        // Changing the password of the logged-in account: the old one must match, the new one twice.
+        server.route("v1/password") { request ->
+            val account = user(request)
+            if (account.password != request.param("password")) throw ApiError(4005, "wrong password")
+            val password = request.param("password_new").orEmpty()
+            if (password != request.param("repassword_new")) throw ApiError(4003, "passwords differ")
+            if (password.length < 6) throw ApiError(4002, "password too short")
+            account.password = password
+            "ok"
+        }
+
         server.route("v1/auth/confirm_token") { request ->
             val uuid = MineData.tokens[request.need("token")] ?: throw ApiError(401, "not logged in")
             if (uuid != request.param("account_id")) throw ApiError(4008, "token of another account")
@@ -565,7 +576,7 @@ object MineRoutes {
         server.route("v1/user/fans") { request ->
             val account = user(request)
             val fans = MineData.accounts.filter { it.following.contains(account.uuid) }
-            mapOf("list" to page(fans, request).map {
+            mapOf("user_list" to page(fans, request).map {
                 mapOf(
                     "user_info" to profile(it),
                     "had_follow" to if (account.following.contains(it.uuid)) "1" else "0"
@@ -576,7 +587,7 @@ object MineRoutes {
         server.route("v1/user/following") { request ->
             val account = user(request)
             val list = account.following.toList().mapNotNull { MineData.byUuid(it) }
-            mapOf("list" to page(list, request).map { mapOf("user_info" to profile(it)) })
+            mapOf("user_list" to page(list, request).map { mapOf("user_info" to profile(it)) })
         }
 
         // Each login token is one device.
@@ -603,7 +614,7 @@ object MineRoutes {
             "ok"
         }
 
-        server.route("v1/help/list") { _ -> mapOf("list" to MineData.help) }
+        server.route("v1/help/list") { _ -> mapOf("help_list" to MineData.help) }
 
         server.route("v1/help/detail") { request ->
             val entry = MineData.help.firstOrNull { it["id"] == request.param("id") }
