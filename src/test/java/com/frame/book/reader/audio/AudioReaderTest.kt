@@ -44,7 +44,8 @@ class AudioReaderTest {
     val source = BookSite.audioSource(base)
     runBlocking(Dispatchers.IO) { appDb.bookSourceDao.insert(source) }
     val book = OpenMeshBook(
-      MeshBook(bookUrl = "$base/book/4.html", name = "夜航电台", author = "沈听", bookSourceMainId = source.bookSourceMainId),
+      MeshBook(bookUrl = "$base/book/4.html", name = "夜航电台", author = "沈听", bookSourceMainId = source.bookSourceMainId,
+        bookUUID = MeshBook.bookUUID("夜航电台", "沈听")),
       bookType = 1
     )
     val request = RouteRequest.fromUri("/book/ReaderAudioBook")
@@ -66,5 +67,21 @@ class AudioReaderTest {
     waitUntil { runBlocking(Dispatchers.IO) { appDb.audioRecordDao.find("$base/book/4/1.html") }?.playUrl != null }
     assertEquals("$base/audio/4/1.wav", runBlocking(Dispatchers.IO) { appDb.audioRecordDao.find("$base/book/4/1.html") }?.playUrl)
     service.destroy()
+  }
+
+  @Test
+  fun audiobookWhoseSourceIsGoneShowsTheRetryText() {
+    AppHolder.setup(app, false)
+    val book = OpenMeshBook(MeshBook(bookUrl = "http://127.0.0.1:9/book/4.html", name = "无源之书", author = "佚名",
+      bookSourceMainId = "removed#audio", bookUUID = MeshBook.bookUUID("无源之书", "佚名")), bookType = 1)
+    val request = RouteRequest.fromUri("/book/ReaderAudioBook")
+    request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
+    request.putParcelable("KEY_BOOK", book)
+    request.navigate(app, null)
+    val activity = Robolectric.buildActivity(ActivityAudioReader::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+    waitUntil { activity.binding.tvError.visibility == android.view.View.VISIBLE }
+    assertEquals("加载失败，点击重试！", activity.binding.tvError.text.toString())
+    assertEquals(null, shadowOf(app).peekNextStartedService())
   }
 }
