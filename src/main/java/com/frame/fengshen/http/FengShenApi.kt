@@ -2,11 +2,13 @@ package com.frame.fengshen.http
 
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.BookSource
+import com.brivotor.frame.data.entities.film.FilmSource
 import com.dorvilin.base.rxhttp.await.AwaitImpl
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.base.rxhttp.parse.asSimpleClass
 import com.frame.fengshen.bean.BookDetailListWrapper
 import com.frame.fengshen.bean.BookSourceUpdateData
+import com.frame.fengshen.bean.FilmSourceWrap
 import com.frame.fengshen.bean.RecommendSourceBean
 import com.frame.fengshen.bean.UpdateSourceRequest
 import com.frame.fengshen.fragment.source.application.ImportErrorCallback
@@ -151,4 +153,19 @@ object FengShenApi {
             .asSimpleClass<List<RecommendSourceBean>>()
             .awaitOrNull()
     }
+
+    /**
+     * The official film sources newer than [version] (all of them without one), with the highest
+     * version the server holds; null when the request fails.
+     */
+    suspend fun fetchFilmSources(version: String?): FilmSourceWrap? {
+        val request = GetRequest(ApiConfig.baseUrl() + "v3/source/film_sources", HttpMethod.GET)
+        if (!version.isNullOrEmpty()) {
+            request.addParam("version", version)
+        }
+        return request.asSimpleClass<FilmSourceWrap>().awaitOrNull()
+    }
+
+    /** Every official film source; empty when the request fails. */
+    suspend fun getFilmSources(): List<FilmSource> = fetchFilmSources(null)?.list.orEmpty()
 }

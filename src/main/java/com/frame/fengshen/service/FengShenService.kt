@@ -86,7 +86,7 @@ class FengShenService : IFengShenService {
                         filmSource.setSourceMainId()
                     }
                     val newFilmSource = it.list.filter {
-                        appDb.filmSourceDao.getFilmSourceByMainId(it.sourceMainId) == null && !it.isDelete
+                        appDb.filmSourceDao.getFilmSourceByMainId(it.sourceMainId) == null && !it.isDelete()
                     }.sortedByDescending {
                         it.customOrder
                     }

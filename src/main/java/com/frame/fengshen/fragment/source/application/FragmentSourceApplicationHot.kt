@@ -94,7 +94,7 @@ class FragmentSourceApplicationHot : FragmentSourceApplicationBase() {
 
                     } else {
                         //影视源丛从后台拉取
-                        val allPlatforms = FengShenApi.getHotSources()
+                        val allPlatforms = FengShenApi.getFilmSources()
                             .map {
                             RecommendSourceBean(
                                 sourceId = it.sourceMainId,

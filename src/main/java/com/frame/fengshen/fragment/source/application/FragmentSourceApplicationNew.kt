@@ -54,7 +54,7 @@ class FragmentSourceApplicationNew : FragmentSourceApplicationBase() {
                         viewModel.latestList(pageIndex, sourceType)
                     } else {
                         // Film sources have no paging: the whole list, newest first.
-                        FengShenApi.getHotSources()
+                        FengShenApi.getFilmSources()
                             .sortedByDescending { it.createTime }
                             .map {
                                 RecommendSourceBean(

@@ -1,6 +1,6 @@
 package com.frame.fengshen.fragment.source.list
 
-import ext.visibility
+import viewext.show
 import com.android.billingclient.api.i0_2
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
@@ -30,25 +30,25 @@ class FilmSourceProvider :
             tvSourceName.text = item.sourceName
             //创建时间
             tvSourceCreateTime.text =
-                "${item.createTime} ${if (item.isSelfBuildFromType)"创建" else "导入"}"
+                "${item.createTime} ${if (item.isSelfBuildFromType())"创建" else "导入"}"
             //影视源URL
             tvSourceUrl.text = item.miSourceUrl
             //影视源类型
-            rbSourceFromType.visibility()
+            rbSourceFromType.show()
             rbSourceFromType.text = i0_2.d(item.sourceFromTypeValue())
 
             //启用禁用
             switchSourceEnable.setListener(null)
             // The second argument is passed as false so the restored state is applied without
             // notifying the listener.
-            switchSourceEnable.setChecked(item.isEnableSource, false)
+            switchSourceEnable.setChecked(item.isEnableSource(), false)
             // The listener captures this bind's item, so a toggle reports the source currently
             // shown in the row.
             switchSourceEnable.setOnCheckedChangeListener { isChecked ->
                 this@FilmSourceProvider.onCheckedSourceEnable?.invoke(item, isChecked)
             }
             //扩展操作
-            ivActionMore.visibility()
+            ivActionMore.show()
         }
     }
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.util.DimenUtils
 import app.util2.AppServices
-import catalog.BookCatalog
-import com.dorvilin.base.ext.flowScope
+import androidx.room.p_2
+import com.dorvilin.base.ext.flowRepeatWhenCreated
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
@@ -24,7 +24,6 @@ import com.frame.fengshen.fragment.source.SourceViewModel
 import com.frame.plank.R
 import com.frame.plank.loadsir.ErrorConfig
 import com.frame.plank.refresh.FragmentRefreshList
-import com.frame.plank.refresh.refresh
 import com.frame.plank.router.mine.IUserCenterService
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.film.FilmSource
@@ -43,7 +42,7 @@ abstract class FragmentBaseSourceList : FragmentRefreshList() {
 
     override fun onViewReady() {
         super.onViewReady()
-        refreshLayout.apply {
+        getRefreshLayout().apply {
             setBackgroundResource(com.frame.plank.R.color.plank_background_color_grey)
             // Top padding with clipToPadding off lets items scroll under the gap instead of being
             // cut at it.
@@ -51,19 +50,22 @@ abstract class FragmentBaseSourceList : FragmentRefreshList() {
             setClipToPadding(false)
         }
     }
-    public override fun setOnReloadListener() = Callback.OnReloadListener {
+    public override fun getReloadListener() = Callback.OnReloadListener {
         lifecycleScope.mainScope {
             // A reload on an empty-content source opens the catalog navigation instead of
             // refreshing, because refreshing would only show the same empty state again.
-            if (isEmptyContentSource()) BookCatalog.getInstance().navigate(null, null) else
+            if (isEmptyContentSource()) p_2.b(
+                "/plank/bind_fragment", "KEY_FRAGMENT", "/fengshen/fragment_source_application",
+                Int.MIN_VALUE, "KEY_EXTRA"
+            ).navigate(null, null) else
                 loadHelper.refresh()
         }
     }
 
-    public override fun initEvent() {
+    public override fun onInitEvent() {
         // Any message from the shared view model triggers a full list refresh, whichever fragment
         // sent it.
-        flowScope {
+        flowRepeatWhenCreated {
             viewModel.messageFlow.collect {
                 loadHelper.refresh()
             }
@@ -88,21 +90,21 @@ abstract class FragmentBaseSourceList : FragmentRefreshList() {
 
     public override fun setupAdapter(adapter: MultiTypeAdapter<Any>) {
         val sourceProvider = SourceProvider()
-        sourceProvider.setOnCheckedSourceEnable { item, enable ->
+        sourceProvider.onCheckedSourceEnable = { item, enable ->
             if (enable) {
                 // Wraps the single toggled item in an array because the view model works on
                 // batches of sources.
-                viewModel.enableSources(arrayOf<BookSource>(item), null)
+                viewModel.enableSource(arrayOf<BookSource>(item), null)
             } else {
-                viewModel.disableSources(arrayOf<BookSource>(item), null)
+                viewModel.disableSource(arrayOf<BookSource>(item), null)
             }
         }
-        sourceProvider.setRecommendToOfficial { source ->
+        sourceProvider.recommendToOfficial = { source ->
             //首先看用户是否登陆，然后校验源
             val iUserCenterService: IUserCenterService = AppServices.getUserCenterService()
             // The source is checked only after checkLogin calls back; a user who is not logged in
             // never reaches the checker.
-            iUserCenterService.checkLogin(this) {
+            iUserCenterService.checkUserCondition(this) {
                 val checker = CheckBookSource(this, source)
                 checker.onComplete = {
                     val payController = RecommendPayController(source)
@@ -121,13 +123,13 @@ abstract class FragmentBaseSourceList : FragmentRefreshList() {
                         NiceDialogFragment<FengshenDialogRecommendToOfficialBinding>().also {
                             it.bindingClass = FengshenDialogRecommendToOfficialBinding::class.java
                             it.bindingClassName = FengshenDialogRecommendToOfficialBinding::class.java.name
-                            it.config(BottomDialogConfigurer)
-                            it.binder =  RecommendDialogBinder(payController, this@FragmentBaseSourceList,){
+                            it.configure(BottomDialogConfigurer)
+                            it.bindingCallback =  RecommendDialogBinder(payController, this@FragmentBaseSourceList,){
                                 viewModel.viewModelScope.mainScope {
                                     SetRecommendToOfficialSuccessLambda(source).invoke(this)
                                 }
                             }
-                            it.show(this@FragmentBaseSourceList)
+                            it.showInFragment(this@FragmentBaseSourceList)
                         }
                     }
                 }
@@ -142,7 +144,7 @@ abstract class FragmentBaseSourceList : FragmentRefreshList() {
         // picks the view type by item class.
         adapter.register(BookSource::class.java, sourceProvider.setOnItemClickListener(itemClickListener()))
         val filmSourceProvider = FilmSourceProvider()
-        filmSourceProvider.setOnCheckedSourceEnable { item, enable ->
+        filmSourceProvider.onCheckedSourceEnable = { item, enable ->
             if (enable) {
                 // Film sources are toggled through standalone actions in the view model scope, not
                 // through view model methods like book sources.

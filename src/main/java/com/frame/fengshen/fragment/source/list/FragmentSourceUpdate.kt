@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import viewext.click
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.asAdapterItems
+import com.dorvilin.base.ext.primary
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
@@ -19,7 +19,7 @@ import com.frame.fengshen.databinding.FengshenItemUpdateBookSourceBinding
 import com.frame.fengshen.http.FengShenApi
 import com.frame.plank.R as PlankR
 import com.frame.plank.bean.ShelfViewType
-import com.frame.plank.datastore.UpdateSourceRepository
+import com.frame.plank.datastore.BookSourceStore
 import com.frame.plank.refresh.FragmentRefreshList
 import com.frame.plank.widget.TitleBar
 import com.brivotor.frame.data.appDb
@@ -73,14 +73,14 @@ class FragmentSourceUpdate : FragmentRefreshList() {
                             // An item with isUpdate set only copies the newer ruleUpdateDate onto
                             // the stored source and keeps its old rules, so the same update is not
                             // offered again. An id with no stored source is skipped.
-                            if(data.isUpdate) {
+                            if(data.isUpdate()) {
                                 // 更新当前书源的规则更新时间
                                 appDb.bookSourceDao.getBookSourceByMainId(data.source.bookSourceMainId)
                                     ?.copy(ruleUpdateDate = data.source.ruleUpdateDate)
                                     ?.let { source ->
                                         appDb.bookSourceDao.update(source)
                                     }
-                            } else if(data.isCreate) {
+                            } else if(data.isCreate()) {
                                 // 记录书源导入
                                 data.source.mmSourceId.saveImportBookSource()
                             }
@@ -93,7 +93,7 @@ class FragmentSourceUpdate : FragmentRefreshList() {
                     //清空选择的成员
                     selectedSources.clear()
                     // 重载数据
-                    loadHelper.reload(true)
+                    loadHelper.refresh(true)
                 }
             }
         }
@@ -111,10 +111,10 @@ class FragmentSourceUpdate : FragmentRefreshList() {
                             // An isUpdate item overwrites the stored source with the fetched one.
                             // An isCreate item is marked as recommended, inserted and then logged
                             // as imported. An item with neither flag is left alone.
-                            if(data.isUpdate) {
+                            if(data.isUpdate()) {
                                 // 更新当前书源
                                 appDb.bookSourceDao.update(data.source)
-                            } else if(data.isCreate) {
+                            } else if(data.isCreate()) {
                                 // 推荐添加标记
                                 data.source.setRecommendBuildFromType()
                                 // 数据库插入
@@ -131,7 +131,7 @@ class FragmentSourceUpdate : FragmentRefreshList() {
                     //清空选择的成员
                     selectedSources.clear()
                     // 重载数据
-                    loadHelper.reload(true)
+                    loadHelper.refresh(true)
                 }
             }
         }
@@ -146,10 +146,10 @@ class FragmentSourceUpdate : FragmentRefreshList() {
             // 标题栏背景色
             val backgroundColor = PlankR.color.plank_background_color_grey
             titleBar.binding.root.setBackgroundResource(backgroundColor)
-            setTitleBarColor(backgroundColor)
-            setStatusBarColor(backgroundColor)
+            binding.flTitle.setBackgroundResource(backgroundColor)
+            statusBarStyle?.apply { setBackgroundColor(backgroundColor); apply() }
             // 全选按钮
-            setRightText(i0_2.d("全选"), action = {
+            addTextView(i0_2.d("全选"), onClick = {
                 // 选中大小
                val originSize = selectedSources.size
                 // 添加到支持的项目内
@@ -176,6 +176,10 @@ class FragmentSourceUpdate : FragmentRefreshList() {
         return true
     }
 
+    override fun isShowTitleBar(): Boolean {
+        return true
+    }
+
     override fun isShowTitleBarBack(): Boolean {
         return true
     }
@@ -183,8 +187,8 @@ class FragmentSourceUpdate : FragmentRefreshList() {
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
         // A transparent 8px gap between rows, also drawn after the last row.
         val builder = HorizontalDividerItemDecoration.Builder(commonActivity)
-        builder.setSize(PlankR.dimen.px_8)
-        builder.setColor(PlankR.color.plank_transparent)
+        builder.sizeResId(PlankR.dimen.px_8)
+        builder.colorResId(PlankR.color.plank_transparent)
         builder.showLastDivider = true
         return HorizontalDividerItemDecoration(builder)
     }
@@ -204,8 +208,7 @@ class FragmentSourceUpdate : FragmentRefreshList() {
     override fun setupAdapter(adapter: MultiTypeAdapter<Any>) {
         // A tap toggles membership in selectedSources and redraws only that row. convert reads the
         // checkbox state back from the map.
-        adapter.register(UpdateBookSourceData::class.java, Provider().setOnItemClickListener { viewHolder, position ->
-            val item = viewHolder.getItem<UpdateBookSourceData>() ?: return@setOnItemClickListener
+        adapter.register(UpdateBookSourceData::class.java, Provider().setOnItemClickListener { position, item ->
             // 加载条目点击事件
             if (selectedSources.containsKey(item.source.bookSourceMainId)) {
                 // 已选中 从选中集合删除
@@ -228,7 +231,7 @@ class FragmentSourceUpdate : FragmentRefreshList() {
             // 刷新动作
             lifecycleScope.mainScope {
                 // 读取类型
-                val viewType = UpdateSourceRepository.instance.getSourceUpdateStrategy()
+                val viewType = BookSourceStore.getSourceUpdateStrategy()
                 // For the compact and grid strategies no request is made and the empty view is
                 // shown straight away.
                 if (viewType == ShelfViewType.CompactViewType || viewType == ShelfViewType.GridViewType) {
@@ -245,7 +248,7 @@ class FragmentSourceUpdate : FragmentRefreshList() {
                         showLoadSirEmptyDefault()
                     } else {
                         // 读取完成后 刷新
-                        adapter.refresh(result.allUpdateBookSource().asAdapterItems())
+                        adapter.refresh(result.allUpdateBookSource().primary())
                         // 显示成功界面
                         showLoadSirSuccess()
                         // 加载完成
@@ -257,7 +260,7 @@ class FragmentSourceUpdate : FragmentRefreshList() {
         // 加载更多
         loadHelper.setLoadMoreAction {
             // Load-more asks for page 0 and does not fetch a further page.
-            loadHelper.loadPage(0)
+            loadHelper.finishLoadMore(0)
         }
     }
 

@@ -1,15 +1,13 @@
 package com.frame.fengshen.fragment.source.list
 
 import androidx.core.content.ContextCompat
-import app.util.DateTimeValue
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.formatTime
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.R
 import com.frame.fengshen.databinding.FengshenItemSourceBinding
 import com.brivotor.frame.data.entities.BookSource
-import strings.isNotEmpty
+import text.StringUtils.isNotEmpty
 import viewext.hide
 import viewext.click
 import viewext.setVisible
@@ -29,7 +27,7 @@ class SourceProvider: ItemViewBindingProvider<FengshenItemSourceBinding, BookSou
         position: Int
     ) {
         viewBinding.tvBookSourceName.text = item.bookSourceName
-        viewBinding.tvBookSourceCreateTime.text = DateTimeValue.factory.fromEpochSeconds(item.createTime).formatTime("yyyy-MM-dd HH:mm:ss") + " " + if (item.isSelfBuildFromType) "创建" else "导入"
+        viewBinding.tvBookSourceCreateTime.text = item.createTime + " " + if (item.isSelfBuildFromType()) "创建" else "导入"
         viewBinding.tvBookSourceUrl.text = item.miBookSourceUrl
         viewBinding.tvGroupName.text = item.bookSourceGroup
         setVisible(viewBinding.llGroupName,isNotEmpty(item.bookSourceGroup))
@@ -83,7 +81,7 @@ class SourceProvider: ItemViewBindingProvider<FengshenItemSourceBinding, BookSou
         // The listener is detached before the checked state is set so that rebinding does not
         // report a toggle for the previous item.
         viewBinding.switchBookSourceEnable.setListener(null)
-        viewBinding.switchBookSourceEnable.setChecked(item.isEnableSource,false)
+        viewBinding.switchBookSourceEnable.setChecked(item.isEnableSource(),false)
         viewBinding.switchBookSourceEnable.setOnCheckedChangeListener {
             onCheckedSourceEnable?.invoke(item,it)
         }

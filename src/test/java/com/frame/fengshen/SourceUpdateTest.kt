@@ -42,9 +42,9 @@ class SourceUpdateTest {
 
     @Test
     fun settingScreenSavesThePickedStrategy() {
+        runBlocking { BookSourceStore.saveSourceUpdateStrategy(ShelfViewType.GridViewType) }
         val activity = openHosted(app, "/fengshen/fragment_source_update_setting")
         val view = hostedFragment(activity).requireView()
-        // Nothing stored yet: the stored default is automatic updates.
         val auto = view.findViewById<RadioButton>(R.id.rbSelectAuto)
         idle { auto.isChecked }
 
