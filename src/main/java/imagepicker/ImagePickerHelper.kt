@@ -45,12 +45,12 @@ class ImagePickerHelper {
 
 			if (showCamera) {
 				options.add(ActionSheetDialog.Item("拍照").apply {
-					onItemClickListener = CameraOptionListener(activity, this@ImagePickerHelper, listener)
+					clickListener = CameraOptionListener(activity, this@ImagePickerHelper, listener)
 				})
 			}
 
 			options.add(ActionSheetDialog.Item("选择图片").apply {
-				onItemClickListener = GalleryOptionListener(activity, this@ImagePickerHelper, listener)
+				clickListener = GalleryOptionListener(activity, this@ImagePickerHelper, listener)
 			})
 
 			ActionSheetDialog(activity.supportFragmentManager).apply {

@@ -2,8 +2,7 @@ package com.book.find.page.home
 
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
+import com.dorvilin.base.ext.FragmentLauncher
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.R
 import com.frame.plank.databinding.PlankFragmentRefreshListBinding
@@ -72,7 +71,7 @@ class FragmentMyCollectPost : FragmentRefreshList() {
                 // The refresh indicator is closed at once; the list then fills as the flow emits.
                 finishRefresh()
                 loadJob?.cancel()
-                loadJob = lifecycleScope.launch {
+                loadJob = FragmentLauncher.launch(this@FragmentMyCollectPost) {
                     userHomeViewModel.itemsFlowAlt.value.collect { list ->
                         adapter.refresh(list)
                     }

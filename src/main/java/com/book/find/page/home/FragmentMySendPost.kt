@@ -3,8 +3,7 @@ package com.book.find.page.home
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import viewbinding.FragmentBindingLazy
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
+import com.dorvilin.base.ext.FragmentLauncher
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.R
 import com.frame.plank.databinding.PlankFragmentRefreshListBinding
@@ -65,7 +64,7 @@ class FragmentMySendPost : FragmentRefreshList() {
             // Cancel the previous collector first; otherwise each refresh would add another
             // collector calling adapter.refresh.
             refreshJob?.cancel()
-            refreshJob = lifecycleScope.launch {
+            refreshJob = FragmentLauncher.launch(this) {
                 // The flow is read from itemsFlow.value when the refresh runs, so a flow set there
                 // later is collected only on the next refresh.
                 viewModel.itemsFlow.value

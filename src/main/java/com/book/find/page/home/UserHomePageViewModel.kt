@@ -1,8 +1,7 @@
 package com.book.find.page.home
 
 import androidx.lifecycle.ViewModel
-import com.dorvilin.ui.adapter.multi.Items
-import kotlinx.coroutines.flow.MutableSharedFlow
+import com.dorvilin.base.ext.FragmentLauncher
 
 class UserHomePageViewModel: ViewModel(){
     var queryText = ""
@@ -10,9 +9,8 @@ class UserHomePageViewModel: ViewModel(){
     var pageTitle = ""
 
     /**
-     * Two independent lazy flows, each created on first access: the user's posts and their
-     * favourites. Each keeps its last list for a page that starts collecting later.
+     * Two independent lazy flows, each created on first access.
      */
-    val itemsFlow = lazy { MutableSharedFlow<Items>(replay = 1) }
-    val itemsFlowAlt = lazy { MutableSharedFlow<Items>(replay = 1) }
+    val itemsFlow by lazy { FragmentLauncher.flowOfItems() }
+    val itemsFlowAlt by lazy { FragmentLauncher.flowOfItems()}
 }
