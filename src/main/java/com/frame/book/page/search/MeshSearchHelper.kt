@@ -24,6 +24,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import text.StringUtils
 import app.util.AppSettings
 import app.util.DateTimeValue
@@ -136,6 +138,18 @@ class MeshSearchHelper (val scope: CoroutineScope) {
         startSearch(bookName, emptyList(),SearchMode.Fuzzy)
     }
 
+
+    /**
+     * Searches every enabled source for the book and gives the best match of the first finish (see
+     * searchBookByName), or null; a cancelled caller cancels the search.
+     */
+    suspend fun simpleSearchBook(bookName: String, author: String): SearchBook? =
+        suspendCancellableCoroutine { continuation ->
+            continuation.invokeOnCancellation { cancelSearch() }
+            searchBookByName(bookName, author) { book ->
+                if (continuation.isActive) continuation.resume(book)
+            }
+        }
 
     fun searchTask(taskId: Long) {
         // Returns before claiming an index once every source has one. Surplus calls in the startup

@@ -42,6 +42,7 @@ object AudioPlay {
       LiveEventBus.get(AudioPlayEvent::class.java).post(AudioPlayEvent(value))
     }
 
+  @get:JvmName("getBookOrNull")
   var book: OpenMeshBook? = null
   var bookSource: BookSource? = null
   val chapters = ArrayList<TxtChapter>()
