@@ -12,16 +12,8 @@ object LocaleUtils {
 
     @JvmStatic
     fun isLocaleSelected(locale: Locale): Boolean {
-        // An empty cached value triggers one read from preferences, with Chinese (China) as the
-        // default.
-        if (PlankCacheConfig.simpleLanguage.isEmpty()) {
-            PlankCacheConfig.simpleLanguage =
-                PlankCacheConfig.getSp().readString(
-                    PlankCacheConfig.simpleLanguageKey.value, Locale.CHINA.toString()
-                )
-        }
         // Compares Locale.toString forms, so the stored value must use that same format.
-        return (PlankCacheConfig.simpleLanguage == locale.toString())
+        return (PlankCacheConfig.getSimpleLanguage() == locale.toString())
     }
 
     @JvmStatic
