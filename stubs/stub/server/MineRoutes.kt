@@ -121,6 +121,9 @@ object MineData {
     /** System notices for everyone: msg_id, title, content, create_date. */
     val notices: MutableList<Map<String, Any>> = java.util.Collections.synchronizedList(ArrayList())
 
+    /** Gift cards not yet redeemed: code to the coins each gives. */
+    val giftCards: MutableMap<String, Int> = java.util.concurrent.ConcurrentHashMap()
+
     /** Help entries: id, title, content. */
     val help: MutableList<Map<String, String>> = java.util.Collections.synchronizedList(ArrayList())
 
@@ -140,6 +143,7 @@ object MineData {
     fun reset() {
         notice = ""
         notices.clear()
+        giftCards.clear()
         help.clear()
         help.add(mapOf("id" to "1", "title" to "How do I add a book?", "content" to "Search for it and tap the shelf button."))
         help.add(mapOf("id" to "2", "title" to "How do I change the font size?", "content" to "Open the reader menu and use the size buttons."))
@@ -595,7 +599,7 @@ object MineRoutes {
             val account = user(request)
             val current = request.header("Authorization")?.removePrefix("Bearer ")?.trim()
             val mine = MineData.tokens.entries.filter { it.value == account.uuid }.map { it.key }.sorted()
-            mapOf("data" to mine.map { token ->
+            mapOf("data" to page(mine, request).map { token ->
                 mapOf(
                     "id" to token.hashCode(),
                     "phone_type" to 1,
@@ -611,6 +615,14 @@ object MineRoutes {
             val token = MineData.tokens.entries.firstOrNull { it.value == account.uuid && it.key.hashCode() == id }?.key
                 ?: throw ApiError(4016, "no such device")
             MineData.tokens.remove(token)
+            "ok"
+        }
+
+        // A gift card gives its coins once.
+        server.route("v1/my/check_card") { request ->
+            val account = user(request)
+            val coins = MineData.giftCards.remove(request.need("card")) ?: throw ApiError(4017, "no such card")
+            account.addMidou(coins, "gift card")
             "ok"
         }
 

@@ -183,4 +183,62 @@ class MineScreensTest {
         assertEquals(1, listCount(reminds))
         assertEquals(1, remind["had_read"])
     }
+    @Test
+    fun signListShowsTodaysCheckIn() {
+        loggedIn("sign@example.org", "secret1")
+        assertTrue(runBlocking { MineApi.toSign() })
+        val activity = openFragment("/mine/FragmentSignList")
+        waitUntil { listCount(activity) > 0 }
+        assertEquals(1, listCount(activity))
+        assertEquals("1", activity.findViewById<android.widget.TextView>(R.id.tvTotalDays).text.toString())
+    }
+
+    @Test
+    fun anotherDeviceCanBeLoggedOut() {
+        loggedIn("dev@example.org", "secret1")
+        val uuid = MineData.byAccount("dev@example.org")!!.uuid
+        val devices = { MineData.tokens.values.count { it == uuid } }
+        assertEquals(2, devices())
+        val activity = openFragment("/mine/FragmentUsePlatformManager")
+        waitUntil { listCount(activity) == 2 }
+        assertEquals(2, listCount(activity))
+
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(com.frame.plank.R.id.rvItems)
+        val unbind = activity.getString(R.string.mine_unbind_platform)
+        val other = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.rbBind) }
+            .single { it.text.toString() == unbind }
+        other.performClick()
+        waitUntil { listCount(activity) == 1 }
+        assertEquals(1, devices())
+        assertEquals(1, listCount(activity))
+    }
+    @Test
+    fun switchingLanguageKeepsTheChoice() {
+        val activity = openFragment("/mine/FragmentSwitchLanguage")
+        assertTrue(activity.findViewById<android.widget.CheckBox>(R.id.cboxJianTi).isChecked)
+        activity.findViewById<View>(R.id.rlEnglish).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(java.util.Locale.ENGLISH.toString(), PlankCacheConfig.getSimpleLanguage())
+        PlankCacheConfig.setSimpleLanguage(java.util.Locale.CHINA.toString())
+    }
+
+    @Test
+    fun giftCardGivesItsCoinsOnce() {
+        loggedIn("gift@example.org", "secret1")
+        MineData.giftCards["CARD-1"] = 50
+        val activity = openFragment("/mine/FragmentMiDouGiftCard")
+        activity.type(R.id.etCode, "CARD-1")
+        activity.findViewById<View>(R.id.btnExchange).performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals(50, MineData.byAccount("gift@example.org")!!.midou)
+
+        val again = openFragment("/mine/FragmentMiDouGiftCard")
+        again.type(R.id.etCode, "CARD-1")
+        again.findViewById<View>(R.id.btnExchange).performClick()
+        waitUntil { false }
+        assertFalse(again.isFinishing)
+        assertEquals(50, MineData.byAccount("gift@example.org")!!.midou)
+    }
 }

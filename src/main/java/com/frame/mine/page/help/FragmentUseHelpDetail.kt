@@ -37,8 +37,8 @@ class FragmentUseHelpDetail() : FragmentCommon() {
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
         // The avatar is loaded only when logged in. Otherwise the layout's default image stays.
-        if(AppServices.getUserCenterService().isLogin){
-            viewBinding.ivHeadMe.loadPlaceholderImage(AppServices.getUserCenterService().userInfo?.avatar)
+        if(AppServices.getUserCenterService().isLogin()){
+            viewBinding.ivHeadMe.loadPlaceholderImage(AppServices.getUserCenterService().getUserInfo()?.avatar)
         }
         // The raw strings go through i0_2.d before they are shown.
         viewBinding.tvQuestion.setText(i0_2.d(question))

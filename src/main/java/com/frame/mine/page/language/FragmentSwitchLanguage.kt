@@ -61,9 +61,9 @@ class FragmentSwitchLanguage : FragmentCommon() {
             }
         }
         viewBinding.rlThai.click {
-            // Thai comes from LocaleUtils.Thai because java.util.Locale has no Thai constant.
-            if (!LocaleUtils.isLocaleSelected(LocaleUtils.Thai)) {
-                PlankCacheConfig.setSimpleLanguage(LocaleUtils.Thai.toString())
+            // Thai comes from LocaleUtils.THAI_LOCALE because java.util.Locale has no Thai constant.
+            if (!LocaleUtils.isLocaleSelected(LocaleUtils.THAI_LOCALE)) {
+                PlankCacheConfig.setSimpleLanguage(LocaleUtils.THAI_LOCALE.toString())
                 refreshCheckedState()
                 activity.setResultAndFinish()
 
@@ -96,7 +96,7 @@ class FragmentSwitchLanguage : FragmentCommon() {
         viewBinding.cboxJianTi.isChecked = LocaleUtils.isLocaleSelected(Locale.CHINA)
         viewBinding.cboxFanTi.isChecked = LocaleUtils.isLocaleSelected(Locale.TAIWAN)
         viewBinding.cboxEnglish.isChecked = LocaleUtils.isLocaleSelected(Locale.ENGLISH)
-        viewBinding.cboxTai.isChecked = LocaleUtils.isLocaleSelected(LocaleUtils.Thai)
+        viewBinding.cboxTai.isChecked = LocaleUtils.isLocaleSelected(LocaleUtils.THAI_LOCALE)
     }
 
 }

@@ -9,10 +9,10 @@ import com.dorvilin.base.ext.tryLaunch
 import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentMidouGiftCardBinding
 import com.frame.plank.widget.ui.FragmentCommon
-import b0.isNotNil
+import textutil.hasText
 import app.util.KeyboardUtils
 import app.util.ToastManager
-import ca.onClick
+import viewext.click
 import viewbinding.FragmentBindingLazy
 
 @Route(path = "/mine/FragmentMiDouGiftCard")
@@ -21,7 +21,7 @@ class FragmentMidouGiftCard : FragmentCommon() {
         layoutInflater
     }
 
-    override fun getRefreshLayout(): View = binding.root
+    override fun getRootView(): View = binding.root
 
     override fun getTitleBarTextRes(): Int = R.string.mine_shurulipinkaquanma
 
@@ -33,25 +33,23 @@ class FragmentMidouGiftCard : FragmentCommon() {
     override fun onInitViewClick() {
         // Keeps the button disabled while the code field is blank.
         binding.etCode.addTextChangedListener { editable ->
-            binding.btnExchange.isEnabled = editable?.toString().isNotNil()
+            binding.btnExchange.isEnabled = editable?.toString().hasText()
         }
 
-        binding.btnExchange.onClick {
+        binding.btnExchange.click {
             val giftCardNumber = binding.etCode.text.toString()
             // Only an empty code is rejected here; a code of spaces still reaches the server.
             if (giftCardNumber.isEmpty()) {
-                ToastManager.getInstance().show(0, i0_2.d("请输入礼品卡券码"))
-                return@onClick
+                ToastManager.getInstance().showToast(0, i0_2.d("请输入礼品卡券码"))
+                return@click
             }
             lifecycleScope.tryLaunch {
-                ApiRepository.giftCardExchange(giftCardNumber).thenResult {
-                    activity?.finish()
-                }
+                giftCardExchangeCoroutine(this@FragmentMidouGiftCard, giftCardNumber)
             }
         }
     }
 
     override fun isShowTitleBar(): Boolean = true
 
-    override fun isShowBack(): Boolean = true
+    override fun isShowTitleBarBack(): Boolean = true
 }

@@ -7,8 +7,8 @@ import com.android.billingclient.api.i0_2
 import com.dorvilin.base.rxhttp.await.await
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.http.HttpClient
-import common.UUID
-import common.hasText
+import text.StringUtils
+import textutil.hasText
 import errors.GlobalErrorHandler
 import app.util.ToastManager
 import common.isAlive
@@ -20,10 +20,10 @@ import http.request.PostRequest
  * activity with RESULT_OK.
  */
 suspend fun giftCardExchangeCoroutine(fragment: FragmentMidouGiftCard, code: String) {
-    fragment.showLoading(true)
-    val request = PostRequest<String>(ApiConfig.baseUrl() + "v1/my/check_card", HttpMethod.POST)
-    // Each request gets a fresh tag from UUID().
-    request.tag = UUID()
+    fragment.setLoading(true)
+    val request = PostRequest(ApiConfig.baseUrl() + "v1/my/check_card", HttpMethod.POST)
+    // Each request gets a fresh tag from StringUtils.UUID().
+    request.tag = StringUtils.UUID()
     request.addParam("card", code, false)
     HttpClient
         .toAwait(request)

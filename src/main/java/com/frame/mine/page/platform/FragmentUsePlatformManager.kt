@@ -3,7 +3,6 @@ package com.frame.mine.page.platform
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import text.StringUtils
 import viewext.click
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -69,9 +68,9 @@ class FragmentUsePlatformManager : FragmentRefreshList() {
     }
 
     override fun onLazyInitRefreshManager() {
-        getLoadHelper().also { loader ->
+        loadHelper.also { loader ->
             loader.setRefreshAction {
-                mainScope(lifecycleScope) {
+                lifecycleScope.mainScope {
                     // Refresh always restarts at page 1, so later load-more calls count on from
                     // the first page again.
                     loader.pageIndex = 1
@@ -98,14 +97,14 @@ class FragmentUsePlatformManager : FragmentRefreshList() {
                                 showLoadSirSuccess()
                                 // The size passed here is the filtered count, not the raw page
                                 // size from the server.
-                                loader.onRefreshSuccess(platforms.size)
+                                loader.finishRefresh(platforms.size)
                             }
                         }
                 }
             }
 
             loader.setLoadMoreAction {
-                mainScope(lifecycleScope) {
+                lifecycleScope.mainScope {
                     // The page index advances before the request, so the request fetches the next
                     // page.
                     loader.incrementPageIndex()
@@ -137,68 +136,58 @@ class FragmentUsePlatformManager : FragmentRefreshList() {
      * clicks.
      */
     class PlatformItemProvider(private val fragment: FragmentUsePlatformManager) :
-        ItemViewBindingProvider() {
+        ItemViewBindingProvider<MineItemUsePlatformBinding, UsePlatformData>() {
 
         override fun convert(
-            holder: MultiItemViewBindingHolder,
-            viewBinding: ViewBinding?,
-            item: Any?,
+            holder: MultiItemViewBindingHolder<MineItemUsePlatformBinding>,
+            binding: MineItemUsePlatformBinding,
+            data: UsePlatformData,
             position: Int
         ) {
-            // These casts rely on setupAdapter registering UsePlatformData with this provider and
-            // its item binding.
-            val binding = viewBinding as MineItemUsePlatformBinding
-            val data = item as UsePlatformData
 
-            if (data.isCurrentPlatform) {
+            if (data.isCurrentPlatform()) {
                 binding.rbBind.apply {
                     // Rows are recycled, so the current platform still gets a do-nothing click
                     // handler. Without it, an unbind handler left from an earlier row at this
                     // position would stay attached.
-                    setOnClick {
+                    click {
                         //当前平台不能解绑，不做处理
                     }
-                    backgroundSolidColor =
-                        ContextCompat.getColor(context, R.color.mine_platform_bind_solid_color)
-                    backgroundStrokeColor =
-                        ContextCompat.getColor(context, R.color.mine_platform_bind_stroke_color)
-                    textColor =
-                        ContextCompat.getColor(context, R.color.mine_platform_bind_stroke_color)
+                    setSolidColor(ContextCompat.getColor(context, R.color.mine_platform_bind_solid_color))
+                    setStrokeColor(ContextCompat.getColor(context, R.color.mine_platform_bind_stroke_color))
+                    setNormalTextColor(ContextCompat.getColor(context, R.color.mine_platform_bind_stroke_color))
                     setText(R.string.mine_current_platform)
                 }
             } else {
                 binding.rbBind.apply {
-                    setOnClick {
+                    click {
                         //解绑平台
-                        val job = ScopedJob.launch(fragment.lifecycleScope) {
+                        val job = ScopedJob.Factory.createForLifecycle(fragment.lifecycleScope) {
                             // The unbind runs in the fragment's lifecycleScope, so it is tied to
                             // the fragment's lifecycle.
                             val result = MineApi.unbindPlatform(data.id)
                             if (result) {
                                 // The loader is touched only when the server reports the unbind
                                 // succeeded.
-                                fragment.getLoadHelper().setRefreshEnabled()
+                                fragment.loadHelper.refresh()
                             }
                         }
                         job.onError {
                             fragment.setLoading(true)
                         }
-                        job.onResult {
+                        job.onSuccess {
                             fragment.dismissLoading()
                         }
                     }
-                    backgroundSolidColor =
-                        ContextCompat.getColor(context, R.color.mine_platform_unbind_solid_color)
-                    backgroundStrokeColor =
-                        ContextCompat.getColor(context, R.color.mine_platform_unbind_stroke_color)
-                    textColor =
-                        ContextCompat.getColor(context, R.color.mine_platform_unbind_stroke_color)
+                    setSolidColor(ContextCompat.getColor(context, R.color.mine_platform_unbind_solid_color))
+                    setStrokeColor(ContextCompat.getColor(context, R.color.mine_platform_unbind_stroke_color))
+                    setNormalTextColor(ContextCompat.getColor(context, R.color.mine_platform_unbind_stroke_color))
                     setText(R.string.mine_unbind_platform)
                 }
             }
 
             //平台
-            if (data.isAndroidPlatform) {
+            if (data.isAndroidPlatform()) {
                 //Android
                 binding.ivPlatform.setImageResource(R.drawable.mine_icon_android_platform)
                 binding.tvPlatform.apply {

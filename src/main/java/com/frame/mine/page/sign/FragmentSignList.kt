@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.dorvilin.base.ext.LogFormatter
+import com.dorvilin.base.ext.primary
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
@@ -37,7 +37,7 @@ class FragmentSignList : FragmentRefreshList() {
     override fun isShowTitleBarBack(): Boolean = true
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
-        val builder = HorizontalDividerItemDecoration.Builder(activity)
+        val builder = HorizontalDividerItemDecoration.Builder(requireActivity())
         builder.marginResId(PlankR.dimen.px_15, PlankR.dimen.px_15)
         builder.colorResId(R.color.mine_line_color)
         // Divider is 1 unit thick, inset 15 on each side by the px_15 resources.
@@ -62,17 +62,15 @@ class FragmentSignList : FragmentRefreshList() {
                 // destroyed.
                 lifecycleScope.mainScope {
                     updateEmptyState()
-                    // The page index is reset before the request so currentPage() asks for page 1
+                    // The page index is reset before the request so the request asks for page 1
                     // and later load-more calls continue from there.
                     pageIndex = 1
-                    MineApi.getSignList(currentPage())
-                        .await(
-                            onFailBlock = { showLoadSirErrorDefault() }
-                        )?.let {
+                    MineApi.getSignList(pageIndex)
+                        .await { showLoadSirErrorDefault() }?.let {
                             // Totals are taken from the response only when the first page has
                             // rows; an empty first page shows zero for both counts instead.
                             if (!it.list.isNullOrEmpty()) {
-                                adapter.refresh(it.list?.LogFormatter())
+                                adapter.refresh(it.list.primary())
                                 viewBinding.tvTotalDays.text = it.signinDays
                                 viewBinding.tvTotalTickets.text = it.totalTicket
                             } else {
@@ -90,15 +88,13 @@ class FragmentSignList : FragmentRefreshList() {
                 lifecycleScope.mainScope {
                     // The page is advanced before the request; on failure onLoadError runs and the
                     // index is not rolled back here.
-                    nextPage()
-                    MineApi.getSignList(currentPage())
-                        .await(
-                            onFailBlock = { onLoadError() }
-                        )?.let {
+                    incrementPageIndex()
+                    MineApi.getSignList(pageIndex)
+                        .await { onLoadError() }?.let {
                             // An empty or null page adds nothing, but finishLoadMore still runs so
                             // the footer state is settled either way.
                             if (!it.list.isNullOrEmpty()) {
-                                adapter.addAll(it.list?.LogFormatter())
+                                adapter.addAll(it.list.primary())
                             }
                             finishLoadMore(it.list?.size)
                         }

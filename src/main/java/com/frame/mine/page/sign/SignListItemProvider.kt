@@ -6,7 +6,7 @@ import com.dorvilin.ui.adapter.multi.MultiItemViewHolder
 import com.frame.mine.R
 import com.frame.plank.bean.SignListItem
 
-class SignListItemProvider : ItemViewProvider() {
+class SignListItemProvider : ItemViewProvider<Any>() {
     override val itemLayoutId: Int
         get() = R.layout.mine_item_sign_item
 
