@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.litepal.LitePal
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +38,8 @@ class FilmCityAndPlayTest {
     @Before
     fun setUp() {
         AppHolder.setup(RuntimeEnvironment.getApplication(), false)
+        // the app's store of read history, which opening the player writes to
+        LitePal.initialize(RuntimeEnvironment.getApplication())
         source = GSON.fromJson(BookSite.filmSourceJson(base), FilmSource::class.java).apply {
             fromType = "3"
             exploreUrl = "全部::$base/film/search?wd="
@@ -84,8 +87,7 @@ class FilmCityAndPlayTest {
             appDb.filmInfoDao.insert(info.toFilmInfo(source.sourceMainId))
         }
         val model = FilmPlayDetailViewModel().apply { sourceMainId = source.sourceMainId; filmId = filmUrl }
-        // the stored film, as loadFilmInfo reads it before it records the film in the history
-        model.filmInfo = await { appDb.filmInfoDao.getFilmInfo(source.sourceMainId, filmUrl)!! }
+        await { model.loadFilmInfo() }
         model.lineIndex = 1
         model.playFilm(0)
         var play: PlayInfo? = null
