@@ -46,7 +46,10 @@ object ConfigRoutes {
             val sites = ConfigData.apiSites.ifEmpty { listOf(server.url) }
             mapOf(
                 "api_site_list" to sites.map { site -> mapOf("value" to site) },
-                "img_host" to server.url + "img/"
+                "img_host" to server.url + "img/",
+                // Every pay channel offered ("0": on); each channel's stand-in answers unpaid.
+                "pay_config" to mapOf("PAYPAL_ENABLED" to "0", "GOOGLEPAY_ENABLED" to "0", "ALIPAY_ENABLED" to "0",
+                    "HUAWEIPAY_ENABLED" to "0", "KSHERPAY_ENABLED" to "0")
             )
         }
 

@@ -697,6 +697,19 @@ object MineRoutes {
             mapOf("ticket_list" to page(account.ticketRecords.filter { type == null || it["type"] == type }, request))
         }
 
+        // The VIP terms on sale and the caller's membership.
+        server.route("v1/vip/detail") { request ->
+            val account = user(request)
+            mapOf(
+                "vip_list" to MineData.vipTerms.map {
+                    mapOf("vip_id" to it.id, "name" to it.name, "price" to it.price, "midou_num" to it.midou.toString(),
+                        "google_buy_key" to it.storeKey, "huawei_buy_key" to it.storeKey,
+                        "enable_discount" to "0", "enable_give_days" to "0")
+                },
+                "user_info" to mapOf("vip_end_date" to account.vipEndDate, "nickname" to account.nickname, "avatar" to "")
+            )
+        }
+
         server.route("v1/vip/records") { request ->
             mapOf("list" to page(user(request).vipRecords, request))
         }

@@ -44,7 +44,7 @@ class ProductInfoResult(private val productInfoList: List<ProductInfo>?) {
 
 class PurchaseIntentResult(val status: Status)
 
-class OwnedPurchasesResult(val inAppPurchaseDataList: List<String>?)
+class OwnedPurchasesResult(val inAppPurchaseDataList: List<String>?, val inAppSignature: List<String>? = null)
 
 class PurchaseResultInfo(val returnCode: Int, val inAppPurchaseData: String?, val inAppDataSignature: String?)
 

@@ -7,6 +7,7 @@ import com.brivotor.frame.data.dao.AudioRecordDao;
 import com.brivotor.frame.data.dao.BlackUserDao;
 import com.brivotor.frame.data.dao.BookCityRecordDao;
 import com.brivotor.frame.data.dao.TimerAdLogDao;
+import com.brivotor.frame.data.dao.ReadTimeDao;
 import com.brivotor.frame.data.dao.BookChapterDao;
 import com.brivotor.frame.data.dao.RssSourceDao;
 import com.brivotor.frame.data.dao.RssArticleDao;
@@ -26,6 +27,7 @@ import com.brivotor.frame.data.entities.AudioRecord;
 import com.brivotor.frame.data.entities.BlackUser;
 import com.brivotor.frame.data.entities.BookCityRecord;
 import com.brivotor.frame.data.entities.TimerAdLog;
+import com.brivotor.frame.data.entities.ReadTimeRecord;
 import com.brivotor.frame.data.entities.BookChapter;
 import com.brivotor.frame.data.entities.RssSource;
 import com.brivotor.frame.data.entities.RssArticle;
@@ -53,7 +55,7 @@ import com.brivotor.frame.data.entities.film.FilmSource;
         FilmPlayerUrlCache.class, HitSearchWord.class, LocalBookCharset.class, BookSourceGroup.class,
         BookSource.class, AudioRecord.class, BlackUser.class, BookCityRecord.class, TimerAdLog.class,
         BookChapter.class, RssSource.class, RssArticle.class,
-        SearchBook.class, BookInfo.class, FilmSource.class, FilmInfo.class,
+        SearchBook.class, BookInfo.class, FilmSource.class, FilmInfo.class, ReadTimeRecord.class,
     },
     version = 1,
     exportSchema = false
@@ -95,6 +97,8 @@ public abstract class AppDatabase extends RoomDatabase {
   public abstract BookInfoDao getBookInfoDao();
 
   public abstract FilmInfoDao getFilmInfoDao();
+
+  public abstract ReadTimeDao getReadTimeDao();
 
   private volatile FilmSourceDao filmSourceDao;
 

@@ -12,7 +12,7 @@ import app.util.DateTimeValue
 import java.time.DayOfWeek
 
 suspend fun ReadTime.addReadTimeRecord(start: Long, end: Long, time: Long) {
-    val uuid = AppServices.getUserCenterService().getUuid()
+    val uuid = AppServices.getUserCenterService().getUUID("")
     // With no user, nothing is uploaded or stored, and wake() is skipped.
     if (StringUtils.isEmpty(uuid)) return
 
@@ -23,10 +23,12 @@ suspend fun ReadTime.addReadTimeRecord(start: Long, end: Long, time: Long) {
         // upload is saved under that week's Monday.
         appDb.readTimeDao.insert(
             ReadTimeRecord(
+                rid = "",
                 start = start,
                 end = end,
                 uuid = uuid,
-                date = DateTimeValue.factory.now()
+                type = "0",
+                monday = DateTimeValue.now()
                     .previousOrSameDay(DayOfWeek.MONDAY)
                     .formatTime("yyyy-MM-dd")
             ).apply { setRecordId() }
@@ -35,5 +37,5 @@ suspend fun ReadTime.addReadTimeRecord(start: Long, end: Long, time: Long) {
         LogRegistry.readTimeLogger.info("阅读时间上传成功：$uuid,$time")
     }
     // Runs whether the upload succeeded or not.
-    wake()
+    notify()
 }

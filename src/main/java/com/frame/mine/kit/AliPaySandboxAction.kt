@@ -1,7 +1,7 @@
 package com.frame.mine.kit
 
 import com.alipay.sdk.app.EnvUtils
-import com.frame.plank.datastore.AppDataStore
+import config.AppConfig
 import kotlinx.coroutines.CoroutineScope
 
 class AliPaySandboxAction :
@@ -11,7 +11,7 @@ class AliPaySandboxAction :
      * Must run before an Alipay payment, because the environment is a global SDK setting.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val sandbox = AppDataStore.isSandbox()
+        val sandbox = !AppConfig.isReleaseApp
         EnvUtils.setEnv(if (sandbox) EnvUtils.EnvEnum.SANDBOX else EnvUtils.EnvEnum.ONLINE)
     }
 }

@@ -1,8 +1,7 @@
 package com.frame.mine.kit
 
 import com.dorvilin.base.frame.activity.ActivityFrame
-import com.frame.plank.datastore.AppSettings
-import common.userRepository
+import com.frame.plank.datastore.PlankCacheConfig
 import dialogs.showConfirmDialog
 
 /**
@@ -18,20 +17,20 @@ class CheckAccountBindingAction(
      */
     override fun invoke() {
         // 判断是否绑定手机号
-        val userInfo = AppSettings.userInfo()
+        val userInfo = PlankCacheConfig.getUserInfo()
         // A null user counts as having no phone number.
         val phone = userInfo?.phone ?: ""
 
-        if (phone.isEmpty() && AppSettings.siteConfig()?.saysConfig?.isRequireCheckPhone == true) {
+        if (phone.isEmpty() && PlankCacheConfig.getApiSiteConfig()?.saysConfig?.isRequireCheckPhone() == true) {
             activity.showConfirmDialog(PhoneBindConfirmDialog(activity, block))
             return
         }
 
         // 判断是否需要验证邮箱
-        if (AppSettings.siteConfig()?.saysConfig?.isRequireCheckValidEmail == true) {
+        if (PlankCacheConfig.getApiSiteConfig()?.saysConfig?.isRequireCheckValidEmail() == true) {
             // When the user info or the flag is missing, the email counts as verified, so the
             // dialog is not shown.
-            val isMailValid = userRepository().userInfo?.isMailVailOk ?: true
+            val isMailValid = PlankCacheConfig.getUserInfo()?.isMailVailOk ?: true
             if (!isMailValid) {
                 activity.showConfirmDialog(EmailVerifyConfirmDialog(activity))
                 return

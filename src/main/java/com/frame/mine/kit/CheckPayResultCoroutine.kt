@@ -16,8 +16,8 @@ suspend fun checkPayResult(
     payInfo: PayData,
     callback: PayCallback
 ) {
-    // The loading view cannot be cancelled while polling, and it is dismissed once polling ends.
-    activity.showLoading(cancelable = false)
+    // The loading view is dismissed once polling ends.
+    activity.showLoading()
 
     var success = false
     var count = 0

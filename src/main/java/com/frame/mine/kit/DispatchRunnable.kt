@@ -24,10 +24,7 @@ class DispatchRunnable : Runnable {
     override fun run() {
         when (code) {
             0 -> (value1 as Function1<PayResultState, Unit>).invoke(value2 as PayResultState)
-            else -> AudioRendererEventListener.EventDispatcher.j(
-                value1 as AudioRendererEventListener.EventDispatcher,
-                value2 as DecoderCounters
-            )
+            else -> (value1 as AudioRendererEventListener.EventDispatcher).disabled(value2 as DecoderCounters)
         }
     }
 }

@@ -10,7 +10,7 @@ class EmailVerifyNavigation(private val activity: ActivityFrame) : () -> Unit {
     override fun invoke() {
         androidx.room.p_2
             .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentValidEmail", Int.MIN_VALUE, "KEY_EXTRA")
-            .navigate(activity, androidx.constraintlayout.core.state.c_2())
+            .navigate(activity, null)
     }
 
 }

@@ -3,12 +3,14 @@ package com.frame.mine.kit
 import android.content.ComponentName
 import android.content.Intent
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.common.AppUtils
 import app.util.ContextUtils
 import app.util.DimenUtils
 import app.util.ToastManager
-import com.dorvilin.base.ext.launchSafely
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.ui.dialog.NiceDialogConfig
 import com.dorvilin.ui.dialog.NiceDialogFragment
@@ -18,6 +20,7 @@ import com.frame.mine.databinding.MineDialogKsherPayBinding
 import com.frame.plank.R as PlankR
 import com.frame.plank.bean.PayData
 import com.frame.plank.extend.createQrBitmap
+import dialogs.showConfirmDialog
 import viewext.click
 
 /**
@@ -35,32 +38,31 @@ class KsherPayHelper {
         count: Int,
         callback: PayCallback
     ) {
-        frame.lifecycleScope.launchSafely(
-            PayErrorHandler(frame, callback),
-            CheckPayResultCoroutine(frame, count, data, callback)
-        )
+        frame.lifecycleScope.tryLaunch(PayErrorHandler(frame, callback)) {
+            checkPayResult(frame, count, data, callback)
+        }
     }
 
     fun startPay(activity: ActivityFrame, data: PayData, callback: PayCallback) {
-        LogRegistry.ksherLogger.value.info("startPay")
+        LogRegistry.ksherLogger.info("startPay")
 
         // A missing order or reference gives an empty string, which the blank check below rejects.
         val url = data.ksher_order?.reference.orEmpty()
         if (url.isBlank()) {
-            LogRegistry.ksherLogger.value.info("支付链接为空")
+            LogRegistry.ksherLogger.info("支付链接为空")
             // Returns before any dialog is built, so the callback gets the error and no order
             // check ever starts.
             callback.onError(com.android.billingclient.api.i0_2.d("支付链接为空"))
             return
         }
-        LogRegistry.ksherLogger.value.info("支付链接:$url")
+        LogRegistry.ksherLogger.info("支付链接:$url")
 
         val fragment = NiceDialogFragment<MineDialogKsherPayBinding>()
         fragment.bindingClass = MineDialogKsherPayBinding::class.java
         fragment.bindingClassName = MineDialogKsherPayBinding::class.java.name
-        fragment.config(KsherDialogConfigurer)
-        fragment.onBind = KsherDialogBinder(data, url, activity, this, callback)
-        fragment.show(activity)
+        fragment.configure(KsherDialogConfigurer)
+        fragment.bindingCallback = KsherDialogBinder(data, url, activity, this, callback)
+        fragment.showInActivity(activity)
     }
 
     private object KsherDialogConfigurer : (NiceDialogConfig) -> Unit {
@@ -85,7 +87,7 @@ class KsherPayHelper {
             dialog: NiceDialogFragment<MineDialogKsherPayBinding>
         ) {
             binding.tvProductName.text = payInfo.ksher_order?.note
-            binding.ivQrCode.setImageBitmap(createQrBitmap(payUrl))
+            binding.ivQrCode.setImageBitmap(payUrl.createQrBitmap())
             binding.tvOrderNo.text = activity.getString(R.string.mine_order_no, payInfo.order_no)
 
             binding.tvCopy.click {
@@ -108,14 +110,14 @@ class KsherPayHelper {
 
                 // Both branches register the same resume action; only the log and toast differ.
                 if (openWechat) {
-                    LogRegistry.ksherLogger.value.info("start wechat scan")
-                    AppUtils.onActivityResume(activity, CacheUrlPrefs(activity, helper, payInfo, callback))
+                    LogRegistry.ksherLogger.info("start wechat scan")
+                    activity.lifecycle.addObserver(PayConfirmOnResume(activity, helper, payInfo, callback))
                 } else {
-                    LogRegistry.ksherLogger.value.info("start wechat fail")
+                    LogRegistry.ksherLogger.info("start wechat fail")
                     activity.getString(R.string.mine_start_wechat_fail)?.let {
                         ToastManager.getInstance().showToast(0, it)
                     }
-                    AppUtils.onActivityResume(activity, CacheUrlPrefs(activity, helper, payInfo, callback))
+                    activity.lifecycle.addObserver(PayConfirmOnResume(activity, helper, payInfo, callback))
                 }
             }
 
@@ -128,6 +130,24 @@ class KsherPayHelper {
             binding.tvCancel.click {
                 dialog.dismiss()
                 helper.launchOrderRequest(activity, payInfo, 1, callback)
+            }
+        }
+    }
+
+    /**
+     * Once the user comes back to the page (from WeChat, or at once when WeChat did not open),
+     * asks whether the payment went through; the observer removes itself.
+     */
+    private class PayConfirmOnResume(
+        private val activity: ActivityFrame,
+        private val helper: KsherPayHelper,
+        private val payInfo: PayData,
+        private val callback: PayCallback
+    ) : LifecycleEventObserver {
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            if (event == Lifecycle.Event.ON_RESUME) {
+                source.lifecycle.removeObserver(this)
+                activity.showConfirmDialog(PayConfirmDialogBuilder(activity, helper, payInfo, callback))
             }
         }
     }

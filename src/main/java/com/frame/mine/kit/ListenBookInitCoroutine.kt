@@ -22,7 +22,7 @@ private class PlayStateCollector(
             // Starts on mainScope instead of inside the collector, so emit returns at once and
             // later states are not held up.
             PlayState.Playing -> mainScope.tryLaunch {
-                StartListenCoroutine(listenBookTime)
+                StartListenCoroutine(listenBookTime)()
             }
 
             // Loading stops listening just like Pause; any other state leaves it as it is.

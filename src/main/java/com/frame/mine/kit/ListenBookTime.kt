@@ -1,6 +1,7 @@
 package com.frame.mine.kit
 
-import com.dorvilin.base.ext.CoroutineScopeKt
+import com.dorvilin.base.ext.mainScope
+import com.dorvilin.base.ext.tryLaunchIO
 import com.dorvilin.base.ext.formatTime
 import com.dorvilin.base.ext.previousOrSameDay
 import com.frame.log.LogRegistry
@@ -11,7 +12,7 @@ import com.brivotor.frame.data.getAppDb
 import java.time.DayOfWeek
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import router.RouterServices
+import app.util2.AppServices
 import app.util.AppSettings
 import app.util.DateTimeValue
 import text.StringUtils
@@ -29,7 +30,7 @@ class ListenBookTime() {
   var startTime = -1L
 
   fun stopListen() {
-    CoroutineScopeKt.launchIo {
+    mainScope.tryLaunchIO {
       mutex.withLock {
         // Stop without a start is ignored; resetting to -1 under the lock lets the next start
         // record again.
@@ -45,28 +46,28 @@ class ListenBookTime() {
 }
 
 private fun ListenBookTime.saveListenBookTime(start: Long, end: Long) {
-  LogRegistry.getReadTimeLogger().info("开始保存听书时间, start: $start, end: $end, time: ${end - start}")
+  LogRegistry.readTimeLogger.info("开始保存听书时间, start: $start, end: $end, time: ${end - start}")
   val time = end - start
   // A zero or negative span, such as from a clock change, is dropped.
   if (time <= 0) return
-  val userCenterService: IUserCenterService = RouterServices.getUserCenterService()
-  val userId = userCenterService.getUserId()
+  val userCenterService: IUserCenterService = AppServices.getUserCenterService()
+  val userId = userCenterService.getUUID("")
   // Without a logged-in user nothing is saved, remotely or locally.
   if (StringUtils.isEmpty(userId)) return
-  CoroutineScopeKt.launchIo {
+  mainScope.tryLaunchIO {
     val success = MineApi.uploadListenTime(start, end)
     if (success) {
-      LogRegistry.getReadTimeLogger().info("保存听书时间到服务器, start: $start, end: $end, time: ${end - start}")
+      LogRegistry.readTimeLogger.info("保存听书时间到服务器, start: $start, end: $end, time: ${end - start}")
     } else {
-      LogRegistry.getReadTimeLogger().info("保存听书时间到服务器失败")
+      LogRegistry.readTimeLogger.info("保存听书时间到服务器失败")
       val readTimeDao = getAppDb().readTimeDao
       // 记录归属到本周一所在的日期
-      val date = DateTimeValue.provider.now().previousOrSameDay(DayOfWeek.MONDAY).formatTime("yyyy-MM-dd")
-      val timeRecord = ReadTimeRecord(null, start, end, userId, date = date)
+      val date = DateTimeValue.now().previousOrSameDay(DayOfWeek.MONDAY).formatTime("yyyy-MM-dd")
+      val timeRecord = ReadTimeRecord("", start, end, userId, type = "1", monday = date)
       // The record id is set before insert.
       timeRecord.setRecordId()
       readTimeDao.insert(timeRecord)
-      LogRegistry.getReadTimeLogger().info("保存听书时间到数据库, start: $start, end: $end, time: ${end - start}")
+      LogRegistry.readTimeLogger.info("保存听书时间到数据库, start: $start, end: $end, time: ${end - start}")
     }
 
   }

@@ -19,7 +19,7 @@ import com.huawei.hms.iap.IapApiException;
 import java.util.List;
 import java.util.Map;
 
-import tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnFailureListener;
 
 /**
  * One class serves four unrelated roles: a purchase failure listener, a general extractor factory
@@ -33,28 +33,28 @@ public final class MediaExtractorFactory implements OnFailureListener, Extractor
         // plain exception message.
         if (e instanceof IapApiException) {
             ApiException apiException = (IapApiException) e;
-            LogRegistry.getHuaweiPayLogger().error("obtainOwnedPurchases fail, " + apiException.getStatusCode() + ", " + apiException.getStatusMessage());
+            LogRegistry.INSTANCE.getHuaweiPayLogger().error("obtainOwnedPurchases fail, " + apiException.getStatusCode() + ", " + apiException.getStatusMessage());
         } else {
             // Any other exception logs only getMessage(), which may be null.
-            LogRegistry.getHuaweiPayLogger().error("obtainOwnedPurchases fail, " + e.getMessage());
+            LogRegistry.INSTANCE.getHuaweiPayLogger().error("obtainOwnedPurchases fail, " + e.getMessage());
         }
     }
 
     @Override
-    public HlsMediaChunkExtractor createExtractor(Uri url, Format format, List list, TimestampAdjuster timestampAdjuster, Map responseHeaders, ExtractorInput extractorInput, PlayerId playerId) {
+    public HlsMediaChunkExtractor createExtractor(Uri url, Format format, List list, TimestampAdjuster timestampAdjuster, Map responseHeaders, ExtractorInput extractorInput, PlayerId playerId) throws java.io.IOException {
         // Every argument is passed unchanged to the chunk extractor helper.
-        return MediaParserHlsMediaChunkExtractor.a(url, format, list, timestampAdjuster, responseHeaders, extractorInput, playerId);
+        return MediaParserHlsMediaChunkExtractor.FACTORY.createExtractor(url, format, list, timestampAdjuster, responseHeaders, extractorInput, playerId);
     }
 
     @Override
     public Extractor[] createExtractors() {
         // The no-argument overload does not use the URI or headers.
-        return AdtsExtractor.a();
+        return AdtsExtractor.FACTORY.createExtractors();
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
-        // Passes this instance, so the helper can fall back to the no-argument overload.
-        return com.google.android.exoplayer2.extractor.b_2.a(this, uri, map);
+        // Falls back to the no-argument overload.
+        return createExtractors();
     }
 }

@@ -14,12 +14,13 @@ class OwnedPurchasesSuccessListener(private val pay: HuaWeiPay) : OnSuccessListe
         if (result == null) {
             return
         }
-        if (result.inAppPurchaseDataList != null) {
-            for (i in result.inAppPurchaseDataList.indices) {
-                val inAppPurchaseData = result.inAppPurchaseDataList[i]
+        val dataList = result.inAppPurchaseDataList
+        if (dataList != null) {
+            for (i in dataList.indices) {
+                val inAppPurchaseData = dataList[i]
                 // inAppSignature is read by the same index, so it must be at least as long as the
                 // data list.
-                val sign = result.inAppSignature[i]
+                val sign = result.inAppSignature!![i]
                 // Entries that fail to parse are skipped instead of stopping the loop.
                 val inAppPurchaseDataBean: InAppPurchaseData =
                     HuaWeiPay.parseInAppPurchaseData(inAppPurchaseData) ?: continue

@@ -16,6 +16,6 @@ class PayCompleteAction(
      * Choosing "payment succeeded" sends the order request with needType 4 and the same callback.
      */
     override fun invoke() {
-        ksherPayHelper.launchOrderRequest(activity, payInfo, needType = 4, callback)
+        ksherPayHelper.launchOrderRequest(activity, payInfo, 4, callback)
     }
 }

@@ -2,12 +2,15 @@ package com.frame.mine.kit
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.dorvilin.base.ext.ScopedJob
+import com.dorvilin.base.ext.tryLaunch
+import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.frame.log.LogRegistry
+import com.frame.mine.http.MineApi
 import com.frame.plank.bean.PayData
+import com.frame.plank.bean.PayStatus
+import app.util.ContextUtils
 import kotlinx.coroutines.CoroutineScope
-import util.BrowserKit
 
 /**
  * Opens the PayPal page in a browser, then checks the order result once the activity comes back to
@@ -15,12 +18,12 @@ import util.BrowserKit
  */
 class PayPalPay(private val scope: CoroutineScope) : DefaultLifecycleObserver {
 
-    private var started = false
-    private var payData: PayData? = null
-    private var callback: PayPalPayListener? = null
+    internal var started = false
+    internal var payData: PayData? = null
+    internal var callback: PayPalPayListener? = null
 
     fun startPay(activity: ActivityFrame, payData: PayData, callback: PayPalPayListener) {
-        (LogRegistry.logger)
+        LogRegistry.payPalLogger
             .info("startPay:orderId-${payData.order_no}")
 
         this.payData = payData
@@ -30,12 +33,12 @@ class PayPalPay(private val scope: CoroutineScope) : DefaultLifecycleObserver {
         // observed.
         val payUrl = payData.paypal_order?.pay_url.orEmpty()
         if (payUrl.isEmpty()) {
-            LogRegistry.logger.info("onError, orderId: ${payData.order_no}, payUrl is Empty!")
-            callback.onCancel("Cancel")
+            LogRegistry.payPalLogger.info("onError, orderId: ${payData.order_no}, payUrl is Empty!")
+            callback.onError("Cancel")
             return
         }
 
-        BrowserKit.openUrl(activity, payUrl)
+        ContextUtils.openDownloadUrl(activity, payUrl)
         // The observer is added after the browser opens, so the next onResume is taken as the
         // return from payment.
         activity.lifecycle.addObserver(this)
@@ -53,11 +56,17 @@ class PayPalPay(private val scope: CoroutineScope) : DefaultLifecycleObserver {
 
             val payData = payData ?: return
             val callback = callback ?: return
-            // The result query runs in the given scope; errors go to the callback through the
-            // catch handler.
-            val job = ScopedJob.launch(scope, QueryStepOne(payData, callback), 2)
-            job.onCatch(PayResultHandler(callback))
-            job.onComplete(PayResultError(this))
+            // The result query runs in the given scope; errors go to the callback, and the state
+            // is dropped once the query ends either way.
+            scope.tryLaunch({
+                callback.onError(it.message.orEmpty())
+                resetPayPalState()
+            }) {
+                val status = MineApi.payResult(payData.order_no).await<PayStatus>(IgnoreErrorHandler)
+                // Only a status the server confirms as paid counts; anything else is a failure.
+                if (status?.success() == true) callback.onSuccess() else callback.onError("支付失败")
+                resetPayPalState()
+            }
         }
     }
 

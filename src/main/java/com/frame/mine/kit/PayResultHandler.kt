@@ -3,7 +3,7 @@ package com.frame.mine.kit
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.runScope
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.plank.bean.PayData
 import app.util.ToastManager
 
@@ -16,7 +16,7 @@ internal class PayResultHandler(
         when (state) {
             // A client-side success is not passed on directly: the order is checked with the
             // server inside the activity's lifecycle scope.
-            PayResultState.SUCCESS -> activity.lifecycleScope.runScope { payStatusCheck(payInfo, callback) }
+            PayResultState.SUCCESS -> activity.lifecycleScope.tryLaunch { payStatusCheck(payInfo, callback) }
             PayResultState.CANCEL -> {
                 ToastManager.getInstance().showToast(0, i0_2.d("支付取消"))
                 callback.invoke(PayResultState.CANCEL)

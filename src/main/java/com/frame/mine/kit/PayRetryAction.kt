@@ -16,6 +16,6 @@ class PayRetryAction(
      * Choosing "payment failed" sends the same order again with needType 1 and the same callback.
      */
     override fun invoke() {
-        ksherPayHelper.launchOrderRequest(activity, payInfo, needType = 1, callback)
+        ksherPayHelper.launchOrderRequest(activity, payInfo, 1, callback)
     }
 }

@@ -31,7 +31,7 @@ class PurchaseIntentSuccessListener(private val activity: ActivityFrame,
                 showFragment.run {
                     resultCallback = {
                         intent ->
-                        val purchaseResultInfo = Iap.getIapClient(activity.applicationContext).parsePurchaseResultInfoFromIntent(intent)
+                        val purchaseResultInfo = Iap.getIapClient(this@PurchaseIntentSuccessListener.activity.applicationContext).parsePurchaseResultInfoFromIntent(intent)
                         when(purchaseResultInfo.returnCode) {
                             OrderStatusCode.ORDER_STATE_CANCEL -> {
                                 LogRegistry.huaweiPayLogger.debug("startResolutionForResult ORDER_STATE_CANCEL")
@@ -51,9 +51,9 @@ class PurchaseIntentSuccessListener(private val activity: ActivityFrame,
                             }
                             OrderStatusCode.ORDER_STATE_SUCCESS -> {
                                 LogRegistry.huaweiPayLogger.debug("startResolutionForResult ORDER_STATE_SUCCESS, " + "purchase: ${purchaseResultInfo.inAppPurchaseData}")
-                                val purchaseData = HuaWeiPay.parseInAppPurchaseData(purchaseResultInfo.inAppPurchaseData)
+                                val purchaseData = HuaWeiPay.parseInAppPurchaseData(purchaseResultInfo.inAppPurchaseData.orEmpty())
                                 if (purchaseData != null && purchaseData.purchaseState == 0) {
-                                    pay.consumePurchase(purchaseData.purchaseToken, purchaseData.productId, purchaseResultInfo.inAppDataSignature, callBack)
+                                    pay.consumePurchase(purchaseData.purchaseToken, purchaseData.productId, purchaseResultInfo.inAppDataSignature.orEmpty(), callBack)
                                 } else {
                                     callBack.onError("")
                                 }
@@ -64,7 +64,7 @@ class PurchaseIntentSuccessListener(private val activity: ActivityFrame,
                             }
                         }
                     }
-                    status.startResolutionForResult(activity, 999)
+                    status.startResolutionForResult(this@PurchaseIntentSuccessListener.activity, 999)
                 }
             }
         }.onFailure {

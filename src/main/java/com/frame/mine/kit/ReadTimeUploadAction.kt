@@ -17,7 +17,7 @@ class ReadTimeUploadAction(
         for (cacheItem in cacheList) {
             val result = MineApi.uploadReadTime(cacheItem.start, cacheItem.end)
             if (result) {
-                LogRegistry.logger.info("缓存阅读时间上传成功：$uuid")
+                LogRegistry.readTimeLogger.info("缓存阅读时间上传成功：$uuid")
 
                 // 删除已上传的缓存数据
                 appDb.readTimeDao.delete(cacheItem)
@@ -25,6 +25,6 @@ class ReadTimeUploadAction(
         }
 
         // This is called even if some uploads failed.
-        thisOwner.onCacheUploaded()
+        thisOwner.notify()
     }
 }

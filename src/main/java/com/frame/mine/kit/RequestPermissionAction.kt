@@ -1,7 +1,7 @@
 package com.frame.mine.kit
 
 import com.dorvilin.base.frame.activity.ActivityFrame
-import common.bindPhoneRoute
+import app.util2.AppServices
 
 class RequestPermissionAction(private val activity: ActivityFrame, private val block: () -> Unit) : () -> Unit {
 
@@ -10,7 +10,7 @@ class RequestPermissionAction(private val activity: ActivityFrame, private val b
      * PermissionResultListener.
      */
     override fun invoke() {
-        bindPhoneRoute()
-            .navigate(activity, PermissionResultListener(block))
+        AppServices.buildBindPhoneRoute()
+            .navigateAsync(activity, PermissionResultListener(block))
     }
 }

@@ -4,7 +4,7 @@ package com.frame.mine.kit
  * Drops the payment data and callback and marks the flow as not started.
  */
 fun PayPalPay.resetPayPalState(){
-    payData = null;
-    callback = null;
+    this.payData = null
+    this.callback = null
     started = false
 }

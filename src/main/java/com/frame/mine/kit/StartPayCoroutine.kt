@@ -6,7 +6,7 @@ import com.frame.plank.bean.PayData
 /**
  * 启动支付协程
  */
-fun AliPay.startPayCoroutine(context: ComponentActivity, payInfo: PayData, callback: (PayResultState) -> Unit) {
+fun AliPayHelper.startPayCoroutine(context: ComponentActivity, payInfo: PayData, callback: (PayResultState) -> Unit) {
     // The handler wraps the caller's callback, so a reported success is first confirmed with the
     // server before it reaches the caller.
     val handler = PayResultHandler(context, callback, payInfo)

@@ -10,10 +10,10 @@ import java.time.DayOfWeek
 class WeekReadTimeCoroutine(private val uuid: String, private val readTime: Long) {
 
     suspend operator fun invoke(): Long {
-        val dateTime = DateTimeValue.factory.now()
-        val dateText = previousOrSameDay(dateTime, DayOfWeek.MONDAY).formatTime("yyyy-MM-dd")
+        val dateTime = DateTimeValue.now()
+        val dateText = dateTime.previousOrSameDay(DayOfWeek.MONDAY).formatTime("yyyy-MM-dd")
         var weekReadTime = readTime
-        appDb.getReadTimeDao().allWeekReadTime(uuid, dateText)?.forEach {
+        appDb.readTimeDao.allWeekReadTime(uuid, dateText)?.forEach {
             //计算时候对半开区间[a,b)
             weekReadTime += (it.end - it.start)
         }

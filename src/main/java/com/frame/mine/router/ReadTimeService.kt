@@ -6,9 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.mainScope
-import com.dorvilin.base.ext.runTask
 import com.frame.log.LogRegistry
-import com.frame.mine.kit.AddReadTimeCoroutine
+import com.frame.mine.kit.addReadTimeRecord
 import com.frame.mine.kit.ListenBookInitCoroutine
 import com.frame.mine.kit.ListenBookTime
 import com.frame.mine.kit.ReadTime
@@ -16,8 +15,7 @@ import com.frame.mine.kit.ReadTimeUnregisterAction
 import com.frame.mine.kit.ReadTimeUploadAction
 import com.frame.mine.kit.RegisterCallbackCoroutine
 import com.frame.mine.kit.StartListenCoroutine
-import com.frame.mine.kit.TotalReadTimeCoroutine
-import com.frame.mine.kit.UploadAudioTimeCoroutine
+import com.frame.mine.kit.uploadListenTime
 import com.frame.mine.kit.WeekReadTimeCoroutine
 import com.frame.plank.router.mine.IReadTime
 import kotlinx.coroutines.Dispatchers
@@ -32,12 +30,12 @@ class ReadTimeService : IReadTime {
     /**
      * Both managers are built on first access and then kept for the life of this service.
      */
-    private val timeManager by lazy(TimeManagerFactory)
+    private val readTimeManager by lazy(TimeManagerFactory)
 
     private val audioTimeManager by lazy(AudioTimeFactory)
 
     fun getTimeManager(): ReadTime {
-        return timeManager
+        return readTimeManager
     }
 
     override fun addReadTime(startTime: Long, endTime: Long) {
@@ -46,14 +44,14 @@ class ReadTimeService : IReadTime {
         // recording anything.
         val time = endTime - startTime
         if (time > 0) {
-            mainScope.tryLaunch(block = AddReadTimeCoroutine(startTime, endTime, time, readTime))
+            mainScope.tryLaunch { readTime.addReadTimeRecord(startTime, endTime, time) }
         }
     }
 
     override suspend fun getTotalReadTime(delay: Long): Long {
         // Forces creation of the read time manager
         getTimeManager()
-        val userId = AppServices.getUserCenterService().getUserId()
+        val userId = AppServices.getUserCenterService().getUUID("")
         // A negative delay is clamped to 0. With no logged-in user that clamped delay is returned
         // as the result, e.g. -5 gives 0 and 300 gives 300.
         val time = if (delay < 0) 0L else delay
@@ -61,22 +59,22 @@ class ReadTimeService : IReadTime {
             return time
         }
         // The total is computed on the IO dispatcher and the caller suspends until it returns.
-        return withContext(Dispatchers.IO, TotalReadTimeCoroutine(userId, time))
+        return withContext(Dispatchers.IO) { com.frame.mine.kit.getTotalReadTime(userId, time) }
     }
 
     override suspend fun getWeekReadTime(delay: Long): Long {
         val readTime = getTimeManager()
-        val userId = AppServices.getUserCenterService().getUserId()
+        val userId = AppServices.getUserCenterService().getUUID("")
         val time = if (delay < 0) 0L else delay
         if (StringUtils.isEmpty(userId)) {
             return time
         }
-        return withContext(Dispatchers.IO, WeekReadTimeCoroutine(readTime, userId, time))
+        return withContext(Dispatchers.IO) { WeekReadTimeCoroutine(userId, time)() }
     }
 
     override fun init(context: Context) {
         val readTime = getTimeManager()
-        val userId = AppServices.getUserCenterService().getUserId()
+        val userId = AppServices.getUserCenterService().getUUID("")
         if (!StringUtils.isEmpty(userId)) {
             // Pending reading time is uploaded only when a user id exists; the upload runs on the
             // main scope without blocking init.
@@ -87,19 +85,19 @@ class ReadTimeService : IReadTime {
         audioTimeManager
         // The user id is read again for the audio upload rather than reusing the earlier value, so
         // the two uploads can see different ids.
-        val audioUserId = AppServices.getUserCenterService().getUserId()
+        val audioUserId = AppServices.getUserCenterService().getUUID("")
         if (!StringUtils.isEmpty(audioUserId)) {
-            mainScope.tryLaunch(block = UploadAudioTimeCoroutine(audioUserId))
+            mainScope.tryLaunch { uploadListenTime(audioUserId) }
         }
     }
 
     override fun initBookListenTime(lifecycleOwner: LifecycleOwner) {
         val audioTimeManager = audioTimeManager
-        LogRegistry.getLogger().log("听书初始化")
+        LogRegistry.readTimeLogger.info("听书初始化")
         // -1 marks the start time as unset before the init coroutine runs in the caller's
         // lifecycle scope, which is cancelled with that owner.
         audioTimeManager.startTime = -1
-        lifecycleOwner.lifecycleScope.launch(block = ListenBookInitCoroutine(audioTimeManager))
+        lifecycleOwner.lifecycleScope.launch { audioTimeManager.ListenBookInitCoroutine() }
     }
 
     override fun prepare() {
@@ -108,14 +106,12 @@ class ReadTimeService : IReadTime {
 
     override fun register(key: String, callback: () -> Unit) {
         val readTime = getTimeManager()
-        // runTask is used here rather than launchTask, as in unRegister, so registering and
-        // removing a key go through the same path on the main scope.
-        mainScope.runTask(block = RegisterCallbackCoroutine(readTime, key, callback))
+        mainScope.tryLaunch { RegisterCallbackCoroutine(readTime, key, callback)() }
     }
 
     override fun startAudioTime() {
         val audioTimeManager = audioTimeManager
-        mainScope.tryLaunch(block = StartListenCoroutine(audioTimeManager))
+        mainScope.tryLaunch { StartListenCoroutine(audioTimeManager)() }
     }
 
     override fun stopAudioTime() {
@@ -124,7 +120,7 @@ class ReadTimeService : IReadTime {
 
     override fun unRegister(key: String) {
         val readTime = getTimeManager()
-        mainScope.runTask(block = ReadTimeUnregisterAction(readTime, key))
+        mainScope.tryLaunch(block = ReadTimeUnregisterAction(readTime, key))
     }
 
     private object TimeManagerFactory : () -> ReadTime {

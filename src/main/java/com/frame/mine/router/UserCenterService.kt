@@ -53,15 +53,15 @@ class UserCenterService : IUserCenterService {
      * Each collaborator is created lazily on first use and reused for the lifetime of this
      * service.
      */
-    private val loginManager by lazy {
+    private val userCenter by lazy {
         UserCenter
     }
 
-    private val googlePay by lazy {
+    private val googlePayClient by lazy {
         GooglePay(mainScope)
     }
 
-    private val huaWeiPay by lazy {
+    private val huaWeiPayClient by lazy {
         HuaWeiPay(mainScope)
     }
 
@@ -76,9 +76,9 @@ class UserCenterService : IUserCenterService {
         PayPalPay(mainScope)
     }
 
-    private fun getGooglePay() = googlePay
-    private fun getHuaWeiPay() = huaWeiPay
-    private fun getLoginManager() = loginManager
+    private fun getGooglePay() = googlePayClient
+    private fun getHuaWeiPay() = huaWeiPayClient
+    private fun getLoginManager() = userCenter
 
     override fun init(context: Context?) {
         // This starts the Google billing connection and Huawei pay setup eagerly, so the

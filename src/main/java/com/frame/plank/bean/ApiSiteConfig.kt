@@ -14,4 +14,7 @@ class ApiSiteConfig {
     val imgHost: String? = null
 
     val speakerConfig: SpeakerConfig? = null
+
+    /** Whether posting asks for a bound phone or a verified email. */
+    val saysConfig: SaysConfig? = null
 }

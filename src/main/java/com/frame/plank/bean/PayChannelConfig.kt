@@ -1,7 +1,7 @@
 package com.frame.plank.bean
 
 import android.os.Parcelable
-import app.common.AppUtils
+import app.util.AppChannel
 import kotlinx.parcelize.Parcelize
 import app.util2.AppServices
 import text.isEqual
@@ -36,11 +36,11 @@ data class PayChannelConfig(
             return false
         }
         // 在华为市场上默认华为支付可用
-        if (AppUtils.getApkChannel().isEqual("huawei")) {
+        if (AppChannel.getChannel().isEqual("huawei")) {
             return true
         }
         // Outside the huawei channel, availability is left to the app service.
-        return AppServices.get().isHuaWeiPayReady()
+        return AppServices.getUserCenterService().isHuaWeiPayReady()
     }
 
     fun isKSherEnabled(): Boolean {

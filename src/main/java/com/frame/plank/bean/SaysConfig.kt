@@ -2,7 +2,6 @@ package com.frame.plank.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import ext.equalsText
 
 /**
  * Each flag is a string, and only "1" counts as required. Any other value means not required.
@@ -28,12 +27,12 @@ data class SaysConfig(
     
     //是否需要验证手机
     fun isRequireCheckPhone():Boolean{
-        return POST_REQUIRE_PHONE_SWITCH.equalsText("1")
+        return POST_REQUIRE_PHONE_SWITCH == "1"
     }
 
     //是否需要验证邮箱
     fun isRequireCheckValidEmail():Boolean{
-        return POST_REQUIRE_VEREMAIL_SWITCH.equalsText("1")
+        return POST_REQUIRE_VEREMAIL_SWITCH == "1"
     }
 
     companion object CREATOR : Parcelable.Creator<SaysConfig> {

@@ -7,6 +7,8 @@ import com.dorvilin.base.update.entity.VersionEntity
 import com.frame.plank.ad.AdConfigData
 import com.frame.plank.ad.TextAdListData
 import com.frame.plank.bean.AppUpdateData
+import com.frame.plank.bean.PayConfig
+import com.frame.plank.bean.UserVipDetailData
 import com.frame.plank.bean.TimeStampData
 import com.frame.plank.datastore.ApiConfig
 import app.util.AppChannel
@@ -44,6 +46,20 @@ object PlankApi {
             updateLog = appUpdateData.changelog.orEmpty()
         }
     }
+
+    /**
+     * The VIP terms on sale and the user's membership (the VIP center and the reader's VIP dialogs).
+     */
+    fun userVipDetail(): AwaitImpl<UserVipDetailData> =
+        GetRequest(ApiConfig.baseUrl() + "v1/vip/detail", HttpMethod.GET).asSimpleClass()
+
+    /**
+     * Which pay channels the server offers, from the base config; null when it cannot be had.
+     */
+    suspend fun getPayConfig(): PayConfig? =
+        GetRequest(ApiConfig.baseUrl() + "v3/config/base_config", HttpMethod.GET)
+            .asSimpleClass<PayConfig>()
+            .awaitOrNull()
 
     fun adConfig(): AwaitImpl<List<AdConfigData>> =
         GetRequest(ApiConfig.baseUrl() + "v3/config/asdiuyes", HttpMethod.GET).asSimpleClass()

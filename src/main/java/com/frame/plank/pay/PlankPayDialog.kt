@@ -24,10 +24,10 @@ class PlankPayDialog {
     /**
      * Read once at construction, so the balance shown does not follow later changes to user info.
      */
-    private val midouBalance: Int
+    val midouBalance: Int
 
     init {
-        val userInfo = AppServices.getUserCenterService().userInfo
+        val userInfo = AppServices.getUserCenterService().getUserInfo()
         // A missing user or missing midou value shows as 0.
         midouBalance = userInfo?.midou?: 0
     }
@@ -36,39 +36,27 @@ class PlankPayDialog {
         with(vb) {
             // 设置支付选项可见性
             tvPayPal.setVisible(paypalAction != null)
-            // The action is read at click time, so changing it after binding takes effect without
-            // rebinding.
-            tvPayPal.click {
-                paypalAction?.invoke()
-            }
+            // Each row closes the sheet first; the action is read at click time, so changing it
+            // after binding takes effect without rebinding.
+            tvPayPal.click { PayPalClickHandler(this@PlankPayDialog)(tvPayPal) }
 
             tvKSherPay.setVisible(ksherAction != null)
-            tvKSherPay.click {
-                ksherAction?.invoke()
-            }
+            tvKSherPay.click { KSherClickHandler(this@PlankPayDialog)(tvKSherPay) }
 
             tvAlipay.setVisible(alipayAction != null)
-            tvAlipay.click {
-                alipayAction?.invoke()
-            }
+            tvAlipay.click { AliPayClickHandler(this@PlankPayDialog)(tvAlipay) }
 
 
             tvGooglePay.setVisible(googlePayAction != null)
-            tvGooglePay.click {
-                googlePayAction?.invoke()
-            }
+            tvGooglePay.click { GooglePayClickHandler(this@PlankPayDialog)(tvGooglePay) }
 
             toHuaWeiPay.setVisible(huaweiPayAction != null)
-            toHuaWeiPay.click {
-                huaweiPayAction?.invoke()
-            }
+            toHuaWeiPay.click { HuaWeiPayClickHandler(this@PlankPayDialog)(toHuaWeiPay) }
 
             // The balance string is inserted into the format resource as text, not as a number.
             tvMidouBalance.text = root.context.getString(R.string.plank_yeguoyue).format(midouBalance.toString())
             rlMidou.setVisible(midouAction != null)
-            rlMidou.click {
-                midouAction?.invoke()
-            }
+            rlMidou.click { RelativeLayoutClickHandler(this@PlankPayDialog)(rlMidou) }
         }
     }
 }

@@ -12,30 +12,30 @@ import com.frame.plank.http.PlankApi
  * if any action remains.
  */
 suspend fun PlankPayDialog.showPayDialog(loadingFrame: FragmentFrame, fragment: FragmentFrame) {
-    loadingFrame.showLoading(true)
+    loadingFrame.activity().showLoading()
     val payConfig = PlankApi.getPayConfig()
-    loadingFrame.dismissLoading()
+    loadingFrame.activity().dismissLoading()
     if (payConfig == null) {
         ToastManager.getInstance().showToast(0, "暂无支付渠道")
         return
     }
     // A missing payChannel or a null flag counts as disabled, because only an explicit true keeps
     // the action.
-    if (payConfig.payChannel?.isPayPalEnabled != true) {
+    if (payConfig.payChannel?.isPayPalEnabled() != true) {
         this.paypalAction = null
     }
-    if (payConfig.payChannel?.isAliPayEnabled != true) {
+    if (payConfig.payChannel?.isAliPayEnabled() != true) {
         this.alipayAction = null
     }
 
-    if (payConfig.payChannel?.isKSherEnabled != true) {
+    if (payConfig.payChannel?.isKSherEnabled() != true) {
         this.ksherAction = null
     }
 
-    if (payConfig.payChannel?.isGooglePayEnabled != true) {
+    if (payConfig.payChannel?.isGooglePayEnabled() != true) {
         this.googlePayAction = null
     }
-    if (payConfig.payChannel?.isHuaWeiPayEnabled != true) {
+    if (payConfig.payChannel?.isHuaWeiPayEnabled() != true) {
         this.huaweiPayAction = null
     }
 
@@ -50,14 +50,14 @@ suspend fun PlankPayDialog.showPayDialog(loadingFrame: FragmentFrame, fragment: 
     val payDialog = NiceDialogFragment<PlankPayDialogBinding>()
     payDialog.bindingClass = PlankPayDialogBinding::class.java
     payDialog.bindingClassName = PlankPayDialogBinding::class.java.name
-    payDialog.configure { r ->
-        r.setAnimStyleRes(R.style.base_dialog_bottom_animation)
-        r.setShowBottom(true)
+    payDialog.configure {
+        animStyleRes = R.style.base_dialog_bottom_animation
+        showBottom = true
     }
-    payDialog.onBindView = { binding, _ ->
+    payDialog.bindingCallback = { binding, _ ->
         bindPayOptions(binding)
     }
-    payDialog.show(fragment)
+    payDialog.showInFragment(fragment)
 
     // Stored after show so the click handlers can dismiss it; until then their dismiss calls do
     // nothing.

@@ -33,11 +33,11 @@ fun ActivityFrame.showPayDialogCoroutine2(
         val payChannel = payConfig.payChannel
         // A channel is kept only when the flag is exactly true; a null channel block or null flag
         // drops it.
-        if(payChannel?.isPayPalEnabled != true) dialog.paypalAction = null
-        if(payChannel?.isKSherEnabled != true) dialog.ksherAction = null
-        if(payChannel?.isAliPayEnabled != true) dialog.alipayAction = null
-        if(payChannel?.isGooglePayEnabled != true) dialog.googlePayAction = null
-        if(payChannel?.isHuaWeiPayEnabled != true)  dialog.huaweiPayAction = null
+        if(payChannel?.isPayPalEnabled() != true) dialog.paypalAction = null
+        if(payChannel?.isKSherEnabled() != true) dialog.ksherAction = null
+        if(payChannel?.isAliPayEnabled() != true) dialog.alipayAction = null
+        if(payChannel?.isGooglePayEnabled() != true) dialog.googlePayAction = null
+        if(payChannel?.isHuaWeiPayEnabled() != true)  dialog.huaweiPayAction = null
 
         // Midou is never cleared by the config, so a set midouAction alone keeps the dialog
         // showing.
@@ -55,12 +55,14 @@ fun ActivityFrame.showPayDialogCoroutine2(
         val dialogFragment = NiceDialogFragment<PlankPayDialogBinding>()
         dialogFragment.bindingClass = PlankPayDialogBinding::class.java
         dialogFragment.bindingClassName = PlankPayDialogBinding::class.java.name
-        dialogFragment.setDialogInitListener { config ->
-            config.setAnimStyleRes(R.style.base_dialog_bottom_animation)
-            config.setShowBottom(true)
-        }.setSubviewInitListener { vb, _ ->
+        dialogFragment.configure {
+            animStyleRes = R.style.base_dialog_bottom_animation
+            showBottom = true
+        }
+        dialogFragment.bindingCallback = { vb, _ ->
             dialog.bindPayOptions(vb)
-        }.show(activity)
+        }
+        dialogFragment.showInActivity(activity)
 
         // Assigned after show(), so dialogFragment is null while the sheet is being built.
         dialog.dialogFragment = dialogFragment

@@ -1,19 +1,18 @@
 package com.frame.mine.page.vip
 
 import android.view.View
-import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
-import kotlinx.coroutines.launch
 import com.frame.mine.databinding.MineFragmentVipCenterBinding
 import com.frame.plank.R
 import com.frame.plank.pay.PayType
+import com.frame.plank.pay.payWithFragment
 import com.frame.plank.widget.ui.FragmentCommon
 import com.google.android.gms.internal.ads.le_2
 import app.router.RouteRequest
 import viewext.click
+import viewext.setVisible
 import viewbinding.FragmentBindingLazy
-import purchase.BookCatalog
 import statusbar.StatusBarStyle
 
 /**
@@ -28,7 +27,7 @@ class FragmentVipCenter : FragmentCommon() {
     private val viewBindingDelegate = FragmentBindingLazy(MineFragmentVipCenterBinding::class) { layoutInflater }
     val viewBinding by viewBindingDelegate
 
-    private val vipItemInfoProvider = VipItemInfoProvider()
+    internal val vipItemInfoProvider = VipItemInfoProvider()
 
     override fun getRootView(): View {
         return viewBinding.root
@@ -38,17 +37,17 @@ class FragmentVipCenter : FragmentCommon() {
     override fun onViewReady() {
         super.onViewReady()
 
-        commonActivity.simpleTitleBar?.setVisible(false)
+        commonActivity.simpleTitleBar?.binding?.root?.setVisible(false)
 
-        StatusBarStyle.setStatusBarView(activity, viewBinding.viewEmpty)
+        StatusBarStyle.setStatusBarView(this, viewBinding.viewEmpty)
         // The first load passes false; after a successful payment the same coroutine runs again
         // with true.
-        lifecycleScope.launch(block = VipCenterLoadDataCoroutine(this, false))
+        loadViewAction(false)
     }
 
     override fun onInitViewClick() {
         viewBinding.ivBack.click {
-            back()
+            activity().finish()
         }
 
         viewBinding.tvRecord.click {
@@ -57,7 +56,7 @@ class FragmentVipCenter : FragmentCommon() {
             // Int.MIN_VALUE is passed as the first argument and "KEY_EXTRA" as the second, the
             // reverse of withString above.
             request.withInt(Int.MIN_VALUE, "KEY_EXTRA")
-            request.navigation(requireContext(), null)
+            request.navigate(requireContext(), null)
         }
 
         viewBinding.rbBuyVip.click {
@@ -67,12 +66,12 @@ class FragmentVipCenter : FragmentCommon() {
             // below.
             val vipInfo = vipItemInfoProvider.vipInfo ?: return@click
 
-            BookCatalog.showPayDialog(this) {
+            payWithFragment(this) {
                 payType = PayType.Vip
-                vipInfo(info = vipInfo)
-                channelSelected {
+                this.vipInfo = vipInfo
+                onChannelSelected = {
                     // Reloads the VIP data so the screen updates after purchase.
-                    this@FragmentVipCenter.lifecycleScope.launch(block = VipCenterLoadDataCoroutine(this@FragmentVipCenter, true))
+                    this@FragmentVipCenter.loadViewAction(true)
 
                     // The success message says to check the expiry time later.
                     le_2.l(this@FragmentVipCenter) {
@@ -82,7 +81,7 @@ class FragmentVipCenter : FragmentCommon() {
                 }
 
                 // Shows the error message returned by the payment channel, with a close button.
-                channelFailed { _, errorMsg ->
+                onChannelFailed = { _, errorMsg ->
                     le_2.l(this@FragmentVipCenter) {
                         message = errorMsg
                         confirmText = getString(R.string.plank_close)

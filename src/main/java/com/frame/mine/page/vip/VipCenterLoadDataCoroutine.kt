@@ -3,26 +3,27 @@ package com.frame.mine.page.vip
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.primary
-import com.dorvilin.base.ext.getOrNull
+import androidx.lifecycle.lifecycleScope
+import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.await.await
 import com.frame.mine.R
 import com.frame.plank.bean.VipInfo
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.extend.setupMultiTypeAdapter
 import com.frame.plank.http.PlankApi
-import com.google.android.gms.internal.ads.showSingleTipDialog
+import com.google.android.gms.internal.ads.le_2
 
 /**
  * Reloads the VIP center; when showDialog is true, a success tip showing the new end date follows
  * the refresh, so it reads the same data just shown.
  */
 internal fun FragmentVipCenter.loadViewAction(showDialog: Boolean) {
-    launchMain {
+    lifecycleScope.mainScope {
         setLoading(true)
         // A null result skips every UI update, leaving the buy button in its prior state, but the
         // loading state is still cleared below.
         PlankApi
-            .getVipDetail()
+            .userVipDetail()
             .await()
             ?. let {
                 // The buy button is enabled only once details arrive.
@@ -33,7 +34,7 @@ internal fun FragmentVipCenter.loadViewAction(showDialog: Boolean) {
                 viewBinding.civHeader.loadPlaceholderImage(userInfo?.avatar)
                 viewBinding.tvName.text = userInfo?.nickname
                 // VIP结束年月
-                if ( userInfo?.isOpenVip == true ){
+                if ( userInfo?.isOpenVip() == true ){
                     viewBinding.tvTime.isSelected = true
                     // Both branches set tvTime selection, text and all three titles, so the last
                     // load fully overwrites the state of an earlier one.
@@ -49,7 +50,7 @@ internal fun FragmentVipCenter.loadViewAction(showDialog: Boolean) {
                     viewBinding.rbBuyVip.setText(R.string.mine_vip_kaitonghuiyuan)
                 }
                 // 默认选中第一个
-                vipItemInfoProvider.setVipInfo( it.list.getOrNull(0) )
+                vipItemInfoProvider.vipInfo = it.list.getOrNull(0)
                 // VIP列表
 
                 viewBinding.rvVipList.setupMultiTypeAdapter(
@@ -63,7 +64,7 @@ internal fun FragmentVipCenter.loadViewAction(showDialog: Boolean) {
                 // UI END
 
                 if (showDialog) {
-                    showSingleTipDialog {
+                    le_2.l(this@loadViewAction) {
                         title = i0_2.d("开通成功")
                         // Uses the userInfo of this response, so the date matches the one on
                         // screen; it prints "null" if userInfo is missing.

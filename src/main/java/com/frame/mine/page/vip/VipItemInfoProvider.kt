@@ -45,7 +45,7 @@ class VipItemInfoProvider(var vipInfo: VipInfo? = null) :
     viewBinding.tvName.text = vipInfoName(item.name.orEmpty())
 
     //原价
-    if (item.isEnableDiscount) {
+    if (item.isEnableDiscount()) {
       viewBinding.tvOriginRmb.show()
       // OR keeps the existing paint flags and adds strike-through for the original price.
       viewBinding.tvOriginRmb.paintFlags = viewBinding.tvOriginRmb.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -65,19 +65,19 @@ class VipItemInfoProvider(var vipInfo: VipInfo? = null) :
         .format(item.payPrice(), item.payMiDou())
 
     // 折扣
-    if (item.isEnableDiscount) {
+    if (item.isEnableDiscount()) {
       viewBinding.rbLabel.text =
         viewBinding.root.context.getString(R.string.mine_vip_item_discount)
           .format(item.discount)
-      viewBinding.rbLabel.f(Color.parseColor("#FF9272"))
+      viewBinding.rbLabel.setSolidColor(Color.parseColor("#FF9272"))
       viewBinding.rbLabel.show()
     }
     //赠送天数
-    else if (item.isEnableGiveDay) {
+    else if (item.isEnableGiveDay()) {
       viewBinding.rbLabel.text =
         viewBinding.root.context.getString(R.string.mine_vip_item_give_days)
           .format(item.give_days)
-      viewBinding.rbLabel.f(Color.parseColor("#2b9f78"))
+      viewBinding.rbLabel.setSolidColor(Color.parseColor("#2b9f78"))
       viewBinding.rbLabel.show()
     } else {
       // Rows with neither offer hide the label so a recycled view doesn't keep an old one.

@@ -1,0 +1,121 @@
+package com.frame.mine.page
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.AppHolder
+import app.router.RouteRequest
+import com.dorvilin.base.rxhttp.await.awaitOrNull
+import com.frame.mine.R
+import com.frame.mine.http.MineApi
+import com.frame.mine.kit.UserCenter
+import com.frame.plank.datastore.ApiConfig
+import com.frame.plank.datastore.PlankCacheConfig
+import com.frame.plank.widget.ui.ActivityCommonBind
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stub.server.MineData
+import stub.server.StubServer
+
+/**
+ * Job 76 from its screen: the VIP center (/mine/FragmentVipCenter inside ActivityCommonBind) and
+ * its pay sheet, against the stand-in server. A store channel's stand-in answers unpaid; coins the
+ * test paid for buy the term.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VipCenterTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppHolder.setup(app, false)
+        ApiConfig.baseUrl = StubServer.start()
+        PlankCacheConfig.setUserToken(null)
+        PlankCacheConfig.setUserInfo(null)
+    }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+    }
+
+    private fun waitUntil(check: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(10)
+        }
+    }
+
+    /** The pay sheet on screen: the last dialog fragment holding the pay rows. */
+    private fun paySheet(activity: FragmentActivity): View? =
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+            .lastOrNull { it.isAdded && it.view?.findViewById<View>(com.frame.plank.R.id.tvAlipay) != null }?.view
+
+    private fun tipShown(activity: FragmentActivity): Boolean =
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+            .any { it.isAdded && it.view?.findViewById<View>(com.frame.plank.R.id.tvAlipay) == null }
+
+    @Test
+    fun vipIsBoughtWithPaidCoinsButNotThroughAnUnpaidChannel() {
+        runBlocking {
+            MineApi.registerByEmail("vip@example.org", "secret1", "").awaitOrNull()
+            var ok = false
+            MineApi.login("vip@example.org", "", "secret1") { ok = it }
+            assertTrue(ok)
+            // Coins come from a coin order the test pays; the profile then shows them.
+            val order = MineApi.createOrder(2, 2, "c500").awaitOrNull()!!
+            assertTrue(MineData.markPaid(order.order_no))
+            UserCenter.saveUserInfo(MineApi.getUserInfo().awaitOrNull()!!)
+        }
+        val account = MineData.byAccount("vip@example.org")!!
+
+        RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/mine/FragmentVipCenter")
+            .withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(app, null)
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(ActivityCommonBind::class.java, intent).setup().get()
+        val buy = activity.findViewById<TextView>(R.id.rbBuyVip)
+        waitUntil { buy.isEnabled }
+        assertTrue(buy.isEnabled)
+
+        // Alipay's stand-in cancels: the order stays unpaid and no term is given.
+        buy.performClick()
+        waitUntil { paySheet(activity) != null }
+        paySheet(activity)!!.findViewById<View>(com.frame.plank.R.id.tvAlipay).performClick()
+        // The failure is told in a tip dialog.
+        waitUntil { tipShown(activity) }
+        assertTrue(tipShown(activity))
+        assertTrue(MineData.orders.values.filter { it.type == 1 }.none { it.paid })
+        assertEquals("", account.vipEndDate)
+
+        // The coins pay for the first term.
+        buy.performClick()
+        waitUntil { paySheet(activity) != null }
+        paySheet(activity)!!.findViewById<View>(com.frame.plank.R.id.rlMidou).performClick()
+        waitUntil { account.vipEndDate.isNotEmpty() }
+        assertNotEquals("", account.vipEndDate)
+        assertEquals(200, account.midou)
+        val time = activity.findViewById<TextView>(R.id.tvTime)
+        waitUntil { time.text.contains(account.vipEndDate) }
+        assertTrue(time.text.contains(account.vipEndDate))
+        assertFalse(activity.isFinishing)
+    }
+}
