@@ -116,7 +116,7 @@ public final class RouteRequest {
         }
     }
 
-    public final void navigateAsync(@NonNull Activity activity, ResultListener resultListener) {
+    public final void navigateAsync(@Nullable Activity activity, ResultListener resultListener) {
         BaseApp.runInMainThread(new NavigateTask(this, resultListener, activity));
     }
 
