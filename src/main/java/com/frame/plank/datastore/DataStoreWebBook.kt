@@ -30,6 +30,14 @@ object DataStoreWebBook {
     }
 
 
+    /**
+     * Stores the book's detail under the key getBookDetail reads it from.
+     */
+    @JvmStatic
+    suspend fun doBookDetailSave(bookId: String, detail: String) {
+        put(detail, dataStore, stringPreferencesKey("${bookDetailKeyName}_${bookId}"))
+    }
+
     init {
         // Wipe the stored web book data whenever the environment changes
         EnvironmentManager.listeners().add {
