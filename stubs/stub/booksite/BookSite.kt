@@ -349,17 +349,17 @@ object BookSite {
         ruleContent = ContentRule(content = "$.data.content")
     )
 
-    /** An audio source (type 1): the HTML source's rules, with the chapter's sound file as its content. */
+    /** An audio content source (type 1): the HTML source's rules, with the chapter's sound file as its content. */
     @JvmStatic
     fun audioSource(base: String = start()): BookSource = htmlSource(base).copy(
-        bookSourceMainId = "$base#audio", bookSourceName = "渡口电台", bookSourceType = 1,
+        bookSourceMainId = "$base#audio", bookSourceName = "渡口电台", bookSourceType = 1, indexSourceType = "2",
         ruleContent = ContentRule(content = "tag.audio@src")
     )
 
-    /** A comic source (type 2): the HTML source's rules, with the chapter's pictures as its content. */
+    /** A comic content source (type 2): the HTML source's rules, with the chapter's pictures as its content. */
     @JvmStatic
     fun comicSource(base: String = start()): BookSource = htmlSource(base).copy(
-        bookSourceMainId = "$base#comic", bookSourceName = "渡口漫画", bookSourceType = 2,
+        bookSourceMainId = "$base#comic", bookSourceName = "渡口漫画", bookSourceType = 2, indexSourceType = "2",
         ruleContent = ContentRule(content = "id.content@html")
     )
 
