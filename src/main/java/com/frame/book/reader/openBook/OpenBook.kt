@@ -1,12 +1,12 @@
 package com.frame.book.reader.openBook
 
 import activity.ActivityCheckHelper
-import com.dorvilin.base.ext.appScope
+import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.ext.toEpochMillis
-import com.frame.book.reader.image.ActivityImageReader
-import com.frame.book.reader.mesh.ActivityMeshReader
-import com.frame.book.reader.transfer.ActivityTransferReader
-import com.frame.book.reader.web.ActivityWebReader
+// import com.frame.book.reader.image.ActivityImageReader
+// import com.frame.book.reader.mesh.ActivityMeshReader
+// import com.frame.book.reader.transfer.ActivityTransferReader
+// import com.frame.book.reader.web.ActivityWebReader
 import com.frame.plank.widget.ui.ActivityCommon
 import com.brivotor.frame.data.entities.isEmptyContentSource
 import kotlinx.coroutines.Dispatchers
@@ -28,11 +28,13 @@ class OpenBook {
          */
         private var lastClickTime: Long = 0
 
+        // A reader's line comes back as that reader is built (media/read, session 4): until then
+        // it can't open, so there is nothing to close.
         fun registerReaders() {
-            ActivityCheckHelper.register(ActivityMeshReader::class.java)
-            ActivityCheckHelper.register(ActivityWebReader::class.java)
-            ActivityCheckHelper.register(ActivityTransferReader::class.java)
-            ActivityCheckHelper.register(ActivityImageReader::class.java)
+            // ActivityCheckHelper.register(ActivityMeshReader::class.java)
+            // ActivityCheckHelper.register(ActivityWebReader::class.java)
+            // ActivityCheckHelper.register(ActivityTransferReader::class.java)
+            // ActivityCheckHelper.register(ActivityImageReader::class.java)
         }
 
         /**
@@ -45,10 +47,10 @@ class OpenBook {
                     .isNotEmpty()
             ) {
                 val rb = RouteRequest.fromUri("/plank/bind_fragment")
-                    .putString(
-                        "KEY_FRAGMENT",
-                        "/fengshen/fragment_meshbook_detail"
-                    )
+                rb.putString(
+                    "KEY_FRAGMENT",
+                    "/fengshen/fragment_meshbook_detail"
+                )
                 rb.putInt(Int.MIN_VALUE, "KEY_EXTRA")
                 rb.putParcelable("KEY_BOOK", data)
                 rb.navigateAsync(null, null)
@@ -62,7 +64,7 @@ class OpenBook {
          * resets the timer, so repeated taps cannot keep extending the block.
          */
         fun isFastClick(): Boolean {
-            val current = DateTimeValue.factory.now().toEpochMillis()
+            val current = DateTimeValue.now().toEpochMillis()
             return if ((current - lastClickTime) >= 2000) {
                 lastClickTime = current
                 false//不是快速点击
@@ -90,7 +92,7 @@ class OpenBook {
             }
             // The content source check runs off the main thread; navigation then moves back to
             // Main.
-            appScope.launch {
+            mainScope.launch {
                 // 没有源规则时提示先导入
                 if (!isEmptyContentSource()) {
                     withContext(Dispatchers.Main) {

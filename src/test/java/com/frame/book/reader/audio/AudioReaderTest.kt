@@ -6,7 +6,9 @@ import app.AppHolder
 import app.router.RouteRequest
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.MeshBook
+import com.frame.book.reader.openBook.OpenBook
 import com.frame.book.reader.openBook.OpenMeshBook
+import com.frame.plank.widget.ui.ActivityCommonBind
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -20,7 +22,7 @@ import org.robolectric.annotation.Config
 import stub.booksite.BookSite
 
 /**
- * Job 29: an audiobook of an audio source opens on its route, its chapters come from the book
+ * Job 29: an audiobook of an audio source opens through OpenBook on its route, its chapters come from the book
  * site, the first one is played from the sound file its page names, and that address is kept.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,11 +50,14 @@ class AudioReaderTest {
         bookUUID = MeshBook.bookUUID("夜航电台", "沈听")),
       bookType = 1
     )
-    val request = RouteRequest.fromUri("/book/ReaderAudioBook")
-    request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
-    request.putParcelable("KEY_BOOK", book)
-    request.navigate(app, null)
-    val activity = Robolectric.buildActivity(ActivityAudioReader::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    // Opened the way the book detail page (a fragment in ActivityCommonBind) opens a book: OpenBook
+    // routes an audio book.
+    val host = Robolectric.buildActivity(ActivityCommonBind::class.java).setup().get()
+    OpenBook().apply { openBook = book }.readMeshBook(host)
+    waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+    val started = shadowOf(app).nextStartedActivity
+    assertEquals(ActivityAudioReader::class.java.name, started.component?.className)
+    val activity = Robolectric.buildActivity(ActivityAudioReader::class.java, started).setup().get()
     assertEquals("夜航电台", activity.binding.tvTitle.text.toString())
 
     waitUntil { shadowOf(app).peekNextStartedService() != null }
