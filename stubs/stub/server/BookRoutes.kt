@@ -1,5 +1,5 @@
 // Stands in for the book part of the app's own backend: search-word suggestions, shelf groups,
-// the web-book shelf, reading records, bookmarks deletion, hot lists, offline voice keys and
+// the web-book shelf, reading records, bookmarks (add, list, delete), hot lists, offline voice keys and
 // the likes on says. It keeps what it is sent and answers from that.
 package stub.server
 
@@ -32,8 +32,8 @@ object BookData {
     /** Book main ids the user has read to the end. */
     val readDone: MutableSet<String> = HashSet()
 
-    /** Bookmark ids that exist; deleting one removes it. */
-    val bookmarks: MutableSet<String> = HashSet()
+    /** Bookmarks by id, oldest first; deleting one removes it. */
+    val bookmarks: MutableMap<String, Map<String, Any>> = LinkedHashMap()
 
     /** Hot lists: each entry holds update_date and its own fields. */
     val hitWords: MutableList<Map<String, String>> = ArrayList()
@@ -167,7 +167,7 @@ object BookRoutes {
 
         server.route("v1/book_read/del_bookmark") { request ->
             val id = required(request, "id")
-            if (!BookData.bookmarks.remove(id)) throw ApiError(404, "no such bookmark")
+            if (BookData.bookmarks.remove(id) == null) throw ApiError(404, "no such bookmark")
             id
         }
 
@@ -308,11 +308,23 @@ object BookRoutes {
         }
 
         server.route("v1/book_read/add_bookmark") { request ->
-            required(request, "book_uuid")
-            required(request, "chapter_uuid")
-            val id = ((BookData.bookmarks.mapNotNull { it.toIntOrNull() }.maxOrNull() ?: 0) + 1).toString()
-            BookData.bookmarks.add(id)
+            val bookId = required(request, "book_uuid")
+            val chapterId = required(request, "chapter_uuid")
+            val id = ((BookData.bookmarks.keys.mapNotNull { it.toIntOrNull() }.maxOrNull() ?: 0) + 1).toString()
+            BookData.bookmarks[id] = mapOf(
+                "id" to id, "bookId" to bookId, "chapterId" to chapterId,
+                "chapterName" to request.param("chapter_name").orEmpty(),
+                "content" to request.param("chapter_page").orEmpty(), "createTime" to System.currentTimeMillis()
+            )
             id
+        }
+
+        // A book's bookmarks, 20 a page from page 1.
+        server.route("v1/book_read/bookmark_list") { request ->
+            val bookId = required(request, "book_uuid")
+            val page = request.param("page")?.toIntOrNull() ?: 1
+            val marks = BookData.bookmarks.values.filter { it["bookId"] == bookId }
+            mapOf("list" to marks.drop((page - 1) * 20).take(20))
         }
     }
 

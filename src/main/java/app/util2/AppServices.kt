@@ -264,6 +264,19 @@ object AppServices : ApiEnvironment, Messaging {
         )
     }
 
+    /** The change-source page of a book, opened inside the common bind activity. */
+    @JvmStatic
+    fun buildChangeSourceRoute(name: String?, author: String?, bookSourceMainId: String?): RouteRequest {
+        val request = p_2.b(
+            "/plank/bind_fragment", "KEY_FRAGMENT", "/fengshen/fragment_change_book_source", Int.MIN_VALUE,
+            "KEY_EXTRA"
+        )
+        request.putString("name", name)
+        request.putString("author", author)
+        request.putString("bookSourceMainId", bookSourceMainId)
+        return request
+    }
+
     @JvmStatic
     fun buildPreviewShareBookRoute(
         userName: String?,

@@ -5,6 +5,7 @@ import app.event.BookReadProgressEvent
 import com.dorvilin.base.rxhttp.await.AwaitImpl
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.base.rxhttp.parse.asSimpleClass
+import com.frame.book.reader.entity.BookMeshMarkData
 import com.frame.book.bean.BookStoreSlogan
 import com.frame.book.bean.ServerWebBookBean
 import com.frame.book.bean.ServerWebBookList
@@ -136,6 +137,11 @@ object BookApi {
         get("v3/config/hit_book").addParam("update_date", lastUpdateDate)
             .asSimpleClass<HitList<HitBookData>>().awaitOrNull()?.let { it.list.orEmpty() }
 
+    /** One page of the user's bookmarks in a book (pages count from 1); an empty page ends them. */
+    fun bookMeshMarkList(bookId: String, page: Int): AwaitImpl<HitList<BookMeshMarkData>> =
+        get("v1/book_read/bookmark_list").addParam("book_uuid", bookId).addParam("page", page)
+            .asSimpleClass()
+
     fun deleteBookMarket(id: String?): AwaitImpl<String> =
         post("v1/book_read/del_bookmark").addParam("id", id ?: "").asSimpleClass()
 
@@ -181,7 +187,7 @@ object BookApi {
         @com.google.gson.annotations.SerializedName("is_vip") val isVip: Boolean = false
     )
 
-    private class HitList<T>(@com.google.gson.annotations.SerializedName("list") val list: List<T>?)
+    class HitList<T>(@com.google.gson.annotations.SerializedName("list") val list: List<T>?)
 
     private class ReadDoneData(@com.google.gson.annotations.SerializedName("is_read_done") val isReadDone: Boolean)
 

@@ -45,6 +45,14 @@ open class MultiTypeAdapter<T>(items: List<T>? = null) : RecyclerView.Adapter<Re
     notifyItemRangeInserted(start, list.size)
   }
 
+  /** Takes [item]'s row out of the list; an item not shown changes nothing. */
+  fun remove(item: Any?) {
+    val index = data.indexOf(item)
+    if (index < 0) return
+    data.removeAt(index)
+    notifyItemRemoved(index)
+  }
+
   fun isEmpty(): Boolean = data.isEmpty()
 
   fun isNotEmpty(): Boolean = data.isNotEmpty()
