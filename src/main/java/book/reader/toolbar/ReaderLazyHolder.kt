@@ -80,6 +80,9 @@ object ReaderLazyHolder {
         BookListenImpl.instanceHolder.value
     }
 
+    /** Id of the book open in a reader screen. */
+    var currentBookId = ""
+
     /**当前书籍名称*/
     var currentBookName = ""
 
@@ -88,6 +91,7 @@ object ReaderLazyHolder {
 
     /** Forgets the book and chapter of a reader screen that has gone away. */
     fun release() {
+        currentBookId = ""
         currentBookName = ""
         currentChapterName = ""
     }

@@ -29,7 +29,7 @@ object ReadSettingManager {
 
     private var spaceSizeCache = -1.0
 
-    private val sp by lazy { SpUtils.getInstance("ReadSettingManager") }
+    val sp by lazy { SpUtils.getInstance("ReadSettingManager") }
 
     val audioFloatLocationXKey by lazy { "KEY_AUDIO_FLOAT_LOCATION_X" }
     var audioFloatLocationXCache = -1
@@ -64,7 +64,11 @@ object ReadSettingManager {
             }
             return field
         }
-        private set
+        set(b) {
+            if (b == null) return
+            ReadSettingManager.sp.putBoolean(volumeTurnPageKey, b)
+            field = b
+        }
 
     val volumeTurnPageKey by lazy { "KEY_READ_VOLUME_TURN_PAGE" }
 
@@ -75,11 +79,26 @@ object ReadSettingManager {
             }
             return field
         }
-        private set
+        set(b) {
+            if (b == null) return
+            ReadSettingManager.sp.putBoolean(fullScreenKey, b)
+            field = b
+        }
 
     val fullScreenKey by lazy { "KEY_FULL_SCREEN" }
 
-    private var audioPlayFloat: Boolean? = null
+    var audioPlayFloat: Boolean? = null
+        get() {
+            if (field == null) {
+                field = ReadSettingManager.sp.getBoolean(audioPlayFloatKey, true)
+            }
+            return field
+        }
+        set(b) {
+            if (b == null) return
+            ReadSettingManager.sp.putBoolean(audioPlayFloatKey, b)
+            field = b
+        }
 
     val audioPlayFloatKey by lazy { "KEY_AUDIO_PLAY_FLOAT" }
 
@@ -92,7 +111,10 @@ object ReadSettingManager {
             }
             return field
         }
-        private set
+        set(minutes) {
+            ReadSettingManager.sp.putInt(minutes, powerModeDiyTimeKey)
+            field = minutes
+        }
 
     val powerModeDiyTimeKey by lazy { "KEY_POWER_MODE_DIY_TIME_1" }
 
@@ -439,9 +461,9 @@ object ReadSettingManager {
     /**
      * Persisted as a step index into autoReadSpeedTable.
      */
-    private val autoReadSpeedKey by lazy { "KEY_AUTO_READ_SPEED" }
+    val autoReadSpeedKey by lazy { "KEY_AUTO_READ_SPEED" }
 
-    private var brightness = -1
+    var brightness = -1
         get() {
             if (field < 0) {
                 field = ReadSettingManager.sp.getInt(40, ReadSettingManager.brightnessKey)
@@ -462,7 +484,7 @@ object ReadSettingManager {
         }
     }
     private val brightnessModelKey by lazy { "KEY_BRIGHTNESS_MODEL" }
-    private val brightnessKey by lazy { "KEY_BRIGHTNESS" }
+    val brightnessKey by lazy { "KEY_BRIGHTNESS" }
 
     fun getBookRecord(key: String): BookRecordData? {
         return ReadSettingManager.sp.getObject(BookRecordData::class.java, key) as BookRecordData?

@@ -77,16 +77,13 @@ class FragmentRunBackground : FragmentCommon() {
         }
     }
 
-    override val rootView: View
-        get() = viewBinding.root
+    override fun getRootView(): View = viewBinding.root
 
-    override val titleBarText: String
-        get() = i0_2.d("后台运行设置")
+    override fun getTitleBarText(): String = i0_2.d("后台运行设置")
 
-    override val isShowTitleBarBack: Boolean
-        get() = true
+    override fun isShowTitleBarBack(): Boolean = true
 
-    override val isShowStatusBar: Boolean
+    val isShowStatusBar: Boolean
         get() = true
 
     override fun onViewReady() {

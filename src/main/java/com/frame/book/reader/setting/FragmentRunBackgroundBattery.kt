@@ -12,6 +12,5 @@ class FragmentRunBackgroundBattery : FragmentCommon() {
 
     val viewBinding by FragmentBindingLazy(BookFragmentRunBackgroundSettingBatteryBinding::class, BatteryLayoutInflater(this))
 
-    override val rootView: View
-        get() = viewBinding.root
+    override fun getRootView(): View = viewBinding.root
 }

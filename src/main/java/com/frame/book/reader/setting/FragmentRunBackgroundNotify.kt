@@ -12,6 +12,5 @@ class FragmentRunBackgroundNotify : FragmentCommon() {
 
     val viewBinding by FragmentBindingLazy(BookFragmentRunBackgroundSettingNotifyBinding::class, NotifyLayoutInflater(this))
 
-    override val rootView: View
-        get() = viewBinding.root
+    override fun getRootView(): View = viewBinding.root
 }

@@ -3,9 +3,8 @@ package com.frame.book.reader.setting
 import android.Manifest
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.internal.ads.le_2
-import extensions.getApplicationDetailsIntent
-import extensions.getSmartPermissionIntent
-import extensions.onClick
+import app.util3.ViewUtils
+import viewext.click
 import permission.PermissionUtils
 import app.util.ToastManager
 
@@ -21,29 +20,29 @@ class PageChangeListener(private val background: FragmentRunBackground) : ViewPa
             0 -> {
                 with(background.viewBinding.rbOpen) {
                     text = "一键开启通知权限"
-                    onClick {
+                    click {
                         // runCatching also catches the !! on a null activity and a failure in the
                         // fallback, which both end in the toast.
                         runCatching {
-                            val activity = background.activity
+                            val activity = this@PageChangeListener.background.activity
                             val permissionArrayList = arrayListOf(Manifest.permission.ACCESS_NOTIFICATION_POLICY)
                             // A fresh request code per click keeps results from different requests
                             // apart.
                             val changeRequestCode = PermissionUtils.nextRequestCode()
                             try {
                                 activity!!.startActivityForResult(
-                                    activity.getSmartPermissionIntent(permissionArrayList),
+                                    ViewUtils.openPermissionSettings(activity, permissionArrayList),
                                     changeRequestCode
                                 )
                             } catch (ex: Exception) {
                                 // 失败时改为打开应用详情页
                                 activity!!.startActivityForResult(
-                                    activity.getApplicationDetailsIntent(),
+                                    ViewUtils.openAppDetailsSettings(activity),
                                     changeRequestCode
                                 )
                             }
                         }.onFailure {
-                            ToastManager.getInstance().show(0, "打开失败，请手动去开启")
+                            ToastManager.getInstance().showToast(0, "打开失败，请手动去开启")
                         }
                     }
                 }
@@ -52,11 +51,11 @@ class PageChangeListener(private val background: FragmentRunBackground) : ViewPa
 
                 with(background.viewBinding.rbOpen) {
                     text = "一键开启省电权限"
-                    onClick {
+                    click {
                         runCatching {
-                            val intent = FragmentRunBackground.getPowerSettingIntent(background)
+                            val intent = FragmentRunBackground.getPowerSettingIntent(this@PageChangeListener.background)
                             if (intent != null) {
-                                background.startActivity(intent)
+                                this@PageChangeListener.background.startActivity(intent)
                             } else {
                                 // A null intent is turned into a failure so unsupported brands
                                 // reach the same tip dialog as a failed launch.
@@ -65,7 +64,7 @@ class PageChangeListener(private val background: FragmentRunBackground) : ViewPa
                         }.onFailure {
                             // Runs when the settings screen is missing or cannot be opened, for
                             // instance a component absent on that system version.
-                            le_2.l(background, SingleTipDialogAction)
+                            le_2.l(this@PageChangeListener.background, SingleTipDialogAction)
                         }
                     }
                 }
