@@ -1,10 +1,7 @@
 package com.frame.book.page.meshstore
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.lifecycleScope
-import com.dorvilin.base.ext.tryLaunch
 import com.frame.book.reader.mesh.ActivityMeshReader
-import app.event.BookLinkPositionEvent
 import app.event.RecordSelectAltEvent
 
 // Shared observer; [type] selects which handler runs for the observed value.
@@ -19,12 +16,6 @@ class BookStoreObserver(
      */
     override fun onChanged(value: Any) {
         when(type){
-            0 -> {
-                fragment as FragmentMeshBookStore
-                value as BookLinkPositionEvent
-                // Events with a null or empty bookId are dropped.
-                if (!value.bookId.isNullOrEmpty()) { fragment.lifecycleScope.tryLaunch { FragmentMeshBookStore.handleBookLinkPosition(value) } }
-            }
             1 -> {
                 fragment as ActivityMeshReader
                 value as RecordSelectAltEvent

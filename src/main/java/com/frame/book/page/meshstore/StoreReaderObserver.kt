@@ -1,11 +1,8 @@
 package com.frame.book.page.meshstore
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.lifecycleScope
-import com.dorvilin.base.ext.launchWithHandler
 import com.frame.book.reader.mesh.ActivityMeshReader
 import app.event.BookFlagsEvent
-import app.event.BookUuidEvent
 
 // Shared observer; [type] selects which handler runs for the observed value.
 class StoreReaderObserver(
@@ -19,13 +16,6 @@ class StoreReaderObserver(
      */
     override fun onChanged(value: Any) {
         when(type){
-            0 -> {
-                fragment as FragmentMeshBookStore
-                value as BookUuidEvent
-                // Handled in the fragment lifecycle scope, so the work is cancelled when the
-                // fragment is destroyed.
-                fragment.lifecycleScope.launchWithHandler { fragment.onBookUuidEvent(value) }
-            }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val callback = fragment as (Any) -> Unit
@@ -35,8 +25,8 @@ class StoreReaderObserver(
                 fragment as ActivityMeshReader
                 value as BookFlagsEvent
                 // A hit book shows the empty message; otherwise page state 15 is shown.
-                if (value.isHitBook){ fragment.showMessage("这里什么都没有", "", false, false, false) }
-                else{ fragment.showPageState(15) }
+                if (value.isHitBook){ fragment.showChapterError("这里什么都没有", "", false, false, false) }
+                else{ fragment.showChapterError() }
             }
         }
     }

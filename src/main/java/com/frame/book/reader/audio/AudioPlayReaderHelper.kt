@@ -12,11 +12,11 @@ import com.frame.book.databinding.BookFloatAudioPlayBinding
 import com.frame.book.page.meshstore.ShelfTagObserver
 import com.frame.plank.extend.loadImage
 import com.jeremyliao.liveeventbus.LiveEventBus
-import app.event.AudioProgressEvent
-import event.PlayStatusEvent
-import views.clicks
+import app.event.AudioPlayEvent
+import app.event.EventAudioProgress
+import viewext.click
 import viewext.hide
-import views.vis
+import viewext.show
 
 /**
  * 公共组件外部调用
@@ -34,11 +34,11 @@ class AudioPlayReaderHelper(val activity: ActivityFrame, val binding: BookFloatA
 		super.onCreate(owner)
 		with(binding) {
 			//关闭，停止播放
-			binding.ivClose.clicks {
+			binding.ivClose.click {
 				AudioPlay.stop(activity)
 			}
 			//切换播放/暂停
-			binding.cpvProgress.clicks {
+			binding.cpvProgress.click {
 				if (AudioPlay.playState == 1) {
 					AudioPlay.pause(activity)
 				} else {
@@ -46,7 +46,7 @@ class AudioPlayReaderHelper(val activity: ActivityFrame, val binding: BookFloatA
 				}
 			}
 			//点击，进入播放页面
-			binding.llFloatView.clicks(action = FloatViewClickAction)
+			binding.llFloatView.click { FloatViewClickAction(binding.llFloatView) }
 			//贴底显示
 			val lp: ViewGroup.LayoutParams = binding.llFloatView.layoutParams
 			// The bottom rule applies only when the float view sits in a RelativeLayout; other
@@ -59,12 +59,12 @@ class AudioPlayReaderHelper(val activity: ActivityFrame, val binding: BookFloatA
 		}
 
 		//监听状态切换
-		LiveEventBus.get<PlayStatusEvent>(PlayStatusEvent::class.java)
+		LiveEventBus.get<AudioPlayEvent>(AudioPlayEvent::class.java)
 			.observe(activity, ShelfTagObserver(this, 1))
 
 		// Progress events go to a dispatcher with type 3; state changes above use type 1, so each
 		// observer picks its branch by that number.
-		LiveEventBus.get<AudioProgressEvent>(AudioProgressEvent::class.java)
+		LiveEventBus.get<EventAudioProgress>(EventAudioProgress::class.java)
 			.observe(activity, ObserverDispatcher(this, 3))
 
 	}
@@ -105,7 +105,7 @@ class AudioPlayReaderHelper(val activity: ActivityFrame, val binding: BookFloatA
 		if (AudioPlay.playState == 0) {
 			binding.llFloatView.hide()
 		} else {
-			binding.llFloatView.vis()
+			binding.llFloatView.show()
 			if (coverAnimator == null) {
 				coverAnimator = ObjectAnimator.ofFloat(binding.civCover, "rotation", 0f, 360f)
 				coverAnimator?.repeatCount = ObjectAnimator.INFINITE

@@ -16,13 +16,13 @@ internal class AutoReadDialog(val reader: ActivityBaseReader) {
 
         NiceDialogFragment<BookDialogBookAutoReadBinding>().apply {
 
-            g = BookDialogBookAutoReadBinding::class.java
+            bindingClass = BookDialogBookAutoReadBinding::class.java
 
-            h =  BookDialogBookAutoReadBinding::class.java.name
+            bindingClassName = BookDialogBookAutoReadBinding::class.java.name
 
-            h(AutoReadConfigurator)
+            configure(AutoReadConfigurator)
 
-            c = object : ViewBindingLayoutListener<BookDialogBookAutoReadBinding>{
+            bindingCallback = object : (BookDialogBookAutoReadBinding, NiceDialogFragment<BookDialogBookAutoReadBinding>) -> Unit {
 
                 override fun invoke(
                     viewBinding: BookDialogBookAutoReadBinding,
@@ -62,13 +62,13 @@ internal class AutoReadDialog(val reader: ActivityBaseReader) {
 
             // Hides the navigation bar again when the dialog is dismissed, since the reader runs
             // without it.
-            i{
+            setDismissCallback {
 
                 reader.hideNavigationBar()
 
             }
 
-            x(reader)
+            showInActivity(reader)
 
         }
 

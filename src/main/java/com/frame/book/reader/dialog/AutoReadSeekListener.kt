@@ -3,8 +3,8 @@ package com.frame.book.reader.dialog
 import androidx.lifecycle.lifecycleScope
 import com.frame.book.reader.manager.ReadSettingManager
 import com.warkiz.widget.IndicatorSeekBar
-import seekbar.OnSeekChangeListener
-import seekbar.SeekParams
+import com.warkiz.widget.OnSeekChangeListener
+import com.warkiz.widget.SeekParams
 
 internal class AutoReadSeekListener(
     val dialog: AutoReadDialog
@@ -28,7 +28,7 @@ internal class AutoReadSeekListener(
 
         //速度变化时保存
         if(ReadSettingManager.autoReadSpeedCache != progress && progress in 0..8){
-            ReadSettingManager.prefStore.putInt(progress,ReadSettingManager.autoReadSpeedKey.value)
+            ReadSettingManager.sp.putInt(progress,ReadSettingManager.autoReadSpeedKey)
             ReadSettingManager.autoReadSpeedCache = progress
         }
 

@@ -6,8 +6,15 @@ import com.frame.book.databinding.BookDialogBookSettingBinding
 import com.frame.book.reader.ActivityBaseReader
 import com.frame.book.reader.pageStyle.PageStyle
 import flags.ReaderFlags
+import com.frame.book.reader.manager.ReadSettingManager
 
 class BookSettingDialogHelper(val reader: ActivityBaseReader) {
+
+    /** Shows the name of the font chosen on the font page. */
+    fun applyFontToUi(binding: BookDialogBookSettingBinding) {
+        binding.rbSystemFont.text = ReadSettingManager.font?.showName()
+    }
+
     companion object {
         /**
          * Builds the settings dialog for BookDialogBookSettingBinding and shows it on the reader.
@@ -15,13 +22,13 @@ class BookSettingDialogHelper(val reader: ActivityBaseReader) {
         fun showSettingDialog(helper: BookSettingDialogHelper) {
             NiceDialogFragment<BookDialogBookSettingBinding>()
                 .apply {
-                    g = BookDialogBookSettingBinding::class.java
-                    h = BookDialogBookSettingBinding::class.java.name
-                    h(BottomDialogConfigAlt)
-                    c = ReaderSettingDialogInit(helper)
-                    i(ReaderSettingDialogDismiss(helper, null))
+                    bindingClass = BookDialogBookSettingBinding::class.java
+                    bindingClassName = BookDialogBookSettingBinding::class.java.name
+                    configure(BottomDialogConfigAlt)
+                    bindingCallback = ReaderSettingDialogInit(helper)
+                    setDismissCallback(ReaderSettingDialogDismiss(helper, null))
                 }
-                .x(helper.reader)
+                .showInActivity(helper.reader)
         }
 
         fun applyPageStyle(

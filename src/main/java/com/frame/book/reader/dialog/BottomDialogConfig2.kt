@@ -7,7 +7,7 @@ import com.dorvilin.ui.dialog.NiceDialogConfig
  */
 object BottomDialogConfig2 : (NiceDialogConfig) -> Unit {
     override fun invoke(it: NiceDialogConfig) {
-        it.setShowBottom(true)
-        it.setDimAmount(0f)
+        it.showBottom = true
+        it.dimAmount = 0f
     }
 }

@@ -5,8 +5,8 @@ import com.dorvilin.ui.dialog.NiceDialogConfig
 
 object BottomDialogConfigurer : (NiceDialogConfig) -> Unit {
     override fun invoke(dialogConfig: NiceDialogConfig) {
-        dialogConfig.setAnimStyleRes(R.style.base_dialog_bottom_animation)
+        dialogConfig.animStyleRes = R.style.base_dialog_bottom_animation
         // Uses the bottom slide animation. Touching outside the dialog does not cancel it.
-        dialogConfig.setOutCancel(false)
+        dialogConfig.outCancel = false
     }
 }

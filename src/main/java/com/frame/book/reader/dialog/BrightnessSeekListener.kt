@@ -1,8 +1,8 @@
 package com.frame.book.reader.dialog
 
 import androidx.core.content.ContextCompat
-import seekbar.SeekChangeListener
-import seekbar.SeekEvent
+import com.warkiz.widget.OnSeekChangeListener
+import com.warkiz.widget.SeekParams
 import com.frame.book.databinding.BookDialogBookSettingBinding
 import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.plank.R
@@ -14,9 +14,9 @@ import com.warkiz.widget.IndicatorSeekBar
 class BrightnessSeekListener(
     val helper: BookSettingDialogHelper,
     val binding: BookDialogBookSettingBinding
-) : SeekChangeListener {
+) : OnSeekChangeListener {
 
-    override fun onSeeking(seek: SeekEvent?) {
+    override fun onSeeking(seek: SeekParams?) {
         val activity = helper.reader
         // A null event counts as progress 0.
         val i = seek?.progress ?: 0
@@ -37,16 +37,16 @@ class BrightnessSeekListener(
         // A null bar falls back to 40.
         val progress = bar?.progress ?: 40
         binding.rbSystemBright.apply {
-            applyTextColor(ContextCompat.getColor(binding.root.context, R.color.plank_app_text_h1_color))
+            setNormalTextColor(ContextCompat.getColor(binding.root.context, R.color.plank_app_text_h1_color))
         }
         // Dragging switches to manual mode 1 and re-enables the system-brightness option.
         ReadSettingManager.brightnessModel = 1
         binding.rbSystemBright.isEnabled = true
         // Only writes when the value changed, saving to prefs before updating the in-memory value.
         if (ReadSettingManager.brightness != progress) {
-            ReadSettingManager.prefStore.putInt(
+            ReadSettingManager.sp.putInt(
                 progress,
-                ReadSettingManager.brightnessKey.value as String
+                ReadSettingManager.brightnessKey
             )
             ReadSettingManager.brightness = progress
         }

@@ -6,7 +6,7 @@ import com.dorvilin.ui.dialog.NiceDialogConfig
 internal object DimBottomDialogConfig : (NiceDialogConfig) -> Unit {
     override fun invoke(config: NiceDialogConfig) {
         // A dim amount of 0 leaves the content behind the dialog fully visible.
-        config.setDimAmount(0f)
+        config.dimAmount = 0f
         config.showBottom = true
     }
 }

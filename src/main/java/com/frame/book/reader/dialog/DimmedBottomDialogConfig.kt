@@ -7,8 +7,8 @@ import com.dorvilin.ui.dialog.NiceDialogConfig
  */
 object DimmedBottomDialogConfig : (NiceDialogConfig) -> Unit {
     override fun invoke(config: NiceDialogConfig) {
-        config.setDimAmount(0.5f)
-        config.setShowBottom(true)
-        config.setOutCancel(false)
+        config.dimAmount = 0.5f
+        config.showBottom = true
+        config.outCancel = false
     }
 }

@@ -16,13 +16,13 @@ internal class DownloadDialog(val reader: ActivityBaseReader) {
 
         NiceDialogFragment<BookDialogBookDownloadBinding>().apply {
 
-            g = BookDialogBookDownloadBinding::class.java
+            bindingClass = BookDialogBookDownloadBinding::class.java
 
-            h =  BookDialogBookDownloadBinding::class.java.name
+            bindingClassName = BookDialogBookDownloadBinding::class.java.name
 
-            h(DownloadConfigurator)
+            configure(DownloadConfigurator)
 
-            c = object : ViewBindingLayoutListener<BookDialogBookDownloadBinding>{
+            bindingCallback = object : (BookDialogBookDownloadBinding, NiceDialogFragment<BookDialogBookDownloadBinding>) -> Unit {
 
                 override fun invoke(
                     binding: BookDialogBookDownloadBinding,
@@ -51,13 +51,13 @@ internal class DownloadDialog(val reader: ActivityBaseReader) {
             }
 
             // Hides the navigation bar again when the dialog closes, as the reader expects.
-            i{
+            setDismissCallback {
 
                 reader.hideNavigationBar()
 
             }
 
-            x(reader)
+            showInActivity(reader)
 
         }
 

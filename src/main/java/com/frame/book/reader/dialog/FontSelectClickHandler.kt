@@ -11,7 +11,7 @@ class FontSelectClickHandler(
 
     override fun invoke(button: RoundButton) {
         // Read when the button is clicked, so the picker gets the font in use at that moment.
-        val currentFontId = ReadSettingManager.font.font_id
+        val currentFontId = ReadSettingManager.font?.font_id
         val request = androidx.room.p_2.b(
             "/plank/bind_fragment",
             "KEY_FRAGMENT",
@@ -21,7 +21,7 @@ class FontSelectClickHandler(
         )
         request.withString("fontId", currentFontId)
         // The callback reapplies the font to this dialog's views once navigation returns.
-        request.navigate(helper.reader) {
+        request.navigateAsync(helper.reader) {
             helper.applyFontToUi(binding)
         }
     }

@@ -6,9 +6,9 @@ import com.frame.book.databinding.BookDialogReaderSettingMoreBinding
 /**
  * Hides the reader's navigation bar; the dialog argument is ignored.
  */
-class HideNavigationBarAction(private val settings: ReaderSpacingSettings) : Function1<NiceDialogFragment<BookDialogReaderSettingMoreBinding>, Unit> {
+internal class HideNavigationBarAction(private val settings: ReaderSpacingSettings) : Function1<NiceDialogFragment<*>, Unit> {
 
-    override fun invoke(it: NiceDialogFragment<BookDialogReaderSettingMoreBinding>) {
+    override fun invoke(it: NiceDialogFragment<*>) {
         settings.reader.hideNavigationBar()
     }
 }

@@ -24,15 +24,15 @@ class ItemReaderBackgroundProvider(
 		ViewUtils.setViewVisible(viewBinding.ivDuiHao, reader.pageLoader().mCurrentPageStyle == item)
 		//设置背景
 		if (item.isInner) {
-			if (item.isColorBackground)
+			if (item.isColorBackground())
 				viewBinding.civBg.setImageDrawable(ColorDrawable(item.colorBackgroundInt()))
 			else viewBinding.civBg.setImageResource(item.preIconRes)
 		} else {
-			if (item.isPicBackground)
-				viewBinding.civBg.loadCircleImage(item.picBackgroundFile)
-			else if (item.isColorBackground)
+			if (item.isPicBackground())
+				viewBinding.civBg.loadCircleImage(item.getPicBackgroundFile())
+			else if (item.isColorBackground())
 				viewBinding.civBg.setImageDrawable(ColorDrawable(item.colorBackgroundInt()))
-			else if (item.isResBackground)
+			else if (item.isResBackground())
 				viewBinding.civBg.setImageResource(item.preIconRes)
 		}
 		

@@ -19,11 +19,11 @@ class MoreSettingOpenClickHandler(
         val dialog = NiceDialogFragment<BookDialogReaderSettingMoreBinding>()
         dialog.bindingClass = BookDialogReaderSettingMoreBinding::class.java
         dialog.bindingClassName = BookDialogReaderSettingMoreBinding::class.java.name
-        dialog.setWindowConfig(MoreSettingWindowConfig)
-        dialog.setBinder(MoreSettingBinder(settings))
+        dialog.configure(BottomDialogConfigurer)
+        dialog.bindingCallback = ReaderMoreSettingDialogBinder(settings)
         // The dismiss listener gets the same settings object as the binder, so it sees the changes
         // made in the dialog.
-        dialog.onDismiss = MoreSettingDismissListener(settings)
-        dialog.show(settings.reader)
+        dialog.setDismissCallback(HideNavigationBarAction(settings))
+        dialog.showInActivity(settings.reader)
     }
 }

@@ -14,8 +14,8 @@ class PageModeSelectAction(
     private val selectPageMode: (RoundButton) -> Unit,
     private val unSelectPageMode: (RoundButton) -> Unit,
 ) :
-    (RoundButton?) -> Unit {
-    override fun invoke(it: RoundButton?) {
+    (Any?) -> Unit {
+    override fun invoke(it: Any?) {
         // Matches the argument against the bound buttons by equality. Null or any other button
         // matches no branch and changes nothing.
         when (it) {

@@ -10,13 +10,13 @@ import app.util2.AppServices
 internal class PageStyleItemClick(
     private val owner: BookSettingDialogHelper,
     private val adapter: MultiTypeAdapter<Any>,
-    private val dialog: NiceDialogFragment<*>,
+    private val dialog: NiceDialogFragment<BookDialogBookSettingBinding>,
     private val binding: BookDialogBookSettingBinding,
-) : OnItemClickListener {
+) : OnItemClickListener<PageStyle> {
     /**
      * VIP page styles need a VIP account; non-VIP styles apply at once.
      */
-    override fun onItemClick(position: Int, item: Any) {
+    override fun onItemClick(position: Int, item: PageStyle) {
         val pageStyle = item as PageStyle
         if (pageStyle.isVip && !AppServices.getUserCenterService().isVip()) {
             // The opener is passed as the continuation, so the style is applied only through it

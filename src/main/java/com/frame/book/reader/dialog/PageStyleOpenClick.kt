@@ -18,11 +18,11 @@ class PageStyleOpenClick(
         val fragment = NiceDialogFragment<BookDialogBookPageStyleBinding>()
         fragment.bindingClass = BookDialogBookPageStyleBinding::class.java
         fragment.bindingClassName = BookDialogBookPageStyleBinding::class.java.name
-        fragment.setConfig(BottomDialogConfig2)
-        fragment.bindListener = PageStyleDialogInit(styleHelper)
+        fragment.configure(BottomDialogConfig2)
+        fragment.bindingCallback = PageStyleDialogInit(styleHelper)
         // The dismiss listener gets the same helper as the bind listener, so both see one shared
         // state.
-        fragment.onDismissListener = PageStyleDialogDismiss(styleHelper)
-        fragment.show(styleHelper.reader)
+        fragment.setDismissCallback(PageStyleDialogDismiss(styleHelper))
+        fragment.showInActivity(styleHelper.reader)
     }
 }

@@ -13,7 +13,7 @@ import com.frame.book.reader.pageStyle.PageStyle
 import com.frame.book.reader.pageStyle.PageStyleRepository
 import com.frame.plank.R as PlankR
 import kotlin.jvm.internal.Ref
-import ca.clickBalancer2
+import viewext.click
 import com.frame.book.reader.pageLoader.PageMode
 
 // 设置弹窗初始化：背景色、亮度、字号、样式和屏幕方向等初始化。
@@ -35,10 +35,10 @@ class ReaderSettingDialogInit(
         // A brightnessModel of 0 shows the system-brightness button in the accent color and
         // disables it. Any other value shows it in the text color and keeps it clickable.
         if (ReadSettingManager.brightnessModel == 0) {
-            binding.rbSystemBright.setButtonColor(ContextCompat.getColor(binding.root.context, PlankR.color.plank_app_common_color))
+            binding.rbSystemBright.setNormalTextColor(ContextCompat.getColor(binding.root.context, PlankR.color.plank_app_common_color))
             binding.rbSystemBright.isEnabled = false
         } else {
-            binding.rbSystemBright.setButtonColor(ContextCompat.getColor(binding.root.context, PlankR.color.plank_app_text_h1_color))
+            binding.rbSystemBright.setNormalTextColor(ContextCompat.getColor(binding.root.context, PlankR.color.plank_app_text_h1_color))
             binding.rbSystemBright.isEnabled = true
         }
 
@@ -66,8 +66,8 @@ class ReaderSettingDialogInit(
         // Called once here so the spacing buttons show the current setting before any click.
         fontSelectSync()
 
-        binding.rbSystemFont.text = ReadSettingManager.font.showName()
-        binding.rbSystemFont.clickBalancer2(FontSelectClickHandler(helper, binding))
+        binding.rbSystemFont.text = ReadSettingManager.font?.showName()
+        binding.rbSystemFont.click { FontSelectClickHandler(helper, binding)(binding.rbSystemFont) }
 
         val adapter = MultiTypeAdapter<Any>().apply {
             register(
@@ -82,12 +82,14 @@ class ReaderSettingDialogInit(
         val Items = Items()
         Items.addAll(PageStyleRepository.settingBackgroundStyles())
         adapter.refresh(Items)
-        binding.ivMorePageStyle.clickBalancer2(PageStyleOpenClick(baseNiceDialog, helper))
+        binding.ivMorePageStyle.click { PageStyleOpenClick(baseNiceDialog, helper)(binding.ivMorePageStyle) }
 
         val pageSet: PageMode = ReadSettingManager.pageMode
         // Marking the mode in use runs through the same action the mode buttons call on click. Any
         // PageMode not listed in the when marks nothing.
-        val initPageMode = PageModeSelectAction(binding, helper, ContextCompat::getColor, TextView::setTextColor)
+        val initPageMode = PageModeSelectAction(binding, helper,
+            { it.setNormalTextColor(ContextCompat.getColor(it.context, PlankR.color.plank_app_common_color)) },
+            { it.setNormalTextColor(ContextCompat.getColor(it.context, PlankR.color.plank_app_text_h1_color)) })
         when (pageSet) {
             PageMode.SIMULATION -> initPageMode(binding.rbFangZhen)// 仿真翻页
             PageMode.SCROLL -> initPageMode(binding.rbHuaDong)
@@ -102,16 +104,16 @@ class ReaderSettingDialogInit(
 
         // The button offers the opposite orientation: landscape while in portrait, portrait
         // otherwise.
-        if (helper.reader.isPortrait()) {
+        if (helper.reader.isPortrait) {
             binding.rbScreen.setText(R.string.book_hengping)
-            binding.rbScreen.clickBalancer2(LandscapeClick(baseNiceDialog, helper))
+            binding.rbScreen.click { LandscapeClick(baseNiceDialog, helper)(binding.rbScreen) }
         } else {
             binding.rbScreen.setText(R.string.book_shuping)
-            binding.rbScreen.clickBalancer2(PortraitClick(baseNiceDialog, helper))
+            binding.rbScreen.click { PortraitClick(baseNiceDialog, helper)(binding.rbScreen) }
         }
 
-        binding.tvMoreSetting.clickBalancer2(MoreSettingOpenClickHandler(baseNiceDialog, helper))
+        binding.tvMoreSetting.click { MoreSettingOpenClickHandler(baseNiceDialog, helper)(binding.tvMoreSetting) }
 
-        binding.tvAutoRead.clickBalancer2(AutoReadClickHandler(baseNiceDialog, helper))
+        binding.tvAutoRead.click { AutoReadClickHandler(baseNiceDialog, helper)(binding.tvAutoRead) }
     }
 }

@@ -15,12 +15,12 @@ internal class ReaderSpacingSettings(val reader: ActivityBaseReader) {
     var pageMargin: Double = -1.0
     fun setTurnPageText(mTurnPage: TextView) {
         val isListenShouldTurnPage =
-            ReadSettingManager.pageTurning.mode == 1
+            ReadSettingManager.pageTurning.a == 1
         // Mode 1 takes priority. Otherwise, enabled page turning gets the second text and disabled
         // page turning the third.
         val turnText = when {
             isListenShouldTurnPage -> reader.getString(R.string.book_listen_ture_page_read_current)
-            ReadSettingManager.pageTurning.isEnabled() -> reader.getString(R.string.book_listen_ture_page_not_read_current)
+            ReadSettingManager.pageTurning.a != 0 -> reader.getString(R.string.book_listen_ture_page_not_read_current)
             else -> reader.getString(R.string.book_disable_ture_page)
         }
         mTurnPage.text = turnText

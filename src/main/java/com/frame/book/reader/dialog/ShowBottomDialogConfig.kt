@@ -6,4 +6,4 @@ import com.dorvilin.ui.dialog.NiceDialogConfig
  * Config setter that turns on setShowBottom for the dialog it is applied to.
  */
 fun ShowBottomDialogConfig(): (NiceDialogConfig) -> Unit =
-    { it.setShowBottom(true) }
+    { it.showBottom = true }

@@ -13,7 +13,7 @@ import com.frame.plank.R
 internal class SystemBrightnessClickListener(val owner: BookSettingDialogHelper, val binding: BookDialogBookSettingBinding) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        binding.rbSystemBright.setButtonColor(
+        binding.rbSystemBright.setNormalTextColor(
             ContextCompat.getColor(
                 binding.root.context,
                 R.color.plank_app_common_color

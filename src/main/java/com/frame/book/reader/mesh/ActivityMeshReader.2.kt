@@ -12,7 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.room.p_2
-import app.common.AppUtils
+import dialogs.showConfirmDialog
 import viewbinding.ActivityBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
@@ -38,7 +38,9 @@ import com.frame.book.reader.dialog.AutoReadDialog
 import com.frame.book.reader.dialog.BookListenDialog
 import com.frame.book.reader.dialog.BookSettingDialogHelper
 import com.frame.book.reader.dialog.showListenBookInWifiDialog
+import com.frame.book.reader.entity.BookChapterData
 import com.frame.book.reader.entity.BookMeshMarkData
+import com.frame.book.reader.transfer.ChapterListAdapter
 import com.frame.book.reader.entity.TxtChapter
 import com.frame.book.reader.manager.ReadSettingManager as AppSettings
 import com.frame.book.reader.manager.DebugTimer
@@ -52,9 +54,9 @@ import com.frame.book.reader.register.BrightObserver
 import com.frame.book.reader.register.PowerService
 import com.frame.book.reader.register.ReadTimeObserver
 import com.frame.log.LogRegistry
+import com.frame.admob.base.core.interfaces.AdListener
 import com.frame.plank.ad.AdManager
 import com.frame.plank.datastore.PlankCacheConfig
-import com.frame.plank.extend.cancelSafe
 import com.frame.tts.engine.VoiceEngine
 import com.frame.tts.engine.VoiceInstaller
 import com.gyf.immersionbar.BarHide
@@ -63,7 +65,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.warkiz.widget.IndicatorSeekBar
 import com.warkiz.widget.OnSeekChangeListener
 import com.warkiz.widget.SeekParams
-import common.CommonUtils
 import app.event.BookFlagsEvent
 import app.event.BookUuidEvent
 import app.event.ClientIdEvent
@@ -75,12 +76,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import book.reader.toolbar.ReaderLazyHolder
-import route.RouteRequestHolder
+import app.util2.AppServices
 import app.router.IntentBuilder
 import text.StringUtils
-import theme.FlagManager
+import flags.ReaderFlags
 import app.util3.ViewUtils
 import app.util.ToastManager
+import com.frame.plank.widget.dialog.SingleTipDialogHelper
 
 /**
  * 简单文本阅读器
@@ -115,11 +117,11 @@ class ActivityMeshReader : ActivityBaseReader() {
     private val markProvider: BookMeshMarkProvider by lazy {
         BookMeshMarkProvider().apply {
             //添加item点击事件
-            setOnItemClickListener(MeshItemClickHandler(this@ActivityMeshReader, 0))
+            setOnItemClickListener(MeshItemClickHandler(this@ActivityMeshReader))
         }
     }
 
-    private val markAdapter: MultiTypeAdapter<Any> by lazy {
+    val markAdapter: MultiTypeAdapter<Any> by lazy {
         MultiTypeAdapter<Any>().apply {
             register(BookMeshMarkData::class.java, markProvider)
         }
@@ -185,21 +187,21 @@ class ActivityMeshReader : ActivityBaseReader() {
         }
         // The timer is reset before the first log, so later DebugTimer entries measure from this
         // reader's start.
-        DebugTimer.startTime = 0L
+        DebugTimer.lastLogTime = 0L
         DebugTimer.log("---------------------------------启动阅读器")
-        LogRegistry.getMeshBookLogger().log("打开Mesh阅读器@" + viewModel.requireBookData())
+        LogRegistry.meshBookLogger.info("打开Mesh阅读器@" + viewModel.requireBookData())
         //初始化PageView
         meshPageLoader = MeshPageLoader(viewBinding.pageView, this)
         viewBinding.pageView.attachPageLoader(meshPageLoader)
         super.onInitStart()
-        inBookShelf = CommonUtils.bookShelf().inBookShelf(openBookId())
+        inBookShelf = AppServices.getMeshBookService().inBookShelf(openBookId())
         //先启动页面加载
         viewModel.loadBook(meshPageLoader)
         statusBarHelper = ImmersionBar.with(this)
         ImmersionBar.setTitleBar(this, viewBinding.viewEmpty)
         statusBarHelper?.apply {
-            p(false)
-            h(color.base_black)
+            statusBarDarkFont(false)
+            navigationBarColor(color.base_black)
             if (AppSettings.hideNavigation == true) {
                 hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
             } else {
@@ -212,7 +214,7 @@ class ActivityMeshReader : ActivityBaseReader() {
             onBackPressed()
         }
         ViewUtils.setDelayedClickListener(viewBinding.rbToolBarCloseAd) {
-            AdManager.showCloseAdDialog(this)
+            AdManager.loadStimulateAd(this, 1, AdListener())
         }
         ViewUtils.setDelayedClickListener(viewBinding.ivToolBarDownloadBook) {
             downloadBook(false)
@@ -221,13 +223,13 @@ class ActivityMeshReader : ActivityBaseReader() {
             meshPageLoader.openChapter()
         }
         ViewUtils.setDelayedClickListener(viewBinding.ivToolBarMoreSetting) {
-            BookSettingDialogHelper(this).showSettingDialog()
+            BookSettingDialogHelper.showSettingDialog(BookSettingDialogHelper(this))
         }
         //初始化书签
         viewBinding.rvMark.layoutManager = LinearLayoutManager(this)
         viewBinding.rvMark.adapter = markAdapter
         //初始化目录
-        val adapter = ChapterListAdapter(viewModel.requireBookData().bookId())
+        val adapter = ChapterListAdapter()
         viewBinding.rvMulu.adapter = adapter
         chapterListAdapter = adapter
         viewBinding.rvMulu.setFastScrollEnabled(true)
@@ -259,7 +261,7 @@ class ActivityMeshReader : ActivityBaseReader() {
         lifecycle.addObserver(saveRecordObserver)
         if (AppSettings.brightnessModel == 1) {
             // 手动亮度
-            val brightness: Int = AppSettings.getBrightness()
+            val brightness: Int = AppSettings.brightness
             try {
                 val lp = window.attributes
                 // The stored brightness is on a 0..255 scale, while screenBrightness takes 0..1.
@@ -292,7 +294,7 @@ class ActivityMeshReader : ActivityBaseReader() {
         }
         //初始化朗读
         val speakVip =
-            CommonUtils.userInfo().isVip() || AppSettings.isVipActive() || AppSettings.tempFreeVipVoice == true
+            AppServices.getUserCenterService().isVip() || AppSettings.isVipActive() || AppSettings.tempFreeVipVoice == true
         VoiceInstaller(this, speakVip)
         //悬浮播放控件
         val audioPlayHelper = AudioPlayReaderHelper(this, viewBinding.floatAudioPlay)
@@ -328,21 +330,21 @@ class ActivityMeshReader : ActivityBaseReader() {
             downloadBook(true)
         }
         var selection = 0
-        val list: MutableList<Any?> = mutableListOf()
+        val list = ArrayList<BookChapterData>()
         val chapters: List<TxtChapter> = meshPageLoader.copyChapterList()
         // The rows follow the same order as the tap handler's index mapping. selection is an index
         // into this ordered list, not the loader's list.
         val ordered = if (viewModel.isAfterSort) chapters.reversed() else chapters
         ordered.forEachIndexed { index, chapter ->
-            list.add(chapter.bookChapterData)
+            chapter.bookChapterData?.let { list.add(it) }
             // Stays 0 when there is no current chapter or it is not found, so the list then
             // scrolls to the top.
             if (chapter.cid == meshPageLoader.currentChapter?.cid) {
                 selection = index
             }
         }
-        chapterListAdapter?.currentChapterId = meshPageLoader.currentChapter?.cid
-        chapterListAdapter?.setData(list)
+        chapterListAdapter?.currentChapterId = meshPageLoader.currentChapter?.cid ?: ""
+        chapterListAdapter?.apply { this.chapters.clear(); this.chapters.addAll(list); notifyDataSetChanged() }
         viewBinding.rvMulu.setSelection(selection)
     }
 
@@ -371,11 +373,11 @@ class ActivityMeshReader : ActivityBaseReader() {
     }
 
     override fun isFromDetail(): Boolean {
-        return viewModel.requireBookData().isFromDetail()
+        return viewModel.requireBookData().isFromDetail
     }
 
     override fun isChapterCached(cid: String): Boolean {
-        return MeshBookRepository.get().isChapterCached(viewModel.requireBookData().bookId(), cid)
+        return BookMeshManager.readerCore.isChapterCached(viewModel.requireBookData().bookId(), cid)
     }
 
     override fun loadChapterInfo(chapters: List<TxtChapter>) {
@@ -436,8 +438,8 @@ class ActivityMeshReader : ActivityBaseReader() {
     private fun onPageTurn() {
         // Only in read mode 1, each page turn starts a fresh save of the record. The previous job
         // is cancelled first, so at most one save is pending.
-        if (AppSettings.getReadMode().value == 1) {
-            loadJob?.cancelSafe()
+        if (AppSettings.powerMode.ordinal == 1) {
+            loadJob?.cancel()
             loadJob = lifecycleScope.tryLaunch {
                 meshPageLoader.saveRecord()
             }
@@ -445,13 +447,13 @@ class ActivityMeshReader : ActivityBaseReader() {
     }
 
     private fun openSwitchSource() {
-        val request = RouteRequestHolder.build(
+        val request = AppServices.buildChangeSourceRoute(
             viewModel.requireBookData().bookName(),
             viewModel.requireBookData().bookAuthor(),
             viewModel.requireBookData().bookSourceMainId()
         )
         request.putInt(0, "bookSourceType")
-        request.navigateAsync(activity) {
+        request.navigateAsync(this) {
             finish()
         }
     }
@@ -460,9 +462,9 @@ class ActivityMeshReader : ActivityBaseReader() {
         val startListen: () -> Unit = {
             BookListenDialog(this).show { }
         }
-        val speaker = VoiceEngine.getEngine().speaker
+        val speaker = VoiceEngine.getEngine().getSpeaker()
         // With no usable speaker, the listen dialog opens without the Wi-Fi prompt.
-        if (speaker != null && CommonUtils.isAvailable(speaker)) {
+        if (speaker != null && !speaker.isSystemSpeaker()) {
             val listen: () -> Unit = {
                 startListen()
             }
@@ -499,8 +501,8 @@ class ActivityMeshReader : ActivityBaseReader() {
             viewBinding.ivToolBarRefresh.setColorFilter(tint)
             viewBinding.ivToolBarMoreSetting.setColorFilter(tint)
             //关闭广告
-            viewBinding.rbToolBarCloseAd.setTint(tint)
-            viewBinding.rbToolBarCloseAd.setStroke(tint)
+            viewBinding.rbToolBarCloseAd.setNormalTextColor(tint)
+            viewBinding.rbToolBarCloseAd.setStrokeColor(tint)
             // 菜单背景颜色适应主题
             viewBinding.llTopMenu.setBackgroundColor(meshPageLoader.mCurrentPageStyle.dialogBgColorInt())
             viewBinding.llBottomRealMenu.setBackgroundColor(meshPageLoader.mCurrentPageStyle.dialogBgColorInt())
@@ -541,8 +543,8 @@ class ActivityMeshReader : ActivityBaseReader() {
         VoiceEngine.errorHandler = { }
         VoiceEngine.lastMessage = viewModel.requireBookData().bookName()
         VoiceEngine.onStop = { }
-        VoiceEngine.pageLoader = { meshPageLoader }
-        VoiceEngine.intentProvider = { }
+        VoiceEngine.pageLoader = { SpeechPreloadTask(this).invoke(it) ?: emptyList() }
+        VoiceEngine.intentProvider = MeshReaderIntentProvider(this)
         lifecycleScope.tryLaunch {
             // A true result finishes opening the book; a false result shows the default chapter
             // error page.
@@ -569,20 +571,20 @@ class ActivityMeshReader : ActivityBaseReader() {
         LiveEventBus.get(CodeEvent::class.java)
             .observe(this, StoreEventObserver(this, 2))
         LiveEventBus.get(ClientIdRefreshEvent::class.java)
-            .observe(this, ReaderChapterObserver(this, 3))
+            .observe(this, ReaderChapterObserver(3, this))
         LiveEventBus.get(ClientIdEvent::class.java)
-            .observe(this, ReaderLoadObserver(this, 3))
+            .observe(this, ReaderLoadObserver(3, this))
     }
 
     override fun downloadBook(houxu: Boolean) {
         lifecycleScope.tryLaunch {
             // 显示加载动画
-            showLoading(false)
+            showLoading("", false)
             // 执行耗时操作（如下载书籍）
             withContext(Dispatchers.IO) {
                 // Runs off the main thread. The loading dialog is shown before it and dismissed
                 // only after it returns.
-                viewModel.loadBookData(houxu)
+                viewModel.loadBookData(houxu, meshPageLoader.chapterPos)
             }
             // 隐藏加载动画
             dismissLoading()
@@ -603,7 +605,7 @@ class ActivityMeshReader : ActivityBaseReader() {
         //日夜间模式切换
         ViewUtils.setDelayedClickListener(viewBinding.ivDayMode, 3000L) {
             toggleMenu()
-            FlagManager.setDayMode(!FlagManager.isDayMode())
+            ReaderFlags.setDarkTheme(!ReaderFlags.isDarkTheme())
         }
 
         //护眼模式的切换
@@ -612,12 +614,12 @@ class ActivityMeshReader : ActivityBaseReader() {
                 ViewUtils.hideView(viewBinding.bgEyeMode)
                 AppSettings.openEyeMode = false
                 viewBinding.ivEyeMode.setImageResource(drawable.book_icon_eye_normal)
-                ToastManager.get().showToast(0, i0_2.d("护眼模式已关闭"))
+                ToastManager.getInstance().showToast(0, i0_2.d("护眼模式已关闭"))
             } else {
                 ViewUtils.showViewOnMain(viewBinding.bgEyeMode)
                 AppSettings.openEyeMode = true
                 viewBinding.ivEyeMode.setImageResource(drawable.book_icon_eye_select)
-                ToastManager.get().showToast(0, i0_2.d("护眼模式已打开"))
+                ToastManager.getInstance().showToast(0, i0_2.d("护眼模式已打开"))
             }
         }
 
@@ -630,7 +632,7 @@ class ActivityMeshReader : ActivityBaseReader() {
             }
         }
         ViewUtils.setDelayedClickListener(viewBinding.llBookUrl) {
-            AppUtils.showConfirmDialog(this@ActivityMeshReader) {
+            showConfirmDialog {
                 message = viewModel.currentLink
             }
         }
@@ -673,10 +675,7 @@ class ActivityMeshReader : ActivityBaseReader() {
                     viewBinding.tvBookName.text = viewModel.requireBookData().bookName()
                     ViewUtils.hideView(viewBinding.tvBookChapterNumber)
                     lifecycleScope.tryLaunch {
-                        viewModel.loadBookmarks(
-                            viewModel.requireBookData().bookName(),
-                            viewModel.requireBookData().bookAuthor()
-                        )
+                        loadBookmarkList()
                     }
                 }
             }
@@ -700,7 +699,7 @@ class ActivityMeshReader : ActivityBaseReader() {
         //设置
         ViewUtils.setDelayedClickListener(viewBinding.llReadSetting) {
             hideReadMenu()
-            BookSettingDialogHelper(this@ActivityMeshReader).showSettingDialog()
+            BookSettingDialogHelper.showSettingDialog(BookSettingDialogHelper(this@ActivityMeshReader))
         }
 
         //换源
@@ -771,7 +770,7 @@ class ActivityMeshReader : ActivityBaseReader() {
             override fun onCategoryFinish(chapters: List<TxtChapter>?) {
                 // The seek bar works in chapter indexes, so its max is the last index: 50 chapters
                 // give 0..49. A null list gives a max of 0, and an empty list gives -1.
-                viewBinding.seekBarReadChapterProgress.max = (chapters?.size ?: 1) - 1
+                viewBinding.seekBarReadChapterProgress.max = ((chapters?.size ?: 1) - 1).toFloat()
                 viewBinding.seekBarReadChapterProgress.isEnabled = true
                 if (::llError.isInitialized) {
                     ViewUtils.hideView(llError)
@@ -819,7 +818,7 @@ class ActivityMeshReader : ActivityBaseReader() {
 
             override fun center() {
                 // 点击中间区域时的处理逻辑
-                if (ReaderLazyHolder.audioPlayer.isPlaying) {
+                if (ReaderLazyHolder.listenManager.isPlaying()) {
                     BookListenDialog(this@ActivityMeshReader).show { }
                 } else {
                     // A non-null lastPageMode sends the center tap to auto-read settings instead
@@ -854,7 +853,7 @@ class ActivityMeshReader : ActivityBaseReader() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Volume keys are consumed on key-down so the system volume does not change. The page
         // turns on key-up.
-        if (!ReaderLazyHolder.audioPlayer.isPlaying && AppSettings.volumeTurnPage == true) {
+        if (!ReaderLazyHolder.listenManager.isPlaying() && AppSettings.volumeTurnPage == true) {
             if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
                 return true
             }
@@ -864,7 +863,7 @@ class ActivityMeshReader : ActivityBaseReader() {
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         // Volume paging is off during audio playback, so the keys then adjust volume as usual.
-        if (!ReaderLazyHolder.audioPlayer.isPlaying && AppSettings.volumeTurnPage == true) {
+        if (!ReaderLazyHolder.listenManager.isPlaying() && AppSettings.volumeTurnPage == true) {
             if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                 return meshPageLoader.skipToPrePage()
             } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
@@ -876,8 +875,8 @@ class ActivityMeshReader : ActivityBaseReader() {
 
     override fun onBackPressed() {
         // During playback, leaving needs confirmation. Cancelling keeps the reader open.
-        if (ReaderLazyHolder.audioPlayer.isPlaying) {
-            AppUtils.showConfirmDialog(this@ActivityMeshReader) {
+        if (ReaderLazyHolder.listenManager.isPlaying()) {
+            showConfirmDialog {
                 message = i0_2.d("是否要退出播放？")
                 onConfirmCallback = {
                     super@ActivityMeshReader.onBackPressed()
@@ -893,30 +892,30 @@ class ActivityMeshReader : ActivityBaseReader() {
         val bookId = viewModel.requireBookData().bookId()
         // The add-to-shelf prompt needs the remind setting on, a non-empty bookId, a loaded book,
         // and a book not opened from the store.
-        if (PlankCacheConfig.userConfig().addBookRemind && !StringUtils.isEmpty(bookId) && viewModel.hasReadRecord && !viewModel.requireBookData().inBookStore) {
+        if (PlankCacheConfig.displayType?.addBookRemind == true && !StringUtils.isEmpty(bookId) && viewModel.hasReadRecord && !viewModel.requireBookData().inBookStore) {
             // A book already on the shelf returns its result without asking.
             if (inBookShelf) {
-                IntentBuilder(activity).putBooleanExtra("inStore", inBookShelf)
-                    .putStringExtra("sourceId", viewModel.requireBookSource().bookSourceMainId)
+                IntentBuilder(this).apply { putBooleanExtra("inStore", inBookShelf)
+                    putStringExtra("sourceId", viewModel.requireBookSource().bookSourceMainId) }
                     .setResultAndFinish()
                 return
             }
-            AppUtils.showConfirmDialog(this@ActivityMeshReader) {
+            showConfirmDialog {
                 message = getString(string.book_xihuanjiujiarushujia)
                 onCancelCallback = {
                     super@ActivityMeshReader.onBackPressed()
                 }
                 onConfirmCallback = {
-                    IntentBuilder(this@ActivityMeshReader.activity).putBooleanExtra("inStore", true)
-                        .putStringExtra("sourceId", viewModel.requireBookSource().bookSourceMainId)
+                    IntentBuilder(this@ActivityMeshReader).apply { putBooleanExtra("inStore", true)
+                        putStringExtra("sourceId", viewModel.requireBookSource().bookSourceMainId) }
                         .setResultAndFinish()
                 }
             }
             return
         }
         // Every other exit returns the source id as the activity result.
-        IntentBuilder(activity)
-            .putStringExtra("sourceId", viewModel.requireBookSource().bookSourceMainId)
+        IntentBuilder(this).apply {
+            putStringExtra("sourceId", viewModel.requireBookSource().bookSourceMainId) }
             .setResultAndFinish()
     }
 
@@ -937,7 +936,18 @@ class ActivityMeshReader : ActivityBaseReader() {
         VoiceEngine.pageLoader = null
         VoiceEngine.intentProvider = null
         meshPageLoader.closeBook()
-        LogRegistry.getMeshBookLogger().log("关闭Mesh阅读器")
+        LogRegistry.meshBookLogger.info("关闭Mesh阅读器")
+    }
+
+    class NoSourceDialogInit(private val activity: ActivityMeshReader) : ((SingleTipDialogHelper) -> Unit) {
+        override fun invoke(it: SingleTipDialogHelper) {
+            it.message = i0_2.d("没有可使用的源")
+            // The dialog cannot be dismissed by other means, so closing it always ends the reader,
+            // because nothing can be read without a source.
+            it.onCloseCallback = { activity.finish() }
+            it.confirmText = "关闭"
+            it.cancelable = false
+        }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

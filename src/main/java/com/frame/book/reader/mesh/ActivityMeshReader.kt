@@ -251,17 +251,6 @@ open class ActivityMeshReader : BaseActivity<ActivityReaderPageBinding>() {
         super.finish()
     }
 
-    private class NoSourceDialogInit(private val activity: ActivityMeshReader) : ((SingleTipDialogHelper) -> Unit) {
-        override fun invoke(it: SingleTipDialogHelper) {
-            it.message = i0_2.d("没有可使用的源")
-            // The dialog cannot be dismissed by other means, so closing it always ends the reader,
-            // because nothing can be read without a source.
-            it.onCloseCallback = { activity.finish() }
-            it.confirmText = "关闭"
-            it.cancelable = false
-        }
-    }
-
     class OriginalPageDialogInit(private val activityMeshReader: ActivityMeshReader) : ((ConfirmDialog) -> Unit) {
         override fun invoke(confirmDialog: ConfirmDialog) {
             confirmDialog.title = "温馨提示"

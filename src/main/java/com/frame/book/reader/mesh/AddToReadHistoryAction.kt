@@ -14,12 +14,12 @@ class AddToReadHistoryAction(private val detail: MeshBook, private val viewModel
 	override suspend fun invoke(scope: CoroutineScope) {
 		val service: IBookService = AppServices.getBookService()
 		service.addMeshBookToReadHistory(
-				detail.bookUUID(),
+				detail.bookUUID,
 				detail.name,
-				detail.coverUrl,
+				detail.coverUrl ?: "",
 				detail.author,
-				viewModel.getBookSource().getBookSourceMainId(),
-				viewModel.getBookSource().getBookSourceName(),
+				viewModel.requireBookSource().bookSourceMainId,
+				viewModel.requireBookSource().bookSourceName,
 				detail.bookUrl,
 				0
 		)

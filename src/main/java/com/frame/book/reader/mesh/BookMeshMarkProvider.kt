@@ -12,7 +12,7 @@ import app.util.ToastManager
 import app.util3.ViewUtils
 
 /**阅读器书签适配器代理*/
-internal class BookMeshMarkProvider : ItemViewBindingProviderV2<BookItemBookReaderMarkBinding, BookMeshMarkData>() {
+class BookMeshMarkProvider : ItemViewBindingProviderV2<BookItemBookReaderMarkBinding, BookMeshMarkData>() {
     override fun convert(
         holder: MultiItemViewBindingHolder<BookItemBookReaderMarkBinding>,
         viewBinding: BookItemBookReaderMarkBinding,
@@ -50,14 +50,14 @@ internal class BookMeshMarkProvider : ItemViewBindingProviderV2<BookItemBookRead
                     }
                     // The row is removed before the request finishes, and a failed delete is not
                     // restored.
-                    tryLaunch {
+                    this@BookMeshMarkProvider.tryLaunch {
                         // 删除书签
                         DeleteBookmarkCoroutine(markId)
                     }
                 } else {
                     // Offline, nothing is removed and only a network error toast is shown.
                     DimenUtils.getString(R.string.plank_network_error)?.let {
-                        ToastManager.getInstance().show(0, it.toString())
+                        ToastManager.getInstance().showToast(0, it.toString())
                     }
                 }
             }

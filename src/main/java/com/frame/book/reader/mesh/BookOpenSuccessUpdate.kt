@@ -9,7 +9,7 @@ class BookOpenSuccessUpdate(private val detail: MeshBook) {
      * The last-read date is stored before the UI refresh, so the refresh shows the new date.
      */
     suspend fun update() {
-        AppServices.getMeshBookService().updateBookLastReadDate(detail.bookUUID())
+        AppServices.getMeshBookService().updateBookLastReadDate(detail.bookUUID)
         AppServices.getMeshBookService().onlyRefreshUI()
     }
 

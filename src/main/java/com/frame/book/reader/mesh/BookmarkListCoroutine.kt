@@ -14,10 +14,10 @@ internal suspend fun ActivityMeshReader.loadBookmarkList() {
     // books' marks ends the loop.
     while (hasMore) {
         // 请求出错时忽略错误，按无数据处理
-        val parseList = BookApi.bookMeshMarkList(viewModel.currentBook().bookId(), page)
+        val parseList = BookApi.bookMeshMarkList(viewModel.requireBookData().bookId(), page)
             .await { }
             ?.list
-            ?.filter { it.bookUUID == viewModel.currentBook().bookId() }
+            ?.filter { it.bookId == viewModel.requireBookData().bookId() }
 
         if (!parseList.isNullOrEmpty()) {
             itemList.addAll(parseList)
@@ -30,6 +30,6 @@ internal suspend fun ActivityMeshReader.loadBookmarkList() {
     if (itemList.isEmpty()) {
         itemList.add(BookMeshMarkData())
     }
-    markAdapter.value.refresh(itemList)
+    markAdapter.refresh(itemList)
     dismissLoading()
 }

@@ -6,5 +6,5 @@ import app.util.ToastManager
  * Shows a fixed message only; callers handle any further recovery.
  */
 internal fun changeSourceFailedCoroutine() {
-    ToastManager.getInstance().show(0, "换源失败，未找到书籍信息")
+    ToastManager.getInstance().showToast(0, "换源失败，未找到书籍信息")
 }

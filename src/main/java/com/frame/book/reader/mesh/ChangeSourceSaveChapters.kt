@@ -18,12 +18,12 @@ class ChangeSourceSaveChapters(
         // Each chapter takes this book's UUID before its id is refreshed, so the id reflects the
         // new book.
         chapterList.forEach {
-            it.setBookUUID(meshBook.bookUUID())
+            it.setBookUUID(meshBook.bookUUID)
             it.refreshChapterId()
             appDb.getBookChapterDao().insert(it)
         }
         // The cache is filled from list, not chapterList, so both must describe the same chapters.
-        BookMeshManager.getReaderCore().cacheChapterInfo(
+        BookMeshManager.readerCore.saveChapterList(
             meshBook.name, meshBook.author, source.bookSourceMainId, list
         )
         model.logMessage("章节保存结束")

@@ -24,6 +24,6 @@ class ChapterListFetch(
             scope, source, meshBook
         )
         model.logMessage("章节列表查询成功")
-        return chapterList
+        return chapterList.toMutableList()
     }
 }

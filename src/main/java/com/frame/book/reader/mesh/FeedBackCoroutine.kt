@@ -54,7 +54,7 @@ suspend fun FeedBackCoroutine(dialog: BookMeshMoreDialog) {
         // there is no chapter.
         stringBuffer.append(
             AppServices.readText(
-                BookMeshManager.getReaderCore().getChapterInfoCacheFilePath(
+                BookMeshManager.readerCore.getChapterInfoCacheFilePath(
                     dialog.reader.openBookId(),
                     dialog.reader.meshPageLoader.getCurrentChapter()?.cid ?: ""
                 )

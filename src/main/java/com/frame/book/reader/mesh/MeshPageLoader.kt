@@ -26,7 +26,7 @@ class MeshPageLoader(view: PageView, private val meshReader: ActivityMeshReader)
 
   override fun getChapterReader(chapter: TxtChapter?): BufferedReader? {
     chapter ?: return null
-    val file = BookMeshManager.getReaderCore().getChapterInfoCacheFilePath(chapter.bookId, chapter.cid)
+    val file = BookMeshManager.readerCore.getChapterInfoCacheFilePath(chapter.bookId, chapter.cid)
     if (file == null || !file.exists()) return null
     return file.bufferedReader()
   }
@@ -45,7 +45,7 @@ class MeshPageLoader(view: PageView, private val meshReader: ActivityMeshReader)
 
   override fun refreshChapter() {
     val chapter = currentChapter ?: return
-    BookMeshManager.getReaderCore().deleteChapter(chapter.bookId, chapter.cid)
+    BookMeshManager.readerCore.deleteChapter(chapter.bookId, chapter.cid)
     chapterLoading()
     meshReader.loadChapterInfo(listOf(chapter))
   }

@@ -7,7 +7,7 @@ class MeshReaderIntentProvider(private val readerReader: ActivityMeshReader) : (
      * Builds an explicit intent with no extras, so callers must add any book data themselves.
      */
     override fun invoke(): Intent {
-        val activity = readerReader.activity
+        val activity = readerReader
         return Intent(activity, ActivityMeshReader::class.java)
     }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.viewModelScope
 import com.dorvilin.base.ext.ScopedJob
-import com.dorvilin.base.ext.CoroutineScopeKt
-import com.frame.book.page.search.FilmSearchStore
+import com.dorvilin.base.ext.tryLaunch
+import com.frame.book.page.search.MeshSearchHelper
 import com.frame.book.reader.entity.BookChapterData
 import com.frame.book.reader.entity.TxtChapter
 import com.frame.book.reader.manager.DebugTimer
@@ -18,9 +18,12 @@ import com.brivotor.frame.data.entities.BookChapter
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.MeshBook
 import com.jeremyliao.liveeventbus.LiveEventBus
+import app.util.ToastManager
 import app.util2.AppServices
-import event.ChapterCachedEvent
-import event.ChapterCacheFailedEvent
+import app.event.ClientIdEvent
+import app.event.ClientIdRefreshEvent
+import com.frame.book.reader.pageLoader.ChapterPageLoader
+import kotlinx.coroutines.flow.MutableSharedFlow
 import java.util.ArrayList
 import java.util.LinkedHashSet
 import kotlinx.coroutines.Dispatchers
@@ -30,8 +33,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class MeshReaderViewModel(application: Application) : AndroidViewModel(application) {
-    private val searchManager: FilmSearchStore by lazy {
-        FilmSearchStore(viewModelScope)
+    val searchHelper: MeshSearchHelper by lazy {
+        MeshSearchHelper(viewModelScope)
     }
 
     private val mutex = Mutex()
@@ -39,36 +42,54 @@ class MeshReaderViewModel(application: Application) : AndroidViewModel(applicati
     var isSearching = false
 
     fun launchBookLoad(book: MeshBook) {
-        ScopedJob.Factory.launch(
-            scope = viewModelScope,
-            block = AddToReadHistoryAction(book, this, null),
-        )
-        ScopedJob.Factory.launch(
-            scope = viewModelScope,
-            block = BookOpenSuccessUpdate(book, null),
-        )
+        ScopedJob.Factory.create(viewModelScope) { AddToReadHistoryAction(book, this@MeshReaderViewModel).invoke(this) }
+        ScopedJob.Factory.create(viewModelScope) { BookOpenSuccessUpdate(book).update() }
     }
 
     lateinit var openMeshBook: OpenMeshBook
 
-    lateinit var bookSource: BookSource
+    /** The book the reader was opened with; null until the intent has been read. */
+    var bookData: OpenMeshBook?
+        get() = if (::openMeshBook.isInitialized) openMeshBook else null
+        set(value) { if (value != null) openMeshBook = value }
+
+    fun requireBookData(): OpenMeshBook = openMeshBook
+
+    var bookSource: BookSource? = null
+
+    fun requireBookSource(): BookSource = bookSource!!
+
+    /** The catalog is listed last chapter first. */
+    var isAfterSort = false
+
+    /** The link of the chapter shown when the menu opened. */
+    var currentLink = ""
+
+    val openBookResult = MutableSharedFlow<Boolean>()
+
+    val chapterInfoResult = MutableSharedFlow<Int>()
+
+    /** Opens the book: its catalog from the chapter store, then from the source. */
+    fun loadBook(pageLoader: ChapterPageLoader) {
+        ScopedJob.Factory.create(viewModelScope) { LoadBookDataTask(this@MeshReaderViewModel, pageLoader).invoke(this) }
+    }
 
     fun findReadingProgress(bookmarks: List<BookChapterData>?): Int {
-        logMessage("${openMeshBook.bookName()}${bookSource.getBookSourceMainId()}],开始查询阅读进度")
-        val lastReadChapter = openMeshBook.get_lastReadChapter() ?: ""
+        logMessage("${openMeshBook.bookName()}${requireBookSource().bookSourceMainId}],开始查询阅读进度")
+        val lastReadChapter = openMeshBook._lastReadChapter ?: ""
         if (lastReadChapter.isEmpty()) {
-            logMessage("${openMeshBook.bookName()}${bookSource.getBookSourceMainId()}],阅读进度为空")
+            logMessage("${openMeshBook.bookName()}${requireBookSource().bookSourceMainId}],阅读进度为空")
             return -1
         }
 
         var chapterIndex = -1
-        if (!AppServices.database().readRecord().hasBookRecord(openMeshBook.bookId()) && openMeshBook
-                .getRecordCheck() == 1 || openMeshBook.getRecordCheck() == 2
+        if (!AppServices.getMeshBookService().readRecord().hasBookRecord(openMeshBook.bookId()) && openMeshBook
+                .recordCheck == 1 || openMeshBook.recordCheck == 2
         ) {
             chapterIndex = findChapterIndex(lastReadChapter, bookmarks)
         }
 
-        logMessage("${openMeshBook.bookName()}${bookSource.getBookSourceMainId()}],找到阅读进度(${chapterIndex})")
+        logMessage("${openMeshBook.bookName()}${requireBookSource().bookSourceMainId}],找到阅读进度(${chapterIndex})")
         return chapterIndex
     }
 
@@ -99,48 +120,47 @@ class MeshReaderViewModel(application: Application) : AndroidViewModel(applicati
         val bookData = appDb.getSearchBookDao().getSearchBook(
             openMeshBook.bookName(),
             openMeshBook.bookAuthor(),
-            bookSource.getBookSourceMainId()
+            bookSource.bookSourceMainId
         )?.toBook() ?: run {
-            CoroutineScopeKt.launch(scope, block = ChangeSourceFailure(null))
+            scope.tryLaunch { ChangeSourceFailure().invoke() }
             return Pair(false, -1)
         }
 
         var result = findChapterIndexRemote(scope, bookData, bookSource, pageLoader, chapterTitle)
         if (result >= 0) {
             openMeshBook.setMeshBook(bookData)
-            openMeshBook.setBookSourceMainId(bookSource.getBookSourceMainId())
+            openMeshBook.setBookSourceMainId(bookSource.bookSourceMainId)
             this.bookSource = bookSource
 
-            MeshCoreProvider.saveBook(viewModelScope, bookData)
+            BookMeshManager.syncMeshBookInfo(viewModelScope, bookData)
             return Pair(true, result)
         }
-        if (bookData.getBookUrl().isBlank() || bookData.getTocUrl().isBlank()) {
-            withTimeout(10000L, ChangeSourceContinuation(this, scope, bookSource, bookData, null))
+        if (bookData.bookUrl.isBlank() || bookData.tocUrl.isBlank()) {
+            withTimeout(10000L) { changeSourceFetchBookCoroutine(scope, bookSource, bookData) }
         }
 
-        if (bookData.getTocUrl().isBlank()) {
-            CoroutineScopeKt.launch(scope, block = ChangeSourceTocFailure(null))
+        if (bookData.tocUrl.isBlank()) {
+            scope.tryLaunch { changeSourceFailedCoroutine() }
             return Pair(false, -1)
         }
 
         val fetchChapters: List<BookChapter> =
-            withTimeout(10000L, ChangeSourceFetchChapters(this, scope, bookSource, bookData, null))
+            withTimeout(10000L) { ChapterListFetch(this@MeshReaderViewModel, scope, bookSource, bookData).invoke() }
         if (fetchChapters.isEmpty()) {
-            logMessage("${openMeshBook.bookName()}${bookSource.getBookSourceMainId()}],当前列表为空")
+            logMessage("${openMeshBook.bookName()}${bookSource.bookSourceMainId}],当前列表为空")
             return Pair(false, -1)
         }
         val fetchChapters2 = fetchChapters.map {
             BookChapterData(
-                bookData.bookUUID(),
+                bookData.bookUUID,
                 it.title,
                 BookChapter.id(it.url),
                 it.getAbsoluteURL()
             )
         }.toMutableList()
-        ScopedJob.Factory.launch(
-            scope = viewModelScope,
-            block = ChangeSourceSaveChapters(this, fetchChapters, bookData, bookSource, fetchChapters2, null),
-        )
+        ScopedJob.Factory.create(viewModelScope) {
+            ChangeSourceSaveChapters(this@MeshReaderViewModel, fetchChapters.toMutableList(), bookData, bookSource, fetchChapters2).invoke()
+        }
 
         logMessage("开始查询章节索引")
         result = findChapterIndex(chapterTitle, fetchChapters2)
@@ -148,34 +168,40 @@ class MeshReaderViewModel(application: Application) : AndroidViewModel(applicati
         pageLoader.addAllChapter(fetchChapters2.map { it.txtChapter })
         if (result == -1) {
             if (chapterIndex in fetchChapters.indices) {
-                logMessage("${openMeshBook.bookName()}${bookSource.getBookSourceMainId()}],通过章节名称【${chapterTitle}】未匹配到，跳转到章节索引【${chapterIndex}")
+                logMessage("${openMeshBook.bookName()}${bookSource.bookSourceMainId}],通过章节名称【${chapterTitle}】未匹配到，跳转到章节索引【${chapterIndex}")
                 result = chapterIndex
             }
         } else {
-            logMessage("${openMeshBook.bookName()}${bookSource.getBookSourceMainId()}],通过章节名称【${chapterTitle}】匹配到了，章节索引【$result")
+            logMessage("${openMeshBook.bookName()}${bookSource.bookSourceMainId}],通过章节名称【${chapterTitle}】匹配到了，章节索引【$result")
         }
 
         if (result <= 0) {
-            logMessage("${openMeshBook.bookName()}${bookSource.getBookSourceMainId()}],未匹配到章节，跳转到首章")
+            logMessage("${openMeshBook.bookName()}${bookSource.bookSourceMainId}],未匹配到章节，跳转到首章")
             result = 0
         }
 
         val succeed = result >= 0
         if (succeed) {
             openMeshBook.setMeshBook(bookData)
-            openMeshBook.setBookSourceMainId(bookSource.getBookSourceMainId())
+            openMeshBook.setBookSourceMainId(bookSource.bookSourceMainId)
             this.bookSource = bookSource
 
-            MeshCoreProvider.saveBook(viewModelScope, bookData)
+            BookMeshManager.syncMeshBookInfo(viewModelScope, bookData)
         }
         return Pair(succeed, result)
+    }
+
+    /** Queues the book for download: every chapter, or (houxu) the chapters from [chapterPos] on. */
+    fun loadBookData(houxu: Boolean, chapterPos: Int) {
+        val added = BookMeshManager.downloadCore.saveBookAt(openMeshBook.meshBook(), if (houxu) chapterPos else 0)
+        ToastManager.getInstance().showToast(0, if (added) "已添加到缓存列表中" else "任务添加失败")
     }
 
     var lastTitle = ""
 
     fun logMessage(msg: String) {
         DebugTimer.log("[BookMeshManager]$msg")
-        LogRegistry.getInstance().log("[BookMeshManager]$msg")
+        LogRegistry.meshBookLogger.info("[BookMeshManager]$msg")
     }
 
     suspend fun findChapterIndexRemote(
@@ -185,8 +211,8 @@ class MeshReaderViewModel(application: Application) : AndroidViewModel(applicati
         pageLoader: MeshPageLoader,
         chapterTitle: String,
     ): Int {
-        val books = MeshCoreProvider.instance()
-            .fetchChapters(scope, Dispatchers.IO, book.bookUUID(), bookSource.getBookSourceMainId())
+        val books = BookMeshManager.readerCore
+            .fetchChapters(scope, Dispatchers.IO, book.bookUUID, bookSource.bookSourceMainId)
         if (books == null) {
             return -1
         }
@@ -219,12 +245,9 @@ class MeshReaderViewModel(application: Application) : AndroidViewModel(applicati
         runCatching {
             chapterLoadJob?.cancel()
             chapterLoadJob = null
-            ScopedJob.Factory.launch(
-                scope = viewModelScope,
-                block = {
-                    mutex.withLock { loadingChapterKeys.clear() }
-                },
-            )
+            ScopedJob.Factory.create(viewModelScope) {
+                mutex.withLock { loadingChapterKeys.clear() }
+            }
             chapterList.clear()
         }
     }
@@ -239,26 +262,26 @@ class MeshReaderViewModel(application: Application) : AndroidViewModel(applicati
             if (chapterList.firstOrNull()?.cid == chapters.firstOrNull()?.cid) {
                 return
             }
-            logMessage("${openMeshBook.bookName()}${bookSource.getBookSourceMainId()}],开始查询章节数据(${chapters.size})")
-            val job = ScopedJob.Factory.start(viewModelScope, Dispatchers.IO) {
+            logMessage("${openMeshBook.bookName()}${requireBookSource().bookSourceMainId}],开始查询章节数据(${chapters.size})")
+            val job = ScopedJob.Factory.create(viewModelScope, Dispatchers.IO) {
                 cancelLoadChapterJob()
                 chapterList.addAll(chapters)
                 for (chapter in chapterList) {
                     ensureActive()
                     val cid = chapter.cid
-                    logMessage("${openMeshBook.bookName()}${bookSource.getBookSourceMainId()}$cid${chapter.title}")
-                    if (!MeshCoreProvider.instance().isChapterCached(chapter.bookId, chapter.cid) && cid.isNotEmpty()) {
+                    logMessage("${openMeshBook.bookName()}${requireBookSource().bookSourceMainId}$cid${chapter.title}")
+                    if (!BookMeshManager.readerCore.isChapterCached(chapter.bookId, chapter.cid) && cid.isNotEmpty()) {
                         coroutineContext.ensureActive()
                         val key = "${chapter.bookId}${chapter.cid}"
                         if (!loadingChapterKeys.contains(key)) {
                             mutex.withLock { loadingChapterKeys.add(key) }
-                            val cached = MeshCoreProvider.instance().downloadChapter(this, openMeshBook.meshBook(), cid)
+                            val cached = BookMeshManager.readerCore.cacheChapter(this, openMeshBook.meshBook(), cid)
                             if (cached) {
-                                logMessage("${openMeshBook.bookName()}${bookSource.getBookSourceMainId()}$cid${chapter.title}")
-                                LiveEventBus.get(ChapterCachedEvent::class.java).post(ChapterCachedEvent(cid))
+                                logMessage("${openMeshBook.bookName()}${requireBookSource().bookSourceMainId}$cid${chapter.title}")
+                                LiveEventBus.get(ClientIdRefreshEvent::class.java).post(ClientIdRefreshEvent(cid))
                             } else {
-                                logMessage("${openMeshBook.bookName()}${bookSource.getBookSourceMainId()}$cid${chapter.title}")
-                                LiveEventBus.get(ChapterCacheFailedEvent::class.java).post(ChapterCacheFailedEvent(cid))
+                                logMessage("${openMeshBook.bookName()}${requireBookSource().bookSourceMainId}$cid${chapter.title}")
+                                LiveEventBus.get(ClientIdEvent::class.java).post(ClientIdEvent(cid))
                                 ensureActive()
                                 mutex.withLock { loadingChapterKeys.remove(key) }
                             }
@@ -277,6 +300,6 @@ class MeshReaderViewModel(application: Application) : AndroidViewModel(applicati
     override fun onCleared() {
         super.onCleared()
         cancelLoadChapterJob()
-        searchManager.cancelSearch()
+        searchHelper.cancelSearch()
     }
 }

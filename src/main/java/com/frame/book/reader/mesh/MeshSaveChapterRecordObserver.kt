@@ -3,6 +3,8 @@ package com.frame.book.reader.mesh
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.safeGet
 import com.frame.plank.bean.BookShelfData
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -10,7 +12,7 @@ import app.event.ReadChapterEvent
 import app.util2.AppServices
 
 /**生命周期观察者，用于在页面销毁时存储当前的阅读记录*/
-internal class MeshSaveChapterRecordObserver constructor(reader: ActivityMeshReader) :
+class MeshSaveChapterRecordObserver constructor(reader: ActivityMeshReader) :
     LifecycleEventObserver {
 
     /**当前阅读器页面*/
@@ -74,5 +76,11 @@ internal class MeshSaveChapterRecordObserver constructor(reader: ActivityMeshRea
 
             else -> {}
         }
+    }
+
+    /** Marks the chapter of a turned page as read (counted for a signed-in user). */
+    fun saveNextPageRecord(bookId: String, cid: String?) {
+        cid ?: return
+        reader.lifecycleScope.tryLaunch { NextPageRecordCoroutine(bookId, cid, this@MeshSaveChapterRecordObserver) }
     }
 }

@@ -14,18 +14,18 @@ suspend fun NextPageRecordCoroutine(
     // recordId, so each chapter counts at most once.
     if (AppServices.getUserCenterService().isLogin()) {
         //已登录
-        val isRead = BookMeshManager.getReaderCore().isChapterRead(bookId, chapterId)
+        val isRead = BookMeshManager.readerCore.isChapterRead(bookId, chapterId)
         //没有阅读过则计数
         if (!isRead) {
             observer.recordId++
-            BookMeshManager.getReaderCore().readChapter(bookId, chapterId)
+            BookMeshManager.readerCore.readChapter(bookId, chapterId)
         }
     } else {
         //未登录
-        val isRead = BookMeshManager.getReaderCore().isChapterRead(bookId, chapterId)
+        val isRead = BookMeshManager.readerCore.isChapterRead(bookId, chapterId)
         //没有阅读过则记录，不计数
         if (!isRead) {
-            BookMeshManager.getReaderCore().readChapter(bookId, chapterId)
+            BookMeshManager.readerCore.readChapter(bookId, chapterId)
         }
     }
 }

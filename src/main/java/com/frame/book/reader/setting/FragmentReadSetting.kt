@@ -5,7 +5,8 @@ import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.frame.dialog.ChildActionSheetDialog.SheetCellData
+import android.provider.Settings
+import com.dorvilin.base.frame.dialog.ActionSheetDialog
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.R
 import com.frame.book.databinding.BookDialogReaderScreenOffBinding
@@ -21,8 +22,7 @@ import com.frame.tts.engine.VoiceEngine
 import com.jeremyliao.liveeventbus.LiveEventBus
 import dialogs.showConfirmDialog
 import app.event.LongValueEvent
-import permissions.PermissionRequestBuilder
-import permissions.PermissionUtils
+import app.util3.ViewUtils
 import app.util.AppSettings
 import viewbinding.viewBindings
 import viewext.click
@@ -49,8 +49,8 @@ class FragmentReadSetting : FragmentCommon() {
         return R.string.book_read_setting
     }
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun onViewReady() {
+        super.onViewReady()
         // Each switch is set from the saved value before its listener is attached, so the initial
         // state does not run the change handler. A null saved value shows as off.
         viewBinding.switchPage.b(ReadSettingManager.volumeTurnPage == true, true)
@@ -87,7 +87,7 @@ class FragmentReadSetting : FragmentCommon() {
             ReadSettingManager.audioPlayFloat = it
             // Posting the current value tells listeners to re-read the floating-player setting
             // right away.
-            LiveEventBus.get(LongValueEvent::class.java).post(LongValueEvent(AppSettings.instance.getCurrent()))
+            LiveEventBus.get(LongValueEvent::class.java).post(LongValueEvent(AppSettings.currentTime()))
         }
 
         updateScreenOffTimeText()
@@ -123,20 +123,10 @@ class FragmentReadSetting : FragmentCommon() {
 
     override fun onInitViewClick() {
         viewBinding.llScreenOffTime.click { _ ->
-            val settingGranted = PermissionRequestBuilder.isGranted(activity, Manifest.permission.WRITE_SETTINGS)
+            // WRITE_SETTINGS is granted on its own system page, which is opened when it is missing.
+            val settingGranted = Settings.System.canWrite(requireContext())
             if (!settingGranted) {
-                val builder = PermissionRequestBuilder(activity)
-                val permissions = arrayOf(Manifest.permission.WRITE_SETTINGS)
-                // append to the builder's permission list, creating it on first use
-                val list = builder.permissions
-                // The builder's permission list may be null on a fresh builder, so it is created
-                // here rather than appended to.
-                if (list == null) {
-                    builder.permissions = PermissionUtils.asList(permissions)
-                } else {
-                    list.addAll(PermissionUtils.asList(permissions))
-                }
-                builder.request(WriteSettingsCallback())
+                startActivity(ViewUtils.openWriteSettings(requireActivity()))
             }
             // Without the system-settings write permission, the click only requests it and no
             // dialog opens; the user has to tap again once it is granted.
@@ -144,10 +134,10 @@ class FragmentReadSetting : FragmentCommon() {
                 val dialog = NiceDialogFragment<BookDialogReaderScreenOffBinding>()
                 dialog.bindingClass = BookDialogReaderScreenOffBinding::class.java
                 dialog.bindingClassName = BookDialogReaderScreenOffBinding::class.java.name
-                dialog.h {
-                    it.setShowBottom(true)
+                dialog.configure {
+                    showBottom = true
                 }
-                dialog.bindLambda = { binding: BookDialogReaderScreenOffBinding, _: NiceDialogFragment<BookDialogReaderScreenOffBinding> ->
+                dialog.bindingCallback = { binding: BookDialogReaderScreenOffBinding, _: NiceDialogFragment<BookDialogReaderScreenOffBinding> ->
 
                     fun refreshScreenOffState() {
                         // A non-positive custom time means none has been set, so a placeholder
@@ -228,14 +218,14 @@ class FragmentReadSetting : FragmentCommon() {
                         timeDialog.bindingClassName = PlankDialogSelectTimeBinding::class.java.name
                         // The time picker opens from the bottom, like the screen-off dialog it is
                         // called from.
-                        timeDialog.h(ShowBottomConfig.INSTANCE)
-                        timeDialog.bindLambda = TimeSelectBindLambda(callback)
+                        timeDialog.configure(ShowBottomConfig)
+                        timeDialog.bindingCallback = TimeSelectBindLambda(callback)
                         // The picker is shown on the host activity, above the screen-off dialog
                         // rather than inside it.
                         timeDialog.showInActivity(frameActivity)
                     }
                 }
-                dialog.showDialog(this)
+                dialog.showInFragment(this)
             }
         }
 
@@ -243,14 +233,14 @@ class FragmentReadSetting : FragmentCommon() {
         // each listener is given this fragment.
         viewBinding.llListenBookTurning.click {
             showChildActionSheet(
-                SheetCellData(getString(R.string.book_listen_ture_page_read_current)).apply {
-                    childActionSheetListener = ReadSettingDialogListener(this@FragmentReadSetting)
+                ActionSheetDialog.Item(getString(R.string.book_listen_ture_page_read_current)).apply {
+                    clickListener = ReadSettingDialogListener(this@FragmentReadSetting)
                 },
-                SheetCellData(getString(R.string.book_listen_ture_page_not_read_current)).apply {
-                    childActionSheetListener = PageTurnTipListener(this@FragmentReadSetting, 0)
+                ActionSheetDialog.Item(getString(R.string.book_listen_ture_page_not_read_current)).apply {
+                    clickListener = PageTurnTipListener(this@FragmentReadSetting, 0)
                 },
-                SheetCellData(getString(R.string.book_disable_ture_page)).apply {
-                    childActionSheetListener = DialogChoiceListener(this@FragmentReadSetting, 0)
+                ActionSheetDialog.Item(getString(R.string.book_disable_ture_page)).apply {
+                    clickListener = DialogChoiceListener(this@FragmentReadSetting, 0)
                 }
             )
         }
@@ -259,9 +249,9 @@ class FragmentReadSetting : FragmentCommon() {
     fun updateTurnPageText(view: TextView) {
         // Screen-click turning wins over auto turning when both flags are set; with neither set,
         // turning counts as disabled. The labels match the three action-sheet rows.
-        view.text = if (ReadSettingManager.pageTurning.onScreenClick) {
+        view.text = if (ReadSettingManager.pageTurning.a == 1) {
             getString(R.string.book_listen_ture_page_read_current)
-        } else if (ReadSettingManager.pageTurning.autoTurnPage) {
+        } else if (ReadSettingManager.pageTurning.a == 2) {
             getString(R.string.book_listen_ture_page_not_read_current)
         } else {
             getString(R.string.book_disable_ture_page)

@@ -1,11 +1,7 @@
 package com.frame.book.reader.setting
 
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
-import com.dorvilin.base.frame.dialog.MessageDialog
+import com.dorvilin.base.frame.dialog.ActionSheetDialog
 import com.frame.book.reader.manager.ReadSettingManager
-import com.frame.fengshen.fragment.source.application.FragmentSourceApplicationHot
-import com.frame.fengshen.fragment.source.application.ImportSelectSourceCoroutine
 import com.frame.plank.widget.ui.FragmentCommon
 import com.google.android.gms.internal.ads.qh0
 
@@ -13,22 +9,15 @@ import com.google.android.gms.internal.ads.qh0
  * type 0 requires a FragmentReadSetting and any other type a FragmentSourceApplicationHot; a
  * mismatch throws ClassCastException on click.
  */
-class PageTurnTipListener(private val fragment: FragmentCommon, private val type: Int) : MessageDialog.OnClickListener {
-    override fun onClick(dialog: MessageDialog.Controller) {
+class PageTurnTipListener(private val fragment: FragmentCommon, private val type: Int) : ActionSheetDialog.OnItemClickListener {
+    override fun onItemClick(item: ActionSheetDialog.Item) {
 
         when (type) {
             0 -> {
                 with(fragment as FragmentReadSetting) {
                     // Stores turn-page mode 2, then refreshes the displayed label.
-                    ReadSettingManager.updateSetting(qh0(2))
+                    ReadSettingManager.pageTurning = qh0(2)
                     updateTurnPageText(viewBinding.tvPageTurning)
-                }
-            }
-            else -> {
-                with(fragment as FragmentSourceApplicationHot) {
-                    // Launched in the fragment's lifecycle scope, so the import is cancelled when
-                    // the fragment is destroyed.
-                    lifecycleScope.launch(block = ImportSelectSourceCoroutine(this, null))
                 }
             }
         }
