@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.Fragment
 
 /**
  * Colours of an activity's status and navigation bars. The setters collect the style; apply
@@ -48,5 +49,14 @@ class StatusBarStyle(private val activity: Activity) {
       view.layoutParams = view.layoutParams?.apply { this.height = height }
       if (statusBarColorRes != 0) view.setBackgroundColor(ContextCompat.getColor(activity, statusBarColorRes))
     }
+  }
+
+  companion object {
+    /** Gives a placeholder view under a drawn-behind status bar the bar's height. */
+    @JvmStatic
+    fun setStatusBarView(activity: Activity, view: View) = StatusBarStyle(activity).apply { attachView(view) }.apply()
+
+    @JvmStatic
+    fun setStatusBarView(fragment: Fragment, view: View) = setStatusBarView(fragment.requireActivity(), view)
   }
 }
