@@ -18,12 +18,12 @@ import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.http.HttpClient
 import com.frame.plank.widget.ui.FragmentCommon
 import app.util2.AppServices
-import app.common.AppUtils
+import dialogs.showConfirmDialog
 import http.request.HttpMethod
 import http.request.PostRequest
 import app.util.ToastManager
 import text.StringUtils
-import views.onClick
+import viewext.click
 import viewext.show
 
 class FindDetailAddFriendButton @JvmOverloads constructor(
@@ -60,8 +60,8 @@ class FindDetailAddFriendButton @JvmOverloads constructor(
                 tvAddFriend.text = i0_2.d("删除")
                 // Each update call replaces the click listener, so only the listener for the
                 // current state is active.
-                root.onClick {
-                    AppUtils.showConfirmDialog(fragment) {
+                root.click {
+                    fragment.showConfirmDialog {
                         message = "确定要删除吗？"
                         onConfirmCallback = {
                             fragment.lifecycleScope.tryLaunch {
@@ -72,7 +72,7 @@ class FindDetailAddFriendButton @JvmOverloads constructor(
                                 request.addParam("says_id", saysId ?: "", false)
                                 // Only a non-null result shows the success toast; the item is not
                                 // removed from the view here.
-                                val result = HttpClient.asString(request).await()
+                                val result = HttpClient.toAwait(request).await()
                                 result?.apply {
                                     ToastManager.getInstance().showIconToast("已成功删除")
                                 }
@@ -82,11 +82,11 @@ class FindDetailAddFriendButton @JvmOverloads constructor(
                 }
             } else {
                 root.show()
-                if (item.isAttention) {
+                if (item.isAttention()) {
                     setSelectedRecursively(root, true)
                     tvAddFriend.text = i0_2.d("取消关注")
-                    root.onClick {
-                        getUserCenterService().checkLogin(fragment) {
+                    root.click {
+                        AppServices.getUserCenterService().doLoginAction(fragment, false, {
                             // A missing uuid becomes empty and the click does nothing, so no
                             // request goes out without a user id.
                             val uuid = item.uuid ?: ""
@@ -99,15 +99,15 @@ class FindDetailAddFriendButton @JvmOverloads constructor(
                                     update(fragment, item)
                                 }
                             }
-                        }
+                        }, null)
                     }
                 } else {
                     // The unselected state marks the follow look, the opposite of the delete and
                     // unfollow branches.
                     setSelectedRecursively(root, false)
                     tvAddFriend.text = i0_2.d("去关注")
-                    root.onClick { _ ->
-                        getUserCenterService().checkLogin(fragment) {
+                    root.click { _ ->
+                        AppServices.getUserCenterService().doLoginAction(fragment, false, {
                             val uuid = item.uuid ?: ""
                             if (uuid.isNotEmpty()) {
                                 followUser(fragment, uuid) {
@@ -115,7 +115,7 @@ class FindDetailAddFriendButton @JvmOverloads constructor(
                                     update(fragment, item)
                                 }
                             }
-                        }
+                        }, null)
                     }
                 }
             }

@@ -9,18 +9,19 @@ import com.book.find.databinding.FindItemDetailCommentBinding
 import com.book.find.databinding.FindItemDetailCommentChildBinding
 import com.book.find.http.FindApi
 import com.book.find.page.forum.ReportReplayAction
-import com.dorvilin.base.ext.launchIn
+import androidx.lifecycle.lifecycleScope
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.rxhttp.await.awaitResult
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.R as PlankR
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.extend.setClickableText
 import com.frame.plank.refresh.ItemViewBindingProviderV2
-import app.common.AppUtils
+import dialogs.showConfirmDialog
 import app.util2.AppServices
 import span.ContentSpan
 import app.util3.ViewUtils
-import util.ColorUtils
+import app.util.DimenUtils
 import app.util.ToastManager
 
 class DetailCommentProvider(
@@ -44,7 +45,7 @@ class DetailCommentProvider(
         // a report.
         ViewUtils.setDelayedClickListener(viewBinding.ivJuBao) {
             val activity = fragment.activity()
-            AppServices.getUserCenterService().checkUserCondition(activity, action = ReportReplayAction(activity, item.id))
+            AppServices.getUserCenterService().checkUserCondition(activity, ReportReplayAction(activity, item.id))
         }
         ViewUtils.setDelayedClickListener(viewBinding.tvName) {
             // Tapping the name reuses the avatar handler, so both always open the same profile.
@@ -53,7 +54,7 @@ class DetailCommentProvider(
         viewBinding.civHeader.loadPlaceholderImage(item.userInfo?.avatar)
         viewBinding.tvName.text = item.userInfo?.nickName
         viewBinding.tvTime.text = item.createTime
-        f0_2.g(viewBinding.tvContent, item.contentSpanList)
+        f0_2.g(viewBinding.tvContent, item.getContentSpanList())
         setClickableText(null, viewBinding.tvContent)
         // The list is hidden only when there are no child comments and no inflater; in every other
         // case it is shown and rebuilt, even if that leaves it empty.
@@ -90,8 +91,8 @@ class DetailCommentProvider(
                                 ContentSpan().apply {
                                     // The mention is tinted with the common app color to set the
                                     // target user apart from the reply text.
-                                    text = "@${data.toUserInfo.nickName}："
-                                    color = ColorUtils.getColor(PlankR.color.plank_app_common_color)
+                                    text = "@${data.toUserInfo?.nickName}："
+                                    color = DimenUtils.getColor(PlankR.color.plank_app_common_color)
                                     onClick = { span ->
                                         childBinding.root.callOnClick()
                                     }
@@ -121,7 +122,7 @@ class DetailCommentProvider(
                                         AppServices.getUserCenterService()
                                             .checkUserCondition(
                                                 activity,
-                                                action = ReportReplayAction(
+                                                ReportReplayAction(
                                                     activity,
                                                     data.id
                                                 )
@@ -147,7 +148,7 @@ class DetailCommentProvider(
                                         AppServices.getUserCenterService()
                                             .checkUserCondition(
                                                 activity,
-                                                action = ReportReplayAction(
+                                                ReportReplayAction(
                                                     activity,
                                                     data.id
                                                 )
@@ -201,10 +202,10 @@ class DetailCommentProvider(
      * no comment has been marked.
      */
     private fun awardComment(item: BookPostCommentData) {
-        AppUtils.showConfirmDialog(fragment) {
+        fragment.showConfirmDialog {
             message = i0_2.d("确定要将该评论设为最佳吗?")
             onConfirmCallback = {
-                this@DetailCommentProvider.launchIn {
+                fragment.lifecycleScope.tryLaunch {
                     fragment.showLoading(true)
                     val result =
                         FindApi.awardComment(item?.id ?: "").awaitResult()

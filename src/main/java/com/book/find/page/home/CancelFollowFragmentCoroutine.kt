@@ -15,7 +15,7 @@ class CancelFollowFragmentCoroutine(
     private val callback: (() -> Unit)? = null
 ) {
     suspend operator fun invoke() {
-        common.setLoadingState(true)
+        common.setLoading(true)
         val result = FindApi.cancelFollow(uuid).await()
         if (result != null) {
             ToastManager.getInstance()

@@ -15,7 +15,7 @@ class FollowFragmentCoroutine(
     private val callback: (() -> Unit)? = null
 ) {
     suspend operator fun invoke() {
-        common.setLoadingState(true)
+        common.setLoading(true)
         val result = FindApi.toFollow(uuid).await()
         if (result != null) {
             ToastManager.getInstance()

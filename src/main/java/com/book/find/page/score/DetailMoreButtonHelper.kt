@@ -7,9 +7,9 @@ import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.AppServices
 import com.book.find.R
-import com.book.find.page.forum.showCircleDetailMoreDialog
+import com.book.find.page.detail.FragmentBaseFindDetail
+import com.book.find.page.forum.ForumDialogs
 import com.frame.plank.bean.BookSayItemData
-import com.frame.plank.widget.ui.FragmentCommon
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import viewext.click
 import ext.expandTouchArea
@@ -18,7 +18,7 @@ import app.util.DimenUtils
 /**
  * 获取帖子 处理更多
  */
-class DetailMoreButtonHelper(val fragment: FragmentCommon, view: SwipeRecyclerView) {
+class DetailMoreButtonHelper(val fragment: FragmentBaseFindDetail, view: SwipeRecyclerView) {
 
     /**
      * Holds the button added to the title bar so a later update can remove it before adding a new
@@ -52,15 +52,15 @@ class DetailMoreButtonHelper(val fragment: FragmentCommon, view: SwipeRecyclerVi
             .getSimpleTitleBar()?.run {
                 // Removes the previous button first, so repeated updates never stack several
                 // buttons in the title bar.
-                getBinding().flTitle.removeView(moreButton)
-                getBinding().flTitle.removeView(null)
+                binding.flTitle.removeView(moreButton)
+                binding.flTitle.removeView(null)
             }
         //是本人不显示 更多按钮
         if (AppServices.getUserCenterService().isMe(data.uuid)) {
         } else {
             //不是本人显示更多按钮
             fragment.getCommonActivity()
-                .getSimpleTitleBar()?.getBinding()?.run {
+                .getSimpleTitleBar()?.binding?.run {
                     // A new view is built on every update, so its click handler always captures
                     // the current data.
                     moreButton = ImageView(fragment.requireContext())
@@ -72,11 +72,12 @@ class DetailMoreButtonHelper(val fragment: FragmentCommon, view: SwipeRecyclerVi
                     // Widens the touch area by 15dp around the 20dp icon so it is easier to tap.
                     moreButton!!.expandTouchArea(DimenUtils.dp2px(15.0))
                     moreButton!!.click {
-                        fragment.getCommonActivity().showCircleDetailMoreDialog(
-                            data.saysId,
-                            data.uuid,
-                            data.userInfo?.nickName,
-                            data.userInfo?.avatar
+                        ForumDialogs.showCircleDetailMoreDialog(
+                            fragment.getCommonActivity(),
+                            data.saysId.orEmpty(),
+                            data.uuid.orEmpty(),
+                            data.userInfo?.nickName.orEmpty(),
+                            data.userInfo?.avatar.orEmpty()
                         ) {
                             // Reloads the fragment after the dialog's callback fires so the page
                             // reflects the action taken.
