@@ -673,6 +673,12 @@ object AppServices : ApiEnvironment, Messaging {
         return farthest
     }
 
+    /** The book source manager, where sources are added (the book city's empty page leads there). */
+    @JvmStatic
+    fun buildSourceManagerRoute(): RouteRequest {
+        return p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/fengshen/fragment_source_manager", Int.MIN_VALUE, "KEY_EXTRA")
+    }
+
     @JvmStatic
     fun buildFilmDetailRoute(): RouteRequest {
         return p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/book/FragmentFilmDetail", Int.MIN_VALUE, "KEY_EXTRA")

@@ -2,7 +2,7 @@ package com.frame.plank.datastore
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.util.JsonUtils
 import text.StringUtils
 import com.brivotor.frame.data.entities.FilmInfo
@@ -22,10 +22,10 @@ internal class BookCityFilmsFetcher(private val key: String) {
             return listOf()
         }
         val dataStore = DataStoreBook.getDataStore()
-        val cityKey = DataStoreBook.getCityKeyPrefix()
+        val cityKey = DataStoreBook.bookCityFirstPageFilmsKeyName
         // The stored entry name is the prefix followed directly by the key, with no separator.
         val key2 = cityKey + key
-        val preferencesKey = PreferencesKeys.stringKey(key2)
+        val preferencesKey = stringPreferencesKey(key2)
         val loader = ListFromStoreLoader(dataStore, preferencesKey)
         // The DataStore read and JSON parse run on the IO dispatcher; the result is read back from
         // the loader afterwards.

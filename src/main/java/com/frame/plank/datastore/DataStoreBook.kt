@@ -328,7 +328,7 @@ object DataStoreBook {
         BookCitySelectFilmSourceIdKey()
     }
     private var bookCitySelectFilmSourceId = ""
-    private val bookCityFirstPageFilmsKeyName by lazy {
+    internal val bookCityFirstPageFilmsKeyName by lazy {
         BookCityFirstPageFilmsKeyName()
     }
     internal val bookCityBooksKeyPrefix by lazy {
