@@ -25,14 +25,15 @@ class ChangeObserver(
                 // Kind 1 expects a String value; an empty key starts no search.
                 val searchKey = value as String
                 if (searchKey.length > 0) {
-                    // Multi-source and single-source searches use the same key, scope and group.
-                    if (source.viewModel.isMultiSource()) {
-                        source.viewModel.multiSearcher().search(
-                            searchKey, source.viewModel.searchScope, source.viewModel.searchGroup
+                    // The book search (one book merged over many sources) and the film search use
+                    // the same key, selected source ids and mode.
+                    if (!source.viewModel.isFilmMode) {
+                        source.viewModel.searchRepo.startSearch(
+                            searchKey, source.viewModel.keywords, source.viewModel.searchMode
                         )
                     } else {
-                        source.viewModel.singleSearcher().search(
-                            searchKey, source.viewModel.searchScope, source.viewModel.searchGroup
+                        source.viewModel.videoSearchHelper.search(
+                            searchKey, ArrayList(source.viewModel.keywords), source.viewModel.searchMode
                         )
                     }
                 }

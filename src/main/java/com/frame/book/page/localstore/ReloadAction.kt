@@ -30,17 +30,17 @@ class ReloadAction(
                 }
             }
             //搜索加载
-            else -> (target as FragmentSearchSource).apply {
-                // App search is only retried when its own keyword is non-empty, yet it is searched
-                // with the keyword-search keyword; an empty keyword leaves the page unchanged.
-                if (vm.isAppSearch()) {
-                    //APP搜索
-                    if (vm.appSearch().appKeyword.length > 0) {
-                        vm.appSearch().search(vm.keywordSearch().keyword, vm.searchMode, vm.searchScope)
+            else -> (target as FragmentSearchSource).viewModel.apply {
+                // Each search is retried with its own last word; an empty word leaves the page
+                // unchanged.
+                if (isFilmMode) {
+                    //影视搜索
+                    if (videoSearchHelper.keyword.length > 0) {
+                        videoSearchHelper.search(videoSearchHelper.keyword, ArrayList(keywords), searchMode)
                     }
-                } else if (vm.keywordSearch().keyword.length > 0) {
+                } else if (searchRepo.searchKeyword.length > 0) {
                     //关键字搜索
-                    vm.keywordSearch().search(vm.keywordSearch().keyword, vm.searchMode, vm.searchScope)
+                    searchRepo.startSearch(searchRepo.searchKeyword, keywords, searchMode)
                 }
             }
         }
