@@ -4,7 +4,6 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.dorvilin.base.ext.launchInLifecycle
 import com.dorvilin.base.ext.tryLaunch
 import com.frame.book.databinding.BookFragmentBookCityBinding
 import com.frame.book.page.city.FragmentTabAudio
@@ -59,9 +58,9 @@ class FragmentBookCity : FragmentCommon() {
         )
     }
 
-    override fun initView() {
-        super.initView()
-        StatusBarStyle.setStyle(this, viewBinding.viewEmpty)
+    override fun onViewReady() {
+        super.onViewReady()
+        StatusBarStyle.setStatusBarView(this, viewBinding.viewEmpty)
         viewBinding.viewPage2.apply {
             // Four pages are registered below, so a limit of 4 keeps every tab page alive and
             // switching tabs never recreates one.
@@ -79,7 +78,7 @@ class FragmentBookCity : FragmentCommon() {
     }
 
     override fun onInitEvent() {
-        launchInLifecycle {
+        lifecycleScope.tryLaunch {
             // Each emitted index moves the pager without animation and highlights only the title
             // and icon at that position; an index outside 0..3 highlights nothing.
             viewModel.tabIndex.collect {
@@ -114,7 +113,7 @@ class FragmentBookCity : FragmentCommon() {
         }
         viewBinding.ivSearch.click {
             // The current tab index is passed to the search route under the key "index".
-            AppServices.router().putInt(viewModel.tabIndex.value, "index").navigate(null, null)
+            AppServices.buildBookSearchRoute().apply { putInt(viewModel.tabIndex.value, "index") }.navigate(null, null)
         }
     }
 }

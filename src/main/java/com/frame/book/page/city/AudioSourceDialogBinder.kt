@@ -28,7 +28,7 @@ class AudioSourceDialogBinder(private val audio: FragmentTabAudio, private val s
             }
             // The current source is preselected; with no selection the id is an empty string and
             // no row starts checked.
-            itemBinder.selectionSourceId = audio.getViewModel().selectedSource.value?.bookSourceMainId.orEmpty()
+            itemBinder.selectionSourceId = audio.viewModel.sourceLiveData.value?.bookSourceMainId.orEmpty()
             adapter.register(BookSource::class.java, itemBinder)
             // Only audio sources are listed, but the lookup on confirm searches the full
             // sourceList.
@@ -54,7 +54,7 @@ class AudioSourceDialogBinder(private val audio: FragmentTabAudio, private val s
                 }
                 // The dialog is dismissed before the view model switches source.
                 dialog.dismiss()
-                audio.getViewModel().selectSource(checkSource)
+                audio.viewModel.selectSource(checkSource)
             }
         }
     }

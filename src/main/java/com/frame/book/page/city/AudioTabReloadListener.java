@@ -2,7 +2,7 @@ package com.frame.book.page.city;
 
 import android.view.View;
 
-import catalog.BookCatalog;
+import app.util2.AppServices;
 
 import com.kingja.loadsir.callback.Callback;
 
@@ -12,8 +12,8 @@ public final class AudioTabReloadListener implements Callback.OnReloadListener, 
     @Override
     public final void onReload(View view) {
         // The position is read but unused; the reload ignores which tab triggered it.
-        int position = FragmentTabAudio.initialPosition;
-        // Both arguments are null, so the reload gets no view or tab context.
-        BookCatalog.getInstance().reload(null, null);
+        int position = FragmentTabAudio.ZERO_INDEX;
+        // Same as the other tabs: the empty page leads to the source manager.
+        AppServices.buildSourceManagerRoute().navigate(null, null);
     }
 }

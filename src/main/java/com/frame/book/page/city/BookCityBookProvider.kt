@@ -5,6 +5,9 @@ import com.android.billingclient.api.i0_2
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.databinding.BookItemBookCityBookInfoBinding
 import com.frame.plank.refresh.ItemViewBindingProviderV2
+import com.frame.plank.widget.BookCoverAuthor
+import com.frame.plank.widget.BookCoverName
+import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.router.book.IMeshBookService
 import com.brivotor.frame.data.entities.SearchBook
 
@@ -29,10 +32,10 @@ class BookCityBookProvider :
         item: SearchBook,
         position: Int
     ) {
-        viewBinding.ivBookCover.bind(item)
+        viewBinding.ivBookCover.loadCover(BookCoverUrl(item.coverUrl), BookCoverName(item.name), BookCoverAuthor(item.author))
         viewBinding.bookName.bookName = i0_2.d(item.name)
         viewBinding.bookName.bookType = bookType
-        viewBinding.tvBookIntro.text = i0_2.d(item.intro)
+        viewBinding.tvBookIntro.text = i0_2.d(item.intro.orEmpty())
         val builder = StringBuilder()
         if (item.author.isNotEmpty()) {
             builder.append(item.author).append(" · ")

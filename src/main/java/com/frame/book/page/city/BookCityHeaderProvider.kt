@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.IExploreKind
 import com.brivotor.frame.data.entities.MiExploreKind
+import com.brivotor.frame.data.entities.miExploreKinds
 
 /**
  * Builds one stack of tab rows for each explore-kind group of the bound source. onRefresh fires

@@ -2,7 +2,7 @@ package com.frame.book.page.city;
 
 import android.view.View;
 
-import catalog.BookCatalog;
+import app.util2.AppServices;
 
 import com.kingja.loadsir.callback.Callback;
 
@@ -12,9 +12,9 @@ public final class BookTabReloadListener implements Callback.OnReloadListener, S
 
     @Override
     public final void onReload(View view) {
-        // Read but unused; every tab reloads the same catalog.
+        // Read but unused.
         int position = FragmentTabBook.initialPosition;
-        // Same call with null arguments as the other tab reload listeners.
-        BookCatalog.getInstance().reload(null, null);
+        // Same as the other tabs: the empty page leads to the source manager.
+        AppServices.buildSourceManagerRoute().navigate(null, null);
     }
 }

@@ -9,12 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import viewbinding.FragmentBindingLazy
-import catalog.BookCatalog
+import app.util2.AppServices
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.lifecycleLaunch
+import com.dorvilin.base.ext.ScopedJob
+import com.dorvilin.base.ext.tryLaunch
+import kotlinx.coroutines.flow.flow
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
-import com.dorvilin.ui.dialog.showBottomDlg
+import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogSelectSourceBinding
 import com.frame.book.databinding.BookFragmentTabBookCityBinding
 import com.frame.plank.loadsir.ErrorConfig
@@ -45,7 +47,7 @@ class FragmentTabAudio() : FragmentRefreshList() {
         { this.layoutInflater },
     )
 
-    val viewModel: TabAudioViewModel by createViewModelLazy(
+    internal val viewModel: TabAudioViewModel by createViewModelLazy(
         TabAudioViewModel::class, { viewModelStore },
         factoryProducer = { (this as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: defaultViewModelProviderFactory }
     )
@@ -57,7 +59,7 @@ class FragmentTabAudio() : FragmentRefreshList() {
     private val bookProvider = BookCityBookProvider()
 
     companion object {
-        val ZERO_INDEX = 0
+        const val ZERO_INDEX = 0
     }
 
     /**
@@ -85,44 +87,46 @@ class FragmentTabAudio() : FragmentRefreshList() {
         override fun getVerticalSnapPreference(): Int = -1
     }
 
-    override val isRefreshEnabled: Boolean get() = true
+    override fun isRefreshEnabled(): Boolean = true
 
-    override val refreshLayoutObject: Any get() = viewBinding.content
+    override fun getRefreshLayoutObject(): Any = viewBinding.content
 
-    override fun initEvent() {
-        lifecycleLaunch {
-            viewModel.bookSourceLevelCoroutine()
+    override fun onInitEvent() {
+        lifecycleScope.tryLaunch {
+            tabAudioSourceInitCoroutine(viewModel)
         }
         // A null source shows the empty state. Any non-null source updates the label and starts a
         // refresh.
-        viewModel.source.observe(this) { bookSource ->
+        viewModel.sourceLiveData.observe(this) { bookSource ->
             if (bookSource == null) {
                 showLoadSirEmptyDefault()
             } else {
                 viewBinding.tvSourceName.text = bookSource.bookSourceName
+                // As on the text and comic tabs: the header row is the source, whose explore kinds
+                // give the address the refresh reads.
+                headerProvider.invalidate()
+                adapter.refresh(listOf(bookSource))
                 autoRefresh()
             }
         }
     }
 
-    override fun initViewClick() {
+    override fun onInitViewClick() {
         viewBinding.llSourceName.click {
             lifecycleScope.mainScope {
                 val sourceList = withContext(Dispatchers.IO) { appDb.bookSourceDao.allEnabledBookCity() }
                 // With no enabled sources there is nothing to choose from, so the source screen is
                 // opened instead of the dialog.
                 if (sourceList.isEmpty()) {
-                    BookCatalog.getInstance().showBookSource(null, null)
+                    AppServices.buildSourceManagerRoute().navigate(null, null)
                     return@mainScope
                 }
-                showBottomDlg<BookDialogSelectSourceBinding>(tag = BookDialogSelectSourceBinding::class.java.name) {
-                    val dialog = this
-                    BookSourceDialogBinder().apply {
-                        listData = sourceList.toMutableList()
-                        source = viewModel.source.value
-                        bindUi(viewBinding, dialog)
-                    }
-                }
+                NiceDialogFragment<BookDialogSelectSourceBinding>().apply {
+                    bindingClass = BookDialogSelectSourceBinding::class.java
+                    bindingClassName = BookDialogSelectSourceBinding::class.java.name
+                    configure(ShowBottomDialogConfigAlt)
+                    bindingCallback = AudioSourceDialogBinder(this@FragmentTabAudio, sourceList)
+                }.showInFragment(this@FragmentTabAudio)
             }
         }
 
@@ -143,14 +147,13 @@ class FragmentTabAudio() : FragmentRefreshList() {
         showLoadSirEmpty(ErrorConfig(msg = i0_2.d("\u4e66\u6e90\u4e3a\u7a7a\uff0c\u8bf7\u5148\u6dfb\u52a0\u4e66\u6e90")))
     }
 
-    override val reloadListener: Callback.OnReloadListener
-        get() = AudioTabReloadListener()
+    override fun getReloadListener(): Callback.OnReloadListener = AudioTabReloadListener()
 
-    override fun layoutView(): View = viewBinding.root
+    override fun getRootView(): View = viewBinding.root
 
-    override val recyclerView: SwipeRecyclerView get() = viewBinding.rvItems
+    override fun getRecyclerView(): SwipeRecyclerView = viewBinding.rvItems
 
-    override val refreshLayout: SmartRefreshLayout get() = viewBinding.swipeRefresh
+    override fun getRefreshLayout(): SmartRefreshLayout = viewBinding.swipeRefresh
 
     override fun setupAdapter(adapter: MultiTypeAdapter<Any>) {
         adapter.register(BookSource::class.java, headerProvider)
@@ -159,10 +162,10 @@ class FragmentTabAudio() : FragmentRefreshList() {
 
     override fun onLazyInitRefreshManager() {
         loadHelper.apply {
-            refreshAction = {
+            setRefreshAction {
                 lifecycleScope.mainScope {
-                    val url = headerProvider.url
-                    val bookSource = viewModel.source.value
+                    val url = headerProvider.getUrl()
+                    val bookSource = viewModel.sourceLiveData.value
                     // Without a source or a header URL there is nothing to load, so the refresh
                     // spinner is just stopped.
                     if (bookSource == null || url == null) {
@@ -179,19 +182,19 @@ class FragmentTabAudio() : FragmentRefreshList() {
                         // so it ends the spinner without showing a toast.
                         if (it !is CancellationException) {
                             if (AppConfig.isTestApp) {
-                                ToastManager.get().show(0, "\u6682\u65e0\u6570\u636e\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5,${it.printStackTrace()}")
+                                ToastManager.getInstance().showToast(0, "\u6682\u65e0\u6570\u636e\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5,${it.printStackTrace()}")
                                 CrashReport.postCatchedException(it, Thread.currentThread())
                             } else {
-                                ToastManager.get().show(0, i0_2.d("\u6682\u65e0\u6570\u636e\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5"))
+                                ToastManager.getInstance().showToast(0, i0_2.d("\u6682\u65e0\u6570\u636e\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5"))
                             }
                         }
                     }) {
-                        viewModel.exploreFirstPage(lifecycleScope, bookSource, url).collect { books ->
+                        flow { tabAudioFirstListCoroutine(bookSource, url, lifecycleScope) }.collect { books ->
                             val filteredList = books.filter {
                                 StringUtils.isNotBlank(it.name) && StringUtils.isNotBlank(it.author)
                             }
                             if (filteredList.isNotEmpty()) {
-                                viewBinding.tvKindFold.text = headerProvider.kindSummary
+                                viewBinding.tvKindFold.text = headerProvider.getKindSummary()
                                 viewModel.saveSearchBooks(filteredList)
                                 // The source goes first so the header provider renders at index 0,
                                 // which the scroll listener and the fold-bar scroll both rely on.
@@ -199,23 +202,23 @@ class FragmentTabAudio() : FragmentRefreshList() {
                                     add(bookSource)
                                     addAll(filteredList)
                                 })
-                                refreshSuccess(filteredList.size)
+                                finishRefresh(filteredList.size)
                                 showLoadSirSuccess()
                             } else {
                                 finishRefresh()
-                                ToastManager.get().show(0, i0_2.d("\u6682\u65e0\u6570\u636e\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5"))
+                                ToastManager.getInstance().showToast(0, i0_2.d("\u6682\u65e0\u6570\u636e\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5"))
                             }
                         }
                     }
                 }
             }
-            loadMoreAction = {
+            setLoadMoreAction {
                 lifecycleScope.mainScope {
                     // This also cancels a running refresh, so only one of the two load paths
                     // writes to the adapter at a time.
                     viewModel.cancelJobs()
-                    val url = headerProvider.url
-                    val bookSource = viewModel.source.value
+                    val url = headerProvider.getUrl()
+                    val bookSource = viewModel.sourceLiveData.value
                     if (bookSource == null || url == null) {
                         onLoadError()
                         return@mainScope
@@ -223,8 +226,9 @@ class FragmentTabAudio() : FragmentRefreshList() {
                     // The page is advanced before the request. After a refresh (page 1), the first
                     // load-more asks for page 2.
                     incrementPageIndex()
-                    viewModel.pendingJob = viewModel.exploreNextPage(lifecycleScope, bookSource, url, currentPage())
-                        .asyncDispatcher(Dispatchers.IO) { books ->
+                    val page = pageIndex
+                    viewModel.pendingJob = ScopedJob.Factory.create(lifecycleScope) { tabAudioListCoroutine(lifecycleScope, bookSource, url, page) }
+                        .onSuccess(Dispatchers.IO) { books ->
                             val filteredList = books.filter { !adapter.data.contains(it) }
                                 .filter { StringUtils.isNotBlank(it.name) && StringUtils.isNotBlank(it.author) }
                             // Filtering runs on IO, but the adapter and load helper are only
@@ -234,7 +238,7 @@ class FragmentTabAudio() : FragmentRefreshList() {
                                 adapter.addAll(filteredList)
                                 finishLoadMore(filteredList.size)
                             }
-                        }.thenError(Dispatchers.Main) {
+                        }.onError(Dispatchers.Main) {
                             onLoadError()
                         }
                 }

@@ -8,7 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.i0_2
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.flow
+import com.dorvilin.base.ext.ScopedJob
+import app.util.ToastManager
+import viewbinding.viewBindings
+import viewext.click
+import viewext.setVisible
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.book.databinding.BookFragmentTabBookCityBinding
@@ -16,7 +21,8 @@ import com.frame.plank.loadsir.ErrorConfig
 import com.frame.plank.refresh.FragmentRefreshList
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.SearchBook
-import com.brivotor.frame.data.entities.getBookType
+import com.brivotor.frame.data.entities.bookType
+import com.brivotor.frame.data.entities.miExploreKinds
 import com.kingja.loadsir.callback.Callback
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
@@ -35,44 +41,44 @@ import java.util.concurrent.CancellationException
 class FragmentTabBook : FragmentRefreshList() {
 
     override fun onLazyInitRefreshManager() {
-        mLoadHelper.setRefreshAction {
+        loadHelper.setRefreshAction {
             lifecycleScope.tryLaunch {
                 // Both the selected explore URL and the current source are required; if either is
                 // missing the refresh spinner is stopped so the layout does not stay stuck in the
                 // refreshing state.
-                val url = headerProvider.url
-                val source = viewModel.source.value
+                val url = headerProvider.getUrl()
+                val source = viewModel.sourceLiveData.value
                 if (source == null || url == null) {
-                    mLoadHelper.finishRefresh()
+                    loadHelper.finishRefresh()
                     return@tryLaunch
                 }
                 // Any running refresh or load-more job is cancelled before a new first page is
                 // requested, so results from an older request cannot be written into the list
                 // after the new one starts.
                 viewModel.cancelJobs()
-                mLoadHelper.page = 1
-                viewModel.refreshJob = lifecycleScope.tryLaunch(
-                    onError = { e ->
-                        mLoadHelper.finishRefresh()
+                loadHelper.pageIndex = 1
+                viewModel.saveJob = lifecycleScope.tryLaunch(
+                    error = { e ->
+                        loadHelper.finishRefresh()
                         if (e !is CancellationException) {
                             if (AppConfig.isTestApp) {
-                                longToast("暂无数据，请稍后再试,${e.printStackTrace()}")
+                                ToastManager.getInstance().showToast(1, "暂无数据，请稍后再试,${e.printStackTrace()}")
                                 CrashReport.postCatchedException(e, Thread.currentThread())
                             } else {
-                                longToast(i0_2.d("暂无数据，请稍后再试"))
+                                ToastManager.getInstance().showToast(1, i0_2.d("暂无数据，请稍后再试"))
                             }
                         }
                     }
                 ) {
-                    viewModel.loadExploreBooksFlow(lifecycleScope, source, url)
+                    flow { TabBookFirstBookListFlow(source, url, lifecycleScope) }
                         .collect { list ->
                             // 只保留书名与作者都不为空的书
                             val filteredList = list.filter { it.name.isNotBlank() && it.author.isNotBlank() }
                             // An empty page after filtering is reported as no data and leaves the
                             // current list unchanged.
                             if (filteredList.isNotEmpty()) {
-                                viewBinding.tvKindFold.text = headerProvider.kindSummary
-                                viewModel.saveBooks(filteredList)
+                                viewBinding.tvKindFold.text = headerProvider.getKindSummary()
+                                viewModel.saveSearchBooks(filteredList)
                                 // The current source is always placed at position 0 as the header
                                 // item, followed by the books, so the header stays at the top
                                 // after every refresh.
@@ -80,29 +86,30 @@ class FragmentTabBook : FragmentRefreshList() {
                                 items.add(source)
                                 items.addAll(filteredList)
                                 adapter.refresh(items)
-                                mLoadHelper.refreshComplete(filteredList.size)
+                                loadHelper.finishRefresh(filteredList.size)
                                 showLoadSirSuccess()
                             } else {
-                                mLoadHelper.finishRefresh()
-                                longToast(i0_2.d("暂无数据，请稍后再试"))
+                                loadHelper.finishRefresh()
+                                ToastManager.getInstance().showToast(1, i0_2.d("暂无数据，请稍后再试"))
                             }
                         }
                 }
             }
         }
-        mLoadHelper.setLoadMoreAction {
+        loadHelper.setLoadMoreAction {
             lifecycleScope.tryLaunch {
                 // Load-more also cancels the current jobs first, so a refresh that is still
                 // running is dropped in favour of this page request.
                 viewModel.cancelJobs()
-                val url = headerProvider.url
-                val source = viewModel.source.value
+                val url = headerProvider.getUrl()
+                val source = viewModel.sourceLiveData.value
                 if (source == null || url == null) {
-                    mLoadHelper.finishLoadMore()
+                    loadHelper.finishLoadMore()
                     return@tryLaunch
                 }
-                mLoadHelper.showLoading()
-                viewModel.pendingJob = viewModel.loadExplore(lifecycleScope, source, url, mLoadHelper.pageIndex)
+                loadHelper.incrementPageIndex()
+                val page = loadHelper.pageIndex
+                viewModel.pendingJob = ScopedJob.Factory.create(lifecycleScope) { tabBookListCoroutine(lifecycleScope, source, url, page) }
                     .onSuccess(Dispatchers.IO) { list ->
                         // 去掉已在列表中的书，并只保留书名与作者都不为空的书
                         val filteredList = list
@@ -111,15 +118,15 @@ class FragmentTabBook : FragmentRefreshList() {
                         // Saving and adapter changes run on the main thread because the filtering
                         // above runs on Dispatchers.IO.
                         withContext(Dispatchers.Main) {
-                            viewModel.saveBooks(filteredList)
+                            viewModel.saveSearchBooks(filteredList)
                             adapter.addAll(filteredList)
                             // Passing the filtered size means a page where every book was a
                             // duplicate or blank counts as zero new items.
-                            mLoadHelper.loadMoreComplete(filteredList.size)
+                            loadHelper.finishLoadMore(filteredList.size)
                         }
                     }
                     .onError(Dispatchers.Main) {
-                        mLoadHelper.finishLoadMore()
+                        loadHelper.finishLoadMore()
                     }
             }
         }
@@ -138,26 +145,22 @@ class FragmentTabBook : FragmentRefreshList() {
 
     override fun showLoadSirEmptyDefault() {
         viewBinding.tvSourceName.text = "暂无书源"
-        showLoadSirEmpty(
-            config = ErrorConfig(
-                title = i0_2.d("书源为空，请先添加书源")
-            )
-        )
+        showLoadSirEmpty(ErrorConfig(msg = i0_2.d("书源为空，请先添加书源")))
     }
 
-    override fun initEvent() {
-        launch {
-            viewModel.initBookSource()
+    override fun onInitEvent() {
+        lifecycleScope.tryLaunch {
+            viewModel.TabBookSourceInitializer()
         }
         // A null source shows the empty state asking the user to add a source; a source whose
         // explore kinds are all null or empty shows a plain no-data state instead.
-        viewModel.source.observe(this) {
+        viewModel.sourceLiveData.observe(this) {
             if (it == null) {
                 showLoadSirEmptyDefault()
             } else {
                 // The book type is set before the list is refreshed, so book items bound
                 // afterwards use the new source's type.
-                bookProvider.setBookType(it.getBookType())
+                bookProvider.bookType = it.bookType
                 viewBinding.tvSourceName.text = it.bookSourceName
                 if (it.miExploreKinds.isNotEmpty() && it.miExploreKinds.filterNotNull().isNotEmpty()) {
                     showLoadSirSuccess()
@@ -167,35 +170,35 @@ class FragmentTabBook : FragmentRefreshList() {
                     adapter.refresh(listOf(it))
                     autoRefresh()
                 } else {
-                    showLoadSirEmpty(ErrorConfig(i0_2.d("暂无数据")))
+                    showLoadSirEmpty(ErrorConfig(msg = i0_2.d("暂无数据")))
                 }
             }
         }
     }
 
-    override fun initViewClick() {
+    override fun onInitViewClick() {
         /**
          * 切换书源
          */
-        viewBinding.llSourceName.onClick {
+        viewBinding.llSourceName.click {
             lifecycleScope.tryLaunch {
                 val sourceList = withContext(Dispatchers.IO) {
                     appDb.bookSourceDao.allEnabledBookCity()
                 }
                 if (sourceList.isEmpty()) {
-                    toast("")
+                    ToastManager.getInstance().showToast(0, "")
                     return@tryLaunch
                 }
                 NiceDialogFragment<BookDialogSelectSourceBinding>().apply {
                     bindingClass = BookDialogSelectSourceBinding::class.java
-                    bindingName = BookDialogSelectSourceBinding::class.java.name
-                    setShowBottomWrapper(SelectSourceDialogConfig)
-                    binder = TxtSourceDialogBinder(this@FragmentTabBook, sourceList)
-                }.showIn(this@FragmentTabBook)
+                    bindingClassName = BookDialogSelectSourceBinding::class.java.name
+                    configure(ShowBottomDialogConfig)
+                    bindingCallback = TxtSourceDialogBinder(this@FragmentTabBook, sourceList)
+                }.showInFragment(this@FragmentTabBook)
             }
         }
 
-        viewBinding.flKindFold.onClick {
+        viewBinding.flKindFold.click {
             // 平滑滚动回列表顶部
             viewBinding.rvItems.post {
                 val scroller = TopSmoothScroller(requireContext())
@@ -216,17 +219,13 @@ class FragmentTabBook : FragmentRefreshList() {
         viewModel.cancelJobs()
     }
 
-    override val refreshEnabled: Boolean
-        get() = true
+    override fun isRefreshEnabled(): Boolean = true
 
-    override val recyclerView: SwipeRecyclerView
-        get() = viewBinding.rvItems
+    override fun getRecyclerView(): SwipeRecyclerView = viewBinding.rvItems
 
-    override val refreshLayout: SmartRefreshLayout
-        get() = viewBinding.swipeRefresh
+    override fun getRefreshLayout(): SmartRefreshLayout = viewBinding.swipeRefresh
 
-    override val rootView: View
-        get() = viewBinding.root
+    override fun getRootView(): View = viewBinding.root
 
     override fun setupAdapter(adapter: MultiTypeAdapter<Any>) {
         adapter.register(BookSource::class.java, headerProvider)
@@ -284,7 +283,7 @@ class FragmentTabBook : FragmentRefreshList() {
             return SNAP_TO_START
         }
     }
-    val viewModel by viewModels<TabBookViewModel>()
+    internal val viewModel by viewModels<TabBookViewModel>()
 
     companion object {
         const val initialPosition = 0

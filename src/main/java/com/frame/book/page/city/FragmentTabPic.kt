@@ -8,8 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launchInLifecycle
-import com.dorvilin.base.ext.launchScopedJob
+import com.dorvilin.base.ext.ScopedJob
+import com.dorvilin.base.ext.tryLaunch
+import kotlinx.coroutines.flow.flow
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogSelectSourceBinding
@@ -20,7 +21,8 @@ import com.frame.plank.refresh.LoadMoreController
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.SearchBook
-import com.brivotor.frame.data.entities.getBookType
+import com.brivotor.frame.data.entities.bookType
+import com.brivotor.frame.data.entities.miExploreKinds
 import com.kingja.loadsir.callback.Callback
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.bugly.crashreport.CrashReport
@@ -29,7 +31,6 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import viewbinding.FragmentBindingLazy
-import catalog.BookCatalog
 import config.AppConfig
 import text.StringUtils
 import app.util.ToastManager
@@ -58,7 +59,7 @@ class FragmentTabPic : FragmentRefreshList() {
             }
         }
 
-    override fun setupAdapter(adapter: MultiTypeAdapter<Any?>) {
+    override fun setupAdapter(adapter: MultiTypeAdapter<Any>) {
         adapter.register(
             BookSource::class.java, headerProvider
         )
@@ -74,16 +75,16 @@ class FragmentTabPic : FragmentRefreshList() {
     override fun onLazyInitRefreshManager() {
         val loadMoreController: LoadMoreController = this.loadHelper
         loadMoreController.setRefreshAction {
-            lifecycleScope.launchScopedJob {
-                val url = this@FragmentTabPic.headerProvider.url
-                val bookSource = this@FragmentTabPic.viewModel.source.value
+            lifecycleScope.tryLaunch {
+                val url = this@FragmentTabPic.headerProvider.getUrl()
+                val bookSource = this@FragmentTabPic.viewModel.sourceLiveData.value
                 if (bookSource != null && url != null) {
                     this@FragmentTabPic.viewModel.cancelJobs()
                     loadMoreController.pageIndex = 1
                     // Each refresh replaces saveJob after cancelJobs(), so a stale explore from an
                     // earlier category or source cannot write into the list after a newer one
                     // starts.
-                    this@FragmentTabPic.viewModel.saveJob = lifecycleScope.launchScopedJob(onError = { t ->
+                    this@FragmentTabPic.viewModel.saveJob = lifecycleScope.tryLaunch(error = { t ->
                         loadMoreController.finishRefresh()
                         if (t !is CancellationException) {
                             if (AppConfig.isTestApp) {
@@ -95,7 +96,7 @@ class FragmentTabPic : FragmentRefreshList() {
                             }
                         }
                     }) {
-                        this@FragmentTabPic.viewModel.exploreBooks(lifecycleScope, bookSource, url)
+                        flow { TabPicFirstBookListFlow(bookSource, url, lifecycleScope) }
                             .collect { books ->
                                 val filterBooks = books.filter {
                                     // Entries missing either name or author are dropped here and
@@ -106,7 +107,7 @@ class FragmentTabPic : FragmentRefreshList() {
                                 // An explore that returns only unusable entries is treated like no
                                 // data: the spinner stops and the current list stays as it was.
                                 if (filterBooks.isNotEmpty()) {
-                                    viewBinding.tvKindFold.text = headerProvider.kindSummary
+                                    viewBinding.tvKindFold.text = headerProvider.getKindSummary()
                                     this@FragmentTabPic.viewModel.saveSearchBooks(filterBooks)
                                     // The source goes first so the header row, rendered by
                                     // headerProvider, stays at position 0 above the books after
@@ -118,7 +119,7 @@ class FragmentTabPic : FragmentRefreshList() {
                                     // The count passed here is the filtered size, not the raw page
                                     // size, so a page with many dropped entries can look shorter
                                     // than it was.
-                                    loadMoreController.onRefreshSuccess(filterBooks.size)
+                                    loadMoreController.finishRefresh(filterBooks.size)
                                     this@FragmentTabPic.showLoadSirSuccess()
                                 } else {
                                     loadMoreController.finishRefresh()
@@ -132,23 +133,20 @@ class FragmentTabPic : FragmentRefreshList() {
             }
         }
         loadMoreController.setLoadMoreAction {
-            lifecycleScope.launchScopedJob {
+            lifecycleScope.tryLaunch {
                 // Load-more also cancels running jobs first, which means starting a load-more
                 // stops an unfinished refresh.
                 this@FragmentTabPic.viewModel.cancelJobs()
-                val url = this@FragmentTabPic.headerProvider.url
-                val bookSource = this@FragmentTabPic.viewModel.source.value
+                val url = this@FragmentTabPic.headerProvider.getUrl()
+                val bookSource = this@FragmentTabPic.viewModel.sourceLiveData.value
                 if (bookSource != null && url != null) {
                     // The page index advances before the request and is not rolled back on
                     // failure, so a failed page is skipped on the next load-more.
                     loadMoreController.incrementPageIndex()
-                    this@FragmentTabPic.viewModel.pendingJob = this@FragmentTabPic.viewModel.loadMoreBooks(
-                        lifecycleScope,
-                        bookSource,
-                        url,
-                        loadMoreController.pageIndex
-                    ).apply {
-                        start()
+                    val page = loadMoreController.pageIndex
+                    this@FragmentTabPic.viewModel.pendingJob = ScopedJob.Factory.create(lifecycleScope) {
+                        TabPicBookListFetcher(lifecycleScope, bookSource, url, page)
+                    }.apply {
                         onSuccess(Dispatchers.IO) { list ->
                             // Skip books already shown, then drop entries without name or author
                             val newList = list.filterNot { this@FragmentTabPic.adapter.data.contains(it) }
@@ -164,35 +162,33 @@ class FragmentTabPic : FragmentRefreshList() {
                             }
                         }
                         onError(Dispatchers.Main) {
-                            loadMoreController.onLoadMoreFailed()
+                            loadMoreController.onLoadError()
                         }
                     }
                 } else {
                     // With no source or no selected url there is nothing to page, so the footer is
                     // put into its failed state instead of spinning.
-                    loadMoreController.onLoadMoreFailed()
+                    loadMoreController.onLoadError()
                 }
             }
         }
     }
 
-    override val refreshLayoutObject: Any
-        get() = viewBinding.content
+    override fun getRefreshLayoutObject(): Any = viewBinding.content
 
-    override val reloadListener: Callback.OnReloadListener
-        get() = PicTabReloadListener()
+    override fun getReloadListener(): Callback.OnReloadListener = PicTabReloadListener()
 
-    override fun initEvent() {
-        launchInLifecycle {
-            viewModel.initBookSource()
+    override fun onInitEvent() {
+        lifecycleScope.tryLaunch {
+            viewModel.TabPicSourceInitializer()
         }
         // Every new source value resets the list to the header alone and triggers a fresh refresh,
         // which starts again at page 1.
-        viewModel.source.observe(this) { bookSource: BookSource? ->
+        viewModel.sourceLiveData.observe(this) { bookSource: BookSource? ->
             if (bookSource == null) {
                 this.showLoadSirEmptyDefault()
             } else {
-                this.bookProvider.bookType = bookSource.getBookType()
+                this.bookProvider.bookType = bookSource.bookType
 
                 viewBinding.tvSourceName.text = bookSource.bookSourceName
                 // A source counts as browsable only if it has at least one non-null explore kind;
@@ -205,31 +201,31 @@ class FragmentTabPic : FragmentRefreshList() {
                     )
                     this.autoRefresh()
                 }else {
-                    this.showLoadSirEmpty(ErrorConfig(i0_2.d("暂无数据")))
+                    this.showLoadSirEmpty(ErrorConfig(msg = i0_2.d("暂无数据")))
                 }
             }
         }
     }
 
 
-    override fun initViewClick() {
+    override fun onInitViewClick() {
         viewBinding.llSourceName.click {
-            lifecycleScope.launchScopedJob {
+            lifecycleScope.tryLaunch {
                 // The enabled-source query runs off the main thread; an empty result shows a tip
                 // instead of an empty picker dialog.
                 val sourceList = withContext(Dispatchers.IO) {
                     appDb.bookSourceDao.allEnabledBookCity()
                 }
                 if (sourceList.isEmpty()) {
-                    BookCatalog.instance.showEmptyTip(null, null)
-                    return@launchScopedJob
+                    ToastManager.getInstance().showToast(0, "")
+                    return@tryLaunch
                 }
                 val dialog = NiceDialogFragment<BookDialogSelectSourceBinding>()
                 dialog.bindingClass = BookDialogSelectSourceBinding::class.java
-                dialog.bindingTag = BookDialogSelectSourceBinding::class.java.name
-                dialog.setConfig(ShowBottomDialogConfigCopy)
-                dialog.listener = SelectSourceDialogConfigurer(this@FragmentTabPic, sourceList)
-                dialog.show(this@FragmentTabPic)
+                dialog.bindingClassName = BookDialogSelectSourceBinding::class.java.name
+                dialog.configure(ShowBottomDialogConfigCopy)
+                dialog.bindingCallback = SelectSourceDialogConfigurer(this@FragmentTabPic, sourceList)
+                dialog.showInFragment(this@FragmentTabPic)
             }
         }
         viewBinding.flKindFold.click {
@@ -239,19 +235,16 @@ class FragmentTabPic : FragmentRefreshList() {
         }
     }
 
-    override val rootView: View
-        get() = viewBinding.getRoot()
+    override fun getRootView(): View = viewBinding.getRoot()
 
     override fun showLoadSirEmptyDefault() {
         viewBinding.tvSourceName.text = "暂无书源"
-        this.showLoadSirEmpty(ErrorConfig(i0_2.d("书源为空，请先添加书源")))
+        this.showLoadSirEmpty(ErrorConfig(msg = i0_2.d("书源为空，请先添加书源")))
     }
 
-    override val recyclerView: SwipeRecyclerView
-        get() = viewBinding.rvItems
+    override fun getRecyclerView(): SwipeRecyclerView = viewBinding.rvItems
 
-    override val refreshLayout: SmartRefreshLayout
-        get() = viewBinding.swipeRefresh
+    override fun getRefreshLayout(): SmartRefreshLayout = viewBinding.swipeRefresh
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -273,7 +266,7 @@ class FragmentTabPic : FragmentRefreshList() {
     val viewBinding: BookFragmentTabBookCityBinding
         get() = bindingLazy.value
 
-    val viewModel: TabPicViewModel
+    internal val viewModel: TabPicViewModel
         get() = viewModelLazy.value
 
     class TopSmoothScroller(context: Context?) : LinearSmoothScroller(context) {
@@ -285,7 +278,7 @@ class FragmentTabPic : FragmentRefreshList() {
     }
 
     companion object {
-        val DEFAULT_INDEX: Int = 0
+        const val DEFAULT_INDEX: Int = 0
 
     }
 }

@@ -12,7 +12,8 @@ import com.frame.plank.loadsir.ErrorConfig
 import com.frame.plank.refresh.FragmentRefreshList
 import com.google.android.gms.internal.ads.le_2
 import com.brivotor.frame.data.entities.BookSource
-import com.brivotor.frame.data.entities.getBookType
+import com.brivotor.frame.data.entities.bookType
+import com.brivotor.frame.data.entities.miExploreKinds
 import common.ListUtils
 import app.event.BookTagEvent
 import app.event.UploadFontEvent

@@ -2,7 +2,7 @@ package com.frame.book.page.city;
 
 import android.view.View;
 
-import catalog.BookCatalog;
+import app.util2.AppServices;
 
 import com.kingja.loadsir.callback.Callback;
 
@@ -13,7 +13,7 @@ public final class PicTabReloadListener implements Callback.OnReloadListener, Se
     public final void onReload(View view) {
         // Read but unused; reloading does not depend on the default index.
         int defaultIndex = FragmentTabPic.DEFAULT_INDEX;
-        // Null arguments, matching the audio and book tab listeners.
-        BookCatalog.getInstance().reload(null, null);
+        // Same as the other tabs: the empty page leads to the source manager.
+        AppServices.buildSourceManagerRoute().navigate(null, null);
     }
 }

@@ -38,12 +38,12 @@ class SelectSourceDialogConfigurer(
             bookAdapter.notifyDataSetChanged()
         }.apply {
             // Preselects the current source; an empty id matches no row.
-            this.selectionSourceId = pic.viewModel.source.value?.bookSourceMainId ?: ""
+            this.selectionSourceId = pic.viewModel.sourceLiveData.value?.bookSourceMainId ?: ""
         }
 
         bookAdapter.register(BookSource::class.java, tabAdapter)
         // Only image sources are listed, yet confirmation searches the full list by id.
-        bookAdapter.refresh(sourceList.filter { it.isImageSource })
+        bookAdapter.refresh(sourceList.filter { it.isImageSource() })
 
 
         binding.tvItems.layoutManager = LinearLayoutManager(binding.tvItems.context)

@@ -6,7 +6,7 @@ import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.base.rxhttp.await.retry
 import com.dorvilin.base.rxhttp.parse.StringParser
-import com.dorvilin.base.rxhttp.parse.parse
+import com.dorvilin.base.rxhttp.parse.toAwait
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.databinding.BookItemBookCitySelectSourceBinding
 import com.frame.plank.refresh.ItemViewBindingProviderV2
@@ -60,7 +60,7 @@ class SelectSourceProvider constructor(
                 var speed = -1L
                 val result = GetRequest(item.miBookSourceUrl, HttpMethod.GET).apply {
                     tag = StringUtils.UUID()
-                }.parse(StringParser(), HttpClients.okHttpClient()).retry(3).await {
+                }.toAwait(StringParser(), HttpClients.okHttpClient()).retry(3).await {
                     // On failure a random placeholder speed is recorded
                     speed = (100 + (Random().nextInt(1900))).toLong()
                     speedMap[item.bookSourceMainId] = speed

@@ -26,7 +26,7 @@ class TxtSourceDialogBinder(private val book: FragmentTabBook, private val sourc
                 adapter.notifyDataSetChanged()
             }
             // Preselects the current source; with none the id is empty and no row is checked.
-            itemBinder.selectionSourceId = book.getViewModel().selectedSource.value?.bookSourceMainId.orEmpty()
+            itemBinder.selectionSourceId = book.viewModel.sourceLiveData.value?.bookSourceMainId.orEmpty()
             adapter.register(BookSource::class.java, itemBinder)
             // Only text sources are shown, though confirm searches the full sourceList.
             val list = ArrayList<BookSource>().apply {
@@ -50,7 +50,7 @@ class TxtSourceDialogBinder(private val book: FragmentTabBook, private val sourc
                     return@click
                 }
                 dialog.dismiss()
-                book.getViewModel().selectSource(checkSource)
+                book.viewModel.selectSource(checkSource)
             }
         }
     }

@@ -6,8 +6,8 @@ import com.frame.plank.R
 
 object BottomDialogConfigurer : (NiceDialogConfig) -> Unit {
     override fun invoke(it: NiceDialogConfig) {
-        it.setShowBottom(true)
+        it.showBottom = true
         // The 12px dimension on each side gives the total horizontal margin, twice that size.
-        it.setLeftAndRightMargin(DimenUtils.getDimenPx(R.dimen.px_12) * 2)
+        it.leftAndRightMargin = DimenUtils.getDimenPx(R.dimen.px_12) * 2
     }
 }

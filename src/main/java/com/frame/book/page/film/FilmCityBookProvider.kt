@@ -35,7 +35,7 @@ class FilmCityBookProvider(private val viewModel: FilmCityViewModel) :
     ) {
         // The name is passed along with the URL so the cover has a title to show alongside the
         // image.
-        viewBinding.ivFilmCover.setCover(BookCoverUrl(item.coverUrl), BookCoverName(item.name))
+        viewBinding.ivFilmCover.loadCover(BookCoverUrl(item.coverUrl), BookCoverName(item.name))
         viewBinding.tvFilmName.text = item.name
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.ensureActive
 import com.dorvilin.base.ext.tryLaunch
 import com.frame.plank.datastore.BookCityFilmsFetcher
-import com.frame.plank.datastore.SetBookCityFilmsContinuation
+import com.frame.plank.datastore.setBookCityFilms
 import com.brivotor.frame.data.entities.FilmInfo
 import com.brivotor.frame.data.entities.film.FilmSource
 import com.brivotor.frame.model.webFilm.WebFilm
@@ -54,7 +54,7 @@ class FirstFilmListFlow(
         val cacheKeyForSave = y0_2.b(filmSource.sourceMainId, url)
         if (filmInfoList.isNotEmpty() && StringUtils.isNotBlank(cacheKeyForSave)) {
             withContext(Dispatchers.IO) {
-                SetBookCityFilmsContinuation(cacheKeyForSave, filmInfoList).invoke()
+                setBookCityFilms(cacheKeyForSave, filmInfoList)
             }
         }
         // Storing each film runs outside this flow, so collectors receive the list without waiting

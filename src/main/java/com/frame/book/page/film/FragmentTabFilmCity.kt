@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import viewbinding.viewBindings
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.tryLaunch
-import com.dorvilin.base.ext.lifecycleLaunch
+import com.dorvilin.base.ext.ScopedJob
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogSelectSourceBinding
@@ -28,7 +28,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.bugly.crashreport.CrashReport
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import config.AppConfig
-import dialog.DialogManage
 import viewext.click
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -41,13 +40,13 @@ class FragmentTabFilmCity : FragmentRefreshList() {
     val viewBinding by viewBindings<BookFragmentTabFilmCityBinding>()
     val viewModel by viewModels<FilmCityViewModel>()
     private val bookProvider by lazy { FilmCityBookProvider(viewModel) }
-    override val isRefreshEnabled get() = true
-    override val refreshLayoutObject: Any get() = viewBinding.content
+    override fun isRefreshEnabled(): Boolean = true
+    override fun getRefreshLayoutObject(): Any = viewBinding.content
     override fun getReloadListener(): Callback.OnReloadListener = Callback.OnReloadListener { }
 
-    override fun initEvent() {
-        lifecycleLaunch {
-            viewModel.loadSelectedSource()
+    override fun onInitEvent() {
+        lifecycleScope.tryLaunch {
+            InitSelectSource(viewModel)()
         }
         viewModel.selectedSource.observe(this) {
             if (it == null) {
@@ -58,7 +57,7 @@ class FragmentTabFilmCity : FragmentRefreshList() {
             // An empty first group would leave no tab to select, so the empty state is shown
             // instead of tabs.
             if (it.exploreKinds.isEmpty() || it.exploreKinds.first().isEmpty()) {
-                showLoadSirEmpty(ErrorConfig(i0_2.d("暂无数据")))
+                showLoadSirEmpty(ErrorConfig(msg = i0_2.d("暂无数据")))
                 return@observe
             }
             showLoadSirSuccess()
@@ -87,7 +86,7 @@ class FragmentTabFilmCity : FragmentRefreshList() {
         }
     }
 
-    override fun initViewClick() {
+    override fun onInitViewClick() {
         viewBinding.llSourceName.click {
             lifecycleScope.tryLaunch {
                 val sourceList = withContext(Dispatchers.IO) {
@@ -96,22 +95,22 @@ class FragmentTabFilmCity : FragmentRefreshList() {
                 if (sourceList.isEmpty()) {
                     // With no enabled book-city source, the prompt dialog is shown instead of an
                     // empty selection list.
-                    DialogManage.getInstance().goneBookSourceDialog(null, null)
+                    ToastManager.getInstance().showToast(0, i0_2.d("视频源为空，请先添加视频源"))
                     return@tryLaunch
                 }
                 val dialog = NiceDialogFragment<BookDialogSelectSourceBinding>()
                 dialog.bindingClass = BookDialogSelectSourceBinding::class.java
                 dialog.bindingClassName = BookDialogSelectSourceBinding::class.java.name
-                dialog.config(SelectSourceDialogConfig)
-                dialog.viewBinder = SelectSourceDialogBinder(this@FragmentTabFilmCity, sourceList)
-                dialog.show(this@FragmentTabFilmCity)
+                dialog.configure(BottomDialogConfigurer)
+                dialog.bindingCallback = SelectSourceDialogBinder(this@FragmentTabFilmCity, sourceList)
+                dialog.showInFragment(this@FragmentTabFilmCity)
             }
         }
     }
 
     override fun showLoadSirEmptyDefault() {
         viewBinding.tvSourceName.text = "暂无视频源"
-        showLoadSirEmpty(ErrorConfig(i0_2.d("视频源为空，请先添加视频源")))
+        showLoadSirEmpty(ErrorConfig(msg = i0_2.d("视频源为空，请先添加视频源")))
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
@@ -136,40 +135,40 @@ class FragmentTabFilmCity : FragmentRefreshList() {
 
     override fun onLazyInitRefreshManager() {
         loadHelper.apply {
-            refreshAction = {
+            setRefreshAction {
                 lifecycleScope.tryLaunch {
-                    val url = viewModel.firstKindUrl
+                    val url = viewModel.getFirstKindUrl()
                     val filmSource = viewModel.selectedSource.value
                     if (filmSource != null && url != null) {
                         // Cancelling first keeps a late result from an earlier refresh or
                         // load-more from being written after this page-1 reload.
                         viewModel.cancelRequests()
-                        currentPage = 1
-                        viewModel.refreshJob = lifecycleScope.tryLaunch({
+                        pageIndex = 1
+                        viewModel.loadJob = lifecycleScope.tryLaunch({
                             finishRefresh()
                             // Cancellation comes from cancelRequests or from leaving the view, so
                             // it is not reported as a failure.
                             if (it !is CancellationException) {
                                 if (AppConfig.isTestApp) {
                                     it.printStackTrace()
-                                    ToastManager.get().show(0, "暂无数据，请稍后再试,$Unit")
+                                    ToastManager.getInstance().showToast(0, "暂无数据，请稍后再试,$Unit")
                                     CrashReport.postCatchedException(it, Thread.currentThread())
                                 } else {
-                                    ToastManager.get().show(0, i0_2.d("暂无数据，请稍后再试"))
+                                    ToastManager.getInstance().showToast(0, i0_2.d("暂无数据，请稍后再试"))
                                 }
                             }
                         }) {
                             // The flow may emit more than once; each non-empty emission replaces
                             // the list instead of appending to it.
-                            viewModel.exploreFlow(lifecycleScope, filmSource, url).collect { films ->
+                            FirstFilmListFlow(filmSource, url, lifecycleScope, viewModel)().collect { films ->
                                 val list = films.filter { StringUtils.isNotEmpty(it.name) }
                                 if (list.isNotEmpty()) {
-                                    listAdapter.refresh(list)
-                                    refreshSuccess(list.size)
+                                    adapter.refresh(list)
+                                    finishRefresh(list.size)
                                     showLoadSirSuccess()
                                 } else {
                                     finishRefresh()
-                                    ToastManager.get().show(0, i0_2.d("暂无数据，请稍后再试"))
+                                    ToastManager.getInstance().showToast(0, i0_2.d("暂无数据，请稍后再试"))
                                 }
                             }
                         }
@@ -178,27 +177,30 @@ class FragmentTabFilmCity : FragmentRefreshList() {
                     }
                 }
             }
-            loadMoreAction = {
+            setLoadMoreAction {
                 lifecycleScope.tryLaunch {
                     // A pending refresh or load-more is cancelled before the next page is
                     // requested.
                     viewModel.cancelRequests()
-                    val url = viewModel.firstKindUrl
+                    val url = viewModel.getFirstKindUrl()
                     val filmSource = viewModel.selectedSource.value
                     if (filmSource != null && url != null) {
-                        beginLoadMore()
-                        viewModel.loadMoreTask = viewModel.exploreMore(lifecycleScope, filmSource, url, pageIndex)
-                            .resetTimeout()
+                        incrementPageIndex()
+                        val page = pageIndex
+                        viewModel.currentRequest = ScopedJob.Factory.create(lifecycleScope) {
+                            FilmListFetcher(lifecycleScope, filmSource, url, page, viewModel)(this)
+                        }
+                            .apply { resetTimeout() }
                             .onSuccess(Dispatchers.IO) { films ->
                                 // skip films already shown and those failing the name check
                                 val filteredList = films
-                                    .filter { !listAdapter.data.contains(it) }
+                                    .filter { !adapter.data.contains(it) }
                                     .filter { StringUtils.isNotEmpty(it.name) }
                                 // The filtering runs on IO, but adapter changes must be made on
                                 // the main thread.
                                 withContext(Dispatchers.Main) {
-                                    listAdapter.addAll(filteredList)
-                                    loadMoreSuccess(filteredList.size)
+                                    adapter.addAll(filteredList)
+                                    finishLoadMore(filteredList.size)
                                 }
                             }
                             .onError(Dispatchers.Main) {

@@ -3,7 +3,7 @@ package com.frame.book.page.film
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.city_IO
+import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.R
@@ -25,8 +25,8 @@ class SelectSourceDialogBinder(val city: FragmentTabFilmCity, val sourceList: Li
         dialog: NiceDialogFragment<BookDialogSelectSourceBinding>
     ) {
         viewBinding.tvTitle.setText(R.string.book_qiehuanlaiyuan)
-        city_IO(city.lifecycleScope) {
-            val source = city.viewModel.currentSource().value
+        city.lifecycleScope.mainScope {
+            val source = city.viewModel.selectedSource.value
             // With no current source the id is empty, so no row starts selected.
             val selectId = source?.sourceMainId ?: ""
             val adapter = MultiTypeAdapter<Any>()
@@ -52,7 +52,7 @@ class SelectSourceDialogBinder(val city: FragmentTabFilmCity, val sourceList: Li
                 } else {
                     // Closes the dialog before switching sources.
                     dialog.dismiss()
-                    city.viewModel.changeSource(selectedSource)
+                    city.viewModel.selectSource(selectedSource)
                 }
             })
         }

@@ -24,6 +24,7 @@ import app.util.KeyboardUtils
 import app.util.NumberUtils
 import app.util.ToastManager
 import viewext.click
+import kotlinx.coroutines.launch
 import statusbar.StatusBarStyle
 import viewbinding.ActivityBindingLazy
 
@@ -32,7 +33,7 @@ class ActivitySearch : ActivityCommon() {
 
     val viewBinding by ActivityBindingLazy(BookActivitySearchBinding::class) { layoutInflater }
     val viewModel by viewModels<SearchViewModel>()
-    val lifecycleObserver = PageCallbackLifecycleObserver(this)
+    private val lifecycleObserver = PageCallbackLifecycleObserver(this)
     var textWatcher: SearchTextWatcher? = null
 
     override fun bindRootView(): View {
@@ -43,7 +44,7 @@ class ActivitySearch : ActivityCommon() {
         super.getIntentData(intent)
         // A missing or null intent yields index -1.
         val index = intent?.getIntExtra("index", -1) ?: -1
-        viewModel.initSearchData(index)
+        lifecycleScope.launch { viewModel.initSearchData(index) }
         viewModel.hint.value = intent?.getStringExtra("keyword") ?: ""
         // A missing "channel" extra is parsed as an empty string.
         val pageSize = NumberUtils.parseIntOr(0, intent?.getStringExtra("channel") ?: "")
@@ -105,7 +106,7 @@ class ActivitySearch : ActivityCommon() {
             if (search.isNotEmpty()) {
                 searchKey(search)
             } else {
-                ToastManager.getInstance().show(0, "请输入搜索内容")
+                ToastManager.getInstance().showToast(0, "请输入搜索内容")
             }
         }
         viewBinding.llSearchSource.click {
@@ -115,10 +116,10 @@ class ActivitySearch : ActivityCommon() {
             val handler = SearchSelectionHandler(this@ActivitySearch)
             NiceDialogFragment<BookDialogSelectSourceBinding>().apply {
                 bindingClass = BookDialogSelectSourceBinding::class.java
-                bindingName = BookDialogSelectSourceBinding::class.java.name
-                config(SearchDialogConfigAction)
-                convertListener = SelectSourceDialog(searchSourceTab, searchMode, controller, handler)
-                showDialog(this@ActivitySearch)
+                bindingClassName = BookDialogSelectSourceBinding::class.java.name
+                configure { SearchDialogConfigAction(this) }
+                bindingCallback = SelectSourceDialog(searchSourceTab, searchMode, controller, handler)
+                showInActivity(this@ActivitySearch)
             }
         }
         viewBinding.etSearch.setOnEditorActionListener(SearchEditorActionListener(this))

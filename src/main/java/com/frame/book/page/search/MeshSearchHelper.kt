@@ -121,6 +121,25 @@ class MeshSearchHelper (val scope: CoroutineScope) {
     }
 
 
+    /**
+     * 加载下一页: the same word over the same sources, one page further; the books found are
+     * merged into the results as the first page's are.
+     */
+    fun loadMore() {
+        if (searchKeyword.isEmpty() || getSourceList().isEmpty()) return
+        scope.tryLaunch {
+            meshSearchStartCoroutine(this@MeshSearchHelper)
+        }
+        currentTaskId = DateTimeValue.now().toEpochMillis()
+        searchDispatcher?.close()
+        searchDispatcher = Executors.newFixedThreadPool(threadCount).asCoroutineDispatcher()
+        sourceIndex = -1
+        pageNumber++
+        repeat(threadCount) {
+            searchTask(currentTaskId)
+        }
+    }
+
     fun getSourceList(): MutableList<BookSource>{
         return sourceListLazy.value
     }

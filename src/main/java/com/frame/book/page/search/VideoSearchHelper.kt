@@ -49,7 +49,9 @@ class VideoSearchHelper(private val scope: CoroutineScope) {
     @Volatile
     private var sourceIndex = -1
 
-    private var resetPending = true
+    /** Whether the results shown are the first page's (a new search) rather than a further page's. */
+    var isFirstPage = true
+        private set
 
     var searchMode = SearchMode.Fuzzy
     var keyword = ""
@@ -72,7 +74,7 @@ class VideoSearchHelper(private val scope: CoroutineScope) {
         this.searchMode = searchMode
         // Set before cancelSearch so a restart is flagged even when the search returns early on an
         // empty key or no sources.
-        resetPending = true
+        isFirstPage = true
         cancelSearch()
         synchronized(this) {
             results.clear()
@@ -106,6 +108,21 @@ class VideoSearchHelper(private val scope: CoroutineScope) {
         sourceIndex = -1
         page = 1
         // Start one task per worker thread; each finished task starts the next source
+        for (i in 0 until threadCount) {
+            searchTask(searchTaskId)
+        }
+    }
+
+    /** 加载下一页: the same word over the same sources, one page further. */
+    fun loadMore() {
+        if (keyword.isEmpty() || getSelectedSources().isEmpty()) return
+        isFirstPage = false
+        scope.mainScope { StartSearchLoading(this@VideoSearchHelper)() }
+        searchTaskId = DateTimeValue.now().toEpochMillis()
+        executorDispatcher?.close()
+        executorDispatcher = Executors.newFixedThreadPool(threadCount).asCoroutineDispatcher()
+        sourceIndex = -1
+        page++
         for (i in 0 until threadCount) {
             searchTask(searchTaskId)
         }

@@ -16,6 +16,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import android.view.View
+import app.router.RouteRequest
+import com.brivotor.frame.data.entities.FilmInfo
+import com.brivotor.frame.data.entities.SearchBook
+import com.frame.book.page.city.FragmentTabBook
+import com.frame.plank.widget.ui.ActivityCommonBind
 import org.litepal.LitePal
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -24,9 +31,9 @@ import org.robolectric.annotation.Config
 import stub.booksite.BookSite
 
 /**
- * The film city (job 46) and watching an episode (job 47) through their view models, with a film
- * source of the book-site stand-in whose explore rule lists the site's films and whose play rule
- * takes an episode's media address.
+ * The book city (jobs 18, 46: its text tab, then its film tab, opened as the home page routes it)
+ * and watching an episode (job 47), with the book-site stand-in's text source and a film source
+ * whose explore rule lists the site's films and whose play rule takes an episode's media address.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -65,16 +72,23 @@ class FilmCityAndPlayTest {
     }
 
     @Test
-    fun cityListsTheSelectedSourcesFilms() {
-        val model = FilmCityViewModel()
-        await { InitSelectSource(model)() }
-        waitUntil { model.selectedSource.value != null }
-        val selected = model.selectedSource.value!!
-        assertEquals(source.sourceMainId, selected.sourceMainId)
-        model.exploreKinds.addAll(selected.exploreKinds)
-        val films = await { FilmListFetcher(this, selected, model.getFirstKindUrl()!!, 1, model)(this) }
-        assertEquals(listOf("山海旅店"), films.map { it.name })
-        waitUntil { runBlocking { appDb.filmInfoDao.getFilmInfo(selected.sourceMainId, films[0].filmUrl!!) } != null }
+    fun bookCityListsTheSelectedSourcesBooksThenFilms() {
+        // the text tab reads an enabled text source's explore rules (job 18)
+        appDb.bookSourceDao.insert(BookSite.htmlSource(base))
+        val app = RuntimeEnvironment.getApplication()
+        RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/book/FragmentBookCity").navigate(app, null)
+        val activity = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        fun <T> tab(type: Class<T>) = activity.supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance(type).firstOrNull()
+        val books = { tab(FragmentTabBook::class.java)?.adapter?.data.orEmpty().filterIsInstance<SearchBook>() }
+        waitUntil { books().isNotEmpty() }
+        assertEquals(listOf("青石巷", "雾中灯塔", "星河渡口"), books().map { it.name })
+
+        // the film tab lists the selected film source's films (job 46)
+        activity.findViewById<View>(com.frame.book.R.id.llTabVideo).performClick()
+        val films = { tab(FragmentTabFilmCity::class.java)?.adapter?.data.orEmpty().filterIsInstance<FilmInfo>() }
+        waitUntil { films().isNotEmpty() }
+        assertEquals(listOf("山海旅店"), films().map { it.name })
     }
 
     @Test

@@ -6,7 +6,7 @@ import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.databinding.BookItemBookSearchThinkBinding
 import com.frame.book.page.search.ActivitySearch
 import com.frame.plank.R
-import viewext.onClick
+import viewext.click
 
 class BookSearchThinkProvider(val activity: ActivitySearch) :
     ItemViewBindingProvider<BookItemBookSearchThinkBinding, BookSearchThinkData>() {
@@ -24,7 +24,7 @@ class BookSearchThinkProvider(val activity: ActivitySearch) :
 
         // The listener captures this item's key; rebinding replaces it so a recycled row never
         // searches a stale key.
-        viewBinding.root.onClick {
+        viewBinding.root.click {
             activity.searchKey(item.key)
         }
     }

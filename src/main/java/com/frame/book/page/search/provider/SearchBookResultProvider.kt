@@ -12,8 +12,7 @@ import com.frame.plank.widget.BookCoverName
 import com.frame.plank.widget.BookCoverUrl
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.isIndexSource
-import routing.getMeshBookService
-import routing.provideRouter
+import app.util2.AppServices
 import viewext.hide
 import viewext.show
 
@@ -33,14 +32,14 @@ class SearchBookResultProvider : ItemViewBindingProviderV2<BookItemSearchResultB
                     // one, so its source id is used; falls back to the clicked book when none is
                     // found.
                     val findBook = appDb.searchBookDao.getFirstByNameAuthor(clickBook.name, clickBook.author) ?: clickBook
-                    getMeshBookService().detailBookWithDefaults(findBook.name, findBook.author, findBook.bookSourceMainId)
+                    AppServices.getMeshBookService().detailBook(findBook.name, findBook.author, findBook.bookSourceMainId)
                 }
             }
 
             val clickFilm = item.film
             if (null != clickFilm) {
                 mainScope.launch {
-                    val request = provideRouter()
+                    val request = AppServices.buildFilmDetailRoute()
                     request.withString("filmUrl", clickFilm.filmUrl)
                     request.withString("sourceMainId", clickFilm.sourceMainId)
                     request.navigate(null, null)
@@ -69,7 +68,7 @@ class SearchBookResultProvider : ItemViewBindingProviderV2<BookItemSearchResultB
             tryLaunch {
                 // Index sources are excluded, so a book found only through index sources hides the
                 // count badge.
-                val filter = book.bookSourceIdList.filter { bookSource -> !isIndexSource(bookSource) }
+                val filter = book.bookSourceIdList.filter { bookSource -> !bookSource.isIndexSource() }
                 upBookSourceSize(viewBinding, filter.size)
             }
 
@@ -78,7 +77,7 @@ class SearchBookResultProvider : ItemViewBindingProviderV2<BookItemSearchResultB
             } else {
                 f_2.e("简介：", book.intro, viewBinding.tvBookDesc)
             }
-            viewBinding.ivBookPic.bindBook(book)
+            viewBinding.ivBookPic.loadCover(BookCoverUrl(book.coverUrl), BookCoverName(book.name), BookCoverAuthor(book.author))
         } else {
             val film = item.film
             if (null != film) {
@@ -94,7 +93,7 @@ class SearchBookResultProvider : ItemViewBindingProviderV2<BookItemSearchResultB
                 }
                 // Missing cover or name falls back to an empty string since the cover wrappers
                 // take non-null values.
-                viewBinding.ivBookPic.bindCover(BookCoverUrl(film.coverUrl ?: ""), BookCoverName(film.name ?: ""), BookCoverAuthor(""))
+                viewBinding.ivBookPic.loadCover(BookCoverUrl(film.coverUrl ?: ""), BookCoverName(film.name ?: ""), BookCoverAuthor(""))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.frame.book.page.search.provider
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import com.frame.book.page.search.ClearHistoryCoroutine
+import com.frame.book.page.search.clearHistory
 
 class SearchHistoryClickListener(private val provider: SearchHistoryProvider) :
     DialogInterface.OnClickListener {
@@ -13,8 +13,8 @@ class SearchHistoryClickListener(private val provider: SearchHistoryProvider) :
      * clear.
      */
     override fun onClick(di: DialogInterface, i: Int) {
-        val model = provider.activity.searchViewModel
+        val model = provider.activity.viewModel
         // Runs in the view model's scope, so it outlives the dialog closing.
-        model.viewModelScope.launch(block = ClearHistoryCoroutine(model, null))
+        model.viewModelScope.launch { model.clearHistory() }
     }
 }

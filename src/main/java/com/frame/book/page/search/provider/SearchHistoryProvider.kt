@@ -12,10 +12,9 @@ import com.frame.book.databinding.BookItemSearchHistoryBinding
 import com.frame.book.page.search.ActivitySearch
 import com.frame.plank.R
 import com.google.android.flexbox.FlexboxLayout
-import res.color
-import res.dpx
+import app.util.DimenUtils
 import viewext.hide
-import viewext.onClick
+import viewext.click
 import viewext.show
 
 /**
@@ -37,16 +36,16 @@ class SearchHistoryProvider(val activity: ActivitySearch) : ItemViewBindingProvi
             val param = FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT)
             // Top and right margins only, so tags in a wrapped row space themselves without a
             // leading gap.
-            param.setMargins(0, R.dimen.px_10.dpx(), R.dimen.px_10.dpx(), 0)
-            tag.setPadding(R.dimen.px_12.dpx(), R.dimen.px_7.dpx(),
-                R.dimen.px_12.dpx(), R.dimen.px_7.dpx())
+            param.setMargins(0, DimenUtils.getDimenPx(R.dimen.px_10), DimenUtils.getDimenPx(R.dimen.px_10), 0)
+            tag.setPadding(DimenUtils.getDimenPx(R.dimen.px_12), DimenUtils.getDimenPx(R.dimen.px_7),
+                DimenUtils.getDimenPx(R.dimen.px_12), DimenUtils.getDimenPx(R.dimen.px_7))
             tag.layoutParams = param
             tag.setTextSize(14f)
-            tag.setTextColorValue(color(R.color.plank_app_text_h2_color))
-            tag.setCornerRadius(R.dimen.px_17.dpx())
+            tag.setNormalTextColor(ContextCompat.getColor(activity, R.color.plank_app_text_h2_color))
+            tag.setCornerRadius(DimenUtils.getDimenPx(R.dimen.px_17))
             // Colours are resolved per tag through the view's context; text colour uses the
             // resource helper instead.
-            tag.setBackgroundColorValue(ContextCompat.getColor(viewBinding.root.context, R.color.plank_square_background_color))
+            tag.setSolidColor(ContextCompat.getColor(viewBinding.root.context, R.color.plank_square_background_color))
             tag.text = s
             // Each tag captures its own string, so tapping searches that exact term.
             tag.setOnClickListener {
@@ -62,7 +61,7 @@ class SearchHistoryProvider(val activity: ActivitySearch) : ItemViewBindingProvi
             viewBinding.ivShanChu.show()
             // Delete clears history only after confirmation; cancelling or dismissing does
             // nothing.
-            viewBinding.ivShanChu.onClick {
+            viewBinding.ivShanChu.click {
                 // 确认后清空搜索历史
                 val context: Context = activity
                 val message = i0_2.d("确定要删除搜索历史吗？")
@@ -74,9 +73,7 @@ class SearchHistoryProvider(val activity: ActivitySearch) : ItemViewBindingProvi
                 builder.setMessage(if (TextUtils.isEmpty(message)) "" else message)
                 // Buttons with empty labels are left out, so the dialog may lack a confirm action.
                 if (!TextUtils.isEmpty(positiveText)) {
-                    builder.setPositiveButton(positiveText) { _, _ ->
-                        activity.clearHistory()
-                    }
+                    builder.setPositiveButton(positiveText, SearchHistoryClickListener(this))
                 }
                 if (!TextUtils.isEmpty(negativeText)) {
                     builder.setNegativeButton(negativeText, null)

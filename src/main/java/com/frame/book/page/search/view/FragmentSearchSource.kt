@@ -5,7 +5,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.dorvilin.base.ext.launchX
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
@@ -38,13 +37,13 @@ class FragmentSearchSource : FragmentCommon() {
         }
     }
 
-    override fun getScrollTarget(): Any = binding.rvItems
+    fun getScrollTarget(): Any = binding.rvItems
 
     override fun getRootView(): View = binding.root
 
-    private val lifecycleObserver = SearchSourceLifecycleObserver(this)
+    private val lifecycleObserver = com.frame.book.page.search.view.SearchSourceLifecycleObserver(this)
 
-    private val changeObserver = ChangeObserver(this, 1)
+    val changeObserver = ChangeObserver(this, 1)
 
     override fun onDestroy() {
         super.onDestroy()
@@ -54,13 +53,13 @@ class FragmentSearchSource : FragmentCommon() {
 
     override fun getReloadListener(): Callback.OnReloadListener = ReloadAction(this, 1)
 
-    override fun initView() {
-        super.initView()
+    override fun onViewReady() {
+        super.onViewReady()
         binding.root.setBackgroundResource(R.color.plank_background_color_grey)
         lifecycle.addObserver(lifecycleObserver)
         binding.rvItems.addItemDecoration(
             HorizontalDividerItemDecoration(
-                HorizontalDividerItemDecoration.Builder(activity).apply {
+                HorizontalDividerItemDecoration.Builder(requireContext()).apply {
                     // The divider is a 10px transparent spacer. showLastDivider also adds the gap
                     // after the final item.
                     sizeResId(R.dimen.px_10)
@@ -101,14 +100,14 @@ class FragmentSearchSource : FragmentCommon() {
                     return
                 }
                 //滑到底部且有关键词、未在搜索时继续加载
-                if (viewModel.isFilmMode()) {
+                if (viewModel.isFilmMode) {
                     if (viewModel.videoSearchHelper.keyword.isNotEmpty() &&
                         !viewModel.videoSearchHelper.searchingState.value
                     ) {
                         viewModel.videoSearchHelper.loadMore()
                     }
-                } else if (viewModel.searchRepo.keyword.isNotEmpty() &&
-                    !viewModel.searchRepo.searchingState.value
+                } else if (viewModel.searchRepo.searchKeyword.isNotEmpty() &&
+                    !viewModel.searchRepo.searchingFlow.value
                 ) {
                     viewModel.searchRepo.loadMore()
                 }
@@ -116,38 +115,38 @@ class FragmentSearchSource : FragmentCommon() {
         })
     }
 
-    override fun initEvent() {
+    override fun onInitEvent() {
         // Both searchingState flows drive the same progress bar, so whichever source emits last
         // sets its loading state.
-        launchX { //小说搜索状态更新
-            viewModel.searchRepo.searchingState.collectLatest {
+        lifecycleScope.tryLaunch { //小说搜索状态更新
+            viewModel.searchRepo.searchingFlow.collectLatest {
                 binding.refreshProgressBar.setAutoLoading(it)
             }
         }
-        launchX {
+        lifecycleScope.tryLaunch {
             viewModel.searchRepo.resultFlow.collectLatest { books ->
-                if (!viewModel.isFilmMode()) {
+                if (!viewModel.isFilmMode) {
                     // Each result is wrapped in SearchItem with only bookResult set, matching the
                     // single provider registered on the adapter.
                     val uiItems = books.map {
-                        SearchItem(bookResult = it)
+                        SearchItem(book = it)
                     }
                     updateResults(uiItems as ArrayList<SearchItem>)
                 }
             }
         }
-        launchX {
+        lifecycleScope.tryLaunch {
             viewModel.videoSearchHelper.searchingState.collectLatest {
                 binding.refreshProgressBar.setAutoLoading(it)
             }
         }
-        launchX {
+        lifecycleScope.tryLaunch {
             viewModel.videoSearchHelper.resultsState.collectLatest {
                 // This is the film-mode counterpart of the book check, and it keeps video results
                 // out of book mode.
-                if (viewModel.isFilmMode()) {
+                if (viewModel.isFilmMode) {
                     val uiItems = it.map {
-                        SearchItem(filmResult = it)
+                        SearchItem(film = it)
                     }
                     updateResults(uiItems as ArrayList<SearchItem>)
                 }
@@ -156,17 +155,17 @@ class FragmentSearchSource : FragmentCommon() {
     }
 
     private fun updateResults(list: ArrayList<SearchItem>) {
-        if (viewModel.isFilmMode()) {
+        if (viewModel.isFilmMode) {
             lifecycleScope.tryLaunch {
-                adapter.listAdapterUpdate(list) { list ->
-                    if (!list.isNullOrEmpty() && adapter.currentList.isEmpty()) {
-                        binding.rvItems.scrollToPosition(0)
-                    }
+                val wasEmpty = adapter.isEmpty()
+                adapter.refresh(list)
+                if (list.isNotEmpty() && wasEmpty) {
+                    binding.rvItems.scrollToPosition(0)
                 }
             }
         } else {
             lifecycleScope.tryLaunch {
-                adapter.listAdapterUpdate(list) { _ -> }
+                adapter.refresh(list)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.frame.book.page.search.view
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.dorvilin.base.ext.mainScope
-import com.dorvilin.base.rxhttp.await.assertAwait
+import com.dorvilin.base.rxhttp.await.await
 import com.frame.book.http.BookApi
 import viewext.hide
 import viewext.show
@@ -15,7 +15,7 @@ class HistoryChangeObserver(private val history: FragmentSearchHistory) : Observ
         if (key.isNotEmpty()) {
             history.lifecycleScope.mainScope {
                 val result =
-                    BookApi.likeSearchWord(key).assertAwait { history.showHistoryList() }
+                    BookApi.likeSearchWord(key).await { history.showHistoryList() }
                 if (result != null) {
                     if (result.isEmpty()) {
                         history.showHistoryList()

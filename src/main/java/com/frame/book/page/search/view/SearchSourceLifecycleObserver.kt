@@ -14,10 +14,10 @@ class SearchSourceLifecycleObserver(private val fragment: FragmentSearchSource) 
             Lifecycle.Event.ON_CREATE -> {
                 // observeForever ignores lifecycle, so the matching removal on ON_DESTROY is what
                 // keeps the listener from outliving the fragment.
-                fragment.viewModel.hint.observeForever(fragment.reloadListener)
+                fragment.viewModel.hint.observeForever(fragment.changeObserver)
             }
             Lifecycle.Event.ON_DESTROY -> {
-                fragment.viewModel.hint.removeObserver(fragment.reloadListener)
+                fragment.viewModel.hint.removeObserver(fragment.changeObserver)
             }
             else -> {}
         }
