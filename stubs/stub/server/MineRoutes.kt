@@ -336,7 +336,9 @@ object MineRoutes {
         }
 
         server.route("v1/auth/logout") { request ->
-            val token = request.header("Authorization")?.removePrefix("Bearer ")?.trim()
+            // The app signs out locally first and sends the ended authorization as "token".
+            val token = (request.param("token")?.takeIf { it.isNotEmpty() } ?: request.header("Authorization"))
+                ?.removePrefix("Bearer ")?.trim()
             token?.let { MineData.tokens.remove(it) }
             "ok"
         }

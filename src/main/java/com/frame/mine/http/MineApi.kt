@@ -185,6 +185,14 @@ object MineApi {
      */
     suspend fun getProtocolThree(): String = agreement(3)
 
+    /**
+     * The software disclaimer (agreement 1) and the about-us text (agreement 4), "" when they
+     * cannot be had.
+     */
+    suspend fun softwareTerms(): String = agreement(1)
+
+    suspend fun aboutUs(): String = agreement(4)
+
     private suspend fun agreement(type: Int): String =
         get("v1/config/agreement")
             .addParam("type", type)

@@ -618,6 +618,15 @@ class UserCenterService : IUserCenterService {
         }
     }
 
+    override fun hudong(context: Context, runnable: () -> Unit, callback: () -> Unit) {
+        if (isLogin()) {
+            callback()
+        } else {
+            runnable()
+            (context as? ActivityFrame)?.let { UserCenter.navigateToLogin(it, null) }
+        }
+    }
+
     override suspend fun sendChapterTxtLog(file: File?): Boolean {
         // The file is uploaded first and its short URL is then sent. Failure at either step
         // returns false.

@@ -113,6 +113,17 @@ class MineScreensTest {
         assertEquals(MineData.help.size, list.adapter!!.itemCount)
     }
 
+    /** Job 87 (about): each entry of the about page asks the server for its text. */
+    @Test
+    fun aboutUsEntriesAskTheServerForTheirTexts() {
+        val activity = openFragment("/mine/FragmentAboutUs")
+        activity.findViewById<View>(R.id.llYinse).performClick()
+        activity.findViewById<View>(R.id.llRuanjian).performClick()
+        val asked = { StubServer.received.filter { it.path == "v1/config/agreement" }.map { it.param("type") } }
+        waitUntil { asked().size == 2 }
+        assertEquals(setOf("3", "1"), asked().toSet())
+    }
+
     @Test
     fun setPasswordAfterThirdPartySignIn() {
         loggedIn("set@example.org", "secret1")

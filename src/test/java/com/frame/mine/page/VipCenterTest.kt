@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentActivity
 import app.AppHolder
 import app.router.RouteRequest
@@ -65,14 +67,23 @@ class VipCenterTest {
         }
     }
 
-    /** The pay sheet on screen: the last dialog fragment holding the pay rows. */
-    private fun paySheet(activity: FragmentActivity): View? =
-        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
-            .lastOrNull { it.isAdded && it.view?.findViewById<View>(com.frame.plank.R.id.tvAlipay) != null }?.view
+    /** The dialogs on screen, the page's own (shown in its child fragment manager) included. */
+    private fun dialogs(activity: FragmentActivity): List<DialogFragment> {
+        val all = ArrayList<Fragment>()
+        fun collect(manager: FragmentManager) {
+            manager.fragments.forEach { all.add(it); if (it.isAdded) collect(it.childFragmentManager) }
+        }
+        collect(activity.supportFragmentManager)
+        return all.filterIsInstance<DialogFragment>().filter { it.isAdded && it.view != null }
+    }
 
+    /** The pay sheet on screen: the last dialog holding the pay rows. */
+    private fun paySheet(activity: FragmentActivity): View? =
+        dialogs(activity).lastOrNull { it.requireView().findViewById<View>(com.frame.plank.R.id.tvAlipay) != null }?.view
+
+    /** The single-tip dialog that tells a payment's failure. */
     private fun tipShown(activity: FragmentActivity): Boolean =
-        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
-            .any { it.isAdded && it.view?.findViewById<View>(com.frame.plank.R.id.tvAlipay) == null }
+        dialogs(activity).any { it.requireView().findViewById<View>(com.frame.plank.R.id.rbClose) != null }
 
     @Test
     fun vipIsBoughtWithPaidCoinsButNotThroughAnUnpaidChannel() {
@@ -106,7 +117,8 @@ class VipCenterTest {
         assertTrue(MineData.orders.values.filter { it.type == 1 }.none { it.paid })
         assertEquals("", account.vipEndDate)
 
-        // The coins pay for the first term.
+        // The coins pay for the first term (the button lets a tap through half a second after the last).
+        Thread.sleep(600)
         buy.performClick()
         waitUntil { paySheet(activity) != null }
         paySheet(activity)!!.findViewById<View>(com.frame.plank.R.id.rlMidou).performClick()

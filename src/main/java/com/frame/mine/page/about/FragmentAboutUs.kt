@@ -16,14 +16,12 @@ import viewbinding.FragmentBindingLazy
 @Route(path = "/mine/FragmentAboutUs")
 class FragmentAboutUs : FragmentCommon() {
 
-    override val titleBarTextRes: Int
-        get() = R.string.mine_guanyuwomen
+    override fun getTitleBarTextRes(): Int = R.string.mine_guanyuwomen
 
-    override val isSwipeBackEnabled: Boolean
+    val isSwipeBackEnabled: Boolean
         get() = true
 
-    override val isShowTitleBarBack: Boolean
-        get() = true
+    override fun isShowTitleBarBack(): Boolean = true
 
     /**
      * The binding is created lazily from this fragment's layoutInflater, so the view is only
@@ -33,8 +31,7 @@ class FragmentAboutUs : FragmentCommon() {
         layoutInflater
     }
 
-    override val contentView: View
-        get() = viewBinding.root
+    override fun getContentView(): View = viewBinding.root
 
     /**
      * Listeners are attached once, on the first time the page becomes visible, so they are not
@@ -57,7 +54,7 @@ class FragmentAboutUs : FragmentCommon() {
             lifecycleScope.mainScope {
                 val html = getString(R.string.mine_yinsishengming)
                 val res =
-                    MineApi.privacyPolicy()
+                    MineApi.getProtocolThree()
                 e_2.j(html, i0_2.d(res)).navigate(null, null)
             }
         }

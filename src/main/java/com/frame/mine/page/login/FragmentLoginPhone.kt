@@ -16,7 +16,7 @@ import app.util2.AppServices
 import text.StringUtils
 import viewext.click
 import viewbinding.FragmentBindingLazy
-import com.dorvilin.base.ext.launchIn
+import com.dorvilin.base.ext.flowRepeatWhenCreated
 import com.dorvilin.base.ext.mainScope
 import com.frame.book.page.download.provider.TaggedCallback
 import com.frame.book.page.meshstore.provider.ListenerDispatcher
@@ -31,7 +31,7 @@ import span.ContentSpan
 class FragmentLoginPhone : FragmentCommon() {
 
     val viewBinding: MineFragmentLoginPhoneBinding by FragmentBindingLazy(MineFragmentLoginPhoneBinding::class) { layoutInflater }
-    private val viewModel: LoginViewModel by activityViewModels()
+    internal val viewModel: LoginViewModel by activityViewModels()
     /**
      * Defaults to 86 until another value is assigned; the label in initView shows the value held
      * at that point.
@@ -76,7 +76,7 @@ class FragmentLoginPhone : FragmentCommon() {
     }
 
     override fun onInitEvent() {
-        launchIn {
+        flowRepeatWhenCreated {
             // Keeps the checkbox in step with the activity-scoped view model, so every fragment
             // sharing LoginViewModel shows the same agreement state.
             viewModel.protocolChecked.collect { checked ->
@@ -86,8 +86,7 @@ class FragmentLoginPhone : FragmentCommon() {
     }
 
     override fun onInitViewClick() {
-        setDebouncedClick(
-            viewBinding.thirdLogin.llGoogle, onClick = {
+        viewBinding.thirdLogin.llGoogle.click {
                 if (!checkBoxIsCheck()) {
                     return@click
                 }
@@ -96,35 +95,31 @@ class FragmentLoginPhone : FragmentCommon() {
                     client.signIn(
                         GoogleSignInHandler(
                             fragment = this,
-                            onLoginSuccess = { success ->
+                            loginBlock = { success ->
                                 if (success) {
                                     backActivity()
                                 }
                             },
-                            googleLoginClient = client
+                            client = client
                         )
                     )
                 }
             }
-        )
 
         // The listener is registered after the collector in onInitEvent has already pushed the
         // stored value into the box, so that initial sync reaches the box before this listener is
         // attached.
         viewBinding.cBoxProtocol.setOnCheckedChangeListener(PhoneCheckChangeListener(this))
 
-        setDebouncedClick(
-            viewBinding.llPhoneCode,
-            onClick = {
-                AppServices.routeRequest()
+        viewBinding.llPhoneCode.click {
+                AppServices.buildSelectPhoneCodeRoute()
                     .navigateAsync(
                         activity,
                         ListenerDispatcher(this@FragmentLoginPhone)
                     )
             }
-        )
 
-        setDebouncedClick(viewBinding.rbLogin, onClick = {
+        viewBinding.rbLogin.click {
             if (!checkBoxIsCheck()) {
                 return@click
             }
@@ -160,9 +155,9 @@ class FragmentLoginPhone : FragmentCommon() {
                     }
                 }
             }
-        })
+        }
 
-        setDebouncedClick(viewBinding.tvForgetPassword, onClick = {
+        viewBinding.tvForgetPassword.click {
             RouteRequest.fromUri("/plank/bind_fragment")
                 .withString(
                     "KEY_FRAGMENT",
@@ -171,16 +166,13 @@ class FragmentLoginPhone : FragmentCommon() {
                 .withInt(Int.MIN_VALUE, "KEY_EXTRA")
                 .withString("type", "phone")
                 .navigate(null, null)
-        })
+        }
 
-        setDebouncedClick(
-            viewBinding.tvRegister,
-            onClick = {
+        viewBinding.tvRegister.click {
                 RouteRequest.fromUri("/mine/Register")
                     .withInt(Int.MIN_VALUE, "KEY_EXTRA")
                     .navigateAsync(activity, TaggedCallback(this@FragmentLoginPhone, 3))
             }
-        )
     }
 
     override fun getRootView(): View {

@@ -10,7 +10,7 @@ import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.widget.ui.FragmentCommon
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import text.StringUtils
-import dialog.showFragmentDialog
+import dialogs.showConfirmDialog
 import errors.GlobalErrorHandler
 import http.request.HttpMethod
 import http.request.PostRequest
@@ -34,12 +34,14 @@ class GoogleSignInHandler(
             val userId = account.id
             val userToken2 = "${ApiConfig.baseUrl}v2/third_login"
             val request = PostRequest(userToken2, HttpMethod.POST)
-                .setTag(StringUtils.UUID())
                 .addParam("provider", "google")
                 .addParam("token", userToken ?: "")
                 .addParam("user", userId ?: "")
                 .addParam("email", email ?: "")
-                .setOnlyNetwork()
+                .apply {
+                    tag = StringUtils.UUID()
+                    setOnlyNetwork()
+                }
             // When await yields null, the error lambda has already handled the outcome, so the
             // coroutine just returns.
             val accountTemp: UserToken = request.asSimpleClass<UserToken>().await { throwable ->
@@ -48,10 +50,10 @@ class GoogleSignInHandler(
                     // of reporting failure, leaving loginBlock uncalled for now.
                     if (throwable.code == "404") {
                         //404 弹出绑定确认框
-                        fragment.showFragmentDialog(
+                        fragment.showConfirmDialog(
                             BindConfirmDialogAction(
-                                userId, userToken, fragment,
-                                loginBlock, client, fragment, email
+                                userId.orEmpty(), userToken.orEmpty(), fragment,
+                                loginBlock, client, fragment, email.orEmpty()
                             )
                         )
                         return@await

@@ -1,10 +1,9 @@
 package com.frame.mine.page.phone
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import app.router.IntentBuilder
 import viewbinding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.tryLaunch
@@ -37,8 +36,8 @@ class FragmentSelectPhoneCode: FragmentRefreshList() {
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
         // One-unit dividers in the module line color between rows.
-        val builder = HorizontalDividerItemDecoration.Builder(activity)
-        builder.sizeProvider(1)
+        val builder = HorizontalDividerItemDecoration.Builder(requireActivity())
+        builder.size(1)
         builder.colorResId(R.color.mine_line_color)
         return HorizontalDividerItemDecoration(builder)
     }
@@ -54,16 +53,15 @@ class FragmentSelectPhoneCode: FragmentRefreshList() {
      */
     override fun setupAdapter(adapter: MultiTypeAdapter<Any>) {
         adapter.register(CountryPhoneCode::class.java,
-            SelectPhoneCodeProvider().setOnItemClickListener{ view, itemViewBindingHolder, item, position ->
+            SelectPhoneCodeProvider().setOnItemClickListener { _, item ->
                 val activity = activity
                 // With no host activity the tap does nothing.
                 if (activity != null) {
-                    // Returns the tapped code under "IntentBuilder&&phoneCode" with RESULT_OK so
-                    // the caller can read it.
-                    activity.setResult(Activity.RESULT_OK, Intent().apply {
-                        putExtra("IntentBuilder&&phoneCode",item.phoneCode)
-                    })
-                    activity.finish()
+                    // Returns the tapped code under "code" with the router's success marker, as the
+                    // phone pages read it.
+                    IntentBuilder(activity).apply {
+                        putStringExtra("code", item.phoneCode.orEmpty())
+                    }.setResultAndFinish()
                 }
             }
         )
@@ -71,7 +69,7 @@ class FragmentSelectPhoneCode: FragmentRefreshList() {
 
     override fun onLazyInitRefreshManager() {
         // This callback loads the list, so error retries and the first load fetch the same data.
-        getRefreshManager().errorLoadingCallBack {
+        loadHelper.setRefreshAction {
             lifecycleScope.tryLaunch {
                 updateEmptyState()
                 val list = MineApi.getCountryPhoneCodes()

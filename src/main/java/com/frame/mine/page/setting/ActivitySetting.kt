@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import config.AppConfig
-import appcontext.AppContext
 import coroutine.CoroutineUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import kotlinx.coroutines.launch
@@ -19,19 +18,19 @@ import com.frame.mine.http.MineApi
 import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.http.env.EnvironmentManager
 import com.frame.plank.widget.ui.ActivityCommon
-import app.common.AppUtils
+import app.util.AppChannel
+import app.util2.AppServices
+import dialogs.showConfirmDialog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import app.locale.LocaleUtils
 import app.router.RouteRequest
-import routes.RouteRequests
-import services.getUserCenterService
 import app.util.ToastManager
 import updater.CheckUpdateListener
 import text.StringUtils
 import viewbinding.viewBindings
 import viewext.hide
-import viewext.onClick
+import viewext.click
 import viewext.setVisible
 import viewext.show
 import app.xupdate.XUpdateManager
@@ -49,20 +48,19 @@ class ActivitySetting : ActivityCommon() {
         // Built lazily, so the listener is only created the first time an update check goes
         // through XUpdate, then reused.
         CheckUpdateListener.create(this) { config ->
-            config.showUpdateDialog = true
+            config.isPromptEnabled = true
             config.showNoUpdateToast = true
-            config.forceUpdate = false
-            config.showProgress = true
-            val channel = AppUtils.getApkChannel()
+            config.isForceUpdateEnabled = false
+            config.isProgressEnabled = true
+            val channel = AppChannel.getChannel()
             //按渠道跳转对应的应用市场
             if (channel == "huawei") {
                 // The Huawei and Google channels each open their own store; any other channel
                 // keeps the default market setting.
-                config.setMarketUri("market://details?id=" + AppContext.context.packageName + ";com.huawei.appmarket")
+                config.marketUrl = "market://details?id=" + packageName + ";com.huawei.appmarket"
             } else if (channel == "google") {
-                config.setMarketUri("https://play.google.com/store/apps/details?id=" + AppContext.context.packageName + ";com.android.vending")
+                config.marketUrl = "https://play.google.com/store/apps/details?id=" + packageName + ";com.android.vending"
             }
-            config.backgroundDownloadText = getString(R.string.mine_houtaixiazai)
         }
     }
 
@@ -85,7 +83,7 @@ class ActivitySetting : ActivityCommon() {
                 // Only the environment named ONLINE_ENVIRONMENT is labelled as production; any
                 // other name, or no current environment, is labelled as test.
                 val textTemplate = if (StringUtils.isEqual(
-                        "ONLINE_ENVIRONMENT", EnvironmentManager.current?.name
+                        "ONLINE_ENVIRONMENT", EnvironmentManager.getEnvironment().name()
                     )
                 ) {
                     "正式环境"
@@ -94,7 +92,7 @@ class ActivitySetting : ActivityCommon() {
                 }
                 // The label is appended, so the title keeps its text and reads, for example,
                 // "Settings(测试环境-google)".
-                append("($textTemplate-${AppUtils.getApkChannel()})")
+                append("($textTemplate-${AppChannel.getChannel()})")
             }
         } else {
             //标题的点击次数，交给点击监听计数
@@ -103,10 +101,10 @@ class ActivitySetting : ActivityCommon() {
             // starts at 0 and lives as long as this listener.
             getSimpleTitleBar()?.binding?.tvTitle?.setOnClickListener(TaggedClickListener(clickCount, 1))
         }
-        launch {
+        lifecycleScope.launch {
             // This collector keeps the logout button in step with the login state for as long as
             // the activity scope lives; a null user hides it.
-            getUserCenterService().userInfoFlow().collect {
+            AppServices.getUserCenterService().userInfoFlow().collect {
                 //登录后才显示退出登录
                 viewBinding.btnLoginOut.setVisible(it != null)
             }
@@ -117,40 +115,40 @@ class ActivitySetting : ActivityCommon() {
         super.initViewClick()
 
         //点击阅读偏好
-        viewBinding.llReadSetting.onClick {
+        viewBinding.llReadSetting.click {
             RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/book/FragmentReadSetting")
                 .withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(null, null)
         }
 
         //启用手机托管
-        viewBinding.llUsePlatformManager.onClick {
+        viewBinding.llUsePlatformManager.click {
             // Rows that need an account wrap navigation in checkLogin, so the action runs only
             // once the user is logged in.
-            getUserCenterService().checkLogin(this@ActivitySetting) {
+            AppServices.getUserCenterService().doLoginAction(this@ActivitySetting, false, null) {
                 RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/mine/FragmentUsePlatformManager")
                     .withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(null, null)
             }
         }
 
         //黑名单用户
-        viewBinding.llBlackUser.onClick {
+        viewBinding.llBlackUser.click {
             RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/mine/FragmentBlackUserList")
                 .withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(null, null)
         }
 
         //我的书源
-        viewBinding.llMySource.onClick {
-            getUserCenterService().checkLogin(this@ActivitySetting) {
-                RouteRequests.mySource().navigate(null, null)
+        viewBinding.llMySource.click {
+            AppServices.getUserCenterService().doLoginAction(this@ActivitySetting, false, null) {
+                AppServices.buildSourceManagerRoute().navigate(null, null)
             }
         }
 
         //注销账号
-        viewBinding.llLogOutAccount.onClick {
-            getUserCenterService().checkLogin(this@ActivitySetting) {
-                AppUtils.showConfirmDialog(this@ActivitySetting) {
+        viewBinding.llLogOutAccount.click {
+            AppServices.getUserCenterService().doLoginAction(this@ActivitySetting, false, null) {
+                showConfirmDialog {
                     message = getString(R.string.mine_destroy_account_message)
-                    onConfirm = {
+                    onConfirmCallback = {
                         RouteRequest.fromUri("/mine/logout").withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(null, null)
                     }
                 }
@@ -158,38 +156,38 @@ class ActivitySetting : ActivityCommon() {
         }
 
         //修改密码账号
-        viewBinding.llChangePsd.onClick {
-            getUserCenterService().checkLogin(this@ActivitySetting) {
+        viewBinding.llChangePsd.click {
+            AppServices.getUserCenterService().doLoginAction(this@ActivitySetting, false, null) {
                 RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/mine/FragmentChangePassword")
                     .withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(null, null)
             }
         }
 
         //缓存管理
-        viewBinding.llCacheManager.onClick {
+        viewBinding.llCacheManager.click {
             RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/mine/FragmentCacheManager")
                 .withInt(Int.MIN_VALUE, "KEY_EXTRA").withString("type", "email")
                 .navigate(null, null)
         }
 
         //切换语言
-        viewBinding.llSwitchLanguage.onClick {
+        viewBinding.llSwitchLanguage.click {
             RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/mine/FragmentSwitchLanguage")
                 .withInt(Int.MIN_VALUE, "KEY_EXTRA")
-                .navigateForResult(this@ActivitySetting, TaggedCallback(this@ActivitySetting, 4))
+                .navigateAsync(this@ActivitySetting, TaggedCallback(this@ActivitySetting, 4))
         }
 
         //关于我们
-        viewBinding.llAboutUs.onClick {
+        viewBinding.llAboutUs.click {
             RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/mine/FragmentAboutUs")
                 .withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(null, null)
         }
 
         //检查更新
-        viewBinding.llCheckUpdate.onClick {
+        viewBinding.llCheckUpdate.click {
             if (NetUtils.isConnected()) {
                 //正式包并且是google渠道
-                if (AppUtils.isGoogleChannel() && AppConfig.isReleaseApp) {
+                if (AppChannel.getChannel().lowercase() == "google" && AppConfig.isReleaseApp) {
                     val googleChannelHelper = CoroutineUtils.getHomeService()
                     googleChannelHelper.googleChannelCheckUpdate(this@ActivitySetting, true)
                 }
@@ -197,37 +195,37 @@ class ActivitySetting : ActivityCommon() {
                 else {
                     XUpdateManager.createRequest().apply {
                         updateListener = updateListenerLazy.value
-                    }.start(this@ActivitySetting)
+                    }.checkUpdate(this@ActivitySetting)
                 }
             } else {
                 // The message comes from a string resource, so the null check is only defensive.
                 val message: String? = getString(com.frame.plank.R.string.plank_network_error)
                 if (message != null) {
-                    ToastManager.getInstance().show(0, message)
+                    ToastManager.getInstance().showToast(0, message)
                 }
             }
         }
 
         // The reminder setting is saved at once on every toggle, not when the page closes.
         viewBinding.switchReadTip.setOnCheckedChangeListener {
-            PlankCacheConfig.getInstance().apply {
+            PlankCacheConfig.getDisplayType().apply {
                 addBookRemind = it
                 save()
             }
         }
         //退出登录
-        viewBinding.btnLoginOut.onClick {
-            AppUtils.showConfirmDialog(this@ActivitySetting) {
+        viewBinding.btnLoginOut.click {
+            showConfirmDialog {
                 message = getString(R.string.mine_logout_message)
-                onConfirm = {
+                onConfirmCallback = {
                     lifecycleScope.tryLaunch {
-                        showLoading(false)
+                        showLoading()
                         // The token is read before the local logout, which may clear the stored
                         // token; an absent token is sent as an empty string.
-                        val token = PlankCacheConfig.getUserToken()?.authorization ?: ""
+                        val token = PlankCacheConfig.getUserToken()?.getAuthorization() ?: ""
                         // Local logout runs first, so the user is signed out on this device even
                         // if the server request below fails, since tryAwait does not rethrow.
-                        getUserCenterService().loginOut()
+                        AppServices.getUserCenterService().loginOut()
                         // The pauses before the server call and before finish are fixed waits;
                         // removing them changes only timing, not which steps run.
                         delay(1000)
@@ -238,9 +236,9 @@ class ActivitySetting : ActivityCommon() {
                 }
             }
         }
-        viewBinding.switchAutoTheme.setOnCheckedChangeListener(AutoThemeCheckedListener(this))
-        viewBinding.switchHuDong.setOnCheckedChangeListener(HuDongCheckedListener(this))
-        viewBinding.switchUpdateBook.setOnCheckedChangeListener(UpdateBookCheckedListener(this))
+        viewBinding.switchAutoTheme.setOnCheckedChangeListener(NightModeToggleHandler(this))
+        viewBinding.switchHuDong.setOnCheckedChangeListener(SwitchCheckedHandler(this))
+        viewBinding.switchUpdateBook.setOnCheckedChangeListener(UpdateBookSwitchHandler(this))
 
     }
 
@@ -255,7 +253,7 @@ class ActivitySetting : ActivityCommon() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         //是google渠道
-        if (AppUtils.isGoogleChannel()) {
+        if (AppChannel.getChannel().lowercase() == "google") {
             //正式环境
             if (AppConfig.isReleaseApp) {
                 // Results are passed on under the same release and Google channel rule that starts
@@ -284,27 +282,23 @@ class ActivitySetting : ActivityCommon() {
         }
         // Switches are set from the saved config each time the page starts, so the change
         // listeners in initViewClick may run with values that are already stored.
-        viewBinding.switchReadTip.setChecked(PlankCacheConfig.getInstance().addBookRemind, true)
-        viewBinding.switchUpdateBook.setChecked(PlankCacheConfig.getInstance().bookStoreUpdate, true)
+        viewBinding.switchReadTip.setChecked(PlankCacheConfig.getDisplayType().addBookRemind, true)
+        viewBinding.switchUpdateBook.setChecked(PlankCacheConfig.getDisplayType().bookStoreUpdate, true)
         // The interaction switch is on only when a user is logged in, the user info exists and has
         // the notice enabled; if logged in with no info, the switch is left as it is.
-        if (getUserCenterService().isLogin()) {
-            val userInfoBean = getUserCenterService().getUserInfo()
+        if (AppServices.getUserCenterService().isLogin()) {
+            val userInfoBean = AppServices.getUserCenterService().getUserInfo()
             userInfoBean?.also {
-                if (it.isOpenUpdateSaysNotice) {
-                    viewBinding.switchHuDong.open()
-                } else {
-                    viewBinding.switchHuDong.close()
-                }
+                viewBinding.switchHuDong.setChecked(it.isOpenUpdateSaysNotice)
             }
         } else {
-            viewBinding.switchHuDong.close()
+            viewBinding.switchHuDong.setChecked(false)
         }
-        viewBinding.switchAutoTheme.setChecked(PlankCacheConfig.autoTheme, true)
-        viewBinding.tvVersion.text = EnvironmentManager.getEnvironmentConfig().getVersionName()
+        viewBinding.switchAutoTheme.setChecked(PlankCacheConfig.isEnableAutoTheme(), true)
+        viewBinding.tvVersion.text = EnvironmentManager.getEnvironment().versionName()
         // This sets the same visibility as the userInfoFlow collector, so the button is right
         // before the flow's first value arrives.
-        if (getUserCenterService().getUserInfo() != null) {
+        if (AppServices.getUserCenterService().getUserInfo() != null) {
             viewBinding.btnLoginOut.show()
         } else {
             viewBinding.btnLoginOut.hide()
@@ -316,7 +310,7 @@ class ActivitySetting : ActivityCommon() {
         viewBinding.llDebug.setVisible(AppConfig.isTestApp)
         // The click handler is set even when the row is hidden; it can only be reached in test
         // builds, where the row is visible.
-        viewBinding.llDebug.onClick {
+        viewBinding.llDebug.click {
             RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/debug/FragmentEggs")
                 .withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(null, null)
         }

@@ -2,6 +2,7 @@ package com.frame.mine.page.setting
 
 import android.content.DialogInterface
 import app.callback.ActionCallback
+import app.callback.PermissionChain
 
 internal class CallbackClickListener ( private val callback: ActionCallback?) : DialogInterface.OnClickListener {
 
@@ -9,6 +10,6 @@ internal class CallbackClickListener ( private val callback: ActionCallback?) : 
         di.dismiss()
         // The dialog is dismissed before the next chain step runs. With a null callback, the
         // button only closes the dialog.
-        callback?.requestNext()
+        (callback as? PermissionChain)?.requestNext()
     }
 }

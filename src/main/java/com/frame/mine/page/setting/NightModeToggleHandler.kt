@@ -3,7 +3,7 @@ package com.frame.mine.page.setting
 import android.app.UiModeManager
 import android.content.Context
 import com.frame.plank.datastore.PlankCacheConfig
-import reader.ReaderFlags
+import flags.ReaderFlags
 
 internal class NightModeToggleHandler(
     private val setting: ActivitySetting,
@@ -17,10 +17,10 @@ internal class NightModeToggleHandler(
                 setting.application.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
             val nightMode = uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES
             // The flag is written only when it differs from the system mode.
-            if (nightMode != ReaderFlags.isNightMode()) {
-                ReaderFlags.setNightMode(nightMode)
+            if (nightMode != ReaderFlags.isDarkTheme()) {
+                ReaderFlags.setDarkTheme(nightMode)
             }
         }
-        PlankCacheConfig.enableAutoTheme = check
+        PlankCacheConfig.setEnableAutoTheme(check)
     }
 }

@@ -7,7 +7,8 @@ import app.callback.ActionCallback
 import app.util.AppChannel
 import com.android.billingclient.api.i0_2
 import com.base.durian.soon.R
-import com.dorvilin.base.update.proxy.impl.SimplePermissionProxy
+import app.callback.PermissionChain
+import app.listener.PermissionCallback
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -15,15 +16,15 @@ import kotlin.coroutines.resume
 internal class NotificationPermissionProxy(
     private val setting: ActivitySetting,
     private val continuation: Continuation<Boolean>,
-) : SimplePermissionProxy() {
+) : PermissionCallback {
 
     /**
      * The negative button resumes the continuation with false. The positive button only passes
      * control to the callback, so the continuation stays suspended until onGranted resumes it.
      */
-    override fun showRationaleDialog(callback: ActionCallback?) {
+    override fun onPermissionRequired(callback: ActionCallback) {
         //显示权限说明弹出框
-        val activity: Context? = setting.activity
+        val activity: Context? = setting
         val rationalString = String.format(
             i0_2.d("请在设置中允许%s使用通知"),
             AppChannel.getChannel()

@@ -13,7 +13,7 @@ internal class SwitchCheckedHandler(val setting: ActivitySetting) : (Boolean) ->
         // the update.
         AppServices.getUserCenterService().hudong(
             context = setting,
-            runnable = { setting.viewBinding.switchHuDong.turnOff() },
+            runnable = { setting.viewBinding.switchHuDong.setChecked(false) },
             callback = {
                 setting.lifecycleScope.mainScope {
                     setting.showLoading()
@@ -21,7 +21,7 @@ internal class SwitchCheckedHandler(val setting: ActivitySetting) : (Boolean) ->
                     // depending on how updateInfo turns out.
                     if (!isChecked) {
                         AppServices.getUserCenterService().updateInfo(field = "says_notice_switch",
-                          value = "2",{ setting.viewBinding.switchHuDong.turnOn() },{ setting.viewBinding.switchHuDong.turnOff() })
+                          value = "2",{ setting.viewBinding.switchHuDong.setChecked(true) },{ setting.viewBinding.switchHuDong.setChecked(false) })
                         // Loading is dismissed here because this early return skips the final
                         // dismissLoading.
                         return@mainScope setting.dismissLoading()
@@ -50,14 +50,14 @@ internal class SwitchCheckedHandler(val setting: ActivitySetting) : (Boolean) ->
                             field = "says_notice_switch",
                             value = "1",
                             {
-                                setting.viewBinding.switchHuDong.turnOff()
+                                setting.viewBinding.switchHuDong.setChecked(false)
                             },
                             {
-                                setting.viewBinding.switchHuDong.turnOn()
+                                setting.viewBinding.switchHuDong.setChecked(true)
                             }
                         )
                     }else{
-                        setting.viewBinding.switchHuDong.turnOff()
+                        setting.viewBinding.switchHuDong.setChecked(false)
                     }
                     setting.dismissLoading()
                 }

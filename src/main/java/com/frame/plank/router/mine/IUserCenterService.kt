@@ -52,5 +52,10 @@ interface IUserCenterService : IProvider {
     fun toBuyCoinUseGooglePay(activity: ActivityFrame, id: String, callBack: (Boolean, String) -> Unit)
     fun toBuyCoinUseHuaWeiPay(activity: ActivityFrame, id: String, callBack: (Boolean, String) -> Unit)
     fun toFollow(uuid: String, yes: Boolean)
+    /**
+     * Gate of the interaction-notice switch: a logged-in user goes on to callback; otherwise
+     * runnable undoes the switch and the login page opens.
+     */
+    fun hudong(context: Context, runnable: () -> Unit, callback: () -> Unit)
     suspend fun sendChapterTxtLog(file: File?): Boolean
 }

@@ -1,34 +1,38 @@
 package com.frame.book.page.download.provider
 
-import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import analytics.BundleReceiver
-import coroutine.CoroutineUtils
-import crash.CrashReportingCore
-import loader.FailureListener
-import app.locale.LocaleUtils
 import app.router.ResultListener
 import app.router.RouteResult
-import com.dorvilin.base.ext.CoroutineScopeKt
+import com.dorvilin.base.ext.tryLaunch
+import com.frame.mine.page.login.phoneAutoLoginCoroutine
+import com.frame.mine.page.login.phoneEmailLoginCoroutine
+import com.frame.mine.page.login.FragmentLoginPhone
+import com.frame.mine.page.setting.ActivitySetting
+import app.locale.LocaleUtils
+import coroutine.CoroutineUtils
+import java.util.Locale
+/* Roles whose classes are not in the build yet (crash reports, the film source test, the download
+   and shelf-manager rows, ExoPlayer's analytics events):
+import android.os.Bundle
+import analytics.BundleReceiver
+import crash.CrashReportingCore
+import loader.FailureListener
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.book.page.download.core.TableBook
 import com.frame.book.page.meshstore.provider.MeshManagerTrainGroupProvider
 import com.frame.fengshen.fragment.source.course.FragmentFilmSourceTest
-import com.frame.mine.page.login.PhoneAutoLoginCoroutine
-import com.frame.mine.page.login.PhoneEmailLoginCoroutine
-import com.frame.mine.page.login.FragmentLoginPhone
-import com.frame.mine.page.setting.ActivitySetting
 import com.frame.plank.bean.BookShelfData
 import com.frame.plank.loadsir.ErrorConfig
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
 import com.google.android.exoplayer2.util.ListenerSet
-import java.util.Locale
+*/
 
 class TaggedCallback(
     val target: Any,
     val type: Int,
-) : OnItemClickListener, FailureListener, ResultListener, ListenerSet.Event<AnalyticsListener>, BundleReceiver {
+) : ResultListener /*, OnItemClickListener, FailureListener, ListenerSet.Event<AnalyticsListener>, BundleReceiver */ {
+    /*
     override fun forwardBundle(arg: Bundle) {
         // This path ignores type and requires a CrashReportingCore target.
         val crash = target as CrashReportingCore
@@ -57,6 +61,7 @@ class TaggedCallback(
             else -> MeshManagerTrainGroupProvider.a(target as MeshManagerTrainGroupProvider, position, item as BookShelfData)
         }
     }
+    */
 
     /**
      * Type 3 expects a FragmentLoginPhone target; every other type is treated as ActivitySetting.
@@ -65,30 +70,30 @@ class TaggedCallback(
         when (type) {
             3 -> {
                 val phone = target as FragmentLoginPhone
-                if (result.isOk()) {
+                if (result.hasAllExtras()) {
                     val intent = result.data
                     val countryCode = intent.getStringExtra("phoneCode")
                     val password = intent.getStringExtra("password")
                     val phoneType = intent.getStringExtra("type")
-                    FragmentLoginPhone.DEFAULT_FLAG.let {
+                    run {
                         // Only "phone" and "email" start a login; any other type value does
                         // nothing.
                         if (phoneType == "phone") {
                             val phoneNum = intent.getStringExtra("phone")
                             // Extras may be null here; they are passed to the login coroutine
                             // unchanged.
-                            CoroutineScopeKt.launchSafe(phone.lifecycleScope, null, PhoneAutoLoginCoroutine(phone, phoneNum, countryCode, password, null), 7)
+                            phone.lifecycleScope.tryLaunch { phoneAutoLoginCoroutine(phone, phoneNum, countryCode, password) }
                         } else if (phoneType == "email") {
                             val emailAddr = intent.getStringExtra("email")
-                            CoroutineScopeKt.launchSafe(phone.lifecycleScope, null, PhoneEmailLoginCoroutine(phone, emailAddr, password, null), 7)
+                            phone.lifecycleScope.tryLaunch { phoneEmailLoginCoroutine(phone, emailAddr, password) }
                         }
                     }
                 }
             }
             else -> {
                 val activity = target as ActivitySetting
-                if (result.isOk()) {
-                    ActivitySetting.DEFAULT_INDEX.let {
+                if (result.hasAllExtras()) {
+                    run {
                         // The checks run in order China, Taiwan, English; the first selected
                         // locale wins and no match applies nothing.
                         when {

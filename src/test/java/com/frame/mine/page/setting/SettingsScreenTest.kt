@@ -1,0 +1,100 @@
+package com.frame.mine.page.setting
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.AppHolder
+import app.router.RouteRequest
+import com.dorvilin.base.rxhttp.await.awaitOrNull
+import com.frame.mine.http.MineApi
+import com.frame.plank.datastore.ApiConfig
+import com.frame.plank.datastore.PlankCacheConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stub.server.MineData
+import stub.server.StubServer
+import java.time.Duration
+
+/**
+ * Jobs 75 and 88 from the settings screen (route /mine/setting), against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingsScreenTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppHolder.setup(app, false)
+        ApiConfig.baseUrl = StubServer.start()
+        PlankCacheConfig.setUserToken(null)
+        PlankCacheConfig.setUserInfo(null)
+    }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+    }
+
+    private fun waitUntil(check: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (check()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun openSettings(): ActivitySetting {
+        RouteRequest.fromUri("/mine/setting").navigate(app, null)
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(ActivitySetting::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(ActivitySetting::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun logOutEndsTheSessionHereAndOnTheServer() {
+        runBlocking {
+            MineApi.registerByEmail("out@example.org", "secret1", "").awaitOrNull()
+            var ok = false
+            MineApi.login("out@example.org", "", "secret1") { ok = it }
+            assertTrue(ok)
+        }
+        val token = PlankCacheConfig.getUserToken()!!.access_token!!
+        val activity = openSettings()
+        val logout = activity.viewBinding.btnLoginOut
+        assertEquals(View.VISIBLE, logout.visibility)
+        logout.performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
+        dialog.requireView().findViewById<View>(com.frame.plank.R.id.tvConfirm).performClick()
+        waitUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertNull(PlankCacheConfig.getUserToken())
+        assertFalse(MineData.tokens.containsKey(token))
+    }
+
+    @Test
+    fun theReadingReminderSwitchIsKept() {
+        val activity = openSettings()
+        val before = PlankCacheConfig.getDisplayType().addBookRemind
+        assertEquals(before, activity.viewBinding.switchReadTip.isChecked)
+        activity.viewBinding.switchReadTip.performClick()
+        waitUntil { PlankCacheConfig.getDisplayType().addBookRemind != before }
+        assertEquals(!before, PlankCacheConfig.getDisplayType().addBookRemind)
+    }
+}
