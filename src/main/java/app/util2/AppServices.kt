@@ -10,6 +10,7 @@
 package app.util2
 
 import com.frame.plank.router.fengshen.IFengShenService
+import config.ConfigStore
 import activity.ActivityCheckHelper
 import android.net.Uri
 import android.os.Environment
@@ -192,6 +193,10 @@ object AppServices : ApiEnvironment, Messaging {
         service.prepare()
         return service
     }
+
+    /** The app's remote config (ad slots, text ads) that home refreshes at start. */
+    @JvmStatic
+    fun configStore(): ConfigStore = ConfigStore
 
     @JvmStatic
     fun getUserCenterService(): IUserCenterService {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dorvilin.base.frame.dialog.LoadingDialogProvider
+import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import viewbinding.ViewBindings2
@@ -39,7 +40,7 @@ abstract class ActivityFrame : AppCompatActivity() {
       titleBar?.onCreateView(layoutInflater, layout)?.let { layout.addView(it) }
       layout.addView(root, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
       setContentView(layout)
-      mLoadService = createLoadSirBuilder()?.build()?.register(root)
+      if (isOpenLoadSir()) mLoadService = createLoadSirBuilder()?.build()?.register(root, setOnReloadListener())
       titleBar?.onActivityCreated(this)
     }
     onInitStart()
@@ -70,6 +71,16 @@ abstract class ActivityFrame : AppCompatActivity() {
    */
   open fun createLoadSirBuilder(): LoadSir.Builder? = null
 
+  /**
+   * Whether the content is registered with LoadSir at all.
+   */
+  open fun isOpenLoadSir(): Boolean = true
+
+  /**
+   * What a tap on the LoadSir error page does; null for nothing.
+   */
+  open fun setOnReloadListener(): Callback.OnReloadListener? = null
+
   open fun setLoadingDialog(): LoadingDialogProvider? = null
 
   /**
@@ -77,7 +88,7 @@ abstract class ActivityFrame : AppCompatActivity() {
    */
   abstract fun onInitStart()
 
-  fun getActivity(): Activity? = this
+  fun getActivity(): Activity = this
 
   open fun showLoading() {
     dismissLoading()
