@@ -1,5 +1,6 @@
 // Stands in for the config part of the app's own backend: base config (API sites, image host),
-// server time, version check, ad config and bottom text ads, the calls the app makes at start.
+// server time, version check, ad config, bottom text ads and home announcements, the calls the app
+// makes at start.
 package stub.server
 
 /**
@@ -25,6 +26,12 @@ object ConfigData {
 
     val textAds: MutableList<String> = ArrayList()
 
+    /**
+     * Home announcements, each a map of the popup fields (id, type, app_place: the home tab,
+     * place: what a tap opens, frequency, imgUrl, url).
+     */
+    val popups: MutableList<Map<String, String>> = ArrayList()
+
     fun reset() {
         apiSites.clear()
         versionName = "1.0.0"
@@ -34,6 +41,7 @@ object ConfigData {
         adSlots.clear()
         adSlots.putAll(linkedMapOf("open" to 0, "stimulate_ad" to 0, "banner" to 0))
         textAds.clear()
+        popups.clear()
     }
 }
 
@@ -72,6 +80,10 @@ object ConfigRoutes {
             ConfigData.adSlots.map { (code, state) ->
                 mapOf("id" to ++id, "code" to code, "place" to code, "state" to state, "ads" to emptyList<Any>())
             }
+        }
+
+        server.route("v3/config/popup") {
+            mapOf("popup_list" to ConfigData.popups)
         }
 
         server.route("v3/config/text_ad") {

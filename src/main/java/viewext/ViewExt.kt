@@ -51,13 +51,13 @@ fun View.setHeight(height: Int) {
  * A click listener that ignores a click coming sooner than interval milliseconds after the last
  * one it let through, so a double tap does not run an action twice.
  */
-fun View.click(interval: Long = 500L, block: (View) -> Unit) {
+fun <T : View> T.click(interval: Long = 500L, block: (T) -> Unit) {
   var lastClick = 0L
-  setOnClickListener { view ->
+  setOnClickListener {
     val now = System.currentTimeMillis()
     if (now - lastClick >= interval) {
       lastClick = now
-      block(view)
+      block(this)
     }
   }
 }

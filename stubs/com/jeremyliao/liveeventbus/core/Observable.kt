@@ -32,7 +32,7 @@ class Observable<T> {
     mainHandler.postDelayed({ post(value) }, delay)
   }
 
-  fun observe(owner: LifecycleOwner, observer: Observer<T>) {
+  fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
     val since = version
     liveData.observe(owner) { event ->
       if (event.version > since) observer.onChanged(event.value)

@@ -1,6 +1,7 @@
 package com.dorvilin.base.ext
 
 import coroutine.CoroutineUtils
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -51,3 +52,9 @@ fun CoroutineScope.mainScope(
     error: ((Throwable) -> Unit)? = null,
     block: suspend CoroutineScope.() -> Unit
 ): Job = tryLaunch(error, Dispatchers.Main, block = block)
+
+/**
+ * Launches the block in the owner's lifecycle scope (cancelled when the owner is destroyed).
+ */
+fun lifecycleLaunch(owner: androidx.lifecycle.LifecycleOwner, block: suspend CoroutineScope.() -> Unit): Job =
+  owner.lifecycleScope.launch(block = block)

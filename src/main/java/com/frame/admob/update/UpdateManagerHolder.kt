@@ -13,7 +13,7 @@ object UpdateManagerHolder {
                 val applicationContext = context.applicationContext
                 com.google.android.play.core.appupdate.d_2.a_4 = o_2(yn0(applicationContext ?: context, 4))
             }
-            com.google.android.play.core.appupdate.d_2.a_4
+            com.google.android.play.core.appupdate.d_2.a_4!!
         }
         component.a.zza() as com.google.android.play.core.appupdate.b_2
     }

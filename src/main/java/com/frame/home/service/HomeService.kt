@@ -17,7 +17,7 @@ import com.frame.plank.router.home.IHomeService
 import com.frame.plank.widget.ui.ActivityCommon
 import com.google.android.play.core.appupdate.d_2
 import com.jeremyliao.liveeventbus.LiveEventBus
-import event.RestartHomeEvent
+import app.event.PlainEventA as RestartHomeEvent
 import app.event.TabChangeEvent
 import app.util.ToastManager
 
@@ -84,7 +84,7 @@ class HomeService: IHomeService{
             activity.showLoading("检查中")
         }
         // Task that asks Google Play whether an update is available.
-        val appUpdateManager = UpdateManagerHolder.updateManager
+        val appUpdateManager = UpdateManagerHolder.updateManager.value
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         appUpdateInfoTask.addOnSuccessListener(
             UpdateAvailabilityHandler(activity, listener)

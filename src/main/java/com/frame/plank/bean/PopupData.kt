@@ -6,7 +6,7 @@ import addata.AdType
 import com.dorvilin.base.ext.formatTime
 import com.frame.plank.datastore.PlankCacheConfig
 import com.google.gson.annotations.SerializedName
-import time.AppClock
+import app.util.DateTimeValue
 import text.StringUtils
 
 data class PopupData(
@@ -56,7 +56,7 @@ data class PopupData(
             "1" -> {
                 //每日
                 !PlankCacheConfig.isPopupAdvertisingShown(
-                    "${AppClock.instance.now().formatTime("yyyy-MM-dd")}$id"
+                    "${DateTimeValue.now().formatTime("yyyy-MM-dd")}$id"
                 )
             }
 
@@ -86,7 +86,7 @@ data class PopupData(
             "1" -> {
                 //每日
                 PlankCacheConfig.markPopupAdvertisingShown(
-                    "${AppClock.instance.now().formatTime("yyyy-MM-dd")}$id"
+                    "${DateTimeValue.now().formatTime("yyyy-MM-dd")}$id"
                 )
             }
 

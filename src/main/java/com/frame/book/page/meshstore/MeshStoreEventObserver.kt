@@ -6,7 +6,9 @@ import app.event.BookTagEvent
 import app.event.PlainEventD
 import com.dorvilin.base.ext.ForceUpdateLauncher
 import com.frame.book.reader.ActivityBaseReader
+/* waits for FragmentSelectFontFromOnline (read):
 import com.frame.book.reader.font.FragmentSelectFontFromOnline
+*/
 import com.frame.home.page.home.ActivityHome
 
 /**
@@ -16,6 +18,7 @@ class MeshStoreEventObserver(private val owner: Any?, private val type: Int) :
   Observer<Any?> {
   override fun onChanged(value: Any?) {
     when (type) {
+      /* Waits for FragmentMeshStoreGroupDetail (shelf), not in the build yet:
       0 -> {
         (owner as FragmentMeshStoreGroupDetail).run detail@{
           (value as BookTagEvent).run {
@@ -29,9 +32,13 @@ class MeshStoreEventObserver(private val owner: Any?, private val type: Int) :
           }
         }
       }
+      */
+      /* Waits for ActivityBaseReader.finishOnEvent (read; the reader observes PlainEventC itself for now):
       1 -> {
         ActivityBaseReader.finishOnEvent(owner as ActivityBaseReader, value as PlainEventC)
       }
+      */
+      /* Waits for FragmentSelectFontFromOnline (read), not in the build yet:
       2 -> {
         (owner as FragmentSelectFontFromOnline).run {
           // The value is only cast; any emission redraws the whole list.
@@ -39,11 +46,12 @@ class MeshStoreEventObserver(private val owner: Any?, private val type: Int) :
           adapter.notifyDataSetChanged()
         }
       }
+      */
       else -> {
         (owner as ActivityHome).run {
           // The payload is ignored; any event starts the forced update flow.
           value as PlainEventD?
-          ForceUpdateLauncher.launch(this)
+          ForceUpdateLauncher.openForceUpdate(this)
         }
       }
     }

@@ -13,6 +13,7 @@ class MeshStoreNavigationObserver(private val owner: Any?, private val type: Int
   Observer<Any?> {
   override fun onChanged(value: Any?) {
     when (type) {
+      /* Waits for FragmentMeshStoreGroupDetail (shelf), not in the build yet:
       0 -> {
         (owner as FragmentMeshStoreGroupDetail).run detail@{
           (value as BookTagSyncEvent).run {
@@ -26,10 +27,11 @@ class MeshStoreNavigationObserver(private val owner: Any?, private val type: Int
           }
         }
       }
+      */
       else -> {
         (owner as ActivityHome).run {
           value as PlainEventA?
-          activity.intent.run {
+          getActivity().intent.run {
             addFlags(
               /*
              * Intent.FLAG_ACTIVITY_CLEAR_TOP  activity中所有在当前 activity 之上的 activity 柱都会出图栈。
@@ -43,11 +45,11 @@ class MeshStoreNavigationObserver(private val owner: Any?, private val type: Int
                 Intent.FLAG_ACTIVITY_CLEAR_TASK
             )
           }.run {
-            activity.startActivity(this)
+            getActivity().startActivity(this)
           }.let {
             // Runs after startActivity so the fade replaces the default transition for this
             // launch.
-            activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+            getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
           }
         }
       }

@@ -17,6 +17,7 @@ class MeshStoreTabObserver(private val owner: Any?, private val type: Int) :
   Observer<Any?> {
   override fun onChanged(value: Any?) {
     when (type) {
+      /* Waits for FragmentMeshStoreGroupDetail (shelf), not in the build yet:
       0 -> {
         (owner as FragmentMeshStoreGroupDetail).run detail@{
           (value as BookGroupTagEvent).run {
@@ -30,6 +31,8 @@ class MeshStoreTabObserver(private val owner: Any?, private val type: Int) :
           }
         }
       }
+      */
+      /* Waits for a banner view in the audio reader's layout (media), which has none yet:
       1 -> {
         (owner as ActivityAudioReader).run {
           // The value is only cast; each emission re-checks whether the banner should show.
@@ -42,13 +45,14 @@ class MeshStoreTabObserver(private val owner: Any?, private val type: Int) :
           }
         }
       }
+      */
       else -> {
         (owner as ActivityHome).run {
           (value as TabChangeEvent).run {
             // Only tabs from Store through Mine, by enum order, are handled; others are ignored.
             if (TabType.Store <= tabIndex && tabIndex <= TabType.Mine) {
               ActivityCheckHelper.check()
-              tabs.value.selectTab(tabIndex.ordinal)
+              bottomTabs.value.selectTab(tabIndex.ordinal)
               if (tabIndex == TabType.Find) {
                 // Posted one second late, likely so the selected tab is ready before the index
                 // event arrives.

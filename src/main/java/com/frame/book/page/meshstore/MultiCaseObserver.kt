@@ -20,6 +20,7 @@ class MultiCaseObserver(
      */
     override fun onChanged(value: Any) {
         when(type){
+            /* Waits for FragmentMeshStoreGroupDetail (shelf), not in the build yet:
             0 -> {
                 // Type 0: fragment must be FragmentMeshStoreGroupDetail and value a BookTagEvent2.
                 fragment as FragmentMeshStoreGroupDetail
@@ -29,6 +30,7 @@ class MultiCaseObserver(
                     fragment.bottomDialog.removeFromCollection(AppServices.listOfElements(value.bookId), false) { fragment.refresh() }
                 }
             }
+            */
             // Type 1: fragment is any (Any) -> Unit and receives the value unchanged.
             1 -> {
                 @Suppress("UNCHECKED_CAST")

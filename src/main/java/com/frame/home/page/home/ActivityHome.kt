@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import com.dorvilin.base.ext.lifecycleLaunch
-import com.dorvilin.base.ext.safeLaunch
+import com.dorvilin.base.ext.tryLaunch
 import com.frame.admob.UMengApp
 import com.frame.book.page.meshstore.MeshStoreEventObserver
 import com.frame.book.page.meshstore.MeshStoreNavigationObserver
@@ -26,11 +26,11 @@ import com.frame.plank.widget.ui.FragmentViewPage2
 import com.google.android.play.core.appupdate.d_2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kingja.loadsir.callback.Callback
-import app.common.AppUtils
+import app.util.AppChannel
 import config.AppConfig
-import event.HomeMessageEvent
-import event.NavigationEvent
-import event.StoreRefreshEvent
+import app.event.PlainEventF as HomeMessageEvent
+import app.event.PlainEventA as NavigationEvent
+import app.event.PlainEventD as StoreRefreshEvent
 import app.event.TabChangeEvent
 import coroutine.CoroutineUtils
 import util.BackPressHandler
@@ -46,8 +46,8 @@ class ActivityHome : ActivityCommon() {
     
     val viewModel by viewModels<HomeViewModel>()
     private val dataLoaded = AtomicBoolean(false)
-    private val bottomTabsLazy = lazy { HomeTabController(binding) }
-    private val pageAdapterLazy = lazy { PopupHelper(this@ActivityHome) }
+    val bottomTabs = lazy { HomeTabController(binding) }
+    private val pageAdapterLazy = lazy { HomePopupHandler(this@ActivityHome) }
     private val pageCallbackLazy = lazy {
         object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -148,7 +148,7 @@ class ActivityHome : ActivityCommon() {
             // The enum ordinal is used as the tab index, so TabType's declaration order must match
             // the order of items below. For example, ordinal 0 selects the first tab.
             val savedType = TabState.tab.ordinal
-            bottomTabsLazy.value.run {
+            bottomTabs.value.run {
                 items.forEach { navigationItems.value.add(it) }
                 // Stale children are cleared so that nvBottom holds exactly one view per
                 // navigation item, in list order.
@@ -171,7 +171,7 @@ class ActivityHome : ActivityCommon() {
             // Swiping is disabled, so pages change only through the bottom tabs.
             viewPage2.isUserInputEnabled = false
             FragmentViewPage2.Builder(this).run {
-                bottomTabsLazy.value.run {
+                bottomTabs.value.run {
                     navigationItems.value.forEach {
                         addPage(it.path, it.path, null)
                     }
@@ -180,15 +180,15 @@ class ActivityHome : ActivityCommon() {
             }
             // With the limit equal to the page count (4 here), every page stays created and is not
             // rebuilt when tabs switch.
-            viewPage2.offscreenPageLimit = bottomTabsLazy.value.navigationItems.value.size
-            bottomTabsLazy.value.selectTab(savedType)
+            viewPage2.offscreenPageLimit = bottomTabs.value.navigationItems.value.size
+            bottomTabs.value.selectTab(savedType)
             
             // Release builds on the Google channel use that channel's update check. Otherwise the
             // coroutine check runs only if XUpdate is not yet initialized.
-            if (AppUtils.isGoogleChannel && AppConfig.isReleaseApp) {
+            if (AppChannel.getChannel().lowercase() == "google" && AppConfig.isReleaseApp) {
                 CoroutineUtils.getHomeService().googleChannelCheckUpdate(this, false)
-            } else if (!XUpdateManager.isSDKInitialized) {
-                safeLaunch(viewModel.viewModelScope, null, DoCheckUpdateCoroutine(this, null))
+            } else if (!XUpdateManager.initialized) {
+                viewModel.viewModelScope.tryLaunch(null) { doCheckUpdate(this@ActivityHome) }
             }
             
             initActivityAd()

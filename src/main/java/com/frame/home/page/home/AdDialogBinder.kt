@@ -21,17 +21,17 @@ class AdDialogBinder(
         // Marks this popup slot as shown before any listener is bound; position must be a valid
         // index into handler.flags, which holds four entries, so 0..3.
         handler.flags[position].set(true)
-        viewBinding.ivClose.click(handler = CloseClickHandler(baseNiceDialog))
+        viewBinding.ivClose.click(block = CloseClickHandler(baseNiceDialog))
         when {
             // App ads are checked before web ads, so data matching both is handled as an app ad.
             data.isAppAd() -> {
                 viewBinding.ivImg.loadImage(data.imgUrl)
-                viewBinding.ivImg.click(handler = AppAdClickHandler(baseNiceDialog, handler, data))
+                viewBinding.ivImg.click(block = AppAdClickHandler(baseNiceDialog, handler, data))
             }
 
             data.isWebAd() -> {
                 viewBinding.ivImg.loadImage(data.imgUrl)
-                viewBinding.ivImg.click(handler = WebAdClickHandler(baseNiceDialog, handler, data))
+                viewBinding.ivImg.click(block = WebAdClickHandler(baseNiceDialog, handler, data))
                 // Only the web-ad branch makes this call with data.url; the other branches never
                 // touch url.
                 e_2.i("", data.url).navigate(null, null)

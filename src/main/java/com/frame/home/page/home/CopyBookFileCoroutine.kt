@@ -2,7 +2,6 @@ package com.frame.home.page.home
 
 import androidx.lifecycle.lifecycleScope
 import com.dorvilin.base.frame.activity.ActivityFrame
-import app.common.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.ToastManager
@@ -23,7 +22,7 @@ import java.io.InputStream
  */
 class CopyBookFileCoroutine(
     private val activity: ActivityFrame, 
-    private val fileDoc: FileDocument, 
+    private val fileDoc: FileInfo, 
     private val savePath: String
 ) {
 
@@ -38,12 +37,12 @@ class CopyBookFileCoroutine(
     class CopyStreamCallback(
         private val savePath: String,
         private val activity: ActivityFrame
-    ): (FileDocument, InputStream) -> Unit {
+    ): (FileInfo, InputStream) -> Unit {
 
         /**
          * Writes the stream to savePath/name, then opens the saved copy on the main thread.
          */
-        override fun invoke(fileDoc: FileDocument, inputStream: InputStream) {
+        override fun invoke(fileDoc: FileInfo, inputStream: InputStream) {
             val desFile = File(savePath, fileDoc.name)
             // A name such as "../x" would resolve outside savePath, so it is rejected before any
             // file is created.
@@ -54,12 +53,12 @@ class CopyBookFileCoroutine(
             val fos = FileOutputStream(desFile)
             // use closes the output stream even when copying throws.
             fos.use {
-                AppUtils.copyStream(inputStream, it)
+                inputStream.copyTo(it)
                 it.flush()
             }
             // 在主线程执行导入
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                FileAssociationHelper.openImportedFile(activity, desFile, fileDoc)
+                DeepLinkHolder.importFile(activity, desFile, fileDoc)
             }
         }
 
@@ -79,10 +78,10 @@ class CopyBookFileCoroutine(
         // Any error during reading clears pendingUri so the same URI is not retried, and shows a
         // toast.
         try {
-            FileAssociationHelper.readStream(activity, fileDoc.uri, CopyStreamCallback(savePath, activity))
+            DeepLinkHolder.readUriStream(activity, fileDoc.uri, CopyStreamCallback(savePath, activity))
         } catch (e: Throwable) {
             e.printStackTrace()
-            FileAssociationHelper.pendingUri = null
+            DeepLinkHolder.pendingUri = null
             ToastManager.getInstance().showToast(0, "无法打开该文件\n${e.localizedMessage}")
         }
     }

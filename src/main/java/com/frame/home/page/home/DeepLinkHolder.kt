@@ -11,14 +11,12 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.lifecycleScope
-import catalog.BookCatalog
 import com.android.billingclient.api.i0_2
-import com.blankj.utilcode.util.Utils
+import app.AppHolder
 import com.blankj.utilcode.util.j_2
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.base.rxhttp.parse.isContentScheme
 import com.brivotor.frame.data.entities.BookSource
-import com.brivotor.frame.utils.RealPathUtil
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -47,7 +45,7 @@ object DeepLinkHolder {
      * .txt check. pendingUri is cleared on every branch, the unsupported-type toast included.
      */
     fun importFile(context: Context, file: File, info: FileInfo) {
-        val list: List<BookSource> = BookCatalog.getBookSourceService().convertBookSource(file)
+        val list: List<BookSource> = AppServices.getFengShenService().convertBookSource(file)
         if(list.isNotEmpty()) {
             val builder = androidx.appcompat.app.AlertDialog.Builder(context)
             builder.setTitle(i0_2.d("请选择导入书源"))
@@ -95,7 +93,7 @@ object DeepLinkHolder {
                     uri = documentFile.uri
                 ), frame.contentResolver.openInputStream(uri)!!)
             } else {
-                val path = RealPathUtil.getPath(frame, uri) ?: return
+                val path = uri.localPath()?.path ?: return
                 val file = File(path)
                 Pair(FileInfo(
                     name = file.name,
@@ -134,7 +132,7 @@ object DeepLinkHolder {
             // The save path is read on the calling thread, before the coroutine starts.
             val dirPath= AppServices.getTransferBookService().saveBookPath()
             frame.lifecycleScope.launch(Dispatchers.Default) {
-                CopyBookFileCoroutine(frame,fileInfo,dirPath).invoke()
+                CopyBookFileCoroutine(frame,fileInfo,dirPath).run()
             }
         } else {
             var file: File? = uri.localPath()
@@ -142,13 +140,10 @@ object DeepLinkHolder {
                 // No direct file path: copy the content into the cache directory
                 var inputStream: InputStream? = null
                 try {
-                    inputStream = Utils.getApp().contentResolver.openInputStream(uri)
+                    inputStream = AppHolder.application.contentResolver.openInputStream(uri)
                     // The cache copy is named by the current millisecond time, with no extension.
-                    file = File(Utils.getApp().cacheDir, "" + System.currentTimeMillis())
-                    com.blankj.utilcode.util.FileIOUtils.writeFileFromIS(
-                        file.absolutePath,
-                        inputStream
-                    )
+                    file = File(AppHolder.application.cacheDir, "" + System.currentTimeMillis())
+                    file.outputStream().use { inputStream!!.copyTo(it) }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                     // A missing source leaves file null; other exceptions pass through the finally
@@ -203,7 +198,7 @@ object DeepLinkHolder {
                          }
                          "/files_path/"->{
                              ret = File(
-                                 Utils.getApp().filesDir.absolutePath + path.replace(
+                                 AppHolder.application.filesDir.absolutePath + path.replace(
                                      "/files_path/",
                                      "/"
                                  )
@@ -211,7 +206,7 @@ object DeepLinkHolder {
                          }
                          "/cache_path/"->{
                              ret = File(
-                                 Utils.getApp().cacheDir.absolutePath + path.replace(
+                                 AppHolder.application.cacheDir.absolutePath + path.replace(
                                      "/cache_path/",
                                      "/"
                                  )
@@ -219,7 +214,7 @@ object DeepLinkHolder {
                          }
                          "/external_files_path/"->{
                              ret = File(
-                                 Utils.getApp().getExternalFilesDir(null)!!.absolutePath + path.replace(
+                                 AppHolder.application.getExternalFilesDir(null)!!.absolutePath + path.replace(
                                      "/external_files_path/",
                                      "/"
                                  )
@@ -227,7 +222,7 @@ object DeepLinkHolder {
                          }
                          "/external_cache_path/"->{
                              ret = File(
-                                 Utils.getApp().getExternalCacheDir()!!.absolutePath + path.replace(
+                                 AppHolder.application.getExternalCacheDir()!!.absolutePath + path.replace(
                                      "/external_cache_path/",
                                      "/"
                                  )
@@ -255,7 +250,7 @@ object DeepLinkHolder {
                 null
             }
         }
-        if (DocumentsContract.isDocumentUri(Utils.getApp(), uri)) { // ExternalStorageProvider
+        if (DocumentsContract.isDocumentUri(AppHolder.application, uri)) { // ExternalStorageProvider
             if ("com.android.externalstorage.documents" == authority) {
                 val docId = DocumentsContract.getDocumentId(uri)
                 // Ids have the form "volume:relative/path". For example, "primary:Books/a.txt"
@@ -266,7 +261,7 @@ object DeepLinkHolder {
                     return File(Environment.getExternalStorageDirectory().toString() + "/" + split[1])
                 } else {
                     val mStorageManager: StorageManager =
-                        Utils.getApp().getSystemService(Context.STORAGE_SERVICE) as StorageManager
+                        AppHolder.application.getSystemService(Context.STORAGE_SERVICE) as StorageManager
 
                     try {
                         // StorageVolume is reached by reflection. Any failure is swallowed and the

@@ -14,14 +14,14 @@ class DeepLinkLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         // Matched by simple class name, so renaming the launcher activity silently stops deep-link
         // capture.
         if (activity.javaClass.simpleName == "ActivityLauncher") {
-            val preValue = DeepLinkHolder.uri
+            val preValue = DeepLinkHolder.pendingUri
             // Clearing first means a launch without intent data discards any earlier uri instead
             // of replaying it.
-            DeepLinkHolder.uri = null
+            DeepLinkHolder.pendingUri = null
             val intent = activity.intent
             if (intent != null) {
                 intent.data?.let { uri ->
-                    DeepLinkHolder.uri = uri
+                    DeepLinkHolder.pendingUri = uri
                 }
             }
         }
@@ -35,8 +35,8 @@ class DeepLinkLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         runCatching {
             if (ActivityCheckHelper.isActivityExists(ActivityHome::class.java)) {
                 if (activity is ActivityFrame) {
-                    val preValue = DeepLinkHolder.uri
-                    val value = DeepLinkHolder.uri
+                    val preValue = DeepLinkHolder.pendingUri
+                    val value = DeepLinkHolder.pendingUri
                     // The uri is not cleared here, so every later resume of an ActivityFrame
                     // re-runs the permission check and action until the next launcher start resets
                     // it.

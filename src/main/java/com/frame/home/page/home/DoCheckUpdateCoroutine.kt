@@ -1,12 +1,11 @@
 package com.frame.home.page.home
 
-import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.ForceUpdateLauncher
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.frame.plank.datastore.DataStoreHome
-import app.common.AppUtils
+import app.util.AppChannel
 import app.AppHolder
-import update.UpdateConfig
+import updater.CheckUpdateListener
 import app.xupdate.XUpdateManager
 
 suspend fun doCheckUpdate(pageActivity: ActivityFrame) {
@@ -15,28 +14,18 @@ suspend fun doCheckUpdate(pageActivity: ActivityFrame) {
         ForceUpdateLauncher.openForceUpdate(pageActivity)
     }
 
+    // The check runs through the app's update dialog: it prompts when the server offers a newer
+    // version, says nothing when this build is up to date, and on the "huawei" and "google"
+    // channels offers the store page.
     val request = XUpdateManager.createRequest()
-    // Title, content, URL and MD5 are left empty here, so no APK details are supplied by this
-    // config.
-    val config = UpdateConfig.Builder().apply {
-        isAutoInstall = false
-        title = ""
-        content = ""
-        isShowDialog = true
-        isForceUpdate = false
-        isNotification = true
-        apkUrl = ""
-        apkMd5 = ""
-
-        // Only the "huawei" and "google" channels add a store link; any other channel adds none.
-        when (AppUtils.getApkChannel()) {
-            "huawei" -> addStoreUrl("market://details?id=" + AppHolder.application.packageName + ";com.huawei.appmarket")
-            "google" -> addStoreUrl("https://play.google.com/store/apps/details?id=" + AppHolder.application.packageName + ";com.android.vending")
+    request.updateListener = CheckUpdateListener.create(pageActivity) { config ->
+        config.isPromptEnabled = true
+        config.isForceUpdateEnabled = false
+        config.showNoUpdateToast = false
+        when (AppChannel.getChannel()) {
+            "huawei" -> config.marketUrl = "market://details?id=" + AppHolder.application.packageName
+            "google" -> config.marketUrl = "https://play.google.com/store/apps/details?id=" + AppHolder.application.packageName
         }
-
-        notificationTitle = i0_2.d("后台下载")
     }
-
-    request.updateConfig = UpdateConfig(pageActivity, config)
-    request.update(pageActivity)
+    request.checkUpdate(pageActivity)
 }

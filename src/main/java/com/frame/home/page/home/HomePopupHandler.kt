@@ -1,6 +1,11 @@
 package com.frame.home.page.home
 
+import androidx.lifecycle.lifecycleScope
 import androidx.room.p_2
+import com.dorvilin.base.ext.tryLaunch
+import com.dorvilin.ui.dialog.NiceDialogFragment
+import com.frame.home.databinding.HomeDialogAdBinding
+import com.frame.home.http.HomeApi
 import com.frame.plank.bean.PopupData
 import com.frame.plank.bean.TabType
 import app.util2.AppServices
@@ -17,20 +22,24 @@ class HomePopupHandler(val activity: ActivityHome) {
          */
         fun navigateToPlace(handler: HomePopupHandler, data: PopupData) {
             when (data.place) {
+                /* Waits for the route AppServices.userCenterRoute(), named nowhere else:
                 "1" -> {
-                    AppServices.getUserCenterService().navigate(handler.activity, action = NavigateAction)
+                    AppServices.getUserCenterService().checkUserCondition(handler.activity, NavigateAction)
                 }
+                */
                 "2" -> {
                     AppServices.getUserCenterService()
-                        .navigate(handler.activity, action = FeedBackNavigateAction)
+                        .checkUserCondition(handler.activity, FeedBackNavigateAction)
                 }
                 "3" -> {
                     AppServices.getUserCenterService()
-                        .navigate(handler.activity, action = UserLevelNavigateAction)
+                        .checkUserCondition(handler.activity, UserLevelNavigateAction)
                 }
+                /* Waits for the route AppServices.altUserCenterRoute(), named nowhere else:
                 "4" -> {
-                    AppServices.getUserCenterService().navigate(handler.activity, action = NavigateAltAction)
+                    AppServices.getUserCenterService().checkUserCondition(handler.activity, NavigateAltAction)
                 }
+                */
                 "5" -> {
                     // Codes "5" and "7" switch tabs through the home service and ignore
                     // handler.activity; the other codes navigate from that activity.
@@ -40,7 +49,7 @@ class HomePopupHandler(val activity: ActivityHome) {
                 }
                 "6" -> {
                     AppServices.getUserCenterService()
-                        .navigate(handler.activity, action = ConfigRefreshAction)
+                        .checkUserCondition(handler.activity, ConfigRefreshAction)
                 }
                 "7" -> {
                     CoroutineUtils
@@ -59,9 +68,11 @@ class HomePopupHandler(val activity: ActivityHome) {
                         )
                         .navigate(null, null)
                 }
+                /* Waits for IUserCenterService.release, named nowhere else:
                 "12" -> {
-                    AppServices.getUserCenterService().navigate(handler.activity, action = ReleaseAction)
+                    AppServices.getUserCenterService().checkUserCondition(handler.activity, ReleaseAction)
                 }
+                */
             }
         }
     }
@@ -77,6 +88,26 @@ class HomePopupHandler(val activity: ActivityHome) {
         AtomicBoolean(false),
         AtomicBoolean(false)
     )
+
+    /**
+     * On the first visit of the tab at [position] this session, shows the first announcement the
+     * server has for that tab (its app_place) that is due by its frequency; AdDialogBinder marks
+     * the slot shown.
+     */
+    fun check(position: Int) {
+        if (position !in flags.indices || flags[position].get()) return
+        activity.lifecycleScope.tryLaunch {
+            val data = HomeApi.fetchPopups()?.list.orEmpty().filterNotNull()
+                .firstOrNull { it.app_place == position.toString() && it.needShow() } ?: return@tryLaunch
+            if (flags[position].get() || activity.isFinishing) return@tryLaunch
+            val dialog = NiceDialogFragment<HomeDialogAdBinding>()
+            dialog.bindingClass = HomeDialogAdBinding::class.java
+            dialog.bindingClassName = HomeDialogAdBinding::class.java.name
+            dialog.bindingCallback = AdDialogBinder(this@HomePopupHandler, position, data)
+            dialog.showInActivity(activity)
+            SavePopupAction(data).invoke(dialog)
+        }
+    }
 
 
 }

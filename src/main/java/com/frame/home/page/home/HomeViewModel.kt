@@ -40,7 +40,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             )
         }
         // 设置崩溃上报的用户信息
-        val userInfo = AppServices.getUserCenterService().userInfo
+        val userInfo = AppServices.getUserCenterService().getUserInfo()
         // Crash user data is attached only when a user is already known; refreshUserInfo below
         // does not update these fields.
         if (userInfo != null) {

@@ -1,7 +1,7 @@
 package com.frame.home.page.home
 
 import android.content.DialogInterface
-import books.BookCatalog
+import app.util2.AppServices
 import com.android.billingclient.api.i0_2
 import com.brivotor.frame.data.entities.BookSource
 import app.util.ToastManager
@@ -23,7 +23,7 @@ class ImportSourcesClickListener(
         // nothing is chosen (count 0).
         selectSources.filter { it.second }.forEach {
             count++
-            BookCatalog.getInstance().importBookSource(it.first)
+            AppServices.getFengShenService().importBookSource(it.first)
         }
         ToastManager.getInstance().showToast(0, i0_2.d("导入${count}条书源"))
         di.dismiss()

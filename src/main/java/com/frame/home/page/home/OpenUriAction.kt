@@ -28,12 +28,12 @@ class OpenUriAction(
         runCatching {
             // Only http(s) and file URIs are handled; any other scheme only shows a toast.
             if (uri.isHttpUrl() || uri.scheme == "file") {
-                val fileDoc = FileDocument.fromUri(uri)
+                val fileDoc = FileInfo.fromUri(uri)
                 val filename = fileDoc.name
                 // Names matching neither the book nor source pattern are ignored silently, yet
                 // pendingUri is still cleared.
-                if (FileAssociationHelper.bookRegex.matches(filename) || FileAssociationHelper.sourceRegex.matches(filename)) {
-                    FileAssociationHelper.copyBookFile(activity, fileDoc)
+                if (DeepLinkHolder.txtPattern.matches(filename) || DeepLinkHolder.jsonPattern.matches(filename)) {
+                    DeepLinkHolder.importFromFileDoc(activity, fileDoc)
                 }
             } else {
                 ToastManager.getInstance().showToast(0, "无法打开该文件")
@@ -43,7 +43,7 @@ class OpenUriAction(
             ToastManager.getInstance().showToast(0, "无法打开该文件\n${e.localizedMessage}")
         }.onSuccess {
             // pendingUri is kept when opening fails.
-            FileAssociationHelper.pendingUri = null
+            DeepLinkHolder.pendingUri = null
         }
     }
 }

@@ -5,15 +5,15 @@ import androidx.appcompat.app.AlertDialog
 import app.callback.ActionCallback
 import com.base.durian.soon.R
 import com.dorvilin.base.frame.activity.ActivityFrame
-import com.dorvilin.base.update.proxy.impl.BasePermissionProxy
+import app.listener.PermissionCallback
 import permission.PermissionMessages
 
 class PermissionRationaleProxy(
         val frame: ActivityFrame,
         val grantedAction: Function0<Unit>
-) : BasePermissionProxy() {
+) : PermissionCallback {
 
-    override fun showRationale(callback: ActionCallback) {
+    override fun onPermissionRequired(callback: ActionCallback) {
         // An empty or null message is shown as an empty string.
         val content = PermissionMessages.message
         val stay = CancelDismissListener()

@@ -1,4 +1,3 @@
-// Parked: HomeViewModel is not in the build yet (its init needs AppServices and CrashReport); move to src/test/java when it is.
 package com.frame.home.page.home
 
 import android.app.Application

@@ -10,10 +10,14 @@ import com.frame.plank.ad.AdPosition
 import com.frame.plank.ad.AdResult
 
 /**
- * Records the outcome of each ad shown in a page in the ad log, and opens the page a push
- * notification points at.
+ * Records the outcome of each ad shown in a page in the ad log, opens the page a push
+ * notification points at, and holds the Play update component.
  */
 object d_2 {
+
+  /** The Play update component, made on first use (UpdateManagerHolder). */
+  @JvmField
+  var a_4: o_2? = null
 
   /** Logs that the ad [data] shown at [position] ended with [result]. */
   @JvmStatic
