@@ -1,32 +1,33 @@
 package app.files
 
-import app.server.HttpHandler
-import app.server.HttpRequest
-import app.server.HttpResponse
-import app.server.RequestParams
+import httpserver.HttpRequest
+import httpserver.HttpResponse
+import httpserver.RequestHandler
+import httpserver.RequestParams
+import httpserver.json
 import app.util2.AppServices
 import app.meltatro.ServerResponse
 import com.frame.book.page.localstore.LocalBookFiles
 import com.google.android.gms.internal.measurement.ka_2
 import java.io.StringReader
 
-class DeleteFileHandler : HttpHandler, ValueSupplier {
+class DeleteFileHandler : RequestHandler, ValueSupplier {
 
-    override fun handle(request: HttpRequest, response: HttpResponse) {
+    override fun onRequest(request: HttpRequest, response: HttpResponse) {
         try {
             val requestParams = request as RequestParams
             val jsonObject = requestParams.json()
             val name = jsonObject.getString("name")
             LocalBookFiles.deleteBook(name)
-            val serverResponse = ServerResponse(200, "删除成功")
-            response.contentType = "application/json"
-            response.write(serverResponse.toJson2())
+            val serverResponse = ServerResponse(200, "删除成功", null)
+            response.setContentType("application/json")
+            response.send(serverResponse.toJson2())
             AppServices.getTransferBookService().refresh()
             AppServices.getMeshBookService().refresh()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            response.statusCode = 500
-            response.write(e.message)
+            response.code(500)
+            response.send(e.message)
         }
     }
 

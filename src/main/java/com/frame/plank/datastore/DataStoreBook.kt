@@ -530,6 +530,16 @@ object DataStoreBook {
         put(done, dataStore, fixBookStore122Key)
     }
 
+    private val showBookInstructionsKey by lazy { booleanPreferencesKey("KEY_SHOW_BOOK_INSTRUCTIONS") }
+
+    /** Whether the shelf still shows the usage-instructions entry (ShowBookInstructions reads it). */
+    fun showBookInstructionsKey(): Preferences.Key<Boolean> = showBookInstructionsKey
+
+    /** Set false once the user deletes the instructions entry, so it is not added back. */
+    suspend fun setShowInstructions(show: Boolean) {
+        put(show, dataStore, showBookInstructionsKey)
+    }
+
     suspend fun setLastUpdateTime(lastUpdateTime: String) {
         if (!StringUtils.isEqual(lastUpdateTime, getLastUpdateTime())) {
             this.lastUpdateTime = lastUpdateTime

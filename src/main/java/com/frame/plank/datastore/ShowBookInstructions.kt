@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.first
 /** 是否展示书籍使用说明 */
 suspend fun showBookInstructions(): Boolean {
   // Defaults to true, so instructions show until the key is written.
-  return flow<Boolean>(DataStoreBook.dataStore.data, DataStoreBook.showBookInstructionsKey(), true)
+  return BooleanPreferenceFlow(DataStoreBook.dataStore.data, DataStoreBook.showBookInstructionsKey(), true)
       .first()
 }

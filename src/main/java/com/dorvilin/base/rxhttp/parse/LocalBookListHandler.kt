@@ -12,9 +12,9 @@ import kotlinx.coroutines.internal.Symbol
 import kotlinx.coroutines.sync.Empty
 import kotlinx.coroutines.sync.MutexImpl
 import okhttp3.Response
-import server.HttpRequest
-import server.HttpResponse
-import server.RequestHandler
+import httpserver.HttpRequest
+import httpserver.HttpResponse
+import httpserver.RequestHandler
 
 /**
  * 列表书单
@@ -111,7 +111,7 @@ object LocalBookListHandler: RequestHandler, ResponseParser<Any>, AppInstancePro
         }
     }
 
-    override fun handle(request: HttpRequest, response: HttpResponse) {
+    override fun onRequest(request: HttpRequest, response: HttpResponse) {
 
         try {
             val localBook: List<LocalBookFileBean> = LocalBookFiles.loadLocalBooks()
@@ -126,7 +126,7 @@ object LocalBookListHandler: RequestHandler, ResponseParser<Any>, AppInstancePro
             }
 
 
-            val b: ServerResponse = ServerResponse(200, "查询成功", bookList)
+            val b: ServerResponse<*> = ServerResponse(200, "查询成功", bookList)
 
             response.setContentType("application/json")
 
@@ -138,7 +138,7 @@ object LocalBookListHandler: RequestHandler, ResponseParser<Any>, AppInstancePro
             e.printStackTrace()
             // Any failure while loading or formatting books becomes a 500 with the exception
             // message as the body.
-            response.statusCode = 500
+            response.code(500)
             response.send(e.message)
 
 
