@@ -1,5 +1,9 @@
 package app.meltatro
 
+import app.util2.AppServices
+import com.koushikdutta.async.callback.CompletedCallback
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse
+
 import com.frame.book.page.localstore.LocalBookFiles
 import java.io.File
 import java.io.FileOutputStream
@@ -9,13 +13,13 @@ class BookUploadErrorCallback(
     private val file: File,
     private val fos: Ref.ObjectRef<FileOutputStream>,
     private val size: Long,
-    private val response: vc.e_2
-) : rc.a {
+    private val response: AsyncHttpServerResponse
+) : CompletedCallback {
     /**
      * Runs when the request ends; the upload counts as good only when the bytes on disk equal the
      * declared size.
      */
-    override fun b(exception: Exception?) {
+    override fun onCompleted(exception: Exception?) {
         // 检查读取的文件长度是否与原始文件长度一致
         val fileSize = file.length()
         // For example, a declared size of 2048 with 2000 bytes on disk gives 500.
@@ -35,11 +39,11 @@ class BookUploadErrorCallback(
             ServerResponse(500, "上传失败", null)
         }
 
-        response.p("application/json")
-        response.k(serverResponse.toJson2())
+        response.setContentType("application/json")
+        response.send(serverResponse.toJson2())
 
         // The views are refreshed after every upload, whether it succeeded or failed.
-        a0.c_2.y().refresh()
-        a0.c_2.w().refresh()
+        AppServices.getTransferBookService().refresh()
+        AppServices.getMeshBookService().refresh()
     }
 }

@@ -1,5 +1,11 @@
 package app.meltatro
 
+import com.koushikdutta.async.http.body.AsyncHttpRequestBody
+import com.koushikdutta.async.http.body.MultipartFormDataBody
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse
+import com.koushikdutta.async.http.server.HttpServerRequestCallback
+
 import com.frame.book.page.localstore.LocalBookFiles
 import com.frame.book.page.localstore.LocalBookType
 import java.io.File
@@ -10,19 +16,19 @@ import kotlin.jvm.internal.Ref
 /**
  * Accepts a multipart book upload into the local book directory.
  */
-class BookUploadHandler : vc.h_2 {
-    override fun b(request: vc.b_2, response: vc.e_2) {
+class BookUploadHandler : HttpServerRequestCallback {
+    override fun onRequest(request: AsyncHttpServerRequest, response: AsyncHttpServerResponse) {
         // 处理请求并返回响应
         try {
             // A body that is not multipart gets no response from this handler.
-            if ((request as vc.c_2).l !is tc.d_2) return
-            val body = request.l as tc.d_2
-            val params = request as vc.`a$a$a`
+            if (request.getBody<AsyncHttpRequestBody<*>>() !is MultipartFormDataBody) return
+            val body = request.getBody<MultipartFormDataBody>()
+            val params = request
             // The name is used exactly as sent; the canonical check below is what keeps it inside
             // the book folder.
-            val filename = params.n().getString("name")
+            val filename = params.query.getString("name")
             // A missing or non-numeric size throws here and is handled by the outer catch.
-            val fileSize = params.n().getString("size").toLong()
+            val fileSize = params.query.getString("size").toLong()
 
 
             // 创建一个文件用于接收上传的书籍
@@ -31,28 +37,28 @@ class BookUploadHandler : vc.h_2 {
             // Rejects names such as "../x" that would resolve outside the book directory.
             if (!isInsideDir(bookDir, file)) {
                 val errorResponse = ServerResponse(400, "文件名无效", null)
-                response.p("application/json")
-                response.k(errorResponse.toJson2())
+                response.setContentType("application/json")
+                response.send(errorResponse.toJson2())
                 return
             }
 
-            val typeKey = kotlin.io.b_2.f0(file)
+            val typeKey = file.extension
             // The first LocalBookType whose match accepts the key decides the format.
             val type = LocalBookType.values().firstOrNull {
                 it.match(typeKey)
             }
             if (type == null) {
                 val errorResponse = ServerResponse(400, "不支持的格式", null)
-                response.p("application/json")
-                response.k(errorResponse.toJson2())
+                response.setContentType("application/json")
+                response.send(errorResponse.toJson2())
                 return
             }
 
             // A name already in the library is refused before any bytes are written.
             if (LocalBookFiles.findBookByName(filename) != null) {
                 val errorResponse = ServerResponse(500, "书籍已存在", null)
-                response.p("application/json")
-                response.k(errorResponse.toJson2())
+                response.setContentType("application/json")
+                response.send(errorResponse.toJson2())
                 return
             }
 
@@ -61,13 +67,13 @@ class BookUploadHandler : vc.h_2 {
             // new 一个锁来确保只接受第一个 Part
             val hasReceivedFile = AtomicBoolean(false)
             // 设置上传文件解析器
-            body.k = BookUploadCallback(
+            body.multipartCallback = BookUploadCallback(
                 hasReceivedFile = hasReceivedFile, filename = filename, fos = fos, file = file, body = body,
                 size = fileSize
             )
 
             // 当所有文件都写入完毕后关闭文件输出流
-            (request as com.koushikdutta.async.p_2).b = BookUploadErrorCallback(
+            request.endCallback = BookUploadErrorCallback(
                 file = file, fos = fos, size = fileSize, response = response
             )
 
@@ -75,8 +81,8 @@ class BookUploadHandler : vc.h_2 {
         } catch (exception: Exception) {
             exception.printStackTrace()
             // Any failure ends with status 500 and the exception message as the body.
-            response.i = 500 // Internal Server Error
-            response.k(exception.message)
+            response.code(500) // Internal Server Error
+            response.send(exception.message)
         }
 
     }

@@ -1,5 +1,9 @@
 package app.meltatro
 
+import com.koushikdutta.async.http.Multimap
+import com.koushikdutta.async.http.body.MultipartFormDataBody
+import com.koushikdutta.async.http.body.Part
+
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
@@ -10,15 +14,15 @@ class FontUploadCallback(
     private val filename: String,
     private val fos: Ref.ObjectRef<FileOutputStream>,
     private val file: File,
-    private val body: tc.d_2,
+    private val body: MultipartFormDataBody,
     private val size: Long
-) : tc.d_2.b_2 {
+) : MultipartFormDataBody.MultipartCallback {
     /**
      * Called for each multipart part; only the first part that carries a filename header is
      * written to the file.
      */
-    override fun a(nextPart: tc.e_2) {
-        val headers = nextPart.a
+    override fun onPart(nextPart: Part) {
+        val headers = Multimap.parseSemicolonDelimited(nextPart.rawHeaders.get("Content-Disposition"))
         // The flag stops a later file part from opening a new stream over the same file and
         // truncating it.
         if (headers.containsKey("filename") && !hasReceivedFile.get()) {
@@ -29,7 +33,7 @@ class FontUploadCallback(
 
             // 添加进度监控
             val bytesRead = Ref.LongRef()
-            (body as com.koushikdutta.async.p_2).c = FontProgressWriter(
+            body.dataCallback = FontProgressWriter(
                 fos,
                 bytesRead, size
             )

@@ -1,5 +1,11 @@
 package app.meltatro
 
+import com.koushikdutta.async.http.body.AsyncHttpRequestBody
+import com.koushikdutta.async.http.body.MultipartFormDataBody
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse
+import com.koushikdutta.async.http.server.HttpServerRequestCallback
+
 import app.AppHolder
 import app.util.FileUtils
 import java.io.File
@@ -12,17 +18,17 @@ import kotlin.jvm.internal.Ref
  * Accepts a multipart font upload into the diyfont folder under the app's external files
  * directory.
  */
-class FontUploadHandler : vc.h_2 {
-    override fun b(request: vc.b_2, response: vc.e_2) {
+class FontUploadHandler : HttpServerRequestCallback {
+    override fun onRequest(request: AsyncHttpServerRequest, response: AsyncHttpServerResponse) {
         // 处理请求并返回响应
         try {
             // A body that is not multipart gets no response from this handler.
-            if ((request as vc.c_2).l !is tc.d_2) return
-            val body = request.l as tc.d_2
-            val params = request as vc.`a$a$a`
-            val filename = kotlin.text.o_2.B(params.n().getString("name"), ".ttf", "", false)
+            if (request.getBody<AsyncHttpRequestBody<*>>() !is MultipartFormDataBody) return
+            val body = request.getBody<MultipartFormDataBody>()
+            val params = request
+            val filename = params.query.getString("name").replace(".ttf", "", false)
             // A missing or non-numeric size throws here and is handled by the outer catch.
-            val fileSize = params.n().getString("size").toLong()
+            val fileSize = params.query.getString("size").toLong()
 
 
             // 创建一个文件用于接收上传的字体
@@ -32,8 +38,8 @@ class FontUploadHandler : vc.h_2 {
             // diyfont.
             if (!isInsideDir(fontDir, file)) {
                 val errorResponse = ServerResponse(400, "文件名无效", null)
-                response.p("application/json")
-                response.k(errorResponse.toJson2())
+                response.setContentType("application/json")
+                response.send(errorResponse.toJson2())
                 return
             }
 
@@ -46,10 +52,10 @@ class FontUploadHandler : vc.h_2 {
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-            if (!b0.b_2.f(kotlin.io.b_2.f0(file).lowercase(), "ttf".lowercase())) {
+            if (file.extension.lowercase() != "ttf".lowercase()) {
                 val errorResponse = ServerResponse(400, "不支持的格式", null)
-                response.p("application/json")
-                response.k(errorResponse.toJson2())
+                response.setContentType("application/json")
+                response.send(errorResponse.toJson2())
                 return
             }
             // 文件输出流，由解析器打开、结束回调关闭
@@ -57,13 +63,13 @@ class FontUploadHandler : vc.h_2 {
             // new 一个锁来确保只接受第一个 Part
             val hasReceivedFile = AtomicBoolean(false)
             // 设置上传文件解析器
-            body.k = FontUploadCallback(
+            body.multipartCallback = FontUploadCallback(
                 hasReceivedFile = hasReceivedFile, filename = filename, fos = fos, file = file, body = body,
                 size = fileSize
             )
 
             // 当所有文件都写入完毕后关闭文件输出流
-            (request as com.koushikdutta.async.p_2).b = FontUploadErrorCallback(
+            request.endCallback = FontUploadErrorCallback(
                 file = file, fos = fos, size = fileSize, response = response
             )
 
@@ -71,8 +77,8 @@ class FontUploadHandler : vc.h_2 {
         } catch (exception: Exception) {
             exception.printStackTrace()
             // Any failure ends with status 500 and the exception message as the body.
-            response.i = 500 // Internal Server Error
-            response.k(exception.message)
+            response.code(500) // Internal Server Error
+            response.send(exception.message)
         }
 
     }

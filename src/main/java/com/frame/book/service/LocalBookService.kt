@@ -23,7 +23,7 @@ class LocalBookService : ITransferBookService {
     /**
      * Resolved on first use, so building the service never touches the record store.
      */
-    private val transferStore by lazy { BookRecordStore.lazyInstance.value }
+    private val transferStore by lazy { BookRecordStore.lazyInstance }
 
     override fun init(context: Context) {
 
@@ -70,9 +70,9 @@ class LocalBookService : ITransferBookService {
             val record = records.firstOrNull { it.path == file.absolutePath }
             if (record != null) {
                 val book = OpenLocalBook(
-                    name = record.book_name,
-                    bookId = record.bookId(),
-                    record = record
+                    _bookName = record.book_name,
+                    _bookId = record.bookId(),
+                    _localBook = record
                 )
                 // 快速点击判断
                 if (OpenBook.isFastClick()) return
@@ -102,9 +102,9 @@ class LocalBookService : ITransferBookService {
                 System.currentTimeMillis(),
             )
             val book = OpenLocalBook(
-                name = record.book_name,
-                bookId = record.bookId(),
-                record = record
+                _bookName = record.book_name,
+                _bookId = record.bookId(),
+                _localBook = record
             )
             // 快速点击判断
             if (OpenBook.isFastClick()) return

@@ -530,7 +530,7 @@ class MeshBookService : IMeshBookService {
     }
 
     override fun clickNewBook(bookUUID: String, bookSourceMainId: String) {
-        ScopedJob.create {
+        ScopedJob.Factory.create {
             LitePal.deleteAll(
                 LastChapterTitleData::class.java,
                 "bookUUID = ? and bookSourceMainId = ?",
@@ -546,10 +546,10 @@ class MeshBookService : IMeshBookService {
             bookUUID = cat ?: "",
             bookUrl = firstChapter ?: ""
         )
-        val openData = OpenMeshBook(book = newBook, exchange = exchange, sourceId = bookSourceMainId ?: "", bookType = bookType)
+        val openData = OpenMeshBook(_meshBook = newBook, bookType = bookType).setBookSourceMainId(bookSourceMainId ?: "")
         val openBook = OpenBook()
-        openBook.data = openData
-        openBook.open()
+        openBook.openBook = openData
+        OpenBook.openBookDetail(openBook)
     }
 
     override fun readBook(data: String, cat: String, intro: String, firstChapter: String, exchange: Boolean, bookSourceMainId: String, bookType: Int, chapter: Int) {
@@ -559,10 +559,10 @@ class MeshBookService : IMeshBookService {
             bookUrl = intro ?: "",
             lastReviewChapter = firstChapter ?: ""
         )
-        val openData = OpenMeshBook(book = newBook, exchange = exchange, chapter = chapter, sourceId = bookSourceMainId, bookType = bookType)
+        val openData = OpenMeshBook(_meshBook = newBook, bookType = bookType).setBookSourceMainId(bookSourceMainId)
         val openBook = OpenBook()
-        openBook.data = openData
-        openBook.start(null, null)
+        openBook.openBook = openData
+        openBook.readMeshBook(null, null)
     }
 
     override fun readRecord(): BookRecordRepository {
@@ -671,7 +671,7 @@ class MeshBookService : IMeshBookService {
     }
 
     override fun updateLastChapterTitle(bookUUID: String, title: String) {
-        ScopedJob.create {
+        ScopedJob.Factory.create {
             if (AppServices.getUserCenterService().isLogin()) {
                 webDao.updateLastChapterTitle(bookUUID, title)
             } else {
@@ -702,7 +702,7 @@ class MeshBookService : IMeshBookService {
         bookUrl: String,
         tocUrl: String
     ) {
-        ScopedJob.create {
+        ScopedJob.Factory.create {
             if (!AppServices.getUserCenterService().isLogin()) {
                 localDao.updateBookSource(bookUUID, bookSourceMainId, bookUrl, tocUrl)
             } else {

@@ -23,11 +23,10 @@ class FragmentBookDownloadSetting : FragmentCommon() {
      * Both values are copied from the config when the fragment is created; choices in the dialogs
      * change only these copies until onStop writes them back.
      */
-    private var downloadCount = PlankCacheConfig.downloadCount
-    private var retryTimes = PlankCacheConfig.downloadErrorRetry
+    private var downloadCount = PlankCacheConfig.getDownloadCount()
+    private var retryTimes = PlankCacheConfig.getDownloadErrorRetry()
 
-    override val titleBarText: String
-        get() = ResUtils.getString("缓存设置")
+    override fun getTitleBarText(): String = ResUtils.getString("缓存设置")
 
     override fun onInitViewClick() {
         // The count is shown with a 本 suffix; the dialog keys hold the bare number so toInt on the
@@ -47,7 +46,7 @@ class FragmentBookDownloadSetting : FragmentCommon() {
                 title = getString(R.string.book_tongshihuancun)
                 // Preselects the current choice; a stored count outside 1..5 matches no key, so
                 // nothing is preselected.
-                selectKey = downloadCount.toString()
+                selectedKey = downloadCount.toString()
             }
             dialog.show(this) {
                 // Every key in the list is a digit string, so the forced unwrap and toInt hold for
@@ -72,7 +71,7 @@ class FragmentBookDownloadSetting : FragmentCommon() {
                 )
             ).apply {
                 title = getString(R.string.book_download_book_retry_times)
-                selectKey = retryTimes.toString()
+                selectedKey = retryTimes.toString()
             }
             dialog.show(this) {
                 retryTimes = it.key!!.toInt()
@@ -103,28 +102,21 @@ class FragmentBookDownloadSetting : FragmentCommon() {
      */
     override fun onStop() {
         super.onStop()
-        if(downloadCount!= com.frame.plank.datastore.PlankCacheConfig.downloadCount){
+        if(downloadCount!= com.frame.plank.datastore.PlankCacheConfig.getDownloadCount()){
             // This repeats the enclosing test, so it is always true here.
-            if (downloadCount != com.frame.plank.datastore.PlankCacheConfig.downloadCount) {
-                com.frame.plank.datastore.PlankCacheConfig.downloadCount = downloadCount
-                com.frame.plank.datastore.PlankCacheConfig.sp.putObject(
-                    downloadCount,
-                    com.frame.plank.datastore.PlankCacheConfig.downloadCountKey.value as String
-                )
+            if (downloadCount != com.frame.plank.datastore.PlankCacheConfig.getDownloadCount()) {
+                // The setter stores the value as well.
+                com.frame.plank.datastore.PlankCacheConfig.setDownloadCount(downloadCount)
             }
             // Runs only when the count changed, and passes the value just stored, so the download
             // core sees the new count without a restart.
-            ReaderLazyHolder.downloadCore.setDownloadCount(com.frame.plank.datastore.PlankCacheConfig.downloadCount)
+            ReaderLazyHolder.downloadCore.setMaxDownloads(com.frame.plank.datastore.PlankCacheConfig.getDownloadCount())
         }
 
         // Both halves of this test compare the same pair. Unlike the count, a new retry value is
         // only stored and is not pushed to the download core here.
-        if ((com.frame.plank.datastore.PlankCacheConfig.downloadErrorRetry != retryTimes) && retryTimes != com.frame.plank.datastore.PlankCacheConfig.downloadErrorRetry) {
-            com.frame.plank.datastore.PlankCacheConfig.downloadErrorRetry = retryTimes
-            com.frame.plank.datastore.PlankCacheConfig.sp.putObject(
-                retryTimes,
-                com.frame.plank.datastore.PlankCacheConfig.downloadErrorRetryKey.value as String
-            )
+        if ((com.frame.plank.datastore.PlankCacheConfig.getDownloadErrorRetry() != retryTimes) && retryTimes != com.frame.plank.datastore.PlankCacheConfig.getDownloadErrorRetry()) {
+            com.frame.plank.datastore.PlankCacheConfig.setDownloadErrorRetry(retryTimes)
         }
     }
 }

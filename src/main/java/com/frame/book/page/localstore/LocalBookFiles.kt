@@ -7,7 +7,7 @@ import app.AppHolder
 import java.io.File
 import org.litepal.LitePal
 import app.util2.AppServices
-import timeutil.AppClock
+import app.util.AppSettings
 
 /**
  * @name: LocalBookFiles
@@ -92,7 +92,7 @@ object LocalBookFiles {
         val bookBean = LocalBookFileBean(
             srcPath, destPath, fileSize, fullName, bookName,
             bookFile.extension,
-            createTime = AppClock.now(), updateTime = AppClock.now()
+            createTime = AppSettings.currentTime(), updateTime = AppSettings.currentTime()
         )
         // 保存记录
         bookBean.save()

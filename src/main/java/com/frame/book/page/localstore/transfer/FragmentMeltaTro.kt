@@ -8,25 +8,27 @@ import app.AppHolder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.rxhttp.parse.FileDownloadHandler
-import com.dorvilin.base.rxhttp.parse.FileListHandler
+import com.dorvilin.base.rxhttp.parse.LocalBookListHandler
 import com.dorvilin.base.utils.NetUtils
 import com.frame.book.databinding.BookFragmentMeltaTroBinding
 import com.frame.book.page.localstore.LocalBookType
 import com.frame.plank.loadsir.ErrorConfig
 import com.frame.plank.widget.ui.FragmentCommon
 import com.kingja.loadsir.callback.Callback
-import com.koushikdutta.async.f_2
+import com.koushikdutta.async.AsyncServer
+import com.koushikdutta.async.callback.CompletedCallback
 import extensions.getIpAddress2
-import extensions.showConfirmDialog
-import handlers.FileDeleteHandler
-import httpserver.WebServer
-import server.TransferServer
+import dialogs.showConfirmDialog
+import app.files.DeleteFileHandler
+import httpserver.HttpServer
+import server.HttpServerHolder
 import app.util.ContextUtils
 import app.util.ToastManager
 import viewbinding.FragmentBindingLazy
 import viewext.click
 import app.meltatro.BookUploadHandler
-import meltatro.IndexPageHandler
+import app.meltatro.IndexPageHandler
+import app.meltatro.FontUploadHandler
 import app.meltatro.JqueryScriptTextHandler
 
 @Route(path = "/book/FragmentMeltaTro")
@@ -36,7 +38,7 @@ class FragmentMeltaTro : FragmentCommon() {
 
     private var serverRunning: Boolean = false
 
-    override fun getTitleBarText(): String? {
+    override fun getTitleBarText(): String {
         return i0_2.d("WIFI传书")
     }
 
@@ -44,17 +46,17 @@ class FragmentMeltaTro : FragmentCommon() {
         return true
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onInitStart() {
+        super.onInitStart()
         val ivBack = commonActivity.simpleTitleBar?.binding?.ivBack
         ivBack?.click {
             if (serverRunning) {
                 showConfirmDialog {
                     message = i0_2.d("确定要关闭？WiFi传书将会中断！")
-                    onConfirmCallback = { closePage() }
+                    onConfirmCallback = { navigateBack() }
                 }
             } else {
-                closePage()
+                navigateBack()
             }
         }
         viewBinding.tvFileExt.text = "支持：${LocalBookType.joinExtensions()}格式文件"
@@ -65,7 +67,7 @@ class FragmentMeltaTro : FragmentCommon() {
         return WifiReloadListener(this)
     }
 
-    override fun showContentWhenInit(): Boolean {
+    fun showContentWhenInit(): Boolean {
         return true
     }
 
@@ -80,23 +82,24 @@ class FragmentMeltaTro : FragmentCommon() {
     fun startServer() {
         if (!NetUtils.isWifiConnected()) {
             serverRunning = false
-            showLoadSirError(ErrorConfig("请先连接WiFi后重试"))
+            showLoadSirError(ErrorConfig(msg = "请先连接WiFi后重试"))
             return
         }
         val context = requireContext()
         // Callback handed to the web server once it is listening
-        val callback = androidx.media2.session.c_2(this, 1)
-        TransferServer.httpServer = WebServer()
-        TransferServer.asyncServer = f_2()
-        TransferServer.requestCallback = callback
-        TransferServer.httpServer!!.get("/jquery-1.7.2.min.js", JqueryScriptTextHandler(context))
-        TransferServer.httpServer!!.get("/", IndexPageHandler(context))
-        TransferServer.httpServer!!.get("/getFileList", FileListHandler())
-        TransferServer.httpServer!!.addAction("POST", "/uploadFile", BookUploadHandler())
-        TransferServer.httpServer!!.addAction("POST", "/deleteFile", FileDeleteHandler())
-        TransferServer.httpServer!!.get("/downloadFile", FileDownloadHandler())
-        TransferServer.httpServer!!.callback = TransferServer.requestCallback
-        TransferServer.httpServer!!.listen(TransferServer.asyncServer, 8990)
+        val callback = CompletedCallback { it?.printStackTrace() }
+        HttpServerHolder.server = HttpServer()
+        HttpServerHolder.asyncServer = AsyncServer()
+        HttpServerHolder.callback = callback
+        HttpServerHolder.server!!.get("/jquery-1.7.2.min.js", JqueryScriptTextHandler(context))
+        HttpServerHolder.server!!.get("/", IndexPageHandler(context))
+        HttpServerHolder.server!!.get("/getFileList", LocalBookListHandler)
+        HttpServerHolder.server!!.addAction("POST", "/uploadFile", BookUploadHandler())
+        HttpServerHolder.server!!.addAction("POST", "/deleteFile", DeleteFileHandler())
+        HttpServerHolder.server!!.get("/downloadFile", FileDownloadHandler())
+        HttpServerHolder.server!!.addAction("POST", "/uploadFont", FontUploadHandler())
+        HttpServerHolder.server!!.errorCallback = HttpServerHolder.callback
+        HttpServerHolder.server!!.listen(HttpServerHolder.asyncServer, 8990)
         val ipAddr: String = "http://${getIpAddress2(AppHolder.application)}:8990"
         serverRunning = true
         showLoadSirSuccess()
@@ -118,14 +121,14 @@ class FragmentMeltaTro : FragmentCommon() {
 
     override fun onDestroy() {
         super.onDestroy()
-        TransferServer.stopServer()
+        HttpServerHolder.stop()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && serverRunning) {
             showConfirmDialog {
                 message = i0_2.d("确定要关闭？WiFi传书将会中断！")
-                onConfirmCallback = { closePage() }
+                onConfirmCallback = { navigateBack() }
             }
             return true
         }

@@ -7,7 +7,7 @@ import java.io.Serializable
 class WifiReloadListener(
     val transfer: FragmentMeltaTro,
 ) : Callback.OnReloadListener, Serializable {
-    override fun onReload(v: View?) {
+    override fun onReload(v: View) {
         transfer.startServer()
     }
 }
