@@ -29,7 +29,7 @@ class LoadMoreController(smartRefreshLayout: SmartRefreshLayout, rvItems: SwipeR
             return field
         }
     private var loadedCount = 0
-    private var autoLoadEnabled = true
+    var autoLoadEnabled = true
     private val threshold = 20
 
     /* Function0<Unit>可空类型用于赋值null，这里我们不用可空类型，

@@ -6,7 +6,7 @@ import com.dorvilin.ui.textview.RoundButton
  * Click handler for a tab button; reselecting the already selected item does nothing unless the
  * item is title-only.
  */
-class ButtonToggleAction(private val item: ClassifyTabHelper.TabItem<Any>, private val helper: ClassifyTabHelper<Any>) : (RoundButton) -> Unit {
+class ButtonToggleAction<T>(private val item: ClassifyTabHelper.TabItem<T>, private val helper: ClassifyTabHelper<T>) : (RoundButton) -> Unit {
 
     override fun invoke(roundButton: RoundButton) {
         // Title-only items just fire their callback; other items are selected first
@@ -14,7 +14,7 @@ class ButtonToggleAction(private val item: ClassifyTabHelper.TabItem<Any>, priva
             item.onSelected?.invoke()
         } else if (helper.selectedTab != item) {
             helper.selectedTab = item
-            helper.refreshTabs()
+            helper.updateSelectionStyle()
             item.onSelected?.invoke()
         }
     }

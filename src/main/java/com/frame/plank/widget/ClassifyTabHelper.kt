@@ -21,7 +21,7 @@ class ClassifyTabHelper<T>(
     val tabs by lazy { mutableListOf<TabItem<T>>() }
 
     // 当前选中的Tab
-    private var selectedTab: TabItem<T>? = null
+    var selectedTab: TabItem<T>? = null
 
     // 可选中的按钮
     private val tabButtons by lazy { mutableListOf<RoundButton>() }
@@ -91,7 +91,7 @@ class ClassifyTabHelper<T>(
                         setCompoundDrawables(iconRes, null, null, null)
                         compoundDrawablePadding = DimenUtils.getDimenPx(R.dimen.px_5)
                     }
-                    ViewUtils.setDelayedClickListener(this, action = ButtonToggleAction(tab, this@ClassifyTabHelper))
+                    ViewUtils.setDelayedClickListener(this) { ButtonToggleAction(tab, this@ClassifyTabHelper)(this) }
                     // Title-only tabs are not added to tabButtons, so they never take selection
                     // styling.
                     if (tab.isTitleOnly) {

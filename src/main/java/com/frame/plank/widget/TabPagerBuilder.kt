@@ -65,8 +65,8 @@ class TabPagerBuilder(val viewPager: ViewPager2, val tabLayout: DslTabLayout) {
             }
             tabLayout.addView(textView)
 
-            // A null fragmentClass is passed through to the page builder unchanged.
-            pageBuilder.add(item.fragmentClass, item.bundle)
+            // Every item names its page's class; the tab and page indexes stay in step.
+            pageBuilder.addPage(item.fragmentClass!!, item.bundle)
         }
 
         pageBuilder.attach(viewPager)

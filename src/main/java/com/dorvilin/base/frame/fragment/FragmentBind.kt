@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.alibaba.android.arouter.launcher.ARouter
-import com.frame.plank.widget.TitleBar
+import viewbinding.ViewBindings2
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.dorvilin.base.frame.dialog.LoadingDialogProvider
 import com.kingja.loadsir.callback.Callback
@@ -105,9 +105,10 @@ abstract class FragmentBind : FragmentFrame() {
   open fun getReloadListener(): Callback.OnReloadListener? = null
 
   /**
-   * The title bar the hosting activity shows for this fragment; null leaves the host's own.
+   * The title bar the hosting activity shows for this fragment (a TitleBar or the fragment's own
+   * bar); null leaves the host's own.
    */
-  open fun getTitleBar(): TitleBar? = null
+  open fun getTitleBar(): ViewBindings2? = null
 
   /**
    * A key press the hosting activity passes on first; true when the fragment used it.

@@ -136,11 +136,11 @@ class BookMeshChapterProviderImpl : BookStore {
      * @param context CoroutineContext
      * @param bookId String
      * @param sourceId String
-     * @return List<BookChapterData>?
+     * @return the book's last chapter title under that source ("" when none is known)
      */
-    override suspend fun prefetchChapters(scope: CoroutineScope, context: CoroutineContext, bookId: String, sourceId: String): List<BookChapterData>? {
+    override suspend fun prefetchChapters(scope: CoroutineScope, context: CoroutineContext, bookId: String, sourceId: String): String {
         return withContext(scope.coroutineContext + context) {
-            fetchChapters(scope, context, bookId, sourceId)
+            lastChapterTitleCoroutine(scope, context, bookId, sourceId)
         }
     }
 

@@ -16,7 +16,7 @@ interface BookStore {
     fun isChapterCached(bookId: String, cid: String): Boolean
     suspend fun cacheChapter(scope: CoroutineScope, book: MeshBook, chapterId: String): Boolean
     suspend fun loadChapterContent(scope: CoroutineScope, context: CoroutineContext, bookName: String, author: String, sourceId: String, chapterId: String): Boolean
-    suspend fun prefetchChapters(scope: CoroutineScope, context: CoroutineContext, bookId: String, sourceId: String): List<BookChapterData>?
+    suspend fun prefetchChapters(scope: CoroutineScope, context: CoroutineContext, bookId: String, sourceId: String): String
     suspend fun fetchChapters(scope: CoroutineScope, context: CoroutineContext, bookId: String, sourceId: String): List<BookChapterData>?
     suspend fun queryChapterList(scope: CoroutineScope, context: CoroutineContext, bookName: String?, bookAuthor: String?, sourceId: String): List<BookChapterData>?
     suspend fun queryChapterListFromNet(scope: CoroutineScope, context: CoroutineContext, bookName: String, bookAuthor: String, sourceId: String): List<BookChapterData>?

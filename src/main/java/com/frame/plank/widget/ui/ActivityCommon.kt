@@ -9,6 +9,7 @@ import com.frame.plank.loadsir.ErrorCallback
 import com.frame.plank.loadsir.ErrorConfig
 import com.frame.plank.loadsir.LoadingCallback
 import com.frame.plank.widget.TitleBar
+import viewbinding.ViewBindings2
 import com.frame.plank.widget.dialog.UglyLoadingDialog
 import com.kingja.loadsir.core.LoadSir
 import viewext.click
@@ -68,7 +69,7 @@ abstract class ActivityCommon : ActivityFrame() {
     /**
      * 获取自定义标题栏
      */
-    override fun bindSuperTitleBar(): TitleBar {
+    override fun bindSuperTitleBar(): ViewBindings2 {
         // Title bar settings are read from the overridable hooks at creation, so later changes to
         // those hooks are not picked up.
         return TitleBar(initListener = {

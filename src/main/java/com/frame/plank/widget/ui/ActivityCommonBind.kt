@@ -7,6 +7,7 @@ import com.base.durian.soon.R
 import com.dorvilin.base.frame.activity.FragmentLauncher
 import com.dorvilin.base.frame.fragment.FragmentBind
 import com.frame.plank.widget.TitleBar
+import viewbinding.ViewBindings2
 
 @Route(path = "/plank/bind_fragment")
 class ActivityCommonBind : ActivityCommon() {
@@ -61,7 +62,7 @@ class ActivityCommonBind : ActivityCommon() {
     }
 
 
-    override fun bindSuperTitleBar(): TitleBar {
+    override fun bindSuperTitleBar(): ViewBindings2 {
         // A fragment supplying its own title bar takes precedence over the default TitleBar.
         return fragmentHolder.fragment?.getTitleBar() ?: super.bindSuperTitleBar()
     }
