@@ -1,14 +1,17 @@
 package app.meltatro
 
 import android.content.Context
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse
+import com.koushikdutta.async.http.server.HttpServerRequestCallback
 import java.io.IOException
 import java.io.StringBufferInputStream
 
 /**
  * Serves the bundled bookSource page from the app's assets.
  */
-class BookSourceHtmlHandler(private val context: Context) : vc.h_2 {
-    override fun b(request: vc.b_2, response: vc.e_2) {
+class BookSourceHtmlHandler(private val context: Context) : HttpServerRequestCallback {
+    override fun onRequest(request: AsyncHttpServerRequest, response: AsyncHttpServerResponse) {
         // 从 assets 目录中读取 bookSource.html 文件
         val inputStream = try {
             context.assets.open("meltatro/bookSource.html")
@@ -20,8 +23,8 @@ class BookSourceHtmlHandler(private val context: Context) : vc.h_2 {
         }
 
         // 设置响应头和内容
-        response.p("text/html")
+        response.setContentType("text/html")
         // The length sent is whatever available() reports for the stream.
-        response.o(inputStream, inputStream.available().toLong())
+        response.sendStream(inputStream, inputStream.available().toLong())
     }
 }

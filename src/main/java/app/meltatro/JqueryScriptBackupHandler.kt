@@ -1,14 +1,17 @@
 package app.meltatro
 
 import android.content.Context
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse
+import com.koushikdutta.async.http.server.HttpServerRequestCallback
 import java.io.IOException
 import java.io.StringBufferInputStream
 
 /**
  * Serves the same bundled jQuery script as the other jQuery handlers.
  */
-class JqueryScriptBackupHandler(private val context: Context) : vc.h_2 {
-    override fun b(request: vc.b_2, response: vc.e_2) {
+class JqueryScriptBackupHandler(private val context: Context) : HttpServerRequestCallback {
+    override fun onRequest(request: AsyncHttpServerRequest, response: AsyncHttpServerResponse) {
         // 从 assets 目录中读取 jquery-1.7.2.min.js 文件
         val inputStream = try {
             context.assets.open("meltatro/jquery-1.7.2.min.js")
@@ -20,8 +23,8 @@ class JqueryScriptBackupHandler(private val context: Context) : vc.h_2 {
         }
 
         // 设置响应头和内容
-        response.p("application/javascript")
+        response.setContentType("application/javascript")
         // The length sent is whatever available() reports for the stream.
-        response.o(inputStream, inputStream.available().toLong())
+        response.sendStream(inputStream, inputStream.available().toLong())
     }
 }
