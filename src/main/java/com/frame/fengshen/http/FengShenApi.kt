@@ -12,6 +12,7 @@ import com.frame.fengshen.bean.FilmSourceWrap
 import com.frame.fengshen.bean.RecommendSourceBean
 import com.frame.fengshen.bean.UpdateSourceRequest
 import com.frame.fengshen.fragment.source.application.ImportErrorCallback
+import com.frame.plank.bean.BookSayWrapper
 import com.frame.plank.datastore.ApiConfig
 import com.google.gson.Gson
 import http.request.GetRequest
@@ -120,6 +121,15 @@ object FengShenApi {
     fun recommendBook(bookUuid: String): AwaitImpl<BookDetailListWrapper> =
         GetRequest(ApiConfig.baseUrl() + "v3/book/recommend", HttpMethod.GET)
             .addParam("book_uuid", bookUuid)
+            .asSimpleClass()
+
+    /**
+     * A page of a book's reviews (20 a page, newest first), by the uuid made of its name and author.
+     */
+    fun getBookSayList(page: Int, bookUuid: String): AwaitImpl<BookSayWrapper> =
+        GetRequest(ApiConfig.baseUrl() + "v3/book/says", HttpMethod.GET)
+            .addParam("book_uuid", bookUuid)
+            .addParam("page", page)
             .asSimpleClass()
 
     /**

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.SearchBook
+import app.util.JsonUtils
 
 data class ChangeBookSource(var book: SearchBook,var bookSource: BookSource,val loading:Boolean):Parcelable
 {
@@ -25,7 +26,8 @@ data class ChangeBookSource(var book: SearchBook,var bookSource: BookSource,val 
             // Reads fields in the same order writeToParcel writes them: book, bookSource, then
             // loading; reordering either side breaks decoding.
             return ChangeBookSource(
-                book = parcel.readParcelable(ChangeBookSource::class.java.classLoader) as SearchBook,
+                // SearchBook is a plain Room entity, so it travels as its JSON text.
+                book = JsonUtils.fromJson(SearchBook::class.java, parcel.readString()) as SearchBook,
                 bookSource = parcel.readParcelable(ChangeBookSource::class.java.classLoader) as BookSource,
                 loading = parcel.readInt() != 0
             )
@@ -39,7 +41,7 @@ data class ChangeBookSource(var book: SearchBook,var bookSource: BookSource,val 
 
     override fun writeToParcel(out:Parcel, flags:Int)
     {
-        out.writeParcelable(this.book, flags)
+        out.writeString(JsonUtils.toJson(this.book))
         out.writeParcelable(this.bookSource, flags)
         // Parcel has no boolean writer used here, so loading travels as an int: 1 for true, 0 for
         // false; any nonzero reads back as true.

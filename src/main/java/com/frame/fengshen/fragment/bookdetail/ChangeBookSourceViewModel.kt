@@ -2,7 +2,6 @@ package com.frame.fengshen.fragment.bookdetail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dorvilin.base.ext.emptyListFlow
 import com.frame.book.page.search.FilmSearchStore
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.SearchBook
@@ -10,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class ChangeBookSourceViewModel : ViewModel() {
     companion object {
@@ -34,7 +34,7 @@ class ChangeBookSourceViewModel : ViewModel() {
     internal val searchViewModel by lazy {
         FilmSearchStore(viewModelScope)
     }
-    val sourceFlow by lazy { emptyListFlow<ChangeBookSource>() }
+    val sourceFlow = MutableSharedFlow<List<ChangeBookSource>>()
     /**
      * -1 means no source is selected yet.
      */

@@ -1,14 +1,15 @@
 package com.frame.fengshen.fragment.bookdetail
 
-import com.dorvilin.base.ext.CoroutineTask
+import com.dorvilin.base.ext.mainScope
+import com.dorvilin.base.ext.tryLaunchIO
 import com.frame.book.reader.mesh.BookMeshManager
 import com.brivotor.frame.data.entities.BookChapter
 import com.brivotor.frame.data.entities.SearchBook
 import com.brivotor.frame.data.getAppDb
+import com.frame.book.reader.entity.BookChapterData
 import kotlinx.coroutines.CoroutineScope
-import scopeutil.checkActive
-import textutil.isTextEmpty
-import timeoututil.withTimeLimit
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.withTimeout
 
 internal class ChangeSourceBookCoroutine(
     private val book: SearchBook,
@@ -17,13 +18,13 @@ internal class ChangeSourceBookCoroutine(
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        scope.checkActive()
+        scope.ensureActive()
         // Without a toc URL, the book info is fetched first to obtain one; a timeout or any
         // failure is only logged.
-        if (book.tocUrl.isTextEmpty()) {
+        if (book.tocUrl.isEmpty()) {
             try {
                 val tempBook = book.toBook()
-                withTimeLimit(10000) {
+                withTimeout(10000) {
                     BookInfoFetchCoroutine(book, tempBook).invoke(this)
                 }
                 book.tocUrl = tempBook.tocUrl
@@ -33,7 +34,7 @@ internal class ChangeSourceBookCoroutine(
         }
         // Anything other than a non-empty URL starting with "http" ends processing, and the entry
         // keeps its initial false flag.
-        if (book.tocUrl.isTextEmpty() || !book.tocUrl.startsWith("http")) {
+        if (book.tocUrl.isEmpty() || !book.tocUrl.startsWith("http")) {
             return
         }
         getAppDb().searchBookDao.updateBookUrlAndTocUrl(
@@ -41,15 +42,15 @@ internal class ChangeSourceBookCoroutine(
             book.bookSource!!.bookSourceMainId,
             book.bookUrl, book.tocUrl
         )
-        val meshInfoReady = BookMeshManager.getReaderCore().fetchBookMeta(
-            engineId = model.sourceName,
-            sourceId = book.bookSourceMainId
+        val meshInfoReady = BookMeshManager.readerCore.isLastChapterChanged(
+            bid = model.sourceName,
+            sid = book.bookSourceMainId
         )
-        // When fetchBookMeta reports false, the entry is not updated or re-emitted.
+        // When the stored last chapter is still fresh, the entry is not updated or re-emitted.
         if (!meshInfoReady) {
             return
         }
-        scope.checkActive()
+        scope.ensureActive()
         try {
             // Entries are matched by bookSourceMainId; a book with no matching entry is neither
             // flagged nor re-emitted.
@@ -64,15 +65,15 @@ internal class ChangeSourceBookCoroutine(
                     book.bookSource!!, true
                 )
                 // 替换当前源数据
-                model.sourceFlow.value.emit(sourceFlow)
+                model.sourceFlow.emit(sourceFlow)
             }
             val tempList: MutableList<BookChapter> = arrayListOf()
-            withTimeLimit(10000) {
+            withTimeout(10000) {
                 ChapterListFetchCoroutine(book, tempList).invoke(this)
             }
             // An empty chapter list changes neither the title nor the cache.
             if (tempList.isNotEmpty()) {
-                scope.checkActive()
+                scope.ensureActive()
                 // The first chapter's title becomes the latest chapter title, or an empty string
                 // when it has none.
                 val bookChapter = tempList.firstOrNull()
@@ -82,10 +83,10 @@ internal class ChangeSourceBookCoroutine(
                 val sourceName = model.sourceName
                 val bookSourceMainId = book.bookSource!!.bookSourceMainId
                 // 在后台保存章节目录
-                CoroutineTask.execute {
-                    BaseCacheManager.saveChapterList(
-                        tempList, sourceName,
-                        bookSourceMainId
+                mainScope.tryLaunchIO {
+                    BookMeshManager.readerCore.saveChapterList(
+                        model.bookTitle, model.bookAuthor, bookSourceMainId,
+                        tempList.map { BookChapterData(sourceName, it.title, BookChapter.id(it.url), it.absoluteURL) }
                     )
                 }
             }
@@ -100,8 +101,8 @@ internal class ChangeSourceBookCoroutine(
                 book.bookSource!!, false
             )
             // 替换当前源数据
-            scope.checkActive()
-            model.sourceFlow.value.emit(sourceFlow)
+            scope.ensureActive()
+            model.sourceFlow.emit(sourceFlow)
         }
     }
 }

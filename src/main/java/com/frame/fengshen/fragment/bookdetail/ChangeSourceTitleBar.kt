@@ -18,26 +18,26 @@ class ChangeSourceTitleBar(val configurator: ((ChangeSourceTitleBar) -> Unit)? =
     /**
      * The superclass runs first; the returned view is the lazily inflated binding root.
      */
-    override fun createView(layoutInflater: LayoutInflater, layout: LinearLayout?): View {
-        super.createView(layoutInflater, layout)
+    override fun onCreateView(layoutInflater: LayoutInflater, layout: LinearLayout?): View {
+        super.onCreateView(layoutInflater, layout)
         return bindingDelegate.value.root
     }
 
-    override fun bindActivity(activity: ActivityFrame) {
-        super.bindActivity(activity)
+    override fun onActivityCreated(activity: ActivityFrame) {
+        super.onActivityCreated(activity)
         // Status bar setup is skipped entirely when no status bar style is present.
         statusBarStyle?.let {
-            it.statusBarView(bindingDelegate.value.viewEmpty)
-            it.statusBarColor(R.color.plank_background_color)
-            it.navigationBarColor(R.color.plank_navigation_bar_color)
+            it.attachView(bindingDelegate.value.viewEmpty)
+            it.setBackgroundColor(R.color.plank_background_color)
+            it.setNavigationBarColor(R.color.plank_navigation_bar_color)
             // Dark theme is read from shared preferences once and cached; missing means light.
             if (PlankCacheConfig.darkTheme == null) {
-                PlankCacheConfig.darkTheme = PlankCacheConfig.getSp()
-                    .getBoolean(PlankCacheConfig.getDarkThemeKey(), false)
+                PlankCacheConfig.darkTheme = PlankCacheConfig.sp
+                    .getBoolean(PlankCacheConfig.darkThemeKey, false)
             }
             // Dark status bar text is used only when the theme is not dark.
-            it.statusBarDarkFont(!(PlankCacheConfig.darkTheme ?: false))
-            it.init()
+            it.setLightStatusBar(!(PlankCacheConfig.darkTheme ?: false))
+            it.apply()
         }
         // The configurator runs last, after styling, so it can override those settings.
         configurator?.invoke(this)

@@ -6,8 +6,7 @@ import com.brivotor.frame.data.getAppDb
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import scopeutil.checkActive
-import textutil.hasText
+import kotlinx.coroutines.ensureActive
 
 internal class ChapterListQueryCoroutine(
     private val list: List<SearchBook>,
@@ -22,30 +21,30 @@ internal class ChapterListQueryCoroutine(
         }
         // The later bookSource!! calls rely on this filter keeping only rows with a non-null
         // source and a non-empty bookUrl.
-        val books = list.filter { it.bookUrl.hasText() && it.bookSource != null }
+        val books = list.filter { it.bookUrl.isNotEmpty() && it.bookSource != null }
             .sortedWith(SourceMainIdComparator(model))
         books.forEach {
-            val latestChapterTitle = BookMeshManager.getReaderCore().prefetchChapters(
-                coroutineScope = scope,
+            val latestChapterTitle = BookMeshManager.readerCore.prefetchChapters(
+                scope = scope,
                 context = Dispatchers.IO,
-                engineId = model.sourceName,
+                bookId = model.sourceName,
                 sourceId = it.bookSourceMainId
             )
             // An empty prefetch result leaves the previously stored latest chapter title in place.
-            if (latestChapterTitle.hasText()) {
+            if (latestChapterTitle.isNotEmpty()) {
                 it.latestChapterTitle = latestChapterTitle
             }
         }
         // 从书源中获取书籍最新章节目录
-        scope.checkActive()
+        scope.ensureActive()
         // The same list is passed to every ChangeSourceBookCoroutine, which replaces entries in
         // place and re-emits it.
         val sourceFlow = arrayListOf<ChangeBookSource>()
         sourceFlow.addAll(books.map {
             ChangeBookSource(it, it.bookSource!!, false)
         })
-        model.sourceFlow.value.emit(sourceFlow)
-        scope.checkActive()
+        model.sourceFlow.emit(sourceFlow)
+        scope.ensureActive()
         // Books are processed one after another, not in parallel, so each emit reflects at most
         // one entry changing.
         books.forEach { book ->

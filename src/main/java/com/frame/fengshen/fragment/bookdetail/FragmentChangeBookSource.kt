@@ -9,12 +9,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import text.StringUtils
-import app.util.close
+import app.util.ContextUtils
 import app.util3.ViewUtils
 import config.AppConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.ScopedJob
-import com.dorvilin.base.ext.launchInFragment
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
@@ -25,7 +24,6 @@ import com.frame.fengshen.databinding.FengshenItemChangeBookSourceBinding
 import com.frame.plank.R
 import com.frame.plank.databinding.PlankFragmentRefreshListBinding
 import com.frame.plank.refresh.FragmentRefreshList
-import com.frame.plank.refresh.finishRefresh
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.MeshBook
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -40,7 +38,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlin.time.Duration.Companion.microseconds
-import com.frame.plank.widget.TitleBar
+import viewbinding.ViewBindings2
 import viewbinding.FragmentBindingLazy
 
 @Route(path = "/fengshen/fragment_change_book_source")
@@ -51,17 +49,17 @@ class FragmentChangeBookSource :FragmentRefreshList() {
     private val mutex = Mutex()
     private val titleBar by lazy {
         ChangeSourceTitleBar {
-            ViewUtils.setDelayedClickListener(bindingDelegate.value.ivBack) {
-                onBackClick()
+            ViewUtils.setDelayedClickListener(it.bindingDelegate.value.ivBack) {
+                activity?.onBackPressed()
             }
         }
     }
-    override fun getTitleBar(): TitleBar {
+    override fun getTitleBar(): ViewBindings2 {
         return titleBar
     }
 
     override fun onInitEvent() {
-        launchInFragment {
+        lifecycleScope.launch {
             model.sourceFlow
                 .toItemsFlow()
                 .debounce(300.microseconds)
@@ -149,7 +147,7 @@ class FragmentChangeBookSource :FragmentRefreshList() {
                 // The source table is read on the IO dispatcher; if it holds no rows at all, no
                 // search is started.
                 val isSourceEmpty = withContext(Dispatchers.IO) {
-                    appDb.getBookSourceDao().getAll().isEmpty()
+                    appDb.bookSourceDao.getAll().isEmpty()
                 }
                 if (isSourceEmpty) {
                     showLoadSirEmptyDefault()
@@ -158,7 +156,7 @@ class FragmentChangeBookSource :FragmentRefreshList() {
                     // sourceName is set from title and author before the search starts, so the
                     // callbacks below can read it.
                     model.sourceName = MeshBook.bookUUID(model.bookTitle, model.bookAuthor)
-                    val searchTask = model.searchViewModel.value.updateSourceList(
+                    val searchTask = model.searchViewModel.updateSourceList(
                         model.bookTitle,
                         model.bookAuthor,
                         SourceListUpdateAction(model)
@@ -166,7 +164,10 @@ class FragmentChangeBookSource :FragmentRefreshList() {
                     // Search results are handled on the IO dispatcher through
                     // SourceSearchCallback, while SourceStateCollector runs in the view model's
                     // scope and so is not cancelled with the fragment's lifecycle.
-                    searchTask.callback = ScopedJob.Callback(Dispatchers.IO, SourceSearchCallback(model))
+                    @Suppress("UNCHECKED_CAST")
+                    (searchTask as ScopedJob<Any?>).onSuccess(Dispatchers.IO) {
+                        SourceSearchCallback(model).invoke(this, appDb.searchBookDao.getChangeSourceSearch(model.bookTitle, model.bookAuthor))
+                    }
                     model.viewModelScope.tryLaunch(block = SourceStateCollector(model))
                 }
             }
@@ -179,7 +180,7 @@ class FragmentChangeBookSource :FragmentRefreshList() {
     override fun setupAdapter(adapter: MultiTypeAdapter<Any>) {
         adapter.register(
             ChangeBookSource::class.java,
-            SourceItemProvider().setOnItemClickListener { item ->
+            SourceItemProvider().setOnItemClickListener { _, item ->
                 lifecycleScope.launch {
                     selectSourceCoroutine(item)
                 }
@@ -283,7 +284,7 @@ class FragmentChangeBookSource :FragmentRefreshList() {
                 }
                 // A result is only set and the activity only finished when close() returns true;
                 // otherwise the tap has no visible effect.
-                if (aty is Activity && aty.close()) {
+                if (aty is Activity && ContextUtils.isActivityAlive(aty)) {
                     if (StringUtils.isNotEmpty("IntentBuilder&&SUCCESS") && StringUtils.isNotEmpty("IntentBuilder&&SUCCESS")) {
                         resultIntent.putExtra(
                             "IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS"

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.PrimaryList
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
@@ -24,7 +23,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import app.util.ContextUtils
 import text.StringUtils
-import clickutil.onClick
+import viewext.click
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -50,24 +49,24 @@ class FragmentMeshBookMulu : FragmentRefreshList() {
     }
 
     override fun onInitViewClick() {
-        binding.ivPaiXu.onClick {
+        binding.ivPaiXu.click {
             // The icon shares the text button's handler so both toggle the same state.
             binding.tvSwitch.callOnClick()
         }
 
-        binding.tvSwitch.onClick {
+        binding.tvSwitch.click {
             // Ascending now, so switch to reversed order and relabel the button to offer going
             // back.
             if (ascending) {
                 binding.tvSwitch.text = getString(R.string.fengshen_qiehuanzhengxu)
                 chapters?.let { chapters ->
-                    val chaptersView = chapters.PrimaryList
+                    val chaptersView = chapters
                     adapter.refresh(chaptersView.reversed())
                 }
             } else {
                 binding.tvSwitch.text = getString(R.string.fengshen_qiehuandaoxu)
                 chapters?.let { chapters ->
-                    val chaptersView = chapters.PrimaryList
+                    val chaptersView = chapters
                     adapter.refresh(chaptersView)
                 }
             }
@@ -93,7 +92,7 @@ class FragmentMeshBookMulu : FragmentRefreshList() {
         return binding.rvItems
     }
 
-    override fun onParseArguments(arguments: Bundle?) {
+    override fun parseArguments(arguments: Bundle?) {
         // A missing key leaves book null, which later shows the empty state instead of fetching.
         book = if (arguments?.containsKey("KEY_BOOK") == true) {
             arguments.getParcelable<OpenMeshBook>("KEY_BOOK")
@@ -111,7 +110,7 @@ class FragmentMeshBookMulu : FragmentRefreshList() {
     }
 
     override fun onLazyInitRefreshManager() {
-        refreshManager.onRefresh {
+        loadHelper.setRefreshAction {
             lifecycleScope.mainScope {
                 // A list already filled is kept as is; a pull to refresh never refetches chapters
                 // once they have loaded.
@@ -140,10 +139,10 @@ class FragmentMeshBookMulu : FragmentRefreshList() {
                 // to 10 with a one second delay each, so the empty state shows after about ten
                 // seconds of empty results.
                 while (isActive && adapter.isEmpty()) {
-                    val chapters = BookMeshManager.getReaderCore().fetchChapters(
+                    val chapters = BookMeshManager.readerCore.fetchChapters(
                         this,
                         Dispatchers.IO,
-                        meshBook.bookUUID(),
+                        meshBook.bookUUID,
                         meshBook.bookSourceMainId,
                     )
                     if (!chapters.isNullOrEmpty()) {
@@ -154,10 +153,10 @@ class FragmentMeshBookMulu : FragmentRefreshList() {
                         // arrived, keeping the button text in step with the list.
                         if (!ascending) {
                             binding.tvSwitch.text = getString(R.string.fengshen_qiehuanzhengxu)
-                            adapter.refresh(chapters.PrimaryList.reversed())
+                            adapter.refresh(chapters.reversed())
                         } else {
                             binding.tvSwitch.text = getString(R.string.fengshen_qiehuandaoxu)
-                            adapter.refresh(chapters.PrimaryList)
+                            adapter.refresh(chapters)
                         }
                         showLoadSirSuccess()
                         return@mainScope
@@ -177,7 +176,7 @@ class FragmentMeshBookMulu : FragmentRefreshList() {
     }
 
     override fun updateEmptyState() {
-        loadHelper?.showCallback(LoadingCallback::class.java)
+        loadService?.showCallback(LoadingCallback::class.java)
     }
 
     class ChapterAdapter(private val fragment: FragmentMeshBookMulu) :
@@ -186,16 +185,16 @@ class FragmentMeshBookMulu : FragmentRefreshList() {
         init {
             setOnItemClickListener { position, data ->
                 if (fragment.ascending) {
-                    BookMeshManager.setReadProgress(data.bookId, position, 0, data.title)
+                    BookMeshManager.saveReadRecord(data.bookId, position, 0, data.title)
                 } else {
                     // In descending order the displayed position counts from the end, so it is
                     // mapped back to the ascending chapter index; e.g. with 50 items, position 0
                     // becomes index 49.
-                    BookMeshManager.setReadProgress(data.bookId, mAdapter.itemCount - position - 1, 0, data.title)
+                    BookMeshManager.saveReadRecord(data.bookId, mAdapter.itemCount - position - 1, 0, data.title)
                 }
                 // Return the chosen chapter title to the calling activity
                 val title = data.title
-                val activity = fragment.hostActivity
+                val activity = fragment.activity
                 val intent = Intent()
                 if (StringUtils.isNotEmpty("title") && StringUtils.isNotEmpty(title)) {
                     intent.putExtra("title", title)
@@ -215,7 +214,7 @@ class FragmentMeshBookMulu : FragmentRefreshList() {
         }
 
         override fun convert(
-            holder: MultiItemViewBindingHolder,
+            holder: MultiItemViewBindingHolder<FengshenItemBookMuluSingleBinding>,
             viewBinding: FengshenItemBookMuluSingleBinding,
             item: BookChapterData,
             position: Int,

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import viewext.click
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.dorvilin.base.ext.launchSafely
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.textview.RoundButton
 import com.frame.fengshen.R
@@ -23,7 +23,6 @@ import http.request.HttpMethod
 import http.request.PostRequest
 import app.util.NumberUtils
 import app.util.ToastManager
-import uuid.UuidUtils.UUID
 import viewbinding.FragmentBindingLazy
 
 /**
@@ -42,8 +41,8 @@ class FragmentMeshBookScore : FragmentCommon() {
         return R.string.fengshen_shupingdafen
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onViewReady() {
+        super.onViewReady()
         val etContent: TextView = viewBinding.etContent
         etContent.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -58,7 +57,7 @@ class FragmentMeshBookScore : FragmentCommon() {
         viewBinding.etContent.setOnEditorActionListener(ScoreEditorActionListener(this))
     }
 
-    override fun initViewClick() {
+    override fun onInitViewClick() {
         viewBinding.rbOk.click {
             // The button stays disabled until the request fails, the content check fails, or the
             // launched block throws, so a second tap cannot send a duplicate comment while one is
@@ -67,16 +66,16 @@ class FragmentMeshBookScore : FragmentCommon() {
             val content = viewBinding.etContent.text.toString().stripWhitespace()
             // The rating is formatted and reparsed so the star value below is built from a
             // normalised number; an unparseable result falls back to 0.0, giving a star of 0.
-            val rating = NumberUtils.formatNumber(NumberUtils.parseDouble(NumberUtils.formatNumber(viewBinding.ratingBar.rating)))
+            val rating = NumberUtils.formatNumber(NumberUtils.formatNumber(viewBinding.ratingBar.rating.toDouble()).toDoubleOrNull() ?: 0.0)
             // The rating bar's value is doubled to give the submitted score.
-            val rating2 = NumberUtils.multiplyAll(NumberUtils.parseDouble("2"), NumberUtils.parseDouble(rating, 0.0))
+            val rating2 = NumberUtils.multiplyAll(2.0, rating.toDoubleOrNull() ?: 0.0)
             val star = NumberUtils.formatNumber(rating2)
             when {
                 content.isNotEmpty() -> {
                     // The error handler re-enables the button if submitComment throws, since it
                     // would otherwise stay disabled with no way to retry.
-                    lifecycleScope.launchSafely({ _ -> it.isEnabled = true }) {
-                        submitComment(content, star, it)
+                    lifecycleScope.tryLaunch({ _ -> it.isEnabled = true }) {
+                        submitComment(content, star, it as RoundButton)
                     }
                 }
                 else -> {
@@ -122,13 +121,13 @@ class FragmentMeshBookScore : FragmentCommon() {
 
 
     private suspend fun submitComment(content: String, star: String, button: RoundButton) {
-        toggleLoading(true)
-        val url = ApiConfig.getAppBaseUrl() + "v1/book_read/book_comment"
+        setLoading(true)
+        val url = ApiConfig.baseUrl() + "v1/book_read/book_comment"
         val requestPost = PostRequest(
             url,
             HttpMethod.POST
         ).apply {
-            tag = UUID()
+            tag = StringUtils.UUID()
             addParam("book_uuid", bookUuid, false).addParam("content", content, false)
                 .addParam("star", star, false).addParam("name", bookName, false)
                 .addParam("author", bookAuthor, false).addParam("cover", bookCover, false)
@@ -136,13 +135,13 @@ class FragmentMeshBookScore : FragmentCommon() {
         }
         // On a failed request the global handler reports the error and the button is re-enabled;
         // result is then null, so the screen stays open for another attempt.
-        val result = HttpClient.toAwait(requestPost).await(error = { e ->
+        val result = HttpClient.toAwait(requestPost).await(onError = { e ->
             GlobalErrorHandler.errorHandler?.invoke(e)
             button.isEnabled = true
         })
         // Only a non-null response closes the screen; success is not checked beyond that.
         if (result != null) {
-            lifecycleScope.launchSafely {
+            lifecycleScope.tryLaunch {
                 activity?.finish()
             }
         }

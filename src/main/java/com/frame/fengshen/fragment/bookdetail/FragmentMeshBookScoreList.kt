@@ -36,15 +36,15 @@ class FragmentMeshBookScoreList : FragmentRefreshList() {
     }
 
     override fun setupTitleBar(titleBar: TitleBar) {
-        titleBar.initListener(R.color.plank_background_color_grey)
-        titleBar.setBackgroundRes(R.color.plank_background_color_grey)
+        titleBar.setStatusBarColor(R.color.plank_background_color_grey)
+        titleBar.setBarColor(R.color.plank_background_color_grey)
     }
 
     override fun getTitleBarText(): String {
         return i0_2.d("全部书评")
     }
 
-    override fun isRefreshable(): Boolean {
+    override fun isRefreshEnabled(): Boolean {
         return true
     }
 
@@ -84,7 +84,7 @@ class FragmentMeshBookScoreList : FragmentRefreshList() {
                     // always fetches the first page, even after several load-more calls.
                     pageIndex = 1
                     val data = FengShenApi.getBookSayList(
-                        getPageIndex(),
+                        pageIndex,
                         bookUuid
                     ).awaitResult { showLoadSirErrorDefault() }
                     // A null response, a null list and an empty list all show the empty state; the
@@ -105,7 +105,7 @@ class FragmentMeshBookScoreList : FragmentRefreshList() {
                     // a refresh asks for page 2.
                     incrementPageIndex()
                     val data =
-                        FengShenApi.getBookSayList(getPageIndex(), bookUuid)
+                        FengShenApi.getBookSayList(pageIndex, bookUuid)
                             .awaitResult { onLoadError() }
                     adapter.addAll(data?.list?.primary())
                     // The received item count goes to the helper even when it is null, as happens

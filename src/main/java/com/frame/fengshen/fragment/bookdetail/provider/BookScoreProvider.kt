@@ -15,7 +15,8 @@ import com.frame.fengshen.databinding.FengshenItemBookShupingBinding
 import com.frame.plank.bean.BookSayItemData
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
-import com.frame.plank.router.RouterService.getUserCenterService
+import androidx.lifecycle.lifecycleScope
+import app.util2.AppServices
 import com.frame.plank.widget.ui.FragmentCommon
 
 class BookScoreProvider(val fragment: FragmentCommon) :
@@ -24,13 +25,13 @@ class BookScoreProvider(val fragment: FragmentCommon) :
     init {
         setOnItemClickListener { _, data ->
             // Sync the comment count and like state back from the opened page
-            h0_2.b(data.saysId).navigateAsync(fragment.activity) { result ->
+            h0_2.b(data.saysId).navigateAsync(fragment.requireActivity()) { result ->
                 if (result.hasAllExtras("commentNum", "hadLike")) {
                     val extras = result.data
                     data.commentNum = extras.getStringExtra("commentNum")
                     // Only a like made on the opened page is counted here; if the item is already
                     // liked, the count is left alone so it is not raised twice.
-                    if (!data.isAddLike && extras.getStringExtra("hadLike") == "1") {
+                    if (!data.isAddLike() && extras.getStringExtra("hadLike") == "1") {
                         data.addLikeNum()
                     }
                     // The whole list is redrawn, because the bound row's position is not tracked
@@ -63,29 +64,27 @@ class BookScoreProvider(val fragment: FragmentCommon) :
         // The level and VIP badges are only set when user info exists, so a recycled row can keep
         // the previous user's badges.
         item.userInfo?.also {
-            viewBinding.ivUserLevel.setLevel(it.levelKey)// 等级
-            viewBinding.ivUserVip.setVisible(it.isOpenVip)
+            viewBinding.ivUserLevel.setLevel(it.getLevelKey())// 等级
+            viewBinding.ivUserVip.setVisible(it.isOpenVip())
         }
-        viewBinding.givZan.isSelected = item.isAddLike
+        viewBinding.givZan.isSelected = item.isAddLike()
         // The 3000 ms throttle keeps repeated taps from sending overlapping like and cancel
         // requests for the same item.
         viewBinding.llZan.click(3000) { _ ->
-            getUserCenterService().checkLogin(fragment) {
-                mainScope {
+            AppServices.getUserCenterService().doLoginAction(fragment, true, null) {
+                fragment.lifecycleScope.mainScope {
                     // The icon and count change before the request finishes, and a failed request
                     // is ignored, so the row can differ from the server state.
-                    if (item.isAddLike) {
+                    if (item.isAddLike()) {
                         viewBinding.givZan.isSelected = false
                         viewBinding.tvZan.text = item.deleteLikeNum()
-                        await(BookApi.cancelLikeSay(item.saysId),
-                            failed = {
+                        BookApi.cancelLikeSay(item.saysId).await(onError = {
 
                             })
                     } else {
                         viewBinding.givZan.isSelected = true
                         viewBinding.tvZan.text = item.addLikeNum()
-                        await(BookApi.likeSay(item.saysId),
-                            failed = {
+                        BookApi.likeSay(item.saysId).await(onError = {
 
                             })
                         // The toast is shown after the like request's await, so it appears once

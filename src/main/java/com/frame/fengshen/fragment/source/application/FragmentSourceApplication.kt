@@ -35,8 +35,8 @@ class FragmentSourceApplication : FragmentCommon() {
      */
     private val tabPager = lazy { TabPagerBuilder(viewBinding.viewPage2, viewBinding.tabLayout) }
 
-    override fun initData() {
-        super.initData()
+    override fun onViewReady() {
+        super.onViewReady()
         // 回调中添加标签页并绑定到当前页面
         viewModel.queryAllBookSource {
             // Tabs are added only after queryAllBookSource calls back, so the pager stays empty
@@ -52,7 +52,7 @@ class FragmentSourceApplication : FragmentCommon() {
         return true
     }
 
-    override fun isAutoLoad(): Boolean {
+    fun isAutoLoad(): Boolean {
         return true
     }
 

@@ -1,10 +1,11 @@
 package com.frame.fengshen.fragment.source.application
 
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import viewbinding.FragmentBindingLazy
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope
-import com.dorvilin.base.frame.dialog.ActionSheet
+import com.dorvilin.base.frame.dialog.ActionSheetDialog
 import com.frame.fengshen.R
 import com.frame.fengshen.bean.RecommendSourceBean
 import com.frame.fengshen.databinding.FengshenFragmentSourceApplicationHotBinding
@@ -12,7 +13,7 @@ import com.frame.fengshen.http.FengShenApi
 import com.frame.plank.widget.ClassifyTabHelper
 import com.frame.plank.widget.dialog.showChildActionSheet
 import app.util2.AppServices
-import dialog.showConfirmDialog
+import dialogs.showConfirmDialog
 import app.util3.ViewUtils
 
 class FragmentSourceApplicationHot : FragmentSourceApplicationBase() {
@@ -23,11 +24,11 @@ class FragmentSourceApplicationHot : FragmentSourceApplicationBase() {
 
     val viewBinding by FragmentBindingLazy(FengshenFragmentSourceApplicationHotBinding::class) { layoutInflater }
 
-    override val rootView get() = viewBinding.root
+    override fun getRootView(): View = viewBinding.root
 
-    override val recyclerView get() = viewBinding.rvItems
+    override fun getRecyclerView() = viewBinding.rvItems
 
-    override val refreshLayout get() = viewBinding.swipeRefresh
+    override fun getRefreshLayout() = viewBinding.swipeRefresh
 
     /**
      * When no source tab is selected this gives "", which the refresh sends as the source type
@@ -43,10 +44,10 @@ class FragmentSourceApplicationHot : FragmentSourceApplicationBase() {
 
     val sourceTypeTabs by lazy {
         ClassifyTabHelper<String>(viewBinding.llSourceTypeTabs).apply {
-            addTab(ClassifyTabHelper.TabItem(getString(R.string.fengshen_txt_source),  "0") { loadHelper.reload(true) })
-            addTab(ClassifyTabHelper.TabItem(getString(R.string.fengshen_audio_source),  "1") { loadHelper.reload(true)})
-            addTab(ClassifyTabHelper.TabItem(getString(R.string.fengshen_tupianyuan), "2") { loadHelper.reload(true)})
-            addTab(ClassifyTabHelper.TabItem(getString(R.string.fengshen_yingshiyuan), "3") { loadHelper.reload(true)})
+            addTab(ClassifyTabHelper.TabItem(title = getString(R.string.fengshen_txt_source), tag = "0") { loadHelper.refresh(true) })
+            addTab(ClassifyTabHelper.TabItem(title = getString(R.string.fengshen_audio_source), tag = "1") { loadHelper.refresh(true) })
+            addTab(ClassifyTabHelper.TabItem(title = getString(R.string.fengshen_tupianyuan), tag = "2") { loadHelper.refresh(true) })
+            addTab(ClassifyTabHelper.TabItem(title = getString(R.string.fengshen_yingshiyuan), tag = "3") { loadHelper.refresh(true) })
         }
     }
 
@@ -54,10 +55,10 @@ class FragmentSourceApplicationHot : FragmentSourceApplicationBase() {
         ClassifyTabHelper<String>(viewBinding.llTabs).apply {
             // These tags are the fee type values, and tag "" means no filter. checkVipForImport
             // treats "1" and "2" as member-only.
-            addTab(ClassifyTabHelper.TabItem(getString(R.string.fengshen_quanbu), "") { loadHelper.reload(true)})
-            addTab(ClassifyTabHelper.TabItem(getString(R.string.fengshen_jingpinfufei), "2") { loadHelper.reload(true)})
-            addTab(ClassifyTabHelper.TabItem(getString(R.string.fengshen_huiyuanmianfei), "1") { loadHelper.reload(true)})
-            addTab(ClassifyTabHelper.TabItem(getString(R.string.fengshen_mianfei), "0") { loadHelper.reload(true)})
+            addTab(ClassifyTabHelper.TabItem(title = getString(R.string.fengshen_quanbu), tag = "") { loadHelper.refresh(true) })
+            addTab(ClassifyTabHelper.TabItem(title = getString(R.string.fengshen_jingpinfufei), tag = "2") { loadHelper.refresh(true) })
+            addTab(ClassifyTabHelper.TabItem(title = getString(R.string.fengshen_huiyuanmianfei), tag = "1") { loadHelper.refresh(true) })
+            addTab(ClassifyTabHelper.TabItem(title = getString(R.string.fengshen_mianfei), tag = "0") { loadHelper.refresh(true) })
         }
     }
 
@@ -117,7 +118,7 @@ class FragmentSourceApplicationHot : FragmentSourceApplicationBase() {
             }
             setLoadMoreAction {
                 lifecycleScope.mainScope {
-                    nextPage()
+                    incrementPageIndex()
                     // Load-more checks the tab tag directly instead of sourceType, with the same
                     // meaning: tag "3" has no paging, so it finishes with 0 items and the list
                     // never grows past the first fetch.
@@ -146,11 +147,11 @@ class FragmentSourceApplicationHot : FragmentSourceApplicationBase() {
             // The source tab is selected without its listener, and the filter tab selection below
             // runs its listener. So the first screen does exactly one reload with both tabs
             // already set.
-            selectTabAt(DEFAULT_INDEX, triggerListener = false)
+            selectTabAt(DEFAULT_INDEX, callOnSelected = false)
         }
         filterTabs.run {
             renderTabs()
-            selectTabAt(DEFAULT_INDEX, triggerListener = true)
+            selectTabAt(DEFAULT_INDEX, callOnSelected = true)
         }
     }
 
@@ -162,10 +163,10 @@ class FragmentSourceApplicationHot : FragmentSourceApplicationBase() {
                 // showed the dialog.
                 if (checkVipForImport()) {
                     showChildActionSheet(
-                        ActionSheet.Item(getString(R.string.fengshen_daorubenye)).apply {
+                        ActionSheetDialog.Item(getString(R.string.fengshen_daorubenye)).apply {
                             onClick = { importCurrentPage() }
                         },
-                        ActionSheet.Item(getString(R.string.fengshen_daoruquanbu)).apply {
+                        ActionSheetDialog.Item(getString(R.string.fengshen_daoruquanbu)).apply {
                             onClick = { importAll() }
                         },
                     )
@@ -190,7 +191,7 @@ class FragmentSourceApplicationHot : FragmentSourceApplicationBase() {
                     message = i0_2.d("您当前还未开通会员")
                     confirmText = i0_2.d("去开通")
                     onConfirmCallback = {
-                        AppServices.billing.purchaseVip(null, null)
+                        AppServices.buildVipCenterRoute().navigate(activity, null)
                     }
                 }
                 return false
@@ -222,6 +223,6 @@ class FragmentSourceApplicationHot : FragmentSourceApplicationBase() {
      * Reloads the list from its first page, so newly imported rows show as imported.
      */
     fun refreshList() {
-        loadHelper.reload(true)
+        loadHelper.refresh(true)
     }
 }

@@ -1,5 +1,6 @@
 package com.frame.fengshen.fragment.source.application
 
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import viewbinding.FragmentBindingLazy
 import com.dorvilin.base.ext.mainScope
@@ -21,11 +22,11 @@ class FragmentSourceApplicationNew : FragmentSourceApplicationBase() {
 
     val viewBinding by FragmentBindingLazy(FengshenFragmentSourceApplicationNewBinding::class) { layoutInflater }
 
-    override val rootView get() = viewBinding.root
+    override fun getRootView(): View = viewBinding.root
 
-    override val recyclerView get() = viewBinding.rvItems
+    override fun getRecyclerView() = viewBinding.rvItems
 
-    override val refreshLayout get() = viewBinding.swipeRefresh
+    override fun getRefreshLayout() = viewBinding.swipeRefresh
 
     override val sourceType get() = sourceTypeTabs.selectedTab?.tag ?: ""
 
@@ -36,10 +37,10 @@ class FragmentSourceApplicationNew : FragmentSourceApplicationBase() {
 
     val sourceTypeTabs by lazy {
         ClassifyTabHelper<String>(viewBinding.llSourceTypeTabs).apply {
-            addTab(ClassifyTabHelper.TabItem(getString(R.string.fengshen_txt_source), "0") { loadHelper.reload(true) })
-            addTab(ClassifyTabHelper.TabItem(getString(R.string.fengshen_audio_source), "1") { loadHelper.reload(true) })
-            addTab(ClassifyTabHelper.TabItem(getString(R.string.fengshen_tupianyuan), "2") { loadHelper.reload(true) })
-            addTab(ClassifyTabHelper.TabItem(getString(R.string.fengshen_yingshiyuan), "3") { loadHelper.reload(true) })
+            addTab(ClassifyTabHelper.TabItem(title = getString(R.string.fengshen_txt_source), tag = "0") { loadHelper.refresh(true) })
+            addTab(ClassifyTabHelper.TabItem(title = getString(R.string.fengshen_audio_source), tag = "1") { loadHelper.refresh(true) })
+            addTab(ClassifyTabHelper.TabItem(title = getString(R.string.fengshen_tupianyuan), tag = "2") { loadHelper.refresh(true) })
+            addTab(ClassifyTabHelper.TabItem(title = getString(R.string.fengshen_yingshiyuan), tag = "3") { loadHelper.refresh(true) })
         }
     }
 
@@ -75,7 +76,7 @@ class FragmentSourceApplicationNew : FragmentSourceApplicationBase() {
             }
             setLoadMoreAction {
                 lifecycleScope.mainScope {
-                    nextPage()
+                    incrementPageIndex()
                     if (sourceType == "3") {
                         return@mainScope finishLoadMore(0)
                     }
@@ -92,7 +93,7 @@ class FragmentSourceApplicationNew : FragmentSourceApplicationBase() {
         super.onViewReady()
         sourceTypeTabs.run {
             renderTabs()
-            selectTabAt(DEFAULT_INDEX, triggerListener = true)
+            selectTabAt(DEFAULT_INDEX, callOnSelected = true)
         }
     }
 }

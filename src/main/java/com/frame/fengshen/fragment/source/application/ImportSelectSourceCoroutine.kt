@@ -3,7 +3,6 @@ package com.frame.fengshen.fragment.source.application
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.i0_2
 import com.frame.fengshen.bean.RecommendSourceBean
-import service.BookCatalog
 import app.util2.AppServices
 
 class ImportSelectSourceCoroutine(
@@ -35,7 +34,7 @@ class ImportSelectSourceCoroutine(
                     val user = AppServices.getUserCenterService()
                     // Under tag "1", a user who is not VIP gets no ids at all, since every source
                     // is skipped.
-                    if (!user.isVip) {
+                    if (!user.isVip()) {
                         continue
                     }
                     sourceId = source.sourceId
@@ -45,14 +44,14 @@ class ImportSelectSourceCoroutine(
                     continue
                 }
                 "" -> {
-                    if (source.isJingPinFuFei) {
+                    if (source.isJingPinFuFei()) {
                         continue
                     }
                     // Under the empty tag, a member-free source counts only for VIP users;
                     // otherwise it is taken only if isMianFei is set.
-                    if (source.isHuiYuanMianFei && AppServices.getUserCenterService().isVip) {
+                    if (source.isHuiYuanMianFei() && AppServices.getUserCenterService().isVip()) {
                         sourceId = source.sourceId
-                    } else if (source.isMianFei) {
+                    } else if (source.isMianFei()) {
                         sourceId = source.sourceId
                     } else {
                         continue
@@ -65,11 +64,11 @@ class ImportSelectSourceCoroutine(
             idList.add(sourceId)
         }
 
-        val service = BookCatalog.getFengShenService()
+        val service = AppServices.getFengShenService()
         val scope = hot.lifecycleScope
         // The import is tied to the fragment's lifecycleScope, and idList may be empty.
         val flow = service.importSelectBookSourceIds(scope, idList)
         val collector = ImportSelectSourceCollector(hot)
-        i0_2.c(flow, collector::emit)
+        flow.collect { collector.emit(it) }
     }
 }

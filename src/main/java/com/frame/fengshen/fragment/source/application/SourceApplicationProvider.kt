@@ -37,7 +37,7 @@ class SourceApplicationProvider(private val fragment: FragmentSourceApplicationB
         viewBinding.tvSourceCreateTime.text = item.createDate
         viewBinding.tvNickName.text = item.creatorNickName
         viewBinding.llUserInfo.setVisible(!item.creatorNickName.isNullOrEmpty())
-        loadPlaceholderImage(viewBinding.civHeader, item.creatorAvatar.orEmpty())
+        viewBinding.civHeader.loadPlaceholderImage(item.creatorAvatar.orEmpty())
         // Free sources show no fee label.
         viewBinding.llChargeType.setVisible(!item.isMianFei())
         viewBinding.tvChargeType.text = when {

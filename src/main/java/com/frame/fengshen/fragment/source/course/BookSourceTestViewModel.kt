@@ -2,7 +2,7 @@ package com.frame.fengshen.fragment.source.course
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dorvilin.base.ext.launchCoroutine
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.mainScope
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.model.MeshDebug
@@ -19,9 +19,9 @@ class BookSourceTestViewModel : ViewModel(), MeshDebug.Callback {
 
     fun startDebug(key: String, onStart: () -> Unit, onError: (() -> Unit)?) {
         onStart()
-        launchCoroutine(viewModelScope, {
+        viewModelScope.tryLaunch({
             // report the failure back in a fresh coroutine
-            mainScope(viewModelScope) {
+            viewModelScope.mainScope {
                 onError?.invoke()
             }
         }) {

@@ -13,7 +13,7 @@ internal class FilmSourceReloadListener(
     /**
      * Reloading restarts the server rather than re-running the last test.
      */
-    override fun onReload(v: View?) {
+    override fun onReload(v: View) {
         test.startServer()
     }
 }

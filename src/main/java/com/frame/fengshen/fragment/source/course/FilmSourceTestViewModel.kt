@@ -2,7 +2,7 @@ package com.frame.fengshen.fragment.source.course
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dorvilin.base.ext.launchCoroutine
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.mainScope
 import com.brivotor.frame.data.entities.film.FilmSource
 import com.brivotor.frame.model.FilmDebug
@@ -18,9 +18,9 @@ class FilmSourceTestViewModel : ViewModel(), FilmDebug.Callback {
 
     fun startDebug(key: String, onStart: () -> Unit, onError: (() -> Unit)?) {
         onStart()
-        launchCoroutine(viewModelScope, {
+        viewModelScope.tryLaunch({
             // report the failure back in a fresh coroutine
-            mainScope(viewModelScope) {
+            viewModelScope.mainScope {
                 onError?.invoke()
             }
         }) {

@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launchTask
-import com.dorvilin.base.ext.post
+import com.dorvilin.base.ext.mainScope
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.utils.NetUtils
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.fengshen.databinding.FengshenFragmentSourceTestBinding
@@ -29,14 +29,13 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
+import com.koushikdutta.async.callback.CompletedCallback
 import httpserver.HttpRequest
-import httpserver.HttpRequestImpl
 import httpserver.HttpResponse
 import httpserver.HttpResponseImpl
 import httpserver.HttpServer
 import httpserver.RequestHandler
-import httpserver.RequestParams
-import app.common.AppUtils
+import extensions.getIpAddress2
 import app.util.JsonUtils
 import app.util.ToastManager
 import app.meltatro.BookSourceHtmlHandler
@@ -52,14 +51,14 @@ class FragmentBookSourceTest : FragmentCommon(), RequestHandler {
 
     private val binding by viewBindings<FengshenFragmentSourceTestBinding>()
 
-    private val adapter by lazy {
+    internal val adapter by lazy {
         MultiTypeAdapter<String>().apply {
             register(String::class.java, ItemBookSourceDebugInfoProvider())
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onViewReady() {
+        super.onViewReady()
         getBinding().rvItems.adapter = adapter
         startServer()
     }
@@ -78,7 +77,7 @@ class FragmentBookSourceTest : FragmentCommon(), RequestHandler {
 
     override fun onInitEvent() {
         viewModel.logSink = {
-            lifecycleScope.post {
+            lifecycleScope.mainScope {
                 adapter.addAll(listOf(it))
             }
         }
@@ -92,15 +91,14 @@ class FragmentBookSourceTest : FragmentCommon(), RequestHandler {
         return true
     }
 
-    override fun handleRequest(request: HttpRequest?, response: HttpResponseImpl?) {
+    override fun onRequest(request: HttpRequest?, response: HttpResponseImpl?) {
         try {
-            val method = (request as RequestParams?)?.query()?.getString("method") ?: ""
+            val method = request?.query?.getString("method") ?: ""
             if ("copy" == method) {
-                response?.setContentType("application/json")
-                response?.send(JsonUtils.toJson(getViewModel().bookSource).toString().toByteArray())
+                response?.send("application/json", JsonUtils.toJson(getViewModel().bookSource).toString().toByteArray())
                 return
             }
-            val body = ((request as HttpRequestImpl?)?.body as StringBody).a
+            val body = (request?.getBody<StringBody>())?.get()
             var source: String = ""
             try {
                 if (!HttpServerHolder.isEmpty(body)) {
@@ -118,17 +116,18 @@ class FragmentBookSourceTest : FragmentCommon(), RequestHandler {
                 return
             }
             when (method) {
-                "import" -> lifecycleScope.launchTask(
-                    block = RequestSourceCoroutine(this@FragmentBookSourceTest, source, response)
-                )
+                "import" -> lifecycleScope.tryLaunch {
+                    response?.let { respondOk(it) }
+                    importSource(source)
+                }
 
-                "search" -> lifecycleScope.launchTask(
-                    block = OnRequestKeyCoroutine(response, this@FragmentBookSourceTest, request, source)
-                )
+                "search" -> lifecycleScope.tryLaunch {
+                    OnRequestKeyCoroutine(response, this@FragmentBookSourceTest, request!!, source).run()
+                }
 
-                "city" -> lifecycleScope.launchTask(
-                    block = OnRequestSourceCoroutine(response, this@FragmentBookSourceTest, source)
-                )
+                "city" -> lifecycleScope.tryLaunch {
+                    OnRequestSourceCoroutine(response, this@FragmentBookSourceTest, source).run()
+                }
 
                 else -> {}
             }
@@ -162,11 +161,11 @@ class FragmentBookSourceTest : FragmentCommon(), RequestHandler {
             return
         }
         bookSource.setSourceMainId()
-        val findSource = appDb.getBookSourceDao().getBookSourceByMainId(bookSource.getBookSourceMainId())
+        val findSource = appDb.bookSourceDao.getBookSourceByMainId(bookSource.bookSourceMainId)
         if (null != findSource) {
             BookSourceHelp.deleteSource(findSource)
         }
-        bookSource.setCustomOrder(appDb.getBookSourceDao().minCustomOrder - 1)
+        bookSource.customOrder = appDb.bookSourceDao.minCustomOrder - 1
         bookSource.openRecommendToOfficial = true
         bookSource.enableBookCity()
         bookSource.setSelfBuildFromType()
@@ -175,46 +174,45 @@ class FragmentBookSourceTest : FragmentCommon(), RequestHandler {
         ToastManager.getInstance().showToast(Toast.LENGTH_SHORT, i0_2.d("1条源导入成功"))
     }
 
-    override fun getBundleData(bundle: Bundle?) {
+    override fun parseArguments(bundle: Bundle?) {
         if (null == bundle || !bundle.containsKey("Source")) {
             return
         }
-        lifecycleScope.launchTask {
+        lifecycleScope.tryLaunch {
             getViewModel().bookSource = withContext(Dispatchers.IO) {
                 val file = File(bundle.getString("Source") ?: "")
                 if (!file.exists()) return@withContext null
                 val source = file.readText()
                 file.delete()
-                return@withContext JsonUtils.parseAuto(BookSource::class.java, source)
+                return@withContext JsonUtils.parseAuto(BookSource::class.java, source) as BookSource?
             }
         }
     }
 
     fun respondOk(response: HttpResponse) {
-        val responseImpl = response as HttpResponseImpl
-        responseImpl.setContentType("application/json")
-        responseImpl.send("{\"code\":200}")
+        response.send("application/json", "{\"code\":200}")
     }
 
     @SuppressLint("SetTextI18n")
     fun startServer() {
         if (!NetUtils.isWifiConnected()) {
-            showLoadSirError(ErrorConfig("请先连接WiFi后重试"))
+            showLoadSirError(ErrorConfig(msg = "请先连接WiFi后重试"))
             dismissLoading()
             return
         }
         val context = requireContext()
-        val serverCallback = androidx.camera.camera2.interop.f_2(this, 3)
+        // The server reports a failure (the port taken, the socket closed) by the error page.
+        val serverCallback = CompletedCallback { lifecycleScope.mainScope { showLoadSirError(ErrorConfig(msg = "遇到了问题")) } }
         HttpServerHolder.server = HttpServer()
         HttpServerHolder.asyncServer = AsyncServer()
         HttpServerHolder.callback = serverCallback
         HttpServerHolder.server!!.get("/jquery-1.7.2.min.js", JqueryScriptBackupHandler(context))
         HttpServerHolder.server!!.get("/", BookSourceHtmlHandler(context))
         HttpServerHolder.server!!.addAction("POST", "/source", this)
-        HttpServerHolder.server!!.callback = HttpServerHolder.callback
+        HttpServerHolder.server!!.errorCallback = HttpServerHolder.callback
         HttpServerHolder.server!!.listen(HttpServerHolder.asyncServer, 8992)
 
-        val ipAddressStr = AppUtils.getIpAddress2(AppHolder.application)
+        val ipAddressStr = getIpAddress2(AppHolder.application)
         val applicationUrl = "http://${ipAddressStr}:8992"
         showLoadSirSuccess()
 

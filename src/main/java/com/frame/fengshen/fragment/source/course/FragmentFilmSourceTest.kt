@@ -6,11 +6,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launchBlock
+import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.utils.NetUtils
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
-import com.frame.book.page.download.provider.TaggedCallback
 import com.frame.fengshen.databinding.FengshenFragmentSourceTestBinding
 import com.frame.plank.loadsir.ErrorConfig
 import com.frame.plank.widget.ui.FragmentCommon
@@ -19,23 +18,23 @@ import com.brivotor.frame.data.getAppDb
 import com.brivotor.frame.help.FilmSourceHelp
 import com.kingja.loadsir.callback.Callback
 import com.koushikdutta.async.AsyncServer
+import com.koushikdutta.async.callback.CompletedCallback
 import com.koushikdutta.async.http.body.StringBody
-import app.common.AppUtils
+import extensions.getIpAddress2
 import app.util.JsonUtils
 import app.util.ToastManager
 import app.meltatro.FilmSourceHtmlHandler
-import app.meltatro.JqueryScriptHandler
+import app.meltatro.JqueryScriptBackupHandler
 import app.util2.AppServices
 import text.StringUtils
 import app.AppHolder
 import viewbinding.FragmentBindingLazy
-import app.httpserver.BodyRequest
-import app.httpserver.HttpRequest
-import app.httpserver.HttpResponse
-import app.httpserver.HttpResponseImpl
-import app.httpserver.HttpServer
-import app.httpserver.RequestHandler
-import app.httpserver.RequestParams
+import httpserver.HttpRequest
+import httpserver.HttpResponse
+import httpserver.HttpResponseImpl
+import httpserver.HttpServer
+import httpserver.RequestHandler
+import server.HttpServerHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -72,16 +71,16 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
         return i0_2.d("视频源测试")
     }
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun onViewReady() {
+        super.onViewReady()
         viewBinding.rvItems.adapter = adapter
         startServer()
     }
 
     override fun onInitEvent() {
         viewModel.logSink = { msg ->
-            lifecycleScope.launchBlock {
-                adapter.addAll(AppServices.parseStringList(msg))
+            lifecycleScope.mainScope {
+                adapter.addAll(listOf(msg))
             }
         }
     }
@@ -95,28 +94,23 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
     }
 
     fun respondOk(response: HttpResponse) {
-        val res = response as HttpResponseImpl
-        res.setContentType("application/json")
-        res.send("{\"code\":200}")
+        response.send("application/json", "{\"code\":200}")
     }
 
-    override fun handle(request: HttpRequest?, response: HttpResponseImpl?) {
+    override fun onRequest(request: HttpRequest?, response: HttpResponseImpl?) {
         try {
-            var method = (request as RequestParams?)?.json?.getString("method")
+            var method = request?.query?.getString("method")
             method = method ?: ""
             if(method.isEmpty()){
                 return
             }
             if ("copy" == method) {
                 val filmSource = viewModel.filmSource
-                val source = kotlin.text.k_2.r(JsonUtils.toJson(filmSource).toString())
-                response?.setContentType("application/json")
-                response?.send(source)
+                response?.send("application/json", JsonUtils.toJson(filmSource).toString())
                 return
             }
 
-            val data = request as BodyRequest?
-            val b = (data?.body as StringBody).a
+            val b = request?.getBody<StringBody>()?.get()
             var sourceText = ""
             try {
                if(!StringUtils.isEmpty(b)){
@@ -136,7 +130,7 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
             when (method) {
                 "search" -> {
                     lifecycleScope.tryLaunch {
-                        viewModel.testSearch(request, sourceText)
+                        RequestSourceContentJob(null, this@FragmentFilmSourceTest, request!!, sourceText).run()
                         if (response != null) {
                             respondOk(response)
                         }
@@ -154,7 +148,7 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
 
                 "city" -> {
                     lifecycleScope.tryLaunch {
-                        viewModel.testCity(sourceText)
+                        LoadCitySourceJob(sourceText, this@FragmentFilmSourceTest).run()
                         if (response != null) {
                             respondOk(response)
                         }
@@ -172,7 +166,7 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
     internal suspend fun importSource(sourceText: String) {
         var filmSource: FilmSource? = null
         try {
-            filmSource = JsonUtils.parseAutoNull<FilmSource>(sourceText)
+            filmSource = JsonUtils.parseAuto(FilmSource::class.java, sourceText) as FilmSource?
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -191,7 +185,7 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
         if (filmSourceByMainId != null) {
             FilmSourceHelp.deleteSource(filmSourceByMainId)
         }
-        filmSource.customOrder = getAppDb().filmSourceDao.getMinCustomOrder() - 1
+        filmSource.customOrder = getAppDb().filmSourceDao.minCustomOrder - 1
         filmSource.setSelfBuildFromType()
         FilmSourceHelp.insertFilmSource(filmSource)
         ToastManager.getInstance().showToast(0, i0_2.d("1条视频源导入成功"))
@@ -201,7 +195,7 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
         return viewBinding.root
     }
 
-    override fun getBundleData(bundle: Bundle?) {
+    override fun parseArguments(bundle: Bundle?) {
         if (bundle != null && bundle.containsKey("Source")) {
             lifecycleScope.tryLaunch {
                 viewModel.filmSource = withContext(Dispatchers.IO) {
@@ -210,7 +204,7 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
                     if (file.exists()) {
                         val readString = AppServices.readText(file)
                         file.delete()
-                        JsonUtils.parseAuto<FilmSource>(readString)
+                        JsonUtils.parseAuto(FilmSource::class.java, readString) as FilmSource?
                     } else {
                         null
                     }
@@ -224,21 +218,22 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
         if (!NetUtils.isWifiConnected()) {
             val errorConfig = ErrorConfig(msg = "请先连接WiFi后重试")
             this.showLoadSirError(errorConfig)
-            hideLoading()
+            dismissLoading()
             return
         }
         val server = HttpServer()
         val asyncServer = AsyncServer()
         val mContext = requireContext()
-        StringUtils.server = server
-        StringUtils.asyncServer = asyncServer
-        StringUtils.callback = TaggedCallback(this, 0x02)
-        server.addGetHandler("/jquery-1.7.2.min.js", JqueryScriptHandler(mContext))
-        server.addGetHandler("/", FilmSourceHtmlHandler(mContext))
-        server.addHandler("POST", "/source", this)
-        server.callback = StringUtils.callback
+        HttpServerHolder.server = server
+        HttpServerHolder.asyncServer = asyncServer
+        // The server reports a failure (the port taken, the socket closed) by the error page.
+        HttpServerHolder.callback = CompletedCallback { lifecycleScope.mainScope { showLoadSirError(ErrorConfig(msg = "遇到了问题")) } }
+        server.get("/jquery-1.7.2.min.js", JqueryScriptBackupHandler(mContext))
+        server.get("/", FilmSourceHtmlHandler(mContext))
+        server.addAction("POST", "/source", this)
+        server.errorCallback = HttpServerHolder.callback
         server.listen(asyncServer, 8993)
-        val address = AppUtils.getIpAddress2(AppHolder.application)
+        val address = getIpAddress2(AppHolder.application)
         val ip = "http://$address:8993"
         this.showLoadSirSuccess()
         viewBinding.tvIpAddress.text = "地址栏输入：$ip"
@@ -247,7 +242,7 @@ class FragmentFilmSourceTest : FragmentCommon(), RequestHandler {
 
     override fun onDestroy() {
         super.onDestroy()
-        StringUtils.stopServer()
+        HttpServerHolder.stop()
     }
 
 }

@@ -11,21 +11,21 @@ class LoadCitySourceJob(private val content: String, private val test: FragmentF
     fun run() {
         var source: FilmSource? = null
         try {
-            JsonUtils.ensureInitialized()
+            JsonUtils.ensureGson()
             source = JsonUtils.gson.fromJson(content, object : TypeToken<FilmSource?>() {}.type)
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
         }
         if (source == null) {
-            ToastManager.getInstance().showToast(bottom = 0, msg = "数据解析错误")
+            ToastManager.getInstance().showToast(0, "数据解析错误")
             return
         }
         // Runs before the source is stored, so the view model only ever sees a source with its
         // main id set.
         source.setSourceMainId()
-        test.viewModel.source = source
+        test.viewModel.filmSource = source
         val c = ArrayList<List<IExploreKind>>()
-        test.viewModel.source?.exploreKinds?.forEach {
+        test.viewModel.filmSource?.exploreKinds?.forEach {
             val kinds = ArrayList<IExploreKind>()
             kinds.addAll(it)
             c.add(kinds)
@@ -34,14 +34,14 @@ class LoadCitySourceJob(private val content: String, private val test: FragmentF
         // null url.
         var url: String? = if (c.isNotEmpty()) (if (c.first().isNotEmpty()) c.first().firstOrNull()?.url else null) else null
         if (StringUtils.isEmpty(url)) {
-            ToastManager.getInstance().showToast(bottom = 0, msg = "分类为空或url为空")
+            ToastManager.getInstance().showToast(0, "分类为空或url为空")
             return
         }
         // The "::" prefix marks the key as a url rather than a search word.
-        test.viewModel.request("::$url", {
-            test.adapter.value.refresh(emptyList())
+        test.viewModel.startDebug("::$url", {
+            test.adapter.refresh(emptyList())
         }, {
-            ToastManager.getInstance().showToast(bottom = 0, msg = "搜索失败")
+            ToastManager.getInstance().showToast(0, "搜索失败")
         })
     }
 }

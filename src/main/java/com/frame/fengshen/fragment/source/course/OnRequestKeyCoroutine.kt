@@ -4,7 +4,6 @@ import androidx.lifecycle.lifecycleScope
 import com.dorvilin.base.ext.mainScope
 import httpserver.HttpRequest
 import httpserver.HttpResponse
-import httpserver.RequestParams
 
 /**
  * onRequest：有响应时先发送响应，读出请求参数中的关键字后在 lifecycleScope 中调 [TestSearchCoroutine]。
@@ -19,11 +18,11 @@ internal class OnRequestKeyCoroutine(
         if (response != null) {
             // The client is answered first, whatever the request carries, even when the key later
             // turns out empty.
-            test.sendOkResponse(response)
+            test.respondOk(response)
         }
         // A missing params object or a missing "key" becomes an empty string, which
         // TestSearchCoroutine rejects with a toast.
-        val key = (request as RequestParams).params?.getString("key") ?: ""
+        val key = request.query?.getString("key") ?: ""
         test.lifecycleScope.mainScope {
             // The search runs in the fragment's lifecycleScope, detached from the request
             // handling.

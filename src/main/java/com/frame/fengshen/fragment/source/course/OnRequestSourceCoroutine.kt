@@ -18,7 +18,7 @@ internal class OnRequestSourceCoroutine(
      */
     suspend fun run() {
         if (response != null) {
-            test.sendOkResponse(response)
+            test.respondOk(response)
         }
         test.lifecycleScope.mainScope {
             // The test is launched in the fragment's lifecycleScope, so it ends with the fragment

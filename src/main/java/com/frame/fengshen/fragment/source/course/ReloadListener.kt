@@ -10,7 +10,7 @@ import java.io.Serializable
  */
 class ReloadListener(private val fragment: FragmentBookSourceTest) : Callback.OnReloadListener,
     Serializable {
-    override fun onReload(v: View?) {
+    override fun onReload(v: View) {
         fragment.apply {
             startServer()
         }

@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.IExploreKind
 import com.brivotor.frame.data.entities.MiExploreKind
+import com.brivotor.frame.data.entities.miExploreKinds
 import text.StringUtils
 import app.util.JsonUtils
 import app.util.ToastManager
@@ -75,12 +76,12 @@ internal class TestCityCoroutine(
         if (StringUtils.isEmpty(value)) {
             ToastManager.getInstance().showToast(0, "书城分类为空或url为空")
         } else {
-            test.viewModel.loadBooks(
+            test.viewModel.startDebug(
                 y0_2.b("::", value),
-                onRefresh = {
-                    test.adapterLazy.value.refresh(emptyList())
+                onStart = {
+                    test.adapter.refresh(emptyList())
                 },
-                onFailed = {
+                onError = {
                     ToastManager.getInstance().showToast(0, "搜索失败")
                 }
             )

@@ -37,12 +37,12 @@ internal class TestSearchCoroutine(
         source.miBookSourceUrl = source.bookSourceUrl
         source.setSourceMainId()
         test.viewModel.bookSource = source
-        test.viewModel.loadBooks(
+        test.viewModel.startDebug(
             key,
-            onRefresh = {
-                test.adapterLazy.value.refresh(emptyList())
+            onStart = {
+                test.adapter.refresh(emptyList())
             },
-            onFailed = {
+            onError = {
                 ToastManager.getInstance().showToast(0, "搜索失败")
             }
         )
