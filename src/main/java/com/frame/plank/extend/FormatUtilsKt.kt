@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-private val dateTimeFullFormat = Locale.getDefault().let {
+internal val dateTimeFullFormat = Locale.getDefault().let {
     SimpleDateFormat("yyyy-MM-dd HH:mm:ss", it)
 }
 
@@ -22,7 +22,7 @@ private val dateTimeFormat = Locale.getDefault().let {
 /**
  * 短日期：月-日
  */
-private val shortDateFormat = Locale.getDefault().let {
+internal val shortDateFormat = Locale.getDefault().let {
     SimpleDateFormat("MM-dd", it)
 }
 

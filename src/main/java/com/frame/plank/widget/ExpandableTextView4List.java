@@ -88,6 +88,11 @@ public class ExpandableTextView4List extends LinearLayout {
         setContent(content);
     }
 
+    /** The content's clickable spans take their taps; a tap elsewhere on the text runs onTextClick (may be null). */
+    public void setSelectable(kotlin.jvm.functions.Function0<kotlin.Unit> onTextClick) {
+        app.util3.ViewUtils.setClickableText(onTextClick, binding.tvContent);
+    }
+
     private void refresh() {
         boolean foldable = needCollapse && binding.tvContent.getLineCount() > collapseLines;
         binding.tvContent.setMaxLines(needCollapse && !expanded ? collapseLines : Integer.MAX_VALUE);

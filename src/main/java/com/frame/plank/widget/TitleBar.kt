@@ -117,6 +117,9 @@ class TitleBar(val initListener: ((TitleBar) -> Unit)? = null) : ViewBindings2()
         binding.tvTitle.setVisible(visible)
     }
 
+    /** The bar draws no divider line under it, so there is none to show or hide. */
+    fun setDividerVisible(visible: Boolean) {}
+
     var rightText: AppCompatTextView? = null
     var rightIcon: AppCompatImageView? = null
 
