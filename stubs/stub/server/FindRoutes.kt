@@ -41,6 +41,9 @@ class FindTopic(val id: String, val uuid: String, val name: String) {
     var image: String = ""
     val favs: MutableSet<String> = LinkedHashSet()
     val createTime: String = FindData.now()
+    /** A topic the operators closed takes no new discussions. */
+    var enabled: Boolean = true
+    var reads: Int = 0
 }
 
 class FindColumn(val id: Long, val name: String) {
@@ -194,6 +197,8 @@ object FindRoutes {
         "fav_num" to topic.favs.size.toString(),
         "says_num" to FindData.posts.values.count { it.topicId == topic.id && !it.deleted }.toString(),
         "create_time" to topic.createTime,
+        "status" to if (topic.enabled) "1" else "0",
+        "read_num" to topic.reads.toString(),
         "had_fav" to if (viewer != null && viewer in topic.favs) 1 else 0
     )
 
@@ -512,6 +517,7 @@ object FindRoutes {
         server.route("v1/says/topic_detail") { request ->
             val viewer = request.viewer()
             val topic = FindData.topics[request.need("topic_id")] ?: throw ApiError(4004, "no such topic")
+            topic.reads++
             mapOf("topic_info" to topicJson(topic, viewer), "had_fav" to if (viewer != null && viewer in topic.favs) 1 else 0)
         }
 

@@ -14,6 +14,7 @@ import com.dorvilin.base.rxhttp.parse.asSimpleClass
 import com.frame.plank.bean.BookSayDetailWrapper
 import com.frame.plank.bean.BookSayWrapper
 import com.frame.plank.bean.BookTopicData
+import com.frame.plank.bean.BookTopicDetailData
 import com.frame.plank.bean.BookTopicListData
 import com.frame.plank.bean.ImageUrlData
 import com.frame.plank.bean.TagData
@@ -176,6 +177,12 @@ object FindApi {
             .addParam("page_size", pageSize)
             .asSimpleClass()
 
+    /**
+     * The seven topics with the most discussions, for the topic tab.
+     */
+    fun topTopics(): AwaitImpl<BookTopicListData> =
+        post("v1/says/topic_top").addParam("perpage", 7).addParam("page", 1).asSimpleClass()
+
     fun searchTopic(key: String): AwaitImpl<ListResult<BookTopicData>> =
         post("v1/says/search_topic").addParam("key", key).asSimpleClass()
 
@@ -198,6 +205,18 @@ object FindApi {
      * The topics the logged-in user keeps as favourites.
      */
     fun getCollectTopics(): AwaitImpl<BookTopicListData> = post("v1/says/fav_topic_list").asSimpleClass()
+
+    /**
+     * A topic with whether the logged-in user keeps it as a favourite.
+     */
+    fun topicDetail(topicId: String?): AwaitImpl<BookTopicDetailData> =
+        post("v1/says/topic_detail").addParam("topic_id", topicId.orEmpty()).asSimpleClass()
+
+    fun favTopic(topicId: String?): AwaitImpl<String> =
+        post("v1/says/fav_topic").addParam("topic_id", topicId.orEmpty()).asSimpleClass()
+
+    fun deFavTopic(topicId: String?): AwaitImpl<String> =
+        post("v1/says/de_fav_topic").addParam("topic_id", topicId.orEmpty()).asSimpleClass()
 
     // ---------------------------------------------------------------- users
 
@@ -233,6 +252,16 @@ object FindApi {
             .addParam("articleId", articleId)
             .addParam("pageIndex", pageIndex)
             .addParam("pageSize", PAGE_SIZE)
+            .asSimpleClass()
+
+    /**
+     * Sends an article to a column; it shows once the operators approve it. Answers its id.
+     */
+    fun sendSubjectArticle(subjectId: String, name: String, content: String): AwaitImpl<String> =
+        post("v2/subject/article")
+            .addParam("article_name", name)
+            .addParam("article_content", content)
+            .addParam("subject_id", subjectId)
             .asSimpleClass()
 
     fun commentSubjectArticle(articleId: String, content: String): AwaitImpl<String> =

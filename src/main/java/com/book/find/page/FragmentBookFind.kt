@@ -18,14 +18,13 @@ import com.book.find.page.topic.FragmentTopic
 import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.tryLaunch
 import com.frame.plank.R
-import com.frame.plank.extend.updateTextColor
+import app.util.DimenUtils
 import com.frame.plank.widget.ui.FragmentCommon
 import com.frame.plank.widget.ui.FragmentViewPage2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import viewbinding.FragmentBindingLazy
-import statusbar.applyStatusBarStyle
+import statusbar.StatusBarStyle
 import viewext.hide
-import viewext.selected
 import viewext.show
 import viewext.click
 
@@ -53,18 +52,18 @@ class FragmentBookFind : FragmentCommon() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             this@FragmentBookFind.currentPosition = position
-            this@FragmentBookFind.viewBinding.tvShuoShuo.updateTextColor(if (viewModel.getTypeZero() == this@FragmentBookFind.currentPosition) R.color.plank_app_text_h1_color else R.color.plank_app_text_h2_color)
+            this@FragmentBookFind.viewBinding.tvShuoShuo.setTextColor(DimenUtils.getColor(if (viewModel.getTypeZero() == this@FragmentBookFind.currentPosition) R.color.plank_app_text_h1_color else R.color.plank_app_text_h2_color))
             this@FragmentBookFind.viewBinding.tvShuoShuo.typeface = if (viewModel.getTypeZero() == this@FragmentBookFind.currentPosition) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
-            this@FragmentBookFind.viewBinding.ivShuoShuo.selected(this@FragmentBookFind.currentPosition == viewModel.getTypeZero())
-            this@FragmentBookFind.viewBinding.tvRecommend.updateTextColor(if (this@FragmentBookFind.currentPosition == viewModel.getTypeOne()) R.color.plank_app_text_h1_color else R.color.plank_app_text_h2_color)
+            this@FragmentBookFind.viewBinding.ivShuoShuo.isSelected = this@FragmentBookFind.currentPosition == viewModel.getTypeZero()
+            this@FragmentBookFind.viewBinding.tvRecommend.setTextColor(DimenUtils.getColor(if (this@FragmentBookFind.currentPosition == viewModel.getTypeOne()) R.color.plank_app_text_h1_color else R.color.plank_app_text_h2_color))
             this@FragmentBookFind.viewBinding.tvRecommend.typeface = if (this@FragmentBookFind.currentPosition == viewModel.getTypeOne()) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
-            this@FragmentBookFind.viewBinding.ivRecommend.selected(this@FragmentBookFind.currentPosition == viewModel.getTypeOne())
-            this@FragmentBookFind.viewBinding.tvColumn.updateTextColor(if (this@FragmentBookFind.currentPosition == viewModel.getTypeTwo()) R.color.plank_app_text_h1_color else R.color.plank_app_text_h2_color)
+            this@FragmentBookFind.viewBinding.ivRecommend.isSelected = this@FragmentBookFind.currentPosition == viewModel.getTypeOne()
+            this@FragmentBookFind.viewBinding.tvColumn.setTextColor(DimenUtils.getColor(if (this@FragmentBookFind.currentPosition == viewModel.getTypeTwo()) R.color.plank_app_text_h1_color else R.color.plank_app_text_h2_color))
             this@FragmentBookFind.viewBinding.tvColumn.typeface = if (this@FragmentBookFind.currentPosition == viewModel.getTypeTwo()) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
-            this@FragmentBookFind.viewBinding.ivColumn.selected(this@FragmentBookFind.currentPosition == viewModel.getTypeTwo())
-            this@FragmentBookFind.viewBinding.tvTopic.updateTextColor(if (this@FragmentBookFind.currentPosition == viewModel.getTypeThree()) R.color.plank_app_text_h1_color else R.color.plank_app_text_h2_color)
+            this@FragmentBookFind.viewBinding.ivColumn.isSelected = this@FragmentBookFind.currentPosition == viewModel.getTypeTwo()
+            this@FragmentBookFind.viewBinding.tvTopic.setTextColor(DimenUtils.getColor(if (this@FragmentBookFind.currentPosition == viewModel.getTypeThree()) R.color.plank_app_text_h1_color else R.color.plank_app_text_h2_color))
             this@FragmentBookFind.viewBinding.tvTopic.typeface = if (this@FragmentBookFind.currentPosition == viewModel.getTypeThree()) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
-            this@FragmentBookFind.viewBinding.ivTopic.selected(this@FragmentBookFind.currentPosition == viewModel.getTypeThree())
+            this@FragmentBookFind.viewBinding.ivTopic.isSelected = this@FragmentBookFind.currentPosition == viewModel.getTypeThree()
             // The action bar is shown only on the page at getTypeTwo(); every other page hides it.
             if (position == viewModel.getTypeTwo()) {
                 this@FragmentBookFind.viewBinding.llAction.show()
@@ -82,7 +81,7 @@ class FragmentBookFind : FragmentCommon() {
     override fun onInitEvent() {
         // Observed with this fragment as lifecycle owner; kind 0 makes SwitchObserver cast the
         // target to FragmentBookFind and move the pager to the event's index.
-        LiveEventBus.get(IndexEvent::class.java).observe(this, SwitchObserver<IndexEvent>(this, 0))
+        LiveEventBus.get(IndexEvent::class.java).observe(this) { viewBinding.viewPage2.setCurrentItem(it.index, false) }
     }
 
     /**
@@ -90,7 +89,7 @@ class FragmentBookFind : FragmentCommon() {
      */
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
-        applyStatusBarStyle(viewBinding.viewEmpty)
+        StatusBarStyle.setStatusBarView(this, viewBinding.viewEmpty)
         /**
          * RSS List
          */
@@ -136,15 +135,15 @@ class FragmentBookFind : FragmentCommon() {
         viewBinding.llAction.click {
             if (this.currentPosition == viewModel.getTypeZero()) {
                 lifecycleScope.launch {
-                    viewModel.getRecentFlow().emit(AppSettings.currentTime())
+                    viewModel.recentFlow.emit(AppSettings.currentTime())
                 }
             } else if (this.currentPosition == viewModel.getTypeOne()) {
                 lifecycleScope.launch {
-                    viewModel.getHotFlow().emit(AppSettings.currentTime())
+                    viewModel.hotFlow.emit(AppSettings.currentTime())
                 }
             } else if (this.currentPosition == viewModel.getTypeThree()) {
                 lifecycleScope.launch {
-                    viewModel.getNewFlow().emit(AppSettings.currentTime())
+                    viewModel.newFlow.emit(AppSettings.currentTime())
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.book.find.page
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.room.p_2
 import app.AppHolder
@@ -12,9 +13,19 @@ import com.book.find.bean.ArticleComment
 import com.book.find.bean.ColumnArticle
 import com.book.find.bean.ColumnData
 import com.book.find.page.column.FragmentFindSubjectDetail
+import com.book.find.page.column.FragmentSendSubjectArticle
 import com.book.find.page.column.FragmentSubjectArticleDetail
 import com.book.find.page.detail.DetailTitleData
+import com.book.find.page.topic.FragmentHotTopicList
+import com.book.find.page.recommend.FragmentRecommend
+import com.book.find.page.recommend.FragmentSendRecommend
+import com.frame.plank.bean.BookShelfData
+import com.book.find.page.recommend.RecommendTabData
+import com.book.find.databinding.FindItemBestRecommendTabBinding
 import com.book.find.page.topic.FragmentRankTopicList
+import com.book.find.page.topic.FragmentTopicDetail
+import com.frame.plank.bean.BookSayItemData
+import com.book.find.R as FindR
 import com.frame.plank.bean.BookTopicData
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.refresh.FragmentRefreshList
@@ -27,6 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +52,10 @@ import stub.server.FindColumn
 import stub.server.FindData
 import stub.server.FindPost
 import stub.server.FindTopic
+import stub.server.MineData
 import stub.server.StubServer
+import com.frame.mine.http.MineApi
+import com.dorvilin.base.rxhttp.await.awaitOrNull
 
 /**
  * The community screens as the app opens them (routed fragments inside ActivityCommonBind),
@@ -154,5 +169,73 @@ class FindScreensTest {
     assertEquals("评论  2", (rows[1] as DetailTitleData).title)
     assertEquals(listOf("Lovely", "Too short"), rows.drop(2).map { (it as ArticleComment).commentContent })
     assertEquals("2", fragment.viewBinding.tvCommentNum.text.toString())
+  }
+
+  @Test
+  fun topicDetailShowsTheTopicThenItsMostLikedDiscussionsFirst() {
+    FindData.topics["t1"] = FindTopic("t1", "u1", "Night owls").apply { intro = "Reading after dark" }
+    FindData.posts["d1"] = FindPost("d1", 4, "u1").apply { topicId = "t1"; title = "Quiet one" }
+    FindData.posts["d2"] = FindPost("d2", 4, "u2").apply { topicId = "t1"; title = "Loved one"; likes.addAll(listOf("u3", "u4")) }
+    FindData.posts["d3"] = FindPost("d3", 4, "u2").apply { topicId = "t9"; title = "Elsewhere" }
+
+    val fragment = openHosted("/find/FragmentTopicDetail", FragmentTopicDetail::class.java) {
+      it.putString("topicId", "t1")
+    }
+    val name = fragment.requireView().findViewById<TextView>(FindR.id.tvTopicName)
+    waitUntil { name.text.toString() == "Night owls" }
+    assertEquals("2", fragment.requireView().findViewById<TextView>(FindR.id.tvDiscussNum).text.toString())
+
+    var hot: FragmentHotTopicList? = null
+    waitUntil {
+      hot = fragment.childFragmentManager.fragments.filterIsInstance<FragmentHotTopicList>().firstOrNull()
+      hot?.isAdded == true && hot!!.rows().size == 2
+    }
+    assertEquals(listOf("Loved one", "Quiet one"), hot!!.rows().map { (it as BookSayItemData).title })
+  }
+
+  @Test
+  fun anArticleSentToAColumnIsStoredUnderItsWriter() {
+    FindData.columns[7L] = FindColumn(7L, "Night reading")
+    runBlocking {
+      MineApi.registerByEmail("writer@example.org", "secret1", "").awaitOrNull()
+      MineApi.login("writer@example.org", "", "secret1") {}
+    }
+    val writer = MineData.byAccount("writer@example.org")!!.uuid
+
+    val fragment = openHosted("/find/fragment_send_subject_article", FragmentSendSubjectArticle::class.java) {
+      it.putString("id", "7")
+    }
+    fragment.viewBinding.etTitle.setText("Lamps at midnight")
+    fragment.viewBinding.etContent.setText("A quiet page. ".repeat(60))
+    fragment.viewBinding.rbOk.performClick()
+    waitUntil { FindData.articles.values.any { it.name == "Lamps at midnight" } }
+
+    val sent = FindData.articles.values.single { it.name == "Lamps at midnight" }
+    assertEquals(7L, sent.subjectId)
+    assertEquals(writer, sent.uuid)
+  }
+
+  @Test
+  fun aBookListIsPublishedWithItsTagTitleAndBooks() {
+    runBlocking {
+      MineApi.registerByEmail("lister@example.org", "secret1", "").awaitOrNull()
+      MineApi.login("lister@example.org", "", "secret1") {}
+    }
+    val fragment = openHosted("/find/FragmentSendRecommendBook", FragmentSendRecommend::class.java) {
+      it.putString("tagId", "3")
+    }
+    // The books come from the shelf's picker (another part); the list holds what it answered.
+    fragment.viewModel.items.add(BookShelfData().apply { bookMainId = "b7"; bookUUID = "u7"; name = "The Night Library" })
+    fragment.refreshBookList()
+    val page = fragment.requireView()
+    page.findViewById<TextView>(FindR.id.etTitle).text = "Books for long nights"
+    page.findViewById<TextView>(FindR.id.etContent).text = "Three that kept me up"
+    page.findViewById<View>(FindR.id.rbOk).performClick()
+    waitUntil { FindData.posts.values.any { it.title == "Books for long nights" } }
+
+    val sent = FindData.posts.values.single { it.title == "Books for long nights" }
+    assertEquals(3, sent.type)
+    assertEquals(3, sent.tagId)
+    assertEquals(listOf("b7"), sent.bookIds)
   }
 }

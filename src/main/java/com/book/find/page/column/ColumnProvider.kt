@@ -45,17 +45,17 @@ class ColumnProvider : ItemViewBindingProviderV2<FindItemFindColumnBinding, Colu
             mainScope {
                 // A null result from the fav request (an error) returns early, so the local state
                 // and count stay unchanged.
-                FindApi.favColumn(item.id.toString()).await(errorHandler = {
+                FindApi.favColumn(item.id.toString()).await(onError = {
                     GlobalErrorHandler.errorHandler?.invoke(it)
                 }) ?: return@mainScope
 
                 // Toggles locally after success: for example favNum 12 with isFav true becomes 11
                 // and false.
                 if (item.isFav) {
-                    item.isFav = false
+                    item.setFav(false)
                     item.favNum -= 1
                 } else {
-                    item.isFav = true
+                    item.setFav(true)
                     item.favNum += 1
                 }
                 viewBinding.ivFav.isSelected = item.isFav

@@ -32,12 +32,12 @@ class FragmentColumn : FragmentRefreshList() {
     override fun onLazyInitRefreshManager() {
         loadHelper.apply {
             setRefreshAction {
-                refreshJob = mainScope(lifecycleScope) {
+                refreshJob = lifecycleScope.mainScope {
                     showNetworkErrorToast()
                     updateEmptyState()
                     // a refresh always starts again from the first page
                     pageIndex = 1
-                    val call = FindApi.getColumns(requestPage())
+                    val call = FindApi.getColumns(pageIndex)
                     // A null result means the request failed and the error callback ran, so the
                     // list and refresh state are left as they were.
                     call.await { showLoadSirErrorDefault() }?.let { result ->
@@ -50,11 +50,11 @@ class FragmentColumn : FragmentRefreshList() {
                 }
             }
             setLoadMoreAction {
-                loadMoreJob = mainScope(lifecycleScope) {
+                loadMoreJob = lifecycleScope.mainScope {
                     // The page index advances before the request, so a load-more asks for the next
                     // page rather than repeating the last one.
                     incrementPageIndex()
-                    val call = FindApi.getColumns(requestPage())
+                    val call = FindApi.getColumns(pageIndex)
                     // On failure only onLoadError runs; the list keeps its current items.
                     call.await { onLoadError() }?.let { result ->
                         adapter.addAll(result.data)

@@ -4,29 +4,22 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
-import androidx.camera.camera2.interop.i_2
 import androidx.lifecycle.lifecycleScope
 import viewbinding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.book.find.R
 import com.book.find.databinding.FindFragmentSendSubjectArticleBinding
-import com.book.find.http.SendSubjectArticleParser
+import com.book.find.http.FindApi
 import kotlinx.coroutines.launch
 import com.dorvilin.base.rxhttp.await.await
-import com.dorvilin.base.rxhttp.converter.DefaultConverters
-import com.dorvilin.base.rxhttp.parse.ParserUtils
 import com.frame.plank.R as PlankR
-import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.datastore.CacheDraft
-import com.frame.plank.extend.trimStr
+import com.frame.plank.extend.stripWhitespace
 import com.frame.plank.widget.ui.FragmentCommon
 import com.google.android.gms.internal.ads.le_2
 import dialogs.showConfirmDialog
 import errors.GlobalErrorHandler
-import http.request.HttpMethod
-import http.request.PostRequest
-import ids.UuidUtils.UUID
 import app.util.ToastManager
 import viewext.click
 
@@ -37,7 +30,7 @@ class FragmentSendSubjectArticle : FragmentCommon() {
     val viewBinding: FindFragmentSendSubjectArticleBinding by bindingDelegate
 
     // 投稿成功后不需要在onStop()时保存输入内容到草稿
-    private var draftEnabled = true
+    var draftEnabled = true
 
     private val subjectId: String by lazy { arguments?.getString("id").orEmpty() }
 
@@ -97,7 +90,7 @@ class FragmentSendSubjectArticle : FragmentCommon() {
     }
 
     override fun onInitViewClick() {
-        getRootLayout().getSimpleTitleBar()?.addImageView(resId = R.drawable.find_icon_tuijian_tishi, width = PlankR.dimen.px_17, height = PlankR.dimen.px_18, contentDescription = null, onClick = {
+        commonActivity.simpleTitleBar?.addImageView(R.drawable.find_icon_tuijian_tishi, PlankR.dimen.px_17, PlankR.dimen.px_18, onClick = {
             le_2.l(this) {
                 title = getString(R.string.find_fabuxiaotishi)
                 message = getString(R.string.find_fabuxiaotishineirong)
@@ -108,13 +101,13 @@ class FragmentSendSubjectArticle : FragmentCommon() {
                 // Lengths are measured after trimStr, so padding with spaces does not satisfy the
                 // 5-character title or 500-character content minimum; the text actually sent is
                 // the untrimmed field content.
-                viewBinding.etTitle.text.toString().trimStr().length < 5 -> {
-                    ToastManager.getInstance().show(0, "标题不能少于5个字")
+                viewBinding.etTitle.text.toString().stripWhitespace().length < 5 -> {
+                    ToastManager.getInstance().showToast(0, "标题不能少于5个字")
                     false
                 }
 
-                viewBinding.etContent.text.toString().trimStr().length < 500 -> {
-                    ToastManager.getInstance().show(0, "内容不够丰满，码够500字才可发表")
+                viewBinding.etContent.text.toString().stripWhitespace().length < 500 -> {
+                    ToastManager.getInstance().showToast(0, "内容不够丰满，码够500字才可发表")
                     false
                 }
 
@@ -125,20 +118,13 @@ class FragmentSendSubjectArticle : FragmentCommon() {
                 // The button was disabled before launching so repeated taps cannot post twice;
                 // only the failure path re-enables it, because a successful post leaves the page.
                 lifecycleScope.launch {
-                    showLoading(true)
+                    showLoading("")
                     val articleName = viewBinding.etTitle.text.toString()
                     val articleContent = viewBinding.etContent.text.toString()
                     // Read once before the request is built; the lazy value is an empty string
                     // when no "id" argument was passed.
                     val localSubjectId = subjectId
-                    val request = PostRequest(i_2.a(ApiConfig.baseUrl(), "v2/subject/article", "url"), HttpMethod.POST)
-                    request.tag = UUID()
-                    request.addParam("article_name", articleName, false)
-                    val params = request.addParam("article_content", articleContent, false)
-                        .addParam("subject_id", localSubjectId, false)
-                    val parser = SendSubjectArticleParser()
-                    parser.setDefaultConverter(DefaultConverters.DEFAULT)
-                    ParserUtils.toAwait(params, parser)
+                    FindApi.sendSubjectArticle(localSubjectId, articleName, articleContent)
                         .await {
                             viewBinding.rbOk.isEnabled = true
                             GlobalErrorHandler.errorHandler?.invoke(it)
@@ -147,7 +133,7 @@ class FragmentSendSubjectArticle : FragmentCommon() {
                             // saving the posted text, and lets the back key exit without the
                             // save-draft prompt.
                             draftEnabled = false
-                            le_2.l(this@FragmentSendSubjectArticle, SendSuccessTipConfig(this@FragmentSendSubjectArticle))
+                            le_2.l(this@FragmentSendSubjectArticle, SingleTipDialogConfig(this@FragmentSendSubjectArticle))
                         }
                     // Runs after both outcomes, since the failure path above does not return early
                     // from the coroutine.
@@ -167,13 +153,13 @@ class FragmentSendSubjectArticle : FragmentCommon() {
         // no draft.
         if (draftEnabled) {
             val title = viewBinding.etTitle.text.toString()
-            if (title.trimStr().isNotEmpty()) {
+            if (title.stripWhitespace().isNotEmpty()) {
                 CacheDraft.saveSubjectTitle(title)
             } else {
                 CacheDraft.saveSubjectTitle("")
             }
             val content = viewBinding.etContent.text.toString()
-            if (content.trimStr().isNotEmpty()) {
+            if (content.stripWhitespace().isNotEmpty()) {
                 CacheDraft.saveSubjectContent(content)
             } else {
                 CacheDraft.saveSubjectContent("")
@@ -193,11 +179,11 @@ class FragmentSendSubjectArticle : FragmentCommon() {
                 // Back is always consumed; with unsaved non-blank text a save-draft dialog
                 // decides, otherwise the flag is cleared so onStop erases any stale draft before
                 // exiting.
-                if (shouldShow && (title.trimStr().isNotEmpty() || content.trimStr().isNotEmpty())) {
+                if (shouldShow && (title.stripWhitespace().isNotEmpty() || content.stripWhitespace().isNotEmpty())) {
                     showConfirmDialog(SaveDraftDialogConfig(this))
                 } else {
                     draftEnabled = false
-                    exitPage()
+                    navigateBack()
                 }
                 true
             }

@@ -8,7 +8,7 @@ class SaveDraftDialogConfig(
 ) : (ConfirmDialog) -> Unit {
 
     /**
-     * Either choice submits the article; the choice only sets whether a draft is kept.
+     * Either choice leaves the page; the choice only sets whether a draft is kept.
      */
     override fun invoke(dialog: ConfirmDialog) {
         dialog.apply {
@@ -17,13 +17,13 @@ class SaveDraftDialogConfig(
             cancelText = i0_2.d("不保存")
             onCancelCallback = {
                 article.draftEnabled = false
-                article.submitArticle()
+                article.navigateBack()
             }
 
             confirmText = i0_2.d("保存")
             onConfirmCallback = {
                 article.draftEnabled = true
-                article.submitArticle()
+                article.navigateBack()
             }
         }
     }

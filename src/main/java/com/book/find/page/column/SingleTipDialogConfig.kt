@@ -5,7 +5,7 @@ import android.content.Intent
 import com.android.billingclient.api.i0_2
 import com.frame.plank.widget.dialog.SingleTipDialogHelper
 import text.StringUtils
-import util.isActivityAlive
+import common.isAlive
 
 class SingleTipDialogConfig(
     private val article: FragmentSendSubjectArticle
@@ -19,7 +19,7 @@ class SingleTipDialogConfig(
             onCloseCallback = {
                 val activity = article.activity
                 val data = Intent()
-                if (activity != null && activity.isActivityAlive()) {
+                if (activity != null && activity.isAlive()) {
                     // Both checks test a constant, so the success extra is always added.
                     if (StringUtils.isNotEmpty("IntentBuilder&&SUCCESS")
                         && StringUtils.isNotEmpty("IntentBuilder&&SUCCESS")

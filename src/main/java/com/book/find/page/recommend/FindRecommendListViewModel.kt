@@ -2,6 +2,8 @@ package com.book.find.page.recommend
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.book.find.http.FindApi
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.multi.Items
@@ -14,12 +16,16 @@ import kotlinx.coroutines.delay
 import app.util.DimenUtils
 
 class FindRecommendListViewModel : ViewModel() {
+
+    /** Loads the list: what the last answer left in the cache first, then the network's. */
+    fun loadData() = viewModelScope.launch { loadDataCoroutine() }
+
     val itemsLiveData = MutableLiveData<Items>()
     var tabData : RecommendTabData? = null
     /**
      * -999 is the id of the added "全部" tab, so the default selection is that tab.
      */
-    var selectedTagId = TagData(id = -999, name = "全部").id
+    var selectedTagId = TagData(id = -999, tag = "全部").id
 
     suspend fun loadRecommendListCached(){
         val items = Items()
@@ -28,9 +34,9 @@ class FindRecommendListViewModel : ViewModel() {
             // TabState gets only the server tags, before the two local tabs are put in front.
             TabState.tags.clear()
             TabState.tags.addAll(tags)
-            tags.add(0, TagData(id = 0, name = "精华"))
+            tags.add(0, TagData(id = 0, tag = "精华"))
             // Inserting at index 0 after "精华" leaves the order 全部, 精华, then server tags.
-            tags.add(0, TagData(id = -999, name = "全部"))   //额外添加全部数据
+            tags.add(0, TagData(id = -999, tag = "全部"))   //额外添加全部数据
         }
         // Without tags no book says are loaded, and nothing is posted.
         if (!tags.isNullOrEmpty()) {
@@ -55,8 +61,8 @@ class FindRecommendListViewModel : ViewModel() {
         if (tags != null) {
             TabState.tags.clear()
             TabState.tags.addAll(tags)
-            tags.add(0, TagData(id = 0, name = "精华"))
-            tags.add(0, TagData(id = -999, name = "全部"))   //额外添加全部数据
+            tags.add(0, TagData(id = 0, tag = "精华"))
+            tags.add(0, TagData(id = -999, tag = "全部"))   //额外添加全部数据
         }
         // Unlike the cached load, an empty list is still posted so the UI can show its empty
         // state.
@@ -89,8 +95,8 @@ class FindRecommendListViewModel : ViewModel() {
         items.add(list[0])    //第一个帖子，插入一条广告
         items.add(
             AdBannerData(
-                key = "says_1st",
-                topMargin = DimenUtils.getDimenPx(R.dimen.px_8)
+                code = "says_1st",
+                top = DimenUtils.getDimenPx(R.dimen.px_8)
             )
         )
         items.addAll(list.subList(1, list.size))    //剩下的正常展示

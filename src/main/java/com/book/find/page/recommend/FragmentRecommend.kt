@@ -86,13 +86,10 @@ class FragmentRecommend : FragmentRefreshList() {
                 // The index is incremented before the request, so the first load more fetches page
                 // 2.
                 loadHelper.incrementPageIndex()
-                awaitOrNull<BookSayWrapper?>(
-                    FindApi.getBookSayList(
-                        recommendViewModel.selectedTagId,
-                        loadHelper.pageIndex
-                    ),
-                    RefreshErrorHandler(loadHelper)
-                )?.let { wrapper ->
+                FindApi.getBookSayList(
+                    recommendViewModel.selectedTagId,
+                    loadHelper.pageIndex
+                ).awaitOrNull(RefreshErrorHandler(loadHelper))?.let { wrapper ->
                     adapter.addAll(wrapper.list?.primary())
                     // The returned list size is passed on, so the controller can tell whether more
                     // pages remain; a null list passes null.
@@ -111,12 +108,12 @@ class FragmentRecommend : FragmentRefreshList() {
         const val defaultIndex = 0
     }
 
-    override fun initEvent() {
-        launch {
+    override fun onInitEvent() {
+        lifecycleScope.launch {
             bookFindViewModel.hotFlow.collect(UserConditionCollector(this@FragmentRecommend))
         }
         // Ads can change after items are bound, so every row is rebound.
-        AdManager.observeAdChange(this) {
+        AdManager.observeTime(this) {
             adapter.notifyDataSetChanged()
         }
     }

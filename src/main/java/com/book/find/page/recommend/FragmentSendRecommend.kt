@@ -8,7 +8,6 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.camera2.interop.c_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -28,17 +27,18 @@ import com.frame.plank.bean.BookShelfData
 import com.frame.plank.bean.TabState
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.datastore.CacheDraft
+import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.extend.stripWhitespace
 import com.frame.plank.http.HttpClient
 import com.frame.plank.widget.ui.FragmentCommon
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.gms.internal.ads.le_2
-import app.common.AppUtils
+import text.StringUtils
+import app.util.DimenUtils
 import app.util.ContextUtils
 import app.util.ToastManager
-import app.util.toPxDimen
 import viewbinding.FragmentBindingLazy
-import dialog.showConfirmDialog
+import dialogs.showConfirmDialog
 import errors.GlobalErrorHandler
 import http.request.HttpMethod
 import http.request.PostRequest
@@ -59,7 +59,7 @@ class FragmentSendRecommend : FragmentCommon() {
         FragmentBindingLazy(FindFragmentSendRecommendBookBinding::class) { layoutInflater }
     private val viewBinding get() = viewBindingDelegate.value
 
-    private val viewModel by viewModels<SendRecommendViewModel>()
+    val viewModel by viewModels<SendRecommendViewModel>()
 
     private val bookAdapter by lazy {
         MultiTypeAdapter<Any>().apply {
@@ -74,18 +74,17 @@ class FragmentSendRecommend : FragmentCommon() {
         viewModel.lastIndex = NumberUtils.parseIntOr(0, bundle?.getString("tagId") ?: "-1")
     }
 
-    override val contentView: View
-        get() = viewBinding.root
+    override fun getContentView(): View = viewBinding.root
 
-    override fun initView() {
-        super.initView()
+    override fun onViewReady() {
+        super.onViewReady()
 
         viewBinding.rvBookList.adapter = bookAdapter
         // The title is drawn in three spans: a bold label, two spaces, then a smaller 13 sp grey
         // hint.
         f0_2.h(
             viewBinding.tvRecommendBookTitle, false,
-            arrayOf(
+            *arrayOf(
                 ContentSpan().apply {
                     text = getString(R.string.find_guanlianshuji)
                     bold = true
@@ -96,8 +95,8 @@ class FragmentSendRecommend : FragmentCommon() {
                 ContentSpan().apply {
                     text = getString(R.string.find_zuiduoguanlian)
                     bold = false
-                    textSize = 13F
-                    textColor = ContextCompat.getColor(activity(), PlankR.color.plank_app_text_h3_color)
+                    size = 13F
+                    color = ContextCompat.getColor(activity(), PlankR.color.plank_app_text_h3_color)
                 }
             )
         )
@@ -144,11 +143,11 @@ class FragmentSendRecommend : FragmentCommon() {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             layoutParams.setMargins(
-                0, PlankR.dimen.px_10.toPxDimen(),
-                PlankR.dimen.px_10.toPxDimen(), 0
+                0, DimenUtils.getDimenPx(PlankR.dimen.px_10),
+                DimenUtils.getDimenPx(PlankR.dimen.px_10), 0
             )
             val itemView = FindTabBestRecommendBookBinding.inflate(
-                activityCommon().layoutInflater,
+                commonActivity.layoutInflater,
                 viewBinding.flTags,
                 false
             )
@@ -206,18 +205,16 @@ class FragmentSendRecommend : FragmentCommon() {
         }
     }
 
-    override val isShowTitleBarBack: Boolean
+    override fun isShowTitleBarBack(): Boolean = true
+
+    val photoAlbum: Boolean
         get() = true
 
-    override val photoAlbum: Boolean
-        get() = true
+    override fun getTitleBarTextRes(): Int = R.string.find_fabushudan
 
-    override val titleBarTextRes: Int
-        get() = R.string.find_fabushudan
-
-    override fun initViewClick() {
-        activityCommon().simpleTitleBar?.apply {
-            setActionRightDrawable(
+    override fun onInitViewClick() {
+        commonActivity.simpleTitleBar?.apply {
+            addImageView(
                 R.drawable.find_icon_tuijian_tishi,
                 PlankR.dimen.px_17, PlankR.dimen.px_18
             ) {
@@ -237,9 +234,15 @@ class FragmentSendRecommend : FragmentCommon() {
             // the only type the adapter registers.
             route.putString(
                 "ids",
-                viewModel.getItems().map { (it as BookShelfData).bookUUID }.joinToString(",")
+                viewModel.items.map { it.bookUUID.orEmpty() }.joinToString(",")
             )
-            route.start(activity, c_2(this@FragmentSendRecommend, 3))
+            route.navigateAsync(requireActivity()) { result ->
+                // The picker answers the whole choice; the books are read from the shelf.
+                viewModel.items.clear()
+                lifecycleScope.tryLaunch {
+                    SetSelectBooksCoroutine(result.data?.getStringExtra("ids").orEmpty(), viewModel) { refreshBookList() }(this)
+                }
+            }
         }
         viewBinding.tvAddBook.click {
             viewBinding.flAddBook.callOnClick()
@@ -250,35 +253,36 @@ class FragmentSendRecommend : FragmentCommon() {
             // title, then content, then books.
             if (viewModel.lastIndex < 0) {
                 canFabu = false
-                ToastManager.getInstance().show(0, "请输入选择一个标签吧")
+                ToastManager.getInstance().showToast(0, "请输入选择一个标签吧")
             } else if (viewBinding.etTitle.text.toString().stripWhitespace().isEmpty()) {
                 canFabu = false
-                ToastManager.getInstance().show(0, "请输入推荐标题")
+                ToastManager.getInstance().showToast(0, "请输入推荐标题")
             } else if (viewBinding.etContent.text.toString().stripWhitespace().isEmpty()) {
                 canFabu = false
-                ToastManager.getInstance().show(0, "请输入推荐内容")
-            } else if (viewModel.getItems().isEmpty()){
+                ToastManager.getInstance().showToast(0, "请输入推荐内容")
+            } else if (viewModel.items.isEmpty()){
                 canFabu = false
-                ToastManager.getInstance().show(0, "请选择关联书籍")
+                ToastManager.getInstance().showToast(0, "请选择关联书籍")
             }
             if (canFabu) {
                 // The button stays disabled while the request runs, so repeated taps cannot post
                 // twice. It is re-enabled only on failure, because success finishes the activity.
                 viewBinding.rbOk.isEnabled = false
                 lifecycleScope.tryLaunch {
-                    showLoading(true)
-                    val ids = viewModel.getItems().map { (it as BookShelfData).bookMainId }.joinToString(",")
+                    showLoading("")
+                    val ids = viewModel.items.map { it.bookMainId.orEmpty() }.joinToString(",")
                     val content = viewBinding.etContent.text.toString()
                     val title = viewBinding.etTitle.text.toString()
                     val tagId = viewModel.lastIndex
                     val request = PostRequest(ApiConfig.baseUrl() + "v1/says/post_circle", HttpMethod.POST)
-                    request.requestId = AppUtils.UUID()
-                    request.add("booklist_tag_id", tagId, false)
+                    request.tag = StringUtils.UUID()
+                    PlankCacheConfig.getUserToken()?.getAuthorization()?.let { request.addHeader("Authorization", it) }
+                    request.addParam("booklist_tag_id", tagId, false)
                     HttpClient.toAwait(
-                        request.add("type", 3, false)
-                            .add("content", content, false)
-                            .add("title", title, false)
-                            .add("book_main_ids", ids, false)
+                        request.addParam("type", 3, false)
+                            .addParam("content", content, false)
+                            .addParam("title", title, false)
+                            .addParam("book_main_ids", ids, false)
                     ).awaitOrNull {
                         viewBinding.rbOk.isEnabled = true
                         GlobalErrorHandler.errorHandler?.invoke(it)
@@ -291,7 +295,7 @@ class FragmentSendRecommend : FragmentCommon() {
                         val intent = Intent()
                         // The result is delivered only while the host activity is still alive.
                         if (hostActivity is Activity && ContextUtils.isActivityAlive(hostActivity)) {
-                            if (AppUtils.hasText("IntentBuilder&&SUCCESS") && AppUtils.hasText("IntentBuilder&&SUCCESS")) {
+                            if (StringUtils.isNotEmpty("IntentBuilder&&SUCCESS") && StringUtils.isNotEmpty("IntentBuilder&&SUCCESS")) {
                                 intent.putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS")
                             }
                             hostActivity.setResult(Activity.RESULT_OK, intent)
@@ -342,7 +346,7 @@ class FragmentSendRecommend : FragmentCommon() {
                 showConfirmDialog(SaveDraftDialogConfigurator(this))
             } else {
                 viewModel.firstLoad = false
-                finish()
+                navigateBack()
             }
             // Back is always consumed here, so the host never handles it itself.
             return true
@@ -353,7 +357,7 @@ class FragmentSendRecommend : FragmentCommon() {
     fun refreshBookList() {
         // With 0 books, only the large add area shows. With 1 to 15 books, the list and the small
         // add link show. Above 15, both add controls are hidden, so no more books can be added.
-        when (viewModel.getItems().size) {
+        when (viewModel.items.size) {
             0 -> {
                 viewBinding.tvAddBook.hide()
                 viewBinding.flAddBook.show()
@@ -365,14 +369,14 @@ class FragmentSendRecommend : FragmentCommon() {
                 viewBinding.tvAddBook.show()
                 viewBinding.rvBookList.show()
                 // A copy is passed so the adapter does not share the view model's list.
-                bookAdapter.refresh(viewModel.getItems().primary())
+                bookAdapter.refresh(viewModel.items.toList())
             }
 
             else -> {
                 viewBinding.tvAddBook.hide()
                 viewBinding.rvBookList.show()
                 viewBinding.flAddBook.hide()
-                bookAdapter.refresh(viewModel.getItems().primary())
+                bookAdapter.refresh(viewModel.items.toList())
             }
         }
     }

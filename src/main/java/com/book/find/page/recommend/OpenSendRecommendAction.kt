@@ -1,22 +1,26 @@
 package com.book.find.page.recommend
 
-import com.book.find.page.forum.ForumEventListener
+import app.util.ToastManager
 import app.router.RouteRequest
 
 class OpenSendRecommendAction(private val recommend: FragmentRecommend) : () -> Unit {
 
     override fun invoke() {
         // The tag id is sent as a string, so a null tagId arrives as the text "null".
-        val tagId = recommend.recommendViewModel.tagId.toString()
+        val tagId = recommend.recommendViewModel.selectedTagId.toString()
         val curRequest: RouteRequest = androidx.room.p_2.b(
             "/plank/bind_fragment", "KEY_FRAGMENT", "/find/FragmentSendRecommendBook",
             Int.MIN_VALUE, "KEY_EXTRA"
         )
         curRequest.putString("tagId", tagId)
         // ForumEventListener with kind 1 receives the navigation result for this fragment.
-        curRequest.navigateAsync(
-            recommend.activity,
-            ForumEventListener(recommend, 1)
-        )
+        curRequest.navigateAsync(recommend.requireActivity()) { result ->
+            // hasAllExtras with no keys is the success check for publishing; on success the list
+            // is refreshed.
+            if (result.hasAllExtras()) {
+                ToastManager.getInstance().showIconToast("发布成功")
+                recommend.loadHelper.refresh(true)
+            }
+        }
     }
 }

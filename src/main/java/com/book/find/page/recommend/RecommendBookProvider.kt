@@ -28,7 +28,7 @@ class RecommendBookProvider(val fragment: FragmentSendRecommend) :
             val bookUUID = item.bookUUID ?: ""
             // The book is removed from the selected list in place, and the list is then redrawn
             // from it.
-            fragment.viewModel.selectedBooks().removeIf { p ->
+            fragment.viewModel.items.removeIf { p ->
                 p.bookUUID.equals(bookUUID)
             }
             fragment.refreshBookList()

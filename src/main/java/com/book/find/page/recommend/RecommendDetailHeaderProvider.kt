@@ -29,7 +29,7 @@ class RecommendDetailHeaderProvider(val fragment: FragmentBaseFindDetail) : Item
         viewBinding.tvReadNum.text = item.readNum
         // A missing userInfo takes the official branch too, so the user-only views below never see
         // a null author.
-        if (item.isOfficialRecommend || item.userInfo == null) {//官方推荐
+        if (item.isOfficialRecommend() || item.userInfo == null) {//官方推荐
             viewBinding.civHeader.setImageResource(R.mipmap.find_app_logo_round)
             viewBinding.tvName.text = "青禾官方"
             // Clicks are cleared because holders are reused; otherwise an official item would keep
@@ -65,17 +65,17 @@ class RecommendDetailHeaderProvider(val fragment: FragmentBaseFindDetail) : Item
                 viewBinding.civHeader.callOnClick()
             }
 
-            viewBinding.ivUserLevel.setLevel(item.userInfo?.levelKey)
+            viewBinding.ivUserLevel.setLevel(item.userInfo?.getLevelKey())
             ViewUtils.showViewOnMain(viewBinding.ivUserLevel)
             when {
-                item.userInfo?.isOpenVip == true -> {
+                item.userInfo?.isOpenVip() == true -> {
                     viewBinding.ivUserVip.setImageResource(R.drawable.find_icon_vip_small_circle)
                     ViewUtils.showViewOnMain(viewBinding.ivUserVip)
                 }
                 else -> ViewUtils.hideView(viewBinding.ivUserVip)
             }
             ViewUtils.showViewOnMain(viewBinding.btnAddFriend)
-            viewBinding.btnAddFriend.bind(fragment, item)
+            viewBinding.btnAddFriend.update(fragment, item)
         }
         setBookList(holder, viewBinding, item)
 
@@ -100,7 +100,7 @@ class RecommendDetailHeaderProvider(val fragment: FragmentBaseFindDetail) : Item
                     }
                     else -> ViewUtils.hideView(this.tvTuiJian)
                 }
-                this.ivBookImg.bind(BookCoverUrl(it.cover))
+                this.ivBookImg.loadCover(BookCoverUrl(it.cover))
                 this.tvBookName.text = it.name
                 this.tvBookInfo.text = it.intro
                 this.tvBookAuthor.text = it.author

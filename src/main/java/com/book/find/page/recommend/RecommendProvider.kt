@@ -30,11 +30,11 @@ import androidx.lifecycle.lifecycleScope
 class RecommendProvider(val fragment: FragmentCommon) : ItemViewBindingProvider<FindItemBestBookListBinding, BookSayItemData>() {
     init {
         setOnItemClickListener { _, item ->
-            h0_2.k(item.saysId).navigateAsync(fragment.activity) { result ->
+            h0_2.k(item.saysId).navigateAsync(fragment.requireActivity()) { result ->
                 if (result.hasAllExtras("commentNum", "hadLike")) {
                     item.commentNum = result.data.getStringExtra("commentNum")
                     //如果评论点赞后,列表的点赞数也要+1
-                    if (!item.isAddLike && result.data.getStringExtra("hadLike") == "1") {
+                    if (!item.isAddLike() && result.data.getStringExtra("hadLike") == "1") {
                         item.addLikeNum()
                     }
                     // The whole list is refreshed because the holder of this item is not known
@@ -53,18 +53,18 @@ class RecommendProvider(val fragment: FragmentCommon) : ItemViewBindingProvider<
     ) {
         viewBinding.tvTitle.text = item.title
         viewBinding.tvCollectCount.text = item.favNum
-        viewBinding.tvCollectCount.isSelected = item.isAddFav
+        viewBinding.tvCollectCount.isSelected = item.isAddFav()
         ViewUtils.setDelayedClickListener(viewBinding.tvCollectCount) {
             // The toggle runs only after login; the current isAddFav decides whether this tap adds
             // or removes the favourite.
-            AppServices.getUserCenterService().requireLogin(fragment) {
-                if (!item.isAddFav) {
+            AppServices.getUserCenterService().doLoginAction(fragment, false, {
+                if (!item.isAddFav()) {
                     viewBinding.tvCollectCount.text = item.addFavNum()
                     viewBinding.tvCollectCount.isSelected = true
                     // The count and selected state change before the request; if addFav fails, the
                     // error callback restores them, so the row reflects the server result.
-                    mainScope(fragment.lifecycleScope) {
-                        await(FindApi.addFav(item.saysId)) {
+                    fragment.lifecycleScope.mainScope {
+                        FindApi.addFav(item.saysId).await {
                             GlobalErrorHandler.errorHandler?.invoke(it)
                             viewBinding.tvCollectCount.text = item.deleteFav()
                             viewBinding.tvCollectCount.isSelected = false
@@ -73,17 +73,17 @@ class RecommendProvider(val fragment: FragmentCommon) : ItemViewBindingProvider<
                 } else {
                     viewBinding.tvCollectCount.text = item.deleteFav()
                     viewBinding.tvCollectCount.isSelected = false
-                    mainScope(fragment.lifecycleScope) {
+                    fragment.lifecycleScope.mainScope {
                         // If deleteFav fails, the count is added back and the icon reselected,
                         // undoing the change above.
-                        await(FindApi.deleteFav(item.saysId)) {
+                        FindApi.deleteFav(item.saysId).await {
                             GlobalErrorHandler.errorHandler?.invoke(it)
                             viewBinding.tvCollectCount.text = item.addFavNum()
                             viewBinding.tvCollectCount.isSelected = true
                         }
                     }
                 }
-            }
+            }, null)
         }
 
         if (item.bookList.isNullOrEmpty()) {
@@ -105,11 +105,11 @@ class RecommendProvider(val fragment: FragmentCommon) : ItemViewBindingProvider<
             setBookInfo(book4, user, viewBinding.llBookFour, viewBinding.ivBookImgFour, viewBinding.tvBookNameFour)
         }
         //是否是精华贴
-        viewBinding.ivJingHua.let { ViewUtils.setViewShown(it, item.isGoodPost) }
+        viewBinding.ivJingHua.let { ViewUtils.setViewShown(it, item.isGoodPost()) }
 
         // A missing userInfo is shown the same way as an official recommendation, and the user row
         // gets no click action.
-        val tagName = if (item.isOfficialRecommend || item.userInfo == null) {
+        val tagName = if (item.isOfficialRecommend() || item.userInfo == null) {
             //官方推荐或无用户信息
             viewBinding.ivJingXuan.let { ViewUtils.showViewOnMain(it) }
             viewBinding.civHeader.setImageResource(R.mipmap.find_app_logo_round)
@@ -124,7 +124,7 @@ class RecommendProvider(val fragment: FragmentCommon) : ItemViewBindingProvider<
             ViewUtils.setDelayedClickListener(viewBinding.llUser) {
                 h0_2.o(item.userInfo?.uuid).navigate(null, null)
             }
-            item.bookTag?.tag
+            item.getBookTag()?.tag
         }
         // With tag "A" and 3 books the label reads "A  x  3本"; with no tag it reads "3本", and with
         // no books only the tag.
@@ -155,19 +155,19 @@ class RecommendProvider(val fragment: FragmentCommon) : ItemViewBindingProvider<
         if (book != null) {
             //存在书籍信息
             llBook.let { ViewUtils.showViewOnMain(it) }
-            ivBookImg.let { it.setCover(BookCoverUrl(book.cover)) }
+            ivBookImg.let { it.loadCover(BookCoverUrl(book.cover)) }
             tvBookName.text = book.name
             llBook.let {
                 ViewUtils.setDelayedClickListener(it) {
                     // Sharing passes the post author's name and avatar with the book; both may be
                     // null when userInfo is missing.
                     AppServices.buildPreviewShareBookRoute(
-                            userNickName = user?.nickName,
-                            userAvar = user?.avatar,
+                            userName = user?.nickName,
+                            userAvatar = user?.avatar,
                             bookName = book.name,
                             bookAuthor = book.author,
-                            bookImg = book.cover,
-                            bookDesc = book.intro
+                            bookCover = book.cover,
+                            bookIntro = book.intro
                     ).navigate(null, null)
                 }
             }

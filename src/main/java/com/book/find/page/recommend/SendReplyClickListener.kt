@@ -5,11 +5,11 @@ import androidx.lifecycle.lifecycleScope
 import com.book.find.databinding.FindDialogHuifuBinding
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.dialog.NiceDialogFragment
-import util.KeyboardHelper
+import app.util.KeyboardUtils
 
 class SendReplyClickListener(
     private val binding: FindDialogHuifuBinding,
-    private val dialog: NiceDialogFragment,
+    private val dialog: NiceDialogFragment<*>,
     private val fragment: FragmentFindRecommendDetail,
     private val commendId: String
 ) : View.OnClickListener {
@@ -17,7 +17,7 @@ class SendReplyClickListener(
         val text = binding.etInput.text.toString().trim()
         // Blank or whitespace-only input is ignored and the dialog stays open.
         if (text.isNotEmpty()) {
-            KeyboardHelper.hideKeyboard(binding.etInput)
+            KeyboardUtils.hideSoftInput(binding.etInput)
             // Keyboard is hidden before dismissing so it is not left open over the page.
             dialog.dismiss()
             // Runs in the fragment's scope, so the send is cancelled if the fragment is destroyed.

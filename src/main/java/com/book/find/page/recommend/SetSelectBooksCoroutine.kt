@@ -19,7 +19,7 @@ class SetSelectBooksCoroutine(
         for (startsWith: String in ids.split(",").filter { input: String -> StringUtils.isNotEmpty(input) })
             // Ids with no shelf book are skipped silently; duplicates in the list add the same
             // book twice.
-            AppServices.getMeshBookService().findBook(startsWith)?.let { model.items.add(it) }
+            AppServices.getMeshBookService()?.findBook(startsWith)?.let { model.items.add(it) }
 
         // The callback runs on the main thread, so it may touch views after the lookups finish.
         withContext(Dispatchers.Main) {

@@ -14,7 +14,7 @@ internal class UserConditionCollector(private val recommend: FragmentRecommend) 
         val service: IUserCenterService = AppServices.getUserCenterService()
         service.checkUserCondition(
             recommend,
-            UserCenterNavigateSix(
+            OpenSendRecommendAction(
                 recommend
             )
         )

@@ -7,7 +7,8 @@ import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.extend.loadImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.brivotor.frame.data.entities.RssSource
-import com.brivotor.frame.help.IntentHelp
+import android.content.Intent
+import android.net.Uri
 import app.router.RouteRequest
 import app.util.ToastManager
 
@@ -32,7 +33,7 @@ class RssEntryProvider(private val context: Context) :
                     // startActivity throws when no app can handle the intent; the error is shown
                     // as a toast instead of crashing.
                     try {
-                        context.startActivity(IntentHelp.getBrowserIntent(rssSource.sourceUrl));
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(rssSource.sourceUrl)))
                         return@setOnItemClickListener
                     } catch (e: Exception) {
                         // localizedMessage can be null, hence the fixed fallback text.
@@ -61,8 +62,8 @@ class RssEntryProvider(private val context: Context) :
         // The default rss icon serves as both the placeholder and the error image, so a missing or
         // broken sourceIcon still shows an icon.
         viewBinding.ivRssIcon.loadImage(item.sourceIcon) {
-            this.i(R.drawable.find_icon_rss_default)
-            this.e(R.drawable.find_icon_rss_default)
+            placeholder(R.drawable.find_icon_rss_default)
+            error(R.drawable.find_icon_rss_default)
         }
 
         viewBinding.tvRssName.setText(item.sourceName)

@@ -33,8 +33,8 @@ class RssOptionProvider :
         // icon is a drawable resource id, passed straight to Glide.
         val icon = item.icon
         val builder: RequestOptions.() -> Unit = {
-            this.i(R.drawable.plank_morentouxiang)
-            this.e(R.drawable.plank_morentouxiang)
+            placeholder(R.drawable.plank_morentouxiang)
+            error(R.drawable.plank_morentouxiang)
         }
         // Skip loading when the hosting activity is already destroyed
         val context = ivRssIcon.context

@@ -49,7 +49,7 @@ class DiscussHeaderProvider(
         // With no user info, level and VIP views keep whatever a previous item set on this
         // recycled holder.
         item.userInfo?.let {
-            viewBinding.ivUserLevel.setLevel(it.levelKey)
+            viewBinding.ivUserLevel.setLevel(it.getLevelKey())
             if (it.isOpenVip()) {
                 viewBinding.ivUserVip.setImageResource(R.drawable.find_icon_vip_small_circle)
                 viewBinding.ivUserVip.show()
@@ -63,7 +63,7 @@ class DiscussHeaderProvider(
         // A null createTime gives the text "null发布".
         viewBinding.tvTime.text = "${item.createTime}" + "发布"
 
-        viewBinding.btnAddFriend.bind(fragment, item)
+        viewBinding.btnAddFriend.update(fragment, item)
 
         viewBinding.tvDiscussContent.text = item.content.normalize()
 

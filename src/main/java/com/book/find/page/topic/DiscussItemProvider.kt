@@ -21,6 +21,7 @@ import app.router.RouteResult
 import app.util.DimenUtils
 import viewext.click
 import viewext.hide
+import viewext.show
 import viewext.setVisible
 
 /**
@@ -42,11 +43,11 @@ class DiscussItemProvider(val activity: ActivityCommon) :
         // Tapping the avatar or the name both open the same user route by uuid, which may be null.
         binding.civHeader.click {
             h0_2.o(data.userInfo?.uuid)
-                .trigger(null, null)
+                .navigate(null, null)
         }
         binding.tvName.click {
             h0_2.o(data.userInfo?.uuid)
-                .trigger(null, null)
+                .navigate(null, null)
         }
         binding.civHeader.loadPlaceholderImage(data.userInfo?.avatar)
         binding.tvName.text = data.userInfo?.nickName
@@ -54,10 +55,10 @@ class DiscussItemProvider(val activity: ActivityCommon) :
         // whatever a recycled row showed.
         with(data.userInfo) {
             if (null != this) {
-                binding.ivUserLevel.setLevel(levelKey)
-                if (isOpenVip) {
+                binding.ivUserLevel.setLevel(getLevelKey())
+                if (isOpenVip()) {
                     binding.ivUserVip.setImageResource(R.drawable.find_icon_vip_small_circle)
-                    binding.ivUserVip.setVisible()
+                    binding.ivUserVip.show()
                 } else {
                     binding.ivUserVip.hide()
                 }
@@ -87,7 +88,7 @@ class DiscussItemProvider(val activity: ActivityCommon) :
             binding.flImage.hide()
         } else {
             val padding = DimenUtils.getDimenPx(com.frame.plank.R.dimen.px_4)
-            binding.flImage.setVisible()
+            binding.flImage.show()
             // The divider is an empty drawable sized padding by padding, so it only adds the gap
             // between images.
             binding.flImage.setDividerDrawable(
@@ -170,7 +171,7 @@ class DiscussItemProvider(val activity: ActivityCommon) :
                 Int.MIN_VALUE,
                 "KEY_EXTRA"
             )
-            request.addKeyValue("id", saysId)
+            request.putString("id", saysId)
             request.navigateAsync(provider.activity) {
                 onDetailResult(data, provider, it)
             }
@@ -189,7 +190,7 @@ class DiscussItemProvider(val activity: ActivityCommon) :
                 data.commentNum = intent.getStringExtra("commentNum")
                 // The favourite count is raised only if this item was not already favourited, and
                 // only when the detail page reports "1".
-                if (!data.isAddFav) {
+                if (!data.isAddFav()) {
                     if ("1" == intent.getStringExtra("hadFav")) {
                         data.addFavNum()
                     }

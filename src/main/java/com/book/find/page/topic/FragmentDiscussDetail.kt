@@ -34,7 +34,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import app.router.IntentBuilder
 import app.util.KeyboardUtils
-import service.getUserCenterService
+import app.util2.AppServices.getUserCenterService
+import com.book.find.page.column.ShowBottomConfig
 import viewext.hide
 import viewext.show
 import viewext.click
@@ -107,11 +108,11 @@ class FragmentDiscussDetail : FragmentBaseFindDetail() {
         loadHelper.pageIndex = 1
         // Refresh always restarts paging at page 1, so the detail and the first comment page are
         // fetched with the same index; errors are swallowed and surface only as a null result.
-        val detailWrapper = FindApi.getSayDetail(loadHelper.pageIndex, discussId).await(doAfterError = {})
+        val detailWrapper = FindApi.getSayDetail(loadHelper.pageIndex, discussId).await(onError = {})
         detail = detailWrapper?.sayDetail
 
         //评论
-        val commentWrapper = FindApi.getComments(loadHelper.pageIndex, discussId).await(doAfterError = {})
+        val commentWrapper = FindApi.getComments(loadHelper.pageIndex, discussId).await(onError = {})
         val list = commentWrapper?.commentList
         // The post detail decides success: if it failed, the error page is shown even when
         // comments loaded, and onRefreshSuccess is not called.
@@ -122,16 +123,16 @@ class FragmentDiscussDetail : FragmentBaseFindDetail() {
             // between on this coroutine.
             detail!!.fixHadFav()
             //底部点赞评论收藏数量
-            viewBinding.tvCommentNum.text = i0_2.d(detail?.commentNum)
-            viewBinding.tvZanNum.text = i0_2.d(detail?.likeNum)
-            viewBinding.givZan.isSelected = detail?.isAddLike == true
-            viewBinding.tvCollectNum.text = i0_2.d(detail?.favNum)
-            viewBinding.givCollect.isSelected = detail?.isAddFav == true
+            viewBinding.tvCommentNum.text = detail?.commentNum
+            viewBinding.tvZanNum.text = detail?.likeNum
+            viewBinding.givZan.isSelected = detail?.isAddLike() == true
+            viewBinding.tvCollectNum.text = detail?.favNum
+            viewBinding.givCollect.isSelected = detail?.isAddFav() == true
 
             detailAction.updateMoreButton(detail!!)
 
             val items = Items()
-            items.add(detail)
+            items.add(detail!!)
             // The section title shows the comment count taken from the detail, not the size of the
             // loaded list, so it stays right when comments are paged.
             val command = String.format(getString(R.string.find_pinglun_number), detail?.commentNum)
@@ -143,7 +144,7 @@ class FragmentDiscussDetail : FragmentBaseFindDetail() {
             showLoadSirSuccess()
             // A null size is passed on when the comment call failed; the controller decides from
             // it whether more pages exist.
-            loadHelper.onRefreshSuccess(list?.size)
+            loadHelper.finishLoadMore(list?.size)
         }
     }
 
@@ -151,13 +152,14 @@ class FragmentDiscussDetail : FragmentBaseFindDetail() {
         // Any refresh indicator is stopped before loading the next page so the two states do not
         // show at once.
         loadHelper.finishRefresh()
+        loadHelper.incrementPageIndex()
         val wrapper = FindApi.getComments(loadHelper.pageIndex, discussId).await(
-            doAfterError = { loadHelper.onLoadError() })
+            onError = { loadHelper.onLoadError() })
         // On failure the wrapper is null, nothing is appended and only onLoadError runs, so the
         // page index is left for the controller to manage.
         wrapper?.let {
             adapter.addAll(it.commentList?.toArrayList())
-            loadHelper.onLoadMoreSuccess(it.commentList?.size)
+            loadHelper.finishLoadMoreAppend(it.commentList?.size)
         }
     }
 
@@ -169,11 +171,9 @@ class FragmentDiscussDetail : FragmentBaseFindDetail() {
     override fun showReplyDialog(id: String?, hint: String?) {
         val dialog = NiceDialogFragment<FindDialogHuifuBinding>()
         dialog.bindingClass = FindDialogHuifuBinding::class.java
-        dialog.dialogTag = FindDialogHuifuBinding::class.java.name
-        dialog.config {
-            it.setShowBottom(true)
-        }
-        dialog.onBindView = { dialogHuifuBinding, baseNiceDialog ->
+        dialog.bindingClassName = FindDialogHuifuBinding::class.java.name
+        dialog.configure(ShowBottomConfig)
+        dialog.bindingCallback = { dialogHuifuBinding, baseNiceDialog ->
             KeyboardUtils.showSoftInput(dialogHuifuBinding.etInput)
             if (hint?.isNotEmpty() == true) {
                 dialogHuifuBinding.etInput.hint = hint
@@ -205,7 +205,7 @@ class FragmentDiscussDetail : FragmentBaseFindDetail() {
                 }
             }
         }
-        dialog.show(this)
+        dialog.showInFragment(this)
     }
 
     override fun getDetailData(): BookSayItemData? {
@@ -214,10 +214,10 @@ class FragmentDiscussDetail : FragmentBaseFindDetail() {
 
     override fun initViewClick() {
         viewBinding.llZan.click {
-            getUserCenterService().checkLogin(this) {
+            getUserCenterService().doLoginAction(this, false, {
                 // Only an unliked post can be liked; the count and icon update before the request,
                 // and the request's result is not used to roll them back.
-                if (detail?.isAddLike == false) {
+                if (detail?.isAddLike() == false) {
                     viewBinding.tvZanNum.text = detail?.addLikeNum()
                     viewBinding.givZan.isSelected = true
                     // The like button stays disabled after one tap, since there is no unlike
@@ -225,33 +225,31 @@ class FragmentDiscussDetail : FragmentBaseFindDetail() {
                     viewBinding.llZan.isEnabled = false
 
                     lifecycleScope.tryLaunch {
-                        FindApi.likeSay(detail?.saysId).await(doAfterError = {})
+                        FindApi.likeSay(detail?.saysId).await(onError = {})
                     }
 
                 }
-            }
+            }, null)
         }
         viewBinding.llCollect.click { _ ->
-            getUserCenterService().checkLogin(this) {
-                if (detail?.isAddFav == false) {
+            getUserCenterService().doLoginAction(this, false, {
+                if (detail?.isAddFav() == false) {
                     // Unlike liking, the collect count and icon change only after the request
                     // returns a non-null result.
-                    val job = ScopedJob.create {
-                        FindApi.addFav(detail?.saysId).await(doAfterError = {}) != null
-                    }
                     // The button is disabled and a loading state shown while the request runs, so
                     // repeated taps cannot send overlapping requests.
-                    job.doOnStartOrResume {
-                        viewBinding.llCollect.isEnabled = false
-                        showLoading(true)
+                    viewBinding.llCollect.isEnabled = false
+                    showLoading(true)
+                    val job = ScopedJob.Factory.createForLifecycle(lifecycleScope) {
+                        FindApi.addFav(detail?.saysId).await(onError = {}) != null
                     }
                     // Re-enabling runs on both error and completion, so the button is never left
                     // disabled.
-                    job.doOnErrorOrFinally {
+                    job.onFinally {
                         viewBinding.llCollect.isEnabled = true
                         dismissLoading()
                     }
-                    job.execute { success ->
+                    job.onSuccess { success ->
                         if (success) {
                             viewBinding.tvCollectNum.text = detail?.addFavNum()
                             viewBinding.givCollect.isSelected = true
@@ -260,31 +258,29 @@ class FragmentDiscussDetail : FragmentBaseFindDetail() {
                 } else {
                     // When already collected, a tap sends favSay and on success lowers the count
                     // through deleteFav.
-                    val job = ScopedJob.create {
-                        FindApi.deleteFav(detail?.saysId).await(doAfterError = {}) != null
+                    viewBinding.llCollect.isEnabled = false
+                    showLoading(true)
+                    val job = ScopedJob.Factory.createForLifecycle(lifecycleScope) {
+                        FindApi.deleteFav(detail?.saysId).await(onError = {}) != null
                     }
-                    job.doOnStartOrResume {
-                        viewBinding.llCollect.isEnabled = false
-                        showLoading(true)
-                    }
-                    job.doOnErrorOrFinally {
+                    job.onFinally {
                         viewBinding.llCollect.isEnabled = true
                         dismissLoading()
                     }
-                    job.execute { success ->
+                    job.onSuccess { success ->
                         if (success) {
                             viewBinding.tvCollectNum.text = detail?.deleteFav()
                             viewBinding.givCollect.isSelected = false
                         }
                     }
                 }
-            }
+            }, null)
         }
         viewBinding.rlHuiFu.click {
             // Replying needs checkUserCondition, a wider check than the plain login used for like
             // and collect.
             getUserCenterService().checkUserCondition(this) {
-                this.commentReply()
+                showReplyDialog(discussId, null)
             }
         }
     }
@@ -316,7 +312,7 @@ class FragmentDiscussDetail : FragmentBaseFindDetail() {
         if (detail != null) {
             val builder = IntentBuilder(activity)
             builder.putStringExtra("commentNum", detail?.commentNum)
-            builder.putStringExtra("hadLike", detail?.hadLike)
+            builder.putStringExtra("hadFav", detail?.hadFav)
             builder.setResultAndFinish()
         } else {
             super.onBack()

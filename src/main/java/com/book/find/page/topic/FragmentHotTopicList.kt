@@ -5,7 +5,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.book.find.http.FindApi
-import com.dorvilin.base.ext.filterNotNull
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
@@ -49,7 +48,7 @@ class FragmentHotTopicList : FragmentRefreshList() {
                     adapter.refresh(it.list?.filterNotNull())
                     // The helper receives the raw item count, which includes null entries that
                     // filterNotNull dropped from the adapter.
-                    helper.onRefreshSuccess(it.list?.size)
+                    helper.finishRefresh(it.list?.size)
                     showLoadSirSuccess()
                 }
             }
@@ -61,14 +60,14 @@ class FragmentHotTopicList : FragmentRefreshList() {
             lifecycleScope.mainScope {
                 FindApi.getTopicBookSays(helper.pageIndex, viewModel.topicId).await { helper.onLoadError() }?.let {
                     adapter.addAll(it.list?.filterNotNull())
-                    helper.onLoadMoreSuccess(it.list?.size)
+                    helper.finishLoadMore(it.list?.size)
                 }
             }
         }
     }
 
-    override val itemDecoration: RecyclerView.ItemDecoration?
-        get() = HorizontalDividerItemDecoration.Builder(commonActivity).run {
+    override fun getItemDecoration(): RecyclerView.ItemDecoration? =
+        HorizontalDividerItemDecoration.Builder(commonActivity).run {
             size(R.dimen.px_15)
             // The divider is transparent, so it only adds px_15 of spacing between items.
             color(android.R.color.transparent)

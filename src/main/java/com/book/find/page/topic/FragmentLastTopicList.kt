@@ -39,7 +39,7 @@ class FragmentLastTopicList : FragmentRefreshList() {
         viewModel.loadingState.observe(this, object : LazyObserver<Boolean>() {
             override fun onLazyChanged(value: Boolean) {
                 if (value) {
-                    viewBinding.swipeRefresh.l()
+                    viewBinding.swipeRefresh.autoRefresh()
                 }
             }
         })
@@ -113,7 +113,7 @@ class FragmentLastTopicList : FragmentRefreshList() {
                 val get = viewModel.topicId.let { topicId ->
                     FindApi.topicList(helper.pageIndex, topicId)
                         .await<BookSayWrapper> {
-                            helper.loadMoreFail()
+                            helper.onLoadError()
                         }
                 }
 

@@ -4,25 +4,18 @@ import app.util2.AppServices
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import text.StringUtils
 import com.book.find.page.BookFindViewModel
 import com.dorvilin.base.ext.tryLaunch
-import com.dorvilin.base.ext.perform
 import com.dorvilin.base.rxhttp.await.awaitOrNull
-import com.dorvilin.base.rxhttp.converter.DefaultConverters
-import com.dorvilin.base.rxhttp.parse.AbstractParser
-import com.dorvilin.base.rxhttp.parse.RequestParsers
+import com.book.find.http.FindApi
 import com.dorvilin.ui.adapter.multi.Items
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.bean.BookTopicListData
 import com.frame.plank.databinding.PlankFragmentRefreshListBinding
-import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.refresh.FragmentRefreshList
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import viewbinding.FragmentBindingLazy
-import http.request.HttpMethod
-import http.request.PostRequest
 
 class FragmentTopic : FragmentRefreshList() {
 
@@ -33,8 +26,8 @@ class FragmentTopic : FragmentRefreshList() {
 
     private val viewModel by activityViewModels<BookFindViewModel>()
 
-    override fun initEvent() {
-        perform {
+    override fun onInitEvent() {
+        lifecycleScope.tryLaunch {
             // Each emission of newFlow runs the user condition check with SendTopicRouteAction
             // before the send-topic route.
             viewModel.newFlow.collect {
@@ -49,25 +42,17 @@ class FragmentTopic : FragmentRefreshList() {
 
     override fun getRefreshLayout(): SmartRefreshLayout = viewBinding.swipeRefresh
 
-    override fun setupAdapter(adapter: MultiTypeAdapter<Any?>) {
+    override fun setupAdapter(adapter: MultiTypeAdapter<Any>) {
         adapter.register(BookTopicListData::class.java, TopicItemProvider())
     }
 
     override fun onLazyInitRefreshManager() {
-        val loadMoreController = getLoadHelper()
-        loadMoreController.refreshAction = {
+        val loadMoreController = loadHelper
+        loadMoreController.setRefreshAction {
             lifecycleScope.tryLaunch {
                 updateEmptyState()
                 // 获取列表
-                val url = ApiConfig.getBaseUrl() + "v1/says/topic_top"
-                val param = PostRequest(url, HttpMethod.POST)
-                // A fresh UUID tag is set on each refresh request.
-                param.tag = StringUtils.UUID()
-                param.addParam("perpage", 7, false)
-                val request = param.addParam("page", 1, false).setCacheTimeout(-1)
-                val parser = object : AbstractParser<BookTopicListData>() {}
-                parser.setDefaultConverter(DefaultConverters.DEFAULT)
-                val result = RequestParsers.toAwait(request, parser).awaitOrNull { }
+                val result = FindApi.topTopics().awaitOrNull { }
                 // A failed or unparsable request yields null from awaitOrNull, which shows the
                 // same empty state as an empty topic list.
                 if (result != null) {

@@ -15,14 +15,15 @@ import com.frame.plank.extend.loadImage
 import com.frame.plank.widget.LazyObserver
 import com.frame.plank.widget.ui.FragmentCommon
 import com.frame.plank.widget.ui.FragmentViewPage2
-import image.CenterCropTransform
-import image.RoundCornerTransform
-import image.ScaleStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.google.android.gms.internal.ads.le_2
+import androidx.room.p_2
 import app.router.RouteRequest
-import services.getUserCenterService
-import statusbar.setStatusBarView
+import app.util2.AppServices.getUserCenterService
+import statusbar.StatusBarStyle
 import app.util.ToastManager
-import util.dim
+import app.util.DimenUtils
 import viewbinding.FragmentBindingLazy
 import viewext.click
 import viewext.invisible
@@ -57,10 +58,10 @@ class FragmentTopicDetail : FragmentCommon() {
 
     var topicData: BookTopicData? = null
 
-    override fun initViews() {
-        super.initViews()
-        getTitleBarHost().simpleTitleBar?.setDividerVisible(false)
-        setStatusBarView(viewBinding.viewEmpty)
+    override fun onViewReady() {
+        super.onViewReady()
+        getCommonActivity().simpleTitleBar?.setDividerVisible(false)
+        StatusBarStyle.setStatusBarView(this, viewBinding.viewEmpty)
 
         viewModel.collectedState.observe(this) {
             if (it == true) {
@@ -75,8 +76,8 @@ class FragmentTopicDetail : FragmentCommon() {
         }
 
         viewModel.messageData.observe(this) {
-            showSingleTipDialog {
-                content = it
+            le_2.l(this) {
+                message = it
                 confirmText = getString(string.plank_i_know)
             }
         }
@@ -86,7 +87,7 @@ class FragmentTopicDetail : FragmentCommon() {
         // it.
         viewModel.topicData.observe(this, LazyObserver<BookTopicData> {
             bindTopicData(it)
-            if (it.isEnable) {
+            if (it.isEnable()) {
                 //显示按钮
                 viewBinding.ivCollect.show()
                 //初始化分页
@@ -103,7 +104,7 @@ class FragmentTopicDetail : FragmentCommon() {
                             addPage(FragmentHotTopicList::class.java, null)
                             //最新
                             addPage(FragmentLastTopicList::class.java, null)
-                        }.build(this)
+                        }.attach(this)
 
                         //关联tab
                         ViewPager2Delegate(this, viewBinding.tabLayout)
@@ -129,11 +130,11 @@ class FragmentTopicDetail : FragmentCommon() {
     override fun onInitViewClick() {
         //返回
         viewBinding.ivBack.click {
-            finishPage()
+            navigateBack()
         }
         //收藏点击
         viewBinding.ivCollect.click {
-            getUserCenterService().onUserIntercept(this@FragmentTopicDetail, {
+            getUserCenterService().doLoginAction(this@FragmentTopicDetail, false, {
                 // Runs only when onUserIntercept calls this block; the current collectedState
                 // picks the call, and a null value counts as not collected.
                 if (viewModel.collectedState.value == true) {//取消收藏
@@ -141,21 +142,20 @@ class FragmentTopicDetail : FragmentCommon() {
                 } else {
                     viewModel.favTopic(true)
                 }
-            })
+            }, null)
         }
         //排行点击
         viewBinding.ivRank.click {
-            RouteRequest.fromUri("/plank/bind_fragment")
-                .addData("KEY_FRAGMENT", "/find/FragmentRankTopicList")
-                .addFlags(Int.MIN_VALUE, "KEY_EXTRA").navigate()
+            p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/find/FragmentRankTopicList", Int.MIN_VALUE, "KEY_EXTRA")
+                .navigate(null, null)
         }
         //投稿点击
         viewBinding.llAction.click { _ ->
             getUserCenterService().checkUserCondition(this@FragmentTopicDetail) {
-                RouteRequest.fromUri("/find/SendForumPost")
-                    .addFlags(Int.MIN_VALUE, "KEY_EXTRA")
-                    .addExtra("topic", viewModel.topicData.value)
-                    .navigate()
+                RouteRequest.fromUri("/find/SendForumPost").apply {
+                    putInt(Int.MIN_VALUE, "KEY_EXTRA")
+                    putParcelable("topic", viewModel.topicData.value)
+                }.navigate(null, null)
             }
         }
     }
@@ -166,15 +166,14 @@ class FragmentTopicDetail : FragmentCommon() {
         viewBinding.tvTopicInfo.text = bookTopicData.topicInfo
         // Counts go through string templates because a bare Int given to setText would be read as
         // a string resource id.
-        viewBinding.tvCollectNum.text = "${bookTopicData.collectNumber}"
-        viewBinding.tvDiscussNum.text = "${bookTopicData.discussNumber}"
-        viewBinding.tvReadNum.text = "${bookTopicData.readNumber}"
+        viewBinding.tvCollectNum.text = "${bookTopicData.getCollectNumber()}"
+        viewBinding.tvDiscussNum.text = "${bookTopicData.getDiscussNumber()}"
+        viewBinding.tvReadNum.text = "${bookTopicData.getReadNumber()}"
         viewBinding.ivImg.loadImage(bookTopicData.topicImg) {
             placeholder(drawable.find_default_topic_img)
             error(drawable.find_default_topic_img)
             // The corner radius comes from a dimension resource, so it follows screen density.
-            transform(RoundCornerTransform(dimen.px_5.dim), true)
-            downsampleTransform(ScaleStrategy.CENTER_CROP, CenterCropTransform())
+            transform(CenterCrop(), RoundedCorners(DimenUtils.getDimenPx(dimen.px_5)))
         }
         viewBinding.ivBackgroundImg.loadImage(bookTopicData.topicImg) {
             placeholder(color.find_bg_topic_detail)

@@ -2,7 +2,6 @@ package com.book.find.page.topic
 
 import com.book.find.http.FindApi
 import com.dorvilin.base.rxhttp.await.await
-import com.frame.plank.refresh.loadLast
 
 suspend fun sendReply(
     p: FragmentDiscussDetail,
@@ -15,7 +14,7 @@ suspend fun sendReply(
     val result = FindApi.sendReply(p.discussId, commendId, content).await()
     // A null result means the reply failed, so the list is not reloaded.
     if (result != null) {
-        p.getLoadMoreController().loadLast(true)
+        p.getLoadMoreController().refresh(true)
     }
     p.dismissLoading()
 }

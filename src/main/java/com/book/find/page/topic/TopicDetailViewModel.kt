@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope
 import com.frame.plank.bean.BookTopicData
-import com.frame.plank.http.postSuspend
-import com.frame.plank.http.querySuspend
+import com.book.find.http.FindApi
+import com.dorvilin.base.rxhttp.await.await
 import app.util.ToastManager
 
 class TopicDetailViewModel : ViewModel() {
@@ -30,28 +30,18 @@ class TopicDetailViewModel : ViewModel() {
 
     /**加载话题详情*/
     fun loadTopicDetail() = viewModelScope.mainScope {
-        val data = "v1/says/topic_detail_base".querySuspend<BookTopicData>{
-            addParam("topic_id", "$topicId")
-        }
-        data?.let {
-            topicData.postValue(it)
-            // Only the exact string "1" counts as collected; any other value, including null,
-            // shows not collected.
-            collectedState.postValue(it.isFav == "1")
-        }
+        LoadTopicDetail(this@TopicDetailViewModel)()
     }
 
     /**收藏话题 [collect] 是否收藏*/
     fun favTopic(collect: Boolean) {
         if (collect) {
             viewModelScope.mainScope {
-                val data = "v1/says/fav_topic".postSuspend<String> {
-                    addParam("topic_id", topicId ?: "")
-                }
+                val data = FindApi.favTopic(topicId).await()
                 // Success is judged only by a non-null response; on null nothing changes, and the
                 // UI keeps the old state.
                 data?.let {
-                    ToastManager.getInstance().showText(i0_2.d("收藏成功"))
+                    ToastManager.getInstance().showToast(0, i0_2.d("收藏成功"))
                     collectedState.postValue(true)
                     // A copy is posted rather than the same instance changed in place, so
                     // observers get a new object; if topicData is null, null is posted.
@@ -62,11 +52,9 @@ class TopicDetailViewModel : ViewModel() {
             }
         } else {
             viewModelScope.mainScope {
-                val data = "v1/says/de_fav_topic".postSuspend<String> {
-                    addParam("topic_id", topicId ?: "")
-                }
+                val data = FindApi.deFavTopic(topicId).await()
                 data?.let {
-                    ToastManager.getInstance().showText(i0_2.d("已取消收藏"))
+                    ToastManager.getInstance().showToast(0, i0_2.d("已取消收藏"))
                     collectedState.postValue(false)
                     topicData.postValue(topicData.value?.copy()?.apply {
                         subCollect()

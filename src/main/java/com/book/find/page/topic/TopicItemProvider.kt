@@ -1,8 +1,7 @@
 package com.book.find.page.topic
 
-import android.widget.LinearLayout
+import android.view.View
 import com.book.find.databinding.FindItemTopicBinding
-import com.dorvilin.base.ext.toArrayList
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
@@ -28,8 +27,8 @@ class TopicItemProvider : ItemViewBindingProvider<FindItemTopicBinding, BookTopi
         // A null topicList passes null as the data. How that is handled is left to
         // setupLinearMultiTypeAdapter.
         viewBinding.rvItems.setupLinearMultiTypeAdapter(
-            data = item.topicList?.toArrayList(),
-            block = InfoProviderRegistrar
+            list = ArrayList<Any>(item.topicList.orEmpty()),
+            init = InfoProviderRegistrar
         )
     }
 
@@ -43,11 +42,11 @@ class TopicItemProvider : ItemViewBindingProvider<FindItemTopicBinding, BookTopi
         }
     }
 
-    private data object RankListNavigator : (LinearLayout) -> Unit {
-        override fun invoke(itemView: LinearLayout) {
+    private data object RankListNavigator : (View) -> Unit {
+        override fun invoke(itemView: View) {
             // Opens the topic rank list through the generic fragment host. The route path in
             // KEY_FRAGMENT picks the fragment it hosts.
-            val request = RouteRequest.build("/plank/bind_fragment")
+            val request = RouteRequest("/plank/bind_fragment")
             request.withString("KEY_FRAGMENT", "/find/FragmentRankTopicList")
             request.withInt(Int.MIN_VALUE, "KEY_EXTRA")
             request.navigate(null, null)
