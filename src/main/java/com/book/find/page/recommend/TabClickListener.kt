@@ -3,7 +3,7 @@ package com.book.find.page.recommend
 import android.view.View
 import com.frame.mine.page.password.FragmentFindPassword
 import com.frame.plank.widget.ui.FragmentCommon
-import services.getUserCenterService
+import app.util2.AppServices.getUserCenterService
 
 class TabClickListener(private val kind: Int, private val host: FragmentCommon) :
     View.OnClickListener {
@@ -15,7 +15,7 @@ class TabClickListener(private val kind: Int, private val host: FragmentCommon) 
         when (kind) {
             0 -> {
                 val frg = host as FragmentFindRecommendDetail
-                getUserCenterService().runWithCallback(frg, DetailCallback(frg))
+                getUserCenterService().checkUserCondition(frg, FragmentFindRecommendDetail.DetailCallback(frg))
             }
             else -> {
                 val frg = host as FragmentFindPassword

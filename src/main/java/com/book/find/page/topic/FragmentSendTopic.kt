@@ -14,9 +14,8 @@ import com.book.find.bean.SelectPictureProvider
 import com.book.find.databinding.FindFragmentSendTopicBinding
 import com.book.find.http.FindApi
 import com.dorvilin.base.ext.tryLaunch
-import com.dorvilin.base.ext.wrap
 import com.dorvilin.base.rxhttp.await.await
-import com.dorvilin.base.rxhttp.await.retryAwait
+import com.dorvilin.base.rxhttp.await.retry
 import com.dorvilin.base.utils.NetUtils
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.bean.ImageUrlData
@@ -30,7 +29,7 @@ import app.util.ToastManager
 import utils.ResUtils
 import app.picture.MediaSelectionListener
 import top.zibin.luban.Luban
-import util.IntCompareUtil
+import app.util4.IntCompareUtil
 import java.io.File
 
 @Route(path = "/find/FragmentSendTopic")
@@ -49,8 +48,8 @@ class FragmentSendTopic : FragmentCommon(), MediaSelectionListener {
         return viewBinding.root
     }
 
-    override fun onLazyInit() {
-        super.onLazyInit()
+    override fun onFirstUserVisible() {
+        super.onFirstUserVisible()
         viewBinding.rvPicList.adapter = adapter
         setSelectedMedia(ArrayList())
 
@@ -84,7 +83,7 @@ class FragmentSendTopic : FragmentCommon(), MediaSelectionListener {
         if (ls.size < 1) {
             ls.add(SelectPictureData())
         }
-        adapter.refresh(ls.wrap())
+        adapter.refresh(ls)
     }
 
     /**
@@ -98,17 +97,17 @@ class FragmentSendTopic : FragmentCommon(), MediaSelectionListener {
         if (ls.size < 1) {
             ls.add(SelectPictureData())
         }
-        adapter.refresh(ls.wrap())
+        adapter.refresh(ls)
     }
 
-    override fun isTitleBarVisible() = true
+    override fun isShowTitleBar() = true
 
     override fun isShowTitleBarBack() = true
 
     override fun getTitleBarTextRes() = R.string.find_chuangjianhuati
 
-    override fun initViewClick() {
-        commonActivity.simpleTitleBar?.setRightIcon(
+    override fun onInitViewClick() {
+        commonActivity.simpleTitleBar?.addImageView(
             R.drawable.find_icon_tuijian_tishi,
             com.frame.plank.R.dimen.px_17,
             com.frame.plank.R.dimen.px_18
@@ -179,7 +178,7 @@ class FragmentSendTopic : FragmentCommon(), MediaSelectionListener {
         // 选了图片时先压缩上传，未选图片则直接创建话题
         if (selectedMedia.isNotEmpty()) {
             // Only the first selected item is used, which matches getMaxSelectNum returning 1.
-            var file = IntCompareUtil.openGalleryLocalMedia(selectedMedia[0])
+            var file = IntCompareUtil.toFile(selectedMedia[0])
             file = try {
                 Luban.with(activity).load(file.absolutePath).get(file.absolutePath)
             } catch (e: Exception) {
@@ -188,7 +187,7 @@ class FragmentSendTopic : FragmentCommon(), MediaSelectionListener {
             }
             // Upload is retried up to 10 times; the empty await error block means failures surface
             // only as a null or empty result, handled just below.
-            img = FindApi.uploadImage(file).retryAwait(10)
+            img = FindApi.uploadImage(file).retry(10)
                 .await {
                 }
 
@@ -217,7 +216,7 @@ class FragmentSendTopic : FragmentCommon(), MediaSelectionListener {
         if (result != null) {
             dialog?.dismiss()
             ToastManager.getInstance().showToast(0, "创建成功")
-            finishPage()
+            navigateBack()
         }
     }
 

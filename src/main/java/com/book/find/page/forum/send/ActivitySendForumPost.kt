@@ -21,7 +21,7 @@ import com.book.find.bean.SelectPictureProvider
 import com.book.find.databinding.FindActivitySendForumPostBinding
 import com.book.find.databinding.FindItemChatEmojiBinding
 import com.dorvilin.base.ext.mainScope
-import com.dorvilin.base.ext.toDisplayItems
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.adapter.divider.VerticalDividerItemDecoration
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.R as PlankR
@@ -32,19 +32,20 @@ import com.frame.plank.widget.ui.ActivityCommon
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.gms.internal.ads.le_2
 import com.luck.picture.lib.entity.LocalMedia
-import dialog.showConfirmDialog
+import dialogs.showConfirmDialog
 import imagepicker.ImagePickerHelper
 import app.picture.MediaSelectionListener
 import app.util.KeyboardUtils
-import util.ScreenUtils
+import app.util.DimenUtils
+import android.widget.TextView
 import viewext.hide
 import viewext.click
 import viewext.show
 
 @Route(path = "/find/SendForumPost")
 class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
-    private val viewBinding by viewBindings<FindActivitySendForumPostBinding>()
-    private val viewModel by viewModels<SendPostViewModel>()
+    val viewBinding by viewBindings<FindActivitySendForumPostBinding>()
+    val viewModel by viewModels<SendPostViewModel>()
 
     private val pictureAdapter by lazy {
         MultiTypeAdapter<Any>().apply {
@@ -57,8 +58,8 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
         MultiTypeAdapter<BookTopicData>().apply {
             register(
                 BookTopicData::class.java, SendCircleHotTopicProvider().apply {
-                    setOnItemClickListener { _, _, item, _ ->
-                        viewModel.selectedTopic = item.data
+                    setOnItemClickListener { _, item ->
+                        viewModel.selectedTopic = item
                         updateBindTopicView()
                     }
                 })
@@ -74,7 +75,7 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
      * Starts with an amount of 0, so the reward row stays hidden until a value is chosen in the
      * reward dialog.
      */
-    private var rewardSetting = RewardDialogController.RewardItem(0, false)
+    var rewardSetting = RewardDialogController.RewardItem(0, false)
     private val rewardHelper by lazy {
         RewardDialogController(this) { it: RewardDialogController.RewardItem ->
             rewardSetting = it
@@ -98,20 +99,20 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
         return 9
     }
 
-    override fun removeMedia(media: LocalMedia) {
+    override fun addMedia(media: LocalMedia) {
         viewModel.mediaList.remove(media)
         // Same rebuild as setSelectedMedia, but the grid's visibility is left alone. Removing the
         // last picture leaves the grid showing with only the add cell in it.
         val mediaList = ArrayList<SelectPictureData>()
         for (value in viewModel.mediaList) {
-            mediaList.add(SelectPictureData(localMedia = value))
+            mediaList.add(SelectPictureData(value))
         }
         // The trailing empty item is the add-picture cell. It is dropped once the count reaches
         // getMaxSelectNum(), so a full grid shows no add slot.
         if (mediaList.size < getMaxSelectNum()) {
             mediaList.add(SelectPictureData())
         }
-        pictureAdapter.refresh(mediaList.toDisplayItems())
+        pictureAdapter.refresh(mediaList)
     }
 
     override fun getIntentData(bundle: Intent?) {
@@ -177,15 +178,21 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
         }
         viewBinding.ivAddBook.click {
             p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/book/FragmentMeshStoreSelect", Int.MIN_VALUE, "KEY_EXTRA")
-                .withString("ids", viewModel.selectedBooks.joinToString(",") { it.bookUUID })
-                .navigation(activity) {
-                    // Runs after the picker page returns, and redraws the book row from
-                    // selectedBooks. An empty selection hides the row.
-                    if (viewModel.selectedBooks.isEmpty()) {
-                        viewBinding.llBook.hide()
-                    } else {
-                        viewBinding.llBook.show()
-                        viewBinding.tvBookName.text = viewModel.selectedBooks.joinToString(",") { it.bookName }
+                .withString("ids", viewModel.selectedBooks.joinToString(",") { it.bookUUID.orEmpty() })
+                .navigateAsync(this) { result ->
+                    // The picker answers the whole choice; the books are read from the shelf.
+                    viewModel.selectedBooks.clear()
+                    lifecycleScope.tryLaunch {
+                        SetSelectBooksCoroutine(result.data?.getStringExtra("ids").orEmpty(), viewModel) {
+                            // Runs after the picker page returns, and redraws the book row from
+                            // selectedBooks. An empty selection hides the row.
+                            if (viewModel.selectedBooks.isEmpty()) {
+                                viewBinding.llBook.hide()
+                            } else {
+                                viewBinding.llBook.show()
+                                viewBinding.tvBookName.text = viewModel.selectedBooks.joinToString(",") { it.name.orEmpty() }
+                            }
+                        }.run()
                     }
                 }
         }
@@ -222,7 +229,7 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
         // Only asks about saving when drafting is still enabled and the text has something other
         // than whitespace. Otherwise drafting is switched off before leaving, so onStop clears the
         // stored draft.
-        if (viewModel.shouldSaveDraft && stripWhitespace(content).isNotEmpty()) {
+        if (viewModel.shouldSaveDraft && content.stripWhitespace().isNotEmpty()) {
             showConfirmDialog {
                 this.message = i0_2.d("是否保存到草稿")
                 this.cancelText = i0_2.d("不保存")
@@ -252,18 +259,18 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
         super.onBackPressed()
     }
 
+    override fun bindRootView(): View = viewBinding.root
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(viewBinding.root)
         // The right-hand action sends the current text together with the reward setting. The left
         // action finishes the screen without going through the draft prompt.
-        simpleTitleBar?.setTitle(getString(R.string.find_fabu), 0, { finish() }, {
-            viewModel.sendPost(viewBinding.etContent.text.toString(), rewardSetting)
-        })
-        simpleTitleBar?.addRightImage(R.drawable.find_icon_tuijian_tishi,
+        simpleTitleBar?.binding?.ivBack?.click { finish() }
+        simpleTitleBar?.addTextView(getString(R.string.find_fabu), onClick = SendPostClickListener(this))
+        simpleTitleBar?.addImageView(R.drawable.find_icon_tuijian_tishi,
             PlankR.dimen.px_17,
             PlankR.dimen.px_18,
-            {
+            onClick = {
                 showConfirmDialog {
                     this.message = i0_2.d("发帖说明\n1、每天固定时间抽选遇见圈的推荐帖子，即预告中的时间段，请合理安排发帖时间；\n2、遇见圈推荐原则为经精编认为对书友有价值的内容；\n3、遇见圈以展示书友间的信直交流为主，故发帖时至少选择一本书籍。为了让别人找到你，精选标签以表达你的观点，有利于大家看见优质帖子。（注：精选和话题默认选择第一个）")
                     this.confirmText = i0_2.d("我知道了")
@@ -276,17 +283,17 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
                 item.root.layoutParams.apply {
                     // Width and height are both an eighth of the screen width, giving eight square
                     // cells per row. On a 1080 px wide screen each cell is 135 px.
-                    width = ScreenUtils.getWidthPixels() / 8
-                    height = ScreenUtils.getWidthPixels() / 8
+                    width = DimenUtils.getScreenWidth() / 8
+                    height = DimenUtils.getScreenWidth() / 8
                 }
                 item.root.apply {
                     text = emoji
-                    onSingleClick {
+                    click {
                         // Inserts at the caret rather than appending, so an emoji lands where the
                         // cursor is.
                         viewBinding.etContent.text.insert(
                             viewBinding.etContent.selectionStart,
-                            it.text
+                            (it as TextView).text
                         )
                     }
                 }
@@ -308,7 +315,7 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
             }
         }
         viewBinding.rvPicList.adapter = pictureAdapter
-        viewBinding.rvPicList.addItemDecoration(GridSpacingDecoration(ScreenUtils.getDimenPx(PlankR.dimen.px_4)))
+        viewBinding.rvPicList.addItemDecoration(GridSpacingDecoration(DimenUtils.getDimenPx(PlankR.dimen.px_4)))
         setSelectedMedia(arrayListOf())
         updateRewardView()
         //cache drafts
@@ -336,15 +343,15 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
             }
         } else {
             le_2.k(this) {
-                showConfirmDialog {
-                    this.message =
-                        i0_2.d("1.请勿发送广告、求组队等其他与书相关话题无关内容\n" +
-                                "2.野果可以用来给优秀文章打赏，用户间不能进行直接转账\n" +
-                                "3.书圈属于真实的人与人的链接，言辞和态度应注意\n" +
-                                "4.转发请注明来源，举报违法和不良言论及行为\n" +
-                                "5.同一IP每分钟仅可发布一次帖子")
-                    this.confirmText = i0_2.d("我知道了")
-                }
+                // The guide shows once: closing it stores the flag checked above.
+                SingleTipDialogConfigurer(this@ActivitySendForumPost)(this)
+                this.message =
+                    i0_2.d("1.请勿发送广告、求组队等其他与书相关话题无关内容\n" +
+                            "2.野果可以用来给优秀文章打赏，用户间不能进行直接转账\n" +
+                            "3.书圈属于真实的人与人的链接，言辞和态度应注意\n" +
+                            "4.转发请注明来源，举报违法和不良言论及行为\n" +
+                            "5.同一IP每分钟仅可发布一次帖子")
+                this.confirmText = i0_2.d("我知道了")
             }
         }
         //recommend topic 推荐话题
@@ -359,7 +366,7 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
         // Recommended topics load on the main scope after the layout is set up. The list stays
         // empty until the load finishes.
         lifecycleScope.mainScope(null) {
-            topicAdapter.refresh(viewModel.loadRecommendTopic().toDisplayItems())
+            topicAdapter.refresh(viewModel.loadRecommendTopic())
         }
         updateBindTopicView()
     }
@@ -390,7 +397,7 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
         // whitespace, the stored draft is cleared to "".
         if (viewModel.shouldSaveDraft) {
             val content = viewBinding.etContent.text.toString()
-            if (stripWhitespace(content).isNotEmpty()) {
+            if (content.stripWhitespace().isNotEmpty()) {
                 CacheDraft.saveCircleContent(content)
             } else {
                 CacheDraft.saveCircleContent("")
@@ -400,7 +407,7 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
         }
     }
 
-    override fun getSelectedMedia(): List<LocalMedia> {
+    override fun getSelectedMedia(): MutableList<LocalMedia> {
         return viewModel.mediaList
     }
 
@@ -414,13 +421,13 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
         // because 9 is the cap.
         val mediaList = ArrayList<SelectPictureData>()
         for (value in (viewModel.mediaList)) {
-            mediaList.add(SelectPictureData(localMedia = value))
+            mediaList.add(SelectPictureData(value))
         }
 
         if (mediaList.size < getMaxSelectNum()) {
             mediaList.add(SelectPictureData())
         }
-        pictureAdapter.refresh(mediaList.toDisplayItems())
+        pictureAdapter.refresh(mediaList)
         // Only the picked count decides visibility. With nothing picked the grid is hidden even
         // though it still holds the lone add cell.
         viewBinding.rvPicList.isVisible = list.isNotEmpty()

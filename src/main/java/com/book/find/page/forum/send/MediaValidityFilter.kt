@@ -1,12 +1,12 @@
 package com.book.find.page.forum.send
 
-import com.frame.plank.extend.isValidImage
+import com.frame.plank.extend.hasQrCode
 import com.luck.picture.lib.entity.LocalMedia
-import media.toFile
+import java.io.File
 
 class MediaValidityFilter : (LocalMedia) -> Boolean {
     /**
-     * Keeps only media whose file passes isValidImage.
+     * True for a picture that holds a QR code, which may not be posted.
      */
-    override fun invoke(it: LocalMedia): Boolean = it.toFile().isValidImage()
+    override fun invoke(it: LocalMedia): Boolean = File(it.realPath).hasQrCode()
 }

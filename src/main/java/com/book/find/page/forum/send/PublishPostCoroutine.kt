@@ -7,15 +7,15 @@ import android.widget.Toast
 import com.book.find.http.FindApi
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.base.rxhttp.await.retry
+import com.luck.picture.lib.entity.LocalMedia
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.http.HttpClient
 import errors.GlobalErrorHandler
-import media.toFile
+import app.util.ContextUtils
 import http.request.HttpMethod
 import http.request.PostRequest
-import tools.UUID
-import tools.notEmpty
-import util.ActivityUtils
+import text.StringUtils
+import top.zibin.luban.Luban
 import app.util.ToastManager
 import java.io.File
 
@@ -29,7 +29,7 @@ object PublishPostCoroutine {
      * first.
      */
     suspend fun ActivitySendForumPost.publish() {
-        val dialog = ProgressDialog.show(activity, null, "发送中...")
+        val dialog = ProgressDialog.show(this, null, "发送中...")
         dialog.setCancelable(false)
 
         // 1. 上传图片：已上传过的直接取缓存 url，其余走一次 FindApi.uploadImg，await 拿 url
@@ -37,13 +37,13 @@ object PublishPostCoroutine {
         // This flag is set when any image ends up with no url. Publishing then stops before the
         // post request.
         var anyFailed = false
-        val mediaItems = viewModel.selectedMedia()
+        val mediaItems = viewModel.mediaList
         if (mediaItems.isNotEmpty()) {
-            mediaItems.map { it.toFile() }.forEach { file ->
-                if (viewModel.uploadedImageUrls.value.containsKey(file.absolutePath)) {
+            mediaItems.map { File(it.realPath) }.forEach { file ->
+                if (viewModel.uploadedImageUrls.containsKey(file.absolutePath)) {
                     // A cached path reuses its stored url, so a retry after a partial failure does
                     // not upload that image again.
-                    uploadedUrls.add(viewModel.uploadedImageUrls.value[file.absolutePath] ?: "")
+                    uploadedUrls.add(viewModel.uploadedImageUrls[file.absolutePath] ?: "")
                     // Returning from forEach only skips this file. The remaining images are still
                     // processed.
                     return@forEach
@@ -52,10 +52,7 @@ object PublishPostCoroutine {
                 val compressFile = try {
                     // If compression throws, the original file is uploaded instead. Publishing
                     // does not stop.
-                    val builder = tf.g.a(activity)
-                    builder.b(file.absolutePath)
-                    val compressed = builder.a(file.absolutePath)
-                    compressed
+                    Luban.with(this).load(file.absolutePath).get(file.absolutePath)
                 } catch (e: Exception) {
                     File(file.absolutePath)
                 }
@@ -67,8 +64,8 @@ object PublishPostCoroutine {
                 if (imageData != null && !url.isNullOrEmpty()) {
                     // The url is cached by the original file path, not the compressed path, so the
                     // lookup above matches next time.
-                    viewModel.uploadedImageUrls.value[file.absolutePath] = url
-                    uploadedUrls.add(viewModel.uploadedImageUrls.value[file.absolutePath] ?: "")
+                    viewModel.uploadedImageUrls[file.absolutePath] = url
+                    uploadedUrls.add(viewModel.uploadedImageUrls[file.absolutePath] ?: "")
                 } else {
                     anyFailed = true
                     // Later images are still uploaded and cached. Only the post itself is skipped.
@@ -87,24 +84,24 @@ object PublishPostCoroutine {
         val images = if (uploadedUrls.isNotEmpty()) uploadedUrls.joinToString("@") else ""
         // Book ids are comma-joined. With no selected books this is empty and the parameter is
         // left out.
-        val bookIds = viewModel.selectedBooks().joinToString(",") { it.bookMainId.toString() }
+        val bookIds = viewModel.selectedBooks.joinToString(",") { it.bookMainId.toString() }
         val reward = rewardSetting
         // Only one reward kind is ever sent. The midou flag routes the amount to either
         // award_midou or award_ticket.
         val awardMidou = if (reward.midou) reward.amount else 0
         val awardTicket = if (!reward.midou) reward.amount else 0
         val content = viewBinding.etContent.text.toString()
-        val topicId = viewModel.topic?.topicId
+        val topicId = viewModel.selectedTopic?.topicId
 
         val request = PostRequest(ApiConfig.baseUrl() + "v1/says/post_circle", HttpMethod.POST)
-        request.tag = UUID()
+        request.tag = StringUtils.UUID()
         request.addParam("type", 2, false)
         // Later optional fields are appended to this params object.
         val params = request.addParam("content", content, false)
-        if (bookIds.isNotEmpty()) params.add("book_main_ids", bookIds)
-        if (images.isNotEmpty()) params.add("images", images)
-        if (awardMidou > 0) params.add("award_midou", awardMidou)
-        if (awardTicket > 0) params.add("award_ticket", awardTicket)
+        if (bookIds.isNotEmpty()) params.addParam("book_main_ids", bookIds)
+        if (images.isNotEmpty()) params.addParam("images", images)
+        if (awardMidou > 0) params.addParam("award_midou", awardMidou)
+        if (awardTicket > 0) params.addParam("award_ticket", awardTicket)
         if (topicId != null) {
             // type_id is added through addParam with the same flag as type and content, unlike the
             // other optional fields.
@@ -121,19 +118,19 @@ object PublishPostCoroutine {
         if (responsePost != null) {
             dialog.dismiss()
             // After a successful post the draft no longer needs saving.
-            viewModel.needSaveDraft = false
+            viewModel.shouldSaveDraft = false
             if (rewardSetting.amount > 0) {
                 val msg = "冻结赏金" + rewardSetting.amount +
                     (if (rewardSetting.midou) "野果" else "书票") +
                     "，待支付给最佳答主"
                 ToastManager.getInstance().showToast(Toast.LENGTH_SHORT, msg)
             }
-            val activity: Activity? = this.activity
+            val activity: Activity = this
             val intent = Intent()
             // The result is set and the activity finished only if it is still alive, so a
             // destroyed activity is left untouched.
-            if (activity is Activity && ActivityUtils.isAlive(activity)) {
-                if (notEmpty("IntentBuilder&&SUCCESS") && notEmpty("IntentBuilder&&SUCCESS")) {
+            if (ContextUtils.isActivityAlive(activity)) {
+                if (StringUtils.isNotEmpty("IntentBuilder&&SUCCESS") && StringUtils.isNotEmpty("IntentBuilder&&SUCCESS")) {
                     intent.putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS")
                 }
                 activity.setResult(Activity.RESULT_OK, intent)

@@ -13,11 +13,11 @@ import app.util.ToastManager
 
 internal class RewardBindingInitializer(
     private val owner: RewardDialogController,
-) : Function2<FindDialogSendBookCircleRewardBinding, NiceDialogFragment<FindDialogSendBookCircleRewardBinding?>, Unit> {
+) : Function2<FindDialogSendBookCircleRewardBinding, NiceDialogFragment<FindDialogSendBookCircleRewardBinding>, Unit> {
 
     override fun invoke(
         binding: FindDialogSendBookCircleRewardBinding,
-        dialog: com.dorvilin.ui.dialog.NiceDialogFragment<FindDialogSendBookCircleRewardBinding?>,
+        dialog: com.dorvilin.ui.dialog.NiceDialogFragment<FindDialogSendBookCircleRewardBinding>,
     ) {
         owner.viewBinding = binding
         binding.tvSure.click {
@@ -28,7 +28,7 @@ internal class RewardBindingInitializer(
                 owner.onConfirm(selected)
                 owner.dialog.dismiss()
             } else {
-                ToastManager.getInstance().show(0, "请选择或输入悬赏")
+                ToastManager.getInstance().showToast(0, "请选择或输入悬赏")
             }
         }
         owner.viewBinding.tvMidou.click { owner.switchPayType(true) }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.book.find.databinding.FindDialogSendBookCircleRewardBinding
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.plank.widget.ui.ActivityCommon
+import com.book.find.page.column.ShowBottomConfig
 
 /**
  * Keeps the reward options for the dialog and, through onConfirm, hands back the item chosen when
@@ -20,6 +21,19 @@ class RewardDialogController(activity: ActivitySendForumPost, val onConfirm: (Re
      * inflates one child view per item.
      */
     val items = ArrayList<RewardItem>().apply { addAll(createMidouItems()) }
+
+    /**
+     * Opens the reward choice at the bottom; its views are built by [RewardBindingInitializer].
+     */
+    fun show() {
+        val dialog = NiceDialogFragment<FindDialogSendBookCircleRewardBinding>()
+        dialog.bindingClass = FindDialogSendBookCircleRewardBinding::class.java
+        dialog.bindingClassName = FindDialogSendBookCircleRewardBinding::class.java.name
+        dialog.configure(ShowBottomConfig)
+        dialog.bindingCallback = { binding, d -> RewardBindingInitializer(this)(binding, d) }
+        this.dialog = dialog
+        dialog.showInActivity(activity)
+    }
 
     /**
      * Replaces the options with the set for the chosen pay type. Both sets hold nine items in the

@@ -31,10 +31,10 @@ class SendPostClickListener(private val activity: ActivitySendForumPost) : (View
             ok = false
         } else {
             // any item matching the filter shows a tip instead of publishing
-            val cnt = activity.getViewModel().getMediaList().count(MediaValidityFilter)
+            val cnt = activity.viewModel.mediaList.count(MediaValidityFilter())
             // Any item matched by MediaValidityFilter blocks publishing for this click.
             if (cnt > 0) {
-                le_2.k(activity, SpeechErrorLogger)
+                le_2.k(activity) { message = "不可上传含有二维码等信息的图片，请删除后重试！" }
                 ok = false
             }
         }
@@ -42,7 +42,7 @@ class SendPostClickListener(private val activity: ActivitySendForumPost) : (View
         if (ok) {
             // Publishing runs in the activity's lifecycle scope, so it stops if the activity is
             // destroyed.
-            activity.lifecycleScope.mainScope { PublishPostCoroutine(activity).run() }
+            activity.lifecycleScope.mainScope { with(PublishPostCoroutine) { activity.publish() } }
         }
     }
 
