@@ -6,13 +6,12 @@ import android.graphics.Color
 import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.viewModels
-import androidx.appcompat.widget.u0_2
 import androidx.core.content.ContextCompat
 import app.AppHolder
 import com.book.find.page.forum.ForumCallbackAdapter2
 import com.book.find.page.rss.article.ArticleAdCallback
-import com.dorvilin.base.ext.collectBy
-import com.dorvilin.base.ext.getOrNull
+import androidx.lifecycle.lifecycleScope
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.textview.RoundButton
 import com.frame.book.R
 import com.frame.book.databinding.BookActivityFilmPlayerBinding
@@ -21,7 +20,6 @@ import com.frame.plank.ad.AdManager
 import com.frame.plank.http.ResultWrapper
 import com.frame.plank.widget.ui.ActivityCommon
 import com.google.android.flexbox.FlexboxLayout
-import com.google.android.play.core.appupdate.d_2
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
@@ -30,7 +28,8 @@ import interceptor.BackInterceptor
 import menu.showMoreMenu
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager
-import util.IntCompareUtil
+import com.shuyu.gsyvideoplayer.cache.CacheFactory
+import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import viewbinding.ActivityBindingLazy
 import viewext.hide
 import viewext.click
@@ -161,7 +160,7 @@ class ActivityFilmPlayDetail : ActivityCommon() {
 
         // Automatic rotation is off, so fullscreen is entered only through the fullscreen button
         // below.
-        orientationUtils.setEnable(false)
+        orientationUtils.isEnable = false
         viewBinding.player.run {
             backButton.hide()
             fullscreenButton.click {
@@ -173,19 +172,19 @@ class ActivityFilmPlayDetail : ActivityCommon() {
             setLockClickListener(ForumCallbackAdapter2(this@ActivityFilmPlayDetail))
         }
 
-        collectBy {
+        lifecycleScope.tryLaunch {
             viewModel.progress.collect {
                 if (it > 0) {
-                    setTitleBarText(viewModel.film.name)
+                    setTitleBarText(viewModel.filmInfo.name)
                     // This runs only once progress is above zero, and passes -1 rather than a
                     // tapped episode index.
-                    viewModel.playEpisode(-1)
+                    viewModel.playFilm(-1)
                     renderPlayLists()
                 }
             }
         }
 
-        collectBy {
+        lifecycleScope.tryLaunch {
             viewModel.playState.collect { result ->
                 if (result.value is ResultWrapper.Loading) {
                     viewBinding.player.changeUiToPreparingShow()
@@ -198,8 +197,8 @@ class ActivityFilmPlayDetail : ActivityCommon() {
                     val data = (if (result.value is ResultWrapper.Failure) null else result.value) as PlayInfo?
                     if (data != null) {
                         // 切换为 Exo 播放内核及缓存
-                        d_2.b = Exo2PlayerManager::class.java
-                        IntCompareUtil.cacheManager = ExoPlayerCacheManager::class.java
+                        PlayerFactory.setPlayManager(Exo2PlayerManager::class.java)
+                        CacheFactory.setCacheManager(ExoPlayerCacheManager::class.java)
                         // Release the current stream before building the new options, so switching
                         // episodes or lines never leaves two streams playing.
                         viewBinding.player.release()
@@ -218,13 +217,13 @@ class ActivityFilmPlayDetail : ActivityCommon() {
                             .setGSYVideoProgressListener(SourceInputBinder(this@ActivityFilmPlayDetail, data))
                             .setVideoAllCallBack(PlayerEventHandler(this@ActivityFilmPlayDetail))
                         videoOptionModel.build(viewBinding.player)
-                        viewBinding.player.postDelayed(u0_2(this@ActivityFilmPlayDetail, 2), 300)
+                        viewBinding.player.postDelayed({ viewBinding.player.startPlayLogic() }, 300)
                     }
                 }
             }
         }
 
-        viewModel.load()
+        lifecycleScope.tryLaunch { viewModel.loadFilmInfo() }
 
         AdManager.instance.run {
             observeTime(
@@ -239,21 +238,20 @@ class ActivityFilmPlayDetail : ActivityCommon() {
     fun renderPlayLists() {
         // Both containers are cleared before rebuilding. Repeated calls from state changes or taps
         // therefore never duplicate buttons.
-        viewModel.getAllPlayList()
         viewBinding.llChannel.removeAllViews()
-        viewModel.film.allPlayList.forEachIndexed { index, it ->
+        viewModel.filmInfo.allPlayList.forEachIndexed { index, it ->
             viewBinding.llChannel.addView(
                 RoundButton(getActivity()).apply {
                     text = it.title
-                    setRadius(DimenUtils.getDimenPx(PlankR.dimen.px_6))
+                    setCornerRadius(DimenUtils.getDimenPx(PlankR.dimen.px_6))
                     setStrokeWidth(DimenUtils.getDimenPx(PlankR.dimen.px_1))
                     // Only the button at lineIndex gets the accent color. With -1, every line uses
                     // the secondary color.
                     if (index == viewModel.lineIndex) {
-                        setTextColorNormal(ContextCompat.getColor(this@ActivityFilmPlayDetail, PlankR.color.plank_app_common_color))
+                        setNormalTextColor(ContextCompat.getColor(this@ActivityFilmPlayDetail, PlankR.color.plank_app_common_color))
                         setStrokeColor(ContextCompat.getColor(this@ActivityFilmPlayDetail, PlankR.color.plank_app_common_color))
                     } else {
-                        setTextColorNormal(ContextCompat.getColor(this@ActivityFilmPlayDetail, PlankR.color.plank_app_text_h2_color))
+                        setNormalTextColor(ContextCompat.getColor(this@ActivityFilmPlayDetail, PlankR.color.plank_app_text_h2_color))
                         setStrokeColor(ContextCompat.getColor(this@ActivityFilmPlayDetail, PlankR.color.plank_app_text_h2_color))
                     }
 
@@ -264,7 +262,7 @@ class ActivityFilmPlayDetail : ActivityCommon() {
                         DimenUtils.getDimenPx(PlankR.dimen.px_12),
                         DimenUtils.getDimenPx(PlankR.dimen.px_6),
                     )
-                    setOnSingleClick {
+                    click {
                         // Choosing a line only redraws the lists and does not start playback. The
                         // episode highlight still follows episodeIndex, even within the new line.
                         viewModel.lineIndex = index
@@ -279,10 +277,7 @@ class ActivityFilmPlayDetail : ActivityCommon() {
         }
         viewBinding.flexContent.removeAllViews()
         // An index of -1 or one past the end gives null here, so no episode buttons are shown.
-        getOrNull(
-            viewModel.lineIndex,
-            viewModel.film.allPlayList
-        )?.list?.forEachIndexed { index, it ->
+        viewModel.filmInfo.allPlayList.getOrNull(viewModel.lineIndex)?.list?.forEachIndexed { index, it ->
             viewBinding.flexContent.addView(
                 RoundButton(this).apply {
                     text = it.name
@@ -290,25 +285,25 @@ class ActivityFilmPlayDetail : ActivityCommon() {
                     // other episode gets a light fill.
                     if (index == viewModel.episodeIndex) {
                         setSolidColor(Color.parseColor("#2b9f78"))
-                        setTextColorNormal(ContextCompat.getColor(AppHolder.application, android.R.color.white))
+                        setNormalTextColor(ContextCompat.getColor(AppHolder.application, android.R.color.white))
                     } else {
                         setSolidColor(Color.parseColor("#d0f8ce"))
-                        setTextColorNormal(ContextCompat.getColor(AppHolder.application, PlankR.color.plank_app_text_h1_color))
+                        setNormalTextColor(ContextCompat.getColor(AppHolder.application, PlankR.color.plank_app_text_h1_color))
                     }
 
                     setTextSize(14F)
 
-                    setRadius(DimenUtils.getDimenPx(PlankR.dimen.px_8))
+                    setCornerRadius(DimenUtils.getDimenPx(PlankR.dimen.px_8))
                     setPadding(
                         DimenUtils.getDimenPx(PlankR.dimen.px_10),
                         DimenUtils.getDimenPx(PlankR.dimen.px_5),
                         DimenUtils.getDimenPx(PlankR.dimen.px_10),
                         DimenUtils.getDimenPx(PlankR.dimen.px_5),
                     )
-                    setOnSingleClick {
+                    click {
                         // Playback happens only through the view model. The player is rebuilt when
                         // playState emits the new PlayInfo.
-                        viewModel.playEpisode(index)
+                        viewModel.playFilm(index)
                     }
                 }, FlexboxLayout.LayoutParams(-2, -2).apply {
                     topMargin = DimenUtils.getDimenPx(PlankR.dimen.px_10)

@@ -1,8 +1,8 @@
 package com.frame.book.page.film
 
-import com.dorvilin.base.rxhttp.parse.SimplePlayerCallback
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
-class PlayerEventHandler(val detail: ActivityFilmPlayDetail) : SimplePlayerCallback() {
+class PlayerEventHandler(val detail: ActivityFilmPlayDetail) : GSYSampleCallBack() {
 
     override fun onPrepared(url: String, vararg objects: Any?) {
         //开始播放了才能旋转和全屏
@@ -10,11 +10,11 @@ class PlayerEventHandler(val detail: ActivityFilmPlayDetail) : SimplePlayerCallb
         detail.isPrepared = true
     }
 
-    override fun onAutoComplete(vararg objects: Any?) {
+    override fun onAutoComplete(url: String, vararg objects: Any?) {
         //全屏全屏返回
         detail.viewBinding.player.onBackFullscreen()
         // Leaves fullscreen first, then moves on to the next episode in the list.
-        detail.viewModel.playEpisode(detail.viewModel.playIndex + 1)
+        detail.viewModel.playFilm(detail.viewModel.episodeIndex + 1)
     }
 
     override fun onQuitFullscreen(url: String, vararg objects: Any?) {
