@@ -20,7 +20,7 @@ import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.utils.NetUtils
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.R
-import com.frame.book.bean.BookChapterBean
+import com.frame.book.reader.entity.BookChapterData
 import com.frame.book.databinding.BookActivityLocalReaderBinding
 import com.frame.book.databinding.BookDialogListenBookInWifiBinding
 import com.frame.book.reader.ActivityBaseReader
@@ -84,8 +84,8 @@ class ActivityTransferReader : ActivityBaseReader() {
 
     override fun bindRootView(): View = binding.root
 
-    private val viewBinding by lazy { BookActivityLocalReaderBinding.inflate(layoutInflater) }
-    private val viewModel: TransferReaderViewModel by viewModels()
+    val viewBinding by lazy { BookActivityLocalReaderBinding.inflate(layoutInflater) }
+    val viewModel: TransferReaderViewModel by viewModels()
     /**
      * The loader is created on first use and attached to the page view; anything touching
      * _pageLoader before binding is ready would inflate the layout early.
@@ -94,7 +94,7 @@ class ActivityTransferReader : ActivityBaseReader() {
 
     private val oBottomPage = lazy { BottomPage(this@ActivityTransferReader, binding.readerBottomPage) }
     private val bottomPage by oBottomPage
-    private var catalogAdapter: NextPageFinder? = null
+    var catalogAdapter: ChapterListAdapter? = null
     private var statusBar: ImmersionBar? = null
 
     private val oLoadingDialog = lazy {
@@ -106,7 +106,7 @@ class ActivityTransferReader : ActivityBaseReader() {
     }
     private val loadingDialog by oLoadingDialog
     private var pageTurnJob: Job? = null
-    private var charset: CharsetType = CharsetType.UTF8
+    var charset: CharsetType = CharsetType.UTF8
 
     val binding get() = viewBinding
     private var loadingHint: LinearLayout? = null
@@ -174,23 +174,23 @@ class ActivityTransferReader : ActivityBaseReader() {
 
             // The list is built in display order so scrollToIndex matches the row of the current
             // chapter in either sort direction.
-            val chapterList = ArrayList<BookChapterBean>()
+            val chapterList = ArrayList<BookChapterData>()
             var scrollToIndex = 0
 
             val iterateList =
                 if (viewModel.reverseChapters) _pageLoader.chapterList.reversed() else _pageLoader.chapterList
 
             iterateList.forEachIndexed { index, txtChapter ->
-                chapterList.add(txtChapter.bookChapterData)
+                txtChapter.bookChapterData?.let { chapterList.add(it) }
                 if (txtChapter.cid == _pageLoader.currentChapter?.cid) {
                     scrollToIndex = index
                 }
             }
 
-            catalogAdapter?.currentCid = _pageLoader.currentChapter?.cid
+            catalogAdapter?.currentChapterId = _pageLoader.currentChapter?.cid
             catalogAdapter?.let {
-                it.dataList.clear()
-                it.dataList.addAll(chapterList)
+                it.chapters.clear()
+                it.chapters.addAll(chapterList)
                 it.notifyDataSetChanged()
             }
             binding.rvMulu.setSelection(scrollToIndex)
@@ -213,18 +213,18 @@ class ActivityTransferReader : ActivityBaseReader() {
             // chapter.
             viewModel.reverseChapters = !viewModel.reverseChapters
 
-            val chapterList = ArrayList<BookChapterBean>()
+            val chapterList = ArrayList<BookChapterData>()
 
             if (viewModel.reverseChapters) {
                 binding.tvPaiXu.text = this@ActivityTransferReader.getString(R.string.book_zhengxu)
-                for (chapter in _pageLoader.chapterList.reversed()) chapterList.add(chapter.bookChapterData)
+                for (chapter in _pageLoader.chapterList.reversed()) chapter.bookChapterData?.let { chapterList.add(it) }
             } else {
                 binding.tvPaiXu.text = this@ActivityTransferReader.getString(R.string.book_daoxu)
-                for (chapter in _pageLoader.chapterList) chapterList.add(chapter.bookChapterData)
+                for (chapter in _pageLoader.chapterList) chapter.bookChapterData?.let { chapterList.add(it) }
             }
             catalogAdapter?.let {
-                it.dataList.clear()
-                it.dataList.addAll(chapterList)
+                it.chapters.clear()
+                it.chapters.addAll(chapterList)
                 it.notifyDataSetChanged()
             }
             binding.rvMulu.setSelection(0)
@@ -514,7 +514,7 @@ class ActivityTransferReader : ActivityBaseReader() {
         binding.ivToolBarBack.click(block = BackClickAction(this))
         binding.ivToolBarMoreSetting.click(block = MoreSettingClickAction(this))
 
-        val chapterAdapter = NextPageFinder()
+        val chapterAdapter = ChapterListAdapter()
         binding.rvMulu.apply {
             adapter = chapterAdapter
             catalogAdapter = chapterAdapter

@@ -20,7 +20,7 @@ class CurrentSpeechObserverCoroutine(private val reader: ActivityTransferReader)
        */
       override suspend fun emit(value: SpeechEvent?) {
         // Clear the speech data when there is no event or nothing is being read.
-        if (value == null || !ReaderLazyHolder.getListenManager().isPlaying()) {
+        if (value == null || !ReaderLazyHolder.listenManager.isPlaying()) {
           reader._pageLoader.updateReadSpeechData(null, true)
           return
         }

@@ -2,7 +2,6 @@ package com.frame.book.reader.transfer
 
 import book.reader.toolbar.ReaderLazyHolder
 import com.frame.book.reader.dialog.BookListenDialog
-import com.frame.book.reader.listen.ListenLauncher
 import com.frame.tts.engine.VoiceEngine
 
 class FirstLaunchAutoPlay(private val reader: ActivityTransferReader) : Function0<Unit> {
@@ -11,9 +10,9 @@ class FirstLaunchAutoPlay(private val reader: ActivityTransferReader) : Function
 
     override fun invoke() {
       // Guards against a second start when playback is already running. That case is only logged.
-      if (!ReaderLazyHolder.getListenManager().isPlaying()) {
-        ReaderLazyHolder.getListenManager().resetTimer()
-        ListenLauncher.startRead(ReaderLazyHolder.getListenManager(), reader)
+      if (!ReaderLazyHolder.listenManager.isPlaying()) {
+        ReaderLazyHolder.listenManager.resetTimer()
+        ReaderLazyHolder.listenManager.startRead(reader)
       } else {
         VoiceEngine.logMessage(message = "启动菜单界面--失败，已经启动了")
       }

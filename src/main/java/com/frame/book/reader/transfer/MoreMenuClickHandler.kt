@@ -12,7 +12,7 @@ class MoreMenuClickHandler(private val reader: ActivityTransferReader) : (ImageV
       reader.charset = it
       // The choice is stored per local book path. With no open local book, an empty path is used
       // as the key.
-      appDb.localBookCharsetDao.insert(LocalBookCharset(reader.getViewModel().openBook?.localBook()?.path ?: "", it.name))
+      appDb.localBookCharsetDao.insert(LocalBookCharset(reader.viewModel.openBook?.localBook()?.path ?: "", it.name))
       val pageLoader = reader._pageLoader
       // Only a ReaderPageLoader takes the charset. Every loader reopens the chapter.
       if ((pageLoader is ReaderPageLoader)) pageLoader.charset = reader.charset

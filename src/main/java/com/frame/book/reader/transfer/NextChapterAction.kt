@@ -1,8 +1,9 @@
 package com.frame.book.reader.transfer
 
+import com.frame.tts.engine.VoiceEngine
+
 import app.util.ToastManager
 import book.reader.toolbar.ReaderLazyHolder
-import com.frame.book.reader.listen.ListenManager
 
 class NextChapterAction(
     private val reader: ActivityTransferReader
@@ -19,8 +20,8 @@ class NextChapterAction(
             else -> {
                 reader._pageLoader.skipToChapter(curChapterPos + 1)
                 // Drops the queued speech before reading restarts on the new chapter.
-                ReaderLazyHolder.listenManager.playSpeechData(null)
-                ListenManager.startRead(ReaderLazyHolder.listenManager, reader)
+                VoiceEngine.updateSpeechStatus(null)
+                ReaderLazyHolder.listenManager.startRead(reader)
             }
         }
     }

@@ -2,7 +2,6 @@ package com.frame.book.reader.transfer
 
 import app.util.ToastManager
 import book.reader.toolbar.ReaderLazyHolder
-import com.frame.book.reader.listen.ListenManager
 import com.frame.tts.engine.VoiceEngine
 
 class PreviousChapterAction(
@@ -20,7 +19,7 @@ class PreviousChapterAction(
                 // Clears the current speech state before restarting reading, so the old chapter's
                 // speech does not continue.
                 VoiceEngine.updateSpeechStatus(null)
-                ListenManager.startRead(ReaderLazyHolder.listenManager, reader)
+                ReaderLazyHolder.listenManager.startRead(reader)
             }
         }
     }

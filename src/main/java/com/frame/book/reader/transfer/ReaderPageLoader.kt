@@ -6,7 +6,8 @@ import coroutine.CoroutineUtils
 import app.util.FileUtils
 import app.util.NumberUtils
 import app.util2.AppServices
-import com.dorvilin.base.ext.launchSafely
+import com.dorvilin.base.ext.tryLaunch
+import com.frame.book.reader.entity.BookChapterData
 import com.frame.book.reader.entity.TxtChapter
 import com.frame.book.reader.pageLoader.PageLoader
 import com.frame.book.reader.view.PageView
@@ -107,10 +108,10 @@ class ReaderPageLoader(view: PageView?, localReader: ActivityTransferReader) :
 
     override fun refreshChapterList() {
         // With no open book the path is empty, exists() is false, and chapterError is reported.
-        val path = this.localReader.getViewModel().openBook?.localBook()?.path ?: ""
+        val path = this.localReader.viewModel.openBook?.localBook()?.path ?: ""
         this.file = File(path)
         if (this.file!!.exists()) {
-            this.chapterJob = localReader.lifecycleScope.launchSafely({ chapterError() }, onBlock = {
+            this.chapterJob = localReader.lifecycleScope.tryLaunch({ chapterError() }, Dispatchers.IO) {
                 val chapterList = ArrayList<TxtChapter>()
                 val raf = RandomAccessFile(file, "r")
                 val buffer = ByteArray(bufferSize / 4)
@@ -282,7 +283,9 @@ class ReaderPageLoader(view: PageView?, localReader: ActivityTransferReader) :
                     position = 0
                 }
 
-                localReader.lifecycleScope.launchSafely(null) {
+                scanChapters(raf, chapterList)
+
+                localReader.lifecycleScope.tryLaunch {
                     addAllChapter(chapterList)
                 }
 
@@ -296,15 +299,71 @@ class ReaderPageLoader(view: PageView?, localReader: ActivityTransferReader) :
 
                     openChapter()
                 }
-            })
+            }
         } else {
             this.chapterError()
         }
 
     }
 
+    /**
+     * Splits the file into chapters at the lines the chosen heading rule matches (byte offsets of
+     * each heading line); text before the first heading is a chapter of its own. Without a rule the
+     * file is cut into pieces of about chunkSize bytes at line ends.
+     */
+    private fun scanChapters(raf: RandomAccessFile, chapters: ArrayList<TxtChapter>) {
+        val charset = resolveCharset()
+        val fileLength = raf.length()
+        val block = ByteArray(bufferSize)
+        var blockStart = 0L
+        var lastStart = 0L
+        var lastTitle = ""
+        fun addChapter(end: Long) {
+            // A piece holding only blanks (a heading right at the start) gives no chapter.
+            if (end > lastStart && (lastTitle.isNotEmpty() || end - lastStart > 2)) {
+                val index = chapters.size
+                chapters.add(BookChapterData(bookId(), lastTitle.ifEmpty { "第${index + 1}章" }, index.toString(),
+                    start = lastStart, end = end).txtChapter)
+            }
+        }
+        while (blockStart < fileLength) {
+            raf.seek(blockStart)
+            var length = raf.read(block, 0, block.size)
+            if (length <= 0) break
+            // A block ends at its last line end (0x0A is never part of a GBK or UTF-8 character).
+            if (blockStart + length < fileLength) {
+                var cut = length - 1
+                while (cut > 0 && block[cut] != '\n'.code.toByte()) cut--
+                if (cut > 0) length = cut + 1
+            }
+            val text = String(block, 0, length, charset)
+            val pattern = chapterPattern
+            if (pattern != null) {
+                val matcher = pattern.matcher(text)
+                var counted = 0
+                var offset = blockStart
+                while (matcher.find()) {
+                    offset += text.substring(counted, matcher.start()).toByteArray(charset).size
+                    counted = matcher.start()
+                    addChapter(offset)
+                    lastStart = offset
+                    lastTitle = matcher.group().trim()
+                }
+            } else {
+                for (i in 0 until length) {
+                    if (block[i] == '\n'.code.toByte() && blockStart + i + 1 - lastStart >= chunkSize) {
+                        addChapter(blockStart + i + 1)
+                        lastStart = blockStart + i + 1
+                    }
+                }
+            }
+            blockStart += length
+        }
+        addChapter(fileLength)
+    }
+
     override fun saveBookRecordData(chapter: Int, pagePos: Int) {
-        val book = this.localReader.getViewModel().openBook
+        val book = this.localReader.viewModel.openBook
         var bookId = book?.bookId() ?: ""
         // With a blank book id, no reading position is stored.
         if (!StringUtils.isBlank(bookId)) {
@@ -338,9 +397,9 @@ class ReaderPageLoader(view: PageView?, localReader: ActivityTransferReader) :
                             NumberUtils.formatNumber(
                                 NumberUtils.divide2(chapterProgress, NumberUtils.parseDouble(sizeProgress), RoundingMode.DOWN) )),2
                         )
-                    this.localReader.getViewModel().openBook?.localBook()?.updatePercent("${percentText}%")
+                    this.localReader.viewModel.openBook?.localBook()?.updatePercent("${percentText}%")
                 } else {
-                    this.localReader.getViewModel().openBook?.localBook()?.updatePercent("100%")
+                    this.localReader.viewModel.openBook?.localBook()?.updatePercent("100%")
                 }
             } catch (e: Exception) {
             }

@@ -2,7 +2,6 @@ package com.frame.book.reader.transfer
 
 import book.reader.toolbar.ReaderLazyHolder
 import unnamed.VoicePlayer
-import com.frame.book.reader.listen.ListenLauncher
 import com.frame.tts.engine.VoiceEngine
 
 class ResetReadCoroutine(private val reader: ActivityTransferReader) {
@@ -10,13 +9,13 @@ class ResetReadCoroutine(private val reader: ActivityTransferReader) {
   public fun run() {
     // The restart needs both the listen manager and the voice player to be playing. Otherwise
     // nothing happens.
-    if (ReaderLazyHolder.getListenManager().isPlaying()) {
+    if (ReaderLazyHolder.listenManager.isPlaying()) {
       if (VoicePlayer.isPlaying()) {
         // The speech status is cleared before stopping, so observers drop stale positions before
         // reading starts again.
         VoiceEngine.updateSpeechStatus(null)
-        ReaderLazyHolder.getListenManager().stop()
-        ListenLauncher.startRead(ReaderLazyHolder.getListenManager(), reader)
+        ReaderLazyHolder.listenManager.stop()
+        ReaderLazyHolder.listenManager.startRead(reader)
       }
     }
   }

@@ -13,6 +13,6 @@ class SaveSpeechRecordAction(
         val speechData = current.speechData
         val chapterPosition = speechData.chapterPosition
         val pagePosition = speechData.pagePosition
-        reader._pageLoader.saveRecord(chapterPosition, pagePosition)
+        reader._pageLoader.saveBookRecordData(chapterPosition, pagePosition)
     }
 }

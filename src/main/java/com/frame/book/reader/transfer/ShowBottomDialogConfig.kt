@@ -5,6 +5,6 @@ import com.dorvilin.ui.dialog.NiceDialogConfig
 object ShowBottomDialogConfig : (NiceDialogConfig) -> Unit {
   override fun invoke(cfg: NiceDialogConfig) {
     // Makes the dialog show anchored at the bottom.
-    cfg.setShowBottom(true)
+    cfg.showBottom = true
   }
 }

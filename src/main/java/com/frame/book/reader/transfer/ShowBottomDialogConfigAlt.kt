@@ -5,6 +5,6 @@ import com.dorvilin.ui.dialog.NiceDialogConfig
 object ShowBottomDialogConfigAlt : (NiceDialogConfig) -> Unit {
   override fun invoke(cfg: NiceDialogConfig) {
     // Same bottom placement as ShowBottomDialogConfig.
-    cfg.setShowBottom(true)
+    cfg.showBottom = true
   }
 }

@@ -7,6 +7,6 @@ import android.content.Intent
  */
 class TransferReaderIntentFactory(private val reader: ActivityTransferReader) : () -> Intent {
     override fun invoke(): Intent {
-        return Intent(reader.activity, ActivityTransferReader::class.java)
+        return Intent(reader, ActivityTransferReader::class.java)
     }
 }

@@ -22,7 +22,7 @@ class TransferReaderViewModel(application: Application) :
      */
     fun postBookOpenResult(){
         val localBook = openBook?.localBook()
-        if (localBook != null && localBook.exists()) {
+        if (localBook != null && java.io.File(localBook.path).exists()) {
             LiveEventBus.get(EmptyEvent::class.java).post(EmptyEvent())
         } else {
             LiveEventBus.get(ErrorEvent::class.java)
