@@ -13,6 +13,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.brivotor.frame.data.entities.SearchFilm
+import com.frame.book.page.search.SearchMode
+import com.frame.book.page.search.VideoSearchHelper
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,8 +37,8 @@ import org.robolectric.annotation.Config
 import stub.booksite.BookSite
 
 /**
- * The book city (jobs 18, 46: its text tab, then its film tab, opened as the home page routes it)
- * and watching an episode (job 47), with the book-site stand-in's text source and a film source
+ * The book city (jobs 18, 46: its text tab, then its film tab, opened as the home page routes it),
+ * the film search up to the detail's data (job 21) and watching an episode (job 47), with the book-site stand-in's text source and a film source
  * whose explore rule lists the site's films and whose play rule takes an episode's media address.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +95,29 @@ class FilmCityAndPlayTest {
         val films = { tab(FragmentTabFilmCity::class.java)?.adapter?.data.orEmpty().filterIsInstance<FilmInfo>() }
         waitUntil { films().isNotEmpty() }
         assertEquals(listOf("山海旅店"), films().map { it.name })
+    }
+
+    @Test
+    fun filmSearchKeepsTheFilmForItsDetail() {
+        // job 21: the search screen's film search over the enabled film sources
+        val scope = MainScope()
+        val helper = VideoSearchHelper(scope)
+        val shown = arrayListOf<SearchFilm>()
+        scope.launch { helper.resultsState.collect { shown.addAll(it) } }
+        helper.search("山海", arrayListOf(), SearchMode.Fuzzy)
+        waitUntil { shown.isNotEmpty() && !helper.searchingState.value }
+        assertEquals(listOf("山海旅店"), shown.map { it.name })
+        val film = shown[0]
+        assertEquals(source.sourceMainId, film.sourceMainId)
+
+        // the detail opens with the source id and the film's address, as the result item hands them on
+        val model = FilmDetailViewModel().apply { filmId = film.sourceMainId; sourceId = film.filmUrl }
+        await { LoadFilmInfo(model)(this) }
+        var info: FilmInfo? = null
+        runBlocking { model.detailState.value.analyze(onSuccess = { info = it as FilmInfo }) }
+        assertEquals("周衡", info!!.director)
+        assertEquals(listOf("线路一", "线路二"), info!!.allPlayList.map { it.title })
+        assertTrue(runBlocking { appDb.filmInfoDao.getFilmInfo(film.sourceMainId, film.filmUrl) } != null)
     }
 
     @Test
