@@ -4,6 +4,7 @@ package com.frame.book.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -34,6 +35,9 @@ public final class BookActivityLocalReaderBinding implements ViewBinding {
 
   @NonNull
   public final View bgEyeMode;
+
+  @NonNull
+  public final ViewStub viewStubError;
 
   @NonNull
   public final BookReaderBottomPageBinding readerBottomPage;
@@ -134,11 +138,12 @@ public final class BookActivityLocalReaderBinding implements ViewBinding {
   @NonNull
   public final ListView rvMulu;
 
-  private BookActivityLocalReaderBinding(@NonNull DrawerLayout rootView, @NonNull DrawerLayout readerSlideView, @NonNull PageView pageView, @NonNull View bgEyeMode, @NonNull BookReaderBottomPageBinding readerBottomPage, @NonNull LinearLayout llTopMenu, @NonNull View viewEmpty, @NonNull ImageView ivToolBarBack, @NonNull RoundButton rbToolBarCloseAd, @NonNull ImageView ivToolBarDownloadBook, @NonNull ImageView ivToolBarRefresh, @NonNull ImageView ivToolBarMoreSetting, @NonNull LinearLayout llBookUrl, @NonNull TextView tvBookUrl, @NonNull LinearLayout llCenterMenu, @NonNull LinearLayout llBottomMenu, @NonNull RelativeLayout rlBottomEmpty, @NonNull ImageView ivEyeMode, @NonNull ImageView ivDayMode, @NonNull LinearLayout llBottomRealMenu, @NonNull TextView tvCurrentChapterName, @NonNull TextView tvPreChapter, @NonNull IndicatorSeekBar seekBarReadChapterProgress, @NonNull TextView tvNextChapter, @NonNull LinearLayout llReadMulu, @NonNull LinearLayout llReadSetting, @NonNull LinearLayout llReadSwitchSource, @NonNull LinearLayout llListenBook, @NonNull BookFloatAudioPlayBinding floatAudioPlay, @NonNull LinearLayout llDrawerLayout, @NonNull TextView tvBookName, @NonNull LinearLayout llBookSort, @NonNull TextView tvBookChapterNumber, @NonNull TextView tvDownloadAllBook, @NonNull TextView tvDownloadHouXu, @NonNull TextView tvPaiXu, @NonNull ListView rvMulu) {
+  private BookActivityLocalReaderBinding(@NonNull DrawerLayout rootView, @NonNull DrawerLayout readerSlideView, @NonNull PageView pageView, @NonNull View bgEyeMode, @NonNull ViewStub viewStubError, @NonNull BookReaderBottomPageBinding readerBottomPage, @NonNull LinearLayout llTopMenu, @NonNull View viewEmpty, @NonNull ImageView ivToolBarBack, @NonNull RoundButton rbToolBarCloseAd, @NonNull ImageView ivToolBarDownloadBook, @NonNull ImageView ivToolBarRefresh, @NonNull ImageView ivToolBarMoreSetting, @NonNull LinearLayout llBookUrl, @NonNull TextView tvBookUrl, @NonNull LinearLayout llCenterMenu, @NonNull LinearLayout llBottomMenu, @NonNull RelativeLayout rlBottomEmpty, @NonNull ImageView ivEyeMode, @NonNull ImageView ivDayMode, @NonNull LinearLayout llBottomRealMenu, @NonNull TextView tvCurrentChapterName, @NonNull TextView tvPreChapter, @NonNull IndicatorSeekBar seekBarReadChapterProgress, @NonNull TextView tvNextChapter, @NonNull LinearLayout llReadMulu, @NonNull LinearLayout llReadSetting, @NonNull LinearLayout llReadSwitchSource, @NonNull LinearLayout llListenBook, @NonNull BookFloatAudioPlayBinding floatAudioPlay, @NonNull LinearLayout llDrawerLayout, @NonNull TextView tvBookName, @NonNull LinearLayout llBookSort, @NonNull TextView tvBookChapterNumber, @NonNull TextView tvDownloadAllBook, @NonNull TextView tvDownloadHouXu, @NonNull TextView tvPaiXu, @NonNull ListView rvMulu) {
     this.rootView = rootView;
     this.readerSlideView = readerSlideView;
     this.pageView = pageView;
     this.bgEyeMode = bgEyeMode;
+    this.viewStubError = viewStubError;
     this.readerBottomPage = readerBottomPage;
     this.llTopMenu = llTopMenu;
     this.viewEmpty = viewEmpty;
@@ -210,6 +215,12 @@ public final class BookActivityLocalReaderBinding implements ViewBinding {
       id = R.id.bgEyeMode;
       View bgEyeMode = ViewBindings.findChildViewById(rootView, id);
       if (bgEyeMode == null) {
+        break missingId;
+      }
+
+      id = R.id.viewStubError;
+      ViewStub viewStubError = ViewBindings.findChildViewById(rootView, id);
+      if (viewStubError == null) {
         break missingId;
       }
 
@@ -413,7 +424,7 @@ public final class BookActivityLocalReaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BookActivityLocalReaderBinding((DrawerLayout) rootView, readerSlideView, pageView, bgEyeMode, readerBottomPage, llTopMenu, viewEmpty, ivToolBarBack, rbToolBarCloseAd, ivToolBarDownloadBook, ivToolBarRefresh, ivToolBarMoreSetting, llBookUrl, tvBookUrl, llCenterMenu, llBottomMenu, rlBottomEmpty, ivEyeMode, ivDayMode, llBottomRealMenu, tvCurrentChapterName, tvPreChapter, seekBarReadChapterProgress, tvNextChapter, llReadMulu, llReadSetting, llReadSwitchSource, llListenBook, floatAudioPlay, llDrawerLayout, tvBookName, llBookSort, tvBookChapterNumber, tvDownloadAllBook, tvDownloadHouXu, tvPaiXu, rvMulu);
+      return new BookActivityLocalReaderBinding((DrawerLayout) rootView, readerSlideView, pageView, bgEyeMode, viewStubError, readerBottomPage, llTopMenu, viewEmpty, ivToolBarBack, rbToolBarCloseAd, ivToolBarDownloadBook, ivToolBarRefresh, ivToolBarMoreSetting, llBookUrl, tvBookUrl, llCenterMenu, llBottomMenu, rlBottomEmpty, ivEyeMode, ivDayMode, llBottomRealMenu, tvCurrentChapterName, tvPreChapter, seekBarReadChapterProgress, tvNextChapter, llReadMulu, llReadSetting, llReadSwitchSource, llListenBook, floatAudioPlay, llDrawerLayout, tvBookName, llBookSort, tvBookChapterNumber, tvDownloadAllBook, tvDownloadHouXu, tvPaiXu, rvMulu);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
