@@ -5,7 +5,7 @@ import com.frame.book.R
 import com.frame.book.reader.transfer.ActivityTransferReader
 import com.frame.plank.widget.ui.ActivityCommon
 import viewext.hide
-import views.vis
+import viewext.show
 
 /**
  * Type 0 mirrors AudioPlay.playState on the audio reader; any other type reloads the transfer
@@ -20,7 +20,7 @@ class PlayStatusObserver(private val owner: ActivityCommon, private val type:Int
                 // other state shows the play icon.
                 when (AudioPlay.playState) {
                     1 -> {
-                        activity.binding.ivPlayStatus.vis()
+                        activity.binding.ivPlayStatus.show()
                         activity.binding.civLoading.hide()
                         activity.binding.playLoading.hide()
                         activity.binding.ivPlayStatus.setImageResource(R.drawable.book_ic_pause_24dp)
@@ -34,12 +34,12 @@ class PlayStatusObserver(private val owner: ActivityCommon, private val type:Int
                     // In state 2 the cover animator is left as it is.
                     2 -> {
                         activity.binding.ivPlayStatus.hide()
-                        activity.binding.civLoading.vis()
-                        activity.binding.playLoading.vis()
+                        activity.binding.civLoading.show()
+                        activity.binding.playLoading.show()
                     }
 
                     else -> {
-                        activity.binding.ivPlayStatus.vis()
+                        activity.binding.ivPlayStatus.show()
                         activity.binding.civLoading.hide()
                         activity.binding.playLoading.hide()
                         if (activity.coverAnimator.isRunning) activity.coverAnimator.pause()

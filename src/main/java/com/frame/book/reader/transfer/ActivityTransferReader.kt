@@ -14,7 +14,6 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.base.durian.soon.R as SoonR
-import com.dorvilin.base.ext.getSafely
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.utils.NetUtils
@@ -25,12 +24,12 @@ import com.frame.book.databinding.BookActivityLocalReaderBinding
 import com.frame.book.databinding.BookDialogListenBookInWifiBinding
 import com.frame.book.reader.ActivityBaseReader
 import com.frame.book.reader.audio.AudioPlayReaderHelper
-import com.frame.book.reader.audio.EmptyEventObserver
-import com.frame.book.reader.audio.ErrorEventObserver
+import com.frame.book.reader.audio.PlayStatusObserver
+import com.frame.book.reader.audio.PlayerProgressObserver
 import com.frame.book.reader.dialog.AutoReadDialog
 import com.frame.book.reader.dialog.BookListenDialog
 import com.frame.book.reader.dialog.BookSettingDialogHelper
-import com.frame.book.reader.dialog.BottomDialogConfigurer
+import com.frame.book.reader.mesh.BottomDialogConfigurer
 import com.frame.book.reader.dialog.ListenInWifiDialogBinder
 import com.frame.book.reader.entity.TxtChapter
 import com.frame.book.reader.manager.ReadSettingManager
@@ -54,9 +53,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.warkiz.widget.IndicatorSeekBar
 import com.warkiz.widget.OnSeekChangeListener
 import com.warkiz.widget.SeekParams
-import confirm.showConfirmDialog
-import core.currentUser
-import core.isSpeaking
+import dialogs.showConfirmDialog
+import app.util2.AppServices
 import app.event.EmptyEvent
 import app.event.ErrorEvent
 import java.io.BufferedInputStream
@@ -65,11 +63,9 @@ import java.io.FileInputStream
 import kotlinx.coroutines.Job
 import book.reader.toolbar.ReaderLazyHolder
 import com.frame.book.reader.transfer.CharsetType
-import text.sameAs
-import theme.isNightModeActive
-import theme.setNightModeActive
+import flags.ReaderFlags
 import app.util.ToastManager
-import util.closeQuietly
+import app.util.FileUtils
 import viewext.click
 import viewext.hide
 import viewext.show
@@ -109,7 +105,7 @@ class ActivityTransferReader : ActivityBaseReader() {
     var charset: CharsetType = CharsetType.UTF8
 
     val binding get() = viewBinding
-    private var loadingHint: LinearLayout? = null
+    var loadingHint: LinearLayout? = null
 
     override fun getIntentData(intent: Intent?) {
         super.getIntentData(intent)
@@ -118,7 +114,8 @@ class ActivityTransferReader : ActivityBaseReader() {
         val openBook = intent?.takeIf { it.hasExtra("KEY_BOOK") }?.getParcelableExtra<OpenLocalBook>("KEY_BOOK")
         openBook?.let {
             viewModel.openBook = it
-            ReaderLazyHolder.updateCurrentBook(it.bookId(), it.bookName())
+            ReaderLazyHolder.currentBookId = it.bookId()
+            ReaderLazyHolder.currentBookName = it.bookName()
         }
     }
 
@@ -126,7 +123,7 @@ class ActivityTransferReader : ActivityBaseReader() {
         if (ReadSettingManager.hideNavigation == true) {
             statusBar?.apply {
                 hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                f()
+                init()
             }
         }
     }
@@ -142,15 +139,15 @@ class ActivityTransferReader : ActivityBaseReader() {
         VoiceEngine.apply {
             errorHandler = SaveSpeechRecordAction(this@ActivityTransferReader)
             intentProvider = TransferReaderIntentFactory(this@ActivityTransferReader)
-            bookName = viewModel.openBook?.bookName() ?: ""
+            lastMessage = viewModel.openBook?.bookName() ?: ""
             onStart = PreviousChapterAction(this@ActivityTransferReader)
             onStop = NextChapterAction(this@ActivityTransferReader)
-            playbackInit = PreloadChapterSpeechCoroutine(this@ActivityTransferReader, null)
+            pageLoader = { PreloadChapterSpeechCoroutine(this@ActivityTransferReader).invoke(it) ?: emptyList() }
         }
-        lifecycleScope.tryLaunch(block = SpeechStatusCollector(this, null))
-        lifecycleScope.mainScope(block = SpeechPositionCollector(this, null))
-        LiveEventBus.get(ErrorEvent::class.java).observe(this, ErrorEventObserver(this, 1))
-        LiveEventBus.get(EmptyEvent::class.java).observe(this, EmptyEventObserver(this, 1))
+        lifecycleScope.tryLaunch { ObserveSpeechStateCoroutine(this@ActivityTransferReader).invoke() }
+        lifecycleScope.mainScope { CurrentSpeechObserverCoroutine(this@ActivityTransferReader).run() }
+        LiveEventBus.get(ErrorEvent::class.java).observe(this, PlayerProgressObserver(this, 1))
+        LiveEventBus.get(EmptyEvent::class.java).observe(this, PlayStatusObserver(this, 1))
     }
 
     override fun initViewClick() {
@@ -164,7 +161,7 @@ class ActivityTransferReader : ActivityBaseReader() {
 
             binding.rvMulu.show()
 
-            binding.tvBookName.text = viewModel.openBook?.bookName()
+            binding.tvBookName.text = viewModel.openBook?.bookName().orEmpty()
 
             if (viewModel.reverseChapters) {
                 binding.tvPaiXu.text = getString(R.string.book_zhengxu)
@@ -187,7 +184,7 @@ class ActivityTransferReader : ActivityBaseReader() {
                 }
             }
 
-            catalogAdapter?.currentChapterId = _pageLoader.currentChapter?.cid
+            catalogAdapter?.currentChapterId = _pageLoader.currentChapter?.cid.orEmpty()
             catalogAdapter?.let {
                 it.chapters.clear()
                 it.chapters.addAll(chapterList)
@@ -231,11 +228,11 @@ class ActivityTransferReader : ActivityBaseReader() {
         }
         binding.llListenBook.click {
             hideReadMenu()
-            val startAction: () -> Unit = DoStartRunner(this@ActivityTransferReader)
-            val speaker = VoiceEngine.getInstance().getSpeaker()
-            // With nothing speaking, listening starts at once; the Wi-Fi prompt is reached only
-            // while a speaker is already speaking.
-            if (speaker == null || !speaker.isSpeaking()) {
+            val startAction: () -> Unit = DoStartRunner(FirstLaunchAutoPlay(this@ActivityTransferReader))
+            val speaker = VoiceEngine.getEngine().getSpeaker()
+            // With no speaker or the system one, listening starts at once; an online voice may
+            // first ask about mobile data.
+            if (speaker == null || speaker.isSystemSpeaker()) {
                 startAction()
             } else {
                 val startListen = {
@@ -250,10 +247,10 @@ class ActivityTransferReader : ActivityBaseReader() {
                 if (!isWifiConnected && shouldShowTip) {
                     NiceDialogFragment<BookDialogListenBookInWifiBinding>().apply {
                         bindingClass = BookDialogListenBookInWifiBinding::class.java
-                        dialogTag = BookDialogListenBookInWifiBinding::class.java.name
-                        config(BottomDialogConfigurer)
-                        binder = ListenInWifiDialogBinder(startListen)
-                    }.show(this@ActivityTransferReader)
+                        bindingClassName = BookDialogListenBookInWifiBinding::class.java.name
+                        configure(BottomDialogConfigurer)
+                        bindingCallback = ListenInWifiDialogBinder(startListen)
+                    }.showInActivity(this@ActivityTransferReader)
                 } else {
                     startListen()
                 }
@@ -269,7 +266,7 @@ class ActivityTransferReader : ActivityBaseReader() {
                 seekParams?.let {
                     // Progress is used as a chapter index; getSafely keeps an out of range index
                     // from failing and shows no title instead.
-                    val chapter: TxtChapter? = getSafely(it.progress, _pageLoader.chapterList)
+                    val chapter: TxtChapter? = _pageLoader.chapterList.getOrNull(it.progress)
                     binding.tvCurrentChapterName.text = chapter?.convertTitle()
                 }
             }
@@ -292,7 +289,7 @@ class ActivityTransferReader : ActivityBaseReader() {
         }
         binding.ivDayMode.click(3000) {
             toggleMenu()
-            setNightModeActive(!isNightModeActive())
+            ReaderFlags.setDarkTheme(!ReaderFlags.isDarkTheme())
         }
         _pageLoader.setOnPageChangeListener(object : PageChangeListener {
             override fun onChapterChange(pos: Int) {
@@ -330,7 +327,7 @@ class ActivityTransferReader : ActivityBaseReader() {
         })
         binding.pageView.setOnPageTouchListener(object : PageTouchListener {
             override fun center() {
-                if (ReaderLazyHolder.getListenPlayer().isPlaying()) {
+                if (ReaderLazyHolder.listenManager.isPlaying()) {
                     BookListenDialog(this@ActivityTransferReader).show {}
                 } else {
                     // A non-null lastPageMode means auto reading is on, so a centre tap opens its
@@ -363,9 +360,9 @@ class ActivityTransferReader : ActivityBaseReader() {
     private fun handlePageTurn(reader: ActivityTransferReader) {
         // Only in page turning mode 1 is the read reset scheduled; the previous job is completed
         // first so at most one is pending.
-        if (ReadSettingManager.pageTurning.mode == 1) {
+        if (ReadSettingManager.pageTurning.a == 1) {
             pageTurnJob?.completeIfActive()
-            pageTurnJob = reader.lifecycleScope.mainScope(block = ResetReadCoroutine(reader, null))
+            pageTurnJob = reader.lifecycleScope.mainScope { ResetReadCoroutine(reader).run() }
         }
     }
 
@@ -374,7 +371,7 @@ class ActivityTransferReader : ActivityBaseReader() {
     }
 
     override fun onBackPressed() {
-        if (ReaderLazyHolder.getListenPlayer().isPlaying()) {
+        if (ReaderLazyHolder.listenManager.isPlaying()) {
             // A local function keeps a handle on super.onBackPressed for use inside the dialog
             // callback, where super is not reachable.
             fun superOnBackPressed() = super.onBackPressed()
@@ -382,8 +379,8 @@ class ActivityTransferReader : ActivityBaseReader() {
                 title = i0_2.d("是否要退出播放")
                 confirmText = "确定"
                 onConfirmCallback = {
-                    ReaderLazyHolder.getListenPlayer().stop()
-                    ReaderLazyHolder.getListenPlayer().release()
+                    ReaderLazyHolder.listenManager.stop()
+                    ReaderLazyHolder.listenManager.destroy()
                     superOnBackPressed()
                 }
             }
@@ -406,7 +403,7 @@ class ActivityTransferReader : ActivityBaseReader() {
         VoiceEngine.intentProvider = null
         VoiceEngine.onStart = null
         VoiceEngine.onStop = null
-        VoiceEngine.playbackInit = null
+        VoiceEngine.pageLoader = null
         VoiceEngine.errorHandler = null
         // Closing the book comes after the callbacks are cleared so no speech callback reaches a
         // closed loader.
@@ -429,7 +426,7 @@ class ActivityTransferReader : ActivityBaseReader() {
         if (savedCharset != null) {
             // A saved charset for this absolute path wins over sniffing; only a stored name
             // matching "GBK" selects GBK, any other stored name falls back to UTF-8.
-            charset = if ("GBK".sameAs(savedCharset.charsetName)) CharsetType.GBK else CharsetType.UTF8
+            charset = if ("GBK".equals(savedCharset.charsetName, ignoreCase = true)) CharsetType.GBK else CharsetType.UTF8
         } else if (localFile.exists()) {
             // 通过 BOM 或 UTF-8 多字节序列判断编码，否则按 GBK 处理
             var resultCode = CharsetType.GBK
@@ -491,7 +488,7 @@ class ActivityTransferReader : ActivityBaseReader() {
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                closeQuietly(bis)
+                FileUtils.closeQuietly(bis)
             }
             charset = resultCode
         }
@@ -499,20 +496,20 @@ class ActivityTransferReader : ActivityBaseReader() {
         (_pageLoader as? ReaderPageLoader)?.charset = charset
 
         statusBar = ImmersionBar.with(this)
-        ImmersionBar.m(this, binding.viewEmpty)
+        ImmersionBar.setTitleBar(this, binding.viewEmpty)
         statusBar?.apply {
-            p(false)
-            h(SoonR.color.base_black)
+            statusBarDarkFont(false)
+            navigationBarColor(SoonR.color.base_black)
             if (ReadSettingManager.hideNavigation == true) {
                 hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
             } else {
                 hideBar(BarHide.FLAG_SHOW_BAR)
             }
-            f()
+            init()
         }
 
-        binding.ivToolBarBack.click(block = BackClickAction(this))
-        binding.ivToolBarMoreSetting.click(block = MoreSettingClickAction(this))
+        binding.ivToolBarBack.click { BackPressClickHandler(this).invoke(binding.ivToolBarBack) }
+        binding.ivToolBarMoreSetting.click { MoreMenuClickHandler(this).invoke(binding.ivToolBarMoreSetting) }
 
         val chapterAdapter = ChapterListAdapter()
         binding.rvMulu.apply {
@@ -531,7 +528,7 @@ class ActivityTransferReader : ActivityBaseReader() {
         powerService = PowerService(this, binding.pageView)
 
         if (ReadSettingManager.brightnessModel == 1) {
-            val brightness = ReadSettingManager.getBrightness()
+            val brightness = ReadSettingManager.brightness
             try {
                 window.attributes = window.attributes.apply {
                     // Stored brightness is on a 0..255 scale; 0.003921569 is 1/255, mapping it to
@@ -559,15 +556,15 @@ class ActivityTransferReader : ActivityBaseReader() {
 
         // The night mode flag is cached in memory; it is read from the data store only the first
         // time, defaulting to day mode when nothing is stored.
-        if (PlankCacheConfig.nightMode == null) {
-            PlankCacheConfig.nightMode =
-                PlankCacheConfig.getDataStore().getBoolean(PlankCacheConfig.getNightModeKey(), false)
+        if (PlankCacheConfig.darkTheme == null) {
+            PlankCacheConfig.darkTheme =
+                PlankCacheConfig.sp.getBoolean(PlankCacheConfig.darkThemeKey, false)
         }
-        val nightMode = PlankCacheConfig.nightMode ?: false
+        val nightMode = PlankCacheConfig.darkTheme ?: false
         setNightIcon(nightMode)
 
         viewModel.postBookOpenResult()
-        VoiceInstaller(this, currentUser().isVip() || ReadSettingManager.isVipActive() || ReadSettingManager.tempFreeVipVoice == true)
+        VoiceInstaller(this, AppServices.getUserCenterService().isVip() || ReadSettingManager.isVipActive() || ReadSettingManager.tempFreeVipVoice == true)
         val listenPlayHelper = AudioPlayReaderHelper(this, binding.floatAudioPlay)
         listenPlayHelper.owner.lifecycle.addObserver(listenPlayHelper)
     }
@@ -575,7 +572,7 @@ class ActivityTransferReader : ActivityBaseReader() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Volume keys are swallowed on key down only while paging by volume is on and nothing is
         // playing, so the volume does not change; the page turns on key up.
-        return if (!ReaderLazyHolder.getListenPlayer().isPlaying() && ReadSettingManager.volumeTurnPage == true &&
+        return if (!ReaderLazyHolder.listenManager.isPlaying() && ReadSettingManager.volumeTurnPage == true &&
             (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
         ) {
             true
@@ -585,7 +582,7 @@ class ActivityTransferReader : ActivityBaseReader() {
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
-        if (!ReaderLazyHolder.getListenPlayer().isPlaying() && ReadSettingManager.volumeTurnPage == true) {
+        if (!ReaderLazyHolder.listenManager.isPlaying() && ReadSettingManager.volumeTurnPage == true) {
             if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) return _pageLoader.skipToPrePage()
             if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) return _pageLoader.skipToNextPage()
         }
@@ -656,12 +653,12 @@ class ActivityTransferReader : ActivityBaseReader() {
         if (hide) {
             statusBar?.apply {
                 hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                f()
+                init()
             }
         } else {
             statusBar?.apply {
                 hideBar(BarHide.FLAG_SHOW_BAR)
-                f()
+                init()
             }
         }
         ReadSettingManager.hideNavigation = hide
@@ -672,8 +669,8 @@ class ActivityTransferReader : ActivityBaseReader() {
         // and title from the current page style and shows it.
         val requestMenu = { show: Boolean ->
             if (show) {
-                binding.llTopMenu.startAnimation(ReaderLazyHolder.getTopOutAnim())
-                binding.llBottomMenu.startAnimation(ReaderLazyHolder.getBottomOutAnim())
+                binding.llTopMenu.startAnimation(ReaderLazyHolder.topOutAnim)
+                binding.llBottomMenu.startAnimation(ReaderLazyHolder.bottomOutAnim)
                 binding.llTopMenu.hide()
                 binding.llCenterMenu.hide()
                 binding.llBottomMenu.hide()
@@ -691,8 +688,8 @@ class ActivityTransferReader : ActivityBaseReader() {
                 binding.llTopMenu.show()
                 binding.llCenterMenu.show()
                 binding.llBottomMenu.show()
-                binding.llTopMenu.startAnimation(ReaderLazyHolder.getTopInAnim())
-                binding.llBottomMenu.startAnimation(ReaderLazyHolder.getBottomInAnim())
+                binding.llTopMenu.startAnimation(ReaderLazyHolder.topInAnim)
+                binding.llBottomMenu.startAnimation(ReaderLazyHolder.bottomInAnim)
                 setCurrentStatusBarFont()
             }
         }

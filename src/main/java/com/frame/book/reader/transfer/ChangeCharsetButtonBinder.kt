@@ -25,12 +25,12 @@ class ChangeCharsetButtonBinder(
             val mm = NiceDialogFragment<BookDialogReaderListenTimerBinding>().apply {
                 this.bindingClass = BookDialogReaderListenTimerBinding::class.java
                 this.bindingClassName = BookDialogReaderListenTimerBinding::class.java.name
-                this.setListener(PrefWriter)
-                this.bindListener = CharsetChangeListener(dialog, success)
+                this.configure(ShowBottomDialogConfigAlt)
+                this.bindingCallback = CharsetDialogBuilder(dialog, success)
             }
             // The new dialog is shown before this one is dismissed, so the reader host is still
             // available when it attaches.
-            mm.show(dialog.reader)
+            mm.showInActivity(dialog.reader)
             baseNiceDialog.dismiss()
         }
     }

@@ -37,12 +37,12 @@ class CharsetDialogBuilder(
     override fun invoke(adapter: MultiTypeAdapter<Any>) {
       // Each String row uses the dialog's charset provider. Clicks go to PageStyleActionHandler,
       // which gets the fragment and the success callback.
-      adapter.register(dataClass = String::class.java, provider = dialog.CharsetProvider().apply { setOnItemClickListener(itemClick = PageStyleActionHandler(dialog = dialog, success = success, fragment = fragment,)) })
+      adapter.register(String::class.java, dialog.CharsetProvider().apply { setOnItemClickListener(PageStyleActionHandler(dialog, success, fragment)) })
     }
   }
 
   override fun invoke(viewBinding: BookDialogReaderListenTimerBinding, baseNiceDialog: NiceDialogFragment<BookDialogReaderListenTimerBinding>) {
-    viewBinding.tvClose.click(clickAction = DismissClickHandler(fragment = baseNiceDialog))
+    viewBinding.tvClose.click { DismissClickHandler(fragment = baseNiceDialog).invoke(viewBinding.tvClose) }
     viewBinding.tvTitle.setText(R.string.book_xiugaiwenjianbianma)
     // Char Set List
     val items: Items = Items().apply {
@@ -51,6 +51,6 @@ class CharsetDialogBuilder(
     }
     // Vertical list. Registering the adapter through CharsetListBinder ties each row click to this
     // dialog instance.
-    viewBinding.rvItems.setupMultiTypeAdapter(items = items, layoutManager = LinearLayoutManager(viewBinding.rvItems.context, LinearLayoutManager.VERTICAL, false), registerAction = CharsetListBinder(dialog = dialog, success = success, fragment = baseNiceDialog,))
+    viewBinding.rvItems.setupMultiTypeAdapter(items, LinearLayoutManager(viewBinding.rvItems.context, LinearLayoutManager.VERTICAL, false), CharsetListBinder(dialog = dialog, success = success, fragment = baseNiceDialog,))
   }
 }

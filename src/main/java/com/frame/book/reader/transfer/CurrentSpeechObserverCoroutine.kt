@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import book.reader.toolbar.ReaderLazyHolder
 import com.frame.book.reader.manager.ReadSettingManager
+import com.frame.book.reader.pageLoader.PageMode
 import com.frame.tts.engine.SpeechEvent
 import com.frame.tts.engine.VoiceEngine
 import kotlinx.coroutines.flow.FlowCollector
@@ -28,11 +29,11 @@ class CurrentSpeechObserverCoroutine(private val reader: ActivityTransferReader)
         // The reader is aligned only when both the chapter and the page match the spoken position.
         val isCurrent = currentSpeechData == value.speechData.chapterPosition
           && reader._pageLoader.getPagePos() == value.speechData.pagePosition
-        if (value.isReady) {
+        if (value.shouldPlay) {
           reader._pageLoader.updateReadSpeechData(value.speechData, isCurrent)
           // Sync page state when not already aligned.
           if (!isCurrent) {
-            if (ReadSettingManager.getReadConfig().isPageMode()) {
+            if ((ReadSettingManager.pageMode != PageMode.SCROLL)) {
               // In page mode the view follows speech only one page forward. A larger jump leaves
               // the page alone.
               if (value.speechData.pagePosition == reader._pageLoader.getPagePos() + 1) {
@@ -46,7 +47,7 @@ class CurrentSpeechObserverCoroutine(private val reader: ActivityTransferReader)
             }
           }
         } else {
-          if (ReadSettingManager.getReadConfig().isPageMode()) {
+          if ((ReadSettingManager.pageMode != PageMode.SCROLL)) {
             if (value.speechData.isLast) {
               // Move to next chapter if this chapter is already complete.
               if (value.speechData.chapterPosition + 1 < reader._pageLoader.getChapterList().size) {

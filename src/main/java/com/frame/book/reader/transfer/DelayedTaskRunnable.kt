@@ -1,14 +1,9 @@
 package com.frame.book.reader.transfer
 
-import android.app.job.JobParameters
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.frame.book.R
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.exoplayer2.drm.DrmSessionEventListener
-import com.google.android.exoplayer2.source.ads.ServerSideAdInsertionMediaSource
-import com.google.common.collect.f0_2
 import viewext.show
 
 class DelayedTaskRunnable(
@@ -20,8 +15,7 @@ class DelayedTaskRunnable(
         val type = taskType
         val arg = argument
         val obj = target
-        // Type 0 shows the reader error page; the other types dispatch to unrelated library
-        // objects, so target and argument must match the cast each branch performs.
+        // Type 0 shows the reader error page; target and argument must match its casts.
         when (type) {
             /*显示错误界面*/
             0 -> {
@@ -31,11 +25,12 @@ class DelayedTaskRunnable(
                 pageLoader.chapterError()
                 // The error view stub is inflated only once; later calls reuse the cached llError,
                 // since a ViewStub cannot be inflated twice.
-                val llError = mTarget.llError ?: run {
+                val llError = mTarget.loadingHint ?: run {
                     val livError = mTarget.viewBinding.viewStubError.inflate()
                     val resultError = livError.findViewById<View>(R.id.llPageError) as LinearLayout
-                    mTarget.llError = resultError
-                    resultError.setOnClickListener(FirstPageClickListener(0))
+                    mTarget.loadingHint = resultError
+                    // The error page takes its taps, so they don't turn the page beneath it.
+                    resultError.setOnClickListener { }
                     resultError
                 }
                 val tvErrorContent = llError.findViewById<TextView>(R.id.tvErrorContent)
@@ -50,24 +45,8 @@ class DelayedTaskRunnable(
                 // Hiding the read menu keeps it from covering the error view.
                 mTarget.hideReadMenu()
             }
-            1 -> {
-                val mTarget = obj as JobInfoSchedulerService
-                val params = arg as JobParameters
-                mTarget.jobFinished(params, false)
-                return
-            }
-            2 -> {
-                val dispatcher = obj as DrmSessionEventListener.EventDispatcher
-                val arg = arg as DrmSessionEventListener
-                DrmSessionEventListener.EventDispatcher.b(dispatcher, arg)
-                return
-            }
-            else -> {
-                val service = obj as ServerSideAdInsertionMediaSource
-                val arg = arg as f0_2
-                ServerSideAdInsertionMediaSource.a(service, arg)
-                return
-            }
+            // Types 1-3 (library callbacks R8 merged here) are held in DelayedTaskRunnable.2.kt;
+            // the app posts only type 0.
         }
     }
 }

@@ -23,6 +23,6 @@ class MoreMenuClickHandler(private val reader: ActivityTransferReader) : (ImageV
   override fun invoke(it: ImageView) {
     reader.toggleMenu()
     // The menu is toggled first, then the dialog opens with the current charset preselected.
-    LocalReaderMoreDialog(reader, reader.charset).show(CharsetSelectedHandler(reader = reader,))
+    TransferReaderContext(reader, reader.charset).show(CharsetSelectedHandler(reader = reader,))
   }
 }

@@ -2,7 +2,7 @@ package com.frame.book.reader.transfer
 
 import app.util.ToastManager
 import book.reader.toolbar.ReaderLazyHolder
-import com.frame.log.LogRegistry
+import com.frame.tts.engine.VoiceEngine
 import com.frame.tts.engine.SpeechEvent
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -27,7 +27,7 @@ class SpeechEventCollector(private val reader: ActivityTransferReader) : FlowCol
                     ReaderLazyHolder.listenManager.stop()
                     ReaderLazyHolder.listenManager.reset()
                 } else {
-                    LogRegistry.getInstance().log("阅读下一章节")
+                    VoiceEngine.logMessage("阅读下一章节")
                     ReaderLazyHolder.listenManager.playNext()
                 }
             }
