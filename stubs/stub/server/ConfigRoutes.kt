@@ -1,5 +1,6 @@
 // Stands in for the config part of the app's own backend: base config (API sites, image host),
-// server time, version check, ad config and bottom text ads, the calls the app makes at start.
+// server time, version check, ad config, bottom text ads and home announcements, the calls the app
+// makes at start.
 package stub.server
 
 /**
@@ -25,6 +26,12 @@ object ConfigData {
 
     val textAds: MutableList<String> = ArrayList()
 
+    /**
+     * Home announcements, each a map of the popup fields (id, type, app_place: the home tab,
+     * place: what a tap opens, frequency, imgUrl, url).
+     */
+    val popups: MutableList<Map<String, String>> = ArrayList()
+
     fun reset() {
         apiSites.clear()
         versionName = "1.0.0"
@@ -34,6 +41,7 @@ object ConfigData {
         adSlots.clear()
         adSlots.putAll(linkedMapOf("open" to 0, "stimulate_ad" to 0, "banner" to 0))
         textAds.clear()
+        popups.clear()
     }
 }
 
@@ -46,7 +54,10 @@ object ConfigRoutes {
             val sites = ConfigData.apiSites.ifEmpty { listOf(server.url) }
             mapOf(
                 "api_site_list" to sites.map { site -> mapOf("value" to site) },
-                "img_host" to server.url + "img/"
+                "img_host" to server.url + "img/",
+                // Every pay channel offered ("0": on); each channel's stand-in answers unpaid.
+                "pay_config" to mapOf("PAYPAL_ENABLED" to "0", "GOOGLEPAY_ENABLED" to "0", "ALIPAY_ENABLED" to "0",
+                    "HUAWEIPAY_ENABLED" to "0", "KSHERPAY_ENABLED" to "0")
             )
         }
 
@@ -72,6 +83,10 @@ object ConfigRoutes {
             ConfigData.adSlots.map { (code, state) ->
                 mapOf("id" to ++id, "code" to code, "place" to code, "state" to state, "ads" to emptyList<Any>())
             }
+        }
+
+        server.route("v3/config/popup") {
+            mapOf("popup_list" to ConfigData.popups)
         }
 
         server.route("v3/config/text_ad") {
