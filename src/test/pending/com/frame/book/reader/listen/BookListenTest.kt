@@ -12,6 +12,7 @@ import app.event.PlainEventC
 import book.reader.toolbar.ReaderLazyHolder
 import com.frame.book.reader.ActivityBaseReader
 import com.frame.book.reader.entity.TxtChapter
+import com.frame.book.reader.manager.PageLayout
 import com.frame.book.reader.pageLoader.PageLoader
 import com.frame.book.reader.view.PageView
 import com.frame.plank.bean.BookRecordData
@@ -89,7 +90,9 @@ class BookListenTest {
       Thread.sleep(20)
     }
     val spoken = VoiceEngine.speechList!!
-    assertTrue(spoken.first().getContent().startsWith("第1段"))
+    // The chapter title is read first, then the paragraphs as the page shows them.
+    assertEquals("第一章", spoken[0].getContent())
+    assertTrue(spoken[1].getContent().trim().startsWith(PageLayout.toFullWidth("第1段")))
     assertTrue(spoken.last().isLast)
     assertEquals(reader.loader.getCachedChapterPageCount(0) - 1, spoken.last().pagePosition)
     assertTrue(listen.isPlaying())

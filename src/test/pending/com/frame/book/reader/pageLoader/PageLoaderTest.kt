@@ -54,7 +54,8 @@ class PageLoaderTest {
 
   private fun chapter(cid: String, title: String) = TxtChapter().apply { this.cid = cid; this.title = title }
 
-  private val text1 = (1..60).joinToString("\n") { "第${it}段，天色渐晚，山路弯弯，少年背着书箱慢慢走回家去。" }
+  // Long enough to need several pages whatever the font metrics of the test runtime.
+  private val text1 = (1..400).joinToString("\n") { "第${it}段，天色渐晚，山路弯弯，少年背着书箱慢慢走回家去。" }
   private val text2 = (1..20).joinToString("\n") { "Chapter two line $it ends here." }
 
   @Before
