@@ -328,7 +328,7 @@ object DataStoreBook {
         BookCitySelectFilmSourceIdKey()
     }
     private var bookCitySelectFilmSourceId = ""
-    private val bookCityFirstPageFilmsKeyName by lazy {
+    internal val bookCityFirstPageFilmsKeyName by lazy {
         BookCityFirstPageFilmsKeyName()
     }
     internal val bookCityBooksKeyPrefix by lazy {
@@ -528,6 +528,16 @@ object DataStoreBook {
 
     suspend fun setFix122Done(done: Boolean) {
         put(done, dataStore, fixBookStore122Key)
+    }
+
+    private val showBookInstructionsKey by lazy { booleanPreferencesKey("KEY_SHOW_BOOK_INSTRUCTIONS") }
+
+    /** Whether the shelf still shows the usage-instructions entry (ShowBookInstructions reads it). */
+    fun showBookInstructionsKey(): Preferences.Key<Boolean> = showBookInstructionsKey
+
+    /** Set false once the user deletes the instructions entry, so it is not added back. */
+    suspend fun setShowInstructions(show: Boolean) {
+        put(show, dataStore, showBookInstructionsKey)
     }
 
     suspend fun setLastUpdateTime(lastUpdateTime: String) {
