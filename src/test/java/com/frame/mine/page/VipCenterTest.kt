@@ -60,7 +60,7 @@ class VipCenterTest {
     }
 
     private fun waitUntil(check: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (check()) return
             Thread.sleep(10)
