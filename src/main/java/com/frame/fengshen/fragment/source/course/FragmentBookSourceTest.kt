@@ -49,7 +49,7 @@ class FragmentBookSourceTest : FragmentCommon(), RequestHandler {
 
     internal val viewModel: BookSourceTestViewModel by viewModels()
 
-    private val binding by viewBindings<FengshenFragmentSourceTestBinding>()
+    private val sourceTestBinding by viewBindings<FengshenFragmentSourceTestBinding>()
 
     internal val adapter by lazy {
         MultiTypeAdapter<String>().apply {
@@ -139,7 +139,7 @@ class FragmentBookSourceTest : FragmentCommon(), RequestHandler {
 
     override fun getRootView(): View = getBinding().root
 
-    fun getBinding() = binding
+    fun getBinding() = sourceTestBinding
 
     fun getViewModel() = viewModel
 

@@ -60,8 +60,7 @@ class SourceMarketTest {
 
         // "导入本页" of the import button's sheet.
         hot!!.importCurrentPage()
-        runCatching { idle { runBlocking(Dispatchers.IO) { appDb.bookSourceDao.countMMSourceId("m1") } == 1 } }
-        println("DBG req=" + StubServer.received.map { it.path + " " + it.query } + " db=" + runBlocking(Dispatchers.IO) { appDb.bookSourceDao.getAll().map { it.mmSourceId + "/" + it.bookSourceMainId } })
+        idle { runBlocking(Dispatchers.IO) { appDb.bookSourceDao.countMMSourceId("m1") } == 1 }
         assertEquals(0, runBlocking(Dispatchers.IO) { appDb.bookSourceDao.countMMSourceId("m2") })
     }
 }
