@@ -86,7 +86,7 @@ class FindDetailAddFriendButton @JvmOverloads constructor(
                     setSelectedRecursively(root, true)
                     tvAddFriend.text = i0_2.d("取消关注")
                     root.click {
-                        AppServices.getUserCenterService().doLoginAction(fragment, false, {
+                        AppServices.getUserCenterService().doLoginAction(fragment, false, null, {
                             // A missing uuid becomes empty and the click does nothing, so no
                             // request goes out without a user id.
                             val uuid = item.uuid ?: ""
@@ -99,7 +99,7 @@ class FindDetailAddFriendButton @JvmOverloads constructor(
                                     update(fragment, item)
                                 }
                             }
-                        }, null)
+                        })
                     }
                 } else {
                     // The unselected state marks the follow look, the opposite of the delete and
@@ -107,7 +107,7 @@ class FindDetailAddFriendButton @JvmOverloads constructor(
                     setSelectedRecursively(root, false)
                     tvAddFriend.text = i0_2.d("去关注")
                     root.click { _ ->
-                        AppServices.getUserCenterService().doLoginAction(fragment, false, {
+                        AppServices.getUserCenterService().doLoginAction(fragment, false, null, {
                             val uuid = item.uuid ?: ""
                             if (uuid.isNotEmpty()) {
                                 followUser(fragment, uuid) {
@@ -115,7 +115,7 @@ class FindDetailAddFriendButton @JvmOverloads constructor(
                                     update(fragment, item)
                                 }
                             }
-                        }, null)
+                        })
                     }
                 }
             }

@@ -65,14 +65,14 @@ class FragmentFindSubjectDetail : FragmentRefreshList() {
         viewBinding.llAction.animate().alpha(1f).scaleX(1f).scaleY(1f).start()
         ViewUtils.setDelayedClickListener(viewBinding.llAction) {
             // Opens the send-article page once the user center allows it
-            AppServices.getUserCenterService().doLoginAction(this, false, {
+            AppServices.getUserCenterService().doLoginAction(this, false, null, {
                 p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/find/fragment_send_subject_article", Int.MIN_VALUE, "KEY_EXTRA")
                     .also { it.putString("id", subjectId) }
                     // A published article comes back with the success marker and reloads the list.
                     .navigateAsync(requireActivity(), ResultListener { result ->
                         if (result.hasAllExtras()) loadHelper.refresh(true)
                     })
-            }, null)
+            })
         }
     }
 

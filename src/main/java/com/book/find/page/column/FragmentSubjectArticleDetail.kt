@@ -68,7 +68,7 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
         super.onInitViewClick()
         viewBinding.llZan.click {
             // Liking requires a logged-in user; the request is only made inside the login check.
-            getUserCenterService().doLoginAction(this, false, {
+            getUserCenterService().doLoginAction(this, false, null, {
                 lifecycleScope.tryLaunch {
                     FindApi.zanArticle(detail.id.toString()).await {
                         GlobalErrorHandler.errorHandler?.invoke(it)
@@ -86,10 +86,10 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
                         updateCounts(this@FragmentSubjectArticleDetail)
                     }
                 }
-            }, null)
+            })
         }
         viewBinding.llCollect.click {
-            getUserCenterService().doLoginAction(this, false, {
+            getUserCenterService().doLoginAction(this, false, null, {
                 lifecycleScope.tryLaunch {
                     FindApi.favArticle(detail.id.toString()).await {
                         GlobalErrorHandler.errorHandler?.invoke(it)
@@ -107,7 +107,7 @@ class FragmentSubjectArticleDetail : FragmentRefreshList() {
                         updateCounts(this@FragmentSubjectArticleDetail)
                     }
                 }
-            }, null)
+            })
         }
         viewBinding.rlHuiFu.click {
 

@@ -116,7 +116,7 @@ class SubjectArticleProvider(val activity: ActivityCommon) : ItemViewBindingProv
         binding.tvZan.click {
             // The toggle runs only through doActionWithCheck, so the request is made inside that
             // check's callback rather than directly on click.
-            AppServices.getUserCenterService().doLoginAction(activity, false, {
+            AppServices.getUserCenterService().doLoginAction(activity, false, null, {
                 activity.lifecycleScope.tryLaunch {
                     val result = FindApi.zanArticle(article.id.toString()).await {
                         GlobalErrorHandler.errorHandler?.invoke(it)
@@ -138,14 +138,14 @@ class SubjectArticleProvider(val activity: ActivityCommon) : ItemViewBindingProv
                         binding.tvZan.isSelected = article.isZan
                     }
                 }
-            }, null)
+            })
         }
 
         //收藏
         binding.tvFav.text = article.favNum.toString()
         binding.tvFav.isSelected = article.isFav
         binding.tvFav.click {
-            AppServices.getUserCenterService().doLoginAction(activity, false, {
+            AppServices.getUserCenterService().doLoginAction(activity, false, null, {
                 activity.lifecycleScope.tryLaunch {
                     val result = FindApi.favArticle(article.id.toString()).await {
                         GlobalErrorHandler.errorHandler?.invoke(it)
@@ -162,7 +162,7 @@ class SubjectArticleProvider(val activity: ActivityCommon) : ItemViewBindingProv
                         binding.tvFav.isSelected = article.isFav
                     }
                 }
-            }, null)
+            })
         }
     }
 

@@ -42,7 +42,7 @@ class SubjectDetailHeaderProvider(
         binding.rbFav.click {
             // Favouriting requires a logged-in user
             AppServices.getUserCenterService()
-                .doLoginAction(fragment, false, {
+                .doLoginAction(fragment, false, null, {
                     fragment.lifecycleScope.tryLaunch {
 
                         fragment.showLoading("")
@@ -68,7 +68,7 @@ class SubjectDetailHeaderProvider(
                         }
                         fragment.dismissLoading()
                     }
-                }, null)
+                })
         }
     }
 

@@ -64,9 +64,9 @@ fun showCircleDetailMoreDialog(
                 if (StringUtils.isNotEmpty(saysId)) {
                     // The report action runs only through the login check, so logged-out users go
                     // through login first.
-                    AppServices.getUserCenterService().doLoginAction(activity, false, ReportSaysAction(activity, saysId), null)
+                    AppServices.getUserCenterService().doLoginAction(activity, false, null, ReportSaysAction(activity, saysId))
                 } else {
-                    AppServices.getUserCenterService().doLoginAction(activity, false, ReportUserAction(activity, uuid, reportFromType), null)
+                    AppServices.getUserCenterService().doLoginAction(activity, false, null, ReportUserAction(activity, uuid, reportFromType))
                 }
             }
         )

@@ -234,7 +234,7 @@ class ForumProvider(activity: ActivityCommon) :
                     drawableRes = R.drawable.find_icon_jubao_replay
                     // Only the trailing report icon opens the report dialog instead of the detail
                     // page.
-                    onClick = { getUserCenterService().doLoginAction(activity, false, ReportReplayAction(activity, comment.id), null) }
+                    onClick = { getUserCenterService().doLoginAction(activity, false, null, ReportReplayAction(activity, comment.id)) }
                 })
                 com.android.billingclient.api.f0_2.h(tvComment, true, *spans.toTypedArray())
             }
@@ -337,7 +337,7 @@ class ForumProvider(activity: ActivityCommon) :
             llCollect.click {
                 // Both toggles require login first. The request runs in mainScope, tied to this
                 // provider, so the rollback updates the views on the main thread.
-                getUserCenterService().doLoginAction(activity, false, {
+                getUserCenterService().doLoginAction(activity, false, null, {
                     mainScope.tryLaunch {
                         // The count and the selected state change before the request goes out. If
                         // the request fails, the error handler runs and the change is reversed, so
@@ -364,14 +364,14 @@ class ForumProvider(activity: ActivityCommon) :
                                 }
                         }
                     }
-                }, null)
+                })
             }
 
             // 点赞
             tvZan.text = data.likeNum
             givZan.isSelected = data.isAddLike()
             llZan.click {
-                getUserCenterService().doLoginAction(activity, false, {
+                getUserCenterService().doLoginAction(activity, false, null, {
                     mainScope.tryLaunch {
                         if (!data.isAddLike()) {
                             tvZan.text = data.addLikeNum()
@@ -403,7 +403,7 @@ class ForumProvider(activity: ActivityCommon) :
                                 }
                         }
                     }
-                }, null)
+                })
             }
         }
     }

@@ -210,7 +210,7 @@ class FragmentForumDetail : FragmentBaseFindDetail() {
 
     override fun initViewClick() {
         viewBinding.llZan.click {
-            getUserCenterService().doLoginAction(this, false, {
+            getUserCenterService().doLoginAction(this, false, null, {
                 // Only an unliked post can be liked; the count and icon update before the request,
                 // and the request's result is not used to roll them back.
                 if (detail?.isAddLike() == false) {
@@ -225,10 +225,10 @@ class FragmentForumDetail : FragmentBaseFindDetail() {
                     }
 
                 }
-            }, null)
+            })
         }
         viewBinding.llCollect.click { _ ->
-            getUserCenterService().doLoginAction(this, false, {
+            getUserCenterService().doLoginAction(this, false, null, {
                 if (detail?.isAddFav() == false) {
                     // Unlike liking, the collect count and icon change only after the request
                     // returns a non-null result.
@@ -270,7 +270,7 @@ class FragmentForumDetail : FragmentBaseFindDetail() {
                         }
                     }
                 }
-            }, null)
+            })
         }
         viewBinding.rlHuiFu.click {
             // Replying needs checkUserCondition, a wider check than the plain login used for like

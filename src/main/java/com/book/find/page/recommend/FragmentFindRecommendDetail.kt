@@ -119,10 +119,10 @@ class FragmentFindRecommendDetail : FragmentBaseFindDetail() {
     }
 
     override fun initViewClick() {
-        viewBinding.llZan.click { app.util2.AppServices.getUserCenterService().doLoginAction(this, false, LoginCallback(this), null) }
+        viewBinding.llZan.click { app.util2.AppServices.getUserCenterService().doLoginAction(this, false, null, LoginCallback(this)) }
         viewBinding.rlHuiFu.click { app.util2.AppServices.getUserCenterService().checkUserCondition(this, DetailCallback(this)) }
         viewBinding.llCollect.click {
-            app.util2.AppServices.getUserCenterService().doLoginAction(this, false, {
+            app.util2.AppServices.getUserCenterService().doLoginAction(this, false, null, {
                 val data = detail ?: return@doLoginAction
                 lifecycleScope.tryLaunch {
                     val added = !data.isAddFav()
@@ -132,7 +132,7 @@ class FragmentFindRecommendDetail : FragmentBaseFindDetail() {
                         viewBinding.givCollect.isSelected = added
                     }
                 }
-            }, null)
+            })
         }
     }
 

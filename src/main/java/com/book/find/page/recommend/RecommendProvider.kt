@@ -57,7 +57,7 @@ class RecommendProvider(val fragment: FragmentCommon) : ItemViewBindingProvider<
         ViewUtils.setDelayedClickListener(viewBinding.tvCollectCount) {
             // The toggle runs only after login; the current isAddFav decides whether this tap adds
             // or removes the favourite.
-            AppServices.getUserCenterService().doLoginAction(fragment, false, {
+            AppServices.getUserCenterService().doLoginAction(fragment, false, null, {
                 if (!item.isAddFav()) {
                     viewBinding.tvCollectCount.text = item.addFavNum()
                     viewBinding.tvCollectCount.isSelected = true
@@ -83,7 +83,7 @@ class RecommendProvider(val fragment: FragmentCommon) : ItemViewBindingProvider<
                         }
                     }
                 }
-            }, null)
+            })
         }
 
         if (item.bookList.isNullOrEmpty()) {

@@ -29,7 +29,6 @@ import app.util.ToastManager
 import utils.ResUtils
 import app.picture.MediaSelectionListener
 import top.zibin.luban.Luban
-import app.util4.IntCompareUtil
 import java.io.File
 
 @Route(path = "/find/FragmentSendTopic")
@@ -69,7 +68,7 @@ class FragmentSendTopic : FragmentCommon(), MediaSelectionListener {
     }
     override fun getMaxSelectNum(): Int = 1
 
-    override fun getSelectedMedia(): List<LocalMedia> = selectedMedia
+    override fun getSelectedMedia(): MutableList<LocalMedia> = selectedMedia
 
     /**
      * Despite its name this removes the given item, then rebuilds the list so the adapter always
@@ -178,9 +177,9 @@ class FragmentSendTopic : FragmentCommon(), MediaSelectionListener {
         // 选了图片时先压缩上传，未选图片则直接创建话题
         if (selectedMedia.isNotEmpty()) {
             // Only the first selected item is used, which matches getMaxSelectNum returning 1.
-            var file = IntCompareUtil.toFile(selectedMedia[0])
+            var file = File(selectedMedia[0].realPath)
             file = try {
-                Luban.with(activity).load(file.absolutePath).get(file.absolutePath)
+                Luban.with(requireContext()).load(file.absolutePath).get(file.absolutePath)
             } catch (e: Exception) {
                 // 压缩失败时使用原图
                 File(file.absolutePath)

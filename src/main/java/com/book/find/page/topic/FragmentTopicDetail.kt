@@ -134,7 +134,7 @@ class FragmentTopicDetail : FragmentCommon() {
         }
         //收藏点击
         viewBinding.ivCollect.click {
-            getUserCenterService().doLoginAction(this@FragmentTopicDetail, false, {
+            getUserCenterService().doLoginAction(this@FragmentTopicDetail, false, null, {
                 // Runs only when onUserIntercept calls this block; the current collectedState
                 // picks the call, and a null value counts as not collected.
                 if (viewModel.collectedState.value == true) {//取消收藏
@@ -142,7 +142,7 @@ class FragmentTopicDetail : FragmentCommon() {
                 } else {
                     viewModel.favTopic(true)
                 }
-            }, null)
+            })
         }
         //排行点击
         viewBinding.ivRank.click {

@@ -17,7 +17,7 @@ class SearchTopicClickListener(private val holder: SearchTopicDialogHolder): (Te
 
             // Every path that ends the request must call dismissLoading, or the loading indicator
             // stays visible.
-            holder.activity.showLoading(false)
+            holder.activity.showLoading("")
             val viewBinding = holder.viewBinding
             val editable = viewBinding.etSearch.text
             val searchText = editable.toString().stripWhitespace()
@@ -33,7 +33,7 @@ class SearchTopicClickListener(private val holder: SearchTopicDialogHolder): (Te
                     // can try again.
                     holder.dialog.dismiss()
                     // The returned id is joined with the local text rather than fetched again.
-                    holder.callback(BookTopicData(topicID, topicName = searchText, title = searchText))
+                    holder.callback(BookTopicData(topicID, topicName = searchText, topicInfo = searchText))
                 }
         }
     }

@@ -19,9 +19,9 @@ class SingleChoiceTouchListener(
         // and refreshes the views.
         owner.items.forEachIndexed { index, item ->
             if (index == position) {
-                item.selected = true
+                item.select = true
             } else {
-                item.selected = false
+                item.select = false
             }
         }
         owner.refreshRewardViews()

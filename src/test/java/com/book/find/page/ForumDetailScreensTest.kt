@@ -2,19 +2,15 @@ package com.book.find.page
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.widget.TextView
-import com.book.find.databinding.FindItemBestRecommendTabBinding
-import com.book.find.page.recommend.FragmentRecommend
-import com.book.find.page.recommend.RecommendTabData
-import org.junit.Assert.assertTrue
 import androidx.fragment.app.Fragment
 import androidx.room.p_2
 import app.AppHolder
 import app.router.RouteRequest
 import com.base.durian.soon.R
 import com.book.find.bean.BookPostCommentData
+import com.book.find.databinding.FindDialogCircleDetailMoreBinding
 import com.book.find.databinding.FindDialogHuifuBinding
+import com.book.find.databinding.FindDialogReportBinding
 import com.book.find.page.detail.DetailTitleData
 import com.book.find.page.forum.FragmentForumDetail
 import com.dorvilin.base.rxhttp.await.awaitOrNull
@@ -124,36 +120,26 @@ class ForumDetailScreensTest {
     assertEquals(reader, FindData.comments.values.single { it.content == "Mine too" }.uuid)
   }
 
-  // Moves to FindScreensTest once /mine/UserCenterService is built: the ad row between the lists asks it
-  // whether the user is a VIP.
   @Test
-  fun bookListTabShowsAllListsThenThoseOfTheChosenTag() {
-    fun <T : Fragment> openHosted(path: String, type: Class<T>): T {
-      p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", path, Int.MIN_VALUE, "KEY_EXTRA").navigate(app, null)
-      val activity = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).setup().get()
-      shadowOf(Looper.getMainLooper()).idle()
-      return type.cast(activity.supportFragmentManager.findFragmentById(R.id.fl_content))!!
-    }
-    FindData.posts["r1"] = FindPost("r1", 3, "u1").apply { title = "Dragons to start with"; tagId = 1 }
-    FindData.posts["r2"] = FindPost("r2", 3, "u1").apply { title = "Cosy mysteries"; tagId = 3 }
+  fun reportingThePostFromItsMoreMenuReachesTheServer() {
+    val fragment = openDetail()
+    waitUntil { fragment.rows().size == 3 }
 
-    val find = openHosted("/find/FragmentFind", FragmentBookFind::class.java)
-    find.viewBinding.llRecommend.performClick()
-    var tab: FragmentRecommend? = null
-    fun lists() = tab!!.rows().filterIsInstance<BookSayItemData>().map { it.title }.toSet()
+    val titleBar = fragment.getCommonActivity().simpleTitleBar!!.binding.flTitle
+    titleBar.getChildAt(titleBar.childCount - 1).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val dialogs = fragment.requireActivity().supportFragmentManager
+    val more = dialogs.fragments.filterIsInstance<NiceDialogFragment<*>>().last()
+    FindDialogCircleDetailMoreBinding.bind(more.requireView()).tvReport.performClick()
+    var reasons: NiceDialogFragment<*>? = null
     waitUntil {
-      tab = find.childFragmentManager.fragments.filterIsInstance<FragmentRecommend>().firstOrNull()
-      tab?.isAdded == true && tab!!.rows().filterIsInstance<BookSayItemData>().size == 2
+      reasons = dialogs.fragments.filterIsInstance<NiceDialogFragment<*>>()
+        .lastOrNull { it.view?.findViewById<android.view.View>(com.book.find.R.id.rgReportReasons) != null }
+      reasons != null
     }
-    assertEquals(setOf("Dragons to start with", "Cosy mysteries"), lists())
-    assertTrue(tab!!.rows().first() is RecommendTabData)
+    FindDialogReportBinding.bind(reasons!!.requireView()).tvSure.performClick()
+    waitUntil { FindData.reports.isNotEmpty() }
 
-    val list = tab!!.getRecyclerView()
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-    list.layout(0, 0, 1080, 1920)
-    val tabs = FindItemBestRecommendTabBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).llTabs
-    (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.single { it.text == "悬疑" }.performClick()
-    waitUntil { lists() == setOf("Cosy mysteries") }
-    assertEquals(setOf("Cosy mysteries"), lists())
+    assertEquals(listOf("says:p1" to "1"), FindData.reports.toList())
   }
 }

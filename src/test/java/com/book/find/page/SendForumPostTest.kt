@@ -1,0 +1,92 @@
+package com.book.find.page
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import app.AppHolder
+import app.router.RouteRequest
+import com.book.find.page.forum.send.ActivitySendForumPost
+import com.dorvilin.base.rxhttp.await.awaitOrNull
+import com.frame.mine.http.MineApi
+import com.frame.plank.datastore.ApiConfig
+import com.luck.picture.lib.entity.LocalMedia
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stub.server.FindData
+import stub.server.MineData
+import stub.server.StubServer
+import java.io.File
+
+/**
+ * Publishing a circle post with a picture (/find/SendForumPost) against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SendForumPostTest {
+
+  private val app: Application get() = RuntimeEnvironment.getApplication()
+  private lateinit var writer: String
+
+  @Before
+  fun setUp() {
+    AppHolder.setup(app, false)
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    ApiConfig.baseUrl = StubServer.start()
+    runBlocking {
+      MineApi.registerByEmail("poster@example.org", "secret1", "").awaitOrNull()
+      MineApi.login("poster@example.org", "", "secret1") {}
+    }
+    writer = MineData.byAccount("poster@example.org")!!.uuid
+  }
+
+  @After
+  fun tearDown() {
+    StubServer.stop()
+  }
+
+  private fun waitUntil(check: () -> Boolean) {
+    repeat(300) {
+      shadowOf(Looper.getMainLooper()).idle()
+      if (check()) return
+      Thread.sleep(10)
+    }
+  }
+
+  @Test
+  fun aPostWithAPictureIsUploadedThenPublished() {
+    val picture = File(app.cacheDir, "sky.png")
+    val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+    picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+    RouteRequest("/find/SendForumPost").navigate(app, null)
+    val activity = Robolectric.buildActivity(ActivitySendForumPost::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    activity.setSelectedMedia(arrayListOf(LocalMedia().apply { realPath = picture.path }))
+    activity.viewBinding.etContent.setText("Clear skies for reading outside")
+    activity.simpleTitleBar!!.rightText!!.performClick()
+    waitUntil { FindData.posts.values.any { it.content == "Clear skies for reading outside" } }
+
+    val post = FindData.posts.values.single { it.content == "Clear skies for reading outside" }
+    assertEquals(2, post.type)
+    assertEquals(writer, post.uuid)
+    assertEquals(1, post.images.size)
+    assertTrue(post.images[0].contains("img/upload"))
+  }
+}
