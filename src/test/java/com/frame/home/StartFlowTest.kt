@@ -15,18 +15,53 @@ import com.frame.home.page.home.ActivityHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import app.util.SpUtils
+import com.frame.plank.datastore.DataStoreHome
+import com.frame.plank.datastore.EnvironmentStore
+import com.frame.plank.http.env.EnvironmentManager
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.runBlocking
+import stub.server.StubServer
 
 /**
- * The start path as Android drives it: launcher (privacy dialog), welcome, guide, home.
+ * The start path as Android drives it: launcher (privacy dialog), welcome, guide, home with its
+ * base config from the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
+
+  private lateinit var url: String
+
+  @Before
+  fun setUp() {
+    url = StubServer.start()
+    EnvironmentStore.sp.edit().putString(EnvironmentStore.KEY_SERVER_URL, url).commit()
+    EnvironmentManager.updateEnvironment()
+    // A new install: no stored agreement (SpUtils keeps the "protocol" preferences in a static
+    // map), no guide marker and no forced version in DataStoreHome (kept by the process).
+    SpUtils.prefsMap.remove("protocol")
+    SpUtils.instanceMap.remove("protocol")
+    newProcess()
+    runBlocking { DataStoreHome.getDataStore().edit { it.clear() } }
+  }
+
+  @After
+  fun tearDown() {
+    StubServer.stop()
+  }
+
+  /** What a new process forgets: DataStoreHome's guide answer, kept for the life of the process. */
+  private fun newProcess() {
+    DataStoreHome::class.java.getDeclaredField("needShowGuideCache").apply { isAccessible = true }.set(DataStoreHome, null)
+  }
 
   private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -70,7 +105,17 @@ class StartFlowTest {
     guide.findViewById<View>(R.id.rbSkip).performClick()
     val toHome = nextStarted(guide)
     assertEquals(ActivityHome::class.java.name, toHome.component?.className)
-    Robolectric.buildActivity(ActivityHome::class.java, toHome).setup()
+    val home = Robolectric.buildActivity(ActivityHome::class.java, toHome).setup().get()
+    for (i in 0 until 200) {
+      idle()
+      if (home.binding.nvBottom.childCount > 0) break
+      Thread.sleep(10)
+    }
+    // The base config came from the server, and the four tabs are shelf, city, find and mine.
+    assertTrue(StubServer.received.any { it.path == "v3/config/base_config" })
+    assertEquals(listOf("书架", "书城", "发现", "我的"), (0 until 4).map {
+      home.binding.nvBottom.getChildAt(it).findViewById<android.widget.TextView>(R.id.tvItem).text.toString()
+    })
   }
 
   @Test
@@ -86,10 +131,6 @@ class StartFlowTest {
     assertNull(shadowOf(launcher).nextStartedActivity)
   }
 
-  /**
-   * Note: DataStoreHome keeps its first guide answer for the life of the process, so this test
-   * needs a process (sandbox) of its own, or the first launch's answer is read again.
-   */
   @Test
   fun secondLaunchSkipsDialogAndGuide() {
     val welcome = Robolectric.buildActivity(ActivityWelcome::class.java, agree()).setup().get()
@@ -97,6 +138,7 @@ class StartFlowTest {
     guide.findViewById<View>(R.id.rbSkip).performClick()
     nextStarted(guide)
 
+    newProcess()
     val launcher = Robolectric.buildActivity(ActivityLauncher::class.java).setup().get()
     idle()
     assertTrue(launcher.supportFragmentManager.fragments.none { it is NiceDialogFragment<*> })

@@ -1,0 +1,76 @@
+package com.frame.home.page.home
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.dorvilin.ui.dialog.NiceDialogFragment
+import com.frame.home.R
+import com.frame.home.service.HomeService
+import androidx.datastore.preferences.core.edit
+import com.frame.plank.datastore.DataStoreHome
+import com.frame.plank.datastore.EnvironmentStore
+import kotlinx.coroutines.runBlocking
+import com.frame.plank.http.env.EnvironmentManager
+import com.frame.plank.widget.ui.ActivityCommonBind
+import com.book.find.page.home.ActivityUserHomePage
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.server.ConfigData
+import stub.server.StubServer
+
+/**
+ * Home's push notification (job 8), against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+  @Before
+  fun setUp() {
+    val url = StubServer.start()
+    EnvironmentStore.sp.edit().putString(EnvironmentStore.KEY_SERVER_URL, url).commit()
+    EnvironmentManager.updateEnvironment()
+    // No forced version left in DataStoreHome by an earlier start in this process.
+    runBlocking { DataStoreHome.getDataStore().edit { it.clear() } }
+  }
+
+  @After
+  fun tearDown() {
+    StubServer.stop()
+  }
+
+  private fun idleUntil(done: () -> Boolean) {
+    repeat(200) {
+      shadowOf(Looper.getMainLooper()).idle()
+      if (done()) return
+      Thread.sleep(10)
+    }
+  }
+
+  private fun home(intent: Intent? = null): ActivityHome {
+    val home = Robolectric.buildActivity(ActivityHome::class.java, intent).setup().get()
+    idleUntil { home.binding.nvBottom.childCount > 0 }
+    return home
+  }
+
+  @Test
+  fun aNotificationOpensHomeAndThenItsTarget() {
+    HomeService().clickNotify("title", "content", "/find/userHomePage")
+    val toHome = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    assertEquals(ActivityHome::class.java.name, toHome.component?.className)
+    assertEquals("/find/userHomePage", toHome.getStringExtra("EXTRA_PUSH_EXTRAS"))
+
+    home(toHome)
+    val target = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    assertEquals(ActivityUserHomePage::class.java.name, target.component?.className)
+  }
+}

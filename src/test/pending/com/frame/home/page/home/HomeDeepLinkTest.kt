@@ -1,0 +1,126 @@
+// Written at the end of session 4: the file test is not run yet and the announcement test fails in the whole run
+// (see below); fix, run (-Dtest=HomeDeepLinkTest), then move them to src/test/java.
+package com.frame.home.page.home
+
+import android.Manifest
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import com.brivotor.frame.data.appDb
+import com.frame.home.page.ActivityLauncher
+import java.io.File
+import java.time.Duration
+import com.dorvilin.ui.dialog.NiceDialogFragment
+import com.frame.home.R
+import com.frame.plank.widget.ui.ActivityCommonBind
+import org.junit.Assert.assertNull
+import android.view.View
+import org.robolectric.shadows.ShadowDialog
+import stub.booksite.BookSite
+import android.os.Looper
+import android.view.View
+import com.dorvilin.ui.dialog.NiceDialogFragment
+import com.frame.home.R
+import com.frame.home.service.HomeService
+import androidx.datastore.preferences.core.edit
+import com.frame.plank.datastore.DataStoreHome
+import com.frame.plank.datastore.EnvironmentStore
+import kotlinx.coroutines.runBlocking
+import com.frame.plank.http.env.EnvironmentManager
+import com.frame.plank.widget.ui.ActivityCommonBind
+import com.book.find.page.home.ActivityUserHomePage
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.server.ConfigData
+import stub.server.StubServer
+
+/**
+ * A file opened with the app (job 7), against the stand-in server and book site.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeDeepLinkTest {
+
+  @Before
+  fun setUp() {
+    val url = StubServer.start()
+    EnvironmentStore.sp.edit().putString(EnvironmentStore.KEY_SERVER_URL, url).commit()
+    EnvironmentManager.updateEnvironment()
+    // No forced version left in DataStoreHome by an earlier start in this process.
+    runBlocking { DataStoreHome.getDataStore().edit { it.clear() } }
+  }
+
+  @After
+  fun tearDown() {
+    StubServer.stop()
+  }
+
+  private fun idleUntil(done: () -> Boolean) {
+    repeat(200) {
+      shadowOf(Looper.getMainLooper()).idle()
+      if (done()) return
+      Thread.sleep(10)
+    }
+  }
+
+  private fun home(intent: Intent? = null): ActivityHome {
+    val home = Robolectric.buildActivity(ActivityHome::class.java, intent).setup().get()
+    idleUntil { home.binding.nvBottom.childCount > 0 }
+    return home
+  }
+
+  @Test
+  fun aSourceFileOpenedWithTheAppIsImportedOnceHomeIsUp() {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    val site = BookSite.start()
+    val file = File(app.cacheDir, "sources.json").apply { writeText("[" + BookSite.htmlSourceJson(site) + "]") }
+
+    Robolectric.buildActivity(ActivityLauncher::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).create()
+    home()
+    // The file's sources are offered, all checked; "确定" imports them.
+    idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+    val choose = ShadowDialog.getLatestDialog() as AlertDialog
+    choose.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    idleUntil { appDb.bookSourceDao.getBookSource(site) != null }
+    assertEquals("渡口书屋", appDb.bookSourceDao.getBookSource(site)?.bookSourceName)
+  }
+
+  // Passes alone (-Dtest=HomeTest); in the whole run no announcement shows: some state an earlier test class
+  // leaves in the process (to be found) keeps it away.
+  @Test
+  fun anAnnouncementShowsOnceOnItsTabAndItsTapOpensItsPlace() {
+    ConfigData.popups.add(mapOf("id" to "7", "type" to "2", "app_place" to "1", "place" to "8", "frequency" to "3", "imgUrl" to ""))
+    val home = home()
+    val dialogs = { home.supportFragmentManager.fragments.filterIsInstance<NiceDialogFragment<*>>() }
+
+    HomePopupHandler(home).check(0)
+    idleUntil { false }
+    assertTrue("no announcement for the first tab", dialogs().isEmpty())
+
+    HomePopupHandler(home).check(1)
+    idleUntil { dialogs().isNotEmpty() }
+    // A tap a moment later (the image ignores taps within half a second of the last).
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    dialogs().single().requireView().findViewById<View>(R.id.ivImg).performClick()
+    idleUntil { false }
+    val help = shadowOf(home).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    assertEquals(ActivityCommonBind::class.java.name, help.component?.className)
+    assertEquals("/mine/FragmentUseHelp", help.getStringExtra("KEY_FRAGMENT"))
+
+    // Shown once ever: a later start does not show it again.
+    HomePopupHandler(home).check(1)
+    idleUntil { false }
+    assertNull(dialogs().firstOrNull { it.isAdded && it.dialog?.isShowing == true })
+  }
+}
