@@ -231,8 +231,8 @@ class ActivityFilmPlayDetail : ActivityCommon() {
             )
         }
 
-        // The ad timer is keyed by the film id read from the intent. This id may be empty.
-        adTimer.start(viewModel.filmId)
+        // The timed ad runs while the page is shown (its own settings say whether and how often).
+        adTimer.startTimer()
     }
 
     fun renderPlayLists() {

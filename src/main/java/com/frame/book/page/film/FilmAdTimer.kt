@@ -47,10 +47,10 @@ class FilmAdTimer(private val activity: ActivityFilmPlayDetail) : DefaultLifecyc
             // check sets the daily limit as reached.
             maxDailyAds = NumberUtils.parseIntOr(-1, data.config?.JL_AD_MOVIE_MAX)
 
-            LogRegistry.get().info("视频定时广告开启状态：$timerAdEnabled")
-            LogRegistry.get().info("视频定时广告类型：${if (adType == 2) "分钟" else "章节"}")
-            LogRegistry.get().info("视频定时广告数量：${intervalMinutes}")
-            LogRegistry.get().info("视频定时广告数量Max：${maxDailyAds}")
+            LogRegistry.admobLogger.info("视频定时广告开启状态：$timerAdEnabled")
+            LogRegistry.admobLogger.info("视频定时广告类型：${if (adType == 2) "分钟" else "章节"}")
+            LogRegistry.admobLogger.info("视频定时广告数量：${intervalMinutes}")
+            LogRegistry.admobLogger.info("视频定时广告数量Max：${maxDailyAds}")
         }
     }
 
@@ -59,7 +59,7 @@ class FilmAdTimer(private val activity: ActivityFilmPlayDetail) : DefaultLifecyc
         if (!timerAdEnabled || adType != 2) return
         // This returns while the screen is not resumed. onResume calls startTimer again later.
         if (!activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
-        LogRegistry.get().info("视频定时广告数量：开启定时器")
+        LogRegistry.admobLogger.info("视频定时广告数量：开启定时器")
         val now = System.currentTimeMillis()
         // A positive showAtMillis is a deadline kept from an earlier run that was paused, so
         // resuming waits only for the remaining time instead of a full new interval. A value of -1
@@ -68,13 +68,13 @@ class FilmAdTimer(private val activity: ActivityFilmPlayDetail) : DefaultLifecyc
             // If the deadline passed while the screen was paused, the dialog is shown as soon as
             // the screen resumes.
             if (now >= showAtMillis) {
-                LogRegistry.get().info("视频定时广告数量：开启定时器-立即显示")
+                LogRegistry.admobLogger.info("视频定时广告数量：开启定时器-立即显示")
                 // After a successful ad, the callback clears the deadline and calls startTimer
                 // again, which schedules the next full interval.
                 showRewardVideoDialog { showAtMillis = -1;startTimer() }
             } else {
                 timerJob = activity.lifecycleScope.launch {
-                    LogRegistry.get().info("视频定时广告数量：开启定时器-${showAtMillis - now}后显示")
+                    LogRegistry.admobLogger.info("视频定时广告数量：开启定时器-${showAtMillis - now}后显示")
                     delay(showAtMillis - now)
                     showRewardVideoDialog { showAtMillis = -1;startTimer() }
                 }
@@ -84,7 +84,7 @@ class FilmAdTimer(private val activity: ActivityFilmPlayDetail) : DefaultLifecyc
             // For example, an interval of 5 gives 5 * 60 * 1000 = 300000 ms.
             showAtMillis = System.currentTimeMillis() + intervalMinutes * 60 * 1000L
             timerJob = activity.lifecycleScope.launch {
-                LogRegistry.get().info("视频定时广告数量：开启定时器-${intervalMinutes * 60 * 1000L}后显示")
+                LogRegistry.admobLogger.info("视频定时广告数量：开启定时器-${intervalMinutes * 60 * 1000L}后显示")
                 delay(intervalMinutes * 60 * 1000L)
                 showRewardVideoDialog { showAtMillis = -1;startTimer() }
             }
@@ -95,7 +95,7 @@ class FilmAdTimer(private val activity: ActivityFilmPlayDetail) : DefaultLifecyc
         // This uses the same guard as startTimer, so timers that were never started are left
         // alone.
         if (!timerAdEnabled || adType != 2) return
-        LogRegistry.get().info("漫画定时广告数量：停止阅读")
+        LogRegistry.admobLogger.info("漫画定时广告数量：停止阅读")
         timerJob?.cancel()
         timerJob = null
     }
@@ -115,14 +115,14 @@ class FilmAdTimer(private val activity: ActivityFilmPlayDetail) : DefaultLifecyc
         // checks and shows no more ads.
         if (dailyLimitReached) return
         activity.lifecycleScope.launch {
-            val uuid = AppServices.deviceInfo.getUUID("def")
+            val uuid = AppServices.getUserCenterService().getUUID("def")
             // The count query runs on the IO dispatcher so the database read does not run on the
             // main thread.
             val needShow = withContext(Dispatchers.IO) {
                 appDb.timerAdLogDao.filmAdCount( uuid) < maxDailyAds
             }
             if (needShow) {
-                LogRegistry.get().info("视频定时广告数量：播放激励广告")
+                LogRegistry.admobLogger.info("视频定时广告数量：播放激励广告")
                 // The timer is cancelled while the dialog is open, so the countdown does not run
                 // again underneath it.
                 stopTimer()
@@ -171,7 +171,7 @@ class FilmAdTimer(private val activity: ActivityFilmPlayDetail) : DefaultLifecyc
                 }
             } else {
                 dailyLimitReached = true
-                LogRegistry.get().info("视频定时广告数量：达到今日上线${maxDailyAds}")
+                LogRegistry.admobLogger.info("视频定时广告数量：达到今日上线${maxDailyAds}")
             }
         }
     }
