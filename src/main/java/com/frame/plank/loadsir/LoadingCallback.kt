@@ -1,12 +1,9 @@
 package com.frame.plank.loadsir
 
 import com.frame.plank.R
-import android.widget.TextView
+import com.book.find.page.home.UserHomeCallbacks
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
-import com.kingja.loadsir.core.Transport
-import viewext.hide
-import viewext.show
 
 /**
  * Loading state for the load service, inflated from its own layout.
@@ -21,15 +18,7 @@ class LoadingCallback: Callback() {
          * Swaps the load service to the loading state with the given text; blank text hides it.
          */
         fun showLoading(loadService: LoadService<*>, msg: String) {
-            loadService.setCallBack(LoadingCallback::class.java, Transport { _, view ->
-                val tvText = view.findViewById<TextView>(R.id.tvText)
-                if (msg.isBlank()) {
-                    tvText?.hide()
-                } else {
-                    tvText?.show()
-                    tvText?.text = String.format(msg)
-                }
-            })
+            loadService.setCallBack(LoadingCallback::class.java, UserHomeCallbacks(msg))
             loadService.showCallback(LoadingCallback::class.java)
         }
     }

@@ -1,20 +1,23 @@
 package com.book.find.page.column
 
+import app.router.ResultListener
+import app.router.RouteResult
+/* Roles whose targets are not in the build: mine's FragmentMission (its title bar fades in as the page
+   scrolls; mine uncomments it with that screen) and ExoPlayer's own listener event (SimpleBasePlayer runs
+   it inside the served library, which needs no copy here):
 import android.graphics.Color
 import androidx.core.widget.NestedScrollView
 import com.frame.mine.page.mission.FragmentMission
 import com.frame.plank.R
 import com.frame.plank.extend.setImageTint
 import com.frame.plank.extend.setTextColorRes
-import com.frame.plank.refresh.LoadMoreController
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleBasePlayer
 import com.google.android.exoplayer2.util.ListenerSet
-import app.router.ResultListener
-import app.router.RouteResult
+*/
 
-class ColumnEventAdapter(private val any: Any) : ResultListener,
-    NestedScrollView.OnScrollChangeListener, ListenerSet.Event<Player.Listener> {
+class ColumnEventAdapter(private val any: Any) : ResultListener
+    /* , NestedScrollView.OnScrollChangeListener, ListenerSet.Event<Player.Listener> */ {
 
     /**
      * The held object must be a FragmentFindSubjectDetail here, or the cast throws.
@@ -23,13 +26,11 @@ class ColumnEventAdapter(private val any: Any) : ResultListener,
         any as FragmentFindSubjectDetail
         // The list is refreshed only when the returned result carries all its extras.
         if (result.hasAllExtras()) {
-            LoadMoreController.startRefresh(
-                any.loadHelper,
-                refresh = true
-            )
+            any.loadHelper.refresh(true)
         }
     }
 
+    /*
     /**
      * Invokes the event on the given `listener`.
      *
@@ -79,4 +80,5 @@ class ColumnEventAdapter(private val any: Any) : ResultListener,
             )
         }
     }
+    */
 }

@@ -19,7 +19,6 @@ import viewbinding.FragmentBindingLazy
 import app.util2.AppServices
 import statusbar.StatusBarStyle
 import app.util3.ViewUtils
-import app.router.ResultListener
 import com.frame.plank.widget.ui.FragmentCommon
 
 @Route(path = "/find/FragmentColumnDetail")
@@ -69,9 +68,7 @@ class FragmentFindSubjectDetail : FragmentRefreshList() {
                 p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/find/fragment_send_subject_article", Int.MIN_VALUE, "KEY_EXTRA")
                     .also { it.putString("id", subjectId) }
                     // A published article comes back with the success marker and reloads the list.
-                    .navigateAsync(requireActivity(), ResultListener { result ->
-                        if (result.hasAllExtras()) loadHelper.refresh(true)
-                    })
+                    .navigateAsync(requireActivity(), ColumnEventAdapter(this))
             })
         }
     }

@@ -1,13 +1,14 @@
 package com.book.find.page.forum
 
 import androidx.lifecycle.Observer
+import com.dorvilin.ui.adapter.multi.Items
+/* Role 1 waits for the audio reader's retry consumer (ReaderTextViewConsumer, media's, not built yet):
 import app.event.BookFlagsEvent
 import app.util3.ViewUtils
-import com.dorvilin.ui.adapter.multi.Items
 import com.frame.book.reader.audio.ActivityAudioReader
 import com.frame.book.reader.audio.EmptyTextViewConsumer
 import com.frame.book.reader.audio.ReaderTextViewConsumer
-import com.frame.plank.refresh.LoadMoreController
+*/
 
 /**
  * source picks the target type: 0 is FragmentForumPost, 1 is ActivityAudioReader, others a (Any?)
@@ -20,22 +21,23 @@ class ForumPostListObserver(private val target: Any,private val source: Int ):Ob
                 val post = target as FragmentForumPost
                 val items = it as Items?
                 if (items == null) {
-                    post.showError()
+                    post.showLoadSirErrorDefault()
                 } else {
                     if (items.isNotEmpty()) {
-                        post.getAdapter().refresh(items)
+                        post.adapter.refresh(items)
                         // The item count includes the inserted banner, so it is one more than the
                         // posts received.
-                        LoadMoreController.onLoaded(post.getLoadHelper(), items.size, 2)
-                        post.showContent()
+                        post.loadHelper.finishLoadMore(items.size)
+                        post.showLoadSirSuccess()
                     } else {
-                        post.showEmpty()
+                        post.showLoadSirEmptyDefault()
                     }
                     // Runs for both the content and the empty case, ending the refresh state
                     // either way.
-                    post.getLoadHelper().finish()
+                    post.loadHelper.finishRefresh()
                 }
             }
+            /*
             1 -> {
                 val reader = target as ActivityAudioReader
                 val event = it as BookFlagsEvent
@@ -63,6 +65,7 @@ class ForumPostListObserver(private val target: Any,private val source: Int ):Ob
                     }
                 }
             }
+            */
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val action = target as (Any?) -> Unit

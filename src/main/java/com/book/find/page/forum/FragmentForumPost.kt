@@ -39,15 +39,7 @@ class FragmentForumPost : FragmentRefreshList() {
         super.onInitEvent()
         LiveEventBus.get(ResetEvent::class.java).observe(this) { }
         // The first page replaces the list; null means the request failed.
-        forumViewModel.postsLiveData.observe(this) { items ->
-            if (items == null) {
-                showLoadSirErrorDefault()
-            } else {
-                adapter.refresh(items)
-                if (items.isNotEmpty()) showLoadSirSuccess() else showLoadSirEmptyDefault()
-                loadHelper.finishLoadMore(items.size)
-            }
-        }
+        forumViewModel.postsLiveData.observe(this, ForumPostListObserver(this, 0))
         AdManager.observeTime(this) { }
         lifecycleScope.launch {
             bookFindViewModel.recentFlow.collect {

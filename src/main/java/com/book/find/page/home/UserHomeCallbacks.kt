@@ -3,23 +3,28 @@ package com.book.find.page.home
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import com.frame.plank.R
+import com.kingja.loadsir.core.Transport
+import text.StringUtils
+import viewext.hide
+import viewext.show
+/* Roles whose targets are not in the build yet: the user home page's post row (UserMySendPostCircleProvider)
+   and the reader's page-style result (ReaderSpacingSettings, read's):
 import app.router.ResultListener
 import app.router.RouteResult
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.book.reader.dialog.ReaderSpacingSettings
 import com.frame.book.reader.pageStyle.PageStyle
-import com.frame.plank.R
 import com.frame.plank.bean.BookSayItemData
-import com.kingja.loadsir.core.Transport
-import views.TextHelper
-import text.StringUtils
 import flags.ReaderFlags
+*/
 
 /**
  * 合并回调接口，整合三个回调接口的实现
  * 每个实例只对应其中一个具体的功能
  */
-class UserHomeCallbacks(val target: Any) : OnItemClickListener, ResultListener, Transport {
+class UserHomeCallbacks(val target: Any) : Transport /*, OnItemClickListener<Any?>, ResultListener */ {
+    /*
     /**
      * target must be a UserMySendPostCircleProvider and item a non-null BookSayItemData, or the
      * cast throws.
@@ -49,19 +54,20 @@ class UserHomeCallbacks(val target: Any) : OnItemClickListener, ResultListener, 
             }
         }
     }
+    */
     
     override fun order(context: Context, view: View) {
         // 提示文本回调
         val tvText = view.findViewById<TextView>(R.id.tvText)
         // target must be a String or null here. Null or blank text hides the view.
         if (StringUtils.isBlank(target as String?)) {
-            TextHelper.hide(tvText)
+            tvText?.hide()
         } else {
-            TextHelper.show(tvText)
+            tvText?.show()
             tvText?.let {
                 // Formatting with zero arguments makes "%%" print "%", but any other specifier
                 // such as "%s" throws.
-                TextHelper.setText(it, java.lang.String.format(target, *arrayOfNulls<Any>(0)))
+                it.text = java.lang.String.format(target, *arrayOfNulls<Any>(0))
             }
         }
     }
