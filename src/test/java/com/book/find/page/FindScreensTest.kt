@@ -1,6 +1,9 @@
 package com.book.find.page
 
 import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -23,6 +26,10 @@ import com.frame.plank.bean.BookShelfData
 import com.book.find.page.recommend.RecommendTabData
 import com.book.find.databinding.FindItemBestRecommendTabBinding
 import com.book.find.page.topic.FragmentRankTopicList
+import com.book.find.page.topic.FragmentSendDiscuss
+import com.book.find.page.home.ActivityUserHomePage
+import com.book.find.page.home.FragmentMySendPost
+import com.book.find.page.home.FragmentUserHomePagePost
 import com.book.find.page.topic.FragmentTopicDetail
 import com.frame.plank.bean.BookSayItemData
 import com.book.find.R as FindR
@@ -47,6 +54,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.FindArticle
 import stub.server.FindColumn
 import stub.server.FindData
@@ -70,6 +78,10 @@ class FindScreensTest {
   @Before
   fun setUp() {
     AppHolder.setup(app, false)
+    // ARouter keeps the Application it was first started with, and each test has a new one: routes
+    // opened without a context (as the list rows open theirs) start from this test's application.
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+      .apply { isAccessible = true }.set(null, app)
     ApiConfig.baseUrl = StubServer.start()
   }
 
@@ -83,7 +95,11 @@ class FindScreensTest {
     val request = p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", path, Int.MIN_VALUE, "KEY_EXTRA")
     extras(request)
     request.navigate(app, null)
-    val intent = shadowOf(app).nextStartedActivity
+    return hosted(shadowOf(app).nextStartedActivity, type)
+  }
+
+  /** The fragment a started ActivityCommonBind hosts. */
+  private fun <T : Fragment> hosted(intent: Intent, type: Class<T>): T {
     val activity = Robolectric.buildActivity(ActivityCommonBind::class.java, intent).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
     return type.cast(activity.supportFragmentManager.findFragmentById(R.id.fl_content))!!
@@ -213,6 +229,63 @@ class FindScreensTest {
     val sent = FindData.articles.values.single { it.name == "Lamps at midnight" }
     assertEquals(7L, sent.subjectId)
     assertEquals(writer, sent.uuid)
+  }
+
+  @Test
+  fun aDiscussionSentToATopicIsStoredUnderItWithItsTitle() {
+    FindData.topics["t1"] = FindTopic("t1", "u1", "Night owls")
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)
+    val online = ShadowNetworkCapabilities.newInstance()
+    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+    runBlocking {
+      MineApi.registerByEmail("owl@example.org", "secret1", "").awaitOrNull()
+      MineApi.login("owl@example.org", "", "secret1") {}
+    }
+    val fragment = openHosted("/find/FragmentSendDiscuss", FragmentSendDiscuss::class.java) {
+      it.putString("topicId", "t1")
+    }
+    val page = fragment.requireView()
+    page.findViewById<TextView>(FindR.id.etTitle).text = "Lamps or candles"
+    page.findViewById<TextView>(FindR.id.etContent).text = "Which light keeps you reading?"
+    page.findViewById<View>(FindR.id.rbOk).performClick()
+    waitUntil { FindData.posts.values.any { it.title == "Lamps or candles" } }
+
+    val sent = FindData.posts.values.single { it.title == "Lamps or candles" }
+    assertEquals(4, sent.type)
+    assertEquals("t1", sent.topicId)
+    assertEquals(MineData.byAccount("owl@example.org")!!.uuid, sent.uuid)
+  }
+
+  @Test
+  fun aUsersHomePageFollowsThemAndOpensTheListOfTheirPosts() {
+    runBlocking {
+      MineApi.registerByEmail("poet@example.org", "secret1", "").awaitOrNull()
+      MineApi.registerByEmail("fan@example.org", "secret1", "").awaitOrNull()
+      MineApi.login("fan@example.org", "", "secret1") {}
+    }
+    val poet = MineData.byAccount("poet@example.org")!!.uuid
+    FindData.posts["s1"] = FindPost("s1", 2, poet).apply { content = "First light" }
+    FindData.posts["s2"] = FindPost("s2", 2, poet).apply { content = "Second light" }
+
+    RouteRequest.fromUri("/find/userHomePage").apply { putString("uuid", poet) }.navigate(app, null)
+    val home = Robolectric.buildActivity(ActivityUserHomePage::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    var preview: FragmentMySendPost? = null
+    waitUntil {
+      preview = home.supportFragmentManager.fragments.filterIsInstance<FragmentMySendPost>().firstOrNull()
+      preview?.rows()?.isNotEmpty() == true && home.viewBinding.tvAddFriend.hasOnClickListeners()
+    }
+    home.viewBinding.tvAddFriend.performClick()
+    val followed = home.getString(FindR.string.find_yiguanzhu)
+    waitUntil { home.viewBinding.tvAddFriend.text.toString() == followed }
+    assertTrue(poet in MineData.byAccount("fan@example.org")!!.following)
+
+    // The preview of their posts opens the whole list, each kind of post in its own row.
+    val previews = preview!!.getRecyclerView().apply { layout(0, 0, 1080, 1920) }
+    previews.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    val list = hosted(shadowOf(app).nextStartedActivity, FragmentUserHomePagePost::class.java)
+    waitUntil { list.rows().size == 2 }
+    assertEquals(setOf("First light", "Second light"), list.rows().map { (it as BookSayItemData).content }.toSet())
   }
 
   @Test

@@ -49,8 +49,6 @@ class FragmentUserHomePagePost  : FragmentRefreshList() {
         return ""
     }
 
-    override fun isLazyLoad() = true
-
     override fun isShowTitleBarBack(): Boolean {
         return true
     }
@@ -106,7 +104,7 @@ class FragmentUserHomePagePost  : FragmentRefreshList() {
                     requestPage(
                         isFav,
                         type,
-                        getPageIndex(),
+                        pageIndex,
                         uuid,
                         onError = {
                             showLoadSirErrorDefault()
@@ -116,7 +114,7 @@ class FragmentUserHomePagePost  : FragmentRefreshList() {
                                 showLoadSirEmptyDefault()
                             } else {
                                 adapter.refresh(it)
-                                finishRefreshData(it.size)
+                                finishRefresh(it.size)
                                 showLoadSirSuccess()
                             }
                         },
@@ -131,14 +129,14 @@ class FragmentUserHomePagePost  : FragmentRefreshList() {
                     requestPage(
                         isFav,
                         type,
-                        getPageIndex(),
+                        pageIndex,
                         uuid,
                         onError = {
                             onLoadError()
                         },
                         onSuccess = {
                             adapter.addAll(it)
-                            finishLoadMoreData(it?.size)
+                            finishLoadMoreAppend(it?.size)
                         },
                     )
                 }

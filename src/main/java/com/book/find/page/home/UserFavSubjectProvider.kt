@@ -6,9 +6,8 @@ import com.android.billingclient.api.i0_2
 import com.book.find.bean.ColumnData
 import com.book.find.databinding.FindItemMyCollectSubjectBinding
 import com.book.find.http.FindApi
-import com.dorvilin.base.ext.launchWithResult
-import com.dorvilin.base.ext.onSuccess
-import com.dorvilin.base.frame.dialog.ContextNavigator
+import com.dorvilin.base.ext.ScopedJob
+import com.dorvilin.base.frame.dialog.ActionSheetDialog
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.refresh.FragmentRefreshList
@@ -21,14 +20,14 @@ class UserFavSubjectProvider(val fragment: FragmentRefreshList) :
     init {
         setOnItemClickListener { _, item ->
             p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/find/FragmentColumnDetail", Int.MIN_VALUE, "KEY_EXTRA")
-                .putString("id", item.id.toString())
+                .apply { putString("id", item.id.toString()) }
                 .navigate(null, null)
         }
         // A long press offers a single action sheet entry that removes this subject from the
         // collection.
         setOnItemLongClickListener { _, _, item ->
             fragment.showChildActionSheet(
-                ContextNavigator.ActionItem(i0_2.d("取消收藏")).apply {
+                ActionSheetDialog.Item(i0_2.d("取消收藏")).apply {
                     onClick = { cancelCollect(item.id.toString()) }
                 }
             )
@@ -36,7 +35,7 @@ class UserFavSubjectProvider(val fragment: FragmentRefreshList) :
     }
 
     private fun cancelCollect(saysId: String?) {
-        fragment.lifecycleScope.launchWithResult {
+        ScopedJob.Factory.createForLifecycle(fragment.lifecycleScope) {
             // A null id is sent as an empty string rather than skipping the request.
             FindApi.favColumn(saysId ?: "")
                 .await { } != null

@@ -8,14 +8,13 @@ import com.kingja.loadsir.core.Transport
 import text.StringUtils
 import viewext.hide
 import viewext.show
-/* Roles whose targets are not in the build yet: the user home page's post row (UserMySendPostCircleProvider)
-   and the reader's page-style result (ReaderSpacingSettings, read's):
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
+import com.frame.plank.bean.BookSayItemData
+/* The role whose target is not in the build yet: the reader's page-style result (ReaderSpacingSettings, read's):
 import app.router.ResultListener
 import app.router.RouteResult
-import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.book.reader.dialog.ReaderSpacingSettings
 import com.frame.book.reader.pageStyle.PageStyle
-import com.frame.plank.bean.BookSayItemData
 import flags.ReaderFlags
 */
 
@@ -23,8 +22,7 @@ import flags.ReaderFlags
  * 合并回调接口，整合三个回调接口的实现
  * 每个实例只对应其中一个具体的功能
  */
-class UserHomeCallbacks(val target: Any) : Transport /*, OnItemClickListener<Any?>, ResultListener */ {
-    /*
+class UserHomeCallbacks(val target: Any) : Transport, OnItemClickListener<Any?> /*, ResultListener */ {
     /**
      * target must be a UserMySendPostCircleProvider and item a non-null BookSayItemData, or the
      * cast throws.
@@ -33,7 +31,8 @@ class UserHomeCallbacks(val target: Any) : Transport /*, OnItemClickListener<Any
         // 用户我的发布页面的Item点击回调
         UserMySendPostCircleProvider.onItemClick(target as UserMySendPostCircleProvider, position, item as BookSayItemData)
     }
-    
+
+    /*
     override fun onResult(result: RouteResult) {
         // 阅读页样式设置的返回结果回调
         val readerSpacingSettings = target as ReaderSpacingSettings

@@ -7,6 +7,7 @@ import com.book.find.databinding.FindItemMyPostRecommendBinding
 import com.book.find.http.FindApi
 import com.dorvilin.base.ext.ScopedJob
 import com.dorvilin.base.ext.mainScope
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.safeGet
 import com.dorvilin.base.rxhttp.await.awaitResult
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
@@ -31,13 +32,13 @@ class UserMySendPostRecommendProvider(val fragment: FragmentCommon) :
             h0_2.k(item.saysId).navigateAsync(fragment.activity) {
                 // Both extras must be present; a result without them leaves the item untouched.
                 if (!it.hasAllExtras("commentNum", "hadLike")) {
-                    return@observe
+                    return@navigateAsync
                 }
                 val intent = it.data
                 item.commentNum = intent.getStringExtra("commentNum")
                 // Guarded by isAddLike so a like already counted in this list is not added a
                 // second time.
-                if (!item.isAddLike && "1" == intent.getStringExtra("hadLike")) {
+                if (!item.isAddLike() && "1" == intent.getStringExtra("hadLike")) {
                     item.addLikeNum()
                 }
                 mAdapter.notifyDataSetChanged()
@@ -48,8 +49,8 @@ class UserMySendPostRecommendProvider(val fragment: FragmentCommon) :
     override fun convert(holder: MultiItemViewBindingHolder<FindItemMyPostRecommendBinding>, viewBinding: FindItemMyPostRecommendBinding, item: BookSayItemData, position: Int) {
         val list = item.bookList
         if (!list.isNullOrEmpty()) {
-            viewBinding.ivImg.setVisible()
-            viewBinding.ivImg.setCover(BookCoverUrl(item.bookList?.let { safeGet(0, it) }?.cover))
+            viewBinding.ivImg.setVisible(true)
+            viewBinding.ivImg.loadCover(BookCoverUrl(item.bookList?.let { safeGet(0, it) }?.cover))
         } else {
             viewBinding.ivImg.hide()
         }
@@ -63,11 +64,11 @@ class UserMySendPostRecommendProvider(val fragment: FragmentCommon) :
         viewBinding.tvZan.text = item.likeNum
         viewBinding.tvCollectNum.text = item.favNum
 
-        viewBinding.givCollect.isSelected =item.isAddFav
+        viewBinding.givCollect.isSelected =item.isAddFav()
 
         // A liked post cannot be unliked here: the row is disabled and given an empty click
         // handler.
-        if (item.isAddLike) {
+        if (item.isAddLike()) {
             viewBinding.givZan.isSelected =  true
             viewBinding.llZan.isEnabled = false
             viewBinding.llZan.click(){}
@@ -75,8 +76,8 @@ class UserMySendPostRecommendProvider(val fragment: FragmentCommon) :
             viewBinding.llZan.isEnabled = true
             viewBinding.givZan.isSelected =false
             viewBinding.llZan.setOnClickListener {
-                AppServices.getUserCenterService().requireLogin(fragment) {
-                    mainScope {
+                AppServices.getUserCenterService().doLoginAction(fragment, false, null, {
+                    mainScope.tryLaunch {
                         // The row is disabled and the count raised before the request, so the like
                         // shows at once; the request result is not used to roll it back.
                         viewBinding.llZan.isEnabled = false
@@ -87,13 +88,13 @@ class UserMySendPostRecommendProvider(val fragment: FragmentCommon) :
 
                             }
                     }
-                }
+                })
             }
         }
 
         // The current isAddFav decides at tap time whether to add or remove the favourite.
         viewBinding.llCollect.click {
-            if (!item.isAddFav) {
+            if (!item.isAddFav()) {
                 setCollect(item, position, viewBinding)
             } else {
                 cancelCollect(item, position, viewBinding)
@@ -112,21 +113,19 @@ class UserMySendPostRecommendProvider(val fragment: FragmentCommon) :
     ) {
         // The job yields true only when awaitResult returns a non-null result, so the count
         // changes only after the server accepts.
-        val job = ScopedJob.launch(fragment.lifecycleScope) {
+        viewBinding.llCollect.isEnabled = false
+        val job = ScopedJob.Factory.createForLifecycle(fragment.lifecycleScope) {
             FindApi.addFav(mMySendItem.saysId).awaitResult { } != null
         }
         // The row stays disabled from start to end, which blocks a second request while one is in
         // flight.
-        job.onStart {
-            viewBinding.llCollect.isEnabled = false
-        }
-        job.onResult {
+        job.onSuccess {
             if (it) {
                 viewBinding.tvCollectNum.text = mMySendItem.addFavNum()
                 mAdapter.notifyItemChanged(position)
             }
         }
-        job.onEnd {
+        job.onFinally {
             viewBinding.llCollect.isEnabled = true
         }
     }
@@ -140,20 +139,18 @@ class UserMySendPostRecommendProvider(val fragment: FragmentCommon) :
         viewBinding: FindItemMyPostRecommendBinding,
     ) {
         // Same flow as setCollect, but the count goes down through deleteFav on success.
-        val job = ScopedJob.launch(fragment.lifecycleScope) {
+        viewBinding.llCollect.isEnabled = false
+        val job = ScopedJob.Factory.createForLifecycle(fragment.lifecycleScope) {
             FindApi.deleteFav(mMySendItem.saysId).awaitResult { } != null
         }
-        job.onStart {
-            viewBinding.llCollect.isEnabled = false
-        }
-        job.onResult {
+        job.onSuccess {
             if (it) {
                 //更新收藏数，刷新条目
                 viewBinding.tvCollectNum.text = mMySendItem.deleteFav()
                 mAdapter.notifyItemChanged(position)
             }
         }
-        job.onEnd {
+        job.onFinally {
             viewBinding.llCollect.isEnabled = true
         }
     }

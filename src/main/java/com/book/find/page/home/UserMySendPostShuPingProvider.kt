@@ -9,6 +9,8 @@ import com.book.find.databinding.FindItemMyPostShupingBinding
 import com.book.find.http.FindApi
 import com.dorvilin.base.ext.ScopedJob
 import com.dorvilin.base.ext.mainScope
+import com.dorvilin.base.ext.tryLaunch
+import app.util2.AppServices.getUserCenterService
 import com.dorvilin.base.ext.safeGet
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
@@ -29,7 +31,7 @@ class UserMySendPostShuPingProvider(val fragment: FragmentCommon) :
                     // like is only added when this item was not already liked, so the count never
                     // goes up twice.
                     data.commentNum = result.data.getStringExtra("commentNum")
-                    if (!data.isAddLike) {
+                    if (!data.isAddLike()) {
                         if (result.data.getStringExtra("hadLike") == "1") {
                             //有点赞操作
                             data.addLikeNum()
@@ -69,8 +71,8 @@ class UserMySendPostShuPingProvider(val fragment: FragmentCommon) :
         viewBinding.tvComment.text = item.commentNum
         viewBinding.tvZan.text = item.likeNum
         viewBinding.tvCollectNum.text = item.favNum
-        viewBinding.givCollect.isSelected = item.isAddFav
-        if (item.isAddLike) {
+        viewBinding.givCollect.isSelected = item.isAddFav()
+        if (item.isAddLike()) {
             viewBinding.givZan.isSelected = true
             // Disabling the row and also replacing its click handler with a no-op clears any like
             // handler left from a previous item, because the holder is recycled.
@@ -82,23 +84,23 @@ class UserMySendPostShuPingProvider(val fragment: FragmentCommon) :
             // The like is shown at once, before the request returns. Nothing here rolls it back,
             // so the count and the selected icon stay raised even when the call fails.
             ViewUtils.setDelayedClickListener(viewBinding.llZan) {
-                getUserCenterService().checkLogin(fragment) {
-                    mainScope {
+                getUserCenterService().doLoginAction(fragment, false, null, {
+                    mainScope.tryLaunch {
                         // The button is turned off before the count goes up. A second tap during
                         // the request would otherwise add another like.
                         viewBinding.llZan.isEnabled = false
                         viewBinding.givZan.isSelected = true
                         viewBinding.tvZan.text = item.addLikeNum()
                         val call = FindApi.likeSay(item.saysId)
-                        await(call) {
+                        call.await {
 
                         }
                     }
-                }
+                })
             }
         }
         ViewUtils.setDelayedClickListener(viewBinding.llCollect) {
-            if (!item.isAddFav) {
+            if (!item.isAddFav()) {
                 setCollect(item, position, viewBinding)
             } else {
                 cancelCollect(item, position, viewBinding)
@@ -113,13 +115,11 @@ class UserMySendPostShuPingProvider(val fragment: FragmentCommon) :
     ) {
         // The job is tied to the fragment's lifecycle, so it is cancelled when the fragment goes
         // away. The result is true only when the request returns a non-null response.
-        val job = ScopedJob.launch(fragment.lifecycleScope) {
+        viewBinding.llCollect.isEnabled = false
+        val job = ScopedJob.Factory.createForLifecycle(fragment.lifecycleScope) {
             val call = FindApi.deleteFav(item.saysId)
-            await(call) {
+            call.await {
             } != null
-        }
-        job.onStart {
-            viewBinding.llCollect.isEnabled = false
         }
         job.onSuccess {
             // The count changes only when the call succeeded. The row is turned back on in
@@ -139,14 +139,12 @@ class UserMySendPostShuPingProvider(val fragment: FragmentCommon) :
         position: Int,
         viewBinding: FindItemMyPostShupingBinding
     ) {
-        val job = ScopedJob.launch(fragment.lifecycleScope) {
+        viewBinding.llCollect.isEnabled = false
+        val job = ScopedJob.Factory.createForLifecycle(fragment.lifecycleScope) {
             val call = FindApi.addFav(item.saysId)
-            await(call) {
+            call.await {
 
             } != null
-        }
-        job.onStart {
-            viewBinding.llCollect.isEnabled = false
         }
         job.onSuccess {
             if (it) {

@@ -12,7 +12,7 @@ class UserMySendPostTopicProvider : ItemViewBindingProvider<FindItemMyPostTopicB
         // The full item is passed as a parcelable along with its topic id.
         setOnItemClickListener { _, item ->
             h0_2.n(item.topicId)
-                .putParcelable("detail", item)
+                .apply { putParcelable("detail", item) }
                 .navigate(null, null)
         }
     }

@@ -27,7 +27,6 @@ import com.frame.plank.bean.BookShelfData
 import com.frame.plank.bean.TabState
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.datastore.CacheDraft
-import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.extend.stripWhitespace
 import com.frame.plank.http.HttpClient
 import com.frame.plank.widget.ui.FragmentCommon
@@ -276,7 +275,6 @@ class FragmentSendRecommend : FragmentCommon() {
                     val tagId = viewModel.lastIndex
                     val request = PostRequest(ApiConfig.baseUrl() + "v1/says/post_circle", HttpMethod.POST)
                     request.tag = StringUtils.UUID()
-                    PlankCacheConfig.getUserToken()?.getAuthorization()?.let { request.addHeader("Authorization", it) }
                     request.addParam("booklist_tag_id", tagId, false)
                     HttpClient.toAwait(
                         request.addParam("type", 3, false)

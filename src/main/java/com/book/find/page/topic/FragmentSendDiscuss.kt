@@ -20,6 +20,7 @@ import com.book.find.http.FindApi
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.ext.primary
 import com.dorvilin.base.rxhttp.await.await
+import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.base.rxhttp.await.retry
 import com.dorvilin.base.utils.NetUtils
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
@@ -27,12 +28,11 @@ import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.datastore.CacheDraft
 import com.frame.plank.extend.stripWhitespace
 import com.frame.plank.http.HttpClient
-import com.frame.plank.widget.dialog.showConfirmDialog
-import com.frame.plank.widget.dialog.showSingleTipDialog
+import com.google.android.gms.internal.ads.le_2
+import dialogs.showConfirmDialog
 import com.frame.plank.widget.ui.FragmentCommon
 import com.luck.picture.lib.entity.LocalMedia
-import common.CommonUtils
-import media.toFile
+import text.StringUtils
 import errors.GlobalErrorHandler
 import app.picture.MediaSelectionListener
 import http.request.HttpMethod
@@ -62,12 +62,12 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
      */
     private val uploadedUrls = LinkedHashMap<String, String>() // path -> server url
 
-    override fun onParseArgs(args: Bundle?) {
+    override fun parseArguments(args: Bundle?) {
         topicId = args?.getString("topicId").orEmpty()
     }
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun onInitStart() {
+        super.onInitStart()
         binding.rvPicList.adapter = adapter
         setSelectedMedia(arrayListOf())
 
@@ -91,10 +91,10 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
         // once the guide flag has been stored when the dialog closed.
         val hasUseTipCache = CacheDraft.sp.contains2("KEY_GUIDE_DISCUSS")
         if (!hasUseTipCache) {
-            showSingleTipDialog {
+            le_2.l(this) {
                 title = getString(R.string.find_fabuxiaotishi)
                 message = getString(R.string.find_fabuxiaotishineirong)
-                onClose = {
+                onCloseCallback = {
                     CacheDraft.sp.putInt(1, "KEY_GUIDE_DISCUSS")
                 }
             }
@@ -111,12 +111,12 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
                 showConfirmDialog {
                     message = i0_2.d("是否恢复上次编辑的内容")
                     cancelText = i0_2.d("不恢复")
-                    onCancel = {
+                    onCancelCallback = {
                         CacheDraft.saveDiscussTitle(topicId, "")
                         CacheDraft.saveDiscussContent(topicId, "")
                     }
                     confirmText = i0_2.d("恢复")
-                    onConfirm = {
+                    onConfirmCallback = {
                         binding.etTitle.setText(cacheTitle)
                         binding.etContent.setText(cacheContent)
                     }
@@ -139,11 +139,11 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
         }
 
         getCommonActivity().simpleTitleBar?.addImageView(
-            icon = R.drawable.find_icon_tuijian_tishi,
-            widthRes = com.frame.plank.R.dimen.px_17,
-            heightRes = com.frame.plank.R.dimen.px_18,
+            iconRes = R.drawable.find_icon_tuijian_tishi,
+            iconWidth = com.frame.plank.R.dimen.px_17,
+            iconHeight = com.frame.plank.R.dimen.px_18,
         ) {
-            showSingleTipDialog {
+            le_2.l(this) {
                 title = getString(R.string.find_fabuxiaotishi)
                 message = getString(R.string.find_fabuxiaotishineirong)
             }
@@ -180,7 +180,7 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
                 // Any selected image matching LocalMediaFilter blocks the whole post. The user
                 // must remove it before anything is uploaded or sent.
                 if (selectedMedia.stream().filter(LocalMediaFilter).count() > 0) {
-                    this@FragmentSendDiscuss.showSingleTipDialog {
+                    le_2.l(this@FragmentSendDiscuss) {
                         message = i0_2.d("不可上传含有二维码等信息的图片，请删除后重试！")
                     }
                     return@mainScope
@@ -192,12 +192,12 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
 
                 // The progress dialog is not cancelable, so the user cannot dismiss it while
                 // uploads and the post request are running.
-                val dialog: ProgressDialog = ProgressDialog.show(activity, null, "发送中...")
+                val dialog: ProgressDialog = ProgressDialog.show(requireActivity(), null, "发送中...")
                 dialog.setCancelable(false)
                 val imageList = ArrayList<String>()
                 var error = false
                 if (selectedMedia.isNotEmpty()) {
-                    val files = selectedMedia.map { it.toFile() }
+                    val files = selectedMedia.map { File(it.realPath) }
                     files.forEach { file ->
                         if (uploadedUrls.containsKey(file.absolutePath)) {
                             imageList.add(uploadedUrls[file.absolutePath].orEmpty())
@@ -206,7 +206,7 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
                             val compressedPath = try {
                                 // The compressed output is written under the original file's path.
                                 // If compression throws, the original file is uploaded instead.
-                                Luban.with(activity)
+                                Luban.with(requireContext())
                                     .load(file.absolutePath)
                                     .get(file.absolutePath)
                             } catch (e: Exception) {
@@ -236,20 +236,20 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
                 }
                 val images = if (imageList.isNotEmpty()) imageList.joinToString("@") else ""
                 val caregoryId = topicId
-                val request = PostRequest(ApiConfig.getBaseUrl() + "v1/says/post_circle", HttpMethod.POST)
-                request.tag = CommonUtils.UUID()
-                request.add("type", 4, false)
-                val param = request.add("title", title, false)
-                    .add("content", content, false)
-                    .add("type_id", caregoryId, false)
+                val request = PostRequest(ApiConfig.baseUrl() + "v1/says/post_circle", HttpMethod.POST)
+                request.tag = StringUtils.UUID()
+                request.addParam("type", 4, false)
+                val param = request.addParam("title", title, false)
+                    .addParam("content", content, false)
+                    .addParam("type_id", caregoryId, false)
                 if (images.isNotEmpty()) {
-                    param.add("images", images)
+                    param.addParam("images", images)
                 }
                 // The error callback re-enables the send button and dismisses the dialog. On
                 // success they are only dismissed below, so the button stays disabled while the
                 // activity finishes.
                 val response = HttpClient.toAwait(param)
-                    .await {
+                    .awaitOrNull {
                         binding.rbOk.isEnabled = true
                         dialog.dismiss()
                         GlobalErrorHandler.errorHandler?.invoke(it)
@@ -267,8 +267,8 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
                     if (activity == null || !ContextUtils.isActivityAlive(activity)) {
                         return@mainScope
                     }
-                    if (CommonUtils.isNotEmpty("IntentBuilder&&SUCCESS") &&
-                        CommonUtils.isNotEmpty("IntentBuilder&&SUCCESS")
+                    if (StringUtils.isNotEmpty("IntentBuilder&&SUCCESS") &&
+                        StringUtils.isNotEmpty("IntentBuilder&&SUCCESS")
                     ) {
                         resultIntent.putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS")
                     }
@@ -288,10 +288,9 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
     /**
      * 配置需要显示的最大图片数量
      */
-    override val maxSelectNum: Int
-        get() = 3
+    override fun getMaxSelectNum(): Int = 3
 
-    override fun getSelectedMedia(): List<LocalMedia> = selectedMedia
+    override fun getSelectedMedia(): MutableList<LocalMedia> = selectedMedia
 
     override fun setSelectedMedia(list: ArrayList<LocalMedia>) {
         selectedMedia.clear()
@@ -300,7 +299,7 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
         selectedMedia.forEach { ret.add(SelectPictureData(it)) }
         // An empty placeholder item is appended while fewer than maxSelectNum (3) images are
         // chosen. With 3 images, no add slot is shown.
-        if (ret.size < maxSelectNum) {
+        if (ret.size < getMaxSelectNum()) {
             ret.add(SelectPictureData())
         }
         adapter.refresh(ret.primary())
@@ -309,7 +308,7 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
     /**
      * 移除已选择的图片
      */
-    override fun removeMedia(media: LocalMedia) {
+    override fun addMedia(media: LocalMedia) {
         // The list is rebuilt the same way as in setSelectedMedia, so the add slot reappears once
         // the count drops below 3.
         selectedMedia.remove(media)
@@ -317,7 +316,7 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
         for (m in selectedMedia) {
             elements.add(SelectPictureData(m))
         }
-        if (elements.size < maxSelectNum) {
+        if (elements.size < getMaxSelectNum()) {
             elements.add(SelectPictureData())
         }
         adapter.refresh(elements.primary())
@@ -371,20 +370,20 @@ class FragmentSendDiscuss : FragmentCommon(), MediaSelectionListener {
             showConfirmDialog {
                 message = i0_2.d("是否保存到草稿")
                 confirmText = i0_2.d("保存")
-                onConfirm = {
+                onConfirmCallback = {
                     shouldSaveDraft = true
-                    exitPage()
+                    navigateBack()
                 }
 
                 cancelText = i0_2.d("不保存")
-                onCancel = {
+                onCancelCallback = {
                     shouldSaveDraft = false
-                    exitPage()
+                    navigateBack()
                 }
             }
         } else {
             shouldSaveDraft = false
-            exitPage()
+            navigateBack()
         }
     }
 }
