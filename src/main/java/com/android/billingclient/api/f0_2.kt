@@ -93,18 +93,16 @@ object f0_2 {
     }
   }
 
-  // TTS: where a downloaded XunFei offline voice keeps its files (empty when not downloaded).
+  // TTS: the XunFei offline voices and the files a downloaded one keeps (see BaiduSpeakerCheck).
+  fun e(speaker: com.frame.tts.engine.VoiceSpeaker): Boolean = speaker.isXunFei()
+
   /** The voice's own resource file. */
-  fun c(speaker: com.frame.tts.engine.VoiceSpeaker): String {
-    val file = java.io.File(com.frame.tts.engine.VoiceEngine.application?.getExternalFilesDir(null), "xunfei_tts${java.io.File.separator}${speaker.value}.jet")
-    return if (file.exists()) file.absolutePath else ""
-  }
+  fun c(speaker: com.frame.tts.engine.VoiceSpeaker): String = BaiduSpeakerCheck.registeredFile("xunfei_voice_file_", speaker)
 
   /** The common model file the voice needs. */
-  fun d(speaker: com.frame.tts.engine.VoiceSpeaker): String {
-    if (speaker.path2.isEmpty()) return ""
-    val name = speaker.path2.substringAfterLast('/').substringBeforeLast('.')
-    val file = java.io.File(com.frame.tts.engine.VoiceEngine.application?.getExternalFilesDir(null), "xunfei_model_tts${java.io.File.separator}$name.jet")
-    return if (file.exists()) file.absolutePath else ""
-  }
+  fun d(speaker: com.frame.tts.engine.VoiceSpeaker): String = BaiduSpeakerCheck.registeredFile("xunfei_model_file_", speaker)
+
+  fun i(speaker: com.frame.tts.engine.VoiceSpeaker, file: java.io.File) = BaiduSpeakerCheck.register("xunfei_voice_file_", speaker, file)
+
+  fun j(speaker: com.frame.tts.engine.VoiceSpeaker, file: java.io.File) = BaiduSpeakerCheck.register("xunfei_model_file_", speaker, file)
 }

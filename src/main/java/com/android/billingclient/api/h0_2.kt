@@ -2,6 +2,7 @@ package com.android.billingclient.api
 
 import androidx.room.p_2
 import app.router.RouteRequest
+import com.frame.tts.engine.VoiceSpeaker
 
 /**
  * The routes of the community pages: a user's home page, an article, a topic, the detail of a
@@ -49,4 +50,15 @@ object h0_2 {
     request.putString("title", title)
     return request
   }
+
+  // TTS: the Baidu offline voices and the files a downloaded one keeps (see BaiduSpeakerCheck).
+  fun j(speaker: VoiceSpeaker): Boolean = speaker.isBaidu()
+
+  fun g(speaker: VoiceSpeaker): String = BaiduSpeakerCheck.speechModelFile(speaker)
+
+  fun h(speaker: VoiceSpeaker): String = BaiduSpeakerCheck.textModelFile(speaker)
+
+  fun l(speaker: VoiceSpeaker, file: java.io.File) = BaiduSpeakerCheck.register("baidu_speech_file_", speaker, file)
+
+  fun m(speaker: VoiceSpeaker, file: java.io.File) = BaiduSpeakerCheck.register("baidu_model_file_", speaker, file)
 }

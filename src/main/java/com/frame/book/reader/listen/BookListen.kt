@@ -62,6 +62,8 @@ interface BookListen {
      * Returns null when no sleep option has been set.
      */
     fun getSleepOption() : ListenTimeOption?
+    /** Seconds left on a time-based sleep timer. */
+    fun remainingSeconds(): Int
 
     fun reset()
 

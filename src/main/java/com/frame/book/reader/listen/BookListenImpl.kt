@@ -52,6 +52,8 @@ class BookListenImpl : BookListen{
 
     /** Seconds left on a time-based sleep timer. */
     var timerSeconds = 0
+
+    override fun remainingSeconds(): Int = timerSeconds
     private var pageCount = 0
     private var pageLimit = 0
     private var speechJob: Job? = null
