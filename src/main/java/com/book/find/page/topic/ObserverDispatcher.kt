@@ -3,6 +3,16 @@ package com.book.find.page.topic
 import androidx.lifecycle.Observer
 import com.frame.book.reader.audio.AudioPlayReaderHelper
 import app.event.EventAudioProgress
+/* The shelf's, the web search's and the book detail's roles, whose screens (FragmentMeshBookStore,
+   FragmentBaseSearchWeb, FragmentMeshBookDetail) are not in the build yet:
+import com.frame.book.page.meshstore.FragmentMeshBookStore
+import com.frame.book.page.search.view.FragmentBaseSearchWeb
+import com.frame.fengshen.fragment.bookdetail.FragmentMeshBookDetail
+import com.frame.plank.ad.AdManager
+import com.frame.plank.extend.io
+import app.event.BookInfoEvent
+import views.visibility
+*/
 
 /**
  * Observer shared by several screens; [kind] selects which screen's handler runs for [owner].
@@ -14,6 +24,30 @@ class ObserverDispatcher(val owner: Any, val kind: Int) : Observer<Any?> {
      */
     override fun onChanged(value: Any?) {
         when (kind) {
+            /* (kind 0: the topic page, built, sets its collect icon itself; its binding is private)
+            0 -> (owner as FragmentTopicDetail).apply {
+                val item = value as Boolean
+                binding.ivCollect.isSelected = item
+            }
+            1 -> (owner as FragmentMeshBookStore).apply {
+                // The !! below throws if the event is null while book-train display is on.
+                val item = value as BookInfoEvent?
+                if (viewModel.bookSource.isBookTrainDisplay()) {
+                    // The chapter check key is the book name followed by ",1".
+                    viewModel.chapterHelper.checkBookChapter("${item!!.name},1")
+                    io {
+                        item.convertBookInfo(ignoreLog = true).data
+                    }
+                }
+            }
+            2 -> (owner as FragmentBaseSearchWeb).apply {
+                val item = value as String
+                // An empty URL or the URL already shown is skipped, which avoids a redundant
+                // reload.
+                if (item.isNotEmpty() && item != webSite.url) {
+                    loadUrl(item)
+                }
+            } */
             3 -> (owner as AudioPlayReaderHelper).apply {
                 val item = value as EventAudioProgress
                 val max = item.total
@@ -21,6 +55,16 @@ class ObserverDispatcher(val owner: Any, val kind: Int) : Observer<Any?> {
                 // setProgress takes the current value first and then the maximum.
                 binding.cpvProgress.setProgress(curProgress, max)
             }
+            /* else -> (owner as FragmentMeshBookDetail).apply {
+                // The emitted value is ignored; any emission rechecks the ad switch.
+                val item = value as Long?
+                binding.bannerAdView.visibility(AdManager.isAdOpen("book_detail_middle"))
+                if (AdManager.isAdOpen("book_detail_middle")) {
+                    binding.bannerAdView.loadAd(
+                        AdManager.getAdData("book_detail_middle")
+                    )
+                }
+            } */
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.frame.book.reader.ad
 
-import adfactory.AdFactory
+import ad.AdFactory
 import android.graphics.Point
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import com.frame.admob.base.core.interfaces.AdUnit
+import com.frame.admob.base.core.interfaces.IAd
 import com.frame.book.reader.ActivityBaseReader
 import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.plank.R
@@ -37,7 +37,7 @@ class ReaderAdManager(val reader: ActivityBaseReader) : ReaderAdContainer {
     var container: FrameLayout? = null
         private set
 
-    var adInstance: AdUnit? = null
+    var adInstance: IAd? = null
         private set
 
     var adLoaded: Boolean = false
@@ -88,7 +88,7 @@ class ReaderAdManager(val reader: ActivityBaseReader) : ReaderAdContainer {
             
             val adData = AdManager.getAdData("reader_chapter")
             if (adData != null && container != null) {
-                val ad = AdFactory.create(reader, adData)
+                val ad = AdFactory.createAd(reader, adData)
                 // Uses the shorter screen side so the size stays the same if the screen is
                 // rotated.
                 val width = Math.min(DimenUtils.getScreenWidth(), DimenUtils.getScreenHeight())
