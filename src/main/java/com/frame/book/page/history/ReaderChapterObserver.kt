@@ -5,6 +5,13 @@ import app.event.ClientIdEvent
 import com.dorvilin.base.ext.safeGet
 import com.frame.book.reader.entity.TxtChapter
 import com.frame.book.reader.mesh.ActivityMeshReader
+/* The roles of screens not in the build yet (AudioPlayFloating, FragmentMeshBookStore):
+import app.event.AudioProgressEvent
+import app.event.BookGroupTagEvent
+import app.util2.AppServices
+import com.frame.book.page.meshstore.FragmentMeshBookStore
+import com.frame.book.reader.audio.AudioPlayFloating
+*/
 
 /**
  * Type selects both the target cast and the event cast; passing a target or event of another kind
@@ -40,6 +47,27 @@ class ReaderChapterObserver(
                 // current chapter.
                 reader.viewModel.cancelLoadChapterJob()
             }
+            /* 1 -> {
+                val store = target as FragmentMeshBookStore
+                val event = t as BookGroupTagEvent
+                if (event.tag == "MeshBookStore") {
+                    val option = store.bookStoreOption
+                    val bookId = event.bookId
+                    val groupId = event.groupId
+                    val callback = FragmentMeshBookStore.GroupMovedCallback(store)
+                    // The single book id is wrapped in a list because moveToGroup takes a
+                    // collection of ids.
+                    option.moveToGroup(AppServices.singletonListOf(bookId), groupId, callback)
+                }
+            }
+            2 -> {
+                val floating = target as AudioPlayFloating
+                val event = t as AudioProgressEvent
+                // Progress is stored before updateView so the redraw uses the new current and
+                // total values.
+                floating.progress = Pair(event.current, event.total)
+                floating.updateView()
+            } */
         }
     }
 }

@@ -6,6 +6,11 @@ import app.event.ClientIdRefreshEvent
 import com.dorvilin.base.ext.mainScope
 import com.frame.book.reader.manager.DebugTimer
 import com.frame.book.reader.mesh.ActivityMeshReader
+/* The roles of screens not in the build yet (AudioPlayFloating, FragmentMeshBookStore):
+import app.event.BookTagEvent
+import com.frame.book.page.meshstore.FragmentMeshBookStore
+import com.frame.book.reader.audio.AudioPlayFloating
+*/
 
 /**
  * One observer class serves several targets; type picks how target and the emitted value are cast,
@@ -36,6 +41,17 @@ class ReaderLoadObserver(
                     reader.openBookSuccess()
                 }
             }
+            /* 1 -> {
+                val store = target as FragmentMeshBookStore
+                val event = t as BookTagEvent
+                // Only events tagged for the mesh book store are acted on; other tags are ignored.
+                if (event.tag == "MeshBookStore") {
+                    store.bookStoreOption.open(event.bookId, true, null)
+                }
+            }
+            2 -> {
+                (target as AudioPlayFloating).updateView()
+            } */
         }
     }
 }

@@ -4,6 +4,11 @@ import androidx.lifecycle.Observer
 import app.event.RecordSelectEvent
 import com.frame.book.reader.manager.DebugTimer
 import com.frame.book.reader.mesh.ActivityMeshReader
+/* The roles of screens not in the build yet (FragmentMeshBookStore):
+import app.event.BookReadProgressEvent
+import com.dorvilin.base.ext.mainScope
+import androidx.lifecycle.lifecycleScope
+*/
 
 /**
  * kind=0：书城收到事件后加载对应书本；其他：阅读器按选中记录跳转章节并完成打开。
@@ -30,6 +35,19 @@ class BookLoadObserver(
                 DebugTimer.log("[" + Thread.currentThread().name + "]从本地打开成功")
                 activity.openBookSuccess()
             }
+            /* 0 -> {
+                val store = target as FragmentMeshBookStore
+                val event = payload as BookReadProgressEvent
+                // Events without a book UUID are dropped, so no load starts for an empty id.
+                if (event.bookUUID.isNullOrEmpty()) {
+                    return
+                }
+                // The load runs in the fragment's lifecycle scope, so it ends with the fragment's
+                // lifecycle.
+                store.lifecycleScope.mainScope {
+                    LoadBookFromEvent(event, store).run()
+                }
+            } */
         }
     }
 }

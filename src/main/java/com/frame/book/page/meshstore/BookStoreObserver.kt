@@ -3,6 +3,11 @@ package com.frame.book.page.meshstore
 import androidx.lifecycle.Observer
 import com.frame.book.reader.mesh.ActivityMeshReader
 import app.event.RecordSelectAltEvent
+/* The roles of screens not in the build yet (FragmentMeshBookStore):
+import androidx.lifecycle.lifecycleScope
+import com.dorvilin.base.ext.tryLaunch
+import app.event.BookLinkPositionEvent
+*/
 
 // Shared observer; [type] selects which handler runs for the observed value.
 class BookStoreObserver(
@@ -29,6 +34,12 @@ class BookStoreObserver(
                 val callback = fragment as (Any) -> Unit
                 callback(value)
             }
+            /* 0 -> {
+                fragment as FragmentMeshBookStore
+                value as BookLinkPositionEvent
+                // Events with a null or empty bookId are dropped.
+                if (!value.bookId.isNullOrEmpty()) { fragment.lifecycleScope.tryLaunch { FragmentMeshBookStore.handleBookLinkPosition(value) } }
+            } */
         }
     }
 }

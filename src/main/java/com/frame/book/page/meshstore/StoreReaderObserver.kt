@@ -3,6 +3,11 @@ package com.frame.book.page.meshstore
 import androidx.lifecycle.Observer
 import com.frame.book.reader.mesh.ActivityMeshReader
 import app.event.BookFlagsEvent
+/* The roles of screens not in the build yet (FragmentMeshBookStore):
+import androidx.lifecycle.lifecycleScope
+import com.dorvilin.base.ext.launchWithHandler
+import app.event.BookUuidEvent
+*/
 
 // Shared observer; [type] selects which handler runs for the observed value.
 class StoreReaderObserver(
@@ -28,6 +33,13 @@ class StoreReaderObserver(
                 if (value.isHitBook){ fragment.showChapterError("这里什么都没有", "", false, false, false) }
                 else{ fragment.showChapterError() }
             }
+            /* 0 -> {
+                fragment as FragmentMeshBookStore
+                value as BookUuidEvent
+                // Handled in the fragment lifecycle scope, so the work is cancelled when the
+                // fragment is destroyed.
+                fragment.lifecycleScope.launchWithHandler { fragment.onBookUuidEvent(value) }
+            } */
         }
     }
 }
