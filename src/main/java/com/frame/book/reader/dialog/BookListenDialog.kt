@@ -10,8 +10,7 @@ import com.android.billingclient.api.f0_2
 import com.android.billingclient.api.h0_2
 import com.dorvilin.base.ext.ScopedJob
 import com.dorvilin.base.ext.mainScope
-import com.dorvilin.base.rxhttp.await.await
-import com.dorvilin.base.rxhttp.parse.toDownload
+import com.dorvilin.base.rxhttp.parse.toDownloadFlow
 import com.dorvilin.base.utils.NetUtils
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
@@ -20,23 +19,24 @@ import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogBookSpeakerBinding
 import com.frame.book.databinding.BookItemBookListenDialogVoiceBinding
 import com.frame.book.reader.ActivityBaseReader
-import com.frame.book.reader.listen.TtsManager
+import com.frame.book.reader.listen.TTSManager
 import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.plank.R
 import com.frame.plank.bean.SpeakerUseCondition
 import com.frame.plank.datastore.PlankCacheConfig
-import com.frame.plank.http.HttpClient
 import com.frame.plank.router.mine.IUserCenterService
 import com.frame.tts.engine.VoiceEngine
 import com.frame.tts.engine.VoiceSpeaker
 import com.frame.tts.microsoft.MicrosoftVoiceCatalog
-import app.common.AppUtils
 import app.util.NumberUtils
 import errors.GlobalErrorHandler
+import dialogs.showConfirmDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.firstOrNull
 import book.reader.toolbar.ReaderLazyHolder
 import text.StringUtils
 import app.util.DimenUtils
@@ -46,7 +46,7 @@ import java.io.File
 class BookListenDialog(val reader: ActivityBaseReader) {
 
     var speakerDialog: NiceDialogFragment<BookDialogBookSpeakerBinding>? = null
-    var voiceListDialogHolder: TtsManager? = null
+    var voiceListDialogHolder: TTSManager? = null
     var adapter: MultiTypeAdapter<Any>? = null
     var secondaryAdapter: MultiTypeAdapter<Any>? = null
     var baiduAdapter: MultiTypeAdapter<Any>? = null
@@ -66,7 +66,7 @@ class BookListenDialog(val reader: ActivityBaseReader) {
                 callback()
                 return@mainScope
             }
-            reader.showLoading(false)
+            reader.showLoading()
             // wait up to ten times 300 ms for the engine to provide a speaker
             for (i in 0 until 10) {
                 if (VoiceEngine.getEngine().getSpeaker() != null) {
@@ -87,11 +87,11 @@ class BookListenDialog(val reader: ActivityBaseReader) {
     private fun createDialog() {
         speakerDialog = NiceDialogFragment<BookDialogBookSpeakerBinding>().apply {
             bindingClass = BookDialogBookSpeakerBinding::class.java
-            dialogTag = BookDialogBookSpeakerBinding::class.java.name
-            setConfigListener(SpeakerDialogStyle)
-            dismissListener = ListenDialogDismissAction(this@BookListenDialog)
-            setConvertListener(ListenDialogBinder(this@BookListenDialog))
-            show(reader)
+            bindingClassName = BookDialogBookSpeakerBinding::class.java.name
+            configure(BottomDialogConfig)
+            setDismissCallback(ListenDialogDismissAction(this@BookListenDialog))
+            bindingCallback = ListenDialogBinder(this@BookListenDialog)
+            showInActivity(reader)
         }
     }
 
@@ -162,7 +162,7 @@ class BookListenDialog(val reader: ActivityBaseReader) {
          * selection highlight in convert depends on the current engine speaker.
          */
         private fun doSelectVoice(position: Int, speaker: VoiceSpeaker) {
-            ReaderLazyHolder.getListenManager().changeSpeaker(reader, speaker)
+            ReaderLazyHolder.listenManager.init(reader, speaker)
             if (f0_2.e(speaker)) {
                 xunfeiAdapter?.data?.forEachIndexed { index, item ->
                     if (item is VoiceSpeaker && item.id == speaker.id) {
@@ -204,13 +204,10 @@ class BookListenDialog(val reader: ActivityBaseReader) {
             progressDialog.max = 100
             // The job is bound to the reader's lifecycle scope; the progress dialog is shown when
             // the job starts and dismissed on completion, whatever the outcome.
-            val job = ScopedJob.create(reader.lifecycleScope) {
+            progressDialog.show()
+            ScopedJob.Factory.create(reader.lifecycleScope, Dispatchers.Main) {
                 downloadSpeaker(position, speaker, progressDialog)
-            }
-            job.onStart {
-                progressDialog.show()
-            }
-            job.onCompletion {
+            }.onFinally {
                 progressDialog.dismiss()
             }
         }
@@ -253,12 +250,12 @@ class BookListenDialog(val reader: ActivityBaseReader) {
             withContext(Dispatchers.IO) {
                 if (f0_2.e(voiceDetail)) {
                     val key = y0_2.b("xun_fei_speech", voiceDetail.id)
-                    VoiceEngine.speakerCache?.save(voiceDetail, key)
+                    VoiceEngine.config?.putObject<VoiceSpeaker>(voiceDetail, key)
                 } else if (h0_2.j(voiceDetail)) {
                     val key = y0_2.b("baidu_speech", voiceDetail.id)
-                    VoiceEngine.speakerCache?.save(voiceDetail, key)
+                    VoiceEngine.config?.putObject<VoiceSpeaker>(voiceDetail, key)
                 }
-                VoiceEngine.getEngine().initialize()
+                VoiceEngine.getEngine().initSdk()
             }
             val voiceFile: File
             val tempVoiceFile: File
@@ -286,20 +283,22 @@ class BookListenDialog(val reader: ActivityBaseReader) {
             }
             if (!voiceFile.exists()) {
                 val urlTemplate = GlobalErrorHandler.get(voiceDetail.path)
-                HttpClient.setTimeout(urlTemplate, 10)
+                tempVoiceFile.parentFile?.mkdirs()
                 // Downloads go to a ".temp" sibling and are renamed only after a non-empty result,
                 // so an interrupted download never leaves a file at the final path that later
                 // passes the exists() check as complete.
-                val stream = urlTemplate.toDownload(tempVoiceFile) { mula ->
-                    progressDialog.max = mula.totalSize.toInt()
-                    progressDialog.progress = mula.currentSize.toInt()
-                    if (!progressDialog.isShowing) {
-                        progressDialog.show()
+                val stream = urlTemplate.toDownloadFlow(tempVoiceFile) { mula ->
+                    withContext(Dispatchers.Main) {
+                        progressDialog.max = mula.totalSize.toInt()
+                        progressDialog.progress = mula.currentSize.toInt()
+                        if (!progressDialog.isShowing) {
+                            progressDialog.show()
+                        }
                     }
                 }
-                val result = stream.await { e ->
+                val result = stream.catch { e ->
                     e.printStackTrace()
-                }
+                }.firstOrNull()?.absolutePath
                 if (StringUtils.isEmpty(result)) {
                     progressDialog.cancel()
                     ToastManager.getInstance().showToast(Toast.LENGTH_SHORT, "音色下载失败")
@@ -362,15 +361,17 @@ class BookListenDialog(val reader: ActivityBaseReader) {
                 return
             }
             val urlTemplate = GlobalErrorHandler.get(voiceDetail.path2)
-            HttpClient.setTimeout(urlTemplate, 10)
-            val stream2 = urlTemplate.toDownload(templateTempFile) { mula ->
-                progressDialog.max = mula.totalSize.toInt()
-                progressDialog.progress = mula.currentSize.toInt()
-                if (!progressDialog.isShowing) {
-                    progressDialog.show()
+            templateTempFile.parentFile?.mkdirs()
+            val stream2 = urlTemplate.toDownloadFlow(templateTempFile) { mula ->
+                withContext(Dispatchers.Main) {
+                    progressDialog.max = mula.totalSize.toInt()
+                    progressDialog.progress = mula.currentSize.toInt()
+                    if (!progressDialog.isShowing) {
+                        progressDialog.show()
+                    }
                 }
             }
-            val data = stream2.await { }
+            val data = stream2.catch { }.firstOrNull()?.absolutePath
             if (StringUtils.isNotEmpty(data)) {
                 if (templateTempFile.renameTo(templateFile)) {
                     if (f0_2.e(voiceDetail)) {
@@ -395,23 +396,23 @@ class BookListenDialog(val reader: ActivityBaseReader) {
          */
         private fun selectVipVoice(position: Int, speaker: VoiceSpeaker) {
             val service: IUserCenterService = AppServices.getUserCenterService()
-            service.qualifiedForVip(reader) {
+            service.checkUserCondition(reader) {
                 if (AppServices.getUserCenterService().isVip()) {
                     doSelectVipVoice(position, speaker)
                 } else {
                     val condition: SpeakerUseCondition = if (h0_2.j(speaker)) {
-                        PlankCacheConfig.getBaiduSpeakerCondition()
+                        PlankCacheConfig.getBaiduOfflineSpeakerCondition()
                     } else {
-                        PlankCacheConfig.getXunFeiSpeakerCondition()
+                        PlankCacheConfig.getXunfeiSpeakerCondition()
                     }
                     // Because && binds tighter than ||, this reads as (isTempVipUse and isTempVip)
                     // or isFreeUse.
-                    if (condition.isTempVipUse && ReadSettingManager.isTempVip() || condition.isFreeUse) {
-                        ReadSettingManager.vipVoiceEnabled = true
+                    if (condition.isTempVipUse && ReadSettingManager.isVipActive() || condition.isFreeUse) {
+                        ReadSettingManager.tempFreeVipVoice = true
                         doSelectVipVoice(position, speaker)
                     } else {
-                        ReadSettingManager.vipVoiceEnabled = false
-                        SpeakerConditionDialog(condition).show(reader) {
+                        ReadSettingManager.tempFreeVipVoice = false
+                        SpeakerVipState(condition).show(reader) {
                             doSelectVipVoice(position, speaker)
                         }
                     }
@@ -428,23 +429,23 @@ class BookListenDialog(val reader: ActivityBaseReader) {
             if (speaker == VoiceEngine.getEngine().getSpeaker()) {
                 return
             }
-            if (HttpClient.isLocalSpeaker(speaker)) {
+            if (speaker.isSystemSpeaker()) {
                 // A local speaker is usable only when the local engine reports ready. When the
                 // engine is installed but not ready, its error message is shown; when it is not
                 // installed, the offline install confirmation opens.
-                val isAvailable = VoiceEngine.getEngine().getLocalEngine()?.getState()?.ready ?: false
+                val isAvailable = VoiceEngine.getEngine().getLocalEngine()?.getState()?.isVisible ?: false
                 if (isAvailable) {
                     doSelectVoice(position, speaker)
-                } else if (VoiceEngine.localEngineInstalled.value as Boolean) {
-                    val errorMsg = VoiceEngine.getEngine().getLocalEngine()?.getState()?.errorMessage
+                } else if (VoiceEngine.vipFlagFlow.value) {
+                    val errorMsg = VoiceEngine.getEngine().getLocalEngine()?.getState()?.text?.takeIf { it.isNotEmpty() }
                         ?: "初始化失败，请稍后重试"
                     ToastManager.getInstance().showToast(Toast.LENGTH_SHORT, errorMsg)
                 } else {
-                    AppUtils.showDialog(reader, OfflineTtsConfirmConfigurer(this@BookListenDialog))
+                    reader.showConfirmDialog(OfflineTtsConfirmConfigurer(this@BookListenDialog))
                 }
                 return
             }
-            if (AppServices.isFreeSpeaker(speaker)) {
+            if (AppServices.isSpeakerCached(speaker)) {
                 doSelectVoice(position, speaker)
                 return
             }
@@ -477,11 +478,11 @@ class BookListenDialog(val reader: ActivityBaseReader) {
             button.text = item.name
             if (VoiceEngine.getEngine().getSpeaker() == item) {
                 button.setStrokeColor(textColorH2)
-                button.setContentColor(textColorH2)
+                button.setNormalTextColor(textColorH2)
                 button.setStrokeWidth(DimenUtils.getDimenPx(R.dimen.px_2))
             } else {
                 button.setStrokeColor(textColorH3)
-                button.setContentColor(textColorH3)
+                button.setNormalTextColor(textColorH3)
                 button.setStrokeWidth(DimenUtils.getDimenPx(R.dimen.px_1))
             }
         }

@@ -1,12 +1,14 @@
 package com.frame.book.reader.dialog
 
+/* The book detail's score-title role, whose provider (BookScoreTitleProvider) is not in the build yet:
 import app.router.RouteResult
 import app.router.ResultListener
+import com.frame.fengshen.fragment.bookdetail.provider.BookScoreTitleProvider
+import com.frame.plank.bean.BookSayItemData
+*/
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.book.databinding.BookDialogBookPageStyleBinding
 import com.frame.book.reader.pageStyle.PageStyle
-import com.frame.fengshen.fragment.bookdetail.provider.BookScoreTitleProvider
-import com.frame.plank.bean.BookSayItemData
 
 /**
  * One class serving two roles; the meaning and type of both constructor fields depend on which
@@ -15,8 +17,8 @@ import com.frame.plank.bean.BookSayItemData
 class CommentLikeResultListener(
     private val item: Any,
     private val provider: Any,
-) : OnItemClickListener, ResultListener {
-    override fun onResult(routeResult: RouteResult) {
+) : OnItemClickListener<PageStyle> /* , ResultListener */ {
+    /* override fun onResult(routeResult: RouteResult) {
         // In the result role, item must be a BookSayItemData and provider a
         // BookScoreTitleProvider.
         item as BookSayItemData
@@ -32,13 +34,12 @@ class CommentLikeResultListener(
             }
             provider.mAdapter.notifyDataSetChanged()
         }
-    }
-    override fun onItemClick(position: Int, item: Any?) {
+    } */
+    override fun onItemClick(position: Int, item: PageStyle) {
         // In the click role, the same fields are read as the dialog helper and the page style
         // binding.
         val host = this.item as PageStyleDialogHelper
         val binding = provider as BookDialogBookPageStyleBinding
-        item as PageStyle
 
         val ctx = host.reader
         // Clicking the style already in use does nothing.

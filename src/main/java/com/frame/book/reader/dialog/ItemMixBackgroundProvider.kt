@@ -22,11 +22,11 @@ class ItemMixBackgroundProvider(
 	) {
 		// A style that matches none of the three background kinds leaves the previous image in a
 		// recycled view.
-		if (item.isPicBackground)
-			viewBinding.civBg.loadCircleImage(item.picBackgroundFile)
-		else if (item.isColorBackground)
+		if (item.isPicBackground())
+			viewBinding.civBg.loadCircleImage(item.getPicBackgroundFile())
+		else if (item.isColorBackground())
 			viewBinding.civBg.setImageDrawable(ColorDrawable(item.colorBackgroundInt()))
-		else if (item.isResBackground)
+		else if (item.isResBackground())
 			viewBinding.civBg.setImageResource(item.preIconRes)
 		// Mix rows never show the VIP badge, even when the style is a VIP one.
 		ViewUtils.goneView(viewBinding.rbVip)

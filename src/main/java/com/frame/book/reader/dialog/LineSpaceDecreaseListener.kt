@@ -4,7 +4,7 @@ import android.view.View
 import com.frame.book.databinding.BookDialogReaderSettingMoreBinding
 import java.math.BigDecimal
 
-class LineSpaceDecreaseListener(
+internal class LineSpaceDecreaseListener(
 	private val dialog: ReaderSpacingSettings,
 	private val binding: BookDialogReaderSettingMoreBinding
 ) : View.OnClickListener {

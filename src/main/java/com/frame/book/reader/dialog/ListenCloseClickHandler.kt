@@ -8,7 +8,7 @@ object ListenCloseClickHandler : (ImageView) -> Unit {
 
     override fun invoke(it: ImageView) {
         // Resumes listening through the shared listen manager before the start hook fires.
-        ReaderLazyHolder.getListenManager().resume2()
+        ReaderLazyHolder.listenManager.resume2()
         // Safe call: does nothing when no start hook is set.
         VoiceEngine.onStart?.invoke()
     }

@@ -19,7 +19,6 @@ import com.frame.tts.engine.VoiceEngine
 import com.frame.tts.engine.VoiceSpeaker
 import com.frame.tts.microsoft.MicrosoftVoiceCatalog
 import com.frame.tts.xunfei.VoiceSpeakerList
-import lists.listOfItems
 import viewext.click
 import viewext.clickWithLimit
 import viewext.hide
@@ -28,7 +27,7 @@ import java.util.ArrayList
 
 internal class ListenDialogBinder(
     private val dialog: BookListenDialog
-) : ViewBindingLayoutListener<BookDialogBookSpeakerBinding> {
+) : (BookDialogBookSpeakerBinding, NiceDialogFragment<BookDialogBookSpeakerBinding>) -> Unit {
 
     /**
      * Wires the listen dialog; each coroutine started here replaces any earlier one under the same
@@ -42,10 +41,10 @@ internal class ListenDialogBinder(
         binding.root.setBackgroundColor(
             dialog.reader.pageLoader().mCurrentPageStyle.dialogBgColorInt())
 
-        bindSpeakerViews(dialog,binding)
+        dialog.setupSpeedSeekBar(binding)
 
         //替换之前的任务
-        dialog.reader.lifecycleScope.mainScope(coroutine = SystemManagerCoroutine(binding)).apply {
+        dialog.reader.lifecycleScope.mainScope { setSpeakerCoroutine(binding) }.apply {
 
             // Ends the previous system manager job before storing the new one; without this an old
             // loop would keep running against a stale binding.
@@ -55,18 +54,18 @@ internal class ListenDialogBinder(
 
         }
 
-        binding.tvDownloadTTS.click(clickBlock = ListenDialogClick(dialog))
+        binding.tvDownloadTTS.click(block = ListenDialogClick(dialog))
 
         // Built from one fixed entry, so this list is never empty here and the system voice row is
         // always shown.
-        val systemVoice = listOfItems(
+        val systemVoice = listOf(
             VoiceSpeaker("SystemSpeaker_systemVoice","本地","")
         )
         if(systemVoice.isEmpty()){
             binding.llSystemVoice.hide()
         }else{
             binding.llSystemVoice.show()
-            dialog.systemVoiceAdapter = binding.rvSystemVoice.setupMultiTypeAdapter(
+            dialog.adapter = binding.rvSystemVoice.setupMultiTypeAdapter(
                 systemVoice.primary(),
                 LinearLayoutManager(binding.rvSystemVoice.context, LinearLayoutManager.HORIZONTAL, false),
                 VoiceSpeakerRegistrar(dialog)
@@ -76,7 +75,7 @@ internal class ListenDialogBinder(
         val allVoice = ArrayList<VoiceSpeaker>()
         // Cached voices come before catalog voices, but the sort below sets the final order, so
         // the insertion order only matters for ties the comparator leaves equal.
-        allVoice.addAll(VoiceSpeakerCache.voiceList)
+        allVoice.addAll(VoiceSpeakerCache.getVoiceList())
         allVoice.addAll(MicrosoftVoiceCatalog.voices)
 
         val filterVoice = allVoice.sortedWith(VoiceSpeakerSortComparator())
@@ -85,7 +84,7 @@ internal class ListenDialogBinder(
             binding.llOnlineVoice.hide()
         }else{
             binding.llOnlineVoice.show()
-            dialog.onlineVoiceAdapter = binding.rvOnlineVoice.setupMultiTypeAdapter(
+            dialog.secondaryAdapter = binding.rvOnlineVoice.setupMultiTypeAdapter(
                 filterVoice.primary(),
                 LinearLayoutManager(binding.rvOnlineVoice.context, LinearLayoutManager.HORIZONTAL, false),
                 VoiceSpeakerRegistrarAlt(dialog)
@@ -100,8 +99,8 @@ internal class ListenDialogBinder(
             // built-in voice is kept.
             if(h0_2.j(it)){
                 val key = y0_2.b("baidu_speech", it.id)
-                if(VoiceEngine.config?.contains(key) == true){
-                    VoiceEngine.config?.getObject(VoiceSpeaker::class.java, key)?:it
+                if(VoiceEngine.config?.contains2(key) == true){
+                    VoiceEngine.config?.getObject(VoiceSpeaker::class.java, key) as? VoiceSpeaker ?:it
                 }else it
             }else it
         }
@@ -110,14 +109,14 @@ internal class ListenDialogBinder(
             binding.rlBaiDuOfflineVoice.hide()
         }else{
             binding.rlBaiDuOfflineVoice.show()
-            dialog.baiduOfflineAdapter = binding.rvBaiDuOfflineVoice.setupMultiTypeAdapter(
+            dialog.baiduAdapter = binding.rvBaiDuOfflineVoice.setupMultiTypeAdapter(
                 offlineVoice.primary(),
                 LinearLayoutManager(binding.rvBaiDuOfflineVoice.context, LinearLayoutManager.HORIZONTAL, false),
                 ListenDialogInit(dialog)
             )
         }
 
-        binding.ivBaiDuOfflineLabel.bindLabel(PlankCacheConfig.baiduOfflineSpeakerCondition)
+        binding.ivBaiDuOfflineLabel.bindLabel(PlankCacheConfig.getBaiduOfflineSpeakerCondition())
 
 
         // Same override rule as the Baidu list, but under the "xun_fei_speech" key and the f0_2.e
@@ -125,8 +124,8 @@ internal class ListenDialogBinder(
         val xFTtsVoices = VoiceSpeakerList.speakers.map {
             if(f0_2.e(it)){
                 val key = y0_2.b("xun_fei_speech", it.id)
-                if(VoiceEngine.config?.contains(key) == true){
-                    VoiceEngine.config?.getObject(VoiceSpeaker::class.java, key)?:it
+                if(VoiceEngine.config?.contains2(key) == true){
+                    VoiceEngine.config?.getObject(VoiceSpeaker::class.java, key) as? VoiceSpeaker ?:it
                 }else it
             }else it
         }
@@ -135,38 +134,38 @@ internal class ListenDialogBinder(
             binding.rlXunFeiOfflineVoice.hide()
         }else{
             binding.rlXunFeiOfflineVoice.show()
-            dialog.xunFeiOfflineAdapter = binding.rvXunFeiOfflineVoice.setupMultiTypeAdapter(
+            dialog.xunfeiAdapter = binding.rvXunFeiOfflineVoice.setupMultiTypeAdapter(
                 xFTtsVoices.primary(),
                 LinearLayoutManager(binding.rvXunFeiOfflineVoice.context, LinearLayoutManager.HORIZONTAL, false),
-                XunFeiOfflineVoiceClick(dialog)
+                ListenDialogInit(dialog)
             )
         }
 
-        binding.ivXunFeiOfflineLabel.bindLabel(PlankCacheConfig.xunfeiSpeakerCondition)
+        binding.ivXunFeiOfflineLabel.bindLabel(PlankCacheConfig.getXunfeiSpeakerCondition())
 
         dialog.run {
 
             //点击背景设置
-            binding.tvBackgroundSetting.click(clickBlock = SignListItemBinder)
+            binding.tvBackgroundSetting.click(block = OpenBackgroundSettingRoute)
 
             // Taps closer than 1000 ms run the toast action instead of the close handler.
             binding.ivBookShang.clickWithLimit(1000L, onClickBefore = FastTapToastAction, onClick = ListenCloseClickHandler)
 
             //点击播放或者暂停
-            binding.ivBookState.click(clickBlock = ListenToggleClickHandler(this))
+            binding.ivBookState.click(block = ListenToggleClickHandler(this))
 
             // Same 1000 ms limit as the previous button: fast repeats show a toast instead of
             // stopping playback.
-            binding.ivBookXia.clickWithLimit(1000L, onClickBefore = FastTurnToastListener, onClick = TtsStopClickAction)
+            binding.ivBookXia.clickWithLimit(1000L, onClickBefore = FastTurnToastListener(), onClick = TtsStopClickAction)
 
             //点击设置
-            binding.tvReaderSetting.click(clickBlock = OpenTtsSettingsClick(this))
+            binding.tvReaderSetting.click(block = OpenTtsSettingsClick(this))
 
             //点击退出
-            binding.llQuit.click(clickBlock = StopListenClick(this))
+            binding.llQuit.click(block = StopListenClick(this))
 
             //进来时启动一个计时
-            reader.lifecycleScope.mainScope(coroutine = TimerCloseCoroutine(binding)).apply {
+            reader.lifecycleScope.mainScope { TimerCountdownCoroutine(binding) }.apply {
 
                 // Restarting the timer replaces the old one, so only one close countdown runs at a
                 // time.
@@ -177,13 +176,13 @@ internal class ListenDialogBinder(
             }
 
             //设置或者取消定时关闭
-            binding.tvDingShi.click(clickBlock = ListenTimerTextClick(this))
+            binding.tvDingShi.click(block = ListenTimerTextClick(this))
 
             //设置或者取消定时关闭
-            binding.llDingShi.click(clickBlock = ListenTimerLayoutClick(this))
+            binding.llDingShi.click(block = ListenTimerLayoutClick(this))
 
             //设置播放或者暂停图标
-            reader.lifecycleScope.mainScope(coroutine = StateIconCoroutine(binding)).apply {
+            reader.lifecycleScope.mainScope { with(StateIconCoroutine) { setStateIcon(binding) } }.apply {
 
                 // Only one state icon job runs; the older one is ended before the new one is
                 // stored.

@@ -1,7 +1,7 @@
 package com.frame.book.reader.dialog
 
 import android.widget.TextView
-import app.common.AppUtils
+import dialogs.showConfirmDialog
 
 /**
  * Click handler that opens the offline TTS confirmation over the dialog's activity; the clicked
@@ -12,6 +12,6 @@ class ListenDialogClick(
 ) : (TextView) -> Unit {
 
     override fun invoke(p1: TextView) {
-        AppUtils.showActivityDialog(dialog.activity, OfflineTtsConfirmConfigurer(dialog))
+        dialog.reader.showConfirmDialog(OfflineTtsConfirmConfigurer(dialog))
     }
 }

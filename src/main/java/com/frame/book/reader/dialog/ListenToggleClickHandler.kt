@@ -1,7 +1,6 @@
 package com.frame.book.reader.dialog
 
 import com.frame.plank.widget.GeneralImageView
-import com.frame.book.reader.listen.BookListen
 import book.reader.toolbar.ReaderLazyHolder
 import unnamed.VoicePlayer
 
@@ -13,13 +12,13 @@ class ListenToggleClickHandler(
 ) : (GeneralImageView) -> Unit {
 
     override fun invoke(it: GeneralImageView) {
-        val manager = ReaderLazyHolder.getListenManager()
+        val manager = ReaderLazyHolder.listenManager
         // The listen manager's state is checked first; the voice player's state only chooses
         // between pausing and stopping.
         if (manager.isPlaying()) {
             if (VoicePlayer.isPlaying()) manager.pause2() else manager.destroy()
         } else {
-            BookListen.startRead(manager, dialog.reader)
+            manager.startRead(dialog.reader)
         }
     }
 }

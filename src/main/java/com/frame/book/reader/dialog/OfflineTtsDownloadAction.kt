@@ -4,10 +4,11 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.dorvilin.base.ext.ScopedJob
 import com.dorvilin.base.utils.NetUtils
-import com.frame.book.reader.listen.DismissProgressDialogCoroutine
-import com.frame.book.reader.listen.ShowProgressDialogCoroutine
-import com.frame.book.reader.listen.TtsDownloadCoroutine
-import com.frame.book.reader.listen.TtsManager
+import com.frame.book.reader.listen.TTSManager
+import com.frame.book.reader.listen.dismissProgressDialog
+import com.frame.book.reader.listen.downloadTts
+import com.frame.book.reader.listen.showProgressDialog
+import kotlinx.coroutines.Dispatchers
 import com.frame.plank.R
 import app.util.DimenUtils
 import app.util.ToastManager
@@ -16,7 +17,7 @@ internal class OfflineTtsDownloadAction(private val dialog: BookListenDialog) : 
     override fun invoke() {
         // The TtsManager is created only on the first confirm and reused afterwards.
         if (dialog.voiceListDialogHolder == null) {
-            dialog.voiceListDialogHolder = TtsManager(dialog.reader)
+            dialog.voiceListDialogHolder = TTSManager(dialog.reader)
         }
         dialog
             .voiceListDialogHolder?.let {
@@ -28,11 +29,12 @@ internal class OfflineTtsDownloadAction(private val dialog: BookListenDialog) : 
 
                     // Runs in the activity's lifecycleScope. The progress dialog is shown on start
                     // and dismissed on completion.
-                    val job = ScopedJob.Factory.launch(
-                        it.activity.lifecycleScope,TtsDownloadCoroutine(it),2
-                    )
-                    ScopedJob.onStart(job, ShowProgressDialogCoroutine(it))
-                    ScopedJob.onCompletion(job, DismissProgressDialogCoroutine(it))
+                    showProgressDialog(it)
+                    ScopedJob.Factory.create(it.activity.lifecycleScope, Dispatchers.Main) {
+                        downloadTts(it)
+                    }.onFinally {
+                        dismissProgressDialog(it)
+                    }
                 }
             }
     }

@@ -11,11 +11,11 @@ object OpenBackgroundSettingRoute : Function1<TextView, Unit> {
 
     override fun invoke(it: TextView) {
         RouteRequest.fromUri("/plank/bind_fragment")
-            .putString(
+            .withString(
                 "KEY_FRAGMENT",
                 "/book/FragmentRunBackgroundSetting"
             )
-            .putInt(Int.MIN_VALUE, "KEY_EXTRA")
+            .withInt(Int.MIN_VALUE, "KEY_EXTRA")
             .navigate(null, null)
     }
 }

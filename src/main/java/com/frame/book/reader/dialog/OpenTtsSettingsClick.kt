@@ -10,7 +10,7 @@ import com.frame.tts.engine.VoiceEngine
  */
 internal class OpenTtsSettingsClick(private val dialog: BookListenDialog) :(TextView)->Unit{
     override fun invoke(it: TextView) {
-        dialog.dialogFragment?.dismiss()
+        dialog.speakerDialog?.dismiss()
         try {
             val application = VoiceEngine.context
             application?.let {

@@ -18,10 +18,10 @@ import com.frame.plank.bean.VipInfo
 import com.frame.plank.extend.setupLinearMultiTypeAdapter
 import com.google.android.play.core.appupdate.d_2
 import kotlin.jvm.internal.Ref
-import router.Routers
+import com.frame.plank.pay.payWithActivity
 import app.util.AppSettings
 import viewext.click
-import viewext.visibilityGone
+import viewext.hide
 
 /** 开通 VIP 弹窗 binder */
 internal class OpenVipDialogBinder(
@@ -45,7 +45,7 @@ internal class OpenVipDialogBinder(
         // selectVipInfo.
         vipItemProvider.vipId = selectVipInfo.element?.vipId.orEmpty()
 
-        val adapter = binding.rvVipList.setupLinearMultiTypeAdapter(items = safeList(vipDetail.list)) {
+        val adapter = binding.rvVipList.setupLinearMultiTypeAdapter(safeList(vipDetail.list)) {
             it.register(VipInfo::class.java, provider.element)
         }
         // The click handler gets the shared refs and the adapter, so it can change the selection
@@ -54,11 +54,11 @@ internal class OpenVipDialogBinder(
 
         binding.rbBuyVip.click { _ ->
             selectVipInfo.element?.let {
-                vipState.purchaseHandle = Routers.jumpToVipPayConfig(activity, VipPayConfig(it, vipState, activity))
+                vipState.purchaseHandle = payWithActivity(activity, VipPayConfig(it, vipState, activity))
             }
         }
 
-        binding.rbVideo.visibilityGone()
+        binding.rbVideo.hide()
         binding.rbVideo.click { _ ->
             dialog.dismiss()
             val adListener = object : AdListener() {
@@ -77,9 +77,9 @@ internal class OpenVipDialogBinder(
                     // in step.
                     if (ReadSettingManager.vipExpirationTime != vipExpirationTime) {
                         // 按设备 UUID 区分存储键
-                        val uuid = AppServices.device().getUUID("default")
-                        ReadSettingManager.kv().putString(
-                            y0_2.b(ReadSettingManager.vipExpirationKeyPrefix, uuid),
+                        val uuid = AppServices.getUserCenterService().getUUID("default")
+                        ReadSettingManager.sp.putString(
+                            y0_2.b(ReadSettingManager.tempVipExpirationTimeKey, uuid),
                             vipExpirationTime.toString()
                         )
                         // The cached field is updated after the store write, so it only changes

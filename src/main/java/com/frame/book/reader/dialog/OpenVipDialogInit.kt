@@ -1,6 +1,6 @@
 package com.frame.book.reader.dialog
 
-import book.BookCatalog
+import com.frame.plank.pay.payWithActivity
 import com.dorvilin.base.ext.safeGet
 import com.dorvilin.base.ext.safeList
 import com.dorvilin.base.frame.activity.ActivityFrame
@@ -8,7 +8,7 @@ import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogToOpenVipBinding
 import com.frame.plank.bean.UserVipDetailData
 import com.frame.plank.bean.VipInfo
-import com.frame.plank.extend.bindMultiTypeAdapter
+import com.frame.plank.extend.setupLinearMultiTypeAdapter
 import viewext.hide
 import viewext.click
 
@@ -19,7 +19,7 @@ import viewext.click
  *  - 用 ToOpenVipItemProvider 渲染 vip 列表
  *  - 立即开通按钮回调: 发起购买并保存到 [SpeakerVipState.purchaseHandle]
  */
-class OpenVipDialogInit(
+internal class OpenVipDialogInit(
     private val speakerVipState: SpeakerVipState,
     private val vipDetail: UserVipDetailData,
     private val activity: ActivityFrame,
@@ -44,7 +44,7 @@ class OpenVipDialogInit(
         // The provider highlights whichever row matches vipId; an empty string matches no row when
         // nothing is selected.
         provider.vipId = selectVipInfo?.vipId ?: ""
-        val adapter = binding.rvVipList.bindMultiTypeAdapter(
+        val adapter = binding.rvVipList.setupLinearMultiTypeAdapter(
             safeList(vipDetail.list), { it.register(VipInfo::class.java, provider) },
         )
         // A click swaps the selection, and notifyDataSetChanged redraws every row so the old
@@ -59,7 +59,7 @@ class OpenVipDialogInit(
                 // The handle is kept on the shared state so the purchase started here can be
                 // reached after this click returns.
                 speakerVipState.purchaseHandle =
-                    BookCatalog.launchPurchase(activity, VipPurchaseCallback(it, speakerVipState, activity))
+                    payWithActivity(activity, VipPayConfig(it, speakerVipState, activity))
             }
         }
         binding.ivClose.click {

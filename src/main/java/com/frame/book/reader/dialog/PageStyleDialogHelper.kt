@@ -40,11 +40,11 @@ class PageStyleDialogHelper(reader: ActivityBaseReader) {
         ) {
             // With the flag set, the style is applied unconditionally, the dialog closes and the
             // flag is cleared, so this path runs once per setting.
-            if (ReaderFlags.isFlagSet()) {
+            if (ReaderFlags.dismissAfterSelect) {
                 helper.reader.pageLoader().setPageStyle(it)
                 helper.refreshAdapters()
                 dialog.dismiss()
-                ReaderFlags.setFlag(false)
+                ReaderFlags.dismissAfterSelect = false
                 // The background is read back from the page loader after setPageStyle, so it
                 // reflects the style actually in effect.
                 binding.root.setBackgroundColor(helper.reader.pageLoader().mCurrentPageStyle.dialogBgColorInt())
@@ -72,11 +72,11 @@ class PageStyleDialogHelper(reader: ActivityBaseReader) {
         ) {
             // Same logic as applyPageStyle: the flagged path applies, dismisses and clears the
             // flag; otherwise it applies only a different style.
-            if (ReaderFlags.isFlagSet()) {
+            if (ReaderFlags.dismissAfterSelect) {
                 helper.reader.pageLoader().setPageStyle(it)
                 helper.refreshAdapters()
                 dialog.dismiss()
-                ReaderFlags.setFlag(false)
+                ReaderFlags.dismissAfterSelect = false
                 binding.root.setBackgroundColor(helper.reader.pageLoader().mCurrentPageStyle.dialogBgColorInt())
             } else {
                 if (helper.reader.pageLoader().mCurrentPageStyle != it) {

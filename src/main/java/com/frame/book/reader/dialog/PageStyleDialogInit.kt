@@ -6,7 +6,7 @@ import com.frame.book.databinding.BookDialogBookPageStyleBinding
 import com.frame.book.reader.pageStyle.DiyPageStyleProvider
 import com.frame.book.reader.pageStyle.PageStyle
 import com.frame.book.reader.pageStyle.PageStyleRepository
-import ca.clickBalancer2
+import viewext.click
 import viewext.hide
 
 /**
@@ -88,7 +88,7 @@ class PageStyleDialogInit(
                     false,
                     it,
                     it,
-                    linkedEntity = it
+                    dialogBgColor = it
                 )
             }
             Items.addAll(mixItems)
@@ -124,7 +124,7 @@ class PageStyleDialogInit(
                     false,
                     it,
                     it,
-                    linkedEntity = it
+                    dialogBgColor = it
                 )
             }
             Items.addAll(mixItems)
@@ -132,7 +132,7 @@ class PageStyleDialogInit(
         }
 
         helper.apply {
-            binding.rbAddPageStyle.clickBalancer2(AddPageStyleClickHandler(helper, baseNiceDialog, binding))
+            binding.rbAddPageStyle.click(block = AddPageStyleClickHandler(helper, baseNiceDialog, binding))
 
             // When there are no user styles, the list is hidden and adapterOne is never registered
             // or attached.

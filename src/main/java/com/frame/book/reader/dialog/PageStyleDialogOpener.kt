@@ -14,11 +14,8 @@ internal class PageStyleDialogOpener(
     val binding: BookDialogBookPageStyleBinding,
 ) : () -> Unit {
     override fun invoke() {
-        VipOpenDialog().show(
-            helper.reader,
-            onSuccess = {
-                helper.applyPageStyleAndDismiss(item, dialog, binding)
-            }
-        )
+        VipOpenDialog().show(helper.reader) {
+            PageStyleDialogHelper.applyPageStyleAndDismiss(helper, item, dialog, binding)
+        }
     }
 }

@@ -21,7 +21,7 @@ internal class PageStyleItemClick(
         if (pageStyle.isVip && !AppServices.getUserCenterService().isVip()) {
             // The opener is passed as the continuation, so the style is applied only through it
             // after the VIP flow.
-            AppServices.getUserCenterService().openVip(owner.reader, null,
+            AppServices.getUserCenterService().checkUserCondition(owner.reader,
                 PageStyleSettingDialogOpener(owner, pageStyle, adapter, dialog, binding)
             )
         } else {

@@ -22,7 +22,7 @@ OnItemClickListener<PageStyle> {
             PageStyle.create(item.colorBackgroundValue(), item.dialogBgColorValue())
 
         // 检查是否应该在应用后关闭对话框
-        if (ReaderFlags.isDismissAfterApply()) {
+        if (ReaderFlags.dismissAfterSelect) {
             // 更新阅读器背景
             helper.reader.pageLoader().pageStyle = ps
 
@@ -33,7 +33,7 @@ OnItemClickListener<PageStyle> {
             dialog.dismiss()
 
             // 重置标志
-            ReaderFlags.setDismissAfterApply(false)
+            ReaderFlags.dismissAfterSelect = false
             // The dialog background is recoloured even though the dialog was just dismissed.
             binding.root.setBackgroundColor(ps.dialogBgColorInt())
         } else {

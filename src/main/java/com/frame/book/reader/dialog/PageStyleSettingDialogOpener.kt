@@ -17,16 +17,14 @@ internal class PageStyleSettingDialogOpener(
     val binding: BookDialogBookSettingBinding,
 ) : () -> Unit {
     override fun invoke() {
-        VipOpenDialog().show(
-            helper.reader,
-            onSuccess = {
-                helper.applyPageStyle(
+        VipOpenDialog().show(helper.reader) {
+                BookSettingDialogHelper.applyPageStyle(
+                    helper,
                     item,
                     adapter,
                     dialog,
                     binding
                 )
-            }
-        )
+        }
     }
 }

@@ -16,6 +16,6 @@ class PageStyleVipGate(
 ) : () -> Unit {
 
     override fun invoke() {
-        VipOpenDialog().show(styleHelper.reader) { styleHelper.applyPageStyle(item, dialog, binding) }
+        VipOpenDialog().show(styleHelper.reader) { PageStyleDialogHelper.applyPageStyle(styleHelper, item, dialog, binding) }
     }
 }

@@ -1,6 +1,6 @@
 package com.frame.book.reader.dialog
 
-import android.Manifest
+import android.provider.Settings
 import viewext.click
 import com.android.billingclient.api.i0_2
 import com.book.find.page.home.UserHomeCallbacks
@@ -11,16 +11,15 @@ import com.frame.book.databinding.BookDialogReaderScreenOffBinding
 import com.frame.book.databinding.BookDialogReaderSettingMoreBinding
 import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.book.reader.register.ScreenOffMode
-import com.frame.book.reader.register.WriteSettingsPermissionCallback
 import com.frame.plank.widget.dialog.showActionSheet
 import com.frame.tts.engine.VoiceEngine
 import dialogs.showConfirmDialog
-import permission.PermissionRequester
+import app.util3.ViewUtils
 import app.util2.AppServices
 import app.util.NumberUtils
 
 /** 阅读“更多设置”弹窗的视图绑定。 */
-class ReaderMoreSettingDialogBinder(
+internal class ReaderMoreSettingDialogBinder(
     private val spacingSettings: ReaderSpacingSettings,
 ) : (BookDialogReaderSettingMoreBinding, NiceDialogFragment<BookDialogReaderSettingMoreBinding>) -> Unit {
 
@@ -32,16 +31,15 @@ class ReaderMoreSettingDialogBinder(
         val tvPageTurning = viewBinding.tvPageTurning
         spacingSettings.setTurnPageText(tvPageTurning)
         viewBinding.llListenBookTurning.click {
-            showActionSheet(
-                reader,
+            reader.showActionSheet(
                 ActionSheetDialog.Item(reader.getString(R.string.book_listen_ture_page_read_current)).apply {
-                    onClick = ListenTurnPageReadCurrentClick(spacingSettings, viewBinding)
+                    clickListener = ListenTurnPageClick(1, spacingSettings, viewBinding)
                 },
                 ActionSheetDialog.Item(reader.getString(R.string.book_listen_ture_page_not_read_current)).apply {
-                    onClick = ListenTurnPageSkipCurrentClick(spacingSettings, viewBinding)
+                    clickListener = ListenTurnPageClick(2, spacingSettings, viewBinding)
                 },
                 ActionSheetDialog.Item(reader.getString(R.string.book_disable_ture_page)).apply {
-                    onClick = ListenTurnPageDisableClick(spacingSettings, viewBinding)
+                    clickListener = ListenTurnPageClick(0, spacingSettings, viewBinding)
                 },
             )
         }
@@ -56,7 +54,7 @@ class ReaderMoreSettingDialogBinder(
             // Only enabling asks for confirmation; cancelling the prompt flips the switch back
             // off, which runs this listener again with false and clears the stored flag.
             if (r) {
-                showConfirmDialog(reader) {
+                reader.showConfirmDialog {
                     message =
                         i0_2.d("开启听书游戏兼容开关后，在后台听书时启动游戏不会暂停听书，需要手动暂停")
                     onCancelCallback = {
@@ -114,56 +112,51 @@ class ReaderMoreSettingDialogBinder(
             baseNiceDialog.dismiss()
 
             // 检查WRITE_SETTINGS权限
-            val hasWriteSettingsPermission = PermissionRequester.hasPermissions(
-                reader.powerService.activity,
-                Manifest.permission.WRITE_SETTINGS
-            )
+            val hasWriteSettingsPermission = Settings.System.canWrite(reader.powerService.activity)
 
             // Without WRITE_SETTINGS only the permission request is started; the screen-off dialog
             // is not opened on this tap, and the user must tap again after granting.
             if (!hasWriteSettingsPermission) {
-                PermissionRequester(reader.powerService.activity)
-                    .permissions(Manifest.permission.WRITE_SETTINGS)
-                    .start(WriteSettingsPermissionCallback())
+                reader.startActivity(ViewUtils.openWriteSettings(reader.powerService.activity))
             } else {
                 val dialogBinder = ScreenOffDialogBinder(reader)
                 NiceDialogFragment<BookDialogReaderScreenOffBinding>().apply {
                     bindingClass = BookDialogReaderScreenOffBinding::class.java
                     bindingClassName = BookDialogReaderScreenOffBinding::class.java.name
-                    setConfig(BottomDialogConfigurer2)
-                    setOnDismiss(ScreenOffDialogDismisser(dialogBinder))
+                    configure(BottomDialogConfigurer2)
+                    setDismissCallback(ScreenOffDialogDismisser(dialogBinder))
                     // The same dialogBinder is shared by init and dismiss, so both handlers act on
                     // the same reader and view state.
-                    onInit = ScreenOffDialogInit(dialogBinder)
-                }.show(dialogBinder.reader)
+                    bindingCallback = ScreenOffDialogInit(dialogBinder)
+                }.showInActivity(dialogBinder.reader)
                 baseNiceDialog.dismiss()
             }
         }
 
         // 行间距
-        spacingSettings.letterSpace = ReadSettingManager.getLineSpace()
+        spacingSettings.letterSpace = ReadSettingManager.spaceSize
         viewBinding.tvLineSpace.setText(spacingSettings.letterSpace.toString())
         viewBinding.ivSubLineSpace.setOnClickListener(LineSpaceDecreaseListener(spacingSettings, viewBinding))
         viewBinding.ivAddLineSpace.setOnClickListener(LineSpaceIncreaseClick(spacingSettings, viewBinding))
 
         // 间距高度
-        if (ReadSettingManager.unusedValueB <= 0) {
-            ReadSettingManager.unusedValueB =
-                NumberUtils.parseDouble(ReadSettingManager.getPrefStore().getString(ReadSettingManager.marginVerticalKey), 1.0)
+        if (ReadSettingManager.marginVerticalCache <= 0) {
+            ReadSettingManager.marginVerticalCache =
+                NumberUtils.parseDouble(ReadSettingManager.getPrefStore().getString2(ReadSettingManager.marginVerticalKey), 1.0)
         }
         // The vertical margin is stored in spacingSettings.pageMargin, while the horizontal margin
         // below goes into lineSpace; the listeners rely on these field names as they stand.
-        spacingSettings.pageMargin = ReadSettingManager.unusedValueB
+        spacingSettings.pageMargin = ReadSettingManager.marginVerticalCache
         viewBinding.tvMarginHeightSpace.setText(spacingSettings.pageMargin.toString())
         viewBinding.ivSubMarginHeightSpace.setOnClickListener(SettingClickListener(0, spacingSettings, viewBinding))
         viewBinding.ivAddMarginHeightSpace.setOnClickListener(MarginHeightIncreaseListener(spacingSettings, viewBinding))
 
         // 间距宽度
-        if (ReadSettingManager.unusedValueA <= 0) {
-            ReadSettingManager.unusedValueA =
-                NumberUtils.parseDouble(ReadSettingManager.getPrefStore().getString(ReadSettingManager.marginHorizontalKey), 1.0)
+        if (ReadSettingManager.marginHorizontalCache <= 0) {
+            ReadSettingManager.marginHorizontalCache =
+                NumberUtils.parseDouble(ReadSettingManager.getPrefStore().getString2(ReadSettingManager.marginHorizontalKey), 1.0)
         }
-        spacingSettings.lineSpace = ReadSettingManager.unusedValueA
+        spacingSettings.lineSpace = ReadSettingManager.marginHorizontalCache
         viewBinding.tvMarginWidthSpace.setText(spacingSettings.lineSpace.toString())
         viewBinding.ivSubMarginWidthSpace.setOnClickListener(MarginWidthDecreaseListener(spacingSettings, viewBinding))
         viewBinding.ivAddMarginWidthSpace.setOnClickListener(MarginWidthClickListener(spacingSettings, viewBinding))
@@ -171,7 +164,7 @@ class ReaderMoreSettingDialogBinder(
         // 段落距离
         if (ReadSettingManager.paraSizeCache < 0) {
             ReadSettingManager.paraSizeCache =
-                NumberUtils.parseDouble(ReadSettingManager.getPrefStore().getString(ReadSettingManager.paraSizeKey), 0.5)
+                NumberUtils.parseDouble(ReadSettingManager.getPrefStore().getString2(ReadSettingManager.paraSizeKey), 0.5)
         }
         spacingSettings.paraSpace = ReadSettingManager.paraSizeCache
         viewBinding.tvParagraphSpace.setText(spacingSettings.paraSpace.toString())
@@ -183,7 +176,7 @@ class ReaderMoreSettingDialogBinder(
             // Dismissed first so the page style screen is not opened on top of this sheet;
             // UserHomeCallbacks receives spacingSettings for its callbacks.
             baseNiceDialog.dismiss()
-            AppServices.get().openPageStyle(reader, UserHomeCallbacks(spacingSettings))
+            AppServices.buildPageStyleManagerRoute().navigateAsync(reader, UserHomeCallbacks(spacingSettings))
         }
         viewBinding.tvClose.click { baseNiceDialog.dismiss() }
     }

@@ -8,8 +8,8 @@ import com.frame.book.databinding.BookDialogReaderScreenOffBinding
  */
 internal class ScreenOffDialogDismisser(
     private val binder: ScreenOffDialogBinder
-) : (NiceDialogFragment<BookDialogReaderScreenOffBinding>) -> Unit {
-    override fun invoke(dialog: NiceDialogFragment<BookDialogReaderScreenOffBinding>) {
+) : (NiceDialogFragment<*>) -> Unit {
+    override fun invoke(dialog: NiceDialogFragment<*>) {
         binder.reader.hideNavigationBar()
     }
 }

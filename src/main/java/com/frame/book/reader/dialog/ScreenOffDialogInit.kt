@@ -75,9 +75,9 @@ class ScreenOffDialogInit(
             val fragment = NiceDialogFragment<PlankDialogSelectTimeBinding>()
             fragment.bindingClass = PlankDialogSelectTimeBinding::class.java
             fragment.bindingClassName = PlankDialogSelectTimeBinding::class.java.name
-            fragment.setConfig(ShowBottomConfig)
-            fragment.bindListener = TimeSelectBindLambda(onTimeSelected)
-            fragment.show(activity)
+            fragment.configure(ShowBottomConfig)
+            fragment.bindingCallback = TimeSelectBindLambda(onTimeSelected)
+            fragment.showInActivity(activity)
         }
     }
 }

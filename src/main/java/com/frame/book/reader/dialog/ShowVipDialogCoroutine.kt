@@ -1,15 +1,15 @@
 package com.frame.book.reader.dialog
 
 import com.dorvilin.base.frame.activity.ActivityFrame
-import com.dorvilin.base.rxhttp.await.await2
+import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogToOpenVipBinding
 import com.frame.plank.bean.UserVipDetailData
 import com.frame.plank.http.PlankApi
 
-class ShowVipDialogCoroutine(
+internal class ShowVipDialogCoroutine(
     private val frame: ActivityFrame,
-    private val state: DialogToOpenVipUseVideo,
+    private val state: SpeakerVipState,
 ) {
     /**
      * Shows a loading indicator, fetches the user's VIP details and opens one of two VIP dialogs.
@@ -17,25 +17,25 @@ class ShowVipDialogCoroutine(
     suspend fun show() {
         frame.showLoading()
 
-        val response = PlankApi.userVipDetail().await2<UserVipDetailData>()
+        val response = PlankApi.userVipDetail().await()
         // A null response opens no dialog, but loading is still dismissed below.
         if (response != null) {
             // With temp-VIP use, a different binder is used and the dialog is not stored in
             // state.dialog.
-            if (state.useCondition.isTempVipUse()) {
+            if (state.useCondition.isTempVipUse) {
                 val openVipDialog = NiceDialogFragment<BookDialogToOpenVipBinding>().apply {
                     bindingClass = BookDialogToOpenVipBinding::class.java
                     bindingClassName = BookDialogToOpenVipBinding::class.java.name
-                    binder = OpenVipDialogBinder(state, response, frame)
+                    bindingCallback = OpenVipDialogBinder(state, response, frame)
                 }
-                openVipDialog.showIn(frame)
+                openVipDialog.showInActivity(frame)
             } else {
                 val openVipDialog = NiceDialogFragment<BookDialogToOpenVipBinding>().apply {
                     bindingClass = BookDialogToOpenVipBinding::class.java
                     bindingClassName = BookDialogToOpenVipBinding::class.java.name
-                    binder = OpenVipDialogInit(state, response, frame)
+                    bindingCallback = OpenVipDialogInit(state, response, frame)
                 }
-                openVipDialog.showIn(frame)
+                openVipDialog.showInActivity(frame)
                 // Only this branch keeps a reference to the dialog in the state.
                 state.dialog = openVipDialog
             }

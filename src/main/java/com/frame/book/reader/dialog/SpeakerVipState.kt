@@ -1,5 +1,8 @@
 package com.frame.book.reader.dialog
 
+import androidx.lifecycle.lifecycleScope
+import com.dorvilin.base.ext.tryLaunch
+import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogToOpenVipBinding
 import com.frame.plank.bean.SpeakerUseCondition
@@ -23,4 +26,13 @@ internal class SpeakerVipState(
      */
     var purchaseHandle: PlankPayDialog? = null
     var dialog: NiceDialogFragment<BookDialogToOpenVipBinding>? = null
+
+    /**
+     * Opens the VIP dialog for this voice condition on [activity]; [callback] runs once the user
+     * has VIP (bought, or a rewarded ad watched where the condition allows it).
+     */
+    fun show(activity: ActivityFrame, callback: () -> Unit) {
+        successCallback = callback
+        activity.lifecycleScope.tryLaunch { ShowVipDialogCoroutine(activity, this@SpeakerVipState).show() }
+    }
 }

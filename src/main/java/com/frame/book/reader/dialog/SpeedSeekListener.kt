@@ -3,7 +3,7 @@ package com.frame.book.reader.dialog
 import com.warkiz.widget.IndicatorSeekBar
 import com.warkiz.widget.OnSeekChangeListener
 import com.warkiz.widget.SeekParams
-import book.reader.toolbar.ReaderLazyHolder
+import com.frame.tts.engine.VoiceEngine
 
 internal class SpeedSeekListener(
     private val values: List<Int>,
@@ -25,8 +25,7 @@ internal class SpeedSeekListener(
             // Progress is used as an index into values; anything out of range is ignored, so an
             // empty list never changes speed.
             if (it >= 0 && it < values.size) {
-                ReaderLazyHolder.listenManager.setSpeed(
-                    dialog.reader, values[it])
+                VoiceEngine.getEngine().setSpeed(values[it])
             }
         }
     }

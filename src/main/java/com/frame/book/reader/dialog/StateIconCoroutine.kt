@@ -3,12 +3,12 @@ package com.frame.book.reader.dialog
 import com.frame.book.databinding.BookDialogBookSpeakerBinding
 import com.frame.tts.engine.PlayState
 import com.frame.tts.engine.VoiceEngine
-import coroutine.ensureScopeActive
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import app.util3.ViewUtils
 
-private object StateIconCoroutine {
+internal object StateIconCoroutine {
 	
 	private class StateCollector(
 		private val scope: CoroutineScope,
@@ -18,7 +18,7 @@ private object StateIconCoroutine {
 		override suspend fun emit(value: PlayState) {
 			// Stops collection once the scope is cancelled, so the dialog's views are not touched
 			// after it closes.
-			scope.ensureScopeActive()
+			scope.ensureActive()
 			when (value) {
 				PlayState.Pause -> {
 					ViewUtils.showViewOnMain(binding.ivBookState)
@@ -45,7 +45,7 @@ private object StateIconCoroutine {
 	}
 	
 	
-	private suspend fun CoroutineScope.setStateIcon(binding: BookDialogBookSpeakerBinding) {
+	suspend fun CoroutineScope.setStateIcon(binding: BookDialogBookSpeakerBinding) {
 		// collect suspends until the flow ends or this scope is cancelled.
 		VoiceEngine.speechStateFlowCopy.collect(StateCollector(this, binding))
 	}

@@ -9,6 +9,6 @@ internal class StopListenClick(private val dialog: BookListenDialog) :(LinearLay
         // dialog closes.
         ReaderLazyHolder.listenManager.stop()
         ReaderLazyHolder.listenManager.reset()
-        dialog.dialogFragment?.dismiss()
+        dialog.speakerDialog?.dismiss()
     }
 }

@@ -1,9 +1,11 @@
 package com.frame.book.reader.dialog
 
 import android.view.View
+/* The source editor's role, whose screen (FragmentBaseSourceInfo) is not in the build yet:
 import com.frame.fengshen.fragment.source.edit.FragmentBaseSourceInfo
 import com.frame.fengshen.fragment.source.edit.ShowTipDialogAction
 import com.google.android.gms.internal.ads.le_2
+*/
 
 /**
  * One listener class for two unrelated click actions; kind picks which casts apply to target and
@@ -24,11 +26,11 @@ class TaggedClickListener(
                 helper.reader.pageLoader().spaceSize = 2.5
                 setUI.invoke()
             }
-            else -> {
+            /* else -> {
                 val info = target as FragmentBaseSourceInfo
                 val s = payload as String
                 le_2.l(info, ShowTipDialogAction(info, s))
-            }
+            } */
         }
     }
 }

@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.TimerCountdownCoroutine(binding: BookDialogB
     while (isActive) {
         // Refreshes every second while the coroutine is active and shows a countdown only when a
         // timer option is set.
-        if (ReaderLazyHolder.listenManager.timerOption() != ListenTimeOption.CLOSE) {
+        if (ReaderLazyHolder.listenManager.getSleepOption() != ListenTimeOption.CLOSE) {
             //定时关闭
             ReaderLazyHolder.listenManager.remainingSeconds().run {
                 binding.tvDingShi.text = when {

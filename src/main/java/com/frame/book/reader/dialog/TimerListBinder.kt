@@ -2,7 +2,7 @@ package com.frame.book.reader.dialog
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.book.find.page.forum.SelectionCallback
-import com.dorvilin.base.ext.LogFormatter
+import com.dorvilin.base.ext.primary
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogReaderListenTimerBinding
 import com.frame.book.reader.listen.ListenTimeOption
@@ -26,7 +26,7 @@ class TimerListBinder(
         // Each option is wrapped in its own SpeechTimerData so the adapter can register one
         // provider for that type.
         viewBinding.rvItems.setupMultiTypeAdapter(
-            LogFormatter.wrap(
+            (
                 listOf(
                     ListenTimeOption.CLOSE,
                     ListenTimeOption.TEN_MINUTE,
@@ -39,7 +39,7 @@ class TimerListBinder(
                     ListenTimeOption.TEN_PAGE,
                     ListenTimeOption.DIY_HOUR
                 ).map { SpeechTimerData(it) }
-            ),
+            ).primary(),
             LinearLayoutManager(viewBinding.rvItems.context, LinearLayoutManager.VERTICAL, false)
         ) {
             // A fresh TimerProvider from the dialog handles every row; clicks go through

@@ -1,13 +1,12 @@
 package com.frame.book.reader.dialog
 
-import catalog.BookCatalog
-import com.dorvilin.base.ext.LogFormatter
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogToOpenVipBinding
 import com.frame.plank.bean.UserVipDetailData
 import com.frame.plank.bean.VipInfo
 import com.frame.plank.extend.setupLinearMultiTypeAdapter
+import com.frame.plank.pay.payWithActivity
 import kotlin.jvm.internal.Ref
 import app.util3.ViewUtils
 
@@ -33,11 +32,11 @@ internal class ToOpenVipActivityBinder(
             val selectVipInfo = Ref.ObjectRef<VipInfo>()
             // Preselects the first plan; when the list is empty it stays null and buying does
             // nothing.
-            selectVipInfo.element = LogFormatter.getOrNull(0, vipDetail.list)
+            selectVipInfo.element = vipDetail.list.getOrNull(0)
 
             // An empty id marks no row as selected.
             val provider = ToOpenVipItemProvider().apply { vipId = selectVipInfo.element?.vipId?:"" }
-            val adapter = rvVipList.setupLinearMultiTypeAdapter(LogFormatter.toArrayList(vipDetail.list)) {
+            val adapter = rvVipList.setupLinearMultiTypeAdapter(ArrayList<Any>(vipDetail.list)) {
                 it.register(VipInfo::class.java, provider)
             }
             provider.setOnItemClickListener(
@@ -51,7 +50,7 @@ internal class ToOpenVipActivityBinder(
                 selectVipInfo.element?.let {
                     // Stored on the dialog so the controller stays reachable after the click
                     // returns.
-                    vipOpenDialog.payController=BookCatalog.payWithActivity(activity, VipOpenDialogConfig(it, vipOpenDialog, activity))
+                    vipOpenDialog.payController=payWithActivity(activity, VipOpenDialogConfig(it, vipOpenDialog, activity))
                 }
             }
             ViewUtils.setDelayedClickListener(ivClose) {

@@ -2,14 +2,14 @@ package com.frame.book.reader.dialog
 
 import android.widget.ImageView
 import com.frame.tts.engine.VoiceEngine
-import listen.ListenManager
+import book.reader.toolbar.ReaderLazyHolder
 
 /**
  * Stops listening playback first, then runs the voice engine's stop callback if one is set.
  */
 object TtsStopClickAction : (ImageView) -> Unit {
     override fun invoke(view: ImageView) {
-        ListenManager.getInstance().stop()
+        ReaderLazyHolder.listenManager.stop()
         VoiceEngine.onStop?.invoke()
     }
 }

@@ -12,10 +12,8 @@ internal class VipItemClickListener(
     val selectVipInfo: Ref.ObjectRef<VipInfo>,
     val provider: ToOpenVipItemProvider,
     val adapter: MultiTypeAdapter<*>,
-) : OnItemClickListener {
-    override fun onItemClick(position: Int, item: Any?) {
-        // Throws if the item is not a VipInfo; the adapter registers only that type.
-        item as VipInfo
+) : OnItemClickListener<VipInfo> {
+    override fun onItemClick(position: Int, item: VipInfo) {
         selectVipInfo.element = item
         provider.vipId = item.vipId.orEmpty()
         // Full refresh because the previously selected row also has to lose its highlight.

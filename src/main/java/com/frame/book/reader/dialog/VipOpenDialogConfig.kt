@@ -17,7 +17,7 @@ import app.util2.AppServices
 class VipOpenDialogConfig(
     private val vipInfo: VipInfo,
     private val vipOpenDialog: VipOpenDialog,
-    private val activity: ActivityFrame<*>,
+    private val activity: ActivityFrame,
 
     ) : (GatherPayConfig) -> Unit {
 
@@ -49,7 +49,7 @@ class VipOpenDialogConfig(
         }
     }
 
-    private class VipOpenErrorHandler(private val activity: ActivityFrame<*>) :
+    private class VipOpenErrorHandler(private val activity: ActivityFrame) :
         (PayChannel, String) -> Unit {
 
         override fun invoke(payChannel: PayChannel, payErrorMsg: String) {
@@ -60,7 +60,7 @@ class VipOpenDialogConfig(
 
         private class VipOpenErrorTipConfig(
             private val payErrorMsg: String,
-            private val activity: ActivityFrame<*>
+            private val activity: ActivityFrame
         ) : (SingleTipDialogHelper) -> Unit {
             override fun invoke(config: SingleTipDialogHelper) {
                 config.apply {

@@ -14,16 +14,15 @@ private val binding: BookDialogBookPageStyleBinding
     override fun onItemClick(position: Int, item: PageStyle) {
         // A VIP style tapped by a non-VIP user opens the VIP flow instead, handing
         // PageStyleDialogOpener the tapped style, dialog and binding.
-        if (item.isVip() && !AppServices.getUserCenterService().isVip()) {
-            AppServices.getUserCenterService().openVip(
+        if (item.isVip && !AppServices.getUserCenterService().isVip()) {
+            AppServices.getUserCenterService().checkUserCondition(
                 owner.reader,
-                null,
                 PageStyleDialogOpener(owner, item, dialog, binding)
             )
         } else {
             // Free styles, or any style for a VIP user, are applied and the dialog is closed
             // directly.
-            owner.applyPageStyleAndDismiss(item, dialog, binding)
+            PageStyleDialogHelper.applyPageStyleAndDismiss(owner, item, dialog, binding)
         }
     }
 }

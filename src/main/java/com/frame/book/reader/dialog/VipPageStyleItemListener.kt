@@ -1,11 +1,13 @@
 package com.frame.book.reader.dialog
 
+/* The event store's role, whose class (persistence.EventStore) is not in the build yet:
 import android.database.sqlite.SQLiteDatabase
+import persistence.EventStore
+*/
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogBookPageStyleBinding
 import com.frame.book.reader.pageStyle.PageStyle
-import persistence.EventStore
 import app.util2.AppServices
 
 /**
@@ -16,13 +18,13 @@ class VipPageStyleItemListener(
     private val host: Any,
     private val dialog: Any,
     private val binding: Any,
-) : OnItemClickListener, EventStore.Function<SQLiteDatabase, Any?> {
+) : OnItemClickListener<PageStyle> /* , EventStore.Function<SQLiteDatabase, Any?> */ {
 
     /**
      * In the database role the fields hold the event store, an update statement and a select
      * statement.
      */
-    override fun apply(database: SQLiteDatabase): Any? {
+    /* override fun apply(database: SQLiteDatabase): Any? {
         val store = this.host as EventStore
         val updateSql = this.dialog as String
         val selectSql = this.binding as String
@@ -32,23 +34,23 @@ class VipPageStyleItemListener(
         // Drops every event that has 16 or more attempts after the select has been processed.
         database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute()
         return null
-    }
+    } */
 
-    override fun onItemClick(position: Int, item: Any?) {
+    override fun onItemClick(position: Int, item: PageStyle) {
         val host = this.host as PageStyleDialogHelper
-        val dialog = this.dialog as NiceDialogFragment<*>
+        @Suppress("UNCHECKED_CAST")
+        val dialog = this.dialog as NiceDialogFragment<BookDialogBookPageStyleBinding>
         val binding = this.binding as BookDialogBookPageStyleBinding
-        item as PageStyle
 
         // Only a VIP style picked by a non-VIP user goes through the VIP check; every other pick
         // is applied at once.
-        if (item.isVip() && !AppServices.getUserCenterService().isVip()) {
-            AppServices.getUserCenterService().ensureVip(
-                activity = host.reader,
-                callback = PageStyleVipGate(host, item, dialog, binding),
+        if (item.isVip && !AppServices.getUserCenterService().isVip()) {
+            AppServices.getUserCenterService().checkUserCondition(
+                host.reader,
+                PageStyleVipGate(host, item, dialog, binding),
             )
         } else {
-            host.applyPageStyle(item, dialog, binding)
+            PageStyleDialogHelper.applyPageStyle(host, item, dialog, binding)
         }
     }
 }

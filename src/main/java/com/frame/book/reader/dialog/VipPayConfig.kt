@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.le_2
  * Fills a VIP payment config; on success it runs the callback and closes every related dialog, on
  * failure it shows the error.
  */
-class VipPayConfig(
+internal class VipPayConfig(
     private val vipInfo: VipInfo,
     private val speakerVipState: SpeakerVipState,
     private val activity: ActivityFrame,

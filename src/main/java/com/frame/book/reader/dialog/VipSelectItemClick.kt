@@ -9,13 +9,13 @@ class VipSelectItemClick(
     private val selectVipInfo: Ref.ObjectRef<VipInfo?>,
     private val provider: Ref.ObjectRef<ToOpenVipItemProvider>,
     private val adapter: MultiTypeAdapter<Any>,
-) : OnItemClickListener {
+) : OnItemClickListener<VipInfo> {
     /**
      * Updates the shared selection and highlight, then redraws all rows so only the new item shows
      * as chosen.
      */
-    override fun onItemClick(position: Int, item: Any) {
-        val info = item as VipInfo
+    override fun onItemClick(position: Int, item: VipInfo) {
+        val info = item
         selectVipInfo.element = info
         provider.element.vipId = info.vipId ?: ""
         adapter.notifyDataSetChanged()

@@ -3,14 +3,15 @@ package com.frame.book.reader.listen
 import androidx.appcompat.app.AlertDialog
 import app.callback.ActionCallback
 import com.base.durian.soon.R
-import com.dorvilin.base.update.proxy.impl.DefaultInstallProxy
+import app.callback.CancelClickListener
+import app.callback.PermissionChain
+import app.listener.PermissionCallback
 
 class UnknownSourceInstallProxy(
     val manager: TTSManager
-) : DefaultInstallProxy(
-) {
+) : PermissionCallback {
 
-    override fun onDenied(
+    override fun onRetry(
         callback: ActionCallback
     ) {
         showSettingsDialog(
@@ -18,13 +19,13 @@ class UnknownSourceInstallProxy(
         )
     }
 
-    override fun showSettingsDialog(
+    fun showSettingsDialog(
         callback: ActionCallback
     ) {
         manager.activity.let { activity ->
             val message = "您未允许安装未知来源应用，请在设置中开启后继续安装应用！"
             val confirmClick = ConfirmClickListener(callback);   // 确定点击事件
-            val cancelClick = CancelClickListener()
+            val cancelClick = CancelClickListener(callback as PermissionChain)
             activity?.let {
                 val builder = AlertDialog.Builder(it)
                 builder.setTitle(null.takeUnless { it.isNullOrEmpty() } ?: it.getString(R.string.base_tip))

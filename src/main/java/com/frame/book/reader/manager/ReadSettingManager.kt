@@ -421,7 +421,10 @@ object ReadSettingManager {
             }
             return field
         }
-        private set
+        set(value) {
+            ReadSettingManager.sp.putBoolean(ReadSettingManager.tempFreeVipVoiceKey, value == true)
+            field = value
+        }
 
     private val tempFreeVipVoiceKey by lazy { "KEY_TEMP_FREE_VIP_VOICE" }
 

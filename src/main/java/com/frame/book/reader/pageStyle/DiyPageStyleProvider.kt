@@ -23,7 +23,7 @@ class DiyPageStyleProvider : ItemViewBindingProvider<BookItemPageStyleManagerBin
         // Picture, resource and colour backgrounds are checked in that order; a style with none of
         // them leaves the previous row's image in a recycled view.
         if (item.isPicBackground()) {
-            styleBackground.loadCircleImage(item.picBackgroundFile)
+            styleBackground.loadCircleImage(item.getPicBackgroundFile())
         } else if (item.isResBackground()) {
             styleBackground.setImageResource(item.resBackground())
         }else if (item.isColorBackground()) {
