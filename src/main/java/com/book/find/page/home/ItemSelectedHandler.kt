@@ -1,5 +1,7 @@
 package com.book.find.page.home
 
+import com.contrarywind.listener.OnItemSelectedListener
+/* The imports of the roles kept in the block comment at the end (their owners are not in the build yet):
 import android.view.Display
 import cn.bertsir.zbar.Qr.ScanResult
 import app.router.ResultListener
@@ -19,15 +21,28 @@ import com.frame.plank.bean.BookSayItemData
 import com.google.android.exoplayer2.video.VideoFrameReleaseHelper
 import org.json.JSONArray
 import java.util.Locale
+*/
 
 /**
  * One adapter for several callback interfaces; target and type pick the receiver, and each method
  * casts target to the class it expects, so a wrong pairing fails with ClassCastException.
  */
 class ItemSelectedHandler(
-    val target: Any,
+    val target: Any?,
     val type: Int
-) : OnItemClickListener, cn.bertsir.zbar.c_2.a, ResultListener, Callback, VideoFrameReleaseHelper.DisplayHelper.Listener {
+) : OnItemSelectedListener /* , OnItemClickListener, cn.bertsir.zbar.c_2.a, ResultListener, Callback, VideoFrameReleaseHelper.DisplayHelper.Listener */ {
+
+    //OnItemSelectedListener (type 5: a SingleWheelView hands on the index its wheel settled on)
+    @Suppress("UNCHECKED_CAST")
+    override fun onItemSelected(index: Int) {
+        (target as ((Int) -> Unit)?)?.invoke(index)
+    }
+
+    /* The other roles, each waiting for its owner to build: the post list provider (type 0, find), the page
+       style selector (type 2, read: PageStyleSelector), the source test page's QR scan (type 1, discover:
+       FragmentTestWebBook), the reader (type 3, read: ActivityMeshReader), the book detail's change source
+       (type 4, feng: FragmentMeshBookDetail), ExoPlayer's display listener. Move each back out with its owner,
+       together with its interface in the class header.
 
     //OnItemClickListener
     override fun onItemClick(position: Int, item: Any?) {
@@ -110,4 +125,5 @@ class ItemSelectedHandler(
     override fun onDefaultDisplayChanged(display: Display?) {
         VideoFrameReleaseHelper.a(target as VideoFrameReleaseHelper, display)
     }
+    */
 }
