@@ -8,22 +8,21 @@ import com.kingja.loadsir.core.Transport
 import text.StringUtils
 import viewext.hide
 import viewext.show
-/* Roles whose targets are not in the build yet: the user home page's post row (UserMySendPostCircleProvider)
-   and the reader's page-style result (ReaderSpacingSettings, read's):
 import app.router.ResultListener
 import app.router.RouteResult
-import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.book.reader.dialog.ReaderSpacingSettings
 import com.frame.book.reader.pageStyle.PageStyle
-import com.frame.plank.bean.BookSayItemData
 import flags.ReaderFlags
+/* The role whose target is not in the build yet: the user home page's post row (UserMySendPostCircleProvider):
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
+import com.frame.plank.bean.BookSayItemData
 */
 
 /**
  * 合并回调接口，整合三个回调接口的实现
  * 每个实例只对应其中一个具体的功能
  */
-class UserHomeCallbacks(val target: Any) : Transport /*, OnItemClickListener<Any?>, ResultListener */ {
+class UserHomeCallbacks(val target: Any) : Transport, ResultListener /*, OnItemClickListener<Any?> */ {
     /*
     /**
      * target must be a UserMySendPostCircleProvider and item a non-null BookSayItemData, or the
@@ -33,7 +32,8 @@ class UserHomeCallbacks(val target: Any) : Transport /*, OnItemClickListener<Any
         // 用户我的发布页面的Item点击回调
         UserMySendPostCircleProvider.onItemClick(target as UserMySendPostCircleProvider, position, item as BookSayItemData)
     }
-    
+    */
+
     override fun onResult(result: RouteResult) {
         // 阅读页样式设置的返回结果回调
         val readerSpacingSettings = target as ReaderSpacingSettings
@@ -42,20 +42,19 @@ class UserHomeCallbacks(val target: Any) : Transport /*, OnItemClickListener<Any
             style?.let {
                 // A pending change always applies the style and clears the flag. Otherwise the
                 // style is only set when it differs from the current one.
-                if (ReaderFlags.isPageStyleChangePending()){
+                if (ReaderFlags.dismissAfterSelect){
                     readerSpacingSettings.reader.pageLoader().setPageStyle(style)
                     // 复位变量
-                    ReaderFlags.setPageStyleChangePending(false)
+                    ReaderFlags.dismissAfterSelect = false
                 } else {
-                    if (readerSpacingSettings.reader.pageLoader().getMCurrentPageStyle() != style) {
+                    if (readerSpacingSettings.reader.pageLoader().mCurrentPageStyle != style) {
                         readerSpacingSettings.reader.pageLoader().setPageStyle(style)
                     }
                 }
             }
         }
     }
-    */
-    
+
     override fun order(context: Context, view: View) {
         // 提示文本回调
         val tvText = view.findViewById<TextView>(R.id.tvText)
