@@ -10,19 +10,17 @@ import viewext.hide
 import viewext.show
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.plank.bean.BookSayItemData
-/* The role whose target is not in the build yet: the reader's page-style result (ReaderSpacingSettings, read's):
 import app.router.ResultListener
 import app.router.RouteResult
 import com.frame.book.reader.dialog.ReaderSpacingSettings
 import com.frame.book.reader.pageStyle.PageStyle
 import flags.ReaderFlags
-*/
 
 /**
  * 合并回调接口，整合三个回调接口的实现
  * 每个实例只对应其中一个具体的功能
  */
-class UserHomeCallbacks(val target: Any) : Transport, OnItemClickListener<Any?> /*, ResultListener */ {
+class UserHomeCallbacks(val target: Any) : Transport, OnItemClickListener<Any?>, ResultListener {
     /**
      * target must be a UserMySendPostCircleProvider and item a non-null BookSayItemData, or the
      * cast throws.
@@ -32,7 +30,6 @@ class UserHomeCallbacks(val target: Any) : Transport, OnItemClickListener<Any?> 
         UserMySendPostCircleProvider.onItemClick(target as UserMySendPostCircleProvider, position, item as BookSayItemData)
     }
 
-    /*
     override fun onResult(result: RouteResult) {
         // 阅读页样式设置的返回结果回调
         val readerSpacingSettings = target as ReaderSpacingSettings
@@ -53,8 +50,7 @@ class UserHomeCallbacks(val target: Any) : Transport, OnItemClickListener<Any?> 
             }
         }
     }
-    */
-    
+
     override fun order(context: Context, view: View) {
         // 提示文本回调
         val tvText = view.findViewById<TextView>(R.id.tvText)
