@@ -38,12 +38,12 @@ class UserHomeCallbacks(val target: Any) : Transport, OnItemClickListener<Any?>,
             style?.let {
                 // A pending change always applies the style and clears the flag. Otherwise the
                 // style is only set when it differs from the current one.
-                if (ReaderFlags.isPageStyleChangePending()){
+                if (ReaderFlags.dismissAfterSelect){
                     readerSpacingSettings.reader.pageLoader().setPageStyle(style)
                     // 复位变量
-                    ReaderFlags.setPageStyleChangePending(false)
+                    ReaderFlags.dismissAfterSelect = false
                 } else {
-                    if (readerSpacingSettings.reader.pageLoader().getMCurrentPageStyle() != style) {
+                    if (readerSpacingSettings.reader.pageLoader().mCurrentPageStyle != style) {
                         readerSpacingSettings.reader.pageLoader().setPageStyle(style)
                     }
                 }
