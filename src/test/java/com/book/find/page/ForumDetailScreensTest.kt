@@ -13,6 +13,7 @@ import com.book.find.databinding.FindDialogHuifuBinding
 import com.book.find.databinding.FindDialogReportBinding
 import com.book.find.page.detail.DetailTitleData
 import com.book.find.page.forum.FragmentForumDetail
+import com.book.find.page.score.FragmentBookScoreDetail
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.mine.http.MineApi
@@ -23,6 +24,7 @@ import com.frame.plank.widget.ui.ActivityCommonBind
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,13 +68,15 @@ class ForumDetailScreensTest {
     StubServer.stop()
   }
 
-  private fun openDetail(): FragmentForumDetail {
-    val request = p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/find/FragmentForumDetail", Int.MIN_VALUE, "KEY_EXTRA")
-    request.putString("id", "p1")
+  private fun openDetail(): FragmentForumDetail = openDetail("/find/FragmentForumDetail", "p1") as FragmentForumDetail
+
+  private fun openDetail(path: String, id: String): Fragment {
+    val request = p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", path, Int.MIN_VALUE, "KEY_EXTRA")
+    request.putString("id", id)
     request.navigate(app, null)
     val activity = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
-    return activity.supportFragmentManager.findFragmentById(R.id.fl_content) as FragmentForumDetail
+    return activity.supportFragmentManager.findFragmentById(R.id.fl_content)!!
   }
 
   private fun waitUntil(check: () -> Boolean) {
@@ -96,6 +100,21 @@ class ForumDetailScreensTest {
     assertEquals("What are you reading tonight?", (rows[0] as BookSayItemData).content)
     assertEquals(1, rows.filterIsInstance<DetailTitleData>().size)
     assertEquals("A ghost story", (rows[2] as BookPostCommentData).content)
+  }
+
+  @Test
+  fun aBookReviewShowsItselfThenItsCommentsAndIsLiked() {
+    FindData.posts["b1"] = FindPost("b1", 1, "u1").apply { content = "Slow at first, then wonderful" }
+    FindData.comments["c2"] = FindComment("c2", "b1", "u2", "Agreed")
+    val fragment = openDetail("/find/FragmentScoreDetail", "b1") as FragmentBookScoreDetail
+    waitUntil { fragment.rows().size == 3 }
+
+    val rows = fragment.rows()
+    assertEquals("Slow at first, then wonderful", (rows[0] as BookSayItemData).content)
+    assertEquals("Agreed", (rows[2] as BookPostCommentData).content)
+    fragment.view(com.book.find.R.id.llZan).performClick()
+    waitUntil { reader in FindData.posts["b1"]!!.likes }
+    assertTrue(reader in FindData.posts["b1"]!!.likes)
   }
 
   @Test

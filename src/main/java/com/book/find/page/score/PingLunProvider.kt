@@ -1,11 +1,11 @@
 package com.book.find.page.score
 
-import a0.userService
+import app.util2.AppServices.getUserCenterService
 import text.StringUtils
 import app.util.DimenUtils
 import app.util.ToastManager
 import viewext.hide
-import ca.onClick
+import viewext.click
 import viewext.show
 import viewext.setVisible
 import com.android.billingclient.api.i0_2
@@ -23,7 +23,8 @@ import com.frame.plank.R
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import span.ContentSpan
-import app.common.showConfirmDialog
+import dialogs.showConfirmDialog
+import com.dorvilin.base.ext.tryLaunch
 
 class PingLunProvider(
     val fragment: FragmentBaseFindDetail,
@@ -41,17 +42,17 @@ class PingLunProvider(
         viewBinding.rbZuoZhe.setVisible(
             StringUtils.isEqual(item.saysUuid, item.userInfo?.uuid) && !item.saysUuid.isNullOrEmpty()
         )
-        viewBinding.civHeader.onClick {
+        viewBinding.civHeader.click {
             h0_2.o(item.userInfo?.uuid).navigate(null, null)
         }
-        viewBinding.tvName.onClick {
+        viewBinding.tvName.click {
             // Tapping the name reuses the avatar's click so both open the same user page.
             viewBinding.civHeader.callOnClick()
         }
         viewBinding.civHeader.loadPlaceholderImage(item.userInfo?.avatar)
         viewBinding.tvName.text = item.userInfo?.nickName
         viewBinding.tvTime.text = item.createTime
-        f0_2.g(viewBinding.tvContent, item.contentSpanList)
+        f0_2.g(viewBinding.tvContent, item.getContentSpanList())
         // The child list is hidden when there are no replies and no inflater; with replies but a
         // null holder it stays visible yet gets no rows.
         if (item.childCommentList.isNullOrEmpty() && holder?.mInflater == null) {
@@ -98,10 +99,10 @@ class PingLunProvider(
                             StringUtils.isEqual(data.saysUuid, data.userInfo?.uuid) && !data.saysUuid.isNullOrEmpty()
                         )
                         tvTime.text = data.createTime
-                        root.onClick {
+                        root.click {
                             // Replying goes through the user condition check first, and the reply
                             // hint names the child commenter.
-                            userService().checkUserCondition(fragment) {
+                            getUserCenterService().checkUserCondition(fragment) {
                                 fragment.replyChildComment(
                                     data.id,
                                     "回复：${data.userInfo?.nickName}"
@@ -114,8 +115,8 @@ class PingLunProvider(
                 }
             }
         }
-        viewBinding.tvHuiFu.onClick {
-            userService().checkUserCondition(fragment) {
+        viewBinding.tvHuiFu.click {
+            getUserCenterService().checkUserCondition(fragment) {
                 fragment.replyComment(
                     item.id,
                     "回复：${item.userInfo?.nickName}"
@@ -127,12 +128,12 @@ class PingLunProvider(
         // The best-answer button needs all of these: award mode, the current user owns the post
         // item's author id, the post has not already awarded (had_award != 1), and this comment
         // has no award yet.
-        if (award && userService().isMe(item.saysUuid) && fragment.getSayItem() != null
+        if (award && getUserCenterService().isMe(item.saysUuid) && fragment.getSayItem() != null
             && fragment.getSayItem()!!.had_award != 1 && item.be_award <= 0
         ) {
             viewBinding.tvBest.show()
             viewBinding.tvBest.text = "设为最佳"
-            viewBinding.tvBest.onClick {
+            viewBinding.tvBest.click {
                 awardComment(item)
             }
         } else {
@@ -144,12 +145,12 @@ class PingLunProvider(
         fragment.showConfirmDialog {
             message = i0_2.d("确定要将该评论设为最佳吗？")
             onConfirmCallback = {
-                this@PingLunProvider.mainScope {
+                mainScope.tryLaunch {
                     fragment.showLoading(true)
                     // A null id is sent as an empty string; only a non-null response shows success
                     // and refreshes.
                     if (FindApi.awardComment(data.id ?: "").await() != null) {
-                        ToastManager.getInstance().showProgress(0, "操作成功")
+                        ToastManager.getInstance().showToast(0, "操作成功")
                         fragment.refreshData()
                     }
                     // Loading is dismissed whether or not the award call returned a result, so the

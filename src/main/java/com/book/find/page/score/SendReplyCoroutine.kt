@@ -2,7 +2,6 @@ package com.book.find.page.score
 
 import com.book.find.http.FindApi
 import com.dorvilin.base.rxhttp.await.await
-import com.frame.plank.refresh.LoadMoreController
 
 /**
  * 发送书评回复
@@ -22,7 +21,7 @@ class SendReplyCoroutine(
         FindApi.sendReply(detail.scoreId, commendId, content).await()
             ?.let {
                 // Refreshing reloads the list from the first page so the new reply appears.
-                LoadMoreController.refresh(detail.getRefreshLayout(), true)
+                detail.loadHelper.refresh(true)
             }
         // Runs after a null result too; if await throws, this line is skipped and loading stays
         // visible.
