@@ -157,6 +157,7 @@ object BookSite {
             "/rank" -> searchPage(if ((q["page"]?.toIntOrNull() ?: 1) == 1) books else emptyList(), 1)
             "/api/search" -> apiSearch(find(q["key"]))
             "/rss" -> feed()
+            "/sources.json" -> json(listOf(htmlSource(), jsonSource()))
             "/film/search" -> json(mapOf("list" to films.filter { it.name.contains(q["wd"] ?: "\u0000") }.map {
                 mapOf("vod_id" to it.id, "vod_name" to it.name, "vod_pic" to "/film/pic/${it.id}.jpg")
             }))

@@ -37,10 +37,20 @@ public abstract class Switcher extends View {
     iconPaint.setColor(Color.WHITE);
     iconClipPaint.setColor(currentColor);
     switcherPaint.setColor(currentColor);
-    setOnClickListener(v -> b(!f, true));
+    setOnClickListener(v -> toggle());
   }
 
   public boolean isChecked() { return f; }
+
+  /** A click: flips the state and reports the new one once, also where a subclass's b only sets it. */
+  private void toggle() {
+    boolean before = f;
+    Function1<? super Boolean, Unit> l = listener;
+    listener = null;
+    b(!f, true);
+    listener = l;
+    if (f != before && l != null) l.invoke(f);
+  }
 
   /** Sets the state without animation and without calling the listener. */
   public void setChecked(boolean checked) {

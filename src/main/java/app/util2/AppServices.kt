@@ -691,6 +691,16 @@ object AppServices : ApiEnvironment, Messaging {
         return farthest
     }
 
+    /**
+     * The page that takes a text (a URL, a source's JSON): shows title and hint over the given
+     * content and hands back what was typed as "content".
+     */
+    @JvmStatic
+    fun buildInputRequest(title: String?, hint: String?, content: String?): RouteRequest {
+        return p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/fengshen/fragment_edit_source_content", Int.MIN_VALUE, "KEY_EXTRA")
+            .withString("title", title).withString("hint", hint).withString("content", content)
+    }
+
     /** The book source manager, where sources are added (the book city's empty page leads there). */
     @JvmStatic
     fun buildSourceManagerRoute(): RouteRequest {

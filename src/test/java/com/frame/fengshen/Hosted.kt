@@ -34,3 +34,43 @@ fun idle(check: () -> Boolean) {
     }
     throw AssertionError("condition not reached")
 }
+
+private fun views(root: android.view.View): List<android.view.View> =
+    listOf(root) + ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+/** Lays out a view no window has laid out yet (a dialog's) on a phone-sized screen, so its lists bind their rows. */
+private fun laidOut(root: android.view.View): android.view.View {
+    if (root.width == 0) {
+        val spec = android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY)
+        root.measure(spec, android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+    }
+    return root
+}
+
+/** Whether a view under [root] shows [text]. */
+fun showsText(root: android.view.View, text: String) = views(laidOut(root)).any { (it as? android.widget.TextView)?.text?.toString() == text }
+
+/** Clicks the row (or view) under [root] that shows [text], as a finger would. */
+fun clickText(root: android.view.View, text: String) {
+    var view = views(laidOut(root)).first { (it as? android.widget.TextView)?.text?.toString() == text }
+    while (view.parent is android.view.View && view.parent !is androidx.recyclerview.widget.RecyclerView && !view.hasOnClickListeners()) {
+        view = view.parent as android.view.View
+    }
+    view.performClick()
+}
+
+/**
+ * Answers the text input page (/fengshen/fragment_edit_source_content) that [activity] has just
+ * opened for a result: types [text], taps "保存" and hands the page's result back.
+ */
+fun answerInputPage(activity: android.app.Activity, text: String) {
+    idle { shadowOf(activity).peekNextStartedActivityForResult() != null }
+    val started = shadowOf(activity).nextStartedActivityForResult
+    val input = Robolectric.buildActivity(ActivityCommonBind::class.java, started.intent).setup().get()
+    idle { input.findViewById<android.widget.EditText>(AppR.id.etContent) != null }
+    input.findViewById<android.widget.EditText>(AppR.id.etContent).setText(text)
+    clickText(input.window.decorView, "保存")
+    shadowOf(activity).receiveResult(started.intent, shadowOf(input).resultCode, shadowOf(input).resultIntent)
+    shadowOf(Looper.getMainLooper()).idle()
+}

@@ -16,7 +16,7 @@ import app.util3.ViewUtils
  * Builds one RoundButton per tab inside container and tracks a single selected tab.
  */
 class ClassifyTabHelper<T>(
-    private val container: LinearLayout
+    internal val container: LinearLayout
 ) {
     val tabs by lazy { mutableListOf<TabItem<T>>() }
 
@@ -24,7 +24,7 @@ class ClassifyTabHelper<T>(
     var selectedTab: TabItem<T>? = null
 
     // 可选中的按钮
-    private val tabButtons by lazy { mutableListOf<RoundButton>() }
+    internal val tabButtons by lazy { mutableListOf<RoundButton>() }
 
     /**
      * 第一个参数：图标_Icon_

@@ -1,11 +1,15 @@
 package com.book.find.page.forum
 
-import androidx.lifecycle.lifecycleScope
-import com.dorvilin.ui.adapter.multi.OnItemClickListener
-import com.frame.book.page.webstore.WebFilmStoreProvider
 import com.frame.fengshen.fragment.source.FragmentSourceManager
 import com.frame.fengshen.fragment.source.NetworkImportResultHandler
 import com.frame.fengshen.fragment.source.SourceViewModel
+import app.router.ResultListener
+import app.router.RouteResult
+/* Roles whose classes are not in the build yet (mine's login and register pages, the film shelf's
+   row) or belong to the served ExoPlayer (its track selection factory):
+import androidx.lifecycle.lifecycleScope
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
+import com.frame.book.page.webstore.WebFilmStoreProvider
 import com.frame.mine.page.login.FragmentLoginEmail
 import com.frame.mine.page.login.ProtocolTwoLoadCoroutine
 import com.frame.mine.page.register.EmailProtocolTwoSuspendLambda
@@ -14,10 +18,9 @@ import com.frame.plank.bean.ServerWebFilmBean
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import com.google.android.exoplayer2.trackselection.RandomTrackSelection
 import com.google.android.exoplayer2.trackselection.TrackSelectionUtil
-import app.router.ResultListener
-import app.router.RouteResult
 import span.ContentSpan
 import span.ViewHolderBinder
+*/
 
 /**
  * Shared callback for several listener interfaces; [kind] selects the
@@ -27,11 +30,9 @@ class ForumSwitchListener(
     val target: Any,
     val kind: Int
 ) :
-    ViewHolderBinder,
-    OnItemClickListener,
-    ResultListener,
-    TrackSelectionUtil.AdaptiveTrackSelectionFactory {
+    ResultListener /*, ViewHolderBinder, OnItemClickListener, TrackSelectionUtil.AdaptiveTrackSelectionFactory */ {
 
+    /* Waits for FragmentLoginEmail, FragmentRegisterUseEmail (mine) and ExoPlayer's factory:
     override fun onSpanClick(
         span: ContentSpan,
         position: Int
@@ -73,14 +74,15 @@ class ForumSwitchListener(
             values
         )
     }
+    */
 
     override fun onResult(result: RouteResult) {
         val fragment = target as FragmentSourceManager
         // Import happens only when the "content" extra is present; a null string still becomes ""
         // and is passed on.
         if (result.hasAllExtras("content")) {
-            // viewModel is a lazy holder whose value is cast to SourceViewModel on each result.
-            val viewModel = fragment.viewModel.value as SourceViewModel
+            // The manager's view model, which its lists share.
+            val viewModel = fragment.viewModel as SourceViewModel
             val s = result.data.getStringExtra("content") ?: ""
             viewModel.importSourceByUrl(
                 s,
@@ -89,6 +91,7 @@ class ForumSwitchListener(
         }
     }
 
+    /* Waits for WebFilmStoreProvider (shelf), not in the build yet:
     override fun onItemClick(
         position: Int,
         item: Any?
@@ -100,4 +103,5 @@ class ForumSwitchListener(
             item as ServerWebFilmBean
         )
     }
+    */
 }

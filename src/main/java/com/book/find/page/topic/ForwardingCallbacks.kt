@@ -4,28 +4,30 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import catalog.BookCatalog
-import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.dorvilin.ui.textview.RoundButton
-import com.frame.fengshen.fragment.source.edit.FragmentSourceEdit
 import com.frame.plank.R
-import com.frame.plank.bean.BookSayItemData
 import com.frame.plank.loadsir.ErrorConfig
 import com.frame.plank.loadsir.RetryClickHandler
 import com.kingja.loadsir.core.Transport
-import locking.Guard
-import app.router.ResultListener
-import app.router.RouteResult
-import scheduling.WorkSetup
 import viewext.click
 import viewext.show
-import widgets.setTextContent
+import app.util2.AppServices
+import com.frame.fengshen.fragment.source.edit.FragmentSourceEdit
+import app.router.ResultListener
+import app.router.RouteResult
+/* Roles whose classes are not in the build yet (find's discussion row, whose click is its own
+   lambda for now) or are written nowhere (WorkSetup, locking.Guard):
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
+import com.frame.plank.bean.BookSayItemData
+import locking.Guard
+import scheduling.WorkSetup
+*/
 
 /**
  * Shared callback; the wrapped [owner] is cast to the type that belongs to the interface being invoked.
  */
 class ForwardingCallbacks(private val owner: Any) :
-    OnItemClickListener<Any>, ResultListener, Transport, Guard.Section<Any?> {
+    Transport, ResultListener /*, OnItemClickListener<Any>, Guard.Section<Any?> */ {
 
     /**
      * owner must be a FragmentSourceEdit, otherwise this throws ClassCastException.
@@ -33,14 +35,15 @@ class ForwardingCallbacks(private val owner: Any) :
     override fun onResult(result: RouteResult) {
         val fragment = owner as FragmentSourceEdit
         // Content is applied only when the result carries a "content" extra.
-        if (result.hasExtra("content")) {
+        if (result.hasAllExtras("content")) {
             FragmentSourceEdit.applySourceContent(
                 fragment,
-                BookCatalog.getInstance().convertBookSource(result.data.getStringExtra("content").toString())
+                AppServices.getFengShenService().convertBookSource(result.data.getStringExtra("content").toString())
             )
         }
     }
 
+    /* Waits for WorkSetup and locking.Guard, written nowhere:
     /**
      * owner must be a WorkSetup. Every active context is scheduled with the argument 1. The return
      * value is always null.
@@ -52,7 +55,9 @@ class ForwardingCallbacks(private val owner: Any) :
         }
         return null
     }
+    */
 
+    /* Find's discussion row (DiscussItemProvider) clicks through its own lambda until find points it here:
     /**
      * owner must be a DiscussItemProvider and data a BookSayItemData; either mismatch throws
      * ClassCastException.
@@ -60,6 +65,8 @@ class ForwardingCallbacks(private val owner: Any) :
     override fun onItemClick(position: Int, data: Any) {
         DiscussItemProvider.handleItemClick(owner as DiscussItemProvider, position, data as BookSayItemData)
     }
+
+    */
 
     /**
      * owner must be an ErrorConfig. The text view is optional, but ivIcon must exist in the
@@ -71,15 +78,15 @@ class ForwardingCallbacks(private val owner: Any) :
         if (textView != null) {
             // String.format runs with no arguments, so a literal '%' in the message must be
             // escaped as "%%".
-            textView.setTextContent(String.format(config.message))
+            textView.text = String.format(config.msg)
         }
         view.findViewById<ImageView>(R.id.ivIcon).setImageResource(config.iconRes)
-        val buttonText = config.buttonText
+        val buttonText = config.rbText
         // The retry button appears only when there is both button text and a retry callback.
-        if (buttonText.isNotEmpty() && config.onRetry != null) {
+        if (buttonText.isNotEmpty() && config.rbPressed != null) {
             val button = view.findViewById<RoundButton>(R.id.rbError)
             if (button != null) {
-                button.setTextContent(String.format(buttonText))
+                button.text = String.format(buttonText)
             }
             button.click(block = RetryClickHandler(config))
             button.show()

@@ -1,6 +1,7 @@
 package com.brivotor.frame.data.dao;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -23,6 +24,12 @@ public interface BookSourceGroupDao {
 
   @Query("select groupName from bookSourceGroup order by groupName")
   Flow<List<String>> flowGroupNames();
+
+  @Query("select * from bookSourceGroup order by groupName")
+  Flow<List<BookSourceGroup>> flowAll();
+
+  @Delete
+  void deleteGroup(BookSourceGroup... group);
 
   @Query("select * from bookSourceGroup where groupName = :groupName")
   List<BookSourceGroup> groupSearch(String groupName);

@@ -2,22 +2,26 @@ package com.frame.book.page.film
 
 import app.router.ResultListener
 import app.router.RouteResult
-import callback.Callback
 import com.frame.fengshen.widget.SourceInputView
+/* Roles whose types are written nowhere (callback.Callback, guard.Guard, the store client and key):
+import callback.Callback
 import guard.Guard
 import runtime.StoreKey
 import scheduling.StoreClient
+*/
 
 /**
  * One class serves two roles: target and payload are cast differently per entry point, so each
  * caller must pass the matching types.
  */
-class SourceInputBinder(val target: Any, val payload: Any) : Callback, ResultListener, Guard.Section {
+class SourceInputBinder(val target: Any, val payload: Any) : ResultListener /*, Callback, Guard.Section */ {
+    /*
     override fun execute(): Any {
         // Used as a Guard section; target must be a StoreClient and payload a StoreKey, or the
         // cast throws.
         return (this.target as StoreClient).store.query(this.payload as StoreKey)
     }
+    */
     override fun onResult(result: RouteResult) {
         val inputView = this.target as SourceInputView
         val contentCallback = this.payload as (String) -> Unit

@@ -1,18 +1,20 @@
 package com.frame.book.page.meshstore
 
 import androidx.lifecycle.Observer
-import app.event.BookTagEvent2
+import com.frame.plank.widget.ui.FragmentCommon
 import app.event.PlainEventE
-import ext.scanQrCode
+import app.common.scanQrCode
+import com.frame.fengshen.fragment.source.FragmentSourceManager
+/* Roles whose screens are not in the build yet (shelf's manager and film shelf):
+import app.event.BookTagEvent2
 import app.util2.AppServices
 import app.util.DimenUtils
 import app.util.ToastManager
 import com.dorvilin.base.utils.NetUtils
 import com.frame.book.page.webstore.FragmentWebFilmStore
-import com.frame.fengshen.fragment.source.FragmentSourceManager
 import com.frame.plank.R
-import com.frame.plank.widget.ui.FragmentCommon
 import com.google.android.gms.internal.ads.le_2
+*/
 
 /**
  * One observer class serves several owners; type picks the branch, and owner and value must match
@@ -21,6 +23,7 @@ import com.google.android.gms.internal.ads.le_2
 class MeshBookStoreObserver(private val owner: FragmentCommon, private val type: Int) : Observer<Any?> {
   override fun onChanged(value: Any?) {
     when (type) {
+      /* Waits for FragmentMeshBookStoreManager (shelf), not in the build yet:
       0 -> {
         (owner as FragmentMeshBookStoreManager).run manager@{
           (value as BookTagEvent2).run {
@@ -43,6 +46,8 @@ class MeshBookStoreObserver(private val owner: FragmentCommon, private val type:
           }
         }
       }
+      */
+      /* Waits for FragmentWebFilmStore (shelf), not in the build yet:
       1 -> {
         (owner as FragmentWebFilmStore).run store@{
           (value as BookTagEvent2).run {
@@ -52,6 +57,7 @@ class MeshBookStoreObserver(private val owner: FragmentCommon, private val type:
           }
         }
       }
+      */
       else -> {
         (owner as FragmentSourceManager).run {
           // The payload is only cast and never read; any emission of this event starts a QR scan.

@@ -16,6 +16,7 @@ class TaggedClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
+            /* Waits for BookSettingDialogHelper (read), not in the build yet:
             // Kind 0 expects a BookSettingDialogHelper target and a () -> Unit payload; other
             // casts throw ClassCastException.
             0 -> {
@@ -24,6 +25,7 @@ class TaggedClickListener(
                 helper.reader.pageLoader().spaceSize = 2.5
                 setUI.invoke()
             }
+            */
             else -> {
                 val info = target as FragmentBaseSourceInfo
                 val s = payload as String

@@ -2,9 +2,8 @@ package com.frame.fengshen.fragment.dialog
 
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import com.dorvilin.base.ext.asAnyList
-import com.dorvilin.base.ext.ioScope
 import com.dorvilin.base.ext.mainScope
+import com.dorvilin.base.ext.tryLaunchIO
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
@@ -19,8 +18,9 @@ import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.BookSourceGroup
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import viewext.immediate
+import viewext.click
 
 /**
  * Shows a bottom sheet that moves the given book sources into an existing group, or opens a second
@@ -41,18 +41,18 @@ class DialogEditBookSourceGroup(internal val fragment: FragmentCommon) {
             // Group names are read off the main thread before the dialog is built, so the list is
             // complete when first shown; an empty result shows only the cancel and create actions.
             val groupNames = withContext(Dispatchers.IO) {
-                appDb.bookSourceGroupDao.groupNames()
+                appDb.bookSourceGroupDao.flowAll().first()
             }
             NiceDialogFragment<FengshenDialogSourceMoveGroupBinding>(). apply {
                 setStyle(DialogFragment.STYLE_NO_TITLE, R.style.plank_xb_app_dialog)
-                viewBindingClass = FengshenDialogSourceMoveGroupBinding::class.java
-                setTag(FengshenDialogSourceMoveGroupBinding::class.java.name)
-                setConfig { it.setShowBottom(true) }
-                setViewBinder { binding, dialog ->
-                    binding.tvCancel.immediate {
+                bindingClass = FengshenDialogSourceMoveGroupBinding::class.java
+                bindingClassName = FengshenDialogSourceMoveGroupBinding::class.java.name
+                configure { showBottom = true }
+                bindingCallback = { binding, dialog ->
+                    binding.tvCancel.click {
                         dialog.dismiss()
                     }
-                    binding.tvCreate.immediate {
+                    binding.tvCreate.click {
                         // The sources are passed on before dismissing, so the create dialog can
                         // still apply the new group to them after this sheet closes.
                         showCreateGroupDialog(*sources)
@@ -61,12 +61,12 @@ class DialogEditBookSourceGroup(internal val fragment: FragmentCommon) {
                     binding.rvItems.run {
                         val builder = HorizontalDividerItemDecoration.Builder(fragment.commonActivity)
                         builder.size(1)
-                        builder.color(R.color.plank_line)
-                        builder.showLastLine = true
+                        builder.colorResId(R.color.plank_line)
+                        builder.showLastDivider = true
                         addItemDecoration(HorizontalDividerItemDecoration(builder))
                         // A copy of the names is handed to the adapter, leaving the DAO result
                         // untouched.
-                        setupLinearMultiTypeAdapter(mutableList = groupNames.toMutableList().asAnyList()) {
+                        setupLinearMultiTypeAdapter(ArrayList<Any>(groupNames)) {
                             it.register(BookSourceGroup::class.java, BookGroupNameProvider { groupName ->
                                 updateSourceGroup(groupName, *sources)
                                 successCallback?.invoke(groupName)
@@ -75,24 +75,24 @@ class DialogEditBookSourceGroup(internal val fragment: FragmentCommon) {
                         }
                     }
                 }
-            }.show(fragment)
+            }.showInFragment(fragment)
         }
     }
 
     private fun showCreateGroupDialog(vararg sources: BookSource) {
         NiceDialogFragment<BookDialogInputNewGroupBinding>().apply {
-            viewBindingClass = BookDialogInputNewGroupBinding::class.java
-            setTag(BookDialogInputNewGroupBinding::class.java.name)
-            setConfig(LargeMarginConfig)
-            setViewBinder(GroupDialogBinder(this@DialogEditBookSourceGroup, sources))
-        }.show(fragment)
+            bindingClass = BookDialogInputNewGroupBinding::class.java
+            bindingClassName = BookDialogInputNewGroupBinding::class.java.name
+            configure(LargeMarginConfig)
+            bindingCallback = GroupDialogBinder(this@DialogEditBookSourceGroup, arrayOf(*sources))
+        }.showInFragment(fragment)
     }
 
     /**
      * Writes the group name onto every given source; nothing is written if the vararg is empty.
      */
     private fun updateSourceGroup(groupName: String, vararg sources: BookSource) {
-        fragment.lifecycleScope.ioScope {
+        fragment.lifecycleScope.tryLaunchIO {
             appDb.bookSourceDao.updateGroup(groupName, *sources)
         }
     }
@@ -109,7 +109,7 @@ class DialogEditBookSourceGroup(internal val fragment: FragmentCommon) {
         ) {
             // The click is bound on each bind, so a recycled row always reports the group it
             // currently shows.
-            viewBinding.root.immediate {
+            viewBinding.root.click {
                 callback.invoke(item.groupName)
             }
             viewBinding.root.text = item.groupName

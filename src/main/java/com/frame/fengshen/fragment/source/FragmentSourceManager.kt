@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import viewbinding.viewBindings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launchWhenCreated
-import com.dorvilin.base.ext.launchWhenStarted
+import com.dorvilin.base.ext.flowRepeatWhenCreated
+import com.dorvilin.base.ext.flowRepeatWhenStarted
 import com.dorvilin.base.ext.tryLaunch
 import com.frame.book.page.meshstore.MeshBookStoreObserver
 import com.frame.fengshen.R
@@ -22,7 +22,6 @@ import com.frame.fengshen.fragment.source.list.FragmentSortSourceList
 import com.frame.fengshen.fragment.source.title.SourceTitleBar
 import com.frame.plank.R as PlankR
 import com.frame.plank.filepicker.FilePickerContract
-import com.frame.plank.router.RouterServices.getUserCenterService
 import com.frame.plank.router.launcher.ForResultLauncher
 import com.frame.plank.router.launcher.registerForResult
 import com.frame.plank.widget.TabPagerBuilder
@@ -30,18 +29,19 @@ import com.frame.plank.widget.ui.FragmentCommon
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.utils.FileDoc
 import com.jeremyliao.liveeventbus.LiveEventBus
-import common.showPopupMenu
-import dialog.showConfirmDialog
+import dialogs.showConfirmDialog
 import app.event.PlainEventE
 import events.SourceImportResult
 import app.loading.LoadingDialog
 import app.loading.LoadingParams
-import navigation.sourceMarketRoute
+import androidx.room.p_2
+import app.util2.AppServices
+import app.common.scanQrCode
 import app.router.RouteRequest
-import com.frame.plank.widget.TitleBar
+import viewbinding.ViewBindings2
 import app.util.ToastManager
 import viewext.hide
-import viewext.onClick
+import viewext.click
 import viewext.show
 import viewext.setVisible
 
@@ -83,22 +83,29 @@ class FragmentSourceManager : FragmentCommon() {
      * Registered at construction, since result launchers must be registered before the fragment is
      * started.
      */
-    val filePickerLauncher: ForResultLauncher<String, FileDoc> = registerForResult(FilePickerContract())
+    val filePickerLauncher: ForResultLauncher<String, FileDoc?> = registerForResult(this, FilePickerContract())
 
 
-    override fun createContentView(): View = viewBinding.root
+    override fun getRootView(): View = viewBinding.root
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun bindSuperTitleBar(): TitleBar {
+    /** A scanned code's text, imported as source content. */
+    class ImportContentHandler(private val manager: FragmentSourceManager) : (Any) -> Unit {
+        override fun invoke(content: Any) {
+            manager.importSourceContent(content.toString())
+        }
+    }
+
+    override fun getTitleBar(): ViewBindings2 {
         return SourceTitleBar {
             setTitleBackground(PlankR.color.plank_background_color_grey)
             setPageBackground(PlankR.color.plank_background_color)
-            titleViewBinding.ivBack.onClick { finishPage() }
-            titleViewBinding.ivGengDuo.onClick {
-                this@FragmentSourceManager.showPopupMenu(SourceMenuBuilder(this@FragmentSourceManager))
+            titleViewBinding.ivBack.click { navigateBack() }
+            titleViewBinding.ivGengDuo.click {
+                AppServices.showBottomActionDialog(this@FragmentSourceManager, SourceMenuBuilder(this@FragmentSourceManager))
             }
 
 
@@ -129,11 +136,11 @@ class FragmentSourceManager : FragmentCommon() {
             val rbUpdate = titleViewBinding.rbUpdate
             // Collection is tied to the started state, so the update badge is only toggled while
             // the page is visible and stops when it goes to the background.
-            this@FragmentSourceManager.launchWhenStarted {
-                viewModel.showUpdateSourceState.collect { rbUpdate.setVisible(it) }
+            this@FragmentSourceManager.flowRepeatWhenStarted {
+                bookSourceUpdateCoroutine(rbUpdate)
             }
             titleViewBinding.flUpdate.show()
-            titleViewBinding.flUpdate.onClick {
+            titleViewBinding.flUpdate.click {
                 val request = RouteRequest.fromUri("/plank/bind_fragment")
                 request.putString("KEY_FRAGMENT", "/fengshen/fragment_source_update")
                 // The value Int.MIN_VALUE is passed under the "KEY_EXTRA" key; the argument order
@@ -144,8 +151,8 @@ class FragmentSourceManager : FragmentCommon() {
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onViewReady() {
+        super.onViewReady()
         tabPagerHelper.run {
             sourceTabs.forEach {
                 addItem(it.first, fragmentClass = it.second)
@@ -158,17 +165,17 @@ class FragmentSourceManager : FragmentCommon() {
         viewBinding.viewPage2.isUserInputEnabled = false
     }
 
-    override fun initEvent() {
+    override fun onInitEvent() {
         // Import results are collected from creation onward so they are not missed while the page
         // is not yet started.
-        launchWhenCreated {
+        flowRepeatWhenCreated {
             viewModel.mutableMessageFlow.collect {
                 when (it) {
                     is SourceImportResult.Added -> {
                         val size = it.count
                         // A result with zero added sources shows nothing.
                         if (size > 0) {
-                            ToastManager.get().show(i0_2.d("新增${size}条书源"))
+                            ToastManager.getInstance().showToast(0, i0_2.d("新增${size}条书源"))
                         }
                     }
 
@@ -178,7 +185,7 @@ class FragmentSourceManager : FragmentCommon() {
             }
         }
         LiveEventBus.get(PlainEventE::class.java).observe(this, MeshBookStoreObserver(this, 2))
-        launchWhenStarted {
+        flowRepeatWhenStarted {
             // A LoadingParams shows a dialog that the user may cancel if cancelable allows; a
             // LoadingDialog closes it; any other status is ignored.
             viewModel.statusFlow.collect {
@@ -193,10 +200,13 @@ class FragmentSourceManager : FragmentCommon() {
 
     }
 
-    override fun initListener() {
-        viewBinding.llSourceMarket.onClick { _ ->
-            getUserCenterService().launchLoginCheckOperate(this@FragmentSourceManager) {
-                sourceMarketRoute().navigate(null, null)
+    override fun onInitViewClick() {
+        viewBinding.llSourceMarket.click {
+            AppServices.getUserCenterService().checkUserCondition(this@FragmentSourceManager) {
+                p_2.b(
+                    "/plank/bind_fragment", "KEY_FRAGMENT", "/fengshen/fragment_source_application",
+                    Int.MIN_VALUE, "KEY_EXTRA"
+                ).navigate(null, null)
             }
         }
     }
@@ -209,22 +219,22 @@ class FragmentSourceManager : FragmentCommon() {
             showConfirmDialog {
                 message = i0_2.d("导入书源已经存在，是否覆盖?")
                 cancelText = i0_2.d("取消")
-                onCancel = { this@showConfirmDialog.dismiss() }
+                onCancelCallback = { dismissDialog() }
                 confirmText = i0_2.d("覆盖")
-                onConfirm = {
-                    this@showConfirmDialog.dismiss()
-                    viewModel.overwriteSources(sourceList)
+                onConfirmCallback = {
+                    dismissDialog()
+                    viewModel.importExistSource(sourceList)
                 }
             }
         }
     }
 
 
-    override fun enableStatusBarDarkFont(): Boolean {
+    fun enableStatusBarDarkFont(): Boolean {
         return true
     }
 
-    override fun enableSuperTitleBar(): Boolean {
+    fun enableSuperTitleBar(): Boolean {
         return true
     }
 

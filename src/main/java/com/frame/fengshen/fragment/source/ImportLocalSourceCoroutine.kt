@@ -5,7 +5,7 @@ import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope
 import com.frame.plank.filepicker.FilePickerHelper
 import com.brivotor.frame.data.entities.BookSource
-import dialog.showConfirmDialog
+import dialogs.showConfirmDialog
 import app.util.ToastManager
 
 /**
@@ -14,7 +14,7 @@ import app.util.ToastManager
  */
 suspend fun importLocalSourceCoroutine(sourceManager: FragmentSourceManager) {
     val filePickerHelper = FilePickerHelper(
-        sourceManager.requireActivity(),
+        sourceManager.commonActivity,
         "\u9009\u62e9\u6587\u4ef6",
         listOf("json")
     )
@@ -24,7 +24,7 @@ suspend fun importLocalSourceCoroutine(sourceManager: FragmentSourceManager) {
             sourceManager.filePickerLauncher
         ) ?: return
 
-    val sourceFilename = sourceFile.name.substringAfterLast("")
+    val sourceFilename = sourceFile.name.substringAfterLast('.', "")
     if (sourceFilename != "json") {
         ToastManager.getInstance().showToast(0, "\u8bf7\u9009\u62e9json\u6587\u4ef6")
         return
@@ -32,16 +32,16 @@ suspend fun importLocalSourceCoroutine(sourceManager: FragmentSourceManager) {
     val viewModel = sourceManager.viewModel
     // Asks before overwriting book sources that already exist
     val importAction: (sourceList: List<BookSource>) -> Unit = { sourceList ->
-        showConfirmDialog(sourceManager) {
+        sourceManager.showConfirmDialog {
             message = i0_2.d("\u5bfc\u5165\u4e66\u6e90\u5df2\u7ecf\u5b58\u5728\uff0c\u662f\u5426\u8986\u76d6?")
             cancelText = i0_2.d("\u53d6\u6d88")
-            onCancel = {
+            onCancelCallback = {
                 dismissDialog()
             }
             confirmText = i0_2.d("\u8986\u76d6")
             // The dialog closes before importExistSource gets the same list passed to
             // importAction.
-            onConfirm = {
+            onConfirmCallback = {
                 dismissDialog()
                 sourceManager.viewModel.importExistSource(sourceList)
             }
@@ -51,11 +51,12 @@ suspend fun importLocalSourceCoroutine(sourceManager: FragmentSourceManager) {
         // The whole file is read here, before the view model's scope takes over, and only the text
         // is passed on.
         val txtContent: String = sourceFile.readText()
-        mainScope(viewModel.viewModelScope, null) {
-            viewModel.importSourceByContentLambda(
+        viewModel.viewModelScope.mainScope {
+            ImportSourceByContentLambda(
+                viewModel,
                 txtContent,
                 importAction
-            )
+            )(this)
         }
     } else {
         ToastManager.getInstance().showToast(0, "\u5bfc\u5165\u6587\u4ef6\u9519\u8bef")

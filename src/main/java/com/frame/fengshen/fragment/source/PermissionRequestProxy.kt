@@ -6,24 +6,24 @@ import android.text.TextUtils
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.callback.ActionCallback
+import app.listener.PermissionCallback
 import com.base.durian.soon.R
 import com.dorvilin.base.ext.mainScope
-import com.dorvilin.base.update.proxy.impl.AbstractProvider
 import permission.PermissionMessages
 
 class PermissionRequestProxy(private val sourceManager: FragmentSourceManager) :
-    AbstractProvider() {
+    PermissionCallback {
     /**
      * The dialog is skipped when the manager has no context. Back and outside touches do not close
      * it, so the user must pick one of the two buttons.
      */
-    override fun onDenied(callback: ActionCallback?) {
-        val ctx: Context? = sourceManager.mContext
+    override fun onRetry(callback: ActionCallback) {
+        val ctx: Context? = sourceManager.context
         val rationale: String = PermissionMessages.message
         val cancelListener: DialogInterface.OnClickListener =
-            CancelClickListener()
+            DismissClickListener()
         val successListener: DialogInterface.OnClickListener =
-            GoSettingsClickListener(
+            DismissWithCallbackListener(
                 callback
             )
 
@@ -53,8 +53,8 @@ class PermissionRequestProxy(private val sourceManager: FragmentSourceManager) :
      * Once granted, the local source import starts straight away in the manager's lifecycleScope.
      */
     override fun onGranted() {
-        mainScope(sourceManager.lifecycleScope, null, block = {
+        sourceManager.lifecycleScope.mainScope {
             importLocalSourceCoroutine(sourceManager)
-        })
+        }
     }
 }

@@ -87,6 +87,30 @@ open class SourceViewModel : ViewModel() {
         }
     }
 
+    /** The batch actions of the source list manager; each runs the callback once done. */
+    fun enableSources(vararg sources: BookSource, callback: (() -> Unit)?) = enableSource(arrayOf(*sources), callback)
+
+    fun disableSources(vararg sources: BookSource, callback: (() -> Unit)?) = disableSource(arrayOf(*sources), callback)
+
+    fun deleteSources(vararg sources: BookSource, callback: (() -> Unit)?) =
+        viewModelScope.launch { deleteBookSourcesAction(sources, callback) }
+
+    fun enableBookCitySources(vararg sources: BookSource, callback: (() -> Unit)?) =
+        viewModelScope.launch { enableBookCitySourcesAction(sources, callback) }
+
+    fun disableBookCitySources(vararg sources: BookSource, callback: (() -> Unit)?) =
+        viewModelScope.launch { disableBookCitySourcesAction(sources, callback) }
+
+    fun topSources(vararg sources: BookSource, callback: (() -> Unit)?) =
+        viewModelScope.launch { TopSourceLambda(arrayOf(*sources), callback)(this) }
+
+    fun bottomSources(vararg sources: BookSource, callback: (() -> Unit)?) =
+        viewModelScope.launch { bottomSourceCoroutine(arrayOf(*sources), callback) }
+
+    /** Stores the order the sources are listed in (after dragging) as their custom order. */
+    fun resetCustomOrderLambda(sources: MutableList<BookSource>, callback: (() -> Unit)?) =
+        viewModelScope.launch { ResetCustomOrderLambda(sources, callback)(this) }
+
     fun importExistSource(sources: List<BookSource>) {
 
         viewModelScope.launch {

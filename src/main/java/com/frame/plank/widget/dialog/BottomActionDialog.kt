@@ -32,7 +32,7 @@ class BottomActionDialog {
     var columnCount = 4
 
     private val itemPadding = DimenUtils.getDimenPx(R.dimen.px_25)
-    private val items = ArrayList<BottomActionItem>()
+    val items = ArrayList<BottomActionItem>()
 
     //绑定对话框内容
     fun bindContent(binding: PlankDialogBottomActionBinding) {

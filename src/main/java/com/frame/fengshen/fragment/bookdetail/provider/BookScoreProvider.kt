@@ -23,9 +23,14 @@ class BookScoreProvider(val fragment: FragmentCommon) :
     ItemViewBindingProviderV2<FengshenItemBookShupingBinding, BookSayItemData>() {
 
     init {
-        setOnItemClickListener { _, data ->
+        setOnItemClickListener(DelegatingCallback(this))
+    }
+
+    companion object {
+        /** A review row's tap: opens the review's detail page. */
+        fun openSayDetail(provider: BookScoreProvider, position: Int, data: BookSayItemData) {
             // Sync the comment count and like state back from the opened page
-            h0_2.b(data.saysId).navigateAsync(fragment.requireActivity()) { result ->
+            h0_2.b(data.saysId).navigateAsync(provider.fragment.requireActivity()) { result ->
                 if (result.hasAllExtras("commentNum", "hadLike")) {
                     val extras = result.data
                     data.commentNum = extras.getStringExtra("commentNum")
@@ -36,7 +41,7 @@ class BookScoreProvider(val fragment: FragmentCommon) :
                     }
                     // The whole list is redrawn, because the bound row's position is not tracked
                     // in this callback.
-                    mAdapter.notifyDataSetChanged()
+                    provider.mAdapter.notifyDataSetChanged()
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.frame.fengshen.fragment.source.edit
 
-import com.frame.plank.extend.cacheParcelable
+import com.frame.plank.extend.IntentCacheProvider
 import app.router.RouteRequest
 
 /** 打开书源调试页面，当前书源通过缓存文件路径传入。 */
@@ -13,7 +13,7 @@ class DebugSourceCoroutine(private val fragment: FragmentSourceEdit) {
         val source = fragment.viewModel.bookSource
         // The source is written to a cache file, and only its absolute path goes into the request
         // under "Source".
-        val cacheFile = cacheParcelable(source)
+        val cacheFile = IntentCacheProvider.cacheParcelable(source)
         request.putString("Source", cacheFile.absolutePath)
         request.navigate(null, null)
     }

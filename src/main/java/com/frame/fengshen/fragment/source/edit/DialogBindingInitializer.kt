@@ -1,6 +1,6 @@
 package com.frame.fengshen.fragment.source.edit
 
-import click.jClick
+import viewext.click
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.fengshen.databinding.FengshenDialogInputHelpPasswdBinding
 import app.util.KeyboardUtils
@@ -15,11 +15,11 @@ class DialogBindingInitializer(
     ) {
         // Cancel and confirm are bound per dialog instance, so each action acts on this binding
         // and dialog.
-        binding.tvCancel.jClick {
+        binding.tvCancel.click {
             CancelClickAction(binding, baseNiceDialog).invoke(it)
         }
 
-        binding.tvSure.jClick {
+        binding.tvSure.click {
             SureClickAction(binding, sourceInfo, baseNiceDialog, callBack).invoke(it)
         }
 

@@ -3,7 +3,7 @@ package com.frame.fengshen.fragment.source.edit
 import android.content.Intent
 import com.android.billingclient.api.i0_2
 import text.StringUtils
-import util.ActivityUtils
+import app.util.ContextUtils
 import app.util.ToastManager
 
 /** 保存成功后显示提示，页面仍可用时设置 RESULT_OK 并关闭。 */
@@ -16,7 +16,7 @@ class FinishAfterSaveAction(private val fragment: FragmentSourceEdit) : () -> Un
         val activity = fragment.requireActivity()
         val data = Intent()
         // If isAlive reports false, the toast still shows but no result is set.
-        if (ActivityUtils.isAlive(activity)) {
+        if (ContextUtils.isActivityAlive(activity)) {
             if (StringUtils.isNotEmpty("IntentBuilder&&SUCCESS") && StringUtils.isNotEmpty("IntentBuilder&&SUCCESS")) {
                 data.putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS")
             }

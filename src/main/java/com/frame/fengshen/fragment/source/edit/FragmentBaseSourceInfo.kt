@@ -1,7 +1,7 @@
 package com.frame.fengshen.fragment.source.edit
 
 import androidx.fragment.app.activityViewModels
-import com.dorvilin.base.ext.flowOnTick
+import com.dorvilin.base.ext.flowRepeatWhenCreated
 import com.frame.book.reader.dialog.TaggedClickListener
 import com.frame.fengshen.widget.SourceInputView
 import com.frame.plank.widget.ui.FragmentCommon
@@ -18,15 +18,15 @@ abstract class FragmentBaseSourceInfo : FragmentCommon() {
      * Final so every subclass fills its fields once on init and again on ticks, both through
      * fillContent.
      */
-    final override fun onInitData() {
-        super.onInitData()
+    final override fun onViewReady() {
+        super.onViewReady()
         fillContent()
     }
 
     final override fun onInitEvent() {
         // Each tick greater than zero refills every field from the view model, so an edit made
         // elsewhere shows here; a tick of 0 or less is skipped.
-        flowOnTick {
+        flowRepeatWhenCreated {
             val tickFlow = sourceViewModel.tickFlow
             tickFlow.collect {
                 if (it > 0) {

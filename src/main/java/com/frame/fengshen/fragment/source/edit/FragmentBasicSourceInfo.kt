@@ -58,14 +58,14 @@ class FragmentBasicSourceInfo : FragmentBaseSourceInfo() {
            true
         ){
             showChildActionSheet(
-                ActionSheetDialog.SheetItem("文本").apply {
-                    onItemClick = TextTypeSelectListener(this@FragmentBasicSourceInfo, fengshenSourceType)
+                ActionSheetDialog.Item("文本").apply {
+                    clickListener = TextTypeSelectListener(this@FragmentBasicSourceInfo, fengshenSourceType)
                 },
-                ActionSheetDialog.SheetItem("音频").apply {
-                    onItemClick = AudioTypeSelectListener(this@FragmentBasicSourceInfo, fengshenSourceType)
+                ActionSheetDialog.Item("音频").apply {
+                    clickListener = AudioTypeSelectListener(this@FragmentBasicSourceInfo, fengshenSourceType)
                 },
-                ActionSheetDialog.SheetItem("图片").apply {
-                    onItemClick = ImageTypeSelectListener(this@FragmentBasicSourceInfo, fengshenSourceType)
+                ActionSheetDialog.Item("图片").apply {
+                    clickListener = ImageTypeSelectListener(this@FragmentBasicSourceInfo, fengshenSourceType)
                 }
             )
         }

@@ -21,8 +21,8 @@ class FragmentContentSourceInfo : FragmentBaseSourceInfo() {
     override fun fillContent() {
         binding.sivContent.let { item ->
             item.setContent(sourceViewModel.bookSource.ruleContent?.content ?: "")
-            item.bindInputView(
-                this, R.string.fengshen_zhengwenguize,
+            bindInputView(
+                item, R.string.fengshen_zhengwenguize,
                 R.string.fengshen_qingshuruhuoquzhengwenguize,
                 "正文规则\n可以看到正文内容在id：content标签内写法为id.content@html或者id.content@textNodes"
             ) {
@@ -37,8 +37,8 @@ class FragmentContentSourceInfo : FragmentBaseSourceInfo() {
         binding.sivNextContentUrl.let { item ->
             item.setContent(sourceViewModel.bookSource.ruleContent?.nextContentUrl ?: "")
 
-            item.bindInputView(
-                this, R.string.fengshen_zhengwenxiayiyeurlguize,
+            bindInputView(
+                item, R.string.fengshen_zhengwenxiayiyeurlguize,
                 R.string.fengshen_qingshuruhuoquzhengwenxiayiyeurlguize,
                 "正文下一页url规则\n有些网站正文内容分多页显示\n常见写法有（具体以实际为准）\ntext.下一页@href或者text.下一章@href"
             ) {
@@ -48,8 +48,8 @@ class FragmentContentSourceInfo : FragmentBaseSourceInfo() {
 
         binding.sivWebViewJs.let { item ->
             item.setContent(sourceViewModel.bookSource.ruleContent?.webJs ?: "")
-            item.bindInputView(
-                this, R.string.fengshen_webviewjs,
+            bindInputView(
+                item, R.string.fengshen_webviewjs,
                 R.string.fengshen_qingshuruwebviewjs,
                 "webviewjs"
             ) {
@@ -60,8 +60,8 @@ class FragmentContentSourceInfo : FragmentBaseSourceInfo() {
         // Stored as the text typed, with no check here that it is a valid regex.
         binding.sivSourceRegex.let { item ->
             item.setContent(sourceViewModel.bookSource.ruleContent?.sourceRegex ?: "")
-            item.bindInputView(
-                this, R.string.fengshen_ziyuanzhengze,
+            bindInputView(
+                item, R.string.fengshen_ziyuanzhengze,
                 R.string.fengshen_qingshuruziyuanzhengze,
                 "资源正则"
             ) {
@@ -71,8 +71,8 @@ class FragmentContentSourceInfo : FragmentBaseSourceInfo() {
 
         binding.sivReplaceRegex.let { item ->
             item.setContent(sourceViewModel.bookSource.ruleContent?.replaceRegex ?: "")
-            item.bindInputView(
-                this, R.string.fengshen_tihuanguize,
+            bindInputView(
+                item, R.string.fengshen_tihuanguize,
                 R.string.fengshen_qingshurutihuanguize,
                 "替换规则\n请参考正则写法"
             ) {
@@ -83,8 +83,8 @@ class FragmentContentSourceInfo : FragmentBaseSourceInfo() {
         // The hint suggests the value full for image content.
         binding.sivImageStyle.let { item ->
             item.setContent(sourceViewModel.bookSource.ruleContent?.imageStyle ?: "")
-            item.bindInputView(
-                this, R.string.fengshen_tupianyangshi,
+            bindInputView(
+                item, R.string.fengshen_tupianyangshi,
                 R.string.fengshen_qingshurutupianyangshi,
                 "图片样式\n用于看图片内容，\n一般填full"
             ) {

@@ -54,14 +54,14 @@ class FragmentEditSourceContent : FragmentCommon() {
             })
         }
         setTitleBarText(title)
-        commonActivity.simpleTitleBar?.addRightText("保存") {
+        commonActivity.simpleTitleBar?.addTextView("保存", onClick = {
             val intentBuilder = IntentBuilder(commonActivity)
-            // Two results are returned: the raw text under "content" and the StringUtils.clean
-            // result under "clear_content". Callers can choose either.
-            intentBuilder.putExtra("content", content)
-            intentBuilder.putValue("clear_content", content.normalize())
+            // Two results are returned: the raw text under "content" and, under "clear_content",
+            // whether the text is empty once cleaned (the field is then cleared).
+            intentBuilder.putStringExtra("content", content)
+            intentBuilder.putBooleanExtra("clear_content", content.normalize().isEmpty())
             intentBuilder.setResultAndFinish()
-        }
+        })
         KeyboardUtils.showSoftInput(viewBinding.etContent)
     }
 

@@ -24,8 +24,7 @@ class FragmentRankSourceInfo : FragmentBaseSourceInfo() {
      * The base class gets its view here, so nothing that touches viewBinding should run before the
      * fragment can give a layoutInflater.
      */
-    override val contentView: View
-        get() = viewBinding.root
+    override fun getContentView(): Any = viewBinding.root
     
     /**
      * Each row shows the stored value, or "" when the source has no ruleExplore or that field is

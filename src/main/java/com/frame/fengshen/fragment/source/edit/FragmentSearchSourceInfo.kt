@@ -205,5 +205,5 @@ class.col-xs-3@a@href<js>java.ajax(result)</js>class.img-thumbnail@srct(详情�
      * This returns the root of the binding. fillContent must only run once this view exists,
      * because every field touches viewBinding.
      */
-    override fun rootView(): View = viewBinding.root
+    override fun getRootView(): View = viewBinding.root
 }

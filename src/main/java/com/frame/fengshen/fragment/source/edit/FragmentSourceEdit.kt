@@ -10,25 +10,25 @@ import androidx.lifecycle.lifecycleScope
 import viewbinding.viewBindings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launchAction
 import com.dorvilin.base.ext.tryLaunch
 import com.frame.fengshen.R
+import com.frame.fengshen.fragment.source.DismissClickListener
 import com.frame.fengshen.databinding.FengshenFragmentSourceEditBinding
 import com.frame.plank.R.dimen
 import com.frame.plank.extend.readToParcel
 import com.frame.plank.filepicker.FilePickerContract
 import com.frame.plank.router.launcher.ForResultLauncher
-import com.frame.plank.router.launcher.Launcher
+import com.frame.plank.router.launcher.registerForResult
 import com.frame.plank.widget.TabPagerBuilder
 import com.frame.plank.widget.ui.FragmentCommon
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.utils.FileDoc
-import common.showConfirmDialog
+import dialogs.showConfirmDialog
 import kotlin.jvm.internal.Ref
 import app.util.DimenUtils
 import app.util.JsonUtils
 import app.util.ToastManager
-import util.md5
+import app.util.KeyDeriver
 import viewext.click
 import viewext.hide
 import viewext.show
@@ -44,6 +44,11 @@ class FragmentSourceEdit :
 
     companion object {
         private const val DEFAULT_INDEX = 0
+
+        /** Sources pasted on the input page (the menu's "粘贴源"), handled as an imported file's. */
+        fun applySourceContent(fragment: FragmentSourceEdit, sources: List<BookSource>) {
+            fragment.handleImportResult(sources.toMutableList())
+        }
     }
 
     private val viewBinding: FengshenFragmentSourceEditBinding by viewBindings()
@@ -57,8 +62,8 @@ class FragmentSourceEdit :
         TabPagerBuilder(viewBinding.viewPage2, viewBinding.tabLayout)
     }
 
-    private val fileLauncher: ForResultLauncher<String, FileDoc> =
-        Launcher.register(this, FilePickerContract())
+    private val fileLauncher: ForResultLauncher<String, FileDoc?> =
+        registerForResult(this, FilePickerContract())
 
 
     /**
@@ -72,14 +77,14 @@ class FragmentSourceEdit :
         if (importSourceS.isEmpty()) {
             i0_2.d("导入数据为空")
         } else if (importSourceS.size == 1) {
-            viewModel.setCopyBookSource(importSourceS[0])
+            SetCopyBookSourceJob(importSourceS[0], viewModel).run()
         } else {
             // The ref starts at the first item so that confirming without tapping selects the same
             // entry as DEFAULT_INDEX. The selection listener updates it and the confirm listener
             // reads it.
             val selectSourceRef: Ref.ObjectRef<BookSource> = Ref.ObjectRef()
             selectSourceRef.element = importSourceS[0]
-            AlertDialog.Builder(mActivity).apply {
+            AlertDialog.Builder(requireContext()).apply {
                 setTitle(i0_2.d("请选择书源"))
                 setSingleChoiceItems(
                     importSourceS.map { source -> source.bookSourceName }.toTypedArray(),
@@ -90,7 +95,7 @@ class FragmentSourceEdit :
                     i0_2.d("确定"),
                     SourceSelectConfirmListener(this@FragmentSourceEdit, selectSourceRef)
                 )
-                setNegativeButton(i0_2.d("取消"), EditDismissClickListener())
+                setNegativeButton(i0_2.d("取消"), DismissClickListener())
                 show()
             }
         }
@@ -122,18 +127,18 @@ class FragmentSourceEdit :
 
         if (isSourceValid) {
             val currentSourceMd5 = viewModel.bookSource!!.run {
-                JsonUtils.toJson(this).md5()
+                KeyDeriver.derive(JsonUtils.toJson(this))
             }
             // Compares the JSON hash of the current source with viewModel.sourceMd5. When they
             // match nothing was changed and the page closes without saving.
             if (currentSourceMd5.equals(viewModel.sourceMd5)) {
                 //用户并没有对内容进行过修改，直接退出
-                finishPage()
+                navigateBack()
             } else {
                 // Type "2" (new source) saves through a coroutine. Any other type saves with a
                 // callback listener that receives this fragment.
                 if (viewModel.sourceType == "2"){
-                    lifecycleScope.launchAction { viewModel.saveBookSource(FinishAfterSaveAction(this@FragmentSourceEdit)) }
+                    lifecycleScope.tryLaunch { SaveBookSourceCoroutine(this@FragmentSourceEdit).execute() }
                 }else{
                     viewModel.saveBookSource(FinishAfterSaveAction(this))
                 }
@@ -142,8 +147,8 @@ class FragmentSourceEdit :
         }
     }
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun onViewReady() {
+        super.onViewReady()
         //1表示编辑，2表示新建
         if (viewModel.sourceType == "1") { //1表示编辑，2表示新建
             // A recommended source that needs a help password opens as read-only details.
@@ -187,21 +192,21 @@ class FragmentSourceEdit :
             R.drawable.fengshen_icon_gengduo,
             dimen.px_15,
             dimen.px_15,
-            null,FragmentSourceEditClickListener(this)
+            onClick = FragmentSourceEditClickListener(this)
         )
         // Tabs are added in display order: basic info, search, rank, detail, chapter list and
         // content. All of them share the activity-scoped viewModel.
         tabPagerBuilder.run {
             //添加页面
             addItem(
-                title = R.string.fengshen_jibenxinxi,
-                clz = FragmentBasicSourceInfo::class.java
+                titleRes = R.string.fengshen_jibenxinxi,
+                fragmentClass = FragmentBasicSourceInfo::class.java
             )
-            addItem(title = R.string.fengshen_sousuo, clz = FragmentSearchSourceInfo::class.java)
-            addItem(title = R.string.fengshen_paihang, clz = FragmentRankSourceInfo::class.java)
-            addItem(title = R.string.fengshen_xiangqing, clz = FragmentDetailSourceInfo::class.java)
-            addItem(title = R.string.fengshen_mulu, clz = FragmentChapterSourceInfo::class.java)
-            addItem(title = R.string.fengshen_zhengwen, clz = FragmentContentSourceInfo::class.java)
+            addItem(titleRes = R.string.fengshen_sousuo, fragmentClass = FragmentSearchSourceInfo::class.java)
+            addItem(titleRes = R.string.fengshen_paihang, fragmentClass = FragmentRankSourceInfo::class.java)
+            addItem(titleRes = R.string.fengshen_xiangqing, fragmentClass = FragmentDetailSourceInfo::class.java)
+            addItem(titleRes = R.string.fengshen_mulu, fragmentClass = FragmentChapterSourceInfo::class.java)
+            addItem(titleRes = R.string.fengshen_zhengwen, fragmentClass = FragmentContentSourceInfo::class.java)
             //绑定
             bindFragment(this@FragmentSourceEdit)
         }
@@ -240,7 +245,7 @@ class FragmentSourceEdit :
         return viewBinding.root
     }
 
-    override fun getBundleData(bundle: Bundle?) {
+    override fun readArguments(bundle: Bundle?) {
 
         lifecycleScope.tryLaunch {
 
@@ -256,7 +261,7 @@ class FragmentSourceEdit :
             } else { //编辑已有书源
                 viewModel.sourceType =
                     "1"
-                viewModel.setBookSource(source)
+                viewModel.bookSource = source
 
             }
         }
@@ -272,12 +277,12 @@ class FragmentSourceEdit :
         if (keyCode == KeyEvent.KEYCODE_BACK && viewModel.passwordVerified) {
 
             val currentSourceMd5 = viewModel.bookSource!!.run {
-                JsonUtils.toJson(this).md5()
+                KeyDeriver.derive(JsonUtils.toJson(this))
             }
             if (!currentSourceMd5.equals(viewModel.sourceMd5)) {
                 showConfirmDialog {
                     message = "是否保存修改内容？"
-                    onCancelCallback = { popBack() }
+                    onCancelCallback = { navigateBack() }
                     confirmText = getString(R.string.fengshen_baocun)
                     onConfirmCallback = {
                         saveSource()

@@ -4,13 +4,9 @@ import android.os.Environment
 import android.view.View
 import androidx.room.p_2
 import app.event.PlainEventE
-import app.callback.PermissionChain
 import app.util.ContextUtils
-import app.util.FileUtils
 import app.util.JsonUtils
 import app.util.ToastManager
-import app.util.toastLong
-import app.util.toastShort
 import text.StringUtils
 import com.android.billingclient.api.i0_2
 import com.book.find.page.topic.ForwardingCallbacks
@@ -18,8 +14,10 @@ import com.frame.fengshen.R
 import com.frame.plank.widget.dialog.BottomActionItem
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.util2.AppServices
-import app.permission.PopupStyle
-import app.input.BookCatalog
+/* With the local import:
+import app.callback.PermissionChain
+import permission.PopupStyle
+*/
 import java.io.File
 
 class FragmentSourceEditClickListener(private val fragment:FragmentSourceEdit) : Function1<View, Unit> {
@@ -45,7 +43,7 @@ class FragmentSourceEditClickListener(private val fragment:FragmentSourceEdit) :
                     R.string.fengshen_zhantieyuan
                 ) {
                     //去多行输入
-                    BookCatalog
+                    AppServices
                         .buildInputRequest("\u7c98\u8d34\u6e90", "\u8bf7\u8f93\u5165\u6e90\u5185\u5bb9", "", )
                         .navigateAsync(fragment.commonActivity,
                             ForwardingCallbacks(fragment)
@@ -65,6 +63,7 @@ class FragmentSourceEditClickListener(private val fragment:FragmentSourceEdit) :
             // When the source type is "2", the menu offers local import; every other type gets the
             // save-to-phone action in that slot.
             if (fragment.viewModel.sourceType == "2"){
+                /* Waits for FilePickerHelper (base: com/frame/plank/filepicker), not in the build yet:
                 items.add(
                     BottomActionItem(
                         R.drawable.fengshen_action_icon_local_input,
@@ -78,6 +77,7 @@ class FragmentSourceEditClickListener(private val fragment:FragmentSourceEdit) :
                         chain.checkAndRequest()
                     }
                 )
+                */
             } else {
                 items.add(
                     BottomActionItem(
@@ -91,10 +91,10 @@ class FragmentSourceEditClickListener(private val fragment:FragmentSourceEdit) :
                         // missing name.
                         when {
                             StringUtils.isEmpty(source.bookSourceName) ->
-                                i0_2.d("\u4fdd\u5b58\u5931\u8d25\uff0c\u4e66\u6e90\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a").toastShort()
+                                ToastManager.getInstance().showToast(0, i0_2.d("\u4fdd\u5b58\u5931\u8d25\uff0c\u4e66\u6e90\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a"))
 
                             StringUtils.isEmpty(source.bookSourceUrl) ->
-                                i0_2.d("\u4fdd\u5b58\u5931\u8d25\uff0c\u4e66\u6e90Url\u4e0d\u80fd\u4e3a\u7a7a").toastShort()
+                                ToastManager.getInstance().showToast(0, i0_2.d("\u4fdd\u5b58\u5931\u8d25\uff0c\u4e66\u6e90Url\u4e0d\u80fd\u4e3a\u7a7a"))
 
                             else -> {
                                 // Only the last path segment of the name is kept, so a source name
@@ -107,10 +107,10 @@ class FragmentSourceEditClickListener(private val fragment:FragmentSourceEdit) :
                                 )
                                 // Any earlier file with the same source name is removed first, so
                                 // saving the same source twice replaces it.
-                                FileUtils.delete(sourceFile)
+                                sourceFile.delete()
                                 AppServices.writeText(sourceFile, JsonUtils.toJson(source))
                                 sourceFile.absolutePath.let {
-                                    "\u4fdd\u5b58\u81f3\uff1a$it".toastLong()
+                                    ToastManager.getInstance().showToast(1, "\u4fdd\u5b58\u81f3\uff1a$it")
                                 }
                             }
                         }

@@ -5,11 +5,11 @@ import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope
 import com.brivotor.frame.data.appDb
-import dialog.showConfirmDialog
+import dialogs.showConfirmDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import text.StringUtils
-import util.ActivityUtils
+import app.util.ContextUtils
 import app.util.ToastManager
 
 /**
@@ -36,10 +36,10 @@ class SaveBookSourceCoroutine(private val fragment: FragmentSourceEdit) {
                         ToastManager.getInstance().showIconToast(successText)
                         // The result is set and the activity finished from the fragment's scope,
                         // and only while the activity is still alive.
-                        mainScope(fragment.lifecycleScope, null) {
+                        fragment.lifecycleScope.mainScope {
                             val activity = fragment.requireActivity()
                             val data = Intent()
-                            if (ActivityUtils.isAlive(activity)) {
+                            if (ContextUtils.isActivityAlive(activity)) {
                                 if (StringUtils.isNotEmpty("IntentBuilder&&SUCCESS") && StringUtils.isNotEmpty("IntentBuilder&&SUCCESS")) {
                                     data.putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS")
                                 }
@@ -55,10 +55,10 @@ class SaveBookSourceCoroutine(private val fragment: FragmentSourceEdit) {
             fragment.viewModel.saveBookSource {
                 val successText = i0_2.d("保存成功")
                 ToastManager.getInstance().showIconToast(successText)
-                mainScope(fragment.lifecycleScope, null) {
+                fragment.lifecycleScope.mainScope {
                     val activity = fragment.requireActivity()
                     val data = Intent()
-                    if (ActivityUtils.isAlive(activity)) {
+                    if (ContextUtils.isActivityAlive(activity)) {
                         if (StringUtils.isNotEmpty("IntentBuilder&&SUCCESS") && StringUtils.isNotEmpty("IntentBuilder&&SUCCESS")) {
                             data.putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS")
                         }

@@ -13,6 +13,11 @@ import com.brivotor.frame.help.BookSourceHelp
 import text.StringUtils
 import app.util.JsonUtils
 import app.util.KeyDeriver
+import app.AppHolder
+import app.util2.AppServices
+import com.brivotor.frame.utils.FileDoc
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Holds the source being edited plus two digests of its JSON, used to tell whether the user
@@ -67,6 +72,14 @@ class SourceEditViewModel : SourceViewModel() {
         }
     }
 
+
+    /** The sources in a picked document (one object or an array); none when it can't be read. */
+    suspend fun importBookSourceFromFile(doc: FileDoc): MutableList<BookSource> = withContext(Dispatchers.IO) {
+        val text = runCatching {
+            AppHolder.application.contentResolver.openInputStream(doc.uri)?.use { it.reader().readText() }
+        }.getOrNull().orEmpty()
+        AppServices.getFengShenService().convertBookSource(text).toMutableList()
+    }
 
     fun saveBookSource(callback: () -> Unit) {
         viewModelScope.tryLaunch {

@@ -6,7 +6,7 @@ import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.page.film.SourceInputBinder
 import com.frame.fengshen.databinding.FengshenDialogInputHelpPasswdBinding
 import com.frame.fengshen.widget.SourceInputView
-import dialog.MessageBox
+import app.util2.AppServices
 
 class SourceInputClickListener(
     private val fragment: FragmentBaseSourceInfo,
@@ -27,14 +27,15 @@ class SourceInputClickListener(
             if (source.isRecommendBuildFromType() && source.needHelpPasswd()) {
                 // After a correct password, this action is what runs next for the same input view.
                 val action = ContentClickAction(inputView)
-                NiceDialogFragment.create<FengshenDialogInputHelpPasswdBinding>(
-                    baseBindClass = FengshenDialogInputHelpPasswdBinding::class.java,
-                    configuration = DialogMarginConfigurator,
-                    initialization = DialogBindingInitializer(
+                NiceDialogFragment<FengshenDialogInputHelpPasswdBinding>().apply {
+                    bindingClass = FengshenDialogInputHelpPasswdBinding::class.java
+                    bindingClassName = FengshenDialogInputHelpPasswdBinding::class.java.name
+                    configure(DialogMarginConfigurator)
+                    bindingCallback = DialogBindingInitializer(
                         fragment,
                         action
                     )
-                ).show(fragment)
+                }.showInFragment(fragment)
             }
         } else {
             // With directConfirm the callback receives an empty string and no input box is shown.
@@ -43,12 +44,12 @@ class SourceInputClickListener(
             } else {
                 // Otherwise a message box opens, prefilled with the view's current content, and
                 // SourceInputBinder delivers the result.
-                val messageBox = MessageBox.create(
+                val messageBox = AppServices.buildInputRequest(
                     fragment.getString(titleResId),
                     fragment.getString(messageResId),
                     inputView.getContent()
                 )
-                messageBox.show(
+                messageBox.navigateAsync(
                     fragment.getCommonActivity(),
                     SourceInputBinder(
                         inputView,

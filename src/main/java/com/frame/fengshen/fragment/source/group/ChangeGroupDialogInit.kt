@@ -9,7 +9,7 @@ import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogInputNewGroupBinding
 import com.brivotor.frame.data.getAppDb
 import com.brivotor.frame.help.BookGroupNameHelper
-import ext.otherClick
+import viewext.click
 
 /*******************************************************************************************
  * @page 更改分组 弹窗
@@ -28,7 +28,7 @@ class ChangeGroupDialogInit(
         baseNiceDialog: NiceDialogFragment<BookDialogInputNewGroupBinding>
     ) {
         //取消操作
-        binding.tvCancel.otherClick {
+        binding.tvCancel.click {
             // The keyboard is hidden before dismissing so it does not stay up over the list.
             KeyboardUtils.hideSoftInput(binding.etInput)
             baseNiceDialog.dismiss()
@@ -36,7 +36,7 @@ class ChangeGroupDialogInit(
         //设置标题
         binding.tvTitle.text = i0_2.d("修改分组")
         // 确认操作
-        binding.tvSure.otherClick { _ ->
+        binding.tvSure.click { _ ->
             val inputGroupName = binding.etInput.text.toString()
             // An empty name or the reserved "未分组" label is rejected with a prompt, and the dialog
             // stays open.

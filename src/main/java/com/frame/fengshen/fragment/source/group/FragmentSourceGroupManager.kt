@@ -26,7 +26,8 @@ import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.BookSourceGroup
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import app.common.AppUtils
+import dialogs.showConfirmDialog
+import com.frame.fengshen.fragment.dialog.LargeMarginConfig
 import kotlinx.coroutines.Job
 import viewbinding.FragmentBindingLazy
 
@@ -46,16 +47,15 @@ class FragmentSourceGroupManager : FragmentRefreshList() {
 
     override fun setupTitleBar(titleBar: TitleBar) {
         titleBar.binding.root.setBackgroundResource(R.color.plank_background_color_grey)
-        titleBar.setTitleColor(R.color.plank_background_color_grey)
+        titleBar.setBarColor(R.color.plank_background_color_grey)
         titleBar.setStatusBarColor(R.color.plank_background_color_grey)
 
         titleBar.addImageView(FengshenR.drawable.fengshen_icon_add) {
-            NiceDialogFragment.newInstance(
-                binding = BookDialogInputNewGroupBinding::class.java,
-                configDialog = {
-                    it.setLeftAndRightMargin(DimenUtils.getDimenPx(R.dimen.px_30))
-                },
-                onViewCreated = { binding, baseNiceDialog ->
+            NiceDialogFragment<BookDialogInputNewGroupBinding>().apply {
+                bindingClass = BookDialogInputNewGroupBinding::class.java
+                bindingClassName = BookDialogInputNewGroupBinding::class.java.name
+                configure(LargeMarginConfig)
+                bindingCallback = { binding, baseNiceDialog ->
                     binding.tvCancel.click {
                         // Hide the keyboard before dismissing so it does not stay open over the
                         // fragment.
@@ -85,7 +85,7 @@ class FragmentSourceGroupManager : FragmentRefreshList() {
                     }
                     KeyboardUtils.showSoftInput(binding.etInput)
                 }
-            ).showDialog(this@FragmentSourceGroupManager)
+            }.showInFragment(this@FragmentSourceGroupManager)
         }
     }
 
@@ -102,10 +102,10 @@ class FragmentSourceGroupManager : FragmentRefreshList() {
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
-        val builder = HorizontalDividerItemDecoration.a(getCommonActivity())
-        builder.c(R.dimen.px_8)
-        builder.a(R.color.plank_transparent)
-        builder.f = true
+        val builder = HorizontalDividerItemDecoration.Builder(getCommonActivity())
+        builder.sizeResId(R.dimen.px_8)
+        builder.colorResId(R.color.plank_transparent)
+        builder.showLastDivider = true
         return HorizontalDividerItemDecoration(builder)
     }
 
@@ -133,7 +133,7 @@ class FragmentSourceGroupManager : FragmentRefreshList() {
     }
 
     override fun initViews() {
-        getLoadHelper().setOnLoadListener {
+        loadHelper.setRefreshAction {
             updateEmptyState()
             // Cancel the previous collector before starting a new one, so repeated loads never
             // leave several collectors refreshing the same adapter.
@@ -141,13 +141,13 @@ class FragmentSourceGroupManager : FragmentRefreshList() {
             loadJob = lifecycleScope.tryLaunch {
                 // The collection keeps running after the first result. Adding or editing a group
                 // updates the list through this flow without another load call.
-                appDb.bookSourceGroupDao.flowGroupNames().collect {
+                appDb.bookSourceGroupDao.flowAll().collect {
                     // With no groups, the empty state replaces the list instead of showing an
                     // empty adapter.
                     if (it.isEmpty()) {
                         showLoadSirEmptyDefault()
                     } else {
-                        getAdapter().refresh(it)
+                        adapter.refresh(it)
                         showLoadSirSuccess()
                     }
                 }
@@ -162,7 +162,7 @@ class FragmentSourceGroupManager : FragmentRefreshList() {
     inner class Provider :
         ItemViewBindingProvider<FengshenItemSourceGroupEditBinding, BookSourceGroup>() {
         override fun convert(
-            holder: MultiItemViewBindingHolder<FengshenItemSourceGroupEditBinding>,
+            holder: MultiItemViewBindingHolder<FengshenItemSourceGroupEditBinding>?,
             viewBinding: FengshenItemSourceGroupEditBinding,
             item: BookSourceGroup,
             position: Int
@@ -173,21 +173,17 @@ class FragmentSourceGroupManager : FragmentRefreshList() {
             // The edit dialog gets the current group name, so the rename starts from the existing
             // value.
             viewBinding.ivEdit.click {
-                NiceDialogFragment.newInstance(
-                    binding = BookDialogInputNewGroupBinding::class.java,
-                    configDialog = {
-                        it.setLeftAndRightMargin(DimenUtils.getDimenPx(R.dimen.px_30))
-                    },
-                    onViewCreated = ChangeGroupDialogInit(this@FragmentSourceGroupManager, item.groupName)
-                ).showDialog(this@FragmentSourceGroupManager)
+                NiceDialogFragment<BookDialogInputNewGroupBinding>().apply {
+                    bindingClass = BookDialogInputNewGroupBinding::class.java
+                    bindingClassName = BookDialogInputNewGroupBinding::class.java.name
+                    configure(LargeMarginConfig)
+                    bindingCallback = ChangeGroupDialogInit(this@FragmentSourceGroupManager, item.groupName)
+                }.showInFragment(this@FragmentSourceGroupManager)
             }
             // Deletion goes through a confirmation dialog built with this item's group name rather
             // than deleting directly.
             viewBinding.ivDelete.click {
-                AppUtils.showFragmentDialog(
-                    this@FragmentSourceGroupManager,
-                    DeleteGroupDialogInit(item.groupName, this@FragmentSourceGroupManager)
-                )
+                showConfirmDialog(DeleteGroupDialogInit(item.groupName, this@FragmentSourceGroupManager))
             }
         }
     }

@@ -7,6 +7,7 @@ import com.base.durian.soon.R
 import com.frame.plank.widget.ui.FragmentCommon
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.MiExploreKind
+import com.brivotor.frame.data.entities.miExploreKinds
 
 /**
  * 检测

@@ -13,6 +13,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import viewbinding.FragmentBindingLazy
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
 
 class FragmentAllSourceList : FragmentBaseSourceList() {
 
@@ -26,14 +27,14 @@ class FragmentAllSourceList : FragmentBaseSourceList() {
    */
   private val tabs by lazy {
     ClassifyTabHelper<String>(binding.llTabs).apply {
-      addTab(ClassifyTabHelper.TabItem(getString(R.string.fengshen_txt_source), "Txt",
-          onSelected = { loadHelper.reload(auto = true) }))
-      addTab(ClassifyTabHelper.TabItem(getString(R.string.fengshen_audio_source), "Audio",
-          onSelected = { loadHelper.reload(auto = true) }))
-      addTab(ClassifyTabHelper.TabItem(getString(R.string.fengshen_tupianyuan), "Image",
-          onSelected = { loadHelper.reload(auto = true) }))
-      addTab(ClassifyTabHelper.TabItem(getString(R.string.fengshen_yingshiyuan), "Film",
-          onSelected = { loadHelper.reload(auto = true) }))
+      addTab(ClassifyTabHelper.TabItem(title = getString(R.string.fengshen_txt_source), tag = "Txt",
+          onSelected = { loadHelper.refresh(true) }))
+      addTab(ClassifyTabHelper.TabItem(title = getString(R.string.fengshen_audio_source), tag = "Audio",
+          onSelected = { loadHelper.refresh(true) }))
+      addTab(ClassifyTabHelper.TabItem(title = getString(R.string.fengshen_tupianyuan), tag = "Image",
+          onSelected = { loadHelper.refresh(true) }))
+      addTab(ClassifyTabHelper.TabItem(title = getString(R.string.fengshen_yingshiyuan), tag = "Film",
+          onSelected = { loadHelper.refresh(true) }))
     }
   }
 
@@ -43,6 +44,10 @@ class FragmentAllSourceList : FragmentBaseSourceList() {
     // Select only after renderTabs; the selection fires onSelected, which starts the first load.
     tabs.selectTabAt(DEFAULT_TAB_INDEX, true)
   }
+
+  /** The running list query of films and of books; a new query cancels the old one. */
+  private var filmJob: Job? = null
+  private var bookJob: Job? = null
 
   override fun getRootView(): View = binding.root
 
@@ -54,18 +59,17 @@ class FragmentAllSourceList : FragmentBaseSourceList() {
 
     loadHelper.apply {
       setRefreshAction {
-        if (tabs.getSelectedTab()?.tag == "Film") {
+        if (tabs.selectedTab?.tag == "Film") {
           updateEmptyState()
         } else {
           updateEmptyState()
         }
-        val selected = tabs.getSelectedTab()
+        val selected = tabs.selectedTab
         if ("Film" == selected?.tag) {
           // Cancel the previous collection first, so an older query cannot keep pushing stale
           // lists into the adapter after a tab or keyword change.
           filmJob?.cancel()
-          filmJob = mainScope(
-              lifecycleScope,
+          filmJob = lifecycleScope.mainScope(
               {
                 // Cancelling the old job reaches this handler too; ignoring it keeps a reload from
                 // flashing an error page.
@@ -77,12 +81,12 @@ class FragmentAllSourceList : FragmentBaseSourceList() {
                 // keeps its last state.
                 if (AppConfig.isTestApp) {
                   showLoadSirError(
-                      ErrorConfig(it.message ?: "")
+                      ErrorConfig(msg = it.message ?: "")
                   )
                 }
               }
           ) {
-            val key = searchViewModel().keyword().value
+            val key = viewModel.messageFlow.value
             if (key.isEmpty()) {
               appDb.filmSourceDao.flowAll()
             } else {
@@ -102,8 +106,7 @@ class FragmentAllSourceList : FragmentBaseSourceList() {
           // Txt, Audio and Image share one book source query and one job; only Film uses its own
           // DAO.
           bookJob?.cancel()
-          bookJob = mainScope(
-              lifecycleScope,
+          bookJob = lifecycleScope.mainScope(
               {
                 if(it is CancellationException){
                   //被cancel 不处理
@@ -111,12 +114,12 @@ class FragmentAllSourceList : FragmentBaseSourceList() {
                 }
                 if (AppConfig.isTestApp) {
                   showLoadSirError(
-                      ErrorConfig(it.message ?: "")
+                      ErrorConfig(msg = it.message ?: "")
                   )
                 }
               }
           ) {
-            val key = searchViewModel().keyword().value
+            val key = viewModel.messageFlow.value
             if (key.isEmpty()) {
               appDb.bookSourceDao.flowAll()
             } else {
@@ -124,7 +127,7 @@ class FragmentAllSourceList : FragmentBaseSourceList() {
             }.collect {
               // The tab is read on every emission, so later updates are filtered by the tab
               // selected at that moment.
-              val filtered = when (tabs.getSelectedTab()?.tag) {
+              val filtered = when (tabs.selectedTab?.tag) {
                 "Txt" -> it.filter { source -> source.isTxtSource() }
                 "Audio" -> it.filter { source -> source.isAudioSource() }
 

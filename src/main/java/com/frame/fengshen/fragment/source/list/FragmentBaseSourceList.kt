@@ -9,6 +9,9 @@ import app.util2.AppServices
 import androidx.room.p_2
 import com.dorvilin.base.ext.flowRepeatWhenCreated
 import com.dorvilin.base.ext.mainScope
+import com.dorvilin.base.ext.tryLaunch
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
+import com.frame.plank.extend.IntentCacheProvider
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.dorvilin.ui.dialog.NiceDialogFragment
@@ -73,7 +76,7 @@ abstract class FragmentBaseSourceList : FragmentRefreshList() {
     }
 
     public override fun showLoadSirEmptyDefault() {
-        showLoadSirEmpty(ErrorConfig("当前没有源规则，前往导入"))
+        showLoadSirEmpty(ErrorConfig(msg = "当前没有源规则，前往导入"))
         // Ends the refresh animation explicitly, since showing the empty view does not stop the
         // pull-to-refresh indicator.
         loadHelper.finishRefresh()
@@ -86,6 +89,21 @@ abstract class FragmentBaseSourceList : FragmentRefreshList() {
         // matching the gaps between items.
         decoration.showLastDivider = true
           return  HorizontalDividerItemDecoration(decoration)
+    }
+
+    /**
+     * A source row's tap: a film source opens its actions sheet, a book source opens in the
+     * editor (the source travels through a cache file, as the sheet's edit action does).
+     */
+    fun <T : Any> itemClickListener(): OnItemClickListener<T> = OnItemClickListener { _, item ->
+        when (item) {
+            is FilmSource -> AppServices.showBottomActionDialog(this, SourceActionsDialogBuilder(this, item))
+            is BookSource -> lifecycleScope.tryLaunch {
+                val request = p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/fengshen/fragment_edit_source", Int.MIN_VALUE, "KEY_EXTRA")
+                request.putString("Source", IntentCacheProvider.cacheParcelable(item).absolutePath)
+                request.navigate(null, null)
+            }
+        }
     }
 
     public override fun setupAdapter(adapter: MultiTypeAdapter<Any>) {

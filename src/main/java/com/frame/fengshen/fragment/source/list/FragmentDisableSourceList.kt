@@ -29,12 +29,11 @@ class FragmentDisableSourceList : FragmentBaseSourceList() {
     override fun getRefreshLayout(): SmartRefreshLayout = viewBinding.swipeRefresh
 
     override fun onLazyInitRefreshManager() {
-        loadHelper.onRefresh { updateEmptyState()
+        loadHelper.setRefreshAction { updateEmptyState()
             // Cancel the previous collection first, or two flows would keep pushing into the same
             // adapter and an older search could overwrite the newer one.
             loadJob?.cancel()
-            loadJob = mainScope(
-                scope = lifecycleScope,
+            loadJob = lifecycleScope.mainScope(
                 {
                     // Cancellation is expected when a refresh replaces the running job, so it is
                     // not shown as an error.
@@ -47,17 +46,17 @@ class FragmentDisableSourceList : FragmentBaseSourceList() {
                     }
                 },
                 {
-                    val flow = if (viewModel.searchKey.value.isEmpty()) {
+                    val flow = if (viewModel.messageFlow.value.isEmpty()) {
                         appDb.bookSourceDao.flowAll()
                     } else {
                         // The key is wrapped in % so the search matches it anywhere in the text.
-                        appDb.bookSourceDao.flowSearch("%${viewModel.searchKey.value}%")
+                        appDb.bookSourceDao.flowSearch("%${viewModel.messageFlow.value}%")
                     }
                     // collect keeps running while the table changes, so the list updates itself
                     // until the job is cancelled.
                     flow.collect {
                         // only disabled sources are listed here
-                        val data = it.filter { !it.isEnableSource }
+                        val data = it.filter { !it.isEnableSource() }
                         if (data.isEmpty())
                             showLoadSirEmptyDefault()
                         else {

@@ -23,12 +23,11 @@ class FragmentEnableSourceList : FragmentBaseSourceList() {
     override fun getRefreshLayout(): SmartRefreshLayout = viewBinding.swipeRefresh
 
     override fun onLazyInitRefreshManager() {
-        loadHelper.onRefresh { updateEmptyState()
+        loadHelper.setRefreshAction { updateEmptyState()
             // As in the disabled list, the old job must stop before the new one starts, or stale
             // results can overwrite fresh ones.
             loadJob?.cancel()
-            loadJob = mainScope(
-                scope = lifecycleScope,
+            loadJob = lifecycleScope.mainScope(
                 {
                     // A replaced job ends with CancellationException, which is normal and never
                     // reaches the error page.
@@ -41,14 +40,14 @@ class FragmentEnableSourceList : FragmentBaseSourceList() {
                 {
                     // An empty search key lists every source; any other key becomes a %key%
                     // pattern for the search.
-                    val flow = if (viewModel.searchKey.value.isEmpty()) {
+                    val flow = if (viewModel.messageFlow.value.isEmpty()) {
                         appDb.bookSourceDao.flowAll()
                     } else {
-                        appDb.bookSourceDao.flowSearch("%${viewModel.searchKey.value}%")
+                        appDb.bookSourceDao.flowSearch("%${viewModel.messageFlow.value}%")
                     }
                     flow.collect {
                         // only enabled sources are listed here
-                        val data = it.filter { it.isEnableSource }
+                        val data = it.filter { it.isEnableSource() }
                         // If no enabled source is found, the empty page is shown and the adapter
                         // keeps its previous rows.
                         if (data.isEmpty())

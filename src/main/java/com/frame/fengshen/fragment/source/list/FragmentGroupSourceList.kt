@@ -4,14 +4,14 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.room.p_2
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launchOnLifecycle
+import com.dorvilin.base.ext.flowRepeatWhenCreated
 import com.dorvilin.base.ext.mainScope
 import com.frame.fengshen.R
 import com.frame.fengshen.databinding.FengshenFragmentGroupSourceListBinding
 import com.frame.plank.loadsir.ErrorConfig
-import com.frame.plank.refresh.startRefresh
 import com.frame.plank.widget.ClassifyTabHelper
 import com.brivotor.frame.data.appDb
+import com.brivotor.frame.data.entities.BookSourceGroup
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import config.AppConfig
@@ -25,14 +25,11 @@ class FragmentGroupSourceList : FragmentBaseSourceList() {
     // region ViewBinding 相关
     private val viewBinding by FragmentBindingLazy(FengshenFragmentGroupSourceListBinding::class) { layoutInflater }
 
-    override val rootView: View
-        get() = viewBinding.root
+    override fun getRootView(): View = viewBinding.root
 
-    public override val recyclerView: SwipeRecyclerView
-        get() = viewBinding.rvItems
+    public override fun getRecyclerView(): SwipeRecyclerView = viewBinding.rvItems
 
-    override val refreshLayout: SmartRefreshLayout
-        get() = viewBinding.swipeRefresh
+    override fun getRefreshLayout(): SmartRefreshLayout = viewBinding.swipeRefresh
     // endregion
     // region Tag 相关
     private companion object {
@@ -68,30 +65,30 @@ class FragmentGroupSourceList : FragmentBaseSourceList() {
             title = "未分组",
             tag = "",
             onSelected = {
-                loadHelper.startRefresh(true)
+                loadHelper.refresh(true)
 
             }
         )
     }
     // endregion
     override fun onLazyInitRefreshManager() {
-        loadHelper.setOnRefreshListener {
+        loadHelper.setRefreshAction {
             updateEmptyState()
             // Collecting a flow never completes, so the previous job is cancelled first; otherwise
             // several collectors would keep refreshing the adapter with different filters.
             loadJob?.cancel()
             loadJob = lifecycleScope.mainScope(
-                errorReady = { throwable ->
+                { throwable ->
                     if (throwable !is CancellationException) {
                         // Load errors are shown only in test builds, and cancellation from a newer
                         // refresh is never shown as an error.
                         if (AppConfig.isTestApp) {
-                            showLoadSirError(ErrorConfig(throwable.message ?: ""))
+                            showLoadSirError(ErrorConfig(msg = throwable.message ?: ""))
                         }
                     }
                 },
-                complete = {
-                    val searchKey = viewModel.searchKey.value
+                {
+                    val searchKey = viewModel.messageFlow.value
                     val flow = if (searchKey.isEmpty()) {
                         appDb.bookSourceDao.flowAll()
                     } else {
@@ -122,21 +119,21 @@ class FragmentGroupSourceList : FragmentBaseSourceList() {
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
         // 监听分组的变化
-        launchOnLifecycle {
-            appDb.bookSourceGroupDao.flowGroupNames().collect { groupsStr ->
+        flowRepeatWhenCreated {
+            appDb.bookSourceGroupDao.flowAll().collect { groupsStr ->
                 val selectedTabText = tabGroupView.selectedTab?.title ?: ""
                 // All three collections are cleared together; clearing fewer would leave duplicate
                 // tabs or buttons after each emission.
                 tabGroupView.tabs.clear()
                 tabGroupView.container.removeAllViews()
-                tabGroupView.tabButtons.value.clear()
+                tabGroupView.tabButtons.clear()
                 tabGroupView.addTab(manageItem)
-                groupsStr.sortedWith(GroupNameComparator()).map { group ->
+                groupsStr.sortedWith(GroupNameComparator<BookSourceGroup>()).map { group ->
                     val tab = ClassifyTabHelper.TabItem<String>(
                         title = group.groupName,
                         tag = group.groupName,
                         onSelected = {
-                            loadHelper.startRefresh(true)
+                            loadHelper.refresh(true)
                         }
                     )
                     tabGroupView.addTab(tab)

@@ -7,7 +7,6 @@ import com.dorvilin.base.ext.mainScope
 import com.frame.fengshen.R
 import com.frame.fengshen.databinding.FengshenFragmentTabSourceListBinding
 import com.frame.plank.loadsir.ErrorConfig
-import com.frame.plank.refresh.LoadMoreController
 import com.frame.plank.widget.ClassifyTabHelper
 import com.brivotor.frame.data.getAppDb
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -49,7 +48,7 @@ class FragmentSortSourceList : FragmentBaseSourceList() {
                     title = getString(R.string.fengshen_zhinengpaixu),
                     tag = "Default",
                     onSelected = {
-                        LoadMoreController.autoRefresh(loadHelper, true, 2)
+                        loadHelper.refresh(true)
                     })
             )
             addTab(
@@ -57,7 +56,7 @@ class FragmentSortSourceList : FragmentBaseSourceList() {
                     title = getString(R.string.fengshen_shoudongpaixu),
                     tag = "CustomOrder",
                     onSelected = {
-                        LoadMoreController.autoRefresh(loadHelper, true, 2)
+                        loadHelper.refresh(true)
                     })
             )
             addTab(
@@ -65,7 +64,7 @@ class FragmentSortSourceList : FragmentBaseSourceList() {
                     title = getString(R.string.fengshen_mingchengpaixu),
                     tag = "Name",
                     onSelected = {
-                        LoadMoreController.autoRefresh(loadHelper, true, 2)
+                        loadHelper.refresh(true)
                     })
             )
             addTab(
@@ -73,7 +72,7 @@ class FragmentSortSourceList : FragmentBaseSourceList() {
                     title = getString(R.string.fengshen_dizhipaixu),
                     tag = "Url",
                     onSelected = {
-                        LoadMoreController.autoRefresh(loadHelper, true, 2)
+                        loadHelper.refresh(true)
                     })
             )
             addTab(
@@ -81,7 +80,7 @@ class FragmentSortSourceList : FragmentBaseSourceList() {
                     title = getString(R.string.fengshen_shijianpaixu_asc),
                     tag = "UpdateAsc",
                     onSelected = {
-                        LoadMoreController.autoRefresh(loadHelper, true, 2)
+                        loadHelper.refresh(true)
                     })
             )
             addTab(
@@ -89,7 +88,7 @@ class FragmentSortSourceList : FragmentBaseSourceList() {
                     title = getString(R.string.fengshen_shijianpaixu_dec),
                     tag = "UpdateDsc",
                     onSelected = {
-                        LoadMoreController.autoRefresh(loadHelper, true, 2)
+                        loadHelper.refresh(true)
                     })
             )
         }
@@ -114,7 +113,7 @@ class FragmentSortSourceList : FragmentBaseSourceList() {
             // Only one collection may feed the adapter. Without cancelling, an older flow would
             // keep emitting after a re-sort or new keyword and overwrite the list with stale rows.
             loadJob?.cancel()
-            loadJob = mainScope(lifecycleScope, {
+            loadJob = lifecycleScope.mainScope({
                 // Cancellation is the normal outcome of the cancel above, so it never shows an
                 // error. Other failures reach the error page only in the test app; elsewhere they
                 // are dropped.
@@ -124,7 +123,7 @@ class FragmentSortSourceList : FragmentBaseSourceList() {
                 }
             }) {
                 // No search keyword: list all sources in the selected tab's order
-                val flow = if (searchViewModel().searchKeyword().value.isEmpty()) {
+                val flow = if (viewModel.messageFlow.value.isEmpty()) {
                     // The selected tab's tag picks the query. A null selection or an unknown tag
                     // falls back to the default order, so tags must match the strings set in
                     // sortTabs.
@@ -157,7 +156,7 @@ class FragmentSortSourceList : FragmentBaseSourceList() {
                     // The keyword is wrapped in percent signs to match anywhere in the column.
                     // When a keyword is present the selected sort tab is ignored.
                     getAppDb().getBookSourceDao()
-                        .flowSearch("%${searchViewModel().searchKeyword().value}%")
+                        .flowSearch("%${viewModel.messageFlow.value}%")
                 }
                 // The flow keeps emitting while the scope lives, so later changes to the sources
                 // table refresh the list without another refresh action.

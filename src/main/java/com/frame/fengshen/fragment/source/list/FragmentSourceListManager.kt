@@ -7,7 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.safeGet
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.fengshen.R
@@ -15,16 +14,15 @@ import com.frame.fengshen.databinding.FengshenFragmentSourceListManagerBinding
 import com.frame.fengshen.fragment.dialog.DialogEditBookSourceGroup
 import com.frame.fengshen.fragment.source.SourceViewModel
 import com.frame.plank.refresh.FragmentRefreshList
-import com.frame.plank.refresh.LoadMoreController
 import com.frame.plank.widget.TitleBar
 import com.frame.plank.widget.dialog.BottomActionItem
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.getAppDb
+import app.util2.AppServices
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import actiondialog.showBottomActionDialog
-import confirmdialog.showConfirmDialog
-import itemdrag.ItemMoveListener
+import dialogs.showConfirmDialog
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener
 import app.util.ToastManager
 import viewbinding.viewBindings
 import viewext.click
@@ -51,8 +49,8 @@ class FragmentSourceListManager : FragmentRefreshList() {
         super.onViewReady()
         getRecyclerView().apply {
             setLongPressDragEnabled( true )
-            setOnItemMoveListener(object : ItemMoveListener {
-                override fun onItemMoveStart() {}
+            setOnItemMoveListener(object : OnItemMoveListener {
+                override fun onItemDismiss(srcHolder: RecyclerView.ViewHolder?) {}
 
                 override fun onItemMove(srcHolder: RecyclerView.ViewHolder?, targetHolder: RecyclerView.ViewHolder?): Boolean {
                     if ( srcHolder == null || targetHolder == null)
@@ -62,8 +60,8 @@ class FragmentSourceListManager : FragmentRefreshList() {
                     // Drag positions come from the view holders and can be stale or out of range;
                     // safeGet returns null for a bad index and the move is refused rather than
                     // throwing.
-                    val fromItem = safeGet(fromPosition, this@FragmentSourceListManager.adapter.data) ?: return false
-                    val targetItem = safeGet(toPosition, this@FragmentSourceListManager.adapter.data) ?: return false
+                    val fromItem = this@FragmentSourceListManager.adapter.data.getOrNull(fromPosition) ?: return false
+                    val targetItem = this@FragmentSourceListManager.adapter.data.getOrNull(toPosition) ?: return false
                     // Only BookSource rows may be reordered. A move onto or from any other row
                     // type returns false, so the drag does not continue past it.
                     if (fromItem is BookSource && targetItem is BookSource) {
@@ -83,8 +81,8 @@ class FragmentSourceListManager : FragmentRefreshList() {
 
     override fun setupTitleBar(titleBar: TitleBar) {
         titleBar.binding.root.setBackgroundResource( com.frame.plank.R.color.plank_background_color_grey )
-        titleBar.initListener( com.frame.plank.R.color.plank_background_color_grey )
-        titleBar.setBarBackground( com.frame.plank.R.color.plank_background_color_grey )
+        titleBar.setStatusBarColor( com.frame.plank.R.color.plank_background_color_grey )
+        titleBar.setBarColor( com.frame.plank.R.color.plank_background_color_grey )
     }
 
     override fun getTitleBarTextRes(): Int {
@@ -95,15 +93,15 @@ class FragmentSourceListManager : FragmentRefreshList() {
         return true
     }
 
-    override fun isTitleBarEnabled(): Boolean {
+    override fun isShowTitleBar(): Boolean {
         return true
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
-        return com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration.Builder(commonActivity).sizeResId( com.frame.plank.R.dimen.px_15 ).colorResId( com.frame.plank.R.color.plank_transparent ).showLastDivider().build()
+        return com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration.Builder(commonActivity).sizeResId( com.frame.plank.R.dimen.px_15 ).colorResId( com.frame.plank.R.color.plank_transparent ).apply { showLastDivider = true }.build()
     }
 
-    override fun getContentView(): View? {
+    override fun getContentView(): Any? {
         return viewBinding.root
     }
 
@@ -116,7 +114,7 @@ class FragmentSourceListManager : FragmentRefreshList() {
     }
 
     override fun initViews() {
-        loadHelper.setOnRefreshListener {
+        loadHelper.setRefreshAction {
             // The empty state is updated before the database query starts. The list content is
             // then refreshed inside the coroutine.
             updateEmptyState()
@@ -140,9 +138,9 @@ class FragmentSourceListManager : FragmentRefreshList() {
         commonActivity.simpleTitleBar?.run {
             // The title bar back arrow is routed through onKeyDown, so it saves the order exactly
             // like the hardware back key.
-            binding.ivBack.click( action = { onKeyDown( KeyEvent.KEYCODE_BACK, null ) } )
+            binding.ivBack.click { onKeyDown( KeyEvent.KEYCODE_BACK, null ) }
         }
-        viewBinding.llSelectAll.click(action = {
+        viewBinding.llSelectAll.click {
             if ( sourceViewModel.sourceMap.size == sourceCount ) {
                 sourceViewModel.sourceMap.clear()
             } else {
@@ -155,8 +153,8 @@ class FragmentSourceListManager : FragmentRefreshList() {
                 }
             }
             adapter.notifyDataSetChanged()
-        })
-        viewBinding.llDelete.click(action = {
+        }
+        viewBinding.llDelete.click {
             if ( sourceViewModel.sourceMap.isEmpty() ) {
                 ToastManager.getInstance().showToast( 0, i0_2.d( "\u8bf7\u9009\u62e9\u8981\u5220\u9664\u7684\u4e66\u6e90" ) )
                 return@click
@@ -171,66 +169,66 @@ class FragmentSourceListManager : FragmentRefreshList() {
                         sourceViewModel.sourceMap.clear()
                         // Every bulk action reloads the whole list from the database afterwards,
                         // so the rows reflect the saved state instead of being patched by hand.
-                        LoadMoreController.autoRefresh( loadHelper, true )
+                        loadHelper.refresh( true )
                         ToastManager.getInstance().showIconToast( "\u5220\u9664\u6210\u529f" )
                     }
                 }
             }
-        })
-        viewBinding.llMoreAction.click(action = {
+        }
+        viewBinding.llMoreAction.click {
             if ( sourceViewModel.sourceMap.isEmpty() ) {
                 ToastManager.getInstance().showToast( 0, i0_2.d( "\u8bf7\u9009\u62e9\u8981\u64cd\u4f5c\u7684\u4e66\u6e90" ) )
                 return@click
             }
-            showBottomActionDialog {
+            AppServices.showBottomActionDialog(this) {
                 title = i0_2.d( "\u66f4\u591a" )
                 items.apply {
-                    add(BottomActionItem(R.drawable.fengshen_icon_source_enable, R.string.fengshen_qiyongsuoxuan, itemClick = {
+                    add(BottomActionItem(R.drawable.fengshen_icon_source_enable, R.string.fengshen_qiyongsuoxuan, action = {
                         sourceViewModel.enableSources( *getSelectedSources().toTypedArray() ) {
-                            LoadMoreController.autoRefresh( loadHelper, true )
+                            loadHelper.refresh( true )
                             ToastManager.getInstance().showIconToast( i0_2.d( "\u542f\u7528\u6210\u529f" ) )
                         }
                     }))
-                    add(BottomActionItem(R.drawable.fengshen_icon_source_disable, R.string.fengshen_jinyongsuoxuan, itemClick = {
+                    add(BottomActionItem(R.drawable.fengshen_icon_source_disable, R.string.fengshen_jinyongsuoxuan, action = {
                         sourceViewModel.disableSources( *getSelectedSources().toTypedArray() ){
-                            LoadMoreController.autoRefresh( loadHelper, true )
+                            loadHelper.refresh( true )
                             ToastManager.getInstance().showIconToast( i0_2.d( "\u7981\u7528\u6210\u529f" ) )
                         }
                     }))
-                    add(BottomActionItem(R.drawable.fengshen_icon_source_enable_bookcity, R.string.fengshen_shuchengqiyong, itemClick = {
+                    add(BottomActionItem(R.drawable.fengshen_icon_source_enable_bookcity, R.string.fengshen_shuchengqiyong, action = {
                         sourceViewModel.enableBookCitySources( *getSelectedSources().toTypedArray() ) {
-                            LoadMoreController.autoRefresh( loadHelper, true )
+                            loadHelper.refresh( true )
                             ToastManager.getInstance().showIconToast( i0_2.d( "\u4e66\u57ce\u5df2\u542f\u7528" ) )
                         }
                     }))
-                    add(BottomActionItem(R.drawable.fengshen_icon_source_disable_bookcity, R.string.fengshen_shuchengjinyong, itemClick = {
+                    add(BottomActionItem(R.drawable.fengshen_icon_source_disable_bookcity, R.string.fengshen_shuchengjinyong, action = {
                         sourceViewModel.disableBookCitySources( *getSelectedSources().toTypedArray() ){
-                            LoadMoreController.autoRefresh( loadHelper, true )
+                            loadHelper.refresh( true )
                             ToastManager.getInstance().showIconToast( i0_2.d( "\u4e66\u57ce\u5df2\u7981\u7528" ) )
                         }
                     }))
-                    add(BottomActionItem(R.drawable.fengshen_icon_source_group, R.string.fengshen_yizhifenzu, itemClick = {
+                    add(BottomActionItem(R.drawable.fengshen_icon_source_group, R.string.fengshen_yizhifenzu, action = {
                         val dialog = DialogEditBookSourceGroup( this@FragmentSourceListManager )
-                        dialog.show( *getSelectedSources().toTypedArray() ) { _ ->
-                            LoadMoreController.autoRefresh( loadHelper, true )
+                        dialog.show( getSelectedSources().toTypedArray() ) { _ ->
+                            loadHelper.refresh( true )
                             ToastManager.getInstance().showIconToast( i0_2.d( "\u79fb\u52a8\u6210\u529f" ) )
                         }
                     }))
-                    add(BottomActionItem(R.drawable.fengshen_icon_source_zhiding, R.string.fengshen_zhidingsuoxuan, itemClick = {
+                    add(BottomActionItem(R.drawable.fengshen_icon_source_zhiding, R.string.fengshen_zhidingsuoxuan, action = {
                         sourceViewModel.topSources( *getSelectedSources().toTypedArray() ) {
-                            LoadMoreController.autoRefresh( loadHelper, true )
+                            loadHelper.refresh( true )
                             ToastManager.getInstance().showIconToast( i0_2.d( "\u64cd\u4f5c\u6210\u529f" ) )
                         }
                     }))
-                    add(BottomActionItem(R.drawable.fengshen_icon_source_zhidi, R.string.fengshen_zhidisuoxuan, itemClick = {
+                    add(BottomActionItem(R.drawable.fengshen_icon_source_zhidi, R.string.fengshen_zhidisuoxuan, action = {
                         sourceViewModel.bottomSources( *getSelectedSources().toTypedArray() ) {
-                            LoadMoreController.autoRefresh( loadHelper, true )
+                            loadHelper.refresh( true )
                             ToastManager.getInstance().showIconToast( i0_2.d( "\u64cd\u4f5c\u6210\u529f" ) )
                         }
                     }))
                 }
             }
-        })
+        }
     }
 
     override fun setupAdapter(adapter: MultiTypeAdapter<Any>) {
@@ -238,19 +236,19 @@ class FragmentSourceListManager : FragmentRefreshList() {
         // The per-row switch updates only that source. The local enabled flag is set in the
         // success callback, after the view model reports completion, and the whole list is then
         // redrawn.
-        provider.setOnCheckedSourceEnable(block = { data, isEnable ->
+        provider.onCheckedSourceEnable = { data, isEnable ->
             if ( isEnable ) {
                 sourceViewModel.enableSources( data ) {
-                    data.enabled = true
+                    data.enableSource()
                     adapter.notifyDataSetChanged()
                 }
             } else {
                 sourceViewModel.disableSources( data ) {
-                    data.enabled = false
+                    data.disableSource()
                     adapter.notifyDataSetChanged()
                 }
             }
-        })
+        }
         // Only BookSource rows are registered with this provider, so the adapter renders no other
         // item type.
         adapter.register(BookSource::class.java, provider.setOnItemClickListener(SourceToggleClickListener( this, adapter )))
@@ -279,7 +277,7 @@ class FragmentSourceListManager : FragmentRefreshList() {
                 // before the fragment closes.
                 val ds: ArrayList<BookSource> = adapter.data.filterIsInstance<BookSource>() as ArrayList<BookSource>
                 sourceViewModel.resetCustomOrderLambda(ds) {
-                    dismissSelf()
+                    navigateBack()
                 }
                 // Back is always consumed here. The fragment dismisses itself only after the order
                 // reset callback runs, not at once.

@@ -1,7 +1,6 @@
 package com.frame.fengshen.fragment.source.list
 
 import com.brivotor.frame.data.entities.BookSourceGroup
-import compare.IntCompareUtil
 import java.util.Comparator
 
 /**
@@ -12,7 +11,7 @@ class GroupNameComparator<T> : Comparator<BookSourceGroup> {
     override fun compare(o1: BookSourceGroup, o2: BookSourceGroup): Int {
         val order1 = o1.groupName
         val order2 = o2.groupName
-        return IntCompareUtil.compareStrings(order1, order2)
+        return order1.compareTo(order2)
     }
 
 }

@@ -1,6 +1,5 @@
 package com.frame.fengshen.fragment.source.list
 
-import com.frame.plank.refresh.LoadMoreController
 
 /**
  * Refresh action for the group source list, triggered through its load helper.
@@ -8,6 +7,6 @@ import com.frame.plank.refresh.LoadMoreController
 class RefreshGroupSourceAction(val list: FragmentGroupSourceList) : () -> Unit {
 
     override fun invoke() {
-        LoadMoreController.startRefresh(list.loadHelper, true)
+        list.loadHelper.refresh(true)
     }
 }

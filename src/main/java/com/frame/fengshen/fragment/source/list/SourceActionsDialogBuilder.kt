@@ -6,14 +6,14 @@ import app.router.RouteRequest
 import app.util.ContextUtils
 import app.util.JsonUtils
 import app.util.ToastManager
-import catalog.BookCatalog
+import androidx.room.p_2
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.mainScope
 import com.frame.fengshen.R
 import com.frame.fengshen.fragment.source.deleteFilmSourceCoroutine
 import com.frame.plank.extend.IntentCacheProvider
-import com.frame.plank.widget.dialog.BottomActionDialogBuilder
+import com.frame.plank.widget.dialog.BottomActionDialog
 import com.frame.plank.widget.dialog.BottomActionItem
 import com.brivotor.frame.data.entities.film.FilmSource
 import config.AppConfig
@@ -24,9 +24,9 @@ import dialogs.showConfirmDialog
  * fixed for the sheet's lifetime.
  */
 class SourceActionsDialogBuilder(val list: FragmentBaseSourceList, val source: FilmSource) :
-    (BottomActionDialogBuilder) -> Unit {
+    (BottomActionDialog) -> Unit {
 
-    override fun invoke(builder: BottomActionDialogBuilder) {
+    override fun invoke(builder: BottomActionDialog) {
         builder.title = list.getString(R.string.fengshen_shuyuanguanli)
 
         val items = builder.items
@@ -53,7 +53,7 @@ class SourceActionsDialogBuilder(val list: FragmentBaseSourceList, val source: F
             if(source.isRecommendBuildFromType()){
                 items.add(BottomActionItem(R.drawable.fengshen_icon_source_chakan, R.string.fengshen_chakan){
                     list.lifecycleScope.tryLaunch {
-                        val request = BookCatalog.sourceViewRoute()
+                        val request = p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/fengshen/fragment_edit_film_source", Int.MIN_VALUE, "KEY_EXTRA")
                         val cacheProvider = IntentCacheProvider.cacheParcelable(source)
                         request.putString("Source", cacheProvider.absolutePath)
                         request.navigate(null, null)
@@ -62,7 +62,7 @@ class SourceActionsDialogBuilder(val list: FragmentBaseSourceList, val source: F
             }else{
                 items.add(BottomActionItem(R.drawable.fengshen_icon_source_edit, R.string.fengshen_bianji){
                     list.lifecycleScope.tryLaunch {
-                        val request = BookCatalog.sourceViewRoute()
+                        val request = p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/fengshen/fragment_edit_film_source", Int.MIN_VALUE, "KEY_EXTRA")
 
                         val cacheProvider = IntentCacheProvider.cacheParcelable(source)
                         request.putString("Source", cacheProvider.absolutePath)

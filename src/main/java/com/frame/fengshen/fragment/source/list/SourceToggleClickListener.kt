@@ -4,14 +4,14 @@ import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.brivotor.frame.data.entities.BookSource
 
-class SourceToggleClickListener(manager: FragmentSourceListManager, adapter: MultiTypeAdapter<Any>) : OnItemClickListener<Any> {
+class SourceToggleClickListener(manager: FragmentSourceListManager, adapter: MultiTypeAdapter<Any>) : OnItemClickListener<BookSource> {
     val manager = manager
     val adapter = adapter
 
     /**
-     * The clicked data must be a BookSource; any other type fails the cast.
+     * The clicked row's source.
      */
-    override fun onItemClick(position: Int, data: Any?) {
+    override fun onItemClick(position: Int, data: BookSource) {
         val source = data as BookSource
         toggleSourceSelection(source, adapter)
     }

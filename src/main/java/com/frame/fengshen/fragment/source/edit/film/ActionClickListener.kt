@@ -3,7 +3,7 @@ package com.frame.fengshen.fragment.source.edit.film
 import android.view.Gravity
 import android.view.View
 import com.android.billingclient.api.i0_2
-import com.frame.mine.page.mission.TaskProvider
+/* With the task role: import com.frame.mine.page.mission.TaskProvider */
 import com.frame.plank.R
 import com.google.android.gms.internal.ads.le_2
 
@@ -35,10 +35,12 @@ class ActionClickListener : View.OnClickListener {
                     gravity = Gravity.LEFT or Gravity.TOP
                 }
             }
+            /* Waits for TaskProvider (mine's mission page), not in the build yet:
             else -> {
                 val target = target as TaskProvider
                 target.onTaskClick(aboutInfo, v)
             }
+            */
         }
     }
 }

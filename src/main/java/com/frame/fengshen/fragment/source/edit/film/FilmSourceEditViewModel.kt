@@ -23,10 +23,13 @@ class FilmSourceEditViewModel : ViewModel() {
         if (sourceHash.isEmpty()) {
             // Hash is taken only while sourceHash is empty, so later edits never refresh it; it
             // keeps the state seen on first access.
-            sourceHash = KeyDeriver.md5(JsonUtils.toJson(source))
+            sourceHash = KeyDeriver.derive(JsonUtils.toJson(source))
         }
         return source
     }
+
+    /** The source being edited (its first read takes the baseline hash). */
+    val filmSource: FilmSource get() = getSource()
 
     fun saveFilmSource(callback: () -> Unit) {
         viewModelScope.launch {

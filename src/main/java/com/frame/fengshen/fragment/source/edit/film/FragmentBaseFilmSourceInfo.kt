@@ -5,8 +5,8 @@ import com.frame.fengshen.widget.SourceInputView
 import com.frame.plank.widget.ui.FragmentCommon
 
 abstract class FragmentBaseFilmSourceInfo : FragmentCommon() {
-    override fun initView() {
-        super.initView()
+    override fun onViewReady() {
+        super.onViewReady()
         initContent()
     }
 
@@ -26,21 +26,14 @@ abstract class FragmentBaseFilmSourceInfo : FragmentCommon() {
             if (info.viewModel.sourceType == "1") {
                 view.setHint("")
             }
-            view.setAboutClick { info.showMessageDialog(info1) }
-            view.setContentClick {
-                info.showInputTextDialog(
-                    info.getString(titleResId),
-                    hintResId,
-                    it
-                ) { text ->
-                    if (text.isNotEmpty()) {
-                        callback(text)
-                        view.setContent(text)
-                    }
-                }
-            }
+            view.setAboutClick(ActionClickListener(info, info1, 0))
+            view.setContentClick(SourceInputClickListener(false, callback, info, titleResId, hintResId, view))
         }
     }
+
+    /** The same, for this page's own field [view]. */
+    fun setupInput(view: SourceInputView, title: Int, hint: Int, message: String, callback: (String) -> Unit) =
+        setupInput(this, view, title, hint, message, callback)
 
     /**
      * activityViewModels ties this to the host activity, so sibling fragments share one source.

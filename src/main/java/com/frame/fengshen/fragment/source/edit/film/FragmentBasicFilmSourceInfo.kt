@@ -6,7 +6,7 @@ import com.frame.fengshen.R
 import com.frame.fengshen.databinding.FengshenFragmentBaseFilmSourceInfoBinding
 
 class FragmentBasicFilmSourceInfo : FragmentBaseFilmSourceInfo() {
-    override fun getLayoutView(): View {
+    override fun getRootView(): View {
         return binding.root
     }
 

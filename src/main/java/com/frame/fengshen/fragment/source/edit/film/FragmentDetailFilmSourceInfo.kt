@@ -10,7 +10,7 @@ import com.frame.fengshen.databinding.FengshenFragmentDetailFilmSourceInfoBindin
  * edits back into the view model's filmSource.
  */
 class FragmentDetailFilmSourceInfo : FragmentBaseFilmSourceInfo() {
-    override val contentView: View get() = viewBinding.root
+    override fun getContentView(): Any = viewBinding.root
     val viewBinding: FengshenFragmentDetailFilmSourceInfoBinding by FragmentBindingLazy(
         FengshenFragmentDetailFilmSourceInfoBinding::class
     ) { layoutInflater }

@@ -15,7 +15,7 @@ import com.frame.fengshen.databinding.FengshenFragmentSourceEditBinding
 import com.frame.plank.widget.TabPagerBuilder
 import com.frame.plank.widget.ui.FragmentCommon
 import com.brivotor.frame.data.entities.film.FilmSource
-import dialog.showConfirmDialog
+import dialogs.showConfirmDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import text.StringUtils
@@ -52,7 +52,7 @@ class FragmentFilmSourceEdit : FragmentCommon() {
                     edit.viewModel.sourceHash
                 )
             ) {
-                edit.finish()
+                edit.navigateBack()
                 return
             }
 
@@ -60,10 +60,10 @@ class FragmentFilmSourceEdit : FragmentCommon() {
             // finishes only in the save callback.
             if (edit.viewModel.sourceType == "2") {
                 edit.lifecycleScope.tryLaunch {
-                    edit.viewModel.saveSource()
+                    SaveFilmSource(edit)()
                 }
             } else {
-                edit.viewModel.saveFilmSource { edit.finish() }
+                edit.viewModel.saveFilmSource { edit.navigateBack() }
             }
         }
     }
@@ -96,13 +96,13 @@ class FragmentFilmSourceEdit : FragmentCommon() {
         }
 
         tabHelper.apply {
-            addItem(label = R.string.fengshen_jibenxinxi, targetFragment = FragmentBasicFilmSourceInfo::class.java)
-            addItem(label = R.string.fengshen_sousuo, targetFragment = FragmentSearchFilmSourceInfo::class.java)
-            addItem(label = R.string.fengshen_paihang, targetFragment = FragmentRankFilmSourceInfo::class.java)
-            addItem(label = R.string.fengshen_xiangqing, targetFragment = FragmentDetailFilmSourceInfo::class.java)
+            addItem(titleRes = R.string.fengshen_jibenxinxi, fragmentClass = FragmentBasicFilmSourceInfo::class.java)
+            addItem(titleRes = R.string.fengshen_sousuo, fragmentClass = FragmentSearchFilmSourceInfo::class.java)
+            addItem(titleRes = R.string.fengshen_paihang, fragmentClass = FragmentRankFilmSourceInfo::class.java)
+            addItem(titleRes = R.string.fengshen_xiangqing, fragmentClass = FragmentDetailFilmSourceInfo::class.java)
             // Tabs are added in this order and share the activity-scoped view model with this
             // screen.
-            bindFragment(parentFragment = this@FragmentFilmSourceEdit)
+            bindFragment(this@FragmentFilmSourceEdit)
         }
     }
 
@@ -114,7 +114,7 @@ class FragmentFilmSourceEdit : FragmentCommon() {
         return viewBinding.root
     }
 
-    override fun getBundleData(bundle: Bundle?) {
+    override fun readArguments(bundle: Bundle?) {
         lifecycleScope.tryLaunch {
             // The bundle holds the path of a temporary JSON file, which is removed once read
             val finalSource = if (bundle == null) null else withContext(Dispatchers.IO) {
@@ -126,7 +126,7 @@ class FragmentFilmSourceEdit : FragmentCommon() {
                     // The file is deleted right after reading, so re-running this for the same
                     // bundle yields no source and switches to "2".
                     file.delete()
-                    GsonUtils.parseAuto(FilmSource::class.java, content)
+                    JsonUtils.fromJson(FilmSource::class.java, content) as FilmSource?
                 }
             }
             if (finalSource == null) {
@@ -142,7 +142,7 @@ class FragmentFilmSourceEdit : FragmentCommon() {
     }
 
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Any difference from the baseline hash, including a new source where the hash was
@@ -150,7 +150,7 @@ class FragmentFilmSourceEdit : FragmentCommon() {
             if (!StringUtils.isEqual(KeyDeriver.derive(JsonUtils.toJson(viewModel.source)), viewModel.sourceHash)) {
                 showConfirmDialog {
                     message = "是否保存修改内容？"
-                    onCancelCallback = { pop() }
+                    onCancelCallback = { navigateBack() }
                     confirmText = getString(R.string.fengshen_baocun)
                     onConfirmCallback = { saveSource(edit = this@FragmentFilmSourceEdit) }
                 }

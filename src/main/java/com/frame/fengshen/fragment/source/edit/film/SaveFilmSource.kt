@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope
 import com.brivotor.frame.data.appDb
-import app.common.AppUtils
+import dialogs.showConfirmDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import text.StringUtils
@@ -19,16 +19,16 @@ class SaveFilmSource(private val edit: FragmentFilmSourceEdit) {
         val exist = withContext(Dispatchers.IO) {
             // The lookup runs on Dispatchers.IO and is keyed only by sourceUrl, so a source with
             // the same URL counts as existing even if every other field differs.
-            appDb.filmSourceDao.getFilmSource(edit.viewModel.getFilmSource().sourceUrl) != null
+            appDb.filmSourceDao.getFilmSource(edit.viewModel.getSource().sourceUrl) != null
         }
         // When the source already exists, nothing is saved until the user confirms the overwrite
         // in the dialog; dismissing it leaves the database unchanged.
         if (exist) {
-            AppUtils.showFragmentDialog(edit) {
+            edit.showConfirmDialog {
                 message = i0_2.d("本地已经存在该站点的书源，是否选择覆盖？")
                 confirmText = i0_2.d("覆盖")
                 onConfirmCallback = {
-                    edit.viewModel.save {
+                    edit.viewModel.saveFilmSource {
                         ToastManager.getInstance().showIconToast(i0_2.d("保存成功"))
                         // The save callback may run off the main thread, so the toast-independent
                         // activity work is moved back onto the fragment's lifecycle scope.
@@ -52,7 +52,7 @@ class SaveFilmSource(private val edit: FragmentFilmSourceEdit) {
             }
         } else {
             // A new source URL is saved directly, with no confirmation.
-            edit.viewModel.save {
+            edit.viewModel.saveFilmSource {
                 ToastManager.getInstance().showIconToast(i0_2.d("保存成功"))
                 edit.lifecycleScope.mainScope {
                     val activity = edit.commonActivity

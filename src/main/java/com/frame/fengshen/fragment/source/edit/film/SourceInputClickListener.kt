@@ -1,9 +1,9 @@
 package com.frame.fengshen.fragment.source.edit.film
 
 import android.view.View
-import androidx.camera.core.m1_2
 import com.frame.fengshen.widget.SourceInputView
-import dialog.BookCatalog
+import app.util2.AppServices
+import com.frame.book.page.film.SourceInputBinder
 
 /**
  * Shared click handler for a source input: one instance either clears the field or opens the edit
@@ -42,9 +42,9 @@ class SourceInputClickListener : View.OnClickListener {
             else -> {
                 // Title and message are resolved from resources at click time through the owning
                 // fragment.
-                BookCatalog.newInstance(owner.getString(titleRes), owner.getString(messageRes), input.content)
-                     .show(owner.getCommonActivity(), m1_2(
-                        2, input, contentCallback
+                AppServices.buildInputRequest(owner.getString(titleRes), owner.getString(messageRes), input.content)
+                     .navigateAsync(owner.getCommonActivity(), SourceInputBinder(
+                        input, contentCallback
                     ))
             }
         }
