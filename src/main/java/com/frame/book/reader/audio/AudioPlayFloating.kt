@@ -13,7 +13,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import bar.BarConfig
 import com.android.billingclient.api.n0_2
 import com.bumptech.glide.Glide
 import com.dorvilin.base.ext.tryLaunch
@@ -29,9 +28,11 @@ import com.frame.easyfloat.showEasyFloat
 import com.frame.plank.R as PlankR
 import com.jeremyliao.liveeventbus.LiveEventBus
 import event.AudioFloatHideEvent
-import app.event.AudioProgressEvent
+import app.event.AudioPlayEvent
+import app.event.EventAudioProgress
 import app.event.LongValueEvent
-import ext.ViewClickEvent
+import com.gyf.immersionbar.ImmersionBar
+import viewext.click
 import activity.ActivityCheckHelper
 import app.util.DimenUtils
 
@@ -78,16 +79,16 @@ class AudioPlayFloating(val activity: ActivityFrame) : DefaultLifecycleObserver 
         // "not yet read", and the stored value defaults to -1, so the pair stays (-1, -1) until
         // the first drag saves a position.
         if (floatLocation.first == -1 && floatLocation.second == -1) {
-            if (ReadSettingManager.audioFloatXCache == -1) {
-                ReadSettingManager.audioFloatXCache =
-                    ReadSettingManager.prefStore.getInt(-1, ReadSettingManager.audioFloatXKey.value)
+            if (ReadSettingManager.audioFloatLocationXCache == -1) {
+                ReadSettingManager.audioFloatLocationXCache =
+                    ReadSettingManager.sp.getInt(-1, ReadSettingManager.audioFloatLocationXKey)
             }
-            val x = ReadSettingManager.audioFloatXCache
-            if (ReadSettingManager.audioFloatYCache == -1) {
-                ReadSettingManager.audioFloatYCache =
-                    ReadSettingManager.prefStore.getInt(-1, ReadSettingManager.audioFloatYKey.value)
+            val x = ReadSettingManager.audioFloatLocationXCache
+            if (ReadSettingManager.audioFloatLocationYCache == -1) {
+                ReadSettingManager.audioFloatLocationYCache =
+                    ReadSettingManager.sp.getInt(-1, ReadSettingManager.audioFloatLocationYKey)
             }
-            val y = ReadSettingManager.audioFloatYCache
+            val y = ReadSettingManager.audioFloatLocationYCache
             floatLocation = Pair(x, y)
         }
         return floatLocation
@@ -95,12 +96,8 @@ class AudioPlayFloating(val activity: ActivityFrame) : DefaultLifecycleObserver 
 
     fun canShowFloat(): Boolean {
         return n0_2.b(activity) &&
-                (ReadSettingManager.audioPlayFloatEnabled ?: run {
-                    ReadSettingManager.audioPlayFloatEnabled = ReadSettingManager.prefStore
-                        .getBoolean(ReadSettingManager.audioPlayFloatKey.value, true)
-                    ReadSettingManager.audioPlayFloatEnabled
-                } == true) &&
-                !excludedActivities.contains(ActivityCheckHelper.instance.currentActivity?.javaClass?.simpleName.orEmpty())
+                ReadSettingManager.audioPlayFloat == true &&
+                !excludedActivities.contains(ActivityCheckHelper.instance.currentActivity.javaClass.simpleName)
     }
 
     fun dismissFloat() {
@@ -150,11 +147,10 @@ class AudioPlayFloating(val activity: ActivityFrame) : DefaultLifecycleObserver 
                     } else {
                         setLocation(loadFloatLocation())
                     }
-                    val barConfig = BarConfig(activity)
                     val bottomGap = DimenUtils.getDimenPx(PlankR.dimen.px_50)
                     // Dragging is limited vertically, from below the status bar down to the screen
                     // height minus px_50.
-                    setBorder(barConfig.statusBarHeight, DimenUtils.getScreenHeight() - bottomGap)
+                    setBorder(ImmersionBar.getStatusBarHeight(activity), DimenUtils.getScreenHeight() - bottomGap)
                     registerCallback {
                         createResult { floatView ->
                             floatView.findViewById<ImageView>(R.id.civCover)?.let { contentView ->
@@ -172,10 +168,10 @@ class AudioPlayFloating(val activity: ActivityFrame) : DefaultLifecycleObserver 
                                     .load(AudioPlay.getBook().coverUrl())
                                     .into(contentView)
                             }
-                            floatView.findViewById<LinearLayout>(R.id.llFloatView)?.ViewClickEvent {
+                            floatView.findViewById<LinearLayout>(R.id.llFloatView)?.click {
                                 AudioPlay.openPlayer(it.context)
                             }
-                            floatView.findViewById<View>(R.id.ivClose).ViewClickEvent {
+                            floatView.findViewById<View>(R.id.ivClose).click {
                                 AudioPlay.stop(floatView.context)
                             }
                             floatView.findViewById<CircleProgressView>(R.id.cpvProgress).apply {
@@ -184,7 +180,7 @@ class AudioPlayFloating(val activity: ActivityFrame) : DefaultLifecycleObserver 
                                     progressRange.first,
                                     progressRange.second
                                 )
-                                ViewClickEvent {
+                                click {
                                     AudioPlay.playOrPause(this.context)
                                 }
                             }
@@ -194,18 +190,18 @@ class AudioPlayFloating(val activity: ActivityFrame) : DefaultLifecycleObserver 
                         dragEnd { floatView, direction ->
                             val (_, y) = IntArray(2).apply { floatView.getLocationOnScreen(this) }
                             // Left maps to 0 and any other direction maps to 1. The same codes are
-                            // stored and checked at line 186.
+                            // stored and checked below to pick the side to snap to.
                             val side = if (direction == FloatWindow.Direction.Left) 0 else 1
 
                             // Storage is written only when the side actually changes, so a drag
                             // that ends on the same side does no I/O.
                             if (ReadSettingManager.audioFloatDirectionCache != side) {
-                                ReadSettingManager.prefStore.putInt(side, ReadSettingManager.audioFloatDirectionKey.value)
+                                ReadSettingManager.sp.putInt(side, ReadSettingManager.audioFloatDirectionKey)
                                 ReadSettingManager.audioFloatDirectionCache = side
                             }
                             if (ReadSettingManager.audioFloatDirectionCache == -1) {
-                                ReadSettingManager.audioFloatDirectionCache = ReadSettingManager.prefStore
-                                    .getInt(0, ReadSettingManager.audioFloatDirectionKey.value)
+                                ReadSettingManager.audioFloatDirectionCache = ReadSettingManager.sp
+                                    .getInt(0, ReadSettingManager.audioFloatDirectionKey)
                             }
                             floatLocation = if (ReadSettingManager.audioFloatDirectionCache == 0) {
                                 Pair(0, y) // 吸附左侧
@@ -219,13 +215,13 @@ class AudioPlayFloating(val activity: ActivityFrame) : DefaultLifecycleObserver 
                             val location = floatLocation
                             // Persists the snapped position
                             activity.lifecycleScope.tryLaunch {
-                                if (ReadSettingManager.audioFloatXCache != location.first) {
-                                    ReadSettingManager.prefStore.putInt(location.first, ReadSettingManager.audioFloatXKey.value)
-                                    ReadSettingManager.audioFloatXCache = location.first
+                                if (ReadSettingManager.audioFloatLocationXCache != location.first) {
+                                    ReadSettingManager.sp.putInt(location.first, ReadSettingManager.audioFloatLocationXKey)
+                                    ReadSettingManager.audioFloatLocationXCache = location.first
                                 }
-                                if (ReadSettingManager.audioFloatYCache != location.second) {
-                                    ReadSettingManager.prefStore.putInt(location.second, ReadSettingManager.audioFloatYKey.value)
-                                    ReadSettingManager.audioFloatYCache = location.second
+                                if (ReadSettingManager.audioFloatLocationYCache != location.second) {
+                                    ReadSettingManager.sp.putInt(location.second, ReadSettingManager.audioFloatLocationYKey)
+                                    ReadSettingManager.audioFloatLocationYCache = location.second
                                 }
                             }
                         }
@@ -257,10 +253,10 @@ class AudioPlayFloating(val activity: ActivityFrame) : DefaultLifecycleObserver 
     }
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        // The progress is only stored here. A window created later reads it at line 163, but an
+        // The progress is only stored here. A window created later reads it in createResult, but an
         // open window is not redrawn by this observer.
-        LiveEventBus.get(AudioProgressEvent::class.java).observe(activity) {
-            progressRange = Pair(it.first, it.second)
+        LiveEventBus.get(EventAudioProgress::class.java).observe(activity) {
+            progressRange = Pair(it.current, it.total)
         }
         LiveEventBus.get(LongValueEvent::class.java).observe(activity) {
             // The event's value is ignored. It only triggers a sync of the rotation with the
@@ -269,6 +265,15 @@ class AudioPlayFloating(val activity: ActivityFrame) : DefaultLifecycleObserver 
         }
         LiveEventBus.get(AudioFloatHideEvent::class.java).observe(activity) {
             dismissFloat()
+        }
+        // A change of play state shows or takes away the window, and the cover and the play button
+        // follow it (the role of StoreEventObserver's kind 1, which builds with the text reader).
+        LiveEventBus.get(AudioPlayEvent::class.java).observe(activity) {
+            showFloat()
+            floatWindow?.config?.layoutView?.let { view ->
+                if (AudioPlay.playState == 1) resumeRotation() else pauseRotation()
+                view.findViewById<CircleProgressView>(R.id.cpvProgress)?.setDownload(AudioPlay.playState == 1)
+            }
         }
         // This follows the whole process. The float is removed when the app leaves the foreground
         // and shown again when it returns.
