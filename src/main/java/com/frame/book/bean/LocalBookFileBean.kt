@@ -43,6 +43,12 @@ class LocalBookFileBean(
         update()
     }
 
+    /** Marks the book as just opened, so the list (newest first) puts it on top. */
+    fun updateTime() {
+        update_time = System.currentTimeMillis()
+        update()
+    }
+
     fun updateTop(top: Boolean) {
         isTop = top
         update()

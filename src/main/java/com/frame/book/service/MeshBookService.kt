@@ -540,26 +540,34 @@ class MeshBookService : IMeshBookService {
         }
     }
 
-    override fun detailBook(data: String, cat: String, firstChapter: String, exchange: Boolean, bookSourceMainId: String, bookType: Int) {
+    /** Opens the detail page of the book [name] by [author] read from the source [sourceId]. */
+    override fun detailBook(name: String, author: String, sourceId: String, exchange: Boolean, lastReadChapter: String, recordCheck: Int) {
         val newBook = MeshBook(
-            name = data ?: "",
-            bookUUID = cat ?: "",
-            bookUrl = firstChapter ?: ""
+            name = name,
+            author = author,
+            bookSourceMainId = sourceId,
+            bookUUID = MeshBook.bookUUID(name, author)
         )
-        val openData = OpenMeshBook(_meshBook = newBook, bookType = bookType).setBookSourceMainId(bookSourceMainId ?: "")
+        val openData = OpenMeshBook(_meshBook = newBook, _lastReadChapter = lastReadChapter, recordCheck = recordCheck)
         val openBook = OpenBook()
         openBook.openBook = openData
         OpenBook.openBookDetail(openBook)
     }
 
-    override fun readBook(data: String, cat: String, intro: String, firstChapter: String, exchange: Boolean, bookSourceMainId: String, bookType: Int, chapter: Int) {
+    /** Opens the book in the reader of its [bookType], at [lastReadChapter]. */
+    override fun readBook(name: String, author: String, sourceId: String, cover: String, exchange: Boolean, lastReadChapter: String, recordCheck: Int, bookType: Int) {
         val newBook = MeshBook(
-            name = data ?: "",
-            bookUUID = cat ?: "",
-            bookUrl = intro ?: "",
-            lastReviewChapter = firstChapter ?: ""
+            name = name,
+            author = author,
+            bookSourceMainId = sourceId,
+            coverUrl = cover,
+            bookUUID = MeshBook.bookUUID(name, author),
+            lastReviewChapter = lastReadChapter
         )
-        val openData = OpenMeshBook(_meshBook = newBook, bookType = bookType).setBookSourceMainId(bookSourceMainId)
+        val openData = OpenMeshBook(
+            _meshBook = newBook, bookType = bookType, _lastReadChapter = lastReadChapter, coverUrl = cover,
+            recordCheck = recordCheck
+        )
         val openBook = OpenBook()
         openBook.openBook = openData
         openBook.readMeshBook(null, null)

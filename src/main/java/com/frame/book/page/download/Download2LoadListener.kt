@@ -16,7 +16,7 @@ class Download2LoadListener(val download: FragmentBookDownload2) : DownloadCallb
      * On error only refresh is disabled; the list is not reloaded.
      */
     override fun onError() {
-        download.setRefreshEnabled(false)
+        download.getViewBinding().swipeRefresh.setEnableRefresh(false)
     }
 
 }

@@ -19,6 +19,7 @@ import com.kingja.loadsir.callback.Callback
 import book.reader.toolbar.ReaderLazyHolder
 import app.router.RouteRequest
 import viewbinding.FragmentBindingLazy
+import dialogs.showConfirmDialog
 
 @Route(path = "/book/FragmentBookDownload")
 class FragmentBookDownload2 : FragmentCommon() {
@@ -41,7 +42,7 @@ class FragmentBookDownload2 : FragmentCommon() {
         val simpleTitleBar = getCommonActivity().getSimpleTitleBar()
         if (simpleTitleBar != null) {
             val action = i0_2.d("\u8bbe\u7f6e")
-            simpleTitleBar.setRightAction(action, action = Book2SettingClick)
+            simpleTitleBar.addTextView(action, onClick = Book2SettingClick)
         }
         getViewBinding().rvItems.let {
             it.layoutManager = LinearLayoutManager(activity)
@@ -52,7 +53,7 @@ class FragmentBookDownload2 : FragmentCommon() {
                 // Pull-to-refresh rebuilds the full list from the download core.
                 reloadBookList(this)
             }
-            it.setupFirstIndex()
+            it.refresh()
         }
     }
 
@@ -61,7 +62,7 @@ class FragmentBookDownload2 : FragmentCommon() {
      */
     override fun getReloadListener(): Callback.OnReloadListener = ReloadListener(this)
     override fun showLoadSirEmptyDefault() {
-        showLoadSirEmpty(ErrorConfig(i0_2.d("\u8fd8\u6ca1\u6709\u7f13\u5b58\u7684\u4e66\u7c4d\u54e6\uff5e")))
+        showLoadSirEmpty(ErrorConfig(msg = i0_2.d("\u8fd8\u6ca1\u6709\u7f13\u5b58\u7684\u4e66\u7c4d\u54e6\uff5e")))
     }
 
     override fun isRefreshEnabled() = true
@@ -78,12 +79,28 @@ class FragmentBookDownload2 : FragmentCommon() {
     }
 
     fun getAdapter() = adapter.value
+
+    /** Rebuilds the list from the download core (after a retry); [autoRefresh] shows the pull animation. */
+    fun refreshList(autoRefresh: Boolean) {
+        refreshHelper.value.refresh(autoRefresh)
+    }
+
+    /** Asks before deleting [book]'s cache; the core then drops its chapters and the list reloads. */
+    fun showDeleteBookAlert(book: TableBook) {
+        showConfirmDialog {
+            message = i0_2.d("\u786e\u5b9a\u5220\u9664\u300a${book.bookName}\u300b\u7684\u7f13\u5b58\u5417\uff1f")
+            onConfirmCallback = {
+                showLoading("")
+                ReaderLazyHolder.downloadCore.deleteBook(book.bookId, Download2LoadListener(this@FragmentBookDownload2))
+            }
+        }
+    }
     fun getViewBinding() = binding.value
-    override fun isEnableLoadMore(): Boolean {
+    fun isEnableLoadMore(): Boolean {
         return true
     }
 
-    override fun isNextEnableLoadMore(): Boolean {
+    fun isNextEnableLoadMore(): Boolean {
         return true
     }
 
@@ -103,21 +120,21 @@ class FragmentBookDownload2 : FragmentCommon() {
          * failed, finished. A book matching more than one flag appears once per match.
          */
         fun reloadBookList(download: FragmentBookDownload2) {
-            download.getViewBinding().swipeRefresh.a()
+            download.getViewBinding().swipeRefresh.finishRefresh()
             // Skips the rebuild while the RecyclerView is computing layout, since submitting a
             // list then would change data during a layout pass.
             if (download.getViewBinding().rvItems.isComputingLayout) return
             val items: MutableList<TableBook> = mutableListOf()
-            val bookList = ReaderLazyHolder.getDownloadCore().getBooks()
-            val downloading = bookList.filter { it.isDownloading }
+            val bookList = ReaderLazyHolder.downloadCore.getBooks()
+            val downloading = bookList.filter { it.isDownloading() }
             items.addAll(downloading)
-            val pause = bookList.filter { it.isPause }
+            val pause = bookList.filter { it.isPause() }
             items.addAll(pause)
-            val wait = bookList.filter { it.isPending }
+            val wait = bookList.filter { it.isPending() }
             items.addAll(wait)
-            val error = bookList.filter { it.isError }
+            val error = bookList.filter { it.isError() }
             items.addAll(error)
-            val done = bookList.filter { it.isFinish }
+            val done = bookList.filter { it.isFinish() }
             if (done.isNotEmpty()) {
                 items.addAll(done)
             }
@@ -189,12 +206,12 @@ class FragmentBookDownload2 : FragmentCommon() {
         super.onPause()
         // Detached while paused so no adapter updates run for a fragment that is off screen;
         // reattached in onResume.
-        ReaderLazyHolder.getDownloadCore().setDownloadCallback(null)
+        ReaderLazyHolder.downloadCore.setCallback(null)
     }
 
     override fun onResume() {
         super.onResume()
-        ReaderLazyHolder.getDownloadCore().setDownloadCallback(listener)
+        ReaderLazyHolder.downloadCore.setCallback(listener)
     }
     //endregion
 }

@@ -10,6 +10,6 @@ import java.io.Serializable
  */
 class ReloadListener(val fragment: FragmentBookDownload2) : Callback.OnReloadListener, Serializable {
     override fun onReload(v: View) {
-        fragment.refreshHelper.value.loadData()
+        fragment.refreshHelper.value.refresh()
     }
 }

@@ -17,7 +17,7 @@ import viewext.click
 import app.util2.AppServices
 import viewbinding.FragmentBindingLazy
 import app.callback.PermissionChain
-import p2.PopupStyle
+import permission.PopupStyle
 
 /**
  * 本地传书页面
@@ -29,7 +29,7 @@ class FragmentLocalBook : FragmentCommon() {
     val viewBinding: BookFragmentLocalBookBinding by FragmentBindingLazy(BookFragmentLocalBookBinding::class, FragmentLocalBookInflater(this))
     val adapter by lazy { MultiTypeAdapter<LocalBookFileBean>().apply { register<LocalBookFileBean>(LocalBookProvider(this@FragmentLocalBook)) } }
 
-    override fun getLoadTarget(): Any? = viewBinding.content
+    override fun getLoadSirView(): Any? = viewBinding.content
 
 
     override fun getReloadListener(): Callback.OnReloadListener {
@@ -40,8 +40,8 @@ class FragmentLocalBook : FragmentCommon() {
         return viewBinding.root
     }
 
-    override fun initViews(){
-        super.initViews()
+    override fun onViewReady(){
+        super.onViewReady()
         // Stores the application context rather than the fragment context, so LocalBookFiles does
         // not hold a reference to this screen.
         LocalBookFiles.appContext = requireContext().applicationContext

@@ -3,10 +3,12 @@ package com.frame.book.page.localstore
 import android.text.TextUtils
 import androidx.appcompat.app.AlertDialog
 import com.base.durian.soon.R
-import com.dorvilin.base.update.proxy.impl.SimplePermissionCallback
 import com.frame.plank.loadsir.ErrorConfig
 import app.callback.ActionCallback
-import permissionui.PermissionMessages
+import app.listener.PermissionCallback
+import com.frame.home.page.home.CallbackDismissListener
+import com.frame.home.page.home.CancelDismissListener
+import permission.PermissionMessages
 
 /**
  * @name: LocalBookPermissionCallback
@@ -14,7 +16,7 @@ import permissionui.PermissionMessages
  */
 class LocalBookPermissionCallback(
     private val target: FragmentLocalBook
-) : SimplePermissionCallback() {
+) : PermissionCallback {
 
     /**
      * hasLoaded is set before showing success so the fragment treats the list as loaded when
@@ -33,11 +35,11 @@ class LocalBookPermissionCallback(
      * Without a context (fragment detached) no dialog is shown and nothing else happens, so the
      * page keeps its current state.
      */
-    override fun onNeverAskAgain(request: ActionCallback?) {
-        val context = target.mContext
+    override fun onPermissionRequired(request: ActionCallback) {
+        val context = target.mActivity
         val message = PermissionMessages.deniedMessage
-        val negativeListener = SignListItemBinder()
-        val positiveListener = GoSettingsListener(request)
+        val negativeListener = CancelDismissListener()
+        val positiveListener = CallbackDismissListener(request)
         // 引导用户去设置页开启权限
         if (context != null) {
             val builder = AlertDialog.Builder(context)
@@ -60,13 +62,13 @@ class LocalBookPermissionCallback(
     /**
      * hasLoaded is reset so a later reload asks for the permission again.
      */
-    override fun onDenied(request: ActionCallback?) {
+    override fun onRetry(request: ActionCallback) {
         target.apply {
             //更新加载状态
             hasLoaded = false
             showLoadSirError(
                 ErrorConfig(
-                    message = "授权失败，无法使用本地传书"
+                    msg = "授权失败，无法使用本地传书"
                 )
             )
         }

@@ -1,12 +1,14 @@
 package com.frame.book.page.localstore
 
 import android.view.View
+/* waits for FragmentSearchSource (discover):
 import com.frame.book.page.search.view.FragmentSearchSource
+*/
 import com.frame.plank.widget.ui.FragmentCommon
 import com.kingja.loadsir.callback.Callback
 import java.io.Serializable
 import app.callback.PermissionChain
-import permissionui.PopupStyle
+import permission.PopupStyle
 
 /**
  * 点击重新加载的行为
@@ -19,7 +21,7 @@ class ReloadAction(
      * Kind 0 expects the target to be a FragmentLocalBook, and any other kind a
      * FragmentSearchSource; a mismatched pair throws ClassCastException on reload.
      */
-    override fun onReload(v: View?) {
+    override fun onReload(v: View) {
         when (kind) {
             //权限未授权加载失败
             0 -> (target as FragmentLocalBook).let {
@@ -29,6 +31,7 @@ class ReloadAction(
                     checkAndRequest()
                 }
             }
+            /* Waits for FragmentSearchSource (discover), not in the build yet:
             //搜索加载
             else -> (target as FragmentSearchSource).viewModel.apply {
                 // Each search is retried with its own last word; an empty word leaves the page
@@ -43,6 +46,7 @@ class ReloadAction(
                     searchRepo.startSearch(searchRepo.searchKeyword, keywords, searchMode)
                 }
             }
+            */
         }
     }
 }

@@ -18,7 +18,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.bugly.crashreport.CrashReport
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 import org.litepal.LitePal
 import java.util.concurrent.CancellationException
@@ -33,15 +35,15 @@ class BookChapterHelper(val scope: CoroutineScope) {
 
     companion object {
         fun logBook(book: MeshBook, message: String) {
-            LogRegistry.meshBookLogger.v("[BookChapterHelper]书名[${book.name}],作者[${book.author}],sourceId:${book.bookSourceMainId})，$message")
+            LogRegistry.meshBookLogger.verbose("[BookChapterHelper]书名[${book.name}],作者[${book.author}],sourceId:${book.bookSourceMainId})，$message")
         }
 
         fun logBookShelfData(book: BookShelfData, message: String) {
-            LogRegistry.meshBookLogger.v("[BookChapterHelper]书名[${book.name}],作者[${book.author}],sourceId:${book.bookSourceMainId})，$message")
+            LogRegistry.meshBookLogger.verbose("[BookChapterHelper]书名[${book.name}],作者[${book.author}],sourceId:${book.bookSourceMainId})，$message")
         }
 
         fun logMessage(message: String) {
-            LogRegistry.meshBookLogger.v("[BookChapterHelper]$message")
+            LogRegistry.meshBookLogger.verbose("[BookChapterHelper]$message")
         }
 
         /**
@@ -70,23 +72,23 @@ class BookChapterHelper(val scope: CoroutineScope) {
                 // 执行查询，获取章节列表
                 val nowTimeString = DateTimeValue.now().formatTime("yyyy-MM-dd HH:mm:ss")
                 val chapters = withContext(Dispatchers.IO) {
-                    ChapterListFetchCoroutine(bookSource, book).invoke()
+                    fetchChapterList(bookSource, book)
                 }
                 // Saving runs as its own job, so the success log below does not wait for the
                 // chapters to be written.
-                ScopedJob.Factory.launch(
+                ScopedJob.Factory.create(
                     scope = scope,
                     context = scope.coroutineContext + Dispatchers.IO
                 ) {
-                    SaveAllChaptersCoroutine(
-                        chapters = chapters,
-                        book = book,
-                        chapterHelper = helper,
-                        nowTimeString = nowTimeString,
-                        chapterTitleCallback = ChapterTitleCallback(bookShelfData, helper, scope) // 更新最新章节标题
+                    saveAllChapters(
+                        chapters,
+                        book,
+                        helper,
+                        nowTimeString,
+                        ChapterTitleCallback(bookShelfData, helper, scope) // 更新最新章节标题
                     )
                 }
-                logBook(book, "获取成功，章节数@${book.totalChapterNum}")
+                logBook(book, "获取成功，章节数@${chapters.size}")
             } catch (it: Throwable) {
                 // Cancellation is not treated as a query failure, so no failure log or event is
                 // sent for it.
@@ -109,15 +111,14 @@ class BookChapterHelper(val scope: CoroutineScope) {
             // Each search runs under the shared job, so cancelling that job stops all the
             // searches. With no job set, nothing is launched.
             val item = chapterHelper.job ?: return
-            ScopedJob.Factory.launch(
+            ScopedJob.Factory.create(
                 scope = chapterHelper.scope,
-                context = chapterHelper.scope.coroutineContext + item
+                context = chapterHelper.scope.coroutineContext + item + (chapterHelper.chapterTask ?: Dispatchers.IO)
             ) {
-                BookChapterSearchCoroutine(book, chapterHelper)
-            }.onSearching {
-                SearchingEventCoroutine(chapterHelper, book)
+                chapterHelper.SearchingEventCoroutine(book)
+                chapterHelper.BookChapterSearchCoroutine(book, this)
             }.onFinally {
-                SearchFinishedCoroutine(chapterHelper)
+                chapterHelper.SearchFinishedCoroutine()
             }
         }
     }
@@ -144,7 +145,31 @@ class BookChapterHelper(val scope: CoroutineScope) {
     val errorCount = AtomicInteger()
 
     // 当前章节任务
-    var chapterTask: ScopedJob<Unit>? = null
+    var chapterTask: ExecutorCoroutineDispatcher? = null
+
+    /**
+     * Starts checking the shelf's books for new chapters, unless a check is running; the books
+     * checked within the cache time are skipped (LoadAllBookCoroutine).
+     */
+    fun start() {
+        if (loading) return
+        loading = true
+        job = SupervisorJob()
+        ScopedJob.Factory.create(scope, Dispatchers.IO) {
+            LoadAllBookCoroutine(this@BookChapterHelper).invoke(this)
+        }.onError {
+            LoadAllBookErrorCoroutine(this@BookChapterHelper).invoke(this, it)
+        }
+    }
+
+    /** Stops the running check and its workers. */
+    fun stopTask() {
+        job?.cancel()
+        job = null
+        chapterTask?.close()
+        chapterTask = null
+        loading = false
+    }
 
 
     /**
@@ -169,7 +194,7 @@ class BookChapterHelper(val scope: CoroutineScope) {
             // and title.
             LitePal.where(
                 "bookUUID = ? and bookSourceMainId = ?",
-                book.bookUUID(),
+                book.bookUUID,
                 bookSource.bookSourceMainId
             ).findFirst(LastChapterTitleData::class.java)
         }
@@ -188,8 +213,8 @@ class BookChapterHelper(val scope: CoroutineScope) {
                 // 已有最新章节数据
                 logBook(book, "最新章节名称【${chapterRecord?.lastChapterTitle}】")
                 // 距上次检查未超过缓存时长则不再查询
-                val time1 = nowTimeString.parseDateTime()
-                val time2 = lastCheckTimeString.parseDateTime()
+                val time1 = parseDateTime(nowTimeString)
+                val time2 = parseDateTime(lastCheckTimeString)
                 // Compares whole epoch seconds under one fixed offset. For example, a last check
                 // at 10:00:00 and now at 11:30:00 differ by 5400 seconds, and the query is skipped
                 // only when that is below cacheExpirySeconds.
@@ -217,13 +242,13 @@ class BookChapterHelper(val scope: CoroutineScope) {
         // The title callback runs only after all chapters are saved, with the time taken at the
         // start of this method.
         getChapterList.onSuccess { chapters ->
-            ScopedJob.Factory.launch(scope, scope.coroutineContext + Dispatchers.IO) {
-                SaveAllChaptersCoroutine(
-                    chapters = chapters,
-                    book = book,
-                    chapterHelper = this@BookChapterHelper,
-                    nowTimeString = nowTimeString,
-                    chapterTitleCallback = {
+            ScopedJob.Factory.create(scope, scope.coroutineContext + Dispatchers.IO) {
+                saveAllChapters(
+                    chapters,
+                    book,
+                    this@BookChapterHelper,
+                    nowTimeString,
+                    {
                         // 更新章节结束
                         logBook(book, "保存成功，最新章节【$it】,检查时间【${nowTimeString}】")
                         // 将最后一章赋值到Callback

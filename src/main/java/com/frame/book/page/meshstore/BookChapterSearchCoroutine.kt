@@ -12,9 +12,9 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun BookChapterHelper.`BookChapterSearchCoroutine`(helper: BookShelfData, coroutineScope: CoroutineScope) {
     CoroutineUtils.ensureActive(coroutineScope)
     val meshBookFinder = MeshBookFinder(coroutineScope).apply {
-        author = helper.author
-        bookName = helper.name
-        setSourceId(helper.bookSourceMainId)
+        setAuthor(helper.author)
+        setBookName(helper.name)
+        sourceId(helper.bookSourceMainId)
         fetchTocEnabled = true
         allowUpdate = true
         cacheEnabled = true
@@ -30,7 +30,7 @@ suspend fun BookChapterHelper.`BookChapterSearchCoroutine`(helper: BookShelfData
             BookChapterHelper.fetchChapters(this, coroutineScope, bookData, meshBookFinder.bookSource!!, helper)
         }
     } else{
-        logMessage("${helper.name},未找到书籍信息")
-        notifyQueryFailed(helper)
+        BookChapterHelper.logMessage("${helper.name},未找到书籍信息")
+        BookChapterHelper.notifyQueryFailed(helper)
     }
 }

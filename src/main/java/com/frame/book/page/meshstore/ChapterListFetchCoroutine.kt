@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Fetches the chapter list for one book from the given source, within the caller's scope.
  */
-private suspend fun CoroutineScope.fetchChapterList(
+internal suspend fun CoroutineScope.fetchChapterList(
   source: BookSource,
   book: MeshBook
 ): List<BookChapter> = WebBook.getChapterListAwait(

@@ -8,6 +8,7 @@ import com.frame.book.http.BookApi
 import com.frame.plank.bean.BookShelfData
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Called with the newest chapter title, it reports a title change only when it differs from the
@@ -31,16 +32,18 @@ class ChapterTitleCallback(
         LiveEventBus.get(BookInfoEvent::class.java).post(this)
         // The local update and the server call happen only for a logged-in user; the event is
         // posted either way.
-        if (AppServices.getUserCenterService().isLogin) {
+        if (AppServices.getUserCenterService().isLogin()) {
           AppServices.getMeshBookService().updateLastChapterTitle(
             bookShelfData.bookUUID ?: "",
             title
           )
 
-          BookApi.modifyMeshBook(
-            coroutineScope.coroutineContext,
-            BookReadProgressEvent(bookUUID = bookShelfData.bookUUID, lastBookChapterName = title)
-          )
+          coroutineScope.launch {
+            BookApi.modifyMeshBook(
+              coroutineScope.coroutineContext,
+              BookReadProgressEvent(bookUUID = bookShelfData.bookUUID, lastUpdateContent = title)
+            )
+          }
         }
       }
     }

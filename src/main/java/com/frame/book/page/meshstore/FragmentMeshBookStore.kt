@@ -12,9 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.AppServices
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.book.find.page.home.UserHomeCallbacks
-import com.dorvilin.base.ext.launchUi
-import com.dorvilin.base.ext.launchUiJob
+import com.dorvilin.base.rxhttp.await.awaitOrNull
+import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.book.R
 import com.frame.book.databinding.BookFragmentBookStoreBinding
@@ -41,11 +40,9 @@ import com.frame.plank.ad.AdBannerData
 import com.frame.plank.ad.AdBannerProvider
 import com.frame.plank.ad.AdManager
 import com.frame.plank.bean.BookStoreGroupWrapper
-import com.frame.plank.bean.HomeTab
+import com.frame.plank.bean.TabType
 import com.frame.plank.datastore.BookSourceStore
-import com.frame.plank.extend.cancelSafely
-import com.frame.plank.extend.launchOnMain
-import com.frame.plank.loadsir.EmptyCallback
+import com.frame.plank.loadsir.LoadingCallback
 import com.frame.plank.loadsir.ErrorConfig
 import com.frame.plank.refresh.FragmentRefreshList
 import com.frame.plank.widget.LineItem
@@ -60,7 +57,6 @@ import app.event.BookGroupTagEvent
 import app.event.BookInfoEvent
 import app.event.BookLinkPositionEvent
 import app.event.BookReadProgressEvent
-import events.BookShelfRefreshEvent
 import app.event.BookTagEvent
 import app.event.BookTagEvent2
 import app.event.BookTagSyncEvent
@@ -70,11 +66,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.collect
-import router.getHomeService
-import source.getSourceService
-import state.ImportSourceState
-import statusbar.StatusBarKit
+import kotlinx.coroutines.flow.collectLatest
+import coroutine.CoroutineUtils
+import com.frame.log.LogRegistry
+import g5.ImportEvent
+import statusbar.StatusBarStyle
 import viewbinding.FragmentBindingLazy
 import viewext.hide
 import viewext.click
@@ -97,15 +93,16 @@ class FragmentMeshBookStore : FragmentRefreshList() {
         MeshBookStoreOption(this)
     }
 
-    override fun onLazyInit() {
-        super.onLazyInit()
-        StatusBarKit.setTitleBar(this, viewBinding.viewEmpty)
+    override fun onFirstUserVisible() {
+        super.onFirstUserVisible()
+        StatusBarStyle.setStatusBarView(this, viewBinding.viewEmpty)
         // Any ad change redraws the whole list.
-        AdManager.observeAd(this) { adapter.notifyDataSetChanged() }
+        AdManager.observeTime(this) { adapter.notifyDataSetChanged() }
         AppServices.getMeshBookService().registerAudioPlayFloat(activity())
     }
 
-    override fun onInvisible() {
+    override fun onPause() {
+        super.onPause()
         audioPlayFloat?.let {
             FloatWindowManager.dismiss(it.config.floatTag)
         }
@@ -114,16 +111,16 @@ class FragmentMeshBookStore : FragmentRefreshList() {
         audioPlayFloat = null
         // The slogan collector is cancelled and cleared while hidden. onVisible then starts a new
         // one.
-        viewModel.sloganJob?.cancelSafely()
+        viewModel.sloganJob?.cancel()
         viewModel.sloganJob = null
     }
 
-    override fun onVisible() {
-        super.onVisible()
+    override fun onResume() {
+        super.onResume()
         viewModel.sloganJob = startSloganJob()
     }
 
-    override fun loadSirTarget(): Any = viewBinding.swipeRefresh
+    override fun getLoadSirView(): Any = viewBinding.swipeRefresh
 
     override fun getRefreshLayout(): SmartRefreshLayout = viewBinding.swipeRefresh
 
@@ -141,7 +138,7 @@ class FragmentMeshBookStore : FragmentRefreshList() {
         }
     }
 
-    override fun initClick() {
+    override fun onInitViewClick() {
         viewBinding.llSearch.click { _ ->
             AppServices.buildBookSearchRoute().navigate(null, null)
         }
@@ -163,14 +160,14 @@ class FragmentMeshBookStore : FragmentRefreshList() {
         }
     }
 
-    override fun showEmpty() {
-        loadHelper.finishLoad()
+    override fun showLoadSirEmptyDefault() {
+        loadHelper.finishRefresh()
         val emptyTitle = getString(R.string.book_book_store_empty)
         val emptyTip = getString(R.string.book_to_find_more_book)
-        showLoadCallback(EmptyCallback(emptyTitle, emptyTip, {
+        showLoadSirEmpty(ErrorConfig(msg = emptyTitle, rbText = emptyTip, rbPressed = {
             // The empty page's action opens the City tab of home.
-            getHomeService().toHome(HomeTab.City, 0)
-        }, 1))
+            CoroutineUtils.getHomeService().toHome(TabType.City, 0)
+        }))
     }
 
     /**
@@ -184,18 +181,17 @@ class FragmentMeshBookStore : FragmentRefreshList() {
     override fun initViews() {
         // The full loading placeholder is shown only when the list is still empty. Otherwise a
         // pull-to-refresh reloads in place.
-        loadHelper.setOnRefresh { loadData(adapter.isEmpty(), isLoadMore = true) }
+        loadHelper.setRefreshAction { loadData(adapter.isEmpty(), isLoadMore = true) }
     }
 
     fun loadData(showLoading: Boolean = true, isLoadMore: Boolean = true) {
         // Every load restarts from the first page.
-        loadHelper.page = 1
+        loadHelper.pageIndex = 1
         if (showLoading) {
             val emptyText = getString(R.string.book_shujiatongbuzhong)
             loadService?.run {
-                // During loading, the ErrorConfig slot is reused to show the shelf-syncing text.
-                setCallBack(ErrorConfig::class.java, UserHomeCallbacks(emptyText))
-                showCallback(ErrorConfig::class.java)
+                // During loading, the loading state shows the shelf-syncing text.
+                LoadingCallback.showLoading(this, emptyText)
             }
         }
         viewModel.loadBookChapterList()
@@ -203,31 +199,24 @@ class FragmentMeshBookStore : FragmentRefreshList() {
         viewModel.loadBookShelfList(isLoadMore)
     }
 
-    override fun initEvent() {
-        launchUi {
-            viewModel.layoutTypeFlow.collect {
+    override fun onInitEvent() {
+        lifecycleScope.mainScope {
+            // The count of kept kinds (local books, web books, films) decides the shelf's entry row.
+            viewModel.countFlow.collect {
                 adapter.notifyDataSetChanged()
             }
         }
 
-        launchUi {
-            viewModel.wallWebChapterBookListFlow.collect {
-                // The list is redrawn only when it is not scrolling. A change that arrives
-                // mid-scroll is not shown until the next notify.
-                if (viewBinding.rvItems.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                    adapter.notifyDataSetChanged()
-                }
-            }
+        lifecycleScope.mainScope {
+            // The wall layout of the shelf, rebuilt on each emission.
+            BookWallListEventCoroutine(this@FragmentMeshBookStore).run()
         }
 
         viewModel.sloganJob = startSloganJob()
 
-        launchUi {
-            viewModel.trainWebChapterBookListFlow.collect {
-                if (viewBinding.rvItems.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                    adapter.notifyDataSetChanged()
-                }
-            }
+        lifecycleScope.mainScope {
+            // The list layout of the shelf.
+            BookTrainListEventCoroutine(this@FragmentMeshBookStore).run()
         }
 
         viewBinding.tsSlogan.setFactory {
@@ -244,40 +233,26 @@ class FragmentMeshBookStore : FragmentRefreshList() {
                 isSelected = true
             }
         }
-        var refreshJob: Job? = null
-        launchUi {
-            viewModel.adInfoFlow.collect {
-                // This debounces refreshes. Each new ad emission cancels the pending one, so only
-                // the last emission redraws, 600 ms after it arrives. For example, three emissions
-                // 200 ms apart give one redraw, 600 ms after the third.
-                refreshJob?.cancel()
-                refreshJob = launchUiJob {
-                    delay(600)
-                    adapter.notifyDataSetChanged()
-                }
-            }
-        }
-
         LiveEventBus.get(RefreshOnlyEvent::class.java).observe(this) {
             loadData(false)
         }
         LiveEventBus.get(ReadChapterEvent::class.java).observe(this) {
-            launchUi {
+            lifecycleScope.mainScope {
                 recordChapterNumber(it)
             }
         }
         LiveEventBus.get(BookTagEvent2::class.java).observe(this) {
-            launchUi {
+            lifecycleScope.mainScope {
                 readDoneBook(it)
             }
         }
         LiveEventBus.get(BookLinkPositionEvent::class.java).observe(this) {
-            launchUi {
+            lifecycleScope.mainScope {
                 recordSearchHistory(it)
             }
         }
         LiveEventBus.get(BookGroupTagEvent::class.java).observe(this) {
-            launchUi {
+            lifecycleScope.mainScope {
                 recordWebHistory(it)
             }
         }
@@ -290,11 +265,8 @@ class FragmentMeshBookStore : FragmentRefreshList() {
         LiveEventBus.get(BookTagSyncEvent::class.java).observe(this) {
             loadData(false)
         }
-        LiveEventBus.get(BookShelfRefreshEvent::class.java).observe(this) {
-            loadData(false)
-        }
         LiveEventBus.get(BookInfoEvent::class.java).observe(this) {
-            launchUi {
+            lifecycleScope.mainScope {
                 updateTrainGroup(it)
             }
         }
@@ -302,12 +274,12 @@ class FragmentMeshBookStore : FragmentRefreshList() {
         // The callback is set before checkResources runs, so a result reported during that call is
         // not missed.
         resourceChecker.pendingCallback = {
-            launchUi {
+            lifecycleScope.mainScope {
                 importSourceCollect()
             }
         }
         resourceChecker.checkResources()
-        getSourceService().autoUpdateSource()
+        AppServices.getFengShenService().autoUpdateSource()
         // The read-time hook is registered on ON_CREATE and removed on ON_DESTROY under the same
         // key. Both calls must use the same string.
         lifecycle.addObserver(LifecycleEventObserver { _, event ->
@@ -321,20 +293,21 @@ class FragmentMeshBookStore : FragmentRefreshList() {
         })
     }
 
-    override fun setContentView(): View = viewBinding.root
+    override fun getRootView(): View = viewBinding.root
 
-    private fun startSloganJob(): Job = launchUiJob {
-        viewModel.sloganFlow.collect {
-            // Empty slogans are skipped, so the switcher keeps showing the previous text.
+    private fun startSloganJob(): Job = lifecycleScope.mainScope {
+        viewModel.sloganFlow.collectLatest {
+            // Empty slogans are skipped, so the switcher keeps showing the previous text; several
+            // lines take turns.
             if (it.isNotEmpty()) {
-                viewBinding.tsSlogan.setText(it)
+                sloganLoop(this@FragmentMeshBookStore, it)
             }
         }
     }
 
     private suspend fun recordChapterNumber(event: ReadChapterEvent) {
         //翻页阅读章节数
-        BookApi.recordChapterNum(event.readChapterNumber).await(failCall = { })
+        BookApi.recordChapterNum(event.readChapterNumber).awaitOrNull()
     }
 
     /**
@@ -348,13 +321,13 @@ class FragmentMeshBookStore : FragmentRefreshList() {
             bookLinkPositionEvent.chapterPos,
             bookLinkPositionEvent.pagePos,
             bookLinkPositionEvent.percent
-        ).await(failCall = { })
+        ).awaitOrNull()
     }
 
     private suspend fun recordWebHistory(bookTagEvent: BookGroupTagEvent) {
         //阅读进度接口
         BookApi.recordWebReadHistory(bookTagEvent)
-            .await(failCall = { })
+            .awaitOrNull()
             ?.let {
                 // The shelf is reloaded only when the call returns a non-null result. A failure is
                 // swallowed by the empty failCall.
@@ -364,15 +337,15 @@ class FragmentMeshBookStore : FragmentRefreshList() {
 
     private suspend fun readDoneBook(bookTagEvent2: BookTagEvent2) {
         //记录已读完的书籍
-        if (viewModel.bookUuid == bookTagEvent2.bookUUID) {
+        if (viewModel.bookUuid == bookTagEvent2.bookId) {
             // The same bookUUID arriving again is ignored. The uuid is stored before the lookups
             // below, so a repeat is skipped even when the lookup or query found nothing.
             return
         }
-        viewModel.bookUuid = bookTagEvent2.bookUUID
-        val book = AppServices.getMeshBookService().findBook(bookTagEvent2.bookUUID) ?: return
+        viewModel.bookUuid = bookTagEvent2.bookId
+        val book = AppServices.getMeshBookService().findBook(bookTagEvent2.bookId) ?: return
         // A book already saved as read-done locally is not inserted twice.
-        appDb.readDoneBook.findReadBook(bookTagEvent2.bookUUID)?.run {
+        appDb.readDoneBook.findReadBook(bookTagEvent2.bookId)?.run {
             return
         }
         // Only a true result inserts the row. A false result or a null bookMainId, which is sent
@@ -381,7 +354,7 @@ class FragmentMeshBookStore : FragmentRefreshList() {
             appDb.readDoneBook.insert(
                 ReadDoneBook(
                     book.bookUUID ?: "",
-                    AppServices.getUserCenterService().userId(),
+                    AppServices.getUserCenterService().getUUID(""),
                     book.name ?: "",
                     book.author ?: ""
                 )
@@ -391,18 +364,18 @@ class FragmentMeshBookStore : FragmentRefreshList() {
 
     private suspend fun updateTrainGroup(bookInfoEvent: BookInfoEvent) {
         //更新书架分组的最新章节
-        viewModel.cacheStoreState.trace("${bookInfoEvent.name},2")
+        LogRegistry.meshBookLogger.verbose("${bookInfoEvent.name},2")
         val books = adapter.data
         books.forEachIndexed { index, it ->
             if (it is MeshStoreTrainGroupItem && it.book?.bookUUID == bookInfoEvent.bookUUID) {
-                viewModel.cacheStoreState.trace("${bookInfoEvent.name},3")
+                LogRegistry.meshBookLogger.verbose("${bookInfoEvent.name},3")
                 it.book?.latestChapterTitle = bookInfoEvent.title
                 // Only the matching row is redrawn, and only when the list is idle. The new title
                 // is already written into the item, so a later bind still shows it.
                 if (viewBinding.rvItems.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                     synchronized(FragmentMeshBookStore::class.java) {
-                        launchOnMain(lifecycleScope) {
-                            viewModel.cacheStoreState.trace("${bookInfoEvent.name},4,[$index]")
+                        lifecycleScope.mainScope {
+                            LogRegistry.meshBookLogger.verbose("${bookInfoEvent.name},4,[$index]")
                             adapter.notifyItemChanged(index)
                         }
                     }
@@ -414,21 +387,21 @@ class FragmentMeshBookStore : FragmentRefreshList() {
     private suspend fun importSourceCollect() {
         // When no import is needed, the import bar is hidden and the view model's book source
         // state is cleaned, and no collection starts.
-        if (!BookSourceStore.needImportSource()) {
+        if (!BookSourceStore.isNeedImportOfficialBookCitySource()) {
             viewBinding.llImportSource.hide()
             viewModel.cleanBookSource()
         } else {
             //跟随书源导入状态，结束或失败后停止收集
-            viewModel.shelfStateFlow.collect { state ->
+            AppServices.getFengShenService().importAllBookSource().collect { state ->
                 when (state) {
-                    ImportSourceState.Importing -> {
+                    ImportEvent.Start, ImportEvent.Loading -> {
                         viewBinding.llImportSource.show()
                         viewBinding.tvImportSource.text = "正在导入书源中..."
                     }
-                    is ImportSourceState.Progress -> {
+                    is ImportEvent.Progress -> {
                         viewBinding.tvImportSource.text = "已导入" + state.count + "条书源"
                     }
-                    is ImportSourceState.Done -> {
+                    is ImportEvent.Finished -> {
                         // After success, the bar hides 500 ms later instead of at once.
                         viewBinding.llImportSource.postDelayed({ viewBinding.llImportSource.hide() }, 500L)
                         // This is recorded only on success, so later needImportSource checks take
@@ -439,7 +412,7 @@ class FragmentMeshBookStore : FragmentRefreshList() {
                         // stay on the flow for the life of the view.
                         currentCoroutineContext().cancel()
                     }
-                    ImportSourceState.Failed -> {
+                    ImportEvent.Failed -> {
                         viewBinding.tvImportSource.text = "导入失败"
                         // The failure text stays for 3000 ms, longer than the 500 ms used after a
                         // successful import, so it can be read before the bar hides.

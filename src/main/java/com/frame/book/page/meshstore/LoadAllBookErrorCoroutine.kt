@@ -11,7 +11,7 @@ class LoadAllBookErrorCoroutine(private val helper: BookChapterHelper) : suspend
     * The error is ignored; loading is only ended so a new query can start.
     */
    override suspend fun invoke(scope: CoroutineScope, error: Throwable) {
-      helper.logMessage("查询结束！")
+      BookChapterHelper.logMessage("查询结束！")
       helper.loading = false
    }
 }

@@ -11,7 +11,7 @@ class QueryFinishCoroutine(private val helper: BookChapterHelper) : suspend (Cor
     * Clears the loading flag so another query may start.
     */
    override suspend fun invoke(scope: CoroutineScope) {
-      helper.logMessage("查询结束！")
+      BookChapterHelper.logMessage("查询结束！")
       helper.loading = false
    }
 }

@@ -14,7 +14,7 @@ import text.StringUtils
  * Stores every chapter, caches them for the reader, logs the result, then reports the first title
  * as the latest.
  */
-private suspend fun CoroutineScope.saveAllChapters(
+internal suspend fun CoroutineScope.saveAllChapters(
   chapterList: List<BookChapter>,
   meshBook: MeshBook,
   owner: BookChapterHelper,
@@ -25,20 +25,20 @@ private suspend fun CoroutineScope.saveAllChapters(
     bookChapter.apply {
       // The book id must be set before refreshChapterId and the insert, so each row is tied to
       // this book.
-      bookUUID = meshBook.bookUUID()
+      bookUUID = meshBook.bookUUID
       refreshChapterId()
       appDb.bookChapterDao.insert(this)
     }
   }
   chapterList.mapTo(mutableListOf()) { bookChapter ->
     BookChapterData(
-      meshBook.bookUUID(),
+      meshBook.bookUUID,
       bookChapter.title,
       BookChapter.id(bookChapter.url),
       bookChapter.getAbsoluteURL()
     )
   }.run {
-    BookMeshManager.getReaderCore().cacheChapterInfo(
+    BookMeshManager.readerCore.saveChapterList(
       meshBook.name,
       meshBook.author,
       meshBook.bookSourceMainId,
@@ -50,7 +50,7 @@ private suspend fun CoroutineScope.saveAllChapters(
       firstOrNull()?.title ?: "",
       checkTime
     ).run {
-      owner.logBook(meshBook, this)
+      BookChapterHelper.logBook(meshBook, this)
     }
     (firstOrNull()?.title ?: "").run {
       // Empty titles are not reported, so the callback never gets an empty string.

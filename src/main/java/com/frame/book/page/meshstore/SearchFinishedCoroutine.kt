@@ -7,7 +7,7 @@ suspend fun BookChapterHelper.`SearchFinishedCoroutine`() {
     // clears.
     this.errorCount.addAndGet(1)
     if (this.errorCount.get() == this.finishedCount.get()){
-        this.logMessage("【查询章节】，查询结束！")
+        BookChapterHelper.logMessage("【查询章节】，查询结束！")
         this.loading = false
     }
 }

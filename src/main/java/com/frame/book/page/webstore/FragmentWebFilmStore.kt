@@ -22,7 +22,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import dialogs.showConfirmDialog
-import dialogs.showSingleTipDialog
+import com.google.android.gms.internal.ads.le_2
 import app.util2.AppServices
 import viewext.click
 import viewext.hide
@@ -83,7 +83,7 @@ class FragmentWebFilmStore : FragmentRefreshList() {
     override fun onInitEvent() {
         LiveEventBus.get(SyncEvent::class.java).observe(this, MeshStoreFilmObserver(this, 1))
         LiveEventBus.get(BookTagEvent2::class.java).observe(this) { event ->
-            showSingleTipDialog {
+            le_2.l(this) {
                 message = i0_2.d("确定要移除收藏吗？")
                 onConfirmCallback = {
                     lifecycleScope.mainScope {

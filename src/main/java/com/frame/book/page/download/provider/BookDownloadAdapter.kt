@@ -13,7 +13,7 @@ import book.reader.toolbar.ReaderLazyHolder
 import app.util3.ViewUtils
 import com.android.billingclient.api.f0_2
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.frame.dialog.ActionSheet
+import com.dorvilin.base.frame.dialog.ActionSheetDialog
 import com.frame.book.databinding.BookItemBookDownloadBinding
 import com.frame.book.page.download.FragmentBookDownload2
 import com.frame.book.page.download.core.DownloadCallback3
@@ -110,8 +110,8 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
         // Click listeners are set again on every full bind. Each lambda captures this position's
         // model, so a recycled view never acts on an earlier book.
         ViewUtils.setDelayedClickListener(binding.root) {
-            showChildActionSheet(fragment, arrayOf(
-                ActionSheet.Item(i0_2.d("打开")).apply {
+            fragment.showChildActionSheet(
+                ActionSheetDialog.Item(i0_2.d("打开")).apply {
                     onClick = { d ->
                         d.directlyExitDialog()
                         ButBookReader.openBookMenu(model, fragment) {
@@ -126,17 +126,17 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
                         }
                     }
                 },
-                ActionSheet.Item(i0_2.d("删除")).apply {
+                ActionSheetDialog.Item(i0_2.d("删除")).apply {
                     onClick = {
                         fragment.showDeleteBookAlert(model)
                     }
                 }
-            ))
+            )
         }
 
         ViewUtils.setDelayedClickListener(binding.progressBar) {
             val bookId = model.bookId
-            ReaderLazyHolder.getDownloadCore().toggleDownload(bookId)
+            ReaderLazyHolder.downloadCore.toggleDownload(bookId)
         }
         binding.rbBookSrc.text = model.sourceName
         binding.tvBookName.text = model.bookName
@@ -145,7 +145,7 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
         // The state checks run in order: pending, then error, then downloading, then paused, then
         // finished. Each branch sets the visibility of retry, progressBar and retryTimes itself,
         // because recycled views keep whatever a previous row left them.
-        if(model.isPending) {
+        if(model.isPending()) {
             ViewUtils.goneView(binding.retry)
             ViewUtils.goneView(binding.progressBar)
             ViewUtils.goneView(binding.retryTimes)
@@ -160,7 +160,7 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
             // A retry handler is attached here even though the retry view is hidden in this
             // branch, so it cannot be tapped until a later bind shows it.
             ViewUtils.setDelayedClickListener(binding.retry) {
-                ReaderLazyHolder.getDownloadCore().retryDownload(model.bookId, object : DownloadCallback3 {
+                ReaderLazyHolder.downloadCore.retry(model.bookId, object : DownloadCallback3 {
                     override fun onFinish() {
                         // After a retry finishes, the list is refreshed through the fragment
                         // instead of updating this row directly.
@@ -172,7 +172,7 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
                     }
                 })
             }
-        } else if(model.isError) {
+        } else if(model.isError()) {
             ViewUtils.showViewOnMain(binding.retry)
             ViewUtils.goneView(binding.progressBar)
             ViewUtils.goneView(binding.retryTimes)
@@ -186,7 +186,7 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
                 }
             ))
             ViewUtils.setDelayedClickListener(binding.retry) {
-                ReaderLazyHolder.getDownloadCore().retryDownload(model.bookId, object : DownloadCallback3 {
+                ReaderLazyHolder.downloadCore.retry(model.bookId, object : DownloadCallback3 {
                     override fun onFinish() {
                         fragment.refreshList(false)
                     }
@@ -196,7 +196,7 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
                     }
                 })
             }
-        } else if(model.isDownloading) {
+        } else if(model.isDownloading()) {
             // 重试次数大于0时显示重试次数
             if(model.errorRetryTimes > 0) {
                 binding.retryTimes.text = i0_2.d("重试次数：${model.errorRetryTimes}次")
@@ -211,7 +211,7 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
                 it.setDownload(true)
                 ViewUtils.showViewOnMain(it)
             }
-        } else if(model.isPause) {
+        } else if(model.isPause()) {
             ViewUtils.goneView(binding.retry)
             ViewUtils.goneView(binding.retryTimes)
             binding.progressBar.let {
@@ -230,7 +230,7 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
                 }
                 ViewUtils.showViewOnMain(binding.retry)
                 ViewUtils.setDelayedClickListener(binding.retry) {
-                    ReaderLazyHolder.getDownloadCore().retryDownload(model.bookId, object : DownloadCallback3 {
+                    ReaderLazyHolder.downloadCore.retry(model.bookId, object : DownloadCallback3 {
                         override fun onFinish() {
                             fragment.refreshList(false)
                         }

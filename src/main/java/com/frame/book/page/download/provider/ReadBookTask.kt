@@ -14,7 +14,7 @@ class ReadBookTask(private val item: TableBook) {
         if (json.isNotEmpty()) {
             val webBook = JsonUtils.parseAuto(WebBookBean::class.java, json) as WebBookBean?
             webBook?.let {
-                AppServices.getBookService().readBook(webBook)
+                AppServices.getWebBookService().readBook(webBook)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.frame.book.page.localstore.provider
 import app.router.RouteRequest
 import app.util.ToastManager
 import viewext.hide
-import viewext.visibility
+import viewext.setVisible
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
@@ -20,6 +20,7 @@ import com.frame.plank.extend.formatFileSize
 import com.frame.plank.extend.formatTimestamp
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.widget.BookCoverName
+import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.dialog.ConfirmDialog
 import kotlinx.coroutines.delay
 import java.util.Locale
@@ -47,9 +48,9 @@ class LocalBookProvider(val fragment: FragmentLocalBook) :
         setOnItemClickListener { _, b ->
             if (LocalBookType.TXT.match(b.ext)) {
                 val book = OpenLocalBook(
-                    book_id = b.bookId(),
-                    book_name = b.book_name,
-                    localBook = b
+                    _bookId = b.bookId(),
+                    _bookName = b.book_name,
+                    _localBook = b
                 )
                 // Fast repeated taps are dropped, so only one reader transfer is started. The
                 // delayed refresh still runs for a dropped tap.
@@ -86,11 +87,11 @@ class LocalBookProvider(val fragment: FragmentLocalBook) :
         val dialog = NiceDialogFragment<BookDialogLocalBookOptionsBinding>()
         dialog.bindingClass = BookDialogLocalBookOptionsBinding::class.java
         dialog.bindingClassName = BookDialogLocalBookOptionsBinding::class.java.name
-        dialog.config(ShowBottomConfig)
+        dialog.configure(ShowBottomConfig)
         // The binder captures this item and provider, so the dialog acts on the row that was
         // long-pressed.
-        dialog.onBindView = OptionsDialogBinder(item, this)
-        dialog.show(fragment)
+        dialog.bindingCallback = OptionsDialogBinder(item, this)
+        dialog.showInFragment(fragment)
     }
 
     override fun convert(
@@ -109,10 +110,10 @@ class LocalBookProvider(val fragment: FragmentLocalBook) :
         // The checkbox is always hidden in the plain list. It is shown only by
         // ManageLocalBookProvider.
         binding.givSelect.hide()
-        binding.tvTop.visibility(item.isTop)
+        binding.tvTop.setVisible(item.isTop)
         binding.tvBookName.text = item.book_name
         binding.tvExt.text = item.ext.uppercase(Locale.getDefault())
-        binding.ivBookCover.setCover(BookCoverName(item.book_name))
+        binding.ivBookCover.loadCover(BookCoverUrl(null), BookCoverName(item.book_name))
         binding.tvBookSize.text = i0_2.d(item.size.formatFileSize())
         if (LocalBookType.TXT.match(item.ext)) {
             // Read progress is appended only for TXT books, because only they open in the reader.
@@ -165,7 +166,7 @@ class LocalBookProvider(val fragment: FragmentLocalBook) :
                         provider.mAdapter.remove(item)
                         provider.fragment.run {
                             viewBinding.tvBookCount.text =
-                                i0_2.d("本地传书：${adapter.value.data.size}本")
+                                i0_2.d("本地传书：${adapter.data.size}本")
                         }
                         // The flag tells the fragment that the list changed outside its own
                         // refresh.

@@ -4,7 +4,7 @@ import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.databinding.BookItemMeshStoreEntryBinding
 import com.frame.plank.widget.ui.FragmentCommon
-import router.BookCatalog
+import com.android.billingclient.api.p_2
 import app.util3.ViewUtils
 import app.util2.AppServices
 
@@ -22,15 +22,16 @@ class MeshStoreEntryProvider(private val fragment: FragmentCommon) :
     ) {
         // Both click handlers run their action only after checkLogin on the fragment passes, so a
         // signed-out user is sent through the login flow before any page opens.
-        ViewUtils.setDelayedClickListener(viewBinding.clSourceMarket, click = {
-            AppServices.getUserCenterService().checkLogin(fragment) {
-                BookCatalog.getInstance().open(null, null)
+        ViewUtils.setDelayedClickListener(viewBinding.clSourceMarket) {
+            AppServices.getUserCenterService().checkUserCondition(fragment) {
+                p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/fengshen/fragment_source_application", Int.MIN_VALUE, "KEY_EXTRA")
+                    .navigate(null, null)
             }
-        })
-        ViewUtils.setDelayedClickListener(viewBinding.clToSign, click = {
-            AppServices.getUserCenterService().checkLogin(fragment) {
-                AppServices.getBookService().open(null, null)
+        }
+        ViewUtils.setDelayedClickListener(viewBinding.clToSign) {
+            AppServices.getUserCenterService().checkUserCondition(fragment) {
+                AppServices.buildToSignRoute().navigate(null, null)
             }
-        })
+        }
     }
 }

@@ -69,21 +69,21 @@ class MeshStoreGroupProvider(val fragment: FragmentCommon) :
         val one = data.bookList?.getOrNull(0)
         if (one != null) {
             ViewUtils.showViewOnMain(binding.ivOne)
-            BookCoverView.loadCover(binding.ivOne, BookCoverUrl(one.cover))
+            binding.ivOne.loadCover(BookCoverUrl(one.cover))
         } else {
             ViewUtils.hideView(binding.ivOne)
         }
         val two = data.bookList?.getOrNull(1)
         if (two != null) {
             ViewUtils.showViewOnMain(binding.ivTwo)
-            BookCoverView.loadCover(binding.ivTwo, BookCoverUrl(two.cover))
+            binding.ivTwo.loadCover(BookCoverUrl(two.cover))
         } else {
             ViewUtils.hideView(binding.ivTwo)
         }
         val three = data.bookList?.getOrNull(2)
         if (three != null) {
             ViewUtils.showViewOnMain(binding.ivThree)
-            BookCoverView.loadCover(binding.ivThree, BookCoverUrl(three.cover))
+            binding.ivThree.loadCover(BookCoverUrl(three.cover))
         } else {
             ViewUtils.hideView(binding.ivThree)
         }

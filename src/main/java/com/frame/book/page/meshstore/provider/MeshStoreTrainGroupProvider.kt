@@ -33,7 +33,7 @@ class MeshStoreTrainGroupProvider(val fragment: FragmentCommon) :
         fun bindCover(iv: BookCoverView, data: BookShelfData?) {
             if (data != null) {
                 iv.show()
-                iv.setCover(BookCoverUrl(data.cover))
+                iv.loadCover(BookCoverUrl(data.cover))
             } else {
                 iv.hide()
             }

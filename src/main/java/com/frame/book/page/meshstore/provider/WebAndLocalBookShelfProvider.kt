@@ -1,6 +1,5 @@
 package com.frame.book.page.meshstore.provider
 
-import com.dorvilin.base.ext.CollectionExt
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.bean.LocalBookFileBean
 import com.frame.book.databinding.BookItemMeshStoreWebAndLocalEntryBinding
@@ -46,8 +45,8 @@ class WebAndLocalBookShelfProvider : ItemViewBindingProviderV2<BookItemMeshStore
             ViewUtils.showViewOnMain(viewBinding.llWebBook)
             // getSafely returns null past the end of the list, and setWebBook then hides that
             // cover, so a short list still binds cleanly here.
-            setWebBook(CollectionExt.getSafely(0,books),viewBinding.ivOneWebBookCover)
-            setWebBook(CollectionExt.getSafely(1,books),viewBinding.ivTwoWebBookCover)
+            setWebBook(books.getOrNull(0),viewBinding.ivOneWebBookCover)
+            setWebBook(books.getOrNull(1),viewBinding.ivTwoWebBookCover)
             ViewUtils.goneView(viewBinding.ivThreeWebBookCover)
         }else{
             // Branches on the fetched list size, not serverWebBookCount, so the number of covers
@@ -56,7 +55,7 @@ class WebAndLocalBookShelfProvider : ItemViewBindingProviderV2<BookItemMeshStore
                 0-> ViewUtils.goneView(viewBinding.llWebBook)
                 1->{
                     ViewUtils.showViewOnMain(viewBinding.llWebBook)
-                    setWebBook(CollectionExt.getSafely(0,books),viewBinding.ivOneWebBookCover)
+                    setWebBook(books.getOrNull(0),viewBinding.ivOneWebBookCover)
                     // Unused slots are invisible, not gone, so the filled covers keep their
                     // positions and sizes.
                     ViewUtils.hideView(viewBinding.ivTwoWebBookCover)
@@ -64,22 +63,22 @@ class WebAndLocalBookShelfProvider : ItemViewBindingProviderV2<BookItemMeshStore
                 }
                 2->{
                     ViewUtils.showViewOnMain(viewBinding.llWebBook)
-                    setWebBook(CollectionExt.getSafely(0,books),viewBinding.ivOneWebBookCover)
-                    setWebBook(CollectionExt.getSafely(1,books),viewBinding.ivTwoWebBookCover)
+                    setWebBook(books.getOrNull(0),viewBinding.ivOneWebBookCover)
+                    setWebBook(books.getOrNull(1),viewBinding.ivTwoWebBookCover)
                     ViewUtils.hideView(viewBinding.ivThreeWebBookCover)
                 }
                 else->{
                     ViewUtils.showViewOnMain(viewBinding.llWebBook)
-                    setWebBook(CollectionExt.getSafely(0,books),viewBinding.ivOneWebBookCover)
-                    setWebBook(CollectionExt.getSafely(1,books),viewBinding.ivTwoWebBookCover)
-                    setWebBook(CollectionExt.getSafely(2,books),viewBinding.ivThreeWebBookCover)
+                    setWebBook(books.getOrNull(0),viewBinding.ivOneWebBookCover)
+                    setWebBook(books.getOrNull(1),viewBinding.ivTwoWebBookCover)
+                    setWebBook(books.getOrNull(2),viewBinding.ivThreeWebBookCover)
                 }
             }
         }
         // The listener is set on every bind, even when the shelf is gone, so a recycled row always
         // carries the current handler.
         ViewUtils.setDelayedClickListener(viewBinding.llWebBook,block ={
-            val request=RouteRequest.build("/plank/bind_fragment")
+            val request=RouteRequest.fromUri("/plank/bind_fragment")
             request.withString("KEY_FRAGMENT","/book/FragmentWebBookStore")
             request.withInt(Int.MIN_VALUE,"KEY_EXTRA")
             request.navigate(null,null)
@@ -97,7 +96,7 @@ class WebAndLocalBookShelfProvider : ItemViewBindingProviderV2<BookItemMeshStore
         ViewUtils.showViewOnMain(coverView)
         val bookName= BookCoverName(bookItem.bookName)
         val bookCover= BookCoverUrl(bookItem.bookCover)
-        coverView.showImageCover(bookCover,bookName)
+        coverView.loadCover(bookCover,bookName)
     }
 
     private fun setLocalBookShelf(viewBinding: BookItemMeshStoreWebAndLocalEntryBinding,localBookCount:Int,serverWebFilmCount:Int,serverWebBookCount:Int){
@@ -107,8 +106,8 @@ class WebAndLocalBookShelfProvider : ItemViewBindingProviderV2<BookItemMeshStore
         //三类都有内容时只显示两个封面
         if (localBookCount>0&&serverWebFilmCount>0&&serverWebBookCount>0){
             ViewUtils.showViewOnMain(viewBinding.llLocalBook)
-            setLocalBook(CollectionExt.getSafely(0,books),viewBinding.ivOneLocalBookCover)
-            setLocalBook(CollectionExt.getSafely(1,books),viewBinding.ivTwoLocalBookCover)
+            setLocalBook(books.getOrNull(0),viewBinding.ivOneLocalBookCover)
+            setLocalBook(books.getOrNull(1),viewBinding.ivTwoLocalBookCover)
             ViewUtils.goneView(viewBinding.ivThreeLocalBookCover)
         }else{
             // Unlike the other shelves, this one branches on the count from convert, not on
@@ -119,21 +118,21 @@ class WebAndLocalBookShelfProvider : ItemViewBindingProviderV2<BookItemMeshStore
                 }
                 1->{
                     ViewUtils.showViewOnMain(viewBinding.llLocalBook)
-                    setLocalBook(CollectionExt.getSafely(0,books),viewBinding.ivOneLocalBookCover)
+                    setLocalBook(books.getOrNull(0),viewBinding.ivOneLocalBookCover)
                     ViewUtils.hideView(viewBinding.ivTwoLocalBookCover)
                     ViewUtils.hideView(viewBinding.ivThreeLocalBookCover)
                 }
                 2->{
                     ViewUtils.showViewOnMain(viewBinding.llLocalBook)
-                    setLocalBook(CollectionExt.getSafely(0,books),viewBinding.ivOneLocalBookCover)
-                    setLocalBook(CollectionExt.getSafely(1,books),viewBinding.ivTwoLocalBookCover)
+                    setLocalBook(books.getOrNull(0),viewBinding.ivOneLocalBookCover)
+                    setLocalBook(books.getOrNull(1),viewBinding.ivTwoLocalBookCover)
                     ViewUtils.hideView(viewBinding.ivThreeLocalBookCover)
                 }
                 else->{
                     ViewUtils.showViewOnMain(viewBinding.llLocalBook)
-                    setLocalBook(CollectionExt.getSafely(0,books),viewBinding.ivOneLocalBookCover)
-                    setLocalBook(CollectionExt.getSafely(1,books),viewBinding.ivTwoLocalBookCover)
-                    setLocalBook(CollectionExt.getSafely(2,books),viewBinding.ivThreeLocalBookCover)
+                    setLocalBook(books.getOrNull(0),viewBinding.ivOneLocalBookCover)
+                    setLocalBook(books.getOrNull(1),viewBinding.ivTwoLocalBookCover)
+                    setLocalBook(books.getOrNull(2),viewBinding.ivThreeLocalBookCover)
                 }
             }
         }
@@ -152,7 +151,7 @@ class WebAndLocalBookShelfProvider : ItemViewBindingProviderV2<BookItemMeshStore
         }
         ViewUtils.showViewOnMain(coverView)
         val bookName = BookCoverName(file.book_name)
-        coverView.showNameCover(bookName)
+        coverView.loadCover(BookCoverUrl(null), bookName)
     }
 
     private fun setWebFilmShelf(viewBinding: BookItemMeshStoreWebAndLocalEntryBinding,localBookCount:Int,serverWebFilmCount:Int,serverWebBookCount:Int){
@@ -161,8 +160,8 @@ class WebAndLocalBookShelfProvider : ItemViewBindingProviderV2<BookItemMeshStore
         //三类都有内容时只显示两个封面
         if (localBookCount>0&&serverWebFilmCount>0&&serverWebBookCount>0){
             ViewUtils.showViewOnMain(viewBinding.llWebFilm)
-            setWebFilm(CollectionExt.getSafely(0,filmItemList),viewBinding.ivOneWebFilmCover)
-            setWebFilm(CollectionExt.getSafely(1,filmItemList),viewBinding.ivTwoWebFilmCover)
+            setWebFilm(filmItemList.getOrNull(0),viewBinding.ivOneWebFilmCover)
+            setWebFilm(filmItemList.getOrNull(1),viewBinding.ivTwoWebFilmCover)
             ViewUtils.goneView(viewBinding.ivThreeWebFilmCover)
         }else{
             when(filmItemList.size){
@@ -171,26 +170,26 @@ class WebAndLocalBookShelfProvider : ItemViewBindingProviderV2<BookItemMeshStore
                 }
                 1->{
                     ViewUtils.showViewOnMain(viewBinding.llWebFilm)
-                    setWebFilm(CollectionExt.getSafely(0,filmItemList),viewBinding.ivOneWebFilmCover)
+                    setWebFilm(filmItemList.getOrNull(0),viewBinding.ivOneWebFilmCover)
                     ViewUtils.hideView(viewBinding.ivTwoWebFilmCover)
                     ViewUtils.hideView(viewBinding.ivThreeWebFilmCover)
                 }
                 2->{
                     ViewUtils.showViewOnMain(viewBinding.llWebFilm)
-                    setWebFilm(CollectionExt.getSafely(0,filmItemList),viewBinding.ivOneWebFilmCover)
-                    setWebFilm(CollectionExt.getSafely(1,filmItemList),viewBinding.ivTwoWebFilmCover)
+                    setWebFilm(filmItemList.getOrNull(0),viewBinding.ivOneWebFilmCover)
+                    setWebFilm(filmItemList.getOrNull(1),viewBinding.ivTwoWebFilmCover)
                     ViewUtils.hideView(viewBinding.ivThreeWebFilmCover)
                 }
                 else->{
                     ViewUtils.showViewOnMain(viewBinding.llWebFilm)
-                    setWebFilm(CollectionExt.getSafely(0,filmItemList),viewBinding.ivOneWebFilmCover)
-                    setWebFilm(CollectionExt.getSafely(1,filmItemList),viewBinding.ivTwoWebFilmCover)
-                    setWebFilm(CollectionExt.getSafely(2,filmItemList),viewBinding.ivThreeWebFilmCover)
+                    setWebFilm(filmItemList.getOrNull(0),viewBinding.ivOneWebFilmCover)
+                    setWebFilm(filmItemList.getOrNull(1),viewBinding.ivTwoWebFilmCover)
+                    setWebFilm(filmItemList.getOrNull(2),viewBinding.ivThreeWebFilmCover)
                 }
             }
         }
         ViewUtils.setDelayedClickListener(viewBinding.llWebFilm,block ={
-            val request=RouteRequest.build("/plank/bind_fragment")
+            val request=RouteRequest.fromUri("/plank/bind_fragment")
             request.withString("KEY_FRAGMENT","/book/FragmentWebFilmStore")
             request.withInt(Int.MIN_VALUE,"KEY_EXTRA")
             request.navigate(null,null)
@@ -205,6 +204,6 @@ class WebAndLocalBookShelfProvider : ItemViewBindingProviderV2<BookItemMeshStore
         ViewUtils.showViewOnMain(coverView)
         val bookName= BookCoverName(filmItem.name)
         val bookCover= BookCoverUrl(filmItem.cover)
-        coverView.showImageCover(bookCover,bookName)
+        coverView.loadCover(bookCover,bookName)
     }
 }

@@ -3,6 +3,7 @@ package com.frame.book.page.meshstore.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.ext.FragmentLauncher
 import com.frame.book.bean.BookStoreData
 import com.frame.book.bean.LocalBookFileBean
@@ -53,18 +54,18 @@ class MeshStoreViewModel(application: Application) : AndroidViewModel(applicatio
     }
     val selectedNamesFlow: MutableStateFlow<List<String>>
         get() = selectedNamesFlowLazy.value
-    var displayType: BookStoreDisplayType = PlankCacheConfig.displayType
+    var displayType: BookStoreDisplayType = PlankCacheConfig.getDisplayType()
     private var keyword: String = ""
 
     init {
         // 更新客户端信息
-        AppServices.clientService().updateClientInfo()
+        AppServices.getUserCenterService().updateClientInfo()
     }
     // endregion
 
     // region 书架-数据源
-    private val storeFlowLazy: MutableSharedFlow<BookStoreData> = FragmentLauncher.newSharedFlow()
-    val storeStateFlow: SharedFlow<BookStoreData> = storeFlowLazy.asSharedFlow()
+    val storeSourceLazy: Lazy<MutableSharedFlow<BookStoreData?>> = lazy { FragmentLauncher.newSharedFlow() }
+    val storeStateFlow: SharedFlow<BookStoreData?> = storeSourceLazy.value.asSharedFlow()
 
     // endregion
 
@@ -81,13 +82,13 @@ class MeshStoreViewModel(application: Application) : AndroidViewModel(applicatio
     // endregion
 
     // region 收藏夹-数据源
-    val shelfFlowLazy: Lazy<MutableSharedFlow<BookStoreData>> = lazy {
+    val shelfFlowLazy: Lazy<MutableSharedFlow<BookStoreData?>> = lazy {
         FragmentLauncher.newSharedFlow()
     }
     /**
      * As with search, the shelf flow is created as soon as the view model is built.
      */
-    val shelfStateFlow: SharedFlow<BookStoreData> = shelfFlowLazy.value.asSharedFlow()
+    val shelfStateFlow: SharedFlow<BookStoreData?> = shelfFlowLazy.value.asSharedFlow()
     // 已有内容类型（本地书籍、网络小说、电影）的数量
     val countFlowLazy = lazy {
         MutableStateFlow(0)
@@ -98,6 +99,56 @@ class MeshStoreViewModel(application: Application) : AndroidViewModel(applicatio
 
     // region 位置记录
     var lastPosition = Pair(-1, -1)
+    // endregion
+
+    // region 书架页面（FragmentMeshBookStore）
+    /** The slogan lines the shelf header cycles through; the job that collects them while shown. */
+    val sloganFlow: MutableStateFlow<List<String>>
+        get() = selectedNamesFlow
+    var sloganJob: Job? = null
+
+    /** The last book reported as read to its end, so a repeated event is not recorded twice. */
+    var bookUuid: String? = null
+
+    /** The wall and list layouts of the shelf, as FragmentMeshBookStore collects them. */
+    val bookWallList: SharedFlow<BookStoreData?>
+        get() = storeStateFlow
+    val bookTrainList: SharedFlow<BookStoreData?>
+        get() = shelfStateFlow
+
+    suspend fun getBookListFromLocal(): Pair<BookStoreData, String> = loadStoreData(this)
+
+    suspend fun synchronizeAll() = synchronizeAll(this)
+
+    /** Shows the shelf from the device at once, then, with [sync], again after a sync if it changed. */
+    fun loadBookShelfList(sync: Boolean) {
+        loadJob?.cancel()
+        val wall = displayType.isBookWallDisplay()
+        val onError: (Throwable) -> Unit =
+            if (wall) MeshStoreBookWallListErrorHandler(this) else MeshStoreBookTrainListErrorHandler(this)
+        loadJob = viewModelScope.mainScope(onError) {
+            if (wall) {
+                MeshStoreBookWallListLoadCoroutine(this@MeshStoreViewModel, sync)()
+            } else {
+                MeshStoreBookTrainListLoadCoroutine(this@MeshStoreViewModel, sync)()
+            }
+        }
+    }
+
+    /** Starts the new-chapter check of the shelf's books when the shelf settings ask for it. */
+    fun loadBookChapterList() {
+        if (displayType.bookStoreUpdate) {
+            contentManager.start()
+        }
+    }
+
+    fun loadSloganAndReadTime() {
+        viewModelScope.mainScope { getSloganAndReadTime() }
+    }
+
+    fun cleanBookSource() {
+        viewModelScope.mainScope { MeshStoreCleanBookSourceCoroutine()() }
+    }
     // endregion
 
     companion object {
@@ -111,7 +162,7 @@ class MeshStoreViewModel(application: Application) : AndroidViewModel(applicatio
             val books = AppServices.getMeshBookService().findBooksUseBookWall(
                 model.displayType
             )
-            if (books.isNotEmpty()) {
+            if (!books.isNullOrEmpty()) {
                 data.bookShelfList = books.toMutableList()
             }
 
@@ -153,7 +204,7 @@ class MeshStoreViewModel(application: Application) : AndroidViewModel(applicatio
 
             if (
                 model.displayType.bookGroupTop
-                && model.displayType.isGroupCardStyle
+                && model.displayType.isGroupCardStyle()
             ) {
                 // 获取分组信息，并记录每个分组中第一本有新章节的书籍。
                 val groups = AppServices.getMeshBookService().findAllGroup(
@@ -164,7 +215,7 @@ class MeshStoreViewModel(application: Application) : AndroidViewModel(applicatio
                 // groups returned.
                 groups.forEach {
                     val allBooks = AppServices.getMeshBookService().findAllBooksFromGroup(
-                        it.groupId,
+                        it.groupId ?: "",
                         model.displayType
                     )
                     // Stays null when no book in the group has a new chapter.
@@ -178,7 +229,7 @@ class MeshStoreViewModel(application: Application) : AndroidViewModel(applicatio
             // changes to data are not reflected in it.
             return Pair(
                 data, withContext(Dispatchers.Default) {
-                    MeshStoreBookStoreMd5Coroutine(data)
+                    MeshStoreBookStoreMd5Coroutine(data)()
                 }
             )
         }

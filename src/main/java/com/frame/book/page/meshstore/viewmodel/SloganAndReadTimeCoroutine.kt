@@ -1,6 +1,6 @@
 package com.frame.book.page.meshstore.viewmodel
 
-import activity.ActivityStack
+import activity.ActivityCheckHelper
 import com.android.billingclient.api.i0_2
 import com.frame.book.R
 import com.frame.book.http.BookApi
@@ -23,14 +23,14 @@ suspend fun MeshStoreViewModel.getSloganAndReadTime() {
         // Under 60 seconds counts as no reading this week and shows the no-read text instead of
         // zero hours.
         if (readTime < 60) {
-            readTimeStr = ActivityStack.create().currentActivity.getString(R.string.book_week_no_read_time)
+            readTimeStr = ActivityCheckHelper.instance.currentActivity.getString(R.string.book_week_no_read_time)
         } else {
             val readHour = readTime / 3600
             // Seconds split into hours and leftover minutes, e.g. 5430 gives 1 hour and 30
             // minutes.
             val readMinute = (readTime - 3600 * readHour) / 60
             readTimeStr = String.format(
-                ActivityStack.create().currentActivity.getString(R.string.book_week_read_time_format),
+                ActivityCheckHelper.instance.currentActivity.getString(R.string.book_week_read_time_format),
                 readHour.toString(),
                 readMinute.toString()
             )
