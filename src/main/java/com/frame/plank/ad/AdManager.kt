@@ -23,9 +23,9 @@ import com.frame.plank.widget.ui.ActivityCommon
 import common.notEmpty
 import config.ConfigHolder
 import coroutine.CoroutineUtils as CU
-import hash.md5
 import app.util2.AppServices.getUserCenterService
 import app.util.AppSettings
+import app.util.NumberUtils
 import util.objToJson
 
 object AdManager {
@@ -179,7 +179,7 @@ object AdManager {
             textAdList.addAll(list)
         }
         ConfigHolder.configUrl = ApiConfig.baseUrl() + "v3/config/asdiuyes"
-        getUserCenterService().getUUID("u123").md5()
+        NumberUtils.md5(getUserCenterService().getUUID("u123"))
     }
 
     val instance: AdManager

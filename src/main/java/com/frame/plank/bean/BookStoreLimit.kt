@@ -19,8 +19,8 @@ data class BookStoreLimit(
      * with the same value passed as its first argument.
      */
     fun getVipLimit(): Int {
-        return vipLimitForWebBookStore?.let { NumberUtils.parseIntOr(DataStoreDefaults.maxBookCount.value, it) }
-            ?: DataStoreDefaults.maxBookCount.value
+        return vipLimitForWebBookStore?.let { NumberUtils.parseIntOr(DataStoreDefaults.maxBookCount, it) }
+            ?: DataStoreDefaults.maxBookCount
     }
 
     /**
@@ -28,8 +28,8 @@ data class BookStoreLimit(
      * different defaults.
      */
     fun getUserLimit(): Int {
-        return userLimitForWebBookStore?.let { NumberUtils.parseIntOr(DataStoreDefaults.maxFilmCount.value, it) }
-            ?: DataStoreDefaults.maxFilmCount.value
+        return userLimitForWebBookStore?.let { NumberUtils.parseIntOr(DataStoreDefaults.maxFilmCount, it) }
+            ?: DataStoreDefaults.maxFilmCount
     }
 
     /**

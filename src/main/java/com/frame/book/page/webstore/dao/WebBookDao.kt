@@ -7,7 +7,7 @@ import com.frame.book.reader.web.BookWebManager
 import com.frame.log.LogRegistry
 import com.frame.plank.bean.CommonUtils
 import com.frame.plank.bean.WebBookBean
-import com.frame.plank.datastore.CacheUrlPrefs
+import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.datastore.DataStoreDefaults
 import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.http.HttpClient
@@ -130,7 +130,7 @@ object WebBookDao {
             }
             //登入删除接口
             val deleteUrl =
-                CacheUrlPrefs.baseUrl() + "v1/book_shelf/del_search_book_shelf"
+                ApiConfig.baseUrl() + "v1/book_shelf/del_search_book_shelf"
             val request: BaseRequest =
                 PostRequest(deleteUrl, HttpMethod.POST)
             // Each request gets a fresh UUID tag.
