@@ -43,8 +43,11 @@ object AppHolder {
    */
   @JvmStatic
   fun setup(application: Application, debug: Boolean) {
+    // Once per Application (the launcher calls it again); a new Application (each test's, in one process) gets its
+    // own callbacks and module starts.
+    if (modules.isNotEmpty() && this::application.isInitialized && this.application === application) return
     this.application = application
-    if (modules.isNotEmpty()) return
+    modules.clear()
     if (debug) {
       ARouter.openLog()
       ARouter.openDebug()

@@ -2,6 +2,8 @@ package com.frame.plank.refresh
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.book.find.page.home.FragmentMyCollectPost
+import com.book.find.page.home.UserHomeCallbacks
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.loadsir.LoadingCallback
 import com.frame.plank.widget.ui.FragmentCommon
@@ -60,7 +62,7 @@ abstract class FragmentRefreshList : FragmentCommon(){
 
     override fun isRefreshEnabled(): Boolean {
         // FragmentMyCollectPost has pull-to-refresh turned off.
-        return javaClass.name != "com.book.find.page.home.FragmentMyCollectPost"
+        return this !is FragmentMyCollectPost
     }
 
     override fun getRefreshLayoutObject(): Any? {
@@ -119,8 +121,9 @@ abstract class FragmentRefreshList : FragmentCommon(){
         // shown in place of the list.
         if (adapter.isEmpty()) {
             loadHelper.finishRefresh()
-            loadService?.let {
-                LoadingCallback.showLoading(it, "")
+            loadService?.apply {
+                setCallBack(LoadingCallback::class.java, UserHomeCallbacks(""))
+                showCallback(LoadingCallback::class.java)
             }
         } else {
             getRefreshLayout().finishRefresh()

@@ -1,5 +1,6 @@
 package com.frame.plank.widget.ui
 
+import com.book.find.page.column.FragmentSendSubjectArticle
 import com.dorvilin.base.frame.dialog.LoadingDialogProvider
 import com.dorvilin.base.frame.fragment.FragmentBind
 import com.dorvilin.base.utils.NetUtils
@@ -77,7 +78,7 @@ abstract class FragmentCommon : FragmentBind() {
     open fun isShowTitleBar(): Boolean {
         // Only FragmentSendSubjectArticle shows the default title bar and back button unless a
         // subclass overrides these.
-        return javaClass.name == "com.book.find.page.column.FragmentSendSubjectArticle"
+        return this is FragmentSendSubjectArticle
     }
 
     /**
@@ -85,7 +86,7 @@ abstract class FragmentCommon : FragmentBind() {
      * 子类重写此方法选择是否显示返回按钮
      */
     open fun isShowTitleBarBack(): Boolean {
-        return javaClass.name == "com.book.find.page.column.FragmentSendSubjectArticle"
+        return this is FragmentSendSubjectArticle
     }
 
     fun setTitleBarText(text: String) {

@@ -1,5 +1,3 @@
-// Written at the end of session 4: the file test is not run yet and the announcement test fails in the whole run
-// (see below); fix, run (-Dtest=HomeDeepLinkTest), then move them to src/test/java.
 package com.frame.home.page.home
 
 import android.Manifest
@@ -19,21 +17,15 @@ import android.view.View
 import org.robolectric.shadows.ShadowDialog
 import stub.booksite.BookSite
 import android.os.Looper
-import android.view.View
-import com.dorvilin.ui.dialog.NiceDialogFragment
-import com.frame.home.R
 import com.frame.home.service.HomeService
 import androidx.datastore.preferences.core.edit
 import com.frame.plank.datastore.DataStoreHome
 import com.frame.plank.datastore.EnvironmentStore
 import kotlinx.coroutines.runBlocking
 import com.frame.plank.http.env.EnvironmentManager
-import com.frame.plank.widget.ui.ActivityCommonBind
 import com.book.find.page.home.ActivityUserHomePage
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -56,6 +48,10 @@ class HomeDeepLinkTest {
     val url = StubServer.start()
     EnvironmentStore.sp.edit().putString(EnvironmentStore.KEY_SERVER_URL, url).commit()
     EnvironmentManager.updateEnvironment()
+    // ARouter initialises once per process and keeps the Application of the first test; a route opened without a
+    // context (an announcement's tap) would start its activity there, out of this test's sight.
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+      .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     // No forced version left in DataStoreHome by an earlier start in this process.
     runBlocking { DataStoreHome.getDataStore().edit { it.clear() } }
   }
@@ -96,8 +92,6 @@ class HomeDeepLinkTest {
     assertEquals("渡口书屋", appDb.bookSourceDao.getBookSource(site)?.bookSourceName)
   }
 
-  // Passes alone (-Dtest=HomeTest); in the whole run no announcement shows: some state an earlier test class
-  // leaves in the process (to be found) keeps it away.
   @Test
   fun anAnnouncementShowsOnceOnItsTabAndItsTapOpensItsPlace() {
     ConfigData.popups.add(mapOf("id" to "7", "type" to "2", "app_place" to "1", "place" to "8", "frequency" to "3", "imgUrl" to ""))
