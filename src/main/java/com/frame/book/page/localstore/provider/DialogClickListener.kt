@@ -1,11 +1,9 @@
 package com.frame.book.page.localstore.provider
 
 import android.view.View
-/* The local-book options role, whose screen (FragmentLocalBook, LocalBookProvider) is not in the build yet:
-import dialogext.showConfirmDialog
+import dialogs.showConfirmDialog
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.bean.LocalBookFileBean
-*/
 import com.frame.book.databinding.BookDialogBookSettingBinding
 import com.frame.book.reader.dialog.BookSettingDialogHelper
 import kotlin.jvm.internal.Ref
@@ -23,7 +21,7 @@ class DialogClickListener(
 
     override fun onClick(v: View) {
         when (kind) {
-            /* 0 -> {
+            0 -> {
                 val dialog = first as NiceDialogFragment<*>
                 val provider = second as LocalBookProvider
                 val item = third as LocalBookFileBean
@@ -36,7 +34,7 @@ class DialogClickListener(
                         provider
                     )
                 )
-            } */
+            }
             else -> {
                 val curTextSize = first as Ref.IntRef
                 val viewBinding = second as BookDialogBookSettingBinding

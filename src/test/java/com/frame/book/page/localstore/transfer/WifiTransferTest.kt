@@ -17,6 +17,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,7 +34,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Job 33: the WiFi transfer page, opened as the local-books page opens it, serves the browser page and
- * takes a font that a browser on this machine sends to it (a book sent the same way waits for MeshBookService).
+ * takes a book and a font that a browser on this machine sends to it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -69,7 +70,7 @@ class WifiTransferTest {
     }
 
     @Test
-    fun browserSendsAFont() {
+    fun browserSendsABookAndAFont() {
         RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/book/FragmentMeltaTro")
             .withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(app, null)
         activity = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -80,9 +81,17 @@ class WifiTransferTest {
         val html = client.newCall(Request.Builder().url("http://127.0.0.1:8990/").build()).execute().use { it.body!!.string() }
         assertTrue(html.contains("/uploadFile"))
 
-        // A book in a format the library can't open is refused before anything is written.
-        assertEquals(400, upload("/uploadFile", "picture.png", "x".toByteArray()).getInt("code"))
-        assertTrue(LocalBookFiles.loadLocalBooks().isEmpty())
+        val text = "第一章 开始\n正文".toByteArray()
+        assertEquals(200, upload("/uploadFile", "wifi-book.txt", text).getInt("code"))
+        val book = LocalBookFiles.findBookByName("wifi-book.txt")
+        assertNotNull(book)
+        assertTrue(File(book!!.path).readBytes().contentEquals(text))
+        val list = client.newCall(Request.Builder().url("http://127.0.0.1:8990/getFileList").build()).execute()
+            .use { JSONObject(it.body!!.string()) }
+        assertEquals("wifi-book.txt", list.getJSONArray("data").getJSONObject(0).getString("name"))
+        // The same name again is refused before anything is written.
+        assertEquals(500, upload("/uploadFile", "wifi-book.txt", text).getInt("code"))
+        assertEquals(400, upload("/uploadFile", "picture.png", text).getInt("code"))
 
         val font = ByteArray(3000) { it.toByte() }
         assertEquals(200, upload("/uploadFont", "MyFont.ttf", font).getInt("code"))

@@ -62,7 +62,7 @@ class MeshBookServiceTest {
         assertFalse(shelf.addBook(BookShelfData(bookUUID = "x", name = "No author"), true, false))
 
         assertTrue(shelf.inBookShelf(book.bookUUID!!))
-        assertEquals(listOf("Book one"), shelf.findBooksUseDefault(1, 20, BookStoreDisplayType()).map { it.name })
+        assertEquals(listOf("Book one"), shelf.findBooksUseDefault(1, 20, BookStoreDisplayType())!!.map { it.name })
 
         assertTrue(shelf.deleteBook(false, arrayOf(book.bookUUID!!)))
         assertFalse(shelf.inBookShelf(book.bookUUID!!))
