@@ -222,8 +222,9 @@ class ActivityMeshReader : ActivityBaseReader() {
         ViewUtils.setDelayedClickListener(viewBinding.ivToolBarRefresh) {
             meshPageLoader.openChapter()
         }
+        // The toolbar's "more" sheet: book detail, shelf, bookmark, chapter error report.
         ViewUtils.setDelayedClickListener(viewBinding.ivToolBarMoreSetting) {
-            BookSettingDialogHelper.showSettingDialog(BookSettingDialogHelper(this))
+            MeshReaderMoreOpenClick(this)(viewBinding.ivToolBarMoreSetting)
         }
         //初始化书签
         viewBinding.rvMark.layoutManager = LinearLayoutManager(this)

@@ -3,7 +3,7 @@ package com.frame.book.reader.mesh
 /**
  * Error callback that only hides the loading view of the dialog's reader.
  */
-class DismissLoadingOnError(
+internal class DismissLoadingOnError(
     private val dialog: BookMeshMoreDialog
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {

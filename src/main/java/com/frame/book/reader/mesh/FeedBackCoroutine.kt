@@ -3,12 +3,11 @@ package com.frame.book.reader.mesh
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util2.AppServices
-import app.util.AppSettings
-import app.util.DateTimeValue
+import time.DateFormatter
 import app.util.ToastManager
 import java.io.File
 
-suspend fun FeedBackCoroutine(dialog: BookMeshMoreDialog) {
+internal suspend fun FeedBackCoroutine(dialog: BookMeshMoreDialog) {
     dialog.reader.showLoading()
 
     // The millisecond timestamp name keeps each report in its own file in the external cache
@@ -28,16 +27,14 @@ suspend fun FeedBackCoroutine(dialog: BookMeshMoreDialog) {
         stringBuffer.append("\n<============[PRODUCT]============\n")
         stringBuffer.append(android.os.Build.PRODUCT)
         stringBuffer.append("\n<============[当前时间]============\n")
-        stringBuffer.append(com.dorvilin.base.ext.formatTime(
-            DateTimeValue.fromMillis(AppSettings.currentTime()), "yyyy-MM-dd HH:mm:ss"
-        ))
+        stringBuffer.append(DateFormatter.shared.formatNow("yyyy-MM-dd HH:mm:ss"))
         stringBuffer.append("\n<============[当前章节url]============\n")
-        stringBuffer.append(dialog.reader.viewModel.chapterUrl)
+        stringBuffer.append(dialog.reader.meshPageLoader.getCurrentChapter()?.realChapterLink)
         stringBuffer.append("\n<============[当前源站]============\n")
-        stringBuffer.append(dialog.reader.viewModel.bookSource().getBookSourceUrl())
+        stringBuffer.append(dialog.reader.viewModel.requireBookSource().bookSourceUrl)
         stringBuffer.append("\n<============[当前书名和作者]============\n")
         stringBuffer.append(
-            "书名：[${dialog.reader.viewModel.bookInfo().bookName()}]，作者：[${dialog.reader.viewModel.bookInfo().bookAuthor()}]"
+            "书名：[${dialog.reader.viewModel.requireBookData().bookName()}]，作者：[${dialog.reader.viewModel.requireBookData().bookAuthor()}]"
         )
         stringBuffer.append("\n<============[当前章节标题]============\n")
         stringBuffer.append(dialog.reader.meshPageLoader.getCurrentChapter()?.title)

@@ -8,9 +8,9 @@ internal object MeshMoreDebugClick : (TextView) -> Unit {
         // Opens the debug fragment through the bind_fragment route; only reachable when
         // AppConfig.isTestApp shows the test entry.
         val request = RouteRequest.fromUri("/plank/bind_fragment")
-        request.string("KEY_FRAGMENT", "/debug/FragmentEggs")
+        request.putString("KEY_FRAGMENT", "/debug/FragmentEggs")
         // Int.MIN_VALUE is passed as-is for KEY_EXTRA.
-        request.integer(Int.MIN_VALUE, "KEY_EXTRA")
+        request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
         request.navigate(null, null)
     }
 }

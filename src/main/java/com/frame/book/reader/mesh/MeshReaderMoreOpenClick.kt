@@ -26,14 +26,14 @@ internal class MeshReaderMoreOpenClick(private val reader: ActivityMeshReader) :
         val niceDialog = BookMeshMoreDialog(reader)
         val dialog = NiceDialogFragment<BookDialogMeshReaderMoreBinding>()
         dialog.bindingClass = BookDialogMeshReaderMoreBinding::class.java
-        dialog.bindingTag = BookDialogMeshReaderMoreBinding::class.java.name
-        dialog.config(BottomDialogConfigurer)
-        dialog.onBind = { binding, baseNiceDialog ->
+        dialog.bindingClassName = BookDialogMeshReaderMoreBinding::class.java.name
+        dialog.configure(BottomDialogConfigurer)
+        dialog.bindingCallback = { binding: BookDialogMeshReaderMoreBinding, baseNiceDialog: NiceDialogFragment<BookDialogMeshReaderMoreBinding> ->
             binding.tvDetailBook.click {
-                val book = reader.viewModel.currentBook()
+                val book = reader.viewModel.requireBookData()
                 val openBook = OpenBook()
-                openBook.book = book
-                openBook.openBookDetail()
+                openBook.openBook = book
+                OpenBook.openBookDetail(openBook)
                 baseNiceDialog.dismiss()
             }
             var textView = if (reader.inBookShelf) ResUtils.getString("从收藏移除") else ResUtils.getString("添加到收藏")
@@ -42,19 +42,19 @@ internal class MeshReaderMoreOpenClick(private val reader: ActivityMeshReader) :
                 baseNiceDialog.dismiss()
                 // Adding a bookmark requires login; the coroutine starts only in the login
                 // callback, after the dialog is already dismissed.
-                AppServices.getUserCenterService().login(reader, null) {
-                    reader.lifecycleScope.mainScope(null, AddBookmarkCoroutine(niceDialog))
+                AppServices.getUserCenterService().doLoginAction(reader, false, null) {
+                    reader.lifecycleScope.mainScope(null) { AddBookmarkCoroutine(niceDialog) }
                 }
             }
             binding.tvFeedback.click {
                 baseNiceDialog.dismiss()
                 // DismissLoadingOnError is the error handler for the feedback coroutine, so a
                 // failure still clears the loading state.
-                reader.lifecycleScope.mainScope(DismissLoadingOnError(niceDialog), FeedBackCoroutine(niceDialog))
+                reader.lifecycleScope.mainScope(DismissLoadingOnError(niceDialog)) { FeedBackCoroutine(niceDialog) }
             }
             if (AppConfig.isTestApp) {
                 binding.tvTest.show()
-                binding.tvTest.click(MeshMoreDebugClick)
+                binding.tvTest.click(block = MeshMoreDebugClick)
             }
 
             binding.tvAddBook.click {
@@ -66,9 +66,9 @@ internal class MeshReaderMoreOpenClick(private val reader: ActivityMeshReader) :
                     //移除书架
                     reader.lifecycleScope.mainScope(null) {
                         val removed = AppServices.getMeshBookService()
-                            .deleteBook(true, arrayOf(reader.viewModel.currentBook().bookId()))
+                            .deleteBook(true, arrayOf(reader.viewModel.requireBookData().bookId()))
                         if (removed) {
-                            ToastManager.getInstance().showText(ResUtils.getString("移除成功"))
+                            ToastManager.getInstance().showToast(0, ResUtils.getString("移除成功"))
                             //更新书架显示
                             reader.inBookShelf = false
                         }
@@ -77,7 +77,7 @@ internal class MeshReaderMoreOpenClick(private val reader: ActivityMeshReader) :
                     // 添加到书架
                     reader.lifecycleScope.mainScope(null) {
                         val service = AppServices.getMeshBookService()
-                        val meshBook = reader.viewModel.currentBook()
+                        val meshBook = reader.viewModel.requireBookData()
                         val bookName = meshBook.bookName()
                         val bookAuthor = meshBook.bookAuthor()
                         val coverUrl = meshBook.meshBook().coverUrl
@@ -89,19 +89,19 @@ internal class MeshReaderMoreOpenClick(private val reader: ActivityMeshReader) :
                         val sourceId = meshBook.bookSourceMainId()
                         val type = meshBook.bookType
                         val bookShelfData = BookShelfData(
-                            bookId = bookId,
-                            fromSourceId = sourceId,
-                            chapterName = chapterName,
+                            bookUUID = bookId,
+                            bookSourceMainId = sourceId,
+                            lastReadChapter = chapterName,
                             bookUrl = bookUrl,
                             tocUrl = tocUrl,
-                            bookName = bookName,
-                            bookAuthor = bookAuthor,
-                            coverUrl = coverUrl,
+                            name = bookName,
+                            author = bookAuthor,
+                            cover = coverUrl,
                             bookType = type,
                         )
-                        if (service.addBookWithDefaults(bookShelfData)) {
+                        if (service.addBook(bookShelfData)) {
                             reader.inBookShelf = true
-                            ToastManager.getInstance().showText(ResUtils.getString("添加成功"))
+                            ToastManager.getInstance().showToast(0, ResUtils.getString("添加成功"))
                         }
                     }
                 }
@@ -109,10 +109,10 @@ internal class MeshReaderMoreOpenClick(private val reader: ActivityMeshReader) :
         }
         // Leaving the dialog hides the navigation bar again so the reader goes back to full
         // screen.
-        dialog.onDismissed {
+        dialog.setDismissCallback {
             reader.hideNavigationBar()
         }
-        dialog.showDialog(reader)
+        dialog.showInActivity(reader)
         niceDialog.dialog = dialog
     }
 }

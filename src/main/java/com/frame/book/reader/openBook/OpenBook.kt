@@ -1,6 +1,7 @@
 package com.frame.book.reader.openBook
 
 import activity.ActivityCheckHelper
+import com.frame.book.reader.mesh.ActivityMeshReader
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.ext.toEpochMillis
 // import com.frame.book.reader.image.ActivityImageReader
@@ -31,7 +32,7 @@ class OpenBook {
         // A reader's line comes back as that reader is built (media/read, session 4): until then
         // it can't open, so there is nothing to close.
         fun registerReaders() {
-            // ActivityCheckHelper.register(ActivityMeshReader::class.java)
+            ActivityCheckHelper.register(ActivityMeshReader::class.java)
             // ActivityCheckHelper.register(ActivityWebReader::class.java)
             // ActivityCheckHelper.register(ActivityTransferReader::class.java)
             // ActivityCheckHelper.register(ActivityImageReader::class.java)
