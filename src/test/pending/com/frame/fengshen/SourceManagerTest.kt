@@ -67,7 +67,8 @@ class SourceManagerTest {
         }
         val activity = openHosted(app, "/fengshen/fragment_source_manager")
         val all = activity.page<FragmentAllSourceList>()!!
-        idle { names(all).size == 2 }
+        // The official sources the app imports at its start stand beside them.
+        idle { names(all).containsAll(listOf("甲站", "乙站")) }
 
         // The row's switch turns 甲站 off.
         val row = all.getRecyclerView().findViewHolderForAdapterPosition(names(all).indexOf("甲站"))!!.itemView
@@ -76,9 +77,9 @@ class SourceManagerTest {
 
         val pager = activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPage2)
         pager.currentItem = 3
-        idle { activity.page<FragmentEnableSourceList>()?.let { names(it) == listOf("乙站") } == true }
+        idle { activity.page<FragmentEnableSourceList>()?.let { "乙站" in names(it) && "甲站" !in names(it) } == true }
         pager.currentItem = 4
-        idle { activity.page<FragmentDisableSourceList>()?.let { names(it) == listOf("甲站") } == true }
+        idle { activity.page<FragmentDisableSourceList>()?.let { "甲站" in names(it) && "乙站" !in names(it) } == true }
         pager.currentItem = 2
         idle { activity.page<FragmentGroupSourceList>()?.let { names(it) == listOf("甲站") } == true }
     }
@@ -99,6 +100,6 @@ class SourceManagerTest {
         // The read sources are offered for import; "覆盖" takes them.
         idle { dialog()?.let { showsText(it.requireView(), "覆盖") } == true }
         clickText(dialog()!!.requireView(), "覆盖")
-        idle { runBlocking(Dispatchers.IO) { appDb.bookSourceDao.getAll() }.size == 2 }
+        idle { runBlocking(Dispatchers.IO) { appDb.bookSourceDao.getAll() }.count { it.isImportBuildFromType() } == 2 }
     }
 }
