@@ -1,9 +1,9 @@
 // Stands in for the third-party novel and film websites that book, film and RSS sources point at:
 // a small site on 127.0.0.1 with its own books (invented text) — a search results page (GET and
 // POST), book detail pages, tables of contents over two pages, chapters as HTML, a JSON API for
-// the same books, an RSS feed of new chapters, and a film JSON API. htmlSource() / jsonSource() /
-// htmlSourceJson() / filmSourceJson() give source definitions whose rules read this site, for a
-// base URL from start().
+// the same books, an RSS feed of new chapters, a film JSON API and a web search engine's results
+// page. htmlSource() / jsonSource() / htmlSourceJson() / filmSourceJson() give source definitions
+// whose rules read this site, for a base URL from start().
 package stub.booksite
 
 import com.brivotor.frame.data.entities.BookSource
@@ -158,6 +158,7 @@ object BookSite {
             "/api/search" -> apiSearch(find(q["key"]))
             "/rss" -> feed()
             "/sources.json" -> json(listOf(htmlSource(), jsonSource()))
+            "/web/search" -> webSearch(q["q"] ?: "", q["first"]?.toIntOrNull() ?: 0)
             "/film/search" -> json(mapOf("list" to films.filter { it.name.contains(q["wd"] ?: "\u0000") }.map {
                 mapOf("vod_id" to it.id, "vod_name" to it.name, "vod_pic" to "/film/pic/${it.id}.jpg")
             }))
@@ -175,6 +176,15 @@ object BookSite {
         return html("<div class=\"search-title\">搜索结果</div><div class=\"novelslistss\"><ul>$items</ul></div>")
     }
 
+    // A web search engine's results (the shape of Bing's list): the books whose name the query holds,
+    // each linking its table of contents; the first page only.
+    private fun webSearch(query: String, first: Int): Pair<String, String> {
+        val found = if (first > 0) emptyList() else books.filter { query.contains(it.name) }
+        return html("<ol id=\"b_results\">" + found.joinToString("") {
+            "<li class=\"b_algo\"><h2><a href=\"$baseUrl/book/${it.id}/\">${it.name}最新章节</a></h2></li>"
+        } + "</ol>")
+    }
+
     private fun bookPage(id: Int): Pair<String, String>? {
         val b = (books + mediaBooks).find { it.id == id } ?: return null
         val last = b.chapters.size
@@ -186,7 +196,8 @@ object BookSite {
         )
     }
 
-    // Two chapters a page; a "下一页" link leads to the next page of the table of contents.
+    // Two chapters a page; a "下一页" link leads to the next page of the table of contents. The
+    // name and the lists stand where novel sites put them, for the web crawl's generic parsers.
     private fun tocPage(id: Int, page: Int): Pair<String, String>? {
         val b = (books + mediaBooks).find { it.id == id } ?: return null
         val from = (page - 1) * 2
@@ -195,7 +206,7 @@ object BookSite {
             "<dd><a href=\"/book/${b.id}/${i + 1}.html\">${c.first}</a></dd>"
         }
         val next = if (from + 2 < b.chapters.size) "<a href=\"/book/${b.id}/index_${page + 1}.html\">下一页</a>" else ""
-        return html("<h1>${b.name}</h1><div id=\"list\"><dl>$items</dl></div><div class=\"page\">$next</div>")
+        return html("<div id=\"info\"><h1>${b.name}</h1></div><div id=\"list\"><dl>$items</dl></div><div class=\"listpage\">$next</div>")
     }
 
     // The site stamps a line of its own into every chapter; the sources' replace regex removes it.

@@ -123,6 +123,12 @@ open class GSYVideoPlayer @JvmOverloads constructor(context: Context, attrs: Att
 
     fun isRotateWithSystem(): Boolean = rotateWithSystem
 
+    /** Plays at [rate] times the normal speed, now and for the next stream. */
+    fun setSpeed(rate: Float) {
+        speed = rate
+        exoPlayer?.setPlaybackSpeed(rate)
+    }
+
     /** Turns the activity to landscape; the stand-in plays full screen in this same view. */
     fun startWindowFullscreen(context: Context, actionBar: Boolean, statusBar: Boolean): GSYVideoPlayer {
         fullscreen = true

@@ -30,7 +30,8 @@ internal class BookSiteHtmlExtractor {
         request.tag = tag
         block?.invoke(request)
         // The request is abandoned after 10000 ms; a null response or non-2xx status returns "".
-        val response = AwaitTimeout(request.toAwait(object : ResponseParser<Response> { override fun onParse(response: Response): Response = response }, HttpClients.okHttpClient()), 10000L)
+        // The awaited call closes the response once parsed, so the parser keeps a copy of its body.
+        val response = AwaitTimeout(request.toAwait(object : ResponseParser<Response> { override fun onParse(response: Response): Response = response.newBuilder().body(response.peekBody(Long.MAX_VALUE)).build() }, HttpClients.okHttpClient()), 10000L)
             .await { }
         if (response == null || !response.isSuccessful) return ""
         val bytes = response.body!!.bytes()

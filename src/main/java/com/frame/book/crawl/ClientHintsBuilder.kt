@@ -3,6 +3,7 @@ package com.frame.book.crawl
 import androidx.lifecycle.MutableLiveData
 import config.AppConfig
 import com.frame.log.LogRegistry
+/* The Play-services ads role (R8 merged it into this class; its types are not served):
 import com.google.android.gms.internal.ads.am0
 import com.google.android.gms.internal.ads.c5_2
 import com.google.android.gms.internal.ads.kj1
@@ -14,23 +15,25 @@ import com.google.android.gms.internal.ads.sz1
 import com.google.android.gms.internal.ads.wo0
 import com.google.android.gms.internal.ads.xl0
 import app.util.NumberUtils
+*/
 
 /**
- * Built either from a pe0 (the other fields then stay null until b and a assign them) or with the
- * default client-hint string and a shared message stream.
+ * The crawl's request headers and log: config is the sec-ch-ua brand list, headers the site's
+ * cookie, cookies the user agent; messages carries the log lines of the test app.
  */
-class ClientHintsBuilder : xl0 {
+class ClientHintsBuilder /* : xl0 */ {
 
-    val config: Any
-    var headers: Any? = null
-    var cookies: Any? = null
+    val config: String
+    var headers: String = ""
+    var cookies: String = ""
     var messages: Any? = null
     var eventSink: Any? = null
 
-
+/*
     constructor(config: pe0) {
         this.config = config
     }
+*/
 
     constructor() {
         // Sec-CH-UA style brand list, used as the config when no pe0 is given.
@@ -44,6 +47,7 @@ class ClientHintsBuilder : xl0 {
     }
 
 
+/*
     /**
      * Stores the kj1 as headers; returns this so calls can be chained.
      */
@@ -51,16 +55,18 @@ class ClientHintsBuilder : xl0 {
         headers = b
         return this
     }
+*/
 
     fun logMessage(message: String) {
         // Messages are posted and logged only in the test app; elsewhere this does nothing.
         if (AppConfig.isTestApp) {
             (messages as MutableLiveData<String>).postValue(message)
-            val dbgLogger = LogRegistry.debugLogger.value
+            val dbgLogger = LogRegistry.crawlWebLogger
             dbgLogger.info(message)
         }
     }
 
+/*
     override fun a(c: pi1): xl0 {
         cookies = c
         return this
@@ -92,5 +98,6 @@ class ClientHintsBuilder : xl0 {
             cookieConfig as pi1
         )
     }
+*/
 
 }

@@ -1,6 +1,5 @@
 package com.frame.book.crawl
 
-import books.BookFinder
 import com.frame.plank.bean.WebBookBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -10,7 +9,7 @@ import kotlinx.coroutines.launch
  * was found, falls back to a site-title search.
  */
 internal fun findBookCoroutine(
-    session: Crawl,
+    session: SearchSession,
     webBookBean: WebBookBean,
     callback: SearchCallback,
     finish: Boolean
@@ -26,7 +25,7 @@ internal fun findBookCoroutine(
             session.scope.launch(Dispatchers.IO) {
                 try {
                     val searchResults: MutableList<WebBookBean> =
-                        BookFinder.findBooks(session.site.title)
+                        session.cacheStore.query(session.site.keyword)
                     session.results.addAll(searchResults)
                     if (session.results.isNotEmpty()) {
                         callback.onBookFound(webBookBean)

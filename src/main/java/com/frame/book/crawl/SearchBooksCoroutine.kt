@@ -68,7 +68,7 @@ class SearchBooksCoroutine(
             ).find(LocalWebBookCache::class.java).run { getOrNull(0) }
             // With no cache hit this falls back to an empty WebBookBean, so the validBook check
             // sends it on to the network path.
-            val extractedBook = bookInCache?.webBook ?: WebBookBean()
+            val extractedBook = bookInCache?.getWebBook() ?: WebBookBean()
             scope.ensureActive()
             when {
                 extractedBook.validBook() -> session.onBookFound(
@@ -108,9 +108,9 @@ class SearchBooksCoroutine(
                                         extractedWebBook.bookLink
                                     ).save().run {
                                         if (this) {
-                                            LogRegistry.crawlWebLogger.value.info("保存书籍成功:searchKey[${extractedWebBook.bookName}]")
+                                            LogRegistry.crawlWebLogger.info("保存书籍成功:searchKey[${extractedWebBook.bookName}]")
                                         } else {
-                                            LogRegistry.crawlWebLogger.value.info("保存书籍失败:searchKey[${extractedWebBook.bookName}]")
+                                            LogRegistry.crawlWebLogger.info("保存书籍失败:searchKey[${extractedWebBook.bookName}]")
                                         }
                                     }
                                 }
@@ -132,3 +132,7 @@ class SearchBooksCoroutine(
         }
     }
 }
+
+/** The detail page of a search result, or "" when it can't be fetched (the site counts as not found). */
+internal suspend fun getDetailHtml(url: String, extractor: NetBookExtractor): String =
+    runCatching { extractor.pageExtractor.extractorHtml(url) }.getOrDefault("")

@@ -29,7 +29,7 @@ class SearchSession(val site: SearchSite) {
     var searchJob: Job? = null
     val logBuffer = StringBuilder()
 
-    val results = ArrayList<Any>()
+    val results = ArrayList<WebBookBean>()
 
     /**
      * Both result handlers post their work to the main dispatcher, so the callbacks run on the
@@ -37,17 +37,17 @@ class SearchSession(val site: SearchSite) {
      */
     fun onBookFound(bookSite: BookSite, book: WebBookBean, finished: Boolean, callback: SearchCallback) {
         logBuffer.append("站点[${bookSite.realUrl}]发现一本书：$book").append("\n")
-        launchTask(FoundBookTask(this, book, callback, finished))
+        launchTask { findBookCoroutine(this@SearchSession, book, callback, finished) }
     }
 
     fun onBookNotFound(bookSite: BookSite?, finished: Boolean, callback: SearchCallback) {
         if (bookSite != null) {
             logBuffer.append("站点[${bookSite.realUrl}]-未找到！").append("\n")
         }
-        launchTask(OnBookNotFoundTask(finished, this, callback))
+        launchTask { notFindBook(finished, callback) }
     }
 
-    private fun launchTask(block: suspend CoroutineScope.() -> Unit) {
+    internal fun launchTask(block: suspend CoroutineScope.() -> Unit) {
         scope.launch(Dispatchers.Main, block = block)
     }
 
@@ -67,6 +67,10 @@ class SearchSession(val site: SearchSite) {
             emptyList()
         }
     }
+
+    /** Walks the site's result pages (SearchBooksCoroutine) in this coroutine. */
+    suspend fun CoroutineScope.searchBooks(callback: SearchCallback) =
+        SearchBooksCoroutine(this@SearchSession, callback).run(this)
 
     /**
      * Clears the progress counts and cancels searchJob. Tasks already started on scope are not

@@ -3,10 +3,10 @@ package com.book.find.page.topic
 import androidx.lifecycle.Observer
 import com.frame.book.reader.audio.AudioPlayReaderHelper
 import app.event.EventAudioProgress
-/* The shelf's, the web search's and the book detail's roles, whose screens (FragmentMeshBookStore,
-   FragmentBaseSearchWeb, FragmentMeshBookDetail) are not in the build yet:
-import com.frame.book.page.meshstore.FragmentMeshBookStore
 import com.frame.book.page.search.view.FragmentBaseSearchWeb
+/* The shelf's and the book detail's roles, whose screens (FragmentMeshBookStore,
+   FragmentMeshBookDetail) are not in the build yet:
+import com.frame.book.page.meshstore.FragmentMeshBookStore
 import com.frame.fengshen.fragment.bookdetail.FragmentMeshBookDetail
 import com.frame.plank.ad.AdManager
 import com.frame.plank.extend.io
@@ -39,15 +39,15 @@ class ObserverDispatcher(val owner: Any, val kind: Int) : Observer<Any?> {
                         item.convertBookInfo(ignoreLog = true).data
                     }
                 }
-            }
+            } */
             2 -> (owner as FragmentBaseSearchWeb).apply {
                 val item = value as String
-                // An empty URL or the URL already shown is skipped, which avoids a redundant
-                // reload.
-                if (item.isNotEmpty() && item != webSite.url) {
-                    loadUrl(item)
+                // An empty word or the word already searched is skipped, which avoids a redundant
+                // crawl.
+                if (item.isNotEmpty() && item != site.keyword) {
+                    search(item)
                 }
-            } */
+            }
             3 -> (owner as AudioPlayReaderHelper).apply {
                 val item = value as EventAudioProgress
                 val max = item.total

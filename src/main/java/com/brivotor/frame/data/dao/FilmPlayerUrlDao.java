@@ -14,6 +14,9 @@ public interface FilmPlayerUrlDao {
   @Query("select * from filmPlayerUrlCache where filmDetailUrl = :filmDetailUrl")
   FilmPlayerUrlCache getCacheByDetailUrl(String filmDetailUrl);
 
+  @Query("select * from filmPlayerUrlCache where playUrl = :playUrl")
+  FilmPlayerUrlCache getCacheByPlayUrl(String playUrl);
+
   @Insert(onConflict = OnConflictStrategy.REPLACE)
   void insert(FilmPlayerUrlCache... cache);
 

@@ -8,8 +8,10 @@ import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import app.AppHolder
+/* ForumCallbackAdapter2 and ArticleAdCallback hold no role of this page yet (see setLockClickListener, observeTime):
 import com.book.find.page.forum.ForumCallbackAdapter2
 import com.book.find.page.rss.article.ArticleAdCallback
+*/
 import androidx.lifecycle.lifecycleScope
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.textview.RoundButton
@@ -25,7 +27,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
 import app.util.DimenUtils
 import interceptor.BackInterceptor
-import menu.showMoreMenu
+import app.util2.AppServices
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager
 import com.shuyu.gsyvideoplayer.cache.CacheFactory
@@ -155,7 +157,7 @@ class ActivityFilmPlayDetail : ActivityCommon() {
                 )
             }
         ) {
-            showMoreMenu(this, MoreMenuCallback(this))
+            AppServices.showBottomActionDialog(this) { bottomActionDialogBuilder(this@ActivityFilmPlayDetail) }
         }
 
         // Automatic rotation is off, so fullscreen is entered only through the fullscreen button
@@ -169,7 +171,10 @@ class ActivityFilmPlayDetail : ActivityCommon() {
                 orientationUtils.resolveByClick()
                 startWindowFullscreen(this@ActivityFilmPlayDetail, true, true)
             }
+            /* The lock button's listener: the combined ForumCallbackAdapter2 holds no film role, and the
+               player stand-in shows no lock button.
             setLockClickListener(ForumCallbackAdapter2(this@ActivityFilmPlayDetail))
+            */
         }
 
         lifecycleScope.tryLaunch {
@@ -225,11 +230,13 @@ class ActivityFilmPlayDetail : ActivityCommon() {
 
         lifecycleScope.tryLaunch { viewModel.loadFilmInfo() }
 
+        /* ArticleAdCallback is written nowhere, and its role for this page (kind 1) is not known.
         AdManager.instance.run {
             observeTime(
                 this@ActivityFilmPlayDetail, ArticleAdCallback(this@ActivityFilmPlayDetail, 1)
             )
         }
+        */
 
         // The timed ad runs while the page is shown (its own settings say whether and how often).
         adTimer.startTimer()

@@ -3,6 +3,8 @@ package com.frame.book.page.film
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.ScopedJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.dorvilin.base.frame.dialog.ActionSheetDialog
 import com.frame.book.R
 import com.frame.plank.http.ResultWrapper
@@ -13,8 +15,8 @@ import app.util.ContextUtils
 import app.util.ToastManager
 
 fun BottomActionDialog.bottomActionDialogBuilder(detail: ActivityFilmPlayDetail) {
-    // Mode 3 is kept exactly as given, and the items below rely on it.
-    this.mode = 3
+    // Three columns, as the film detail's menu has.
+    this.columnCount = 3
     this.items.apply {
         this += BottomActionItem(R.drawable.book_icon_book_dingshi, 0, "倍速X${detail.playSpeed}", 0, 0, false, {
             val items = arrayOf(
@@ -29,20 +31,20 @@ fun BottomActionDialog.bottomActionDialogBuilder(detail: ActivityFilmPlayDetail)
         this += BottomActionItem(R.drawable.book_icon_book_refresh, 0, "刷新地址", 0, 0, false, {
             // The refresh runs in the activity's lifecycle scope, so it is cancelled together with
             // the page.
-            val job = ScopedJob.launch(detail.lifecycleScope, RefreshPlayUrlCoroutine(detail), 2)
-            ScopedJob.onStart(job, RefreshShowLoading(detail))
-            ScopedJob.onFinish(job, RefreshDismissLoading(detail))
+            detail.lifecycleScope.launch { RefreshShowLoading(detail)() }
+            val job = ScopedJob(detail.lifecycleScope, Dispatchers.IO) { refreshPlayUrl(detail) }
+            job.onFinally { RefreshDismissLoading(detail)() }
 
             // Only the result handler shows the success toast. The finish hook just hides loading.
-            ScopedJob.onResult(job, RefreshResultHandler(detail))
+            job.onSuccess { RefreshResultHandler(detail)(it) }
         })
         this += BottomActionItem(R.drawable.book_icon_copy_bookurl, 0, "复制链接", 0, 0, false, {
-            val result = (detail.viewModel.playInfoFlow.value as ResultWrapper<*>)
+            val result = (detail.viewModel.playState.value as ResultWrapper<*>)
             // The URL is copied only when the value is neither Failure nor Success. The success
             // toast is shown in every case.
             if (result.value is ResultWrapper.Failure || result.value is ResultWrapper.Success) {
             } else {
-                ContextUtils.copyToClipboard(detail.activity, (result.value as PlayInfo?)?.url)
+                ContextUtils.copyToClipboard(detail, (result.value as PlayInfo?)?.url)
             }
             ToastManager.getInstance().showIconToast(i0_2.d("复制成功"))
         })

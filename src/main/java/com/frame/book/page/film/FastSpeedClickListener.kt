@@ -1,7 +1,6 @@
 package com.frame.book.page.film
 
-import com.dorvilin.base.frame.dialog.listener.DialogHandle
-import com.dorvilin.base.frame.dialog.listener.OnDialogClickListener
+import com.dorvilin.base.frame.dialog.ActionSheetDialog
 import com.frame.book.reader.audio.ActivityAudioReader
 import com.frame.book.reader.audio.AudioPlay
 import com.frame.plank.widget.ui.ActivityCommon
@@ -9,12 +8,12 @@ import com.frame.plank.widget.ui.ActivityCommon
 class FastSpeedClickListener(
     private val activity: ActivityCommon,
     private val speedKind: Int
-) : OnDialogClickListener {
+) : ActionSheetDialog.OnItemClickListener {
 
     /**
      * "Fast" is 1.25x for film but 2x for audio; speedKind decides the activity cast.
      */
-    override fun onClick(dialog: DialogHandle) {
+    override fun onItemClick(item: ActionSheetDialog.Item) {
         // 0: film player, otherwise audio reader
         when (this.speedKind) {
             0 -> {
@@ -28,7 +27,7 @@ class FastSpeedClickListener(
                 val audioReaderActivity = this.activity as ActivityAudioReader
                 AudioPlay.adjustSpeed(audioReaderActivity, 2F)
                 // The label reads "2.0" while the rate is passed as 2F; change both together.
-                audioReaderActivity.viewBinding.tvSpeed.text = "2.0倍速"
+                audioReaderActivity.binding.tvSpeed.text = "2.0倍速"
             }
         }
     }

@@ -11,7 +11,7 @@ import app.util2.AppServices
  */
 class FilmAdCheckTask(val timer: FilmAdTimer, val tag: String) {
     suspend operator fun invoke() {
-        val uuid = AppServices.settings.getUUID("def")
+        val uuid = AppServices.getUserCenterService().getUUID("def")
         // The database count runs on the IO dispatcher. If the flag is off, the count query is
         // skipped entirely.
         val needShow = withContext(Dispatchers.IO) {

@@ -14,9 +14,6 @@ import viewbinding.FragmentBindingLazy
 import viewext.click
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.book.find.page.home.UserHomeCallbacks
-import com.dorvilin.base.ext.elementOrNull
-import com.dorvilin.base.ext.launchBlock
-import com.dorvilin.base.ext.launchOnLifecycle
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.textview.RoundButton
 import com.frame.book.R
@@ -30,7 +27,9 @@ import com.frame.plank.widget.ui.FragmentCommon
 import com.google.android.flexbox.FlexboxLayout
 import com.brivotor.frame.data.entities.FilmInfo
 import kotlinx.coroutines.flow.collectLatest
-import router.webFilmService
+import app.util2.AppServices
+import com.frame.plank.widget.TitleBar
+import kotlinx.coroutines.launch
 import app.util.DimenUtils
 import textutil.hasText
 
@@ -49,30 +48,29 @@ class FragmentFilmDetail : FragmentCommon() {
 
     var selectedChannel = DEFAULT_CHANNEL_INDEX
 
-    override fun initTitleBar() {
-        super.initTitleBar()
-        commonActivity.simpleTitleBar?.also {
+    override fun setupTitleBar(titleBar: TitleBar) {
+        super.setupTitleBar(titleBar)
+        titleBar.also {
             it.addImageView(R.drawable.book_icon_gengduo, dimen.px_45, dimen.px_45, 0, { icon ->
                 icon.setPadding(DimenUtils.getDimenPx(dimen.px_12), DimenUtils.getDimenPx(dimen.px_12), DimenUtils.getDimenPx(dimen.px_12), DimenUtils.getDimenPx(dimen.px_12))
             }) {
-                lifecycleScope.launchBlock {
-                    showMoreMenu(this@FragmentFilmDetail)
+                lifecycleScope.launch {
+                    ShowMoreActionRunner(this@FragmentFilmDetail)()
                 }
             }
         }
     }
 
-    override fun shouldShowTitleBar(): Boolean {
+    override fun isShowTitleBar(): Boolean {
         return true
     }
 
-    override fun getContentView(): Any {
+    override fun getLoadSirView(): Any {
         return viewBinding.llContent
     }
 
     override fun onInitEvent() {
-        setLoadSirEnabled(true)
-        launchOnLifecycle {
+        lifecycleScope.launch {
             // collectLatest drops the handling of an older state when a newer one arrives, so a
             // slow render of a stale result never overwrites a fresh one.
             viewModel.detailState.collectLatest {
@@ -81,11 +79,7 @@ class FragmentFilmDetail : FragmentCommon() {
         }
         // The load starts only after collection is launched, so the loading state this call emits
         // is not missed.
-        viewModel.loadFilmInfo()
-    }
-
-    override fun shouldShowLoadSir(): Boolean {
-        return true
+        lifecycleScope.launch { LoadFilmInfo(viewModel)(this) }
     }
 
     override fun isShowTitleBarBack() = true
@@ -95,7 +89,7 @@ class FragmentFilmDetail : FragmentCommon() {
         // repeated taps don't stack duplicate buttons.
         viewBinding.llChannel.removeAllViews()
         info.allPlayList.forEachIndexed { index, playList ->
-            val tv = RoundButton(activity).apply {
+            val tv = RoundButton(commonActivity).apply {
                 text = playList.title
                 setCornerRadius(DimenUtils.getDimenPx(dimen.px_6))
                 setStrokeWidth(DimenUtils.getDimenPx(dimen.px_1))
@@ -108,7 +102,7 @@ class FragmentFilmDetail : FragmentCommon() {
                 }
                 textSize = 14f
                 setPadding(DimenUtils.getDimenPx(dimen.px_12), DimenUtils.getDimenPx(dimen.px_6), DimenUtils.getDimenPx(dimen.px_12), DimenUtils.getDimenPx(dimen.px_6))
-                clickWithDelay {
+                click {
                     // A tap only stores the index and redraws from the same info object; no reload
                     // happens, and the highlight follows from the index comparison.
                     selectedChannel = index
@@ -132,7 +126,7 @@ class FragmentFilmDetail : FragmentCommon() {
         // A selected index past the end of allPlayList yields null here, so the item grid stays
         // empty instead of throwing; this can happen when a reload brings fewer channels than
         // before.
-        elementOrNull(selectedChannel, info.allPlayList)?.list?.forEachIndexed { index, detail ->
+        info.allPlayList.getOrNull(selectedChannel)?.list?.forEachIndexed { index, detail ->
             val item = RoundButton(commonActivity).apply {
                 text = detail.name
                 setNormalTextColor(ContextCompat.getColor(AppHolder.application, color.plank_app_text_h1_color))
@@ -140,7 +134,7 @@ class FragmentFilmDetail : FragmentCommon() {
                 textSize = 14f
                 setCornerRadius(DimenUtils.getDimenPx(dimen.px_8))
                 setPadding(DimenUtils.getDimenPx(dimen.px_10), DimenUtils.getDimenPx(dimen.px_5), DimenUtils.getDimenPx(dimen.px_10), DimenUtils.getDimenPx(dimen.px_5))
-                clickWithDelay {
+                click {
                     // The tap copies the channel index into a local before the Intent is built, so
                     // the play screen opens on the list that was shown when the item was drawn.
                     val channel = selectedChannel
@@ -166,7 +160,7 @@ class FragmentFilmDetail : FragmentCommon() {
         }
     }
 
-    override fun createRootView(): View {
+    override fun getRootView(): View {
         return viewBinding.root
     }
 
@@ -177,65 +171,63 @@ class FragmentFilmDetail : FragmentCommon() {
         viewModel.sourceId = bundle?.getString("filmUrl") ?: ""
     }
 
-    private suspend fun onFilmInfoResult(result: ResultWrapper<FilmInfo?>) = result.analyze(
+    private suspend fun onFilmInfoResult(result: ResultWrapper<Any>) = result.analyze(
         onSuccess = {
             showLoadSirSuccess()
-            it?.also {  info ->
+            (it as FilmInfo?)?.also {  info ->
                 setTitleBarText(info.name)
                 viewBinding.ivCover.loadImage(info.coverUrl)
                 // Each optional field adds a label and value line only when hasText passes. The
                 // name line is always written, even when the name is empty.
                 val tvInfo = buildString {
                     append("名称：").append(info.name).append("\n")
-                    if (hasText(info.starring)) {
+                    if (info.starring.hasText()) {
                         append("主演：").append(info.starring).append("\n")
                     }
-                    if (hasText(info.actor)) {
+                    if (info.actor.hasText()) {
                         append("演员：").append(info.actor).append("\n")
                     }
-                    if (hasText(info.director)) {
+                    if (info.director.hasText()) {
                         append("导演：").append(info.director).append("\n")
                     }
-                    if (hasText(info.year)) {
+                    if (info.year.hasText()) {
                         append("年份：").append(info.year).append("\n")
                     }
-                    if (hasText(info.kind)) {
+                    if (info.kind.hasText()) {
                         append("分类：").append(info.kind).append("\n")
                     }
-                    if (hasText(info.updateTime)) {
+                    if (info.updateTime.hasText()) {
                         append("更新日期：").append(info.updateTime).append("\n")
                     }
-                    if (hasText(info.intro)) {
+                    if (info.intro.hasText()) {
                         append("简介：").append(info.intro).append("\n")
                     }
                 }
                 // launchSafely runs this outside the result handler, so a failure there does not
                 // stop the title, cover and play lists from showing.
                 lifecycleScope.tryLaunch {
-                    UpdateSourceRepository(tvInfo, this@FragmentFilmDetail)
+                    setFilmIntro(tvInfo)
                 }
 
                 // The add-to-shelf click is bound only in the not-yet-added branch; the disabled
                 // row in the other branch gets no new listener here.
-                if (webFilmService.inBookShelf(info.filmUrl ?: "")) {
+                if (AppServices.getWebFilmService().inBookShelf(info.filmUrl ?: "")) {
                     viewBinding.llAddBook.isEnabled = false
                     viewBinding.tvAddBook.text = getString(R.string.book_yijingtianjiadaoshujia)
                 } else {
                     viewBinding.llAddBook.isEnabled = true
                     viewBinding.tvAddBook.text = getString(R.string.book_jiarushujia)
-                    viewBinding.llAddBook.click {
-                        addToBookShelf(this@FragmentFilmDetail, info)
-                    }
+                    viewBinding.llAddBook.click(block = FilmDetailBookClickListener(this@FragmentFilmDetail, info))
                 }
                 showPlayLists(info)
             }
 
-            if (it?.allPlayList?.isNotEmpty() == true) {
+            if ((it as FilmInfo?)?.allPlayList?.isNotEmpty() == true) {
                 dismissLoading()
             }
         },
         onLoading = {
-            internalLoadView?.also { loadService ->
+            loadService?.also { loadService ->
                 loadService.setCallBack(LoadingCallback::class.java, UserHomeCallbacks(""))
                 loadService.showCallback(LoadingCallback::class.java)
             }

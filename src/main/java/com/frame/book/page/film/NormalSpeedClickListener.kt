@@ -1,7 +1,6 @@
 package com.frame.book.page.film
 
-import com.dorvilin.base.frame.dialog.listener.DialogHandle
-import com.dorvilin.base.frame.dialog.listener.OnDialogClickListener
+import com.dorvilin.base.frame.dialog.ActionSheetDialog
 import com.frame.book.reader.audio.ActivityAudioReader
 import com.frame.book.reader.audio.AudioPlay
 import com.frame.plank.widget.ui.ActivityCommon
@@ -9,12 +8,12 @@ import com.frame.plank.widget.ui.ActivityCommon
 class NormalSpeedClickListener(
     private val activity: ActivityCommon,
     private val speedKind: Int
-) : OnDialogClickListener {
+) : ActionSheetDialog.OnItemClickListener {
 
     /**
      * "Normal" is 1.0x for film but 1.5x for audio.
      */
-    override fun onClick(dialog: DialogHandle) {
+    override fun onItemClick(item: ActionSheetDialog.Item) {
         // 0: film player, otherwise audio reader
         when (this.speedKind) {
             0 -> {
@@ -28,7 +27,7 @@ class NormalSpeedClickListener(
                 val audioReaderActivity = this.activity as ActivityAudioReader
                 AudioPlay.adjustSpeed(audioReaderActivity, 1.5F)
                 // Label text is fixed here and must match the 1.5 rate above.
-                audioReaderActivity.viewBinding.tvSpeed.text = "1.5倍速"
+                audioReaderActivity.binding.tvSpeed.text = "1.5倍速"
             }
         }
     }

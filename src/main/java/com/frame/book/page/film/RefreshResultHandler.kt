@@ -14,7 +14,7 @@ class RefreshResultHandler(
         if (StringUtils.isNotEmpty(h?.first)) {
             // Play info is replaced only when a URL came back. A null second value becomes an
             // empty string.
-            detail.viewModel.playInfoFlow.value = ResultWrapper(PlayInfo(h?.first ?: "", h?.second
+            detail.viewModel.playState.value = ResultWrapper(PlayInfo(h?.first ?: "", h?.second
                     ?: "", 0))
         }
         ToastManager.getInstance().showToast(0, "刷新成功")

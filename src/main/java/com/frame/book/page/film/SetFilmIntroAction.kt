@@ -15,7 +15,7 @@ internal suspend fun FragmentFilmDetail.setFilmIntro(intro: String) {
         withContext(Dispatchers.Main) {
             viewBinding.tvFilmInfo.needCollapse = false
             viewBinding.tvFilmInfo.collapseContent(ResUtils.getString(intro))
-            viewBinding.tvFilmInfo.selectable = null
+            viewBinding.tvFilmInfo.setSelectable(null)
         }
     }
 }

@@ -5,18 +5,18 @@ import app.util.ToastManager
 import com.android.billingclient.api.i0_2
 import com.frame.book.R
 import com.frame.plank.http.ResultWrapper
-import com.frame.plank.widget.dialog.BottomActionDialogScope
+import com.frame.plank.widget.dialog.BottomActionDialog
 import com.frame.plank.widget.dialog.BottomActionItem
 import com.brivotor.frame.data.entities.FilmInfo
-import ext.showBottomActionDialog
+import app.util2.AppServices
 
 class ShowMoreActionRunner(private val detail: FragmentFilmDetail) {
     operator fun invoke() {
         // The state holds either a ResultWrapper.Failure or the film info itself.
-        val result = detail.viewModel.filmInfoState.value.value
+        val result = detail.viewModel.detailState.value.value
         // a failed result carries no film info
         val filmInfo = (if (result is ResultWrapper.Failure) null else result) as FilmInfo? ?: return
-        detail.showBottomActionDialog(
+        AppServices.showBottomActionDialog(detail,
             MoreActionDialogBuilder(
                 detail, filmInfo
             )
@@ -26,17 +26,17 @@ class ShowMoreActionRunner(private val detail: FragmentFilmDetail) {
     private class MoreActionDialogBuilder(
         private val detail: FragmentFilmDetail,
         private val filmInfo: FilmInfo
-    ) : (BottomActionDialogScope) -> Unit {
+    ) : (BottomActionDialog) -> Unit {
         /**
          * Three columns with one item; further items added to pickerMenu.items lay out in the same
          * grid.
          */
-        override fun invoke(pickerMenu: BottomActionDialogScope) {
-            pickerMenu.spanCount = 3
+        override fun invoke(pickerMenu: BottomActionDialog) {
+            pickerMenu.columnCount = 3
             pickerMenu.items.add(
                 BottomActionItem(
                     R.drawable.book_icon_copy_bookurl, text = "复制链接",
-                    listener = CopyFilmUrlAction(detail, filmInfo)
+                    action = CopyFilmUrlAction(detail, filmInfo)
                 )
             )
         }

@@ -1,7 +1,6 @@
 package com.frame.book.page.film
 
-import com.dorvilin.base.frame.dialog.listener.DialogHandle
-import com.dorvilin.base.frame.dialog.listener.OnDialogClickListener
+import com.dorvilin.base.frame.dialog.ActionSheetDialog
 import com.frame.book.reader.audio.ActivityAudioReader
 import com.frame.book.reader.audio.AudioPlay
 import com.frame.plank.widget.ui.ActivityCommon
@@ -9,12 +8,12 @@ import com.frame.plank.widget.ui.ActivityCommon
 class SlowSpeedClickListener(
     private val activity: ActivityCommon,
     private val speedKind: Int
-) : OnDialogClickListener {
+) : ActionSheetDialog.OnItemClickListener {
     /**
      * The "slow" choice means 0.5x for film but 1.25x for audio; speedKind picks which activity
      * type the cast expects.
      */
-    override fun onClick(dialog: DialogHandle) {
+    override fun onItemClick(item: ActionSheetDialog.Item) {
         // 0: film player, otherwise audio reader
         when (this.speedKind) {
             0 -> {
@@ -31,7 +30,7 @@ class SlowSpeedClickListener(
                 AudioPlay.adjustSpeed(audioReaderActivity, 1.25F)
                 // The label is written by hand and must be kept in step with the rate passed
                 // above.
-                audioReaderActivity.viewBinding.tvSpeed.text = "1.25倍速"
+                audioReaderActivity.binding.tvSpeed.text = "1.25倍速"
             }
         }
     }

@@ -2,7 +2,10 @@ package com.frame.book.page.film
 
 import app.router.ResultListener
 import app.router.RouteResult
+import androidx.lifecycle.viewModelScope
 import com.frame.fengshen.widget.SourceInputView
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener
+import kotlinx.coroutines.launch
 /* Roles whose types are written nowhere (callback.Callback, guard.Guard, the store client and key):
 import callback.Callback
 import guard.Guard
@@ -14,7 +17,7 @@ import scheduling.StoreClient
  * One class serves two roles: target and payload are cast differently per entry point, so each
  * caller must pass the matching types.
  */
-class SourceInputBinder(val target: Any, val payload: Any) : ResultListener /*, Callback, Guard.Section */ {
+class SourceInputBinder(val target: Any, val payload: Any) : ResultListener, GSYVideoProgressListener /*, Callback, Guard.Section */ {
     /*
     override fun execute(): Any {
         // Used as a Guard section; target must be a StoreClient and payload a StoreKey, or the
@@ -22,6 +25,11 @@ class SourceInputBinder(val target: Any, val payload: Any) : ResultListener /*, 
         return (this.target as StoreClient).store.query(this.payload as StoreKey)
     }
     */
+    /** The film player's progress: the position is kept for the playing address (target the player page, payload its PlayInfo). */
+    override fun onProgress(progress: Long, secProgress: Long, currentPosition: Long, duration: Long) {
+        val model = (target as ActivityFilmPlayDetail).viewModel
+        model.viewModelScope.launch { model.updateFilmProgress((payload as PlayInfo).url, currentPosition) }
+    }
     override fun onResult(result: RouteResult) {
         val inputView = this.target as SourceInputView
         val contentCallback = this.payload as (String) -> Unit

@@ -1,9 +1,7 @@
 package com.frame.book.page.localstore
 
 import androidx.lifecycle.Observer
-/* waits for FragmentSearchSource (discover):
 import com.frame.book.page.search.view.FragmentSearchSource
-*/
 import com.frame.plank.widget.ui.FragmentCommon
 
 /**
@@ -22,7 +20,6 @@ class ChangeObserver(
                     book.refreshBookList()
                 }
             }
-            /* Waits for FragmentSearchSource (discover), not in the build yet:
             else -> {
                 val source = host as FragmentSearchSource
                 // Kind 1 expects a String value; an empty key starts no search.
@@ -41,7 +38,6 @@ class ChangeObserver(
                     }
                 }
             }
-            */
         }
     }
 }

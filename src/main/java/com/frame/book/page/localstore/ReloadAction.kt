@@ -1,9 +1,7 @@
 package com.frame.book.page.localstore
 
 import android.view.View
-/* waits for FragmentSearchSource (discover):
 import com.frame.book.page.search.view.FragmentSearchSource
-*/
 import com.frame.plank.widget.ui.FragmentCommon
 import com.kingja.loadsir.callback.Callback
 import java.io.Serializable
@@ -31,7 +29,6 @@ class ReloadAction(
                     checkAndRequest()
                 }
             }
-            /* Waits for FragmentSearchSource (discover), not in the build yet:
             //搜索加载
             else -> (target as FragmentSearchSource).viewModel.apply {
                 // Each search is retried with its own last word; an empty word leaves the page
@@ -46,7 +43,6 @@ class ReloadAction(
                     searchRepo.startSearch(searchRepo.searchKeyword, keywords, searchMode)
                 }
             }
-            */
         }
     }
 }

@@ -15,6 +15,7 @@ import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.ui.FragmentCommon
 import text.StringUtils
 import app.util3.ViewUtils
+import app.router.RouteRequest
 
 /**
  * 预览分享的书籍
@@ -68,19 +69,16 @@ class FragmentPreviewShareBook : FragmentCommon() {
     /** 书籍类型 */
     private var bookKind = ""
 
-    override val rootView: View
-        get() = viewBinding.root
-    override val contentView: Any
-        get() = viewBinding.content
+    override fun getRootView(): View = viewBinding.root
+
+    override fun getLoadSirView(): Any = viewBinding.content
 
     override fun isShowTitleBar(): Boolean = true
     override fun isShowTitleBarBack(): Boolean = true
 
     override fun onInitViewClick() {
         ViewUtils.setDelayedClickListener(viewBinding.btnSearch) {
-            navigateToSearch(null) {
-                putString("keyword", bookName)
-            }
+            RouteRequest.fromUri("/book/BookSearch").withString("keyword", bookName).navigate(null, null)
         }
     }
 
@@ -102,7 +100,7 @@ class FragmentPreviewShareBook : FragmentCommon() {
             bookRepo.setBookName(bookName)
             bookRepo.setAuthor(bookAuthor)
             bookRepo.cacheEnabled = true
-            bookRepo.searchBook()
+            bookRepo.getBookFlow()
                 .collect { book ->
                     if (book != null) {
                         bookName = book.name
@@ -123,7 +121,7 @@ class FragmentPreviewShareBook : FragmentCommon() {
 
         viewBinding.ivAvatar.loadPlaceholderImage(avatarUrl)
         viewBinding.tvBookIntro.text = bookIntro.ifEmpty { "暂无简介" }
-        viewBinding.ivBookCover.setBookCover(
+        viewBinding.ivBookCover.loadCover(
             BookCoverUrl(bookCover),
             BookCoverName(bookName),
             BookCoverAuthor(bookAuthor),

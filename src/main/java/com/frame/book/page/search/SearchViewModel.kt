@@ -5,7 +5,11 @@ import android.os.SystemClock
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.fragment.app.Fragment
+import app.util2.AppServices
+import com.frame.book.crawl.site.SearchSite
 import com.frame.book.page.search.provider.SearchHistoryData
+import com.frame.plank.bean.WebBookBean
 import com.frame.plank.datastore.DataStoreBook
 import app.util.JsonUtils
 import kotlinx.coroutines.Dispatchers
@@ -86,5 +90,10 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
 
         val data = JsonUtils.toJson(newData)
         DataStoreBook.setSearchHistoryKey(data)
+    }
+
+    /** Opens a book the web search found (on [site], from [fragment]) in the web book reader. */
+    fun navigateToDetailWeb(fragment: Fragment, site: SearchSite, book: WebBookBean) {
+        AppServices.getWebBookService().readBook(book)
     }
 }

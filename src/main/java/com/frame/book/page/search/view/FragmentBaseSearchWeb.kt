@@ -29,7 +29,7 @@ import com.frame.plank.R
 import com.frame.plank.bean.WebBookBean
 import com.frame.plank.extend.completeIfActive
 import com.frame.plank.widget.ui.FragmentCommon
-import util.ClipboardUtils
+import app.util.ContextUtils
 import utils.ResUtils
 import app.util.ToastManager
 import viewext.click
@@ -38,7 +38,7 @@ import viewext.show
 import text.StringUtils
 import config.AppConfig
 import span.ContentSpan
-import agent.UserAgents
+import com.frame.tts.baidu2.UserAgents
 import viewbinding.FragmentBindingLazy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -63,10 +63,11 @@ abstract class FragmentBaseSearchWeb : FragmentCommon() {
     val crawler: SearchSession = SearchSession(site)
     private var searchJob: Job? = null
     private val lifecycleObserver = SearchLifecycleObserver(this)
+    /** A new search word from the screen starts the crawl (registered by SearchLifecycleObserver). */
     val refreshListener = ObserverDispatcher(this, 2)
 
-    override fun initWebView() {
-        super.initWebView()
+    override fun onInitStart() {
+        super.onInitStart()
         lifecycle.addObserver(lifecycleObserver)
 
         binding.webView.apply {
@@ -164,8 +165,8 @@ abstract class FragmentBaseSearchWeb : FragmentCommon() {
             if (AppConfig.isTestApp) {
                 binding.tvSearchLog.show()
                 binding.tvSearchLog.click {
-                    ClipboardUtils.copy(activity, crawler.logBuffer.toString())
-                    ToastManager.getInstance().show(0, "复制成功,可以通过微信发我")
+                    ContextUtils.copyToClipboard(activity, crawler.logBuffer.toString())
+                    ToastManager.getInstance().showToast(0, "复制成功,可以通过微信发我")
                 }
             }
         }
@@ -189,10 +190,12 @@ abstract class FragmentBaseSearchWeb : FragmentCommon() {
             binding.llSearchResult.hide()
             binding.llSearchLoading.show()
 
-            viewModel.startTime.value = SystemClock.currentThreadTimeMillis()    //记录搜索开始的时间戳
-            // Kept so the result page and teardown can complete it.
+            viewModel.timestamp.value = SystemClock.currentThreadTimeMillis()    //记录搜索开始的时间戳
+            // Kept so the result page and teardown can complete it: it counts the seconds on the
+            // loading label until then.
             searchJob = lifecycleScope.mainScope {
                 binding.swipeRefresh.isRefreshing = false
+                LoadingTimerCoroutine(this@FragmentBaseSearchWeb)(this)
             }
             val url = site.buildPageUrl(1)
             binding.webView.settings.userAgentString = crawler.log.cookies
@@ -224,7 +227,7 @@ abstract class FragmentBaseSearchWeb : FragmentCommon() {
                         if (StringUtils.isEmpty(ReadSettingManager.baiduCookie)) {
                             ReadSettingManager.baiduCookie =
                                 ReadSettingManager.sp
-                                    .readString(ReadSettingManager.KEY_BAIDU_COOKIE, "")
+                                    .getStringOr(ReadSettingManager.baiduCookieKey, "")
                         }
                         ReadSettingManager.baiduCookie
                     }
@@ -232,7 +235,7 @@ abstract class FragmentBaseSearchWeb : FragmentCommon() {
                         if (StringUtils.isEmpty(ReadSettingManager.qihuCookie)) {
                             ReadSettingManager.qihuCookie =
                                 ReadSettingManager.sp
-                                    .readString(ReadSettingManager.KEY_QIHU_COOKIE, "")
+                                    .getStringOr(ReadSettingManager.qihuCookieKey, "")
                         }
                         ReadSettingManager.qihuCookie
                     }
@@ -240,7 +243,7 @@ abstract class FragmentBaseSearchWeb : FragmentCommon() {
                         if (StringUtils.isEmpty(ReadSettingManager.sougouCookie)) {
                             ReadSettingManager.sougouCookie =
                                 ReadSettingManager.sp
-                                    .readString(ReadSettingManager.KEY_SOUGOU_COOKIE, "")
+                                    .getStringOr(ReadSettingManager.sougouCookieKey, "")
                         }
                         ReadSettingManager.sougouCookie
                     }
@@ -248,7 +251,7 @@ abstract class FragmentBaseSearchWeb : FragmentCommon() {
                         if (StringUtils.isEmpty(ReadSettingManager.bingCookie)) {
                             ReadSettingManager.bingCookie =
                                 ReadSettingManager.sp
-                                    .readString(ReadSettingManager.KEY_BING_COOKIE, "")
+                                    .getStringOr(ReadSettingManager.bingCookieKey, "")
                         }
                         ReadSettingManager.bingCookie
                     }
@@ -257,7 +260,7 @@ abstract class FragmentBaseSearchWeb : FragmentCommon() {
             }
             log.logMessage("生成的UA：${log.cookies}")
             // 启动搜索协程
-            job = scope.launch(Dispatchers.IO) {
+            searchJob = scope.launch(Dispatchers.IO) {
                 try {
                     searchBooks(searchCallback)
                 } catch (e: Throwable) {

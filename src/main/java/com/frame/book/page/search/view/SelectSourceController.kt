@@ -20,6 +20,6 @@ class SelectSourceController(activity: ActivitySearch) {
     fun switchSource(bind: BookDialogSelectSourceBinding, source: SearchSourceType) {
         // Each tab switch starts a new coroutine in the activity's lifecycle scope, so the work
         // ends when the activity is destroyed.
-        activity.lifecycleScope.mainScope(task = SelectSourceTabCoroutine(this, source, bind, null))
+        activity.lifecycleScope.mainScope { SelectSourceTabCoroutine(this@SelectSourceController, source, bind).invoke(this) }
     }
 }

@@ -26,23 +26,23 @@ class SelectSourceDialog(
         val sourceTabHelper = ClassifyTabHelper<SearchSourceType>(binding.llTabs).apply {
             addTab(
                 ClassifyTabHelper.TabItem(
-                    SearchSourceType.Txt.tabName, SearchSourceType.Txt,
-                    { controller.switchSource(binding, SearchSourceType.Txt) })
+                    title = SearchSourceType.Txt.tabName, tag = SearchSourceType.Txt,
+                    onSelected = { controller.switchSource(binding, SearchSourceType.Txt) })
             )
             addTab(
                 ClassifyTabHelper.TabItem(
-                    SearchSourceType.Image.tabName, SearchSourceType.Image,
-                    { controller.switchSource(binding, SearchSourceType.Image) })
+                    title = SearchSourceType.Image.tabName, tag = SearchSourceType.Image,
+                    onSelected = { controller.switchSource(binding, SearchSourceType.Image) })
             )
             addTab(
                 ClassifyTabHelper.TabItem(
-                    SearchSourceType.Audio.tabName, SearchSourceType.Audio,
-                    { controller.switchSource(binding, SearchSourceType.Audio) })
+                    title = SearchSourceType.Audio.tabName, tag = SearchSourceType.Audio,
+                    onSelected = { controller.switchSource(binding, SearchSourceType.Audio) })
             )
             addTab(
                 ClassifyTabHelper.TabItem(
-                    SearchSourceType.Film.tabName, SearchSourceType.Film,
-                    { controller.switchSource(binding, SearchSourceType.Film) })
+                    title = SearchSourceType.Film.tabName, tag = SearchSourceType.Film,
+                    onSelected = { controller.switchSource(binding, SearchSourceType.Film) })
             )
         }
         // Fixes the dialog at 80% of screen height, e.g. a 2000 px screen gives 1600 px.
@@ -55,12 +55,12 @@ class SelectSourceDialog(
         val modeTabHelper = ClassifyTabHelper<SearchMode>(binding.llTypeTabs).apply {
             addTab(
                 ClassifyTabHelper.TabItem(
-                    SearchMode.Fuzzy.tabName, SearchMode.Fuzzy
+                    title = SearchMode.Fuzzy.tabName, tag = SearchMode.Fuzzy
                 )
             )
             addTab(
                 ClassifyTabHelper.TabItem(
-                    SearchMode.Accurate.tabName, SearchMode.Accurate
+                    title = SearchMode.Accurate.tabName, tag = SearchMode.Accurate
                 )
             )
         }

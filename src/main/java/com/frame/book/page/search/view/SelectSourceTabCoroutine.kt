@@ -18,7 +18,7 @@ class SelectSourceTabCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val adapter = MultiTypeAdapter()
+        val adapter = MultiTypeAdapter<Any>()
         adapter.register(SearchSourceInfo::class.java, controller.sourceProvider)
         val renderList = mutableListOf<SearchSourceInfo>()
 
@@ -36,9 +36,9 @@ class SelectSourceTabCoroutine(
             getAppDb().getBookSourceDao().getAllSearchEnabled().filter {
                 // Any tab other than text, audio or image keeps every search-enabled book source.
                 when (tab) {
-                    SearchSourceType.Txt -> it.isTxtSource
-                    SearchSourceType.Audio -> it.isAudioSource
-                    SearchSourceType.Image -> it.isImageSource
+                    SearchSourceType.Txt -> it.isTxtSource()
+                    SearchSourceType.Audio -> it.isAudioSource()
+                    SearchSourceType.Image -> it.isImageSource()
                     else -> true
                 }
             }.forEach {
@@ -48,8 +48,8 @@ class SelectSourceTabCoroutine(
             }
         }
         //默认都是选择状态
-        controller.sourceProvider.setSelectionSourceIds(renderList.map { it.sourceMainId }
-            .toHashSet())
+        controller.sourceProvider.selectionSourceIds = renderList.map { it.sourceMainId }
+            .toHashSet().toMutableList()
         adapter.refresh(renderList)
 
         // The flexbox manager wraps the source chips across lines; the adapter is set after its

@@ -1,0 +1,83 @@
+package com.frame.book.page.search
+
+import android.app.Application
+import android.os.Looper
+import app.AppHolder
+import app.router.RouteRequest
+import com.brivotor.frame.data.appDb
+import com.frame.book.R
+import com.frame.book.page.search.provider.BookSearchThinkData
+import com.frame.book.page.search.provider.SearchHistoryData
+import com.frame.book.page.search.provider.SearchItem
+import com.frame.book.page.search.view.FragmentSearchHistory
+import com.frame.book.page.search.view.FragmentSearchSource
+import com.frame.plank.datastore.ApiConfig
+import android.widget.EditText
+import android.view.View
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stub.booksite.BookSite
+import stub.server.BookData
+import stub.server.StubServer
+
+/**
+ * The search screen as the book city opens it (route /book/BookSearch): a typed word shows the
+ * backend's matching words (job 22), the search lists the book found by the enabled source
+ * (job 19), and back on the first page the word stands in the history (job 22).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SearchScreenTest {
+
+    @After
+    fun tearDown() = StubServer.stop()
+
+    private fun waitUntil(check: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (check()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun searchShowsHitWordsResultsAndHistory() {
+        val app = RuntimeEnvironment.getApplication()
+        AppHolder.setup(app, false)
+        ApiConfig.baseUrl = StubServer.start()
+        BookData.searchWords.addAll(listOf("青石巷", "雾中灯塔"))
+        appDb.bookSourceDao.insert(BookSite.htmlSource(BookSite.start()))
+
+        RouteRequest.fromUri("/book/BookSearch").withInt(0, "index").navigate(app, null)
+        val activity = Robolectric.buildActivity(ActivitySearch::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        fun <T> page(type: Class<T>) = activity.supportFragmentManager.fragments
+            .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance(type).firstOrNull()
+        val input = activity.findViewById<EditText>(R.id.etSearch)
+
+        input.setText("青")
+        val words = { page(FragmentSearchHistory::class.java)?.thinkAdapter?.data.orEmpty()
+            .filterIsInstance<BookSearchThinkData>().map { it.key } }
+        waitUntil { words().isNotEmpty() }
+        assertEquals(listOf("青石巷"), words())
+
+        input.setText("青石")
+        activity.findViewById<View>(R.id.tvSearch).performClick()
+        val books = { page(FragmentSearchSource::class.java)?.adapter?.data.orEmpty()
+            .filterIsInstance<SearchItem>().mapNotNull { it.book?.name } }
+        waitUntil { books().isNotEmpty() && !activity.viewModel.searchRepo.searchingFlow.value }
+        assertEquals(listOf("青石巷"), books())
+
+        activity.onBackPressed()
+        val history = { page(FragmentSearchHistory::class.java)?.historyAdapter?.data.orEmpty()
+            .filterIsInstance<SearchHistoryData>().flatMap { it.list } }
+        waitUntil { history().isNotEmpty() }
+        assertEquals(listOf("青石"), history())
+    }
+}
