@@ -285,7 +285,7 @@ class ActivityTransferReader : ActivityBaseReader() {
         })
         binding.llReadSetting.click {
             hideReadMenu()
-            BookSettingDialogHelper(this).resume()
+            BookSettingDialogHelper.showSettingDialog(BookSettingDialogHelper(this))
         }
         binding.ivDayMode.click(3000) {
             toggleMenu()
@@ -566,7 +566,7 @@ class ActivityTransferReader : ActivityBaseReader() {
         viewModel.postBookOpenResult()
         VoiceInstaller(this, AppServices.getUserCenterService().isVip() || ReadSettingManager.isVipActive() || ReadSettingManager.tempFreeVipVoice == true)
         val listenPlayHelper = AudioPlayReaderHelper(this, binding.floatAudioPlay)
-        listenPlayHelper.owner.lifecycle.addObserver(listenPlayHelper)
+        listenPlayHelper.activity.lifecycle.addObserver(listenPlayHelper)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

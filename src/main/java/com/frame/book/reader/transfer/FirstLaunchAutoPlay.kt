@@ -22,6 +22,6 @@ class FirstLaunchAutoPlay(private val reader: ActivityTransferReader) : Function
   override fun invoke() {
     VoiceEngine.logMessage(message = "---[首次启动，开启自动播放]---")
     // Autoplay waits until the listen dialog calls its first-entry action.
-    BookListenDialog(reader = reader,).show(firstIn = MenuStartAction(reader = reader,),)
+    BookListenDialog(reader = reader,).show(MenuStartAction(reader = reader,),)
   }
 }
