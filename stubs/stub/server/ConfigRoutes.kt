@@ -57,7 +57,9 @@ object ConfigRoutes {
                 "img_host" to server.url + "img/",
                 // Every pay channel offered ("0": on); each channel's stand-in answers unpaid.
                 "pay_config" to mapOf("PAYPAL_ENABLED" to "0", "GOOGLEPAY_ENABLED" to "0", "ALIPAY_ENABLED" to "0",
-                    "HUAWEIPAY_ENABLED" to "0", "KSHERPAY_ENABLED" to "0")
+                    "HUAWEIPAY_ENABLED" to "0", "KSHERPAY_ENABLED" to "0"),
+                // Registering by phone is open ("1").
+                "registerConfig" to mapOf("POST_REGISTER_PHONE_SWITCH" to "1")
             )
         }
 

@@ -115,6 +115,12 @@ object MineData {
      */
     val storePurchases: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
 
+    /** Accounts of the other reader app whose shelf the mine tab's import moves over: account → password. */
+    val otherReaderAccounts: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+    /** The preset signatures of the profile page: introId, content. */
+    val intros: MutableList<Map<String, String>> = java.util.Collections.synchronizedList(ArrayList())
+
     /** The mine tab's notice line. */
     var notice: String = ""
 
@@ -130,6 +136,9 @@ object MineData {
     /** Tickets a check-in gives. */
     const val SIGN_TICKET = 10
 
+    /** Tickets that make one coin in the exchange. */
+    const val EXCHANGE_RATIO = 10
+
     /** Make-up check-ins allowed in the last seven days. */
     const val RESIGN_LIMIT = 2
 
@@ -142,6 +151,10 @@ object MineData {
 
     fun reset() {
         notice = ""
+        otherReaderAccounts.clear()
+        intros.clear()
+        intros.add(mapOf("introId" to "1", "content" to "Reading every night."))
+        intros.add(mapOf("introId" to "2", "content" to "Looking for good books."))
         notices.clear()
         giftCards.clear()
         help.clear()
@@ -248,6 +261,19 @@ object MineRoutes {
         return MineData.byUuid(uuid) ?: throw ApiError(401, "not logged in")
     }
 
+    private fun task(key: String, name: String, ticket: Int, done: Int): Map<String, Any> = mapOf(
+        "type_key" to key, "type_name" to name, "ticket" to ticket, "integral_type" to "book",
+        "limit_num" to 1, "done_count" to done
+    )
+
+    /** The new password of a reset, given twice ("password", "repassword"). */
+    private fun newPassword(request: StubRequest): String {
+        val password = request.param("password").orEmpty()
+        if (password != request.param("repassword")) throw ApiError(4003, "passwords differ")
+        if (password.length < 6) throw ApiError(4002, "password too short")
+        return password
+    }
+
     private fun newAccount(password: String): MineAccount {
         if (password.length < 6) throw ApiError(4002, "password too short")
         val account = MineAccount(UUID.randomUUID().toString())
@@ -352,6 +378,23 @@ object MineRoutes {
             MineData.issueToken(account)
         }
 
+        // A forgotten password is reset with the code sent to the account's email or phone (type "3").
+        server.route("v1/password/find_email_password") { request ->
+            val email = request.need("email")
+            val account = MineData.byAccount(email) ?: throw ApiError(4004, "no such account")
+            MineData.useCode("password", email, request.param("code"))
+            account.password = newPassword(request)
+            "ok"
+        }
+
+        server.route("v1/password/find_phone_password") { request ->
+            val phone = request.need("phone")
+            val account = MineData.byAccount(phone) ?: throw ApiError(4004, "no such account")
+            MineData.useCode("3", phone, request.param("code"))
+            account.password = newPassword(request)
+            "ok"
+        }
+
         // Changing the password of the logged-in account: the old one must match, the new one twice.
         server.route("v1/password") { request ->
             val account = user(request)
@@ -440,7 +483,16 @@ object MineRoutes {
                 "total_ticket" to account.ticket.toString(),
                 "task_count" to "0",
                 "ticket_earn_today" to
-                    if (account.signedDays.contains(java.time.LocalDate.now().toString())) "1" else "0"
+                    if (account.signedDays.contains(java.time.LocalDate.now().toString())) "1" else "0",
+                // The daily tasks: today's check-in, and the two check-in rules the sign page reads.
+                "task_list" to mapOf(
+                    "book" to listOf(
+                        task("signin", "Daily check-in", MineData.SIGN_TICKET,
+                            if (account.signedDays.contains(java.time.LocalDate.now().toString())) 1 else 0),
+                        task("repair_signin", "Make-up check-in", 0, 0),
+                        task("signin_30d", "30 days of check-in", MineData.SIGN_TICKET * 3, 0)
+                    )
+                )
             )
         }
 
@@ -537,6 +589,27 @@ object MineRoutes {
         server.route("v1/pay/huawei_verify", verify)
 
         server.route("v1/config/notice") { _ -> MineData.notice }
+
+        server.route("v1/my/intro_list") { _ -> MineData.intros.toList() }
+
+        // A Google account is bound once; another account may not hold it.
+        server.route("v1/my/bind_google") { request ->
+            val account = user(request)
+            val googleId = request.need("google_id")
+            if (MineData.accounts.any { it.googleId == googleId && it !== account }) throw ApiError(4021, "google account in use")
+            account.googleId = googleId
+            "ok"
+        }
+
+        // Moving the shelf of an account of the other reader app: the pair must match one it holds.
+        server.route("v1/my/import_mmreader") { request ->
+            user(request)
+            val account = request.param("account").orEmpty()
+            if (account.isEmpty() || MineData.otherReaderAccounts[account] != request.param("password")) {
+                throw ApiError(4005, "wrong account or password")
+            }
+            "ok"
+        }
 
         // The message sections: the latest entry of each and how many are new.
         server.route("v1/message/index") { request ->
@@ -676,6 +749,20 @@ object MineRoutes {
                 mapOf("id" to it.id, "num" to it.midou, "give_num" to 0, "price" to it.price,
                     "google_buy_key" to it.id, "huawei_buy_key" to it.id)
             })
+        }
+
+        // Tickets to coins at EXCHANGE_RATIO tickets a coin; type 0 only answers the ratio.
+        server.route("v1/midou/exchange") { request ->
+            val account = user(request)
+            if (request.param("type") != "0") {
+                val tickets = request.need("num").toIntOrNull() ?: throw ApiError(4001, "bad number")
+                val coins = tickets / MineData.EXCHANGE_RATIO
+                if (coins <= 0) throw ApiError(4001, "too few tickets")
+                if (tickets > account.ticket) throw ApiError(4022, "not enough tickets")
+                account.addTicket(-coins * MineData.EXCHANGE_RATIO, "exchange")
+                account.addMidou(coins, "exchange")
+            }
+            mapOf("bilv" to MineData.EXCHANGE_RATIO)
         }
 
         server.route("v1/midou/records") { request ->

@@ -52,3 +52,7 @@ fun parseDateTime(dateTime: String): LocalDateTime {
 fun wrapTime(time: LocalDateTime): DateTimeValue {
     return DateTimeValue(time, DateTimeValue.defaultOffset)
 }
+
+/** wrapTime with the time as receiver, the form the sign-in calendar calls. */
+@JvmName("wrapTimeOf")
+fun LocalDateTime.wrapTime(): DateTimeValue = wrapTime(this)

@@ -52,6 +52,9 @@ class ScopedJob<T>(
     @JvmField
     val job: Job = scope.launch(Dispatchers.Main) {
         try {
+            startBlock?.let {
+                withContext(it.context) { it.block(this) }
+            }
             val result = withContext(context) {
                 // The timeout is read when the coroutine runs, so a timeoutMillis set right after
                 // construction can still take effect. A null value means no limit.
@@ -111,6 +114,9 @@ class ScopedJob<T>(
     @JvmField
     var finallyBlock: BlockWithContext? = null
 
+    @JvmField
+    var startBlock: BlockWithContext? = null
+
     /** Cancels the job, as [cancelJob] does. */
     fun cancel() = cancelJob(this)
 
@@ -121,6 +127,13 @@ class ScopedJob<T>(
     /** Runs [block] when the job's block throws, in [context]. */
     fun onError(context: CoroutineContext = Dispatchers.Main, block: suspend CoroutineScope.(Throwable) -> Unit) =
         apply { setErrorHandler(context, block) }
+
+    /**
+     * Runs [block] before the job's block, in [context]; set it right after the job is made (the
+     * job starts on the main thread's next turn).
+     */
+    fun onStart(context: CoroutineContext = Dispatchers.Main, block: suspend CoroutineScope.() -> Unit) =
+        apply { startBlock = BlockWithContext(context, block) }
 
     /** Runs [block] when the job ends, however it ends, in [context]. */
     fun onFinally(context: CoroutineContext = Dispatchers.Main, block: suspend CoroutineScope.() -> Unit) =

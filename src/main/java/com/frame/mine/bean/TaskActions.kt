@@ -1,7 +1,7 @@
 package com.frame.mine.bean
 
 import androidx.lifecycle.lifecycleScope
-import com.dorvilin.base.ext.launchCoroutine
+import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.base.rxhttp.await.await
 import com.frame.admob.base.core.interfaces.AdListener
@@ -91,7 +91,7 @@ class TaskActions {
                 d_2.h(frame, AdPosition.Mine, AdResult.Success, data)
                 // The reward request runs in the activity's lifecycle scope, so it is cancelled if
                 // the activity is destroyed before the server answers.
-                frame.lifecycleScope.launchCoroutine {
+                frame.lifecycleScope.mainScope {
                     frame.showLoading()
                     val url = ApiConfig.baseUrl() + "v1/stimulate_done_new"
                     val request = GetRequest(url, HttpMethod.GET)

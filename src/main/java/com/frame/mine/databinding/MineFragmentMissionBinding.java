@@ -4,7 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import androidx.core.widget.NestedScrollView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorvilin.ui.textview.RoundButton;
@@ -106,8 +109,24 @@ public final class MineFragmentMissionBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvCoinTask;
 
-  private MineFragmentMissionBinding(@NonNull LinearLayout rootView, @NonNull View viewEmpty, @NonNull ImageView ivBack, @NonNull ImageView ivSignEnter, @NonNull RoundButton rbTaskList, @NonNull LinearLayout llTicket, @NonNull TextView tvTodayTicket, @NonNull LinearLayout llCoin, @NonNull TextView tvTodayCoin, @NonNull TextView tvTodayReadTime, @NonNull LinearLayout llReadTask, @NonNull LinearLayout llRead30Min, @NonNull TextView tvRead30Reward, @NonNull RoundButton btnRead30Done, @NonNull LinearLayout llRead60Min, @NonNull TextView tvRead60Reward, @NonNull RoundButton btnRead60Done, @NonNull LinearLayout llRead120Min, @NonNull TextView tvRead120Reward, @NonNull RoundButton btnRead120Done, @NonNull TextView tvReadOver120Reward, @NonNull LinearLayout llNewerTask, @NonNull RecyclerView rvNewerTask, @NonNull LinearLayout llDailyTask, @NonNull RecyclerView rvDailyTask, @NonNull LinearLayout llVipTask, @NonNull RecyclerView rvVipTask, @NonNull LinearLayout llCoinTask, @NonNull RecyclerView rvCoinTask) {
+  @NonNull
+  public final NestedScrollView nsv;
+
+  @NonNull
+  public final ProgressBar readTimeProgress;
+
+  @NonNull
+  public final FrameLayout flTitle;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private MineFragmentMissionBinding(@NonNull LinearLayout rootView, @NonNull View viewEmpty, @NonNull ImageView ivBack, @NonNull ImageView ivSignEnter, @NonNull RoundButton rbTaskList, @NonNull LinearLayout llTicket, @NonNull TextView tvTodayTicket, @NonNull LinearLayout llCoin, @NonNull TextView tvTodayCoin, @NonNull TextView tvTodayReadTime, @NonNull LinearLayout llReadTask, @NonNull LinearLayout llRead30Min, @NonNull TextView tvRead30Reward, @NonNull RoundButton btnRead30Done, @NonNull LinearLayout llRead60Min, @NonNull TextView tvRead60Reward, @NonNull RoundButton btnRead60Done, @NonNull LinearLayout llRead120Min, @NonNull TextView tvRead120Reward, @NonNull RoundButton btnRead120Done, @NonNull TextView tvReadOver120Reward, @NonNull LinearLayout llNewerTask, @NonNull RecyclerView rvNewerTask, @NonNull LinearLayout llDailyTask, @NonNull RecyclerView rvDailyTask, @NonNull LinearLayout llVipTask, @NonNull RecyclerView rvVipTask, @NonNull LinearLayout llCoinTask, @NonNull RecyclerView rvCoinTask, @NonNull NestedScrollView nsv, @NonNull ProgressBar readTimeProgress, @NonNull FrameLayout flTitle, @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.nsv = nsv;
+    this.readTimeProgress = readTimeProgress;
+    this.flTitle = flTitle;
+    this.tvTitle = tvTitle;
     this.viewEmpty = viewEmpty;
     this.ivBack = ivBack;
     this.ivSignEnter = ivSignEnter;
@@ -331,7 +350,31 @@ public final class MineFragmentMissionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MineFragmentMissionBinding((LinearLayout) rootView, viewEmpty, ivBack, ivSignEnter, rbTaskList, llTicket, tvTodayTicket, llCoin, tvTodayCoin, tvTodayReadTime, llReadTask, llRead30Min, tvRead30Reward, btnRead30Done, llRead60Min, tvRead60Reward, btnRead60Done, llRead120Min, tvRead120Reward, btnRead120Done, tvReadOver120Reward, llNewerTask, rvNewerTask, llDailyTask, rvDailyTask, llVipTask, rvVipTask, llCoinTask, rvCoinTask);
+      id = R.id.nsv;
+      NestedScrollView nsv = ViewBindings.findChildViewById(rootView, id);
+      if (nsv == null) {
+        break missingId;
+      }
+
+      id = R.id.readTimeProgress;
+      ProgressBar readTimeProgress = ViewBindings.findChildViewById(rootView, id);
+      if (readTimeProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.flTitle;
+      FrameLayout flTitle = ViewBindings.findChildViewById(rootView, id);
+      if (flTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new MineFragmentMissionBinding((LinearLayout) rootView, viewEmpty, ivBack, ivSignEnter, rbTaskList, llTicket, tvTodayTicket, llCoin, tvTodayCoin, tvTodayReadTime, llReadTask, llRead30Min, tvRead30Reward, btnRead30Done, llRead60Min, tvRead60Reward, btnRead60Done, llRead120Min, tvRead120Reward, btnRead120Done, tvReadOver120Reward, llNewerTask, rvNewerTask, llDailyTask, rvDailyTask, llVipTask, rvVipTask, llCoinTask, rvCoinTask, nsv, readTimeProgress, flTitle, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,27 +33,27 @@ class DialogBindingInitializer(private val owner: ImportMmReaderDialog) :
             // Empty input stops here with a toast; nothing is sent and the dialog stays open.
             if (username.isEmpty()) {
                 if (owner.loginType == 1) {
-                    ToastManager.getInstance().show(0, "请输入注册邮箱")
+                    ToastManager.getInstance().showToast(0, "请输入注册邮箱")
                 } else {
-                    ToastManager.getInstance().show(0, "请输入注册手机号")
+                    ToastManager.getInstance().showToast(0, "请输入注册手机号")
                 }
                 return@click
             }
             val password = binding.etPassword.text.toString()
             if (password.isEmpty()) {
-                ToastManager.getInstance().show(0, "请输入密码")
+                ToastManager.getInstance().showToast(0, "请输入密码")
                 return@click
             }
 
             // Tied to the fragment's lifecycleScope, so the request ends with the fragment.
-            val job = ScopedJob.launchSuspend(owner.fragment.lifecycleScope) {
+            val job = ScopedJob.Factory.create(owner.fragment.lifecycleScope) {
                 MineApi.importMmReader(username, password)
             }
             job.onStart {
                 // Loading is not cancelable, so the user cannot dismiss it mid-import.
                 owner.fragment.showLoadingCancelable("迁移中", false)
             }
-            job.success { data ->
+            job.onSuccess { data ->
                 val result = data
                 // On a false result the dialog stays open and no tip is shown.
                 if (result) {
@@ -62,7 +62,7 @@ class DialogBindingInitializer(private val owner: ImportMmReaderDialog) :
                 }
             }
             // Runs after success or failure, so the loading indicator always closes.
-            job.end {
+            job.onFinally {
                 owner.fragment.dismissLoading()
             }
         }

@@ -9,8 +9,6 @@ import com.frame.plank.R
  */
 object DialogMarginConfig : (NiceDialogConfig) -> Unit {
     override fun invoke(dialogConfig: NiceDialogConfig) {
-        dialogConfig.setLeftAndRightMargin(
-            DimenUtils.getDimenPx(R.dimen.px_30)
-        )
+        dialogConfig.leftAndRightMargin = DimenUtils.getDimenPx(R.dimen.px_30)
     }
 }

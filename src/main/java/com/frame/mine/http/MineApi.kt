@@ -18,12 +18,15 @@ import com.frame.plank.bean.SystemRemindWrapper
 import com.frame.mine.bean.CountryPhoneCode
 import com.frame.mine.bean.MidouRechargeList
 import com.frame.mine.bean.MidouRecordList
+import com.frame.mine.bean.MidouExchangeData
 import com.frame.mine.bean.UserTicketData
 import com.frame.mine.bean.UserTicketGetWrapper
 import com.frame.plank.bean.SignInDetailData
 import com.frame.plank.bean.SignListWrapper
 import com.frame.plank.bean.VipRecordList
 import com.frame.plank.bean.ImageUrlData
+import com.frame.plank.bean.IntroData
+import com.frame.plank.bean.NoticeIndexData
 import com.frame.plank.bean.PayData
 import com.frame.plank.bean.PayStatus
 import com.frame.plank.bean.UserInfoBean
@@ -288,6 +291,44 @@ object MineApi {
      */
     suspend fun getNotice(): String =
         get("v1/config/notice").asSimpleClass<String>().awaitOrNull().orEmpty()
+
+    /**
+     * The message sections with how many of each are new (the mine tab's dot, the messages hub).
+     */
+    fun noticeIndex(): AwaitImpl<NoticeIndexData> = get("v1/message/index").asSimpleClass()
+
+    /**
+     * Moves the shelf of an account of the other reader app (email or phone and its password) to
+     * the logged-in user; true when the server did.
+     */
+    suspend fun importMmReader(account: String, password: String): Boolean =
+        post("v1/my/import_mmreader")
+            .addParam("account", account)
+            .addParam("password", password)
+            .asSimpleClass<String>()
+            .await() != null
+
+    /**
+     * The preset signatures the profile offers to pick from.
+     */
+    fun introList(): AwaitImpl<List<IntroData>> = get("v1/my/intro_list").asSimpleClass()
+
+    /**
+     * Binds the signed-in Google account (its id token and id) to the logged-in user; true when
+     * done.
+     */
+    suspend fun bindGoogleAccount(idToken: String?, id: String?): Boolean =
+        post("v1/my/bind_google")
+            .addParam("id_token", idToken.orEmpty())
+            .addParam("google_id", id.orEmpty())
+            .asSimpleClass<String>()
+            .await() != null
+
+    /**
+     * The ticket-to-coin exchange: type 0 only asks the ratio, type 2 exchanges num tickets.
+     */
+    fun midouExchange(type: Int, num: Int): AwaitImpl<MidouExchangeData> =
+        post("v1/midou/exchange").addParam("type", type).addParam("num", num).asSimpleClass()
 
     fun systemMessages(page: Int): AwaitImpl<SystemMessageWrapper> =
         get("v1/message/system").addParam("page", page).asSimpleClass()

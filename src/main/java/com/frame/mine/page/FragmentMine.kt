@@ -9,8 +9,8 @@ import androidx.room.p_2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.h0_2
 import com.blankj.utilcode.util.e_2
-import com.dorvilin.base.ext.launchFragment
-import com.dorvilin.base.ext.launchFragmentEvent
+import com.dorvilin.base.ext.FragmentLauncher
+import com.dorvilin.base.ext.flowRepeatWhenResumed
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.utils.NetUtils
 import com.dorvilin.ui.dialog.NiceDialogFragment
@@ -33,38 +33,45 @@ import config.AppConfig
 import app.router.RouteRequest
 import text.StringUtils
 import viewext.click
-import theme.ReaderFlags
+import flags.ReaderFlags
 import ads.AdData
-import catalog.BookCatalog
 import statusbar.StatusBarStyle
+import viewbinding.FragmentBindingLazy
 
 @Route(path = "/mine/FragmentMine")
 class FragmentMine : FragmentCommon() {
 
-    val viewBinding by viewBindings<MineFragmentMineBinding>()
+    val viewBinding by FragmentBindingLazy(MineFragmentMineBinding::class) { layoutInflater }
 
-    override fun onInitData() {
-        super.onInitData()
+    /** The total reading time (seconds) the header shows; setUserInfo sets it. */
+    var readTime: Long = 0
+        set(value) {
+            field = value
+            showReadTime(value)
+        }
+
+    override fun onViewReady() {
+        super.onViewReady()
         // e_2.d().check runs against the current activity before any view is touched.
         e_2.d().check(activity())
         StatusBarStyle.setStatusBarView(this, viewBinding.viewEmpty)
 
         // User info is applied before the notice check is launched on the main scope.
-        launchFragment(SetUserInfo(this))
+        FragmentLauncher.launch(this) { setUserInfo() }
         lifecycleScope.mainScope {
-            CheckNotice(this@FragmentMine)
+            checkNotice()
         }
     }
 
     override fun onInitEvent() {
-        // Each fragment event refreshes user info and then re-runs InitUserCoroutine on the main
-        // scope.
-        launchFragmentEvent {
+        // Each time the tab shows, the user info is refreshed and the message dots are checked again
+        // on the main scope.
+        flowRepeatWhenResumed {
             AppServices.getUserCenterService().refreshUserInfo()
         }
-        launchFragmentEvent {
+        flowRepeatWhenResumed {
             lifecycleScope.mainScope {
-                InitUserCoroutine(this@FragmentMine)
+                checkMessageDot()
             }
         }
 
@@ -112,20 +119,20 @@ class FragmentMine : FragmentCommon() {
         // The import dialog opens only once navigateIfLogin finds a logged-in user. The binding
         // class and its name are set together because NiceDialogFragment receives both.
         viewBinding.llImportFromMMReader.click {
-            AppServices.getUserCenterService().navigateIfLogin(this) {
+            AppServices.getUserCenterService().doLoginAction(this, false, null) {
                 val dialog = ImportMmReaderDialog(this)
                 NiceDialogFragment<MineDialogImportMmreaderBinding>().apply {
-                    mViewBindingClass = MineDialogImportMmreaderBinding::class.java
-                    mViewBindingClassSimpleName =
+                    bindingClass = MineDialogImportMmreaderBinding::class.java
+                    bindingClassName =
                         MineDialogImportMmreaderBinding::class.java.name
-                    config(DialogMarginConfig)
-                    bindingInit = DialogBindingInitializer(dialog)
-                }.show(dialog.fragment)
+                    configure(DialogMarginConfig)
+                    bindingCallback = DialogBindingInitializer(dialog)
+                }.showInFragment(dialog.fragment)
             }
         }
         // The 30_000 delay keeps one rewarded-ad load per 30 seconds from this entry, so repeated
         // taps cannot start parallel loads.
-        viewBinding.llSeeAd.click(delay = 30_000) {
+        viewBinding.llSeeAd.click(interval = 30_000) {
             val adListener = object : AdListener() {
                 // Both failure and success are reported through d_2.h with AdPosition.Mine, after
                 // the base listener has run.
@@ -154,7 +161,7 @@ class FragmentMine : FragmentCommon() {
             )
         }
         viewBinding.ivSign.click {
-            AppServices.getUserCenterService().navigateIfLogin(this) {
+            AppServices.getUserCenterService().doLoginAction(this, false, null) {
                 AppServices.buildToSignRoute().navigate(null, null)
             }
         }
@@ -162,12 +169,12 @@ class FragmentMine : FragmentCommon() {
         viewBinding.ivDayMode.click{
             if (activity != null) {
                 // 切换日夜模式前先清除刷新标记
-                TabState.needRefresh = false
-                ReaderFlags.setNightMode(!ReaderFlags.isNightMode())
+                TabState.tabChanged = false
+                ReaderFlags.setDarkTheme(!ReaderFlags.isDarkTheme())
             }
         }
         viewBinding.rlUserInfo.click {
-            AppServices.getUserCenterService().navigateIfLogin(this) {
+            AppServices.getUserCenterService().doLoginAction(this, false, null) {
                 // Every "/plank/bind_fragment" jump carries the target page under "KEY_FRAGMENT"
                 // and Int.MIN_VALUE under "KEY_EXTRA". New entries here should keep the same keys
                 // and order of arguments.
@@ -178,7 +185,7 @@ class FragmentMine : FragmentCommon() {
         }
 
         viewBinding.llFollower.click {
-            AppServices.getUserCenterService().navigateIfLogin(this) {
+            AppServices.getUserCenterService().doLoginAction(this, false, null) {
                 p_2
                     .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentMyFollower", Int.MIN_VALUE, "KEY_EXTRA")
                     .navigate(null, null)
@@ -192,7 +199,7 @@ class FragmentMine : FragmentCommon() {
         }
 
         viewBinding.llFans.click {
-            AppServices.getUserCenterService().navigateIfLogin(this) {
+            AppServices.getUserCenterService().doLoginAction(this, false, null) {
                 p_2
                     .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentMyFans", Int.MIN_VALUE, "KEY_EXTRA")
                     .navigate(null, null)
@@ -200,7 +207,7 @@ class FragmentMine : FragmentCommon() {
         }
 
         viewBinding.llTicket.click {
-            AppServices.getUserCenterService().navigateIfLogin(this) {
+            AppServices.getUserCenterService().doLoginAction(this, false, null) {
                 p_2
                     .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentBookMoney", Int.MIN_VALUE, "KEY_EXTRA")
                     .navigate(null, null)
@@ -208,7 +215,7 @@ class FragmentMine : FragmentCommon() {
         }
 
         viewBinding.llMidou.click {
-            AppServices.getUserCenterService().navigateIfLogin(this) {
+            AppServices.getUserCenterService().doLoginAction(this, false, null) {
                 p_2
                     .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentMiDou", Int.MIN_VALUE, "KEY_EXTRA")
                     .navigate(null, null)
@@ -216,7 +223,7 @@ class FragmentMine : FragmentCommon() {
         }
 
         viewBinding.rbRechange.click {
-            AppServices.getUserCenterService().navigateIfLogin(this) {
+            AppServices.getUserCenterService().doLoginAction(this, false, null) {
                 p_2
                     .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentMiDouRecharge", Int.MIN_VALUE, "KEY_EXTRA")
                     .navigate(null, null)
@@ -224,13 +231,13 @@ class FragmentMine : FragmentCommon() {
         }
 
         viewBinding.llVipEnter.click {
-            AppServices.getUserCenterService().navigateIfLogin(this) {
-                AppServices.getRechargeRoute().navigate(null, null)
+            AppServices.getUserCenterService().doLoginAction(this, false, null) {
+                AppServices.buildVipCenterRoute().navigate(null, null)
             }
         }
 
         viewBinding.llDengJi.click {
-            AppServices.getUserCenterService().navigateIfLogin(this) {
+            AppServices.getUserCenterService().doLoginAction(this, false, null) {
                 p_2
                     .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentUserLevel", Int.MIN_VALUE, "KEY_EXTRA")
                     .navigate(null, null)
@@ -238,21 +245,21 @@ class FragmentMine : FragmentCommon() {
         }
 
         viewBinding.llDayTask.click{
-            AppServices.getUserCenterService().navigateIfLogin(this) {
+            AppServices.getUserCenterService().doLoginAction(this, false, null) {
                 AppServices.buildMissionRoute().navigate(null, null)
             }
         }
 
         viewBinding.llMyHomePage.click {
-            AppServices.getUserCenterService().navigateIfLogin(this) {
+            AppServices.getUserCenterService().doLoginAction(this, false, null) {
                 // The user's own homepage URL is routed through h0_2.o instead of a fixed path.
-                h0_2.o(AppServices.getUserCenterService().homePageUrl())
+                h0_2.o(AppServices.getUserCenterService().getUUID(""))
                     .navigate(null, null)
             }
         }
 
         viewBinding.flMessage.click {
-            AppServices.getUserCenterService().navigateIfLogin(this) {
+            AppServices.getUserCenterService().doLoginAction(this, false, null) {
                 p_2
                     .b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentMyMessage", Int.MIN_VALUE, "KEY_EXTRA")
                     .navigate(null, null)
@@ -260,40 +267,40 @@ class FragmentMine : FragmentCommon() {
         }
 
         viewBinding.llFeedBack.click {
-            AppServices.getUserCenterService().navigateIfLogin(this) {
+            AppServices.getUserCenterService().doLoginAction(this, false, null) {
                 RouteRequest.fromUri("/mine/FeedBack")
-                    .putInt(Int.MIN_VALUE, "KEY_EXTRA")
+                    .withInt(Int.MIN_VALUE, "KEY_EXTRA")
                     .navigate(null, null)
             }
         }
 
         viewBinding.llSetting.click {
             RouteRequest.fromUri("/mine/setting")
-                .putInt(Int.MIN_VALUE, "KEY_EXTRA")
+                .withInt(Int.MIN_VALUE, "KEY_EXTRA")
                 .navigate(null, null)
         }
 
         viewBinding.llYaoQingHaoYou.click{
-            AppServices.getUserCenterService().navigateIfLogin(this) {
+            AppServices.getUserCenterService().doLoginAction(this, false, null) {
                 AppServices.buildInviteRoute().navigate(null, null)
             }
         }
 
         viewBinding.llUserHelp.click {
             RouteRequest.fromUri("/plank/bind_fragment")
-                .putString("KEY_FRAGMENT", "/mine/FragmentUseHelp")
-                .putInt(Int.MIN_VALUE, "KEY_EXTRA")
+                .withString("KEY_FRAGMENT", "/mine/FragmentUseHelp")
+                .withInt(Int.MIN_VALUE, "KEY_EXTRA")
                 .navigate(null, null)
         }
 
         viewBinding.llSourceManager.click {
-            BookCatalog.getSourceManagerRoute().navigate(null, null)
+            AppServices.buildSourceManagerRoute().navigate(null, null)
         }
 
         viewBinding.llNotice.click{
             RouteRequest.fromUri("/plank/bind_fragment")
-                .putString("KEY_FRAGMENT", "/mine/FragmentSystemNotice")
-                .putInt(Int.MIN_VALUE, "KEY_EXTRA")
+                .withString("KEY_FRAGMENT", "/mine/FragmentSystemNotice")
+                .withInt(Int.MIN_VALUE, "KEY_EXTRA")
                 .navigate(null, null)
         }
 
@@ -319,20 +326,20 @@ class FragmentMine : FragmentCommon() {
         // environment name leaves the text with no label.
         if (AppConfig.isTestApp && StringUtils.isEqual(
                 "ONLINE_ENVIRONMENT",
-                EnvironmentManager.getInstance().current?.name
+                EnvironmentManager.getEnvironment().name()
             )
         ) {
             viewBinding.tvReadTime.append("(正式环境)")
         } else if (AppConfig.isTestApp && StringUtils.isEqual(
                 "TEST_ENVIRONMENT",
-                EnvironmentManager.getInstance().current?.name
+                EnvironmentManager.getEnvironment().name()
             )
         ) {
             viewBinding.tvReadTime.append("(测试环境)")
         }
     }
 
-    override fun createRootView(): View {
+    override fun getRootView(): View {
         return viewBinding.root
     }
 

@@ -17,4 +17,7 @@ class ApiSiteConfig {
 
     /** Whether posting asks for a bound phone or a verified email. */
     val saysConfig: SaysConfig? = null
+
+    /** Whether registering by phone is open. */
+    val registerConfig: RegisterConfig? = null
 }

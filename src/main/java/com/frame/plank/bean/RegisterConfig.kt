@@ -2,7 +2,7 @@ package com.frame.plank.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import ext.equalsText
+import text.isEqual
 
 /**
  * The switch is a string from the server, and phone registration counts as open only when it
@@ -28,7 +28,7 @@ data class RegisterConfig(
      * Any value other than "1", such as "0" or an empty string, reads as closed.
      */
     fun isOpenPhoneRegister():Boolean{
-        return POST_REGISTER_PHONE_SWITCH.equalsText("1")
+        return POST_REGISTER_PHONE_SWITCH.isEqual("1")
     }
 
     companion object CREATOR : Parcelable.Creator<RegisterConfig> {

@@ -236,6 +236,14 @@ class TitleBar(val initListener: ((TitleBar) -> Unit)? = null) : ViewBindings2()
         }
     }
 
+    /** Dark (true) or light status bar icons, applied at once. */
+    fun setDarkIcons(dark: Boolean) {
+        statusBarStyle?.apply {
+            setLightStatusBar(dark)
+            apply()
+        }
+    }
+
     /**
      * No effect before addTextView has created the view.
      */

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import app.AppHolder
 import app.router.RouteRequest
+import app.util2.AppServices
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.frame.mine.R
 import com.frame.mine.http.MineApi
@@ -50,6 +51,7 @@ class MineScreensTest {
 
     @After
     fun tearDown() {
+        com.frame.mine.routerBack()
         StubServer.stop()
     }
 
@@ -251,5 +253,124 @@ class MineScreensTest {
         waitUntil { false }
         assertFalse(again.isFinishing)
         assertEquals(50, MineData.byAccount("gift@example.org")!!.midou)
+    }
+
+    /** Job 79: the coin page shows the balance and, on its tabs, what was gained and what was spent. */
+    @Test
+    fun coinPageShowsBalanceAndGainedAndSpentRecords() {
+        loggedIn("coin@example.org", "secret1")
+        val account = MineData.byAccount("coin@example.org")!!
+        account.addMidou(300, "recharge")
+        account.addMidou(-120, "vip")
+        runBlocking { com.frame.mine.kit.UserCenter.saveUserInfo(MineApi.getUserInfo().awaitOrNull()!!) }
+
+        val activity = openFragment("/mine/FragmentMiDou")
+        val balance = activity.findViewById<android.widget.TextView>(R.id.tvMoney)
+        waitUntil { balance.text.toString() == "180" }
+        assertEquals("180", balance.text.toString())
+        val tabs = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<com.frame.mine.page.money.FragmentMidouRecordTab>() }
+        waitUntil { tabs().size == 2 && tabs().all { (it.adapter.itemCount) > 0 } }
+        assertEquals(listOf(1, 2), tabs().map { it.type }.sorted())
+        tabs().forEach { assertEquals(1, it.adapter.itemCount) }
+        val requested = StubServer.received.filter { it.path == "v1/midou/records" }.map { it.param("type") }
+        assertEquals(setOf("1", "2"), requested.toSet())
+    }
+
+    /** Job 84: the messages hub lists each section with its new count and opens the section's page. */
+    @Test
+    fun messagesHubListsTheSectionsAndOpensThem() {
+        loggedIn("msg@example.org", "secret1")
+        MineData.notices.add(mapOf("msg_id" to 1, "title" to "Welcome", "content" to "Hello readers", "create_date" to "2026-01-01"))
+        com.frame.mine.routerAt(app)
+        val activity = openFragment("/mine/FragmentMyMessage")
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(com.frame.plank.R.id.rvItems)
+        val hub = activity.supportFragmentManager.fragments.filterIsInstance<com.frame.mine.page.message.FragmentMyMessage>().single()
+        waitUntil { hub.adapter.itemCount > 0 }
+        assertEquals(1, hub.adapter.itemCount)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("1", row.findViewById<android.widget.TextView>(R.id.rbMessageCount).text.toString())
+        assertEquals("Hello readers", row.findViewById<android.widget.TextView>(R.id.tvMessageContent).text.toString())
+
+        row.findViewById<View>(R.id.rlContent).performClick()
+        val next: Intent = shadowOf(app).nextStartedActivity
+        assertEquals("/mine/FragmentSystemNotice", next.getStringExtra("KEY_FRAGMENT"))
+    }
+
+    /** Job 80: the check-in page (the mine tab's sign icon opens it) signs today once and shows the tickets. */
+    @Test
+    fun checkInSignsTodayOnce() {
+        loggedIn("sign@example.org", "secret1")
+        val activity = open(AppServices.buildToSignRoute(), ActivityCommonBind::class.java)
+        val button = activity.findViewById<android.widget.TextView>(R.id.btnSign)
+        waitUntil { button.text.toString() == "今日签到" }
+        assertTrue(button.isEnabled)
+
+        button.performClick()
+        waitUntil { button.text.toString() == "今日已签到" }
+        assertFalse(button.isEnabled)
+        val account = MineData.byAccount("sign@example.org")!!
+        assertEquals(1, account.signedDays.size)
+        assertEquals(MineData.SIGN_TICKET.toString(), activity.findViewById<android.widget.TextView>(R.id.tvJiFen).text.toString())
+    }
+
+    /** Job 73: the profile's nickname dialog saves the name on the server and the page shows it. */
+    @Test
+    fun profileNicknameIsSavedAndShown() {
+        loggedIn("nick@example.org", "secret1")
+        val activity = openFragment("/mine/FragmentUserInfo")
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<com.frame.mine.page.userinfo.FragmentUserInfo>().single()
+        val name = activity.findViewById<android.widget.TextView>(R.id.tvNickName)
+        waitUntil { name.text.isNotEmpty() }
+        assertEquals(MineData.byAccount("nick@example.org")!!.nickname, name.text.toString())
+
+        activity.findViewById<View>(R.id.llNickName).performClick()
+        val dialog = { page.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull { it.view != null }?.view }
+        waitUntil { dialog() != null }
+        dialog()!!.findViewById<EditText>(R.id.etNickName).setText("Night Reader")
+        dialog()!!.findViewById<View>(R.id.tvSure).performClick()
+        waitUntil { name.text.toString() == "Night Reader" }
+        assertEquals("Night Reader", name.text.toString())
+        assertEquals("Night Reader", MineData.byAccount("nick@example.org")!!.info["nickname"])
+    }
+
+    /** Job 78: tickets are exchanged for coins at the server's ratio. */
+    @Test
+    fun ticketsAreExchangedForCoins() {
+        loggedIn("swap@example.org", "secret1")
+        val account = MineData.byAccount("swap@example.org")!!
+        account.addTicket(35, "gift")
+        runBlocking { com.frame.mine.kit.UserCenter.saveUserInfo(MineApi.getUserInfo().awaitOrNull()!!) }
+        val activity = openFragment("/mine/FragmentMiDouExchange")
+        waitUntil { StubServer.received.any { it.path == "v1/midou/exchange" } }
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.type(R.id.etTicket, "25")
+        activity.findViewById<View>(R.id.btnExchange).performClick()
+        waitUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertEquals(2, account.midou)
+        assertEquals(15, account.ticket)
+    }
+
+    /** Job 81: the task page lists the server's daily tasks; a task's button runs its action (check-in opens the sign page). */
+    @Test
+    fun missionListsTheDailyTasksAndRunsTheirAction() {
+        loggedIn("task@example.org", "secret1")
+        com.frame.mine.routerAt(app)
+        val activity = open(AppServices.buildMissionRoute(), ActivityCommonBind::class.java)
+        val daily = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvDailyTask)
+        waitUntil { (daily.adapter?.itemCount ?: 0) > 0 }
+        // The two check-in rules are hidden; only today's check-in is a row.
+        assertEquals(1, daily.adapter!!.itemCount)
+        daily.measure(0, 0)
+        daily.layout(0, 0, 1000, 2000)
+        val row = daily.findViewHolderForAdapterPosition(0)!!.itemView
+        val button = row.findViewById<android.widget.TextView>(R.id.btnAction)
+        assertEquals("去签到", button.text.toString())
+        button.performClick()
+        val next: Intent = shadowOf(app).nextStartedActivity
+        assertEquals("/mine/FragmentToSign", next.getStringExtra("KEY_FRAGMENT"))
     }
 }

@@ -2,22 +2,21 @@ package com.book.find.page.column
 
 import app.router.ResultListener
 import app.router.RouteResult
-/* Roles whose targets are not in the build: mine's FragmentMission (its title bar fades in as the page
-   scrolls; mine uncomments it with that screen) and ExoPlayer's own listener event (SimpleBasePlayer runs
-   it inside the served library, which needs no copy here):
 import android.graphics.Color
 import androidx.core.widget.NestedScrollView
 import com.frame.mine.page.mission.FragmentMission
 import com.frame.plank.R
 import com.frame.plank.extend.setImageTint
 import com.frame.plank.extend.setTextColorRes
+/* A role whose target is not in the build: ExoPlayer's own listener event (SimpleBasePlayer runs it
+   inside the served library, which needs no copy here):
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleBasePlayer
 import com.google.android.exoplayer2.util.ListenerSet
 */
 
-class ColumnEventAdapter(private val any: Any) : ResultListener
-    /* , NestedScrollView.OnScrollChangeListener, ListenerSet.Event<Player.Listener> */ {
+class ColumnEventAdapter(private val any: Any) : ResultListener, NestedScrollView.OnScrollChangeListener
+    /* , ListenerSet.Event<Player.Listener> */ {
 
     /**
      * The held object must be a FragmentFindSubjectDetail here, or the cast throws.
@@ -43,6 +42,7 @@ class ColumnEventAdapter(private val any: Any) : ResultListener
             SimpleBasePlayer.M(any, this)
         }
     }
+    */
 
     override fun onScrollChange(
         v: NestedScrollView,
@@ -80,5 +80,4 @@ class ColumnEventAdapter(private val any: Any) : ResultListener
             )
         }
     }
-    */
 }

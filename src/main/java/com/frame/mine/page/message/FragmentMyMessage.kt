@@ -2,7 +2,7 @@ package com.frame.mine.page.message
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.userCenterService
+import app.util2.AppServices
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope
@@ -14,6 +14,7 @@ import com.frame.mine.http.MineApi
 import com.frame.plank.databinding.PlankFragmentRefreshListBinding
 import com.frame.plank.refresh.FragmentRefreshList
 import com.kingja.loadsir.callback.Callback
+import com.frame.plank.refresh.ReloadListener
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import viewbinding.FragmentBindingLazy
@@ -31,29 +32,25 @@ class FragmentMyMessage : FragmentRefreshList() {
         const val initialCount = 0
     }
 
-    override val titleRes: Int
-        get() = R.string.mine_xiaoxi
+    override fun getTitleBarTextRes(): Int = R.string.mine_xiaoxi
 
-    override val isLoadMoreEnabled: Boolean
-        get() = true
+    override fun isShowTitleBar(): Boolean = true
+
+    override fun isShowTitleBarBack(): Boolean = true
 
     private val viewBinding by FragmentBindingLazy(PlankFragmentRefreshListBinding::class) { layoutInflater }
 
-    override val rootView: View
-        get() = viewBinding.root
+    override fun getRootView(): View = viewBinding.root
 
-    override val recyclerView: SwipeRecyclerView
-        get() = viewBinding.rvItems
+    override fun getRecyclerView(): SwipeRecyclerView = viewBinding.rvItems
 
-    override val refreshLayout: SmartRefreshLayout
-        get() = viewBinding.swipeRefresh
+    override fun getRefreshLayout(): SmartRefreshLayout = viewBinding.swipeRefresh
 
     override fun isRefreshEnabled(): Boolean {
         return true
     }
 
-    override val reloadListener: Callback.OnReloadListener
-        get() = ReloadListener(this)
+    override fun getReloadListener(): Callback.OnReloadListener = ReloadListener(this)
 
     override fun setupAdapter(adapter: MultiTypeAdapter<Any>) {
         // Only MessageItem has a provider, so every item given to this adapter must be a
@@ -61,13 +58,13 @@ class FragmentMyMessage : FragmentRefreshList() {
         adapter.register(MessageItem::class.java, MessageProvider())
     }
 
-    override fun initViews() {
-        loadHelper.refreshAction = {
+    override fun onLazyInitRefreshManager() {
+        loadHelper.setRefreshAction {
             lifecycleScope.mainScope {
                 // Runs before the request is sent, so it applies to every refresh, including
                 // failed ones.
                 updateEmptyState()
-                val data = MineApi.noticeIndex().await { showLoadSirError() }
+                val data = MineApi.noticeIndex().await { showLoadSirErrorDefault() }
                 // A null response stops here, leaving only what the error lambda passed to await
                 // did.
                 data?.let {
@@ -88,7 +85,7 @@ class FragmentMyMessage : FragmentRefreshList() {
                         }
                         message.preview = systemIndex.info?.content ?: ""
                         message.time = systemIndex.info?.createDate ?: ""
-                        message.callback = SystemIndexCallback(this@FragmentMyMessage)
+                        message.callback = MessagePageCallback("/mine/FragmentSystemNotice")
                         items.add(message)
                     }
 
@@ -100,7 +97,7 @@ class FragmentMyMessage : FragmentRefreshList() {
                         }
                         message.preview = remindIndex.info?.content ?: ""
                         message.time = remindIndex.info?.createDate ?: ""
-                        message.callback = RemindIndexCallback(this@FragmentMyMessage)
+                        message.callback = MessagePageCallback("/mine/FragmentSystemRemind")
                         items.add(message)
                     }
 
@@ -108,18 +105,18 @@ class FragmentMyMessage : FragmentRefreshList() {
                     if (atIndex?.info != null) {
                         val message = MessageItem(R.drawable.mine_icon_message_pinglun, i0_2.d("评论和@我的"))
                         if (atIndex.needShowMsg()) {
-                            message.messageCount = atIndex.msgCountShow ?: ""
+                            message.messageCount = atIndex.getMsgCountShow() ?: ""
                         }
                         message.time = atIndex.info?.createTime ?: ""
                         // Builds "<sender>回复" plus "我：" when the recipient is the current user,
                         // else "<recipient>："; then the content, e.g. "A回复我：hi".
                         message.preview = (atIndex.info?.userInfo?.nickName + "回复") +
-                                (if (userCenterService.isMe(atIndex.info?.toUserInfo?.uuid)) {
+                                (if (AppServices.getUserCenterService().isMe(atIndex.info?.toUserInfo?.uuid)) {
                                     "我："
                                 } else {
                                     "${atIndex.info?.toUserInfo?.nickName}："
                                 }) + atIndex.info?.content
-                        message.callback = FirstPageExtractor(this@FragmentMyMessage)
+                        message.callback = MessagePageCallback("/mine/FragmentPingLunAtMe")
                         items.add(message)
                     }
 
@@ -132,7 +129,7 @@ class FragmentMyMessage : FragmentRefreshList() {
                         message.time = systemLike.info?.createTime ?: ""
                         // The preview is the liker's nickname followed by "赞了我".
                         message.preview = (systemLike.info?.userInfo?.nickName) + "赞了我"
-                        message.callback = BookCityBooksLoader(this@FragmentMyMessage)
+                        message.callback = MessagePageCallback("/mine/FragmentMyZan")
                         items.add(message)
                     }
 
@@ -140,12 +137,12 @@ class FragmentMyMessage : FragmentRefreshList() {
                     if (applyFriend?.info != null) {
                         val message = MessageItem(R.drawable.mine_icon_message_guanzhuwode, i0_2.d("关注我的"))
                         if (applyFriend.needShowMsg()) {
-                            message.messageCount = applyFriend.msgCountShow
+                            message.messageCount = applyFriend.getMsgCountShow()
                         }
                         message.time = applyFriend.info?.create_time ?: ""
                         // The preview is the requester's nickname followed by "请求添加你为好友".
                         message.preview = (applyFriend.info?.nickname) + "请求添加你为好友"
-                        message.callback = SpeechErrorLogger
+                        message.callback = MessagePageCallback("/mine/FragmentMyFans")
                         items.add(message)
                     }
 

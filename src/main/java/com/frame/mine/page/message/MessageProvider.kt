@@ -3,7 +3,6 @@ package com.frame.mine.page.message
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.mine.databinding.MineItemMyMessageBinding
-import strings.isNotNullOrEmpty
 import viewext.click
 import viewext.hide
 import viewext.show
@@ -24,7 +23,7 @@ class MessageProvider :
         viewBinding.ivIcon.setImageResource(item.icon)
         viewBinding.tvTitle.text = item.title
         // An empty count hides the badge entirely rather than showing an empty bubble.
-        if (item.messageCount.isNotNullOrEmpty()) {
+        if (!item.messageCount.isNullOrEmpty()) {
             viewBinding.rbMessageCount.text = item.messageCount
             viewBinding.rbMessageCount.show()
         } else {

@@ -11,8 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.f0_2
 import com.book.find.page.column.ColumnEventAdapter
-import com.dorvilin.base.ext.launchDefaultSafe
-import com.dorvilin.base.rxhttp.await.awaitWrapper
+import com.dorvilin.base.ext.mainScope
+import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.dorvilin.ui.textview.RoundButton
 import com.frame.mine.bean.TaskActions
@@ -24,7 +24,8 @@ import com.frame.plank.R
 import com.frame.plank.widget.ui.FragmentCommon
 import com.kingja.loadsir.callback.Callback
 
-import viewbinding.viewBindings
+import viewbinding.FragmentBindingLazy
+import viewext.setVisible
 import viewext.click
 import app.router.RouteRequest
 import app.util2.AppServices
@@ -35,9 +36,13 @@ import app.util.DimenUtils
 @Route(path = "/mine/FragmentMission")
 class FragmentMission : FragmentCommon() {
 
-    val viewBinding by viewBindings<MineFragmentMissionBinding>()
+    companion object {
+        const val defaultCount = 0
+    }
 
-    val contentRowCount = DimenUtils.getDimenPx(R.dimen.px_260)
+    val viewBinding by FragmentBindingLazy(MineFragmentMissionBinding::class) { layoutInflater }
+
+    val rowSpacing = DimenUtils.getDimenPx(R.dimen.px_260)
     private val taskStore by lazy { TaskActions() }
 
     private val newerTaskAdapter = MultiTypeAdapter<TaskData>()
@@ -51,9 +56,9 @@ class FragmentMission : FragmentCommon() {
     /**
      * Retrying from the LoadSir error page repeats the same load as resume.
      */
-    override fun createReloadListener(): Callback.OnReloadListener {
+    override fun getReloadListener(): Callback.OnReloadListener {
         return object : Callback.OnReloadListener {
-            override fun onReload(v: View?) {
+            override fun onReload(v: View) {
                 onLoadData()
             }
         }
@@ -61,7 +66,7 @@ class FragmentMission : FragmentCommon() {
 
     override fun onInitStart() {
         super.onInitStart()
-        getCommonActivity().getSimpleTitleBar()?.setVisible(false)
+        getCommonActivity().getSimpleTitleBar()?.binding?.root?.setVisible(false)
         StatusBarStyle.setStatusBarView(this, viewBinding.viewEmpty)
 
         // One provider instance, sharing the same task store, renders rows in all four task lists.
@@ -91,7 +96,7 @@ class FragmentMission : FragmentCommon() {
             }
         }
         viewBinding.ivBack.click { _ ->
-            finishPage()
+            navigateBack()
         }
 
         viewBinding.llTicket.setOnClickListener(BookMoneyClickListener())
@@ -112,13 +117,13 @@ class FragmentMission : FragmentCommon() {
     }
 
     fun onLoadData() {
-        lifecycleScope.launchDefaultSafe {
-            showLoading(true)
+        lifecycleScope.mainScope {
+            setLoading(true)
             // On failure the error callback shows the LoadSir error page and the result is null,
             // so none of the bindings below run and the success state is never shown.
-            val taskResponse: TaskDetailWrapper? = awaitWrapper(MineApi.getTaskDetail(), {
+            val taskResponse: TaskDetailWrapper? = MineApi.getTaskDetail().await {
                 showLoadSirErrorDefault()
-            })
+            }
             taskResponse?.let {
                 viewBinding.tvTodayTicket.text = taskResponse.ticketEarnToday
                 viewBinding.tvTodayCoin.text = taskResponse.goldEarnToday
@@ -168,7 +173,7 @@ class FragmentMission : FragmentCommon() {
                             bold = true
                         },
                         ContentSpan().apply {
-                            text = highTask.rewardTypeLabel
+                            text = highTask.getRewardTypeLabel()
                         }
                     )
                 } ?: run {
@@ -261,7 +266,7 @@ class FragmentMission : FragmentCommon() {
                     bold = true
                 },
                 ContentSpan().apply {
-                    text = task.rewardTypeLabel
+                    text = task.getRewardTypeLabel()
                 }
             )
             // doneCount of zero or less keeps the done marker hidden, so a row is marked complete
@@ -272,7 +277,7 @@ class FragmentMission : FragmentCommon() {
         }
     }
 
-    override fun provideContentView(): View {
+    override fun getRootView(): View {
         return viewBinding.root
     }
 

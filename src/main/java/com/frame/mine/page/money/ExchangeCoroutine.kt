@@ -6,16 +6,16 @@ import app.util2.AppServices
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.rxhttp.await.await
 import com.frame.mine.http.MineApi
-import common.hasText
+import textutil.hasText
 import app.util.ToastManager
-import common.isAlive
+import app.util.ContextUtils
 
 /**
  * Exchanges the given amount. On success it refreshes the user and finishes a live host activity
  * with RESULT_OK.
  */
 suspend fun exchangeCoroutine(fragment: FragmentMiDouExchange, midou: Int) {
-    fragment.showLoading(true)
+    fragment.setLoading(true)
     MineApi
         .midouExchange(2, midou * if (fragment.ratio <= 0) 1 else fragment.ratio)
         .await {
@@ -30,7 +30,7 @@ suspend fun exchangeCoroutine(fragment: FragmentMiDouExchange, midou: Int) {
             val activity = fragment.mActivity
             val intent = Intent()
             // An activity that is finishing or destroyed is left alone, so no result is set on it.
-            if (activity is Activity && activity.isAlive()) {
+            if (activity is Activity && ContextUtils.isActivityAlive(activity)) {
                 if ("IntentBuilder&&SUCCESS".hasText() && "IntentBuilder&&SUCCESS".hasText()) {
                     intent.putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS")
                 }

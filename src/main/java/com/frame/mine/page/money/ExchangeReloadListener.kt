@@ -24,10 +24,10 @@ class ExchangeReloadListener(val fragment: FragmentMiDouExchange) : Callback.OnR
             // ratio is left unchanged.
             if (response != null && response.bilv > 0) {
                 fragment.ratio = response.bilv
-                fragment.showRatio()
-                fragment.showSuccess()
+                fragment.refresh()
+                fragment.showLoadSirSuccess()
             } else {
-                fragment.showError()
+                fragment.showLoadSirErrorDefault()
             }
         }
     }

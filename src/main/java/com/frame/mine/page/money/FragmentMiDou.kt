@@ -8,17 +8,14 @@ import androidx.lifecycle.ViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
 import com.android.billingclient.api.i0_2
-import com.book.find.page.detail.IndexedNavResultCallback
-import com.book.find.page.detail.NavResultCallback
-import com.dorvilin.base.ext.flowResult
-import com.frame.book.reader.dialog.IndexedNavCallback
+import com.dorvilin.base.ext.flowRepeatWhenCreated
 import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentMidouBinding
 import com.frame.plank.widget.TabTextAdder
 import com.frame.plank.widget.ui.FragmentCommon
 import com.frame.plank.widget.ui.FragmentViewPage2
 import app.util2.AppServices
-import ca.onClick
+import viewext.click
 import viewbinding.FragmentBindingLazy
 import app.router.RouteRequest
 
@@ -42,7 +39,7 @@ class FragmentMiDou : FragmentCommon() {
         val midou = MutableLiveData(0)
     }
 
-    override fun getRefreshLayout(): View? = binding.root
+    override fun getRootView(): View? = binding.root
 
     override fun getTitleBarTextRes(): Int = R.string.mine_midouyue
 
@@ -83,41 +80,48 @@ class FragmentMiDou : FragmentCommon() {
     }
 
     override fun onInitEvent() {
-        flowResult {
+        flowRepeatWhenCreated {
             // A missing user or midou leaves the text null, which shows as empty, not "0".
-            binding.tvMoney.text = AppServices.getUserCenterService().userInfo?.midou?.toString()
+            AppServices.getUserCenterService().userInfoFlow().collect { userInfo ->
+                binding.tvMoney.text = userInfo?.midou?.toString()
+            }
         }
     }
 
     override fun onInitViewClick() {
         //充值
-        binding.rbChongZhi.onClick {
+        binding.rbChongZhi.click {
             // Each button opens the same host route and picks the screen through KEY_FRAGMENT; the
             // three paths must match the @Route paths of the target fragments.
             RouteRequest.fromUri("/plank/bind_fragment").apply {
                 putString("KEY_FRAGMENT", "/mine/FragmentMiDouRecharge")
                 putInt(Int.MIN_VALUE, "KEY_EXTRA")
-            }.navigate(activity, NavResultCallback(this@FragmentMiDou))
+            }.navigateAsync(activity, ::refreshBalance)
         }
 
         //兑换
-        binding.rbDuiHuan.onClick {
+        binding.rbDuiHuan.click {
             RouteRequest.fromUri("/plank/bind_fragment").apply {
                 putString("KEY_FRAGMENT", "/mine/FragmentMiDouExchange")
                 putInt(Int.MIN_VALUE, "KEY_EXTRA")
-            }.navigate(activity, IndexedNavCallback(this@FragmentMiDou, 1))
+            }.navigateAsync(activity, ::refreshBalance)
         }
 
         //礼品卡兑换
-        binding.rbGiftCard.onClick {
+        binding.rbGiftCard.click {
             RouteRequest.fromUri("/plank/bind_fragment").apply {
                 putString("KEY_FRAGMENT", "/mine/FragmentMiDouGiftCard")
                 putInt(Int.MIN_VALUE, "KEY_EXTRA")
-            }.navigate(activity, IndexedNavResultCallback(this@FragmentMiDou, 3))
+            }.navigateAsync(activity, ::refreshBalance)
         }
     }
 
     override fun isShowTitleBar(): Boolean = true
 
-    override fun isShowBack(): Boolean = true
+    override fun isShowTitleBarBack(): Boolean = true
+
+    /** Back from recharge, exchange or a gift card: the balance (and the records) are read again. */
+    private fun refreshBalance(result: app.router.RouteResult) {
+        AppServices.getUserCenterService().refreshUserInfo()
+    }
 }

@@ -11,11 +11,13 @@ import com.frame.mine.databinding.MineFragmentMidouExchangeBinding
 import com.frame.plank.widget.ui.FragmentCommon
 import com.kingja.loadsir.callback.Callback
 import app.util.NumberUtils
-import b0.isNotNil
+import textutil.hasText
+import com.dorvilin.base.rxhttp.await.await
+import com.frame.mine.http.MineApi
 import app.util2.AppServices
 import app.util.KeyboardUtils
 import app.util.ToastManager
-import ca.onClick
+import viewext.click
 import viewbinding.FragmentBindingLazy
 
 @Route(path = "/mine/FragmentMiDouExchange")
@@ -24,7 +26,7 @@ class FragmentMiDouExchange : FragmentCommon() {
         layoutInflater
     }
 
-    override fun getLoadSirTarget(): Any = binding.cardContent
+    override fun getLoadSirView(): Any = binding.cardContent
 
     override fun getReloadListener(): Callback.OnReloadListener? = ExchangeReloadListener(this)
 
@@ -36,15 +38,15 @@ class FragmentMiDouExchange : FragmentCommon() {
     override fun onViewReady() {
         super.onViewReady()
         binding.tvTicket.text =
-            i0_2.d("书票余额：" + (AppServices.getUserCenterService().userInfo?.total_ticket ?: "0"))
+            i0_2.d("书票余额：" + (AppServices.getUserCenterService().getUserInfo()?.total_ticket ?: "0"))
 
         binding.etTicket.addTextChangedListener {
             refresh()
         }
 
         lifecycleScope.tryLaunch {
-            ApiRepository.exchangeRatio().thenResult { data ->
-                ratio = data.ratio.toIntOrNull() ?: 0
+            MineApi.midouExchange(0, 0).await { }?.let { data ->
+                ratio = data.bilv
                 refresh()
             }
         }
@@ -53,11 +55,11 @@ class FragmentMiDouExchange : FragmentCommon() {
     }
 
     /** 书票 兑换 比例 */
-    private var ratio = 0
+    internal var ratio = 0
 
     private var ticketCount = 0
 
-    private fun refresh() {
+    internal fun refresh() {
         // Integer division rounds down: with ratio 10, entering 25 tickets gives 2 野果.
         binding.tvRatio.text = i0_2.d("（${if (ratio <= 0) 1 else ratio}书票=1野果）")
         ticketCount = NumberUtils.parseIntOr(0, binding.etTicket.text.toString())
@@ -65,12 +67,12 @@ class FragmentMiDouExchange : FragmentCommon() {
             i0_2.d("可获得野果：${ticketCount / (if (ratio > 0) ratio else 1)}")
         // Enables the button on any non-blank text, even when it parses to 0; the click handler
         // rejects that case.
-        binding.btnExchange.isEnabled = binding.etTicket.editableText.toString().isNotNil()
+        binding.btnExchange.isEnabled = binding.etTicket.editableText.toString().hasText()
     }
 
     override fun onInitViewClick() {
-        binding.btnExchangeAll.onClick {
-            NumberUtils.parseIntOr(0, AppServices.getUserCenterService().userInfo?.total_ticket)
+        binding.btnExchangeAll.click {
+            NumberUtils.parseIntOr(0, AppServices.getUserCenterService().getUserInfo()?.total_ticket)
                 .apply {
                     // A zero or unparsable balance clears the field instead of writing "0", and
                     // the cursor moves to the end.
@@ -79,37 +81,35 @@ class FragmentMiDouExchange : FragmentCommon() {
                 }
         }
 
-        binding.btnExchange.onClick {
+        binding.btnExchange.click {
             // Checks run in order: empty or zero amount, then balance, then a result of at least
             // one 野果, so the server only ever receives a positive amount.
             if (ticketCount <= 0) {
-                ToastManager.getInstance().show(0, i0_2.d("请输入书票数量"))
-                return@onClick
+                ToastManager.getInstance().showToast(0, i0_2.d("请输入书票数量"))
+                return@click
             }
             val total =
-                NumberUtils.parseIntOr(0, AppServices.getUserCenterService().userInfo?.total_ticket)
+                NumberUtils.parseIntOr(0, AppServices.getUserCenterService().getUserInfo()?.total_ticket)
             if (ticketCount > total) {
-                ToastManager.getInstance().show(0, i0_2.d("书票余额不足"))
-                return@onClick
+                ToastManager.getInstance().showToast(0, i0_2.d("书票余额不足"))
+                return@click
             }
             val midou = ticketCount / (if (ratio <= 0) 1 else ratio)
             if (midou <= 0) {
-                ToastManager.getInstance().show(0, i0_2.d("书票数量太少，无法兑换野果"))
-                return@onClick
+                ToastManager.getInstance().showToast(0, i0_2.d("书票数量太少，无法兑换野果"))
+                return@click
             }
             lifecycleScope.tryLaunch {
                 // The request sends the 野果 count, not the ticket count; leftover tickets below one
                 // ratio step are not part of it.
-                ApiRepository.exchange(midou).thenResult {
-                    activity?.finish()
-                }
+                exchangeCoroutine(this@FragmentMiDouExchange, midou)
             }
         }
     }
 
     override fun isShowTitleBar(): Boolean = true
 
-    override fun isShowBack(): Boolean = true
+    override fun isShowTitleBarBack(): Boolean = true
 
-    override fun getRefreshLayout(): View = binding.root
+    override fun getRootView(): View = binding.root
 }

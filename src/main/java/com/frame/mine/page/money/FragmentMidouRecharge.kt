@@ -8,13 +8,13 @@ import androidx.gridlayout.widget.GridLayout
 import androidx.lifecycle.lifecycleScope
 import app.util.ContextUtils
 import app.util.DimenUtils
-import viewbinding.viewBindings
-import click.onClick
+import viewbinding.FragmentBindingLazy
+import viewext.click
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.book.find.page.home.UserHomeCallbacks
-import com.dorvilin.base.ext.launchScope
-import com.dorvilin.base.rxhttp.await.getResultOrNull
+import com.dorvilin.base.ext.mainScope
+import com.dorvilin.base.rxhttp.await.await
 import com.frame.mine.bean.MidouRechargeList
 import com.frame.mine.databinding.MineFragmentMidouRechargeBinding
 import com.frame.mine.databinding.MineItemMidouRechargeBinding
@@ -26,13 +26,13 @@ import com.frame.plank.widget.ui.FragmentCommon
 import com.google.android.gms.internal.ads.le_2
 import com.kingja.loadsir.callback.Callback
 import app.util2.AppServices
-import pay.showPayDialog
+import com.frame.plank.pay.payWithFragment
 import text.StringUtils
 
 @Route(path = "/mine/FragmentMiDouRecharge")
 class FragmentMidouRecharge : FragmentCommon() {
 
-    val viewBinding: MineFragmentMidouRechargeBinding by viewBindings()
+    val viewBinding: MineFragmentMidouRechargeBinding by FragmentBindingLazy(MineFragmentMidouRechargeBinding::class) { layoutInflater }
 
     /** 当前选中的充值项下标 */
     var selectedIndex = 0
@@ -42,22 +42,18 @@ class FragmentMidouRecharge : FragmentCommon() {
 
     override fun isShowTitleBarBack() = true
 
-    override fun isUseLoadSir() = true
+    fun isUseLoadSir() = true
 
-    override fun getReloadListener() = object : Callback.OnReloadListener {
-        override fun onReload(v: View?) {
-            getRechargePackage()
-        }
-    }
+    override fun getReloadListener(): Callback.OnReloadListener = RechargeReloadListener(this)
 
-    override fun getContentRoot(): View = viewBinding.root
+    override fun getRootView(): View = viewBinding.root
 
-    override fun getLoadingTarget(): Any = viewBinding.cardContent
+    override fun getLoadSirView(): Any = viewBinding.cardContent
 
     override fun onInitViewClick() {
-        viewBinding.rbToPay.onClick { _ ->
+        viewBinding.rbToPay.click { _ ->
             val coinRecharge = list.list[selectedIndex]
-            showPayDialog {
+            payWithFragment(this) {
                 //设置数据
                 recordChannelToken(PayChannel.AliPay, coinRecharge.id ?: "")
                 // AliPay, KSher and PayPal all take the package id as their token, while the store
@@ -77,7 +73,7 @@ class FragmentMidouRecharge : FragmentCommon() {
                         confirmText = getString(R.string.plank_close)
                         onCloseCallback = {
                             //关闭页面并返回成功结果
-                            val activity = hostActivity
+                            val activity = activity
                             val intent = Intent()
                             if (activity is Activity && ContextUtils.isActivityAlive(activity)) {
                                 // Both checks test the same constant, so the extra is always
@@ -107,8 +103,8 @@ class FragmentMidouRecharge : FragmentCommon() {
 
     }
 
-    override fun onLoadData() {
-        super.onLoadData()
+    override fun onViewReady() {
+        super.onViewReady()
         getRechargePackage()
     }
 
@@ -116,13 +112,13 @@ class FragmentMidouRecharge : FragmentCommon() {
      * 获取充值套餐列表
      */
     fun getRechargePackage() {
-        lifecycleScope.launchScope {
+        lifecycleScope.mainScope {
             // The loading callback is re-registered before every request, so a reload shows the
             // same loading view as the first load.
             loadService?.setCallBack(LoadingCallback::class.java, UserHomeCallbacks(""))
             loadService?.showCallback(LoadingCallback::class.java)
             MineApi.getMidouRechargeList()
-                .getResultOrNull {
+                .await {
                     showLoadSirErrorDefault()
                 }?.let { list ->
                     if (list.list.isEmpty()) {
@@ -152,7 +148,7 @@ class FragmentMidouRecharge : FragmentCommon() {
                                 // grid, where item 0 gets 15dp and item 1 gets none.
                                 rightMargin = if (index % 2 == 0) DimenUtils.dp2px(15) else 0
                             }
-                            newItem.root.onClick { _ ->
+                            newItem.root.click { _ ->
                                 selectedIndex = index
                                 // Every child's selected state is recomputed, so exactly one item
                                 // stays highlighted.

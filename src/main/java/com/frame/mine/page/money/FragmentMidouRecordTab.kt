@@ -6,13 +6,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvilin.base.ext.mainScope
-import com.dorvilin.base.ext.primary
+import com.dorvilin.base.ext.toArrayList
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.mine.bean.MidouRecord
 import com.frame.mine.bean.MidouRecordList
-import com.frame.mine.bean.UserTicketGetWrapper
 import com.frame.mine.http.MineApi
 import com.frame.plank.R
 import com.frame.plank.databinding.PlankFragmentRefreshListBinding
@@ -40,23 +39,19 @@ class FragmentMidouRecordTab : FragmentRefreshList(){
      */
     var type = 1
 
-    override val itemDecoration: RecyclerView.ItemDecoration
-        get() {
-            val builder = HorizontalDividerItemDecoration.Builder(activity)
-            builder.setMargin(R.dimen.px_15, R.dimen.px_15)
-            builder.setColor(R.color.plank_line)
-            builder.setSize(1)
+    override fun getItemDecoration(): RecyclerView.ItemDecoration {
+            val builder = HorizontalDividerItemDecoration.Builder(requireActivity())
+            builder.marginResId(R.dimen.px_15, R.dimen.px_15)
+            builder.colorResId(R.color.plank_line)
+            builder.size(1)
             return HorizontalDividerItemDecoration(builder)
         }
 
-    override val rootView: View
-        get() = binding.root
+    override fun getRootView(): View = binding.root
 
-    override val recyclerView: SwipeRecyclerView
-        get() = binding.rvItems
+    override fun getRecyclerView(): SwipeRecyclerView = binding.rvItems
 
-    override val refreshLayout: SmartRefreshLayout
-        get() = binding.swipeRefresh
+    override fun getRefreshLayout(): SmartRefreshLayout = binding.swipeRefresh
 
     override fun isShowTitleBar(): Boolean {
         return false;
@@ -69,7 +64,7 @@ class FragmentMidouRecordTab : FragmentRefreshList(){
     override fun onViewReady() {
         super.onViewReady()
         binding.root.setBackgroundResource(R.color.plank_background_color_grey)
-        viewModel.records.observe(this,RecordTabObserver(this))
+        viewModel.midou.observe(this,RecordTabObserver(this))
     }
 
     override fun readArguments(bundle: Bundle?) {
@@ -83,11 +78,11 @@ class FragmentMidouRecordTab : FragmentRefreshList(){
         adapter.register(MidouRecord::class.java, MidouRecordProvider(type))
     }
 
-    override fun initViews() {
+    override fun onLazyInitRefreshManager() {
         loadHelper.apply {
-            refreshAction = {
+            setRefreshAction {
                 lifecycleScope.mainScope {
-                    refreshLayout.b()
+                    updateEmptyState()
                     showLoadSirSuccess()
                     // Refresh always restarts from page 1 so that load more counts on from there.
                     pageIndex = 1
@@ -96,25 +91,25 @@ class FragmentMidouRecordTab : FragmentRefreshList(){
                     // On a null result the list keeps its old rows and only the refresh spinner
                     // stops.
                     if (data != null) {
-                        adapter.refresh(data.list)
-                        onRefreshResult(0)
+                        adapter.refresh(data.list.toArrayList())
+                        finishLoadMore(data.list.size)
                     }
                     finishRefresh()
                 }
             }
-            loadMoreAction = {
+            setLoadMoreAction {
                 lifecycleScope.mainScope {
                     // The page index moves forward before the request, so the next request asks
                     // for the following page.
                     incrementPageIndex()
-                    val data: UserTicketGetWrapper? =
-                        MineApi.getUserTicketList(pageIndex,type).await(errorAction = { LoadMoreController.onLoadError(this@apply) })
+                    val data: MidouRecordList? =
+                        MineApi.getMidouRecord(pageIndex,type).await { onLoadError() }
 
                     // A null result never calls finishLoadMore here; the error action handles the
                     // failed load instead.
                     if (data != null) {
-                        adapter.addAll(data.list?.primary())
-                        finishLoadMore(data.list?.size)
+                        adapter.addAll(data.list.toArrayList())
+                        finishLoadMore(data.list.size)
                     }
                 }
             }

@@ -11,6 +11,6 @@ class RechargeReloadListener(val fragment: FragmentMidouRecharge) : Callback.OnR
     Serializable {
 
     override fun onReload(v: View) {
-        fragment.loadRechargePackages()
+        fragment.getRechargePackage()
     }
 }

@@ -7,7 +7,7 @@ class RecordTabObserver(val tab: FragmentMidouRecordTab) : Observer<Int> {
     /**
      * Any emitted value, null included, refreshes the list.
      */
-    override fun onChanged(value: Int?) {
-        tab.refreshLayout.refresh()
+    override fun onChanged(value: Int) {
+        tab.getRefreshLayout().autoRefresh()
     }
 }

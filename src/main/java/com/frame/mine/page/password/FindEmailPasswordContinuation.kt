@@ -18,11 +18,11 @@ suspend fun FragmentFindPasswordUseEmail.findEmailPassword(code: String, newPwd:
     val email = viewBinding.etEmail.text.toString()
     val url = ApiConfig.baseUrl() + "v1/password/find_email_password"
     val request = PostRequest(url, HttpMethod.POST)
-    request.requestId = StringUtils.UUID()
-    val result = request.set("email", email, false)
-        .set("code", code, false)
-        .set("password", newPwd, false)
-        .set("repassword", newPwd, false)
+    request.tag = StringUtils.UUID()
+    val result = request.addParam("email", email, false)
+        .addParam("code", code, false)
+        .addParam("password", newPwd, false)
+        .addParam("repassword", newPwd, false)
         .asSimpleClass<String>()
         .await()
 
@@ -30,7 +30,7 @@ suspend fun FragmentFindPasswordUseEmail.findEmailPassword(code: String, newPwd:
         ToastManager.getInstance().showToast(0,
             i0_2.d("密码修改成功"))
         // Leaves the page only after a non-null result.
-        this@findEmailPassword.pop()
+        this@findEmailPassword.navigateBack()
     }
     // Called whatever the result, so loading never stays on after the await returns.
     dismissLoading()

@@ -16,7 +16,7 @@ import viewbinding.FragmentBindingLazy
  */
 @Route(path = "/mine/FragmentFindPassword")
 class FragmentFindPassword : FragmentCommon() {
-    private val viewBinding by FragmentBindingLazy(MineFragmentFindPasswordBinding::class) { layoutInflater }
+    val viewBinding by FragmentBindingLazy(MineFragmentFindPasswordBinding::class) { layoutInflater }
 
     /**
      * Decides which tab opens first: "phone" selects page 0, and any other value selects page 1.
@@ -47,7 +47,7 @@ class FragmentFindPassword : FragmentCommon() {
     override fun onInitViewClick() {
         viewBinding.tvVerifyPhone.setOnClickListener(FindPasswordPageClickListener(this))
         // Index 1 matches the email page, which is the second page added to the pager.
-        viewBinding.tvVerifyEmail.setOnClickListener(TabClickListener(this@FragmentFindPassword,1))// 切换tab
+        viewBinding.tvVerifyEmail.setOnClickListener(TabClickListener(1, this@FragmentFindPassword))// 切换tab
     }
 
     override fun getTitleBarText(): String = ResUtils.getString("找回密码")

@@ -20,7 +20,7 @@ import http.request.HttpMethod
 import http.request.PostRequest
 
 class FragmentFindPasswordUseEmail : FragmentCommon() {
-    private val viewBinding by FragmentBindingLazy(MineFragmentFindPasswordUseEmailBinding::class) { layoutInflater }
+    val viewBinding by FragmentBindingLazy(MineFragmentFindPasswordUseEmailBinding::class) { layoutInflater }
 
     override fun getContentView(): View = viewBinding.root
 
@@ -31,7 +31,7 @@ class FragmentFindPasswordUseEmail : FragmentCommon() {
             val email = viewBinding.etEmail.text.toString()
             if (email.isEmpty()) {
                 ToastManager.getInstance().showToast(0, ResUtils.getString("请输入邮箱"))
-                return@throttleClick
+                return@setDelayedClickListener
             }
 
             lifecycleScope.mainScope {
@@ -73,7 +73,7 @@ class FragmentFindPasswordUseEmail : FragmentCommon() {
         ViewUtils.setDelayedClickListener(viewBinding.rbOk, 2000L) {
             if (!Patterns.EMAIL_ADDRESS.matcher(viewBinding.etEmail.text.toString()).matches()) {
                 ToastManager.getInstance().showToast(0, ResUtils.getString("请输入有效的邮箱地址"))
-                return@throttleClick
+                return@setDelayedClickListener
             }
 
             val etEmailPassword = viewBinding.etEmailPassword.text.toString()
@@ -84,22 +84,22 @@ class FragmentFindPasswordUseEmail : FragmentCommon() {
             // confirmation, so each toast reports only the first problem found.
             if (code.isEmpty()) {
                 ToastManager.getInstance().showToast(0, ResUtils.getString("请输入验证码"))
-                return@throttleClick
+                return@setDelayedClickListener
             }
 
             if (etEmailPassword.isEmpty()) {
                 ToastManager.getInstance().showToast(0, ResUtils.getString("请输入新密码"))
-                return@throttleClick
+                return@setDelayedClickListener
             }
 
             // This also catches an empty confirmation field, because the new password has already
             // been checked as non-empty.
             if (!StringUtils.isEqual(etEmailPassword, etEmailRePassword)) {
                 ToastManager.getInstance().showToast(0, ResUtils.getString("两次密码不一致"))
-                return@throttleClick
+                return@setDelayedClickListener
             }
             lifecycleScope.mainScope {
-                FindEmailPasswordContinuation(code, etEmailPassword)
+                findEmailPassword(code, etEmailPassword)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.base.rxhttp.parse.asSimpleClass
 import com.frame.mine.databinding.MineFragmentFindPasswordUsePhoneBinding
 import com.frame.plank.datastore.ApiConfig
-import com.frame.plank.http.toAsync
+import com.frame.fengshen.fragment.bookdetail.provider.DelegatingCallback
 import com.frame.plank.widget.ui.FragmentCommon
 import http.request.HttpMethod
 import http.request.PostRequest
@@ -33,14 +33,14 @@ class FragmentFindPasswordUsePhone : FragmentCommon() {
      * Country calling code without the plus sign; sent as phone_code with both requests and
      * replaced by the picker result.
      */
-    private var phoneCode = "86"
+    internal var phoneCode = "86"
 
     override fun getContentView(): View {
         return viewBinding.root
     }
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun onInitStart() {
+        super.onInitStart()
         viewBinding.tvPhoneCode.text = "+$phoneCode"
     }
 
@@ -59,11 +59,11 @@ class FragmentFindPasswordUsePhone : FragmentCommon() {
                 setLoading(true)
                 val url = ApiConfig.baseUrl() + "v2/my/get_phone_code"
                 val request = PostRequest(url, HttpMethod.POST)
-                request.requestId = StringUtils.UUID()
-                val result = request.set("phone", phone, false)
-                    .set("type", "3", false)
-                    .set("phone_code", phoneCode, false)
-                    .toAsync<String>()
+                request.tag = StringUtils.UUID()
+                val result = request.addParam("phone", phone, false)
+                    .addParam("type", "3", false)
+                    .addParam("phone_code", phoneCode, false)
+                    .asSimpleClass<String>()
                     .await()
 
                 // A null result means no code was sent, so the button stays enabled for another
@@ -93,14 +93,11 @@ class FragmentFindPasswordUsePhone : FragmentCommon() {
         }
 
         viewBinding.llPhoneCode.click { _ ->
+            // DelegatingCallback takes the picked code and refreshes the label, so the shown code
+            // matches the value sent with the next request.
             AppServices
-                .getRouteRequest()
-                .navigateAsync(activity) { _, code ->
-                    this.phoneCode = code
-                    // Refreshes the label so the shown code matches the value sent with the next
-                    // request.
-                    viewBinding.tvPhoneCode.text = "+$phoneCode"
-                }
+                .buildSelectPhoneCodeRoute()
+                .navigateAsync(activity, DelegatingCallback(this))
         }
 
         viewBinding.rbOk.click(2000) {
@@ -126,12 +123,12 @@ class FragmentFindPasswordUsePhone : FragmentCommon() {
                     setLoading(true)
                     val url = ApiConfig.baseUrl() + "v1/password/find_phone_password"
                     val request = PostRequest(url, HttpMethod.POST)
-                    request.requestId = StringUtils.UUID()
-                    val result = request.set("phone", phone, false)
-                        .set("code", smsCode, false)
-                        .set("password", password, false)
-                        .set("repassword", password, false)
-                        .set("phone_code", phoneCode, false)
+                    request.tag = StringUtils.UUID()
+                    val result = request.addParam("phone", phone, false)
+                        .addParam("code", smsCode, false)
+                        .addParam("password", password, false)
+                        .addParam("repassword", password, false)
+                        .addParam("phone_code", phoneCode, false)
                         .asSimpleClass<String>()
                         .await()
 
@@ -140,7 +137,7 @@ class FragmentFindPasswordUsePhone : FragmentCommon() {
                             i0_2.d("密码修改成功"))
                         // Closes this page only after a non-null result; otherwise the user stays
                         // here and can retry.
-                        this@FragmentFindPasswordUsePhone.pop()
+                        this@FragmentFindPasswordUsePhone.navigateBack()
                     }
                     dismissLoading()
                 }

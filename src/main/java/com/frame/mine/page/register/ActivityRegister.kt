@@ -103,7 +103,7 @@ class ActivityRegister : ActivityCommon() {
         }
 
         // A missing site config or register config counts as phone registration being closed.
-        val isOpenPhone = PlankCacheConfig.apiSiteConfig?.registerConfig?.isOpenPhoneRegister ?: false
+        val isOpenPhone = PlankCacheConfig.getApiSiteConfig()?.registerConfig?.isOpenPhoneRegister() ?: false
 
         // 是否开放手机号注册
         if (isOpenPhone) {
@@ -111,12 +111,12 @@ class ActivityRegister : ActivityCommon() {
 
             val builder = FragmentViewPage2.Builder(this)
             builder.addPage(
-                page = FragmentRegisterUseEmail::class.java,
-                pageArguments = null
+                FragmentRegisterUseEmail::class.java,
+                null
             )
             builder.addPage(
-                page = FragmentRegisterUsePhone::class.java,
-                pageArguments = null
+                FragmentRegisterUsePhone::class.java,
+                null
             )
 
             builder.attach(viewBinding.viewPage2)
@@ -126,8 +126,8 @@ class ActivityRegister : ActivityCommon() {
 
             val builder = FragmentViewPage2.Builder(this)
             builder.addPage(
-                page = FragmentRegisterUseEmail::class.java,
-                pageArguments = null
+                FragmentRegisterUseEmail::class.java,
+                null
             )
 
             builder.attach(viewBinding.viewPage2)

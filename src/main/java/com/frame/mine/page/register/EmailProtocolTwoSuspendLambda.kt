@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 fun FragmentRegisterUseEmail.emailProtocolTwoSuspendLambda() {
     lifecycleScope.launch {
         // Loading is shown here but never dismissed in this block.
-        showLoading(allowDismiss = true)
+        setLoading(true)
         val title = getString(R.string.mine_login_protocol_two)
         val info = MineApi.getProtocolTwo()
         // Display the protocol content with its title

@@ -14,7 +14,7 @@ import app.util.ToastManager
  */
 fun FragmentRegisterUseEmail.emailRegisterSuspendLambda(email: String, password: String, inviteCode: String) {
     lifecycleScope.launch {
-        showLoading(allowDismiss = true)
+        setLoading(true)
         val token = MineApi.registerByEmail(email, password, inviteCode).await()
         dismissLoading()
         // A null token skips every success step, so the screen stays open with the loading view

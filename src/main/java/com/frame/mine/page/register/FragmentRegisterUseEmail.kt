@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import viewbinding.FragmentBindingLazy
 import com.android.billingclient.api.i0_2
 import kotlinx.coroutines.launch
-import com.dorvilin.base.ext.launchWithMain
+import com.dorvilin.base.ext.flowRepeatWhenCreated
 import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentRegisterUseEmailBinding
 import com.frame.plank.widget.ui.FragmentCommon
@@ -74,7 +74,7 @@ class FragmentRegisterUseEmail : FragmentCommon() {
                     color = ContextCompat.getColor(activity(), PlankR.color.plank_app_common_color)
 
                     onClick = {
-
+                        emailProtocolTwoSuspendLambda()
                     }
                 },
 
@@ -88,7 +88,7 @@ class FragmentRegisterUseEmail : FragmentCommon() {
                     color = ContextCompat.getColor(activity(), PlankR.color.plank_app_common_color)
 
                     onClick = {
-
+                        emailProtocolThreeSuspendLambda()
                     }
                 }
             )
@@ -104,7 +104,7 @@ class FragmentRegisterUseEmail : FragmentCommon() {
         // The checkbox mirrors protocolFlow; checking the box writes the flow, and the flow writes
         // the box back, so agreement state survives the view being rebuilt while the activity
         // lives.
-        launch {
+        flowRepeatWhenCreated {
 
             viewModelLazy.value.protocolFlow
                 .collect {
@@ -121,7 +121,7 @@ class FragmentRegisterUseEmail : FragmentCommon() {
     override fun onInitViewClick() {
 
         viewBinding.cBoxProtocol.setOnCheckedChangeListener { _, isChecked ->
-            viewModelLazy.value.protocolFlow.value = isChecked
+            viewModelLazy.value.protocolFlowLazy.value.value = isChecked
         }
 
         viewBinding.rbRegister.click {
@@ -167,18 +167,7 @@ class FragmentRegisterUseEmail : FragmentCommon() {
 
             // Registration runs in the fragment's lifecycle scope, so it is cancelled if the
             // fragment is destroyed first.
-            lifecycleScope.launchWithMain {
-
-                viewModelLazy.value
-                    .onRegister(
-                        mode = UseMode.EMAIL,
-                        account = emailAddress,
-                        password = emailPassword,
-                        inviteCode = inviteCode,
-                        emailCode = null,
-                        phoneCode = null
-                    )
-            }
+            emailRegisterSuspendLambda(emailAddress, emailPassword, inviteCode)
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.util2.AppServices
-import click.onClick
+import viewext.click
 import com.android.billingclient.api.i0_2
 import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.tryLaunch
@@ -24,17 +24,19 @@ import http.request.PostRequest
 import span.ContentSpan
 import app.util.ToastManager
 import text.StringUtils.UUID
-import viewbinding.viewBindings
+import viewbinding.FragmentBindingLazy
+import com.dorvilin.base.ext.flowRepeatWhenCreated
 
 class FragmentRegisterUsePhone : FragmentCommon() {
 
     /*viewBinding*/
-    private val viewBinding: MineFragmentRegisterUsePhoneBinding by viewBindings()
+    private val viewBinding: MineFragmentRegisterUsePhoneBinding by FragmentBindingLazy(MineFragmentRegisterUsePhoneBinding::class) { layoutInflater }
 
     /*vm*/
-    private val viewModel: RegisterViewModel by activityViewModels()
+    val viewModelLazy = activityViewModels<RegisterViewModel>()
+    private val viewModel: RegisterViewModel by viewModelLazy
 
-    /*phone*/private var phoneCode = "86"
+    /*phone*/internal var phoneCode = "86"
 
     override fun onInitStart() {
         super.onInitStart()
@@ -54,16 +56,7 @@ class FragmentRegisterUsePhone : FragmentCommon() {
                 text = getString(R.string.mine_login_protocol_two)
                 color = activity().getColor(PlankR.color.plank_app_common_color)
                 onClick = {
-                    val intent = android.content.Intent(
-                        activity(),
-                        PageWebView::class.java
-                    )
-                    intent.putExtra(
-                        IntentParamKeys.WEB_TITLE,
-                        getString(PlankR.string.plank_yonghuxieyixieyizhiding)
-                    )
-                    intent.putExtra(IntentParamKeys.WEB_TYPE, "1")
-                    startActivity(intent)
+                    phoneProtocolTwoSuspendLambda()
                 }
             },
             ContentSpan().apply {
@@ -74,16 +67,7 @@ class FragmentRegisterUsePhone : FragmentCommon() {
                 text = getString(R.string.mine_login_protocol_three)
                 color = activity().getColor(PlankR.color.plank_app_common_color)
                 onClick = {
-                    val intent = android.content.Intent(
-                        activity(),
-                        PageWebView::class.java
-                    )
-                    intent.putExtra(
-                        IntentParamKeys.WEB_TITLE,
-                        getString(PlankR.string.plank_yonghuxieyixieyizhiding)
-                    )
-                    intent.putExtra(IntentParamKeys.WEB_TYPE, "2")
-                    startActivity(intent)
+                    phoneProtocolThreeSuspendLambda()
                 }
             },
         )
@@ -93,7 +77,7 @@ class FragmentRegisterUsePhone : FragmentCommon() {
     }
 
     override fun onInitEvent() {
-        launch {
+        flowRepeatWhenCreated {
             // The checkbox mirrors the activity-scoped flow, so every page sharing this ViewModel
             // shows the same agreement state. Setting isChecked fires the listener, which writes
             // back the same value. StateFlow ignores equal values, so this does not loop.
@@ -106,25 +90,23 @@ class FragmentRegisterUsePhone : FragmentCommon() {
     override fun onInitViewClick() {
         // Writes go through the lazy holder's value, which is the same MutableStateFlow that
         // protocolFlow exposes.
-        viewBinding.cBoxProtocol.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.protocolFlowLazy.value.value = isChecked
-        }
-        viewBinding.tvSendSmsCode.onClick(2000) {
+        viewBinding.cBoxProtocol.setOnCheckedChangeListener(PhoneProtocolCheckListener(this))
+        viewBinding.tvSendSmsCode.click(2000) {
             val phone = viewBinding.etPhone.text.toString()
             if (phone.isEmpty()) {
-                ToastManager.getInstance().show(0, getString(R.string.mine_please_input_phone_number))
-                return@onClick
+                ToastManager.getInstance().showToast(0, getString(R.string.mine_please_input_phone_number))
+                return@click
             }
             lifecycleScope.tryLaunch {
-                showLoading(true)
+                setLoading(true)
                 // request an sms code for registration
                 val url = ApiConfig.baseUrl() + "v2/my/get_phone_code"
                 val request = PostRequest(url, HttpMethod.POST)
                 // Each send gets a fresh request id, so repeated taps produce distinct requests.
-                request.requestId = UUID()
-                request.add("phone", phone, false)
+                request.tag = UUID()
+                request.addParam("phone", phone, false)
                 val str = HttpClient.toAwait(
-                    request.add("type", "register", false).add("phone_code", phoneCode, false)
+                    request.addParam("type", "register", false).addParam("phone_code", phoneCode, false)
                 ).awaitOrNull()
                 // A null result from awaitOrNull means the request failed. The countdown is then
                 // skipped and the button stays enabled, so the user can retry.
@@ -153,14 +135,16 @@ class FragmentRegisterUsePhone : FragmentCommon() {
             }
         }
 
-        viewBinding.llPhoneCode.onClick {
-            AppServices.phoneCodePicker().pick(activity) { code ->
-                phoneCode = code ?: "86"
-                viewBinding.tvPhoneCode.text = "+${phoneCode}"
+        viewBinding.llPhoneCode.click {
+            AppServices.buildSelectPhoneCodeRoute().navigateAsync(activity) { result ->
+                if (result.hasAllExtras("code")) {
+                    phoneCode = result.data.getStringExtra("code") ?: "86"
+                    viewBinding.tvPhoneCode.text = "+${phoneCode}"
+                }
             }
         }
 
-        viewBinding.rbRegister.onClick {
+        viewBinding.rbRegister.click {
             // Agreement is checked before any field, so an unchecked box wins over empty inputs.
             if (!viewBinding.cBoxProtocol.isChecked) {
                 viewBinding.llProtocol.startAnimation(
@@ -169,8 +153,8 @@ class FragmentRegisterUsePhone : FragmentCommon() {
                         R.anim.mine_login_shake
                     )
                 )
-                ToastManager.getInstance().show(0, getString(R.string.mine_please_agree_login_protocol))
-                return@onClick
+                ToastManager.getInstance().showToast(0, getString(R.string.mine_please_agree_login_protocol))
+                return@click
             }
             viewBinding.apply {
                 val phone = etPhone.text.toString()
@@ -183,22 +167,20 @@ class FragmentRegisterUsePhone : FragmentCommon() {
                 // length, then match.
                 when {
                     phone.isEmpty() -> {
-                        ToastManager.getInstance().show(0, getString(R.string.mine_please_input_phone_number))
+                        ToastManager.getInstance().showToast(0, getString(R.string.mine_please_input_phone_number))
                     }
                     code.isEmpty() -> {
-                        ToastManager.getInstance().show(0, getString(R.string.mine_qingshuruyanzhengma))
+                        ToastManager.getInstance().showToast(0, getString(R.string.mine_qingshuruyanzhengma))
                     }
                     // The range is inclusive, so lengths 6 and 12 pass and 5 and 13 fail.
                     pwd.length !in 6..12 -> {
-                        ToastManager.getInstance().show(0, getString(R.string.mine_qingshurumima_register))
+                        ToastManager.getInstance().showToast(0, getString(R.string.mine_qingshurumima_register))
                     }
                     pwd != rePwd -> {
-                        ToastManager.getInstance().show(0, getString(R.string.mine_old_password_dont_equal_the_new))
+                        ToastManager.getInstance().showToast(0, getString(R.string.mine_old_password_dont_equal_the_new))
                     }
                     else -> {
-                        lifecycleScope.tryLaunch {
-                            registerUsePhone(phone, pwd, code, inviteCode)
-                        }
+                        phoneRegisterSuspendLambda(phone, pwd, code, inviteCode)
                     }
                 }
             }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 fun FragmentRegisterUsePhone.phoneProtocolTwoSuspendLambda() {
     lifecycleScope.launch {
-        showLoading(allowDismiss = true)
+        setLoading(true)
         val title = getString(R.string.mine_login_protocol_two)
         val info = MineApi.getProtocolTwo()
         // Display the protocol content with its title

@@ -14,7 +14,7 @@ import app.util.ToastManager
  */
 fun FragmentRegisterUsePhone.phoneRegisterSuspendLambda(phone: String, password: String, code: String, inviteCode: String) {
     lifecycleScope.launch {
-        showLoading(allowDismiss = true)
+        setLoading(true)
         // The country dial code comes from the fragment's phoneCode, not a parameter, and is
         // passed to the request alongside the verification code.
         val token = MineApi.registerByPhone(phone, password, code, phoneCode, inviteCode).await()

@@ -6,6 +6,6 @@ class TabResetClickListener(val activity: ActivityRegister) : View.OnClickListen
 
     override fun onClick(v: View?) {
         // Passing false jumps straight to the first page with no scroll animation.
-        activity.binding.viewPage2.setCurrentItem(0, false)
+        activity.viewBinding.viewPage2.setCurrentItem(0, false)
     }
 }

@@ -1,7 +1,7 @@
 package com.frame.mine.page.sign
 
 import android.widget.LinearLayout
-import ui.showConfirmDialog
+import dialogs.showConfirmDialog
 import app.util.DateTimeValue
 import app.util.ToastManager
 

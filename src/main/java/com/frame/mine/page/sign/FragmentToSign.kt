@@ -23,7 +23,8 @@ import com.frame.plank.widget.ui.FragmentCommon
 import com.kingja.loadsir.callback.Callback
 import app.router.RouteRequest
 import viewbinding.FragmentBindingLazy
-import tb.StatusBarStyle
+import statusbar.StatusBarStyle
+import com.dorvilin.base.ext.flowRepeatWhenCreated
 
 /**
  * This route path is what ARouter uses to open this fragment.
@@ -31,29 +32,27 @@ import tb.StatusBarStyle
 @Route(path = "/mine/FragmentToSign")
 class FragmentToSign : FragmentCommon() {
 
-    private val viewModel by viewModels<SignViewModel>()
+    internal val viewModel by viewModels<SignViewModel>()
 
-    private val viewBinding by FragmentBindingLazy(MineFragmentToSignBinding::class) { layoutInflater }
+    internal val viewBinding by FragmentBindingLazy(MineFragmentToSignBinding::class) { layoutInflater }
 
-    override val reloadListener: Callback.OnReloadListener
-        get() = SignReloadListener(this)
+    override fun getReloadListener(): Callback.OnReloadListener = SignReloadListener(this)
 
-    override val scrollView: Any
-        get() = viewBinding.scrollView
+    override fun getLoadSirView(): Any = viewBinding.scrollView
 
     override fun onInitStart() {
         super.onInitStart()
-        val simple = titleBarContainer().simpleTitleBar
-        simple?.enableBackLayout(false)
-        StatusBarStyle.fitStatusBarView(this, viewBinding.viewEmpty)
+        val simple = commonActivity.simpleTitleBar
+        simple?.binding?.ivBack?.setVisible(false)
+        StatusBarStyle.setStatusBarView(this, viewBinding.viewEmpty)
     }
 
     override fun onInitEvent() {
 
-        launch {
+        flowRepeatWhenCreated {
             viewModel.signState.collect { state ->
                 if (state.isLoading) {
-                    setLoadingVisible(true)
+                    setLoading(true)
                 } else if (state.isError) {
                     dismissLoading()
                     showLoadSirErrorDefault()
@@ -67,10 +66,10 @@ class FragmentToSign : FragmentCommon() {
                         updateSignDays(this@FragmentToSign, data)
 
                         // 更新可用积分
-                        viewBinding.tvJiFen.text = data.getTotalTicket()
+                        viewBinding.tvJiFen.text = data.totalTicket
 
                         // 更新连签日期
-                        viewBinding.tvSignDays.text = "已连续签到${data.getSignInDays()}天"
+                        viewBinding.tvSignDays.text = "已连续签到${data.signInDays}天"
 
                         // Once today is signed, the hint shows the reward for tomorrow, todayNode
                         // plus one day. Otherwise it shows today's reward.
@@ -87,7 +86,7 @@ class FragmentToSign : FragmentCommon() {
 
                         // 规则 - 连续签到 7 天
                         viewBinding.tvRule4.text = getString(
-                            R.string.mine_qiandaoguize_4, (data.getSevenTodayTicket() + data.getTodayTicket()).toString()
+                            R.string.mine_qiandaoguize_4, (data.sevenTodayTicket + data.todayTicket).toString()
                         )
 
                         // The button stays disabled after today's sign-in, so sendSign cannot be
@@ -105,7 +104,7 @@ class FragmentToSign : FragmentCommon() {
             }
         }
 
-        launch {
+        flowRepeatWhenCreated {
             viewModel.signCount.collect { sign30 ->
 
                 viewBinding.tvDay30Reward.setVisible(sign30 > 0)
@@ -196,13 +195,12 @@ class FragmentToSign : FragmentCommon() {
     companion object {
 
         private fun sendSign(fragment: FragmentToSign) {
-            val job = ScopedJob.asyncSafe(fragment.lifecycleScope) {
-            }
-            // dismissLoading is hooked to error, result and cancel so the loading view is cleared
-            // however the job ends.
-            job.onError { fragment.dismissLoading() }
-            job.onResult { fragment.dismissLoading() }
-            job.onCancel { fragment.dismissLoading() }
+            val job = ScopedJob.Factory.create(fragment.lifecycleScope) { ToSignStatusFetcher().invoke() }
+            job.onStart { ToSignMarkSignedAction(fragment).invoke() }
+            // A signed day reloads the calendar; dismissLoading is hooked to the job's end so the
+            // loading view is cleared however the job ends.
+            job.onSuccess { ToSignRefreshOnSuccessAction(fragment).invoke(it) }
+            job.onFinally { ToSignDismissLoadingAction(fragment).invoke() }
         }
 
         @SuppressLint("SetTextI18n")
@@ -240,9 +238,7 @@ class FragmentToSign : FragmentCommon() {
                                 boxes[i].tvState.text = "补签"
                                 boxes[i].tvState.setSolidColor(Color.parseColor("#f5f5f5"))
                                 boxes[i].tvState.setNormalTextColor(Color.parseColor("#333333"))
-                               boxes[i].root.click {
-                                   Toast.makeText(fragment.getActivity(),"点击补签", Toast.LENGTH_SHORT).show()
-                               }
+                               boxes[i].root.click(block = DayClickListener(fragment, offsetTime.wrapTime()))
                         } else {
                             // 未签到
                             boxes[i].tvSignTicket.hide()

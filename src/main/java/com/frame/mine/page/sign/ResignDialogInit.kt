@@ -32,10 +32,10 @@ class ResignDialogInit(private val sign: FragmentToSign, private val timeNode: D
          * when it succeeds.
          */
         override fun invoke() {
-            val job = ScopedJob.create(sign.lifecycleScope, ResignRequestCoroutine(timeNode))
-            job.onStart(ResignSuccessCoroutine(sign))
-            job.onComplete(ResignDismissCoroutine(sign))
-            job.onSuccess(ResignFinishCoroutine(sign))
+            val job = ScopedJob.Factory.create(sign.lifecycleScope) { ResignRequestCoroutine(timeNode).invoke(this) }
+            job.onStart { ResignSuccessCoroutine(sign).invoke(this) }
+            job.onFinally { ResignDismissCoroutine(sign).invoke(this) }
+            job.onSuccess { ResignFinishCoroutine(sign).invoke(this, it) }
         }
 
         class ResignRequestCoroutine(private val timeNode: DateTimeValue) :
@@ -49,7 +49,7 @@ class ResignDialogInit(private val sign: FragmentToSign, private val timeNode: D
         class ResignSuccessCoroutine(private val sign: FragmentToSign) :
             suspend (CoroutineScope) -> Unit {
             override suspend fun invoke(p1: CoroutineScope) {
-                sign.showLoading(true)
+                sign.setLoading(true)
             }
         }
 

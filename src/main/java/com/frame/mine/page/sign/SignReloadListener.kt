@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 class SignReloadListener(private val fragment: FragmentToSign) : Callback.OnReloadListener,
     Serializable {
-    override fun onReload(v: View?) {
+    override fun onReload(v: View) {
         fragment.viewModel.loadData()
     }
 }

@@ -10,4 +10,8 @@ class SignState<T>(
      * 0 加载中，1 有数据，2 无数据
      */
     var status: Int = 0
+
+    val isLoading: Boolean get() = status == 0
+    val isSuccess: Boolean get() = status == 1
+    val isError: Boolean get() = status == 2
 }

@@ -15,7 +15,7 @@ import com.frame.plank.bean.SignListWrapper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import util.AppClock
+import app.util.AppSettings
 import app.util.DateTimeValue
 import java.time.DayOfWeek
 import java.time.Duration
@@ -44,8 +44,8 @@ class SignViewModel : ViewModel() {
     /**
      * Monday on or before today, so the week row always starts on a Monday.
      */
-    var weekStart = previousOrSameDay(DateTimeValue.of(AppClock.now()), DayOfWeek.MONDAY)
-    val todayNode = DateTimeValue.of(AppClock.now())
+    var weekStart = DateTimeValue.fromEpochMillis(AppSettings.currentTime()).previousOrSameDay(DayOfWeek.MONDAY)
+    val todayNode = DateTimeValue.fromEpochMillis(AppSettings.currentTime())
     val updateTime = MutableLiveData(0L)
     val weeks = ArrayList<DateTimeValue>()
     /**
@@ -57,7 +57,7 @@ class SignViewModel : ViewModel() {
 
 
         val firstDayOfMonth = wrapTime(todayNode.time.withDayOfMonth(1))
-        var weekStartTime = previousOrSameDay(firstDayOfMonth, DayOfWeek.MONDAY)
+        var weekStartTime = firstDayOfMonth.previousOrSameDay(DayOfWeek.MONDAY)
         // Adds a week start every 7 days while it is still within today's month and not after
         // today; the date strings compare correctly because "yyyy-MM-dd" sorts like the date.
         do {
@@ -95,7 +95,7 @@ class SignViewModel : ViewModel() {
             }
         }
         // The thirty-day ticket task runs alongside the detail request, not after it.
-        viewModelScope.tryLaunch(block = SignThirtyDayTicketTask(this@SignViewModel))
+        viewModelScope.tryLaunch { SignThirtyDayTicketTask(this@SignViewModel).invoke() }
     }
 
     // 依次拉取第 1 到第 6 页的签到记录

@@ -5,6 +5,6 @@ internal class ToSignMarkSignedAction(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // Despite the class name, this only turns on the loading indicator on the sign fragment.
-        sign.showLoading(true)
+        sign.setLoading(true)
     }
 }

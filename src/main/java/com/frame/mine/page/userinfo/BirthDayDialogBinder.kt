@@ -5,7 +5,7 @@ import com.frame.mine.databinding.MineDialogSelectBirthDayBinding
 import viewext.click
 import app.util.NumberUtils
 import androidx.lifecycle.lifecycleScope
-import com.dorvilin.base.ext.scopeUI
+import com.dorvilin.base.ext.mainScope
 
 ///选择生日
 class BirthDayDialogBinder(private val info: FragmentUserInfo) :
@@ -51,7 +51,7 @@ class BirthDayDialogBinder(private val info: FragmentUserInfo) :
 
                 // Runs in the fragment's lifecycle scope so the save is tied to the fragment
                 // rather than the dismissed dialog.
-                info.lifecycleScope.scopeUI {
+                info.lifecycleScope.mainScope {
                     info.setBirthDayCoroutine(yearInt, monthInt, dayInt)
                 }
             }

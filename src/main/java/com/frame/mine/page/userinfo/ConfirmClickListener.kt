@@ -23,7 +23,7 @@ class ConfirmClickListener(
         if (content.isNotEmpty()) {
             // The save runs in the fragment's lifecycleScope, so it is not tied to the dialog and
             // continues after dismiss.
-            info.lifecycleScope.launch(block = SetSignatureCoroutine(info, content))
+            info.lifecycleScope.launch { setQianMing(info, content) }
             // Empty input leaves the dialog open with no feedback.
             dialog.dismiss()
         }

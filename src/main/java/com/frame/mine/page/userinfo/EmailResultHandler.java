@@ -1,28 +1,34 @@
 package com.frame.mine.page.userinfo;
 
 import android.content.res.TypedArray;
+
+import java.util.ArrayList;
+
+import app.util2.AppServices;
+/* Roles whose classes are not in the build (ExoPlayer's period creator, which the served library
+   carries itself; a component registry's factory, written nowhere):
 import android.os.Bundle;
 
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.Timeline;
 
-import java.util.ArrayList;
 import java.util.Set;
 
-import app.util2.AppServices;
 import components.ComponentFactory;
 import components.ComponentRegistry;
 import registry.ComponentSetProvider;
 import registry.ComponentType;
 import registry.LazySingleton;
+*/
 import app.router.ResultListener;
 import app.router.RouteResult;
 
 /**
  * Serves as a route result listener, a Bundleable creator and a component factory in one object.
  */
-public final  class EmailResultHandler implements ResultListener, Bundleable.Creator, ComponentFactory {
+public final  class EmailResultHandler implements ResultListener /*, Bundleable.Creator, ComponentFactory */ {
 
+    /*
     @Override
     public Object create(ComponentRegistry componentRegistry) {
         // Passes every registered ComponentType component, together with the shared LazySingleton,
@@ -43,21 +49,24 @@ public final  class EmailResultHandler implements ResultListener, Bundleable.Cre
         }
         return new ComponentSetProvider(components, lazySingleton);
     }
+    */
 
     @Override
     public void onResult(RouteResult result) {
         // Updates the account only when the result carries an "email" extra; otherwise it does
         // nothing.
         if (result.hasAllExtras("email")) {
-            String email = result.intent.getStringExtra("email");
+            String email = result.data.getStringExtra("email");
             AppServices.getUserCenterService().updateEmail(email);
         }
     }
 
+    /*
     @Override
     public  Bundleable fromBundle(Bundle bundle) {
         return Timeline.Period.a(bundle);
     }
+    */
     /**
      * Appends the color at index, or defaultValue when that attribute is unset, boxed as an
      * Integer.

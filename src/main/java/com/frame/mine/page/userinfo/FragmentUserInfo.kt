@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.util2.AppServices
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launchInLifecycle
+import com.dorvilin.base.ext.flowRepeatWhenCreated
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.ext.safeGet
 import com.dorvilin.base.rxhttp.await.await
@@ -21,7 +21,7 @@ import com.frame.mine.databinding.MineFragmentUserInfoBinding
 import com.frame.mine.http.MineApi
 import com.frame.mine.page.login.GoogleLoginClient
 import com.frame.plank.R as PlankR
-import com.frame.plank.extend.isRejectedImage
+import com.frame.plank.extend.hasQrCode
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.extend.setTextColorRes
 import com.frame.plank.widget.ui.FragmentCommon
@@ -29,16 +29,16 @@ import com.google.android.gms.internal.ads.le_2
 import com.luck.picture.lib.entity.LocalMedia
 import dialogs.showConfirmDialog
 import imagepicker.ImagePickerHelper
-import picture.toFile
+import java.io.File
 import app.util.DimenUtils
 import app.router.RouteRequest
 import viewext.click
-import viewbinding.viewBindings
+import viewbinding.FragmentBindingLazy
 
 @Route(path = "/mine/FragmentUserInfo")
 class FragmentUserInfo : FragmentCommon() {
 
-    val viewBinding: MineFragmentUserInfoBinding by viewBindings()
+    val viewBinding: MineFragmentUserInfoBinding by FragmentBindingLazy(MineFragmentUserInfoBinding::class) { layoutInflater }
 
     /**
      * Both states start as false, so the Google and Apple rows show the bind prompt until the
@@ -76,9 +76,9 @@ class FragmentUserInfo : FragmentCommon() {
                 viewBinding.llGoogle.click { _ ->
                     //取消账号绑定
                     showConfirmDialog {
-                        content = i0_2.d("确定要取消绑定Google账号吗？")
-                        onConfirm = {
-                            lifecycleScope.mainScope(block = UnbindGoogleTask())
+                        message = i0_2.d("确定要取消绑定Google账号吗？")
+                        onConfirmCallback = {
+                            lifecycleScope.mainScope { unBindGoogle() }
                         }
                     }
                 }
@@ -90,7 +90,7 @@ class FragmentUserInfo : FragmentCommon() {
                 }
             }
         }
-        launchInLifecycle {
+        flowRepeatWhenCreated {
             AppServices.getUserCenterService().userInfoFlow().collect { bean ->
                 googleBindState.postValue(bean?.hasBindGoogle() ?: false)
                 appleBindState.postValue(bean?.hasBindApple() ?: false)
@@ -127,12 +127,12 @@ class FragmentUserInfo : FragmentCommon() {
                 val media = safeGet(0, imageItems)
                 // If nothing was picked, nothing is uploaded.
                 if (media != null) {
-                    val file = media.toFile()
+                    val file = File(media.realPath)
                     // a rejected image only shows a notice, otherwise it is uploaded
-                    if (isRejectedImage(file)) {
-                        le_2.l(this, AvatarRejectCallback(this))
+                    if (file.hasQrCode()) {
+                        le_2.l(this, QrCodeTipDialogCallback(this))
                     } else {
-                        lifecycleScope.mainScope(block = AvatarUploadTask(this, file))
+                        lifecycleScope.mainScope { setAvatarCoroutine(file) }
                     }
                 }
             }
@@ -151,7 +151,7 @@ class FragmentUserInfo : FragmentCommon() {
             val request = RouteRequest.fromUri("/plank/bind_fragment")
             request.withString("KEY_FRAGMENT", "/mine/FragmentValidEmail")
             request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
-            request.navigation(activity, BindEmailCallback())
+            request.navigateAsync(activity, EmailResultHandler())
         }
         viewBinding.llPhone.click { _ ->
             AppServices.buildBindPhoneRoute().navigate(null, null)
@@ -160,31 +160,31 @@ class FragmentUserInfo : FragmentCommon() {
             NiceDialogFragment<MineDialogInputNickNameBinding>().also { dialog ->
                 dialog.bindingClass = MineDialogInputNickNameBinding::class.java
                 dialog.bindingClassName = MineDialogInputNickNameBinding::class.java.name
-                dialog.setLayoutConfig(NickNameDialogStyle)
-                dialog.binder = NickNameDialogInit(this)
-            }.show(this)
+                dialog.configure(MarginConfigLambda)
+                dialog.bindingCallback = NickNameDialogInit(this)
+            }.showInFragment(this)
         }
         viewBinding.llShengRi.click {
             NiceDialogFragment<MineDialogSelectBirthDayBinding>().also { dialog ->
                 dialog.bindingClass = MineDialogSelectBirthDayBinding::class.java
                 dialog.bindingClassName = MineDialogSelectBirthDayBinding::class.java.name
-                dialog.setLayoutConfig(BirthDayDialogStyle)
-                dialog.binder = BirthDayDialogBinder(this)
-            }.show(this)
+                dialog.configure(ShowBottomConfig)
+                dialog.bindingCallback = BirthDayDialogBinder(this)
+            }.showInFragment(this)
         }
         viewBinding.llSex.click {
             NiceDialogFragment<MineDialogSelectSexBinding>().also { dialog ->
                 dialog.bindingClass = MineDialogSelectSexBinding::class.java
                 dialog.bindingClassName = MineDialogSelectSexBinding::class.java.name
-                dialog.setLayoutConfig(SexDialogStyle)
-                dialog.binder = SelectSexDialogInit(this)
-            }.show(this)
+                dialog.configure(ShowBottomDialogConfig)
+                dialog.bindingCallback = SelectSexDialogInit(this)
+            }.showInFragment(this)
         }
         viewBinding.llQianMing.click {
             lifecycleScope.mainScope {
                 // The loading view covers the introList request. The signature dialog opens only
                 // after the request returns, so the dialog has the list when it is built.
-                setLoadingVisible(true)
+                setLoading(true)
                 val introList = MineApi.introList().await { }
                 dismissLoading()
                 // The dialog is shown from inside the coroutine. A tap while the request is
@@ -192,9 +192,9 @@ class FragmentUserInfo : FragmentCommon() {
                 NiceDialogFragment<MineDialogSelectQianmingBinding>().also { dialog ->
                     dialog.bindingClass = MineDialogSelectQianmingBinding::class.java
                     dialog.bindingClassName = MineDialogSelectQianmingBinding::class.java.name
-                    dialog.setLayoutConfig(QianMingDialogStyle)
-                    dialog.binder = PrefWriter(introList, this@FragmentUserInfo)
-                }.show(this@FragmentUserInfo)
+                    dialog.configure(BottomDialogConfigLambda)
+                    dialog.bindingCallback = SignatureDialogBinder(introList, this@FragmentUserInfo)
+                }.showInFragment(this@FragmentUserInfo)
             }
         }
     }
@@ -219,6 +219,6 @@ class FragmentUserInfo : FragmentCommon() {
         super.onActivityResult(requestCode, resultCode, data)
         // Sign-in started from the Google row returns its result here. Without forwarding it to
         // googleLoginClient, GoogleSignInCallback is never reached.
-        googleLoginClient.handleResult(requestCode, resultCode, data)
+        googleLoginClient.handleActivityResult(requestCode, resultCode, data)
     }
 }

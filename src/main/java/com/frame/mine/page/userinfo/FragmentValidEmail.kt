@@ -44,16 +44,16 @@ class FragmentValidEmail : FragmentCommon() {
      */
     private var email: String = ""
 
-    override fun refreshContent() {
-        super.refreshContent()
+    override fun onViewReady() {
+        super.onViewReady()
         // An already verified user is changing address, so the field starts empty; otherwise it is
         // prefilled with the stored email.
-        if (AppServices.getUserCenterService().userInfo?.isMailVailOk == true) {
-            commonBinding.simpleTitleBar?.setTitleText(R.string.mine_genghuanyouxiang)
+        if (AppServices.getUserCenterService().getUserInfo()?.isMailVailOk == true) {
+            setTitleBarText(getString(R.string.mine_genghuanyouxiang))
             viewBinding.etEmail.setText("")
         } else {
-            commonBinding.simpleTitleBar?.setTitleText(R.string.mine_valid_email)
-            viewBinding.etEmail.setText(AppServices.getUserCenterService().userInfo?.email.orEmpty())
+            setTitleBarText(getString(R.string.mine_valid_email))
+            viewBinding.etEmail.setText(AppServices.getUserCenterService().getUserInfo()?.email.orEmpty())
         }
     }
 
@@ -70,16 +70,16 @@ class FragmentValidEmail : FragmentCommon() {
                 !Pattern.compile("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*").matcher(email).matches()
             ) {
                 val toast = getString(R.string.mine_email_format_error)
-                ToastManager.getInstance().show(0, toast.toString())
+                ToastManager.getInstance().showToast(0, toast.toString())
                 return@click
             }
             // Loading is dismissed whether or not the request returns a body; a null result leaves
             // the button enabled for a retry.
             lifecycleScope.tryLaunch {
-                showLoading(true)
+                setLoading(true)
                 val url = "${ApiConfig.baseUrl()}v1/my/get_email_code"
-                val request: BaseRequest = PostRequest(url, HttpMethod.POST)
-                request.requestId = StringUtils.UUID()
+                val request = PostRequest(url, HttpMethod.POST)
+                request.tag = StringUtils.UUID()
                 request.addParam("email", email, false)
                 val resultString = HttpClient.toAwait(request).awaitOrNull()
                 if (resultString != null) {
@@ -107,16 +107,16 @@ class FragmentValidEmail : FragmentCommon() {
             // The email is empty until a code has been requested with a valid address, so
             // confirming first is rejected.
             if (email.isEmpty()) {
-                ToastManager.getInstance().show(0, "请输入邮箱")
+                ToastManager.getInstance().showToast(0, "请输入邮箱")
                 return@click
             }
             val code = viewBinding.etCode.text.toString()
             if (code.isEmpty()) {
-                ToastManager.getInstance().show(0, "请输入验证码")
+                ToastManager.getInstance().showToast(0, "请输入验证码")
                 return@click
             }
             lifecycleScope.tryLaunch {
-                showLoading(true)
+                setLoading(true)
                 // The dialog appears only on success; on failure only the loading view is
                 // dismissed.
                 if (MineApi.verifyEmailCode(email, code)) {
@@ -147,14 +147,15 @@ class FragmentValidEmail : FragmentCommon() {
         }
     }
 
-    override val isEnableWrapContent: Boolean
+    val isEnableWrapContent: Boolean
         get() = true
 
     override fun isShowTitleBarBack(): Boolean {
         return true
     }
 
-    override val rootView: View
-        get() = viewBinding.root
+    override fun getRootView(): View = viewBinding.root
+
+    override fun isShowTitleBar(): Boolean = true
 
 }

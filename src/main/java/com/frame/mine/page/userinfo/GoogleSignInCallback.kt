@@ -19,7 +19,7 @@ class GoogleSignInCallback(private val fragment: FragmentUserInfo) :
             // Only on a successful bind are the toast shown and the user info refreshed; failure
             // is silent.
             if (MineApi.bindGoogleAccount(account.idToken, account.id)) {
-                ToastManager.getInstance().show(0, ResUtils.getString("绑定成功"))
+                ToastManager.getInstance().showToast(0, ResUtils.getString("绑定成功"))
                 AppServices.getUserCenterService().refreshUserInfo()
             }
         }

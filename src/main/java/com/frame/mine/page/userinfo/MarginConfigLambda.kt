@@ -7,6 +7,6 @@ object MarginConfigLambda :
     ((com.dorvilin.ui.dialog.NiceDialogConfig) -> Unit) {
     override fun invoke(it: com.dorvilin.ui.dialog.NiceDialogConfig) {
         // Applies the same px_30 dimension as the left and right dialog margins.
-        it.setLeftAndRightMargin(DimenUtils.getDimenPx(R.dimen.px_30.toInt()))
+        it.leftAndRightMargin = DimenUtils.getDimenPx(R.dimen.px_30.toInt())
     }
 }

@@ -3,7 +3,7 @@ package com.frame.mine.page.userinfo
 import androidx.lifecycle.lifecycleScope
 import app.util2.AppServices
 import app.util.KeyboardUtils
-import click.jumpMore
+import viewext.click
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.mine.databinding.MineDialogInputNickNameBinding
@@ -23,12 +23,12 @@ class NickNameDialogInit constructor(private val fragment: FragmentUserInfo) :
     // submitting.
     viewBinding.etNickName.hint = AppServices.getUserCenterService().getUserInfo()?.nickname
     KeyboardUtils.showSoftInput(viewBinding.etNickName)
-    viewBinding.tvCancel.jumpMore {
+    viewBinding.tvCancel.click {
       KeyboardUtils.hideSoftInput(viewBinding.etNickName)
       baseNiceDialog.dismiss()
     }
 
-    viewBinding.tvSure.jumpMore {
+    viewBinding.tvSure.click {
       val nickName = viewBinding.etNickName.text.toString()
       // An empty field keeps the dialog open and sends nothing.
       if (nickName.isNotEmpty()) {
@@ -40,7 +40,7 @@ class NickNameDialogInit constructor(private val fragment: FragmentUserInfo) :
         // Runs in the fragment's lifecycle scope, not the dialog's, so the update survives the
         // dismiss above.
         fragment.lifecycleScope.mainScope {
-          setNickName(fragment = fragment, nickName = nickName)
+          fragment.setNickNameCoroutine(nickName)
         }
 
       }

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.util2.AppServices
 import app.util.DimenUtils
 import app.util.NumberUtils
-import click.jumpMore
+import viewext.click
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.mine.databinding.MineDialogSelectSexBinding
@@ -32,14 +32,14 @@ class SelectSexDialogInit constructor(private val fragment: FragmentUserInfo) :
           viewBinding.rbNan.setSolidColor(
               ContextCompat.getColor(fragment.activity(), R.color.plank_app_common_color))
           viewBinding.rbNan.setCornerRadius(DimenUtils.getDimenPx(R.dimen.px_13))
-          viewBinding.rbNan.setContentTextColor(Color.WHITE)
+          viewBinding.rbNan.setNormalTextColor(Color.WHITE)
           // Both stroke width and stroke colour are set every time, so toggling back and forth
           // leaves no outline from the previous state.
           viewBinding.rbNan.setStrokeWidth(0)
 
           viewBinding.rbNv.setSolidColor(ContextCompat.getColor(fragment.activity(), R.color.plank_background_color))
           viewBinding.rbNv.setCornerRadius(DimenUtils.getDimenPx(R.dimen.px_13))
-          viewBinding.rbNv.setContentTextColor(
+          viewBinding.rbNv.setNormalTextColor(
               ContextCompat.getColor(fragment.activity(), R.color.plank_app_text_h3_color))
           viewBinding.rbNv.setStrokeWidth(1)
           viewBinding.rbNv.setStrokeColor(ContextCompat.getColor(fragment.activity(), R.color.plank_app_text_h3_color))
@@ -51,13 +51,13 @@ class SelectSexDialogInit constructor(private val fragment: FragmentUserInfo) :
           viewBinding.rbNv.setSolidColor(
               ContextCompat.getColor(fragment.activity(), R.color.plank_app_common_color))
           viewBinding.rbNv.setCornerRadius(DimenUtils.getDimenPx(R.dimen.px_13))
-          viewBinding.rbNv.setContentTextColor(Color.WHITE)
+          viewBinding.rbNv.setNormalTextColor(Color.WHITE)
           viewBinding.rbNv.setStrokeWidth(0)
 
           viewBinding.rbNan.setSolidColor(
               ContextCompat.getColor(fragment.activity(), R.color.plank_background_color))
           viewBinding.rbNan.setCornerRadius(DimenUtils.getDimenPx(R.dimen.px_13))
-          viewBinding.rbNan.setContentTextColor(
+          viewBinding.rbNan.setNormalTextColor(
               ContextCompat.getColor(fragment.activity(), R.color.plank_app_text_h3_color))
           viewBinding.rbNan.setStrokeWidth(1)
           viewBinding.rbNan.setStrokeColor(ContextCompat.getColor(fragment.activity(), R.color.plank_app_text_h3_color))
@@ -71,24 +71,24 @@ class SelectSexDialogInit constructor(private val fragment: FragmentUserInfo) :
     // Applies the starting value once so the dialog opens showing the stored choice.
     selectSex(select)
 
-    viewBinding.tvCancel.jumpMore { baseNiceDialog.dismiss() }
+    viewBinding.tvCancel.click { baseNiceDialog.dismiss() }
 
-    viewBinding.tvSure.jumpMore {
+    viewBinding.tvSure.click {
       baseNiceDialog.dismiss()
       // Copies the current choice before launching, so later taps cannot change the value being
       // sent.
       val sex = select
       // Uses the fragment's scope because the dialog has just been dismissed.
       fragment.lifecycleScope.mainScope {
-        setSex(fragment = fragment, sex = sex)
+        fragment.setSexCoroutine(sex)
       }
     }
 
-    viewBinding.llNan.jumpMore {
+    viewBinding.llNan.click {
       selectSex.invoke(1)
     }
 
-    viewBinding.llNv.jumpMore {
+    viewBinding.llNv.click {
       selectSex.invoke(2)
     }
   }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun FragmentUserInfo.setAvatarCoroutine(path: File) {
     //显示加载框
-    showLoading(true)
+    setLoading(true)
 
     // Any failure from the upload is swallowed here, so the loading dialog is always dismissed
     // even when the upload throws.

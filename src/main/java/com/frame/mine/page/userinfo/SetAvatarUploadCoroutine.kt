@@ -7,9 +7,9 @@ import java.io.File
 
 // Compresses the image, uploads it and stores the returned url as the avatar
 suspend fun FragmentUserInfo.setAvatarUploadCoroutine(path: File) {
-    val compress = tf.g.a(activity)
-        .apply { b(path.absolutePath) }
-        .a(path.absolutePath)
+    val compress = top.zibin.luban.Luban.with(requireContext())
+        .apply { load(path.absolutePath) }
+        .get(path.absolutePath)
 
     // The compressed file, not the original, is what gets uploaded, under the "avatar" type.
     val upParam = MineApi.uploadImage(compress, "avatar")
@@ -19,5 +19,5 @@ suspend fun FragmentUserInfo.setAvatarUploadCoroutine(path: File) {
     if (response == null) return
 
     AppServices.getUserCenterService()
-        .updateUserInfo("avatar", response.sortImgUrl)
+        .updateInfo("avatar", response.sortImgUrl, null, null)
 }

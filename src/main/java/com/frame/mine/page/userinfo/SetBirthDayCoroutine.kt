@@ -7,11 +7,11 @@ import app.util2.AppServices
  */
 suspend fun FragmentUserInfo.setBirthDayCoroutine(year: Int, month: Int, day: Int) {
     //显示加载框
-    showLoading(true)
+    setLoading(true)
 
     // Nothing catches a failure here, so a throw skips dismissLoading.
     AppServices.getUserCenterService()
-        .updateUserInfo("birth", "$year-$month-$day")
+        .updateInfo("birth", "$year-$month-$day", null, null)
 
     //关闭加載框
     dismissLoading()

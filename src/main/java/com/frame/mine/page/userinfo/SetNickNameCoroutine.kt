@@ -4,11 +4,11 @@ import app.util2.AppServices
 
 suspend fun FragmentUserInfo.setNickNameCoroutine(name: String) {
     //显示加载框
-    showLoading(true)
+    setLoading(true)
 
     // Nothing catches a failure here, so a throw skips dismissLoading.
     AppServices.getUserCenterService()
-        .updateUserInfo("nickname", name)
+        .updateInfo("nickname", name, null, null)
 
     //关闭加載框
     dismissLoading()

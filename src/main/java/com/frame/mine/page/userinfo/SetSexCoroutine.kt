@@ -4,11 +4,11 @@ import app.util2.AppServices
 
 suspend fun FragmentUserInfo.setSexCoroutine(select: Int) {
     //显示加载框
-    showLoading(true)
+    setLoading(true)
 
     // The selection index is sent as its decimal string.
     AppServices.getUserCenterService()
-        .updateUserInfo("sex", "$select")
+        .updateInfo("sex", "$select", null, null)
 
     //关闭加載框
     dismissLoading()

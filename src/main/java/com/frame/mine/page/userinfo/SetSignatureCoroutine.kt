@@ -6,7 +6,7 @@ import app.util2.AppServices
  * Updates the "intro" field with the loading indicator shown for the whole call.
  */
 suspend fun setQianMing(fragment: FragmentUserInfo, text: String) {
-  fragment.showLoading(true)
-  AppServices.getUserCenterService().updateUserInfo("intro", text)
+  fragment.setLoading(true)
+  AppServices.getUserCenterService().updateInfo("intro", text, null, null)
   fragment.dismissLoading()
 }

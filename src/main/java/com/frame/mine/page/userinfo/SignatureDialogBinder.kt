@@ -31,7 +31,7 @@ class SignatureDialogBinder(
     ) {
         KeyboardUtils.showSoftInput(viewBinding.etInput)
 
-        viewBinding.tvClose.click(clickListener = CloseClickListener(dialog))
+        viewBinding.tvClose.click(block = CloseClickListener(dialog))
 
         viewBinding.etInput.addTextChangedListener(InputWatcher(viewBinding))
 
@@ -39,11 +39,11 @@ class SignatureDialogBinder(
             // Each chip is a RoundButton created in code, so its colors, padding, text size and
             // corner radius are all set here.
             RoundButton(viewBinding.flBox.context).apply button@{
-                setNormalBackgroundColor(ContextCompat.getColor(info.activity(), R.color.plank_square_background_color))
+                setSolidColor(ContextCompat.getColor(info.activity(), R.color.plank_square_background_color))
                 val paddingH = info.margin16
                 val paddingV = info.margin10
                 setPadding(paddingH, paddingV, paddingH, paddingV)
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, info.margin14)
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, info.margin14.toFloat())
                 setNormalTextColor(ContextCompat.getColor(info.activity(), R.color.plank_app_text_h2_color))
                 // The corner radius reuses the horizontal padding value, so changing margin16
                 // changes both.
@@ -58,14 +58,14 @@ class SignatureDialogBinder(
 
                 // A null introContent gives an empty chip.
                 text = it.introContent
-                singleClick(clickListener = TipClickListener(
+                click(block = TipClickListener(
                     viewBinding,
                     it
                 ))
             }
         }
 
-        viewBinding.rbOk.click(clickListener = ConfirmClickListener(
+        viewBinding.rbOk.click(block = ConfirmClickListener(
             viewBinding,
             info,
             dialog

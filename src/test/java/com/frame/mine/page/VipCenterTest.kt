@@ -130,4 +130,31 @@ class VipCenterTest {
         assertTrue(time.text.contains(account.vipEndDate))
         assertFalse(activity.isFinishing)
     }
+
+    /** Job 77: the recharge page lists the server's coin packages; a channel's stand-in leaves the order unpaid. */
+    @Test
+    fun rechargeListsThePackagesAndAnUnpaidOrderGivesNoCoins() {
+        runBlocking {
+            MineApi.registerByEmail("coins@example.org", "secret1", "").awaitOrNull()
+            MineApi.login("coins@example.org", "", "secret1") { }
+        }
+        RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/mine/FragmentMiDouRecharge")
+            .withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(app, null)
+        val activity = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val grid = activity.findViewById<android.view.ViewGroup>(R.id.glRechargeContainer)
+        waitUntil { grid.childCount == MineData.coinPackages.size }
+        assertEquals("500", grid.getChildAt(1).findViewById<TextView>(R.id.tvMidouAmount).text.toString())
+        grid.getChildAt(1).performClick()
+        assertTrue(grid.getChildAt(1).isSelected)
+
+        activity.findViewById<View>(R.id.rbToPay).performClick()
+        waitUntil { paySheet(activity) != null }
+        paySheet(activity)!!.findViewById<View>(com.frame.plank.R.id.tvAlipay).performClick()
+        waitUntil { tipShown(activity) }
+        assertTrue(tipShown(activity))
+        val order = MineData.orders.values.single()
+        assertEquals("c500", order.itemId)
+        assertFalse(order.paid)
+        assertEquals(0, MineData.byAccount("coins@example.org")!!.midou)
+    }
 }

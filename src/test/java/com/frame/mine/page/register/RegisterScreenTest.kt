@@ -1,0 +1,94 @@
+package com.frame.mine.page.register
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import app.AppHolder
+import app.router.RouteRequest
+import com.frame.mine.R
+import com.frame.plank.datastore.ApiConfig
+import com.frame.plank.datastore.PlankCacheConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stub.server.MineData
+import stub.server.StubServer
+
+/**
+ * Job 71: registering by email (route /mine/Register, as the login page opens it), against the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RegisterScreenTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppHolder.setup(app, false)
+        ApiConfig.baseUrl = StubServer.start()
+        PlankCacheConfig.setUserToken(null)
+        PlankCacheConfig.setUserInfo(null)
+    }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+    }
+
+    private fun waitUntil(check: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun registerByEmailWithAnInviteCode() {
+        RouteRequest.fromUri("/mine/Register").withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(app, null)
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(ActivityRegister::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(ActivityRegister::class.java, intent).setup().get()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is FragmentRegisterUseEmail } }
+        val page = activity.supportFragmentManager.fragments.first { it is FragmentRegisterUseEmail }.requireView()
+        page.findViewById<EditText>(R.id.etEmail).setText("new@example.org")
+        page.findViewById<EditText>(R.id.etEmailPassword).setText("secret1")
+        page.findViewById<EditText>(R.id.etEmailRePassword).setText("secret2")
+        page.findViewById<EditText>(R.id.etInviteCode).setText("FRIEND1")
+        page.findViewById<CheckBox>(R.id.cBoxProtocol).isChecked = true
+        val register = page.findViewById<View>(R.id.rbRegister)
+
+        // Passwords that differ send nothing.
+        register.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(MineData.byAccount("new@example.org"))
+        assertFalse(activity.isFinishing)
+
+        page.findViewById<EditText>(R.id.etEmailRePassword).setText("secret1")
+        Thread.sleep(600)
+        register.performClick()
+        waitUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertEquals("secret1", MineData.byAccount("new@example.org")!!.password)
+        assertEquals("FRIEND1", StubServer.received.last { it.path == "v1/auth/register_email" }.param("invite_code"))
+        // The login page gets the account back to log in with.
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("new@example.org", shadowOf(activity).resultIntent.getStringExtra("email"))
+    }
+}
