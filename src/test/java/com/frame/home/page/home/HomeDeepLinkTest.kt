@@ -19,6 +19,7 @@ import stub.booksite.BookSite
 import android.os.Looper
 import com.frame.home.service.HomeService
 import androidx.datastore.preferences.core.edit
+import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.datastore.DataStoreHome
 import com.frame.plank.datastore.EnvironmentStore
 import kotlinx.coroutines.runBlocking
@@ -48,6 +49,8 @@ class HomeDeepLinkTest {
     val url = StubServer.start()
     EnvironmentStore.sp.edit().putString(EnvironmentStore.KEY_SERVER_URL, url).commit()
     EnvironmentManager.updateEnvironment()
+    // An earlier test's chosen API site (a static, kept across tests) names that test's stopped server.
+    ApiConfig.baseUrl = url
     // ARouter initialises once per process and keeps the Application of the first test; a route opened without a
     // context (an announcement's tap) would start its activity there, out of this test's sight.
     Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
