@@ -1,6 +1,8 @@
 package com.dorvilin.base.ext
 
 import androidx.lifecycle.LifecycleOwner
+import app.AppHolder
+import com.frame.plank.R
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -10,7 +12,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Coroutine and flow helpers of the screens: work tied to a screen's lifecycle, and the flows its
- * view model hands the lists through.
+ * view model hands the lists through; the file picker's row icons.
  */
 object FragmentLauncher {
 
@@ -27,4 +29,11 @@ object FragmentLauncher {
      */
     fun flowOfItems(): MutableStateFlow<MutableSharedFlow<List<Any>>> =
         MutableStateFlow(MutableSharedFlow(replay = 1))
+
+    /** The file picker's icons as PNG bytes: the parent folder, a folder, a file. */
+    val upIcon: ByteArray get() = png(R.drawable.plank_filepicker_up)
+    val folderIcon: ByteArray get() = png(R.drawable.plank_filepicker_folder)
+    val fileIcon: ByteArray get() = png(R.drawable.plank_filepicker_file)
+
+    private fun png(id: Int): ByteArray = AppHolder.application.resources.openRawResource(id).use { it.readBytes() }
 }

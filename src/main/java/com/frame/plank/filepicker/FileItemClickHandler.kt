@@ -11,12 +11,12 @@ class FileItemClickHandler(
         val binding: PlankDialogFilePickerBinding,
         val callback: (file: File) -> Unit,
         val dialog: NiceDialogFragment<PlankDialogFilePickerBinding>,
-) : OnItemClickListener {
+) : OnItemClickListener<FileItem> {
     /**
      * Directories navigate inside the dialog; a file is returned only when its extension passes
      * the filter.
      */
-    override fun onItemClick(position: Int, t: Any?) {
+    override fun onItemClick(position: Int, t: FileItem?) {
         t as FileItem
         if (t.isDirectory) {
             picker.navigateTo(binding, t.path)

@@ -67,18 +67,18 @@ class FilePicker(val activity: ActivityCommon) {
 
     fun showDialog(callback: (file: File) -> Unit) {
         val dialog = NiceDialogFragment<PlankDialogFilePickerBinding>()
-        dialog.clazz = PlankDialogFilePickerBinding::class.java
-        dialog.tag = PlankDialogFilePickerBinding::class.java.name
-        dialog.decorBlock = {
-            it.setWidth(DimenUtils.getScreenWidth() - DimenUtils.getDimenPx(R.dimen.px_20) * 2)
-            it.setHeight(DimenUtils.getScreenHeight() - DimenUtils.getDimenPx(R.dimen.px_50) * 2)
+        dialog.bindingClass = PlankDialogFilePickerBinding::class.java
+        dialog.bindingClassName = PlankDialogFilePickerBinding::class.java.name
+        dialog.configure {
+            width = DimenUtils.getScreenWidth() - DimenUtils.getDimenPx(R.dimen.px_20) * 2
+            height = DimenUtils.getScreenHeight() - DimenUtils.getDimenPx(R.dimen.px_50) * 2
         }
         // The only route to the dismiss callback; FilePickerHelper relies on it to resume its
         // coroutine.
-        dialog.cancelBlock = {
+        dialog.setDismissCallback {
             dismissCallback?.invoke()
         }
-        dialog.viewBlock = lambda@{ binding, _ ->
+        dialog.bindingCallback = lambda@{ binding, _ ->
             binding.toolBar.setBackgroundColor(DimenUtils.getColor(R.color.plank_app_common_color))
             binding.toolBar.title = title
             // An empty path means first open; later opens keep whatever path was set or left
@@ -86,9 +86,9 @@ class FilePicker(val activity: ActivityCommon) {
             if (currentPath.isEmpty()) {
                 currentPath = Environment.getExternalStorageDirectory().absolutePath
             }
-            val dividerBuilder = HorizontalDividerItemDecoration.a(activity)
-            dividerBuilder.a(R.color.plank_background_color)
-            dividerBuilder.c(R.dimen.px_1)
+            val dividerBuilder = HorizontalDividerItemDecoration.Builder(activity)
+            dividerBuilder.colorResId(R.color.plank_background_color)
+            dividerBuilder.sizeResId(R.dimen.px_1)
             // Adds a new divider each time the view block runs, so rebuilding the view on the same
             // RecyclerView stacks dividers.
             binding.rvFile.addItemDecoration(HorizontalDividerItemDecoration(dividerBuilder))
@@ -112,6 +112,6 @@ class FilePicker(val activity: ActivityCommon) {
             // is set.
             navigateTo(binding, this.currentPath)
         }
-        dialog.show(activity)
+        dialog.showInActivity(activity)
     }
 }

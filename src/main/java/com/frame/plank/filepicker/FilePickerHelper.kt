@@ -2,7 +2,7 @@ package com.frame.plank.filepicker
 
 import android.content.Intent
 import android.os.Build
-import app.AppContext
+import app.AppHolder
 import com.blankj.utilcode.util.FileIOUtils
 import com.frame.plank.router.launcher.ForResultLauncher
 import com.frame.plank.router.launcher.ResumeCallback
@@ -56,7 +56,7 @@ class FilePickerHelper(
                     // Any failure here, including a refused persistable permission, is swallowed
                     // and leaves the result null.
                     runCatching {
-                        val contentResolver = AppContext.context.contentResolver
+                        val contentResolver = AppHolder.application.contentResolver
                         contentResolver.takePersistableUriPermission(
                                 fileDoc.uri,
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -71,7 +71,7 @@ class FilePickerHelper(
                             // directory or its parent.
                             if (fileName.isNotEmpty() && fileName != "." && fileName != "..") {
                                 val targetFile = File(
-                                        AppContext.context.getExternalFilesDir("picker"),
+                                        AppHolder.application.getExternalFilesDir("picker"),
                                         fileName
                                 )
                                 // An existing file with the same name is overwritten; file stays
