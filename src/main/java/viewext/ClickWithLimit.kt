@@ -1,20 +1,13 @@
 package viewext
 
 import android.view.View
+import app.util3.ViewUtils
 
 /**
  * A click listener that runs [onClick], and runs [onClickBefore] instead for a tap that comes
- * sooner than [interval] milliseconds after the last one that ran [onClick].
+ * sooner than [interval] milliseconds after the last one that ran [onClick]: ViewUtils'
+ * delayed click listener, for a typed view.
  */
-fun <T : View> T.clickWithLimit(interval: Long, onClickBefore: (T) -> Unit, onClick: (T) -> Unit) {
-  var lastClick = 0L
-  setOnClickListener {
-    val now = System.currentTimeMillis()
-    if (now - lastClick < interval) {
-      onClickBefore(this)
-    } else {
-      lastClick = now
-      onClick(this)
-    }
-  }
-}
+@Suppress("UNCHECKED_CAST")
+fun <T : View> T.clickWithLimit(interval: Long, onClickBefore: (T) -> Unit, onClick: (T) -> Unit) =
+  ViewUtils.setDelayedClickListener(this, interval, { onClickBefore(it as T) }) { onClick(it as T) }

@@ -9,13 +9,13 @@ import java.io.IOException
 import java.io.StringBufferInputStream
 
 /**
- * Serves the bundled filmSource page from the app's assets.
+ * Serves the bundled filmSource page (or another HTML [page]) from the app's assets.
  */
-class FilmSourceHtmlHandler(private val context: Context) : HttpServerRequestCallback {
+open class FilmSourceHtmlHandler(private val context: Context, private val page: String = "meltatro/filmSource.html") : HttpServerRequestCallback {
     override fun onRequest(request: AsyncHttpServerRequest, response: AsyncHttpServerResponse) {
         // 从 assets 目录中读取 filmSource.html 文件
         val inputStream = try {
-            context.assets.open("meltatro/filmSource.html")
+            context.assets.open(page)
         } catch (e: IOException) {
             e.printStackTrace()
             // If the asset is missing, the body becomes the text "500" while the content type

@@ -5,16 +5,21 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import app.util.DimenUtils
 import com.android.billingclient.api.i0_2
+/* The scan helper's, with startQrScan below:
 import com.book.find.page.forum.ForumCallbackAdapter
+*/
 import com.frame.plank.R
 import com.frame.plank.widget.ui.ActivityCommon
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import cn.bertsir.zbar.c_2
+/* The scan helper's:
 import scan.ScanConfig
+*/
 import decoder.QrDecoder
 import text.StringUtils
-import qrencode.CorrectionLevel
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel as CorrectionLevel
+import com.google.zxing.qrcode.QRCodeWriter
 import java.io.File
 import java.util.Hashtable
 
@@ -26,6 +31,7 @@ fun File.hasQrCode():Boolean{
     }.getOrDefault(false)
 }
 
+/* Waits for find's ForumCallbackAdapter (the scanner's callback role), not built yet:
 fun ActivityCommon.startQrScan(listener:(Any?) -> Unit) {
     // The scanner is configured for portrait orientation, a single engine, no zoom, no album and a
     // single scan. The listener is wrapped in ForumCallbackAdapter before b starts scanning from
@@ -70,11 +76,12 @@ fun ActivityCommon.startQrScan(listener:(Any?) -> Unit) {
     }.b(this, ForumCallbackAdapter(listener))
 
 }
+*/
 
 
 fun String.createQrBitmap(): Bitmap {
     QrDecoder.instance()
-    val writer = com.google.zxing.i_2()
+    val writer = QRCodeWriter()
     var qrBitmap: Bitmap? = null
     try {
         val hst = Hashtable<EncodeHintType, Any>().apply {
@@ -84,9 +91,9 @@ fun String.createQrBitmap(): Bitmap {
             put(EncodeHintType.ERROR_CORRECTION, CorrectionLevel.H)
         }
         // 生成二维矩阵
-        val matrix = writer.a(
+        val matrix = writer.encode(
             String(this.toByteArray(charset("UTF-8")), charset("ISO-8859-1")),
-            BarcodeFormat.QR_CODE, hst
+            BarcodeFormat.QR_CODE, 0, 0, hst
         )
         // 二维矩阵转为一维像素数组,也就是一直横着排了
         val width = matrix.width
