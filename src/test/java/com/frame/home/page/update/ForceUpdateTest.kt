@@ -4,11 +4,10 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import app.AppHolder
-import app.util.JsonUtils
+import com.frame.home.page.ActivityWelcome
 import com.dorvilin.base.update.entity.VersionEntity
 import com.frame.plank.datastore.DataStoreHome
 import com.frame.plank.datastore.clear
-import com.frame.plank.datastore.put
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,8 +24,8 @@ import org.robolectric.annotation.Config
 import stub.server.StubServer
 
 /**
- * The forced update screen: it offers the stored forced version's package and cannot be left by
- * back; without a forced version it closes.
+ * The forced update (job 4): a start with a forced version kept opens its screen, which offers the
+ * version's package and cannot be left by back; without a forced version the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -48,9 +47,10 @@ class ForceUpdateTest {
   }
 
   @Test
-  fun theButtonHandsTheForcedPackageToTheSystem() {
+  fun theNextStartOpensTheForcedUpdateWhoseButtonHandsThePackageToTheSystem() {
     val url = StubServer.start() + "apk/app-release.apk"
     try {
+      // A version the server forced on this build, as the update check keeps it; the guide was seen.
       val entity = VersionEntity().apply {
         versionCode = 999
         versionName = "9.9.9"
@@ -58,13 +58,18 @@ class ForceUpdateTest {
         forceUpdate = true
       }
       runBlocking {
-        put(JsonUtils.toJson(entity), DataStoreHome.getDataStore(), DataStoreHome.forceUpdateKey)
-        assertTrue(DataStoreHome.needForceUpdateApk())
+        DataStoreHome.setForceUpdateApkVersionEntity(entity)
+        DataStoreHome.setNeedShowGuide(false)
       }
-      val activity = Robolectric.buildActivity(ActivityForceUpdate::class.java).setup().get()
-      settle { activity.versionEntity != null }
-      assertEquals(url, activity.versionEntity?.downloadUrl)
+      DataStoreHome::class.java.getDeclaredField("needShowGuideCache").apply { isAccessible = true }.set(DataStoreHome, null)
 
+      val welcome = Robolectric.buildActivity(ActivityWelcome::class.java).setup().get()
+      var next: Intent? = null
+      settle { shadowOf(welcome).nextStartedActivity?.also { next = it } != null }
+      assertEquals(ActivityForceUpdate::class.java.name, next?.component?.className)
+
+      val activity = Robolectric.buildActivity(ActivityForceUpdate::class.java, next).setup().get()
+      settle { activity.versionEntity != null }
       activity.onBackPressed()
       assertFalse(activity.isFinishing)
 

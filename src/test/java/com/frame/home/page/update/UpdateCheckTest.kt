@@ -11,13 +11,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.AppHolder
-import app.xupdate.XUpdateManager
+import app.router.RouteRequest
+import com.frame.mine.page.setting.ActivitySetting
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.datastore.DataStoreHome
 import com.frame.plank.datastore.clear
 import com.frame.plank.http.env.EnvironmentManager
 import com.frame.plank.datastore.EnvironmentStore
-import com.frame.plank.widget.ui.ActivityCommonBind
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,10 +37,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stub.server.ConfigData
 import stub.server.StubServer
-import updater.CheckUpdateListener
 
 /**
- * The update check as a screen runs it (the settings' "check for updates"): the app's requester,
+ * Checking for updates by hand (job 5) from the settings' "check for updates": the app's requester,
  * registered at start, asks the stand-in server for its version, and the update dialogs answer.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,11 +70,12 @@ class UpdateCheckTest {
     StubServer.stop()
   }
 
-  /** Starts a check from a screen, as ActivitySetting does, and waits for its answer. */
-  private fun check(done: () -> Boolean): ActivityCommonBind {
-    val activity = Robolectric.buildActivity(ActivityCommonBind::class.java).setup().get()
-    val listener = CheckUpdateListener.create(activity) { it.isForceUpdateEnabled = false }
-    XUpdateManager.createRequest().apply { updateListener = listener }.checkUpdate(activity)
+  /** Taps "check for updates" in the settings (route /mine/setting) and waits for the answer. */
+  private fun check(done: () -> Boolean): ActivitySetting {
+    val app = RuntimeEnvironment.getApplication()
+    RouteRequest.fromUri("/mine/setting").navigate(app, null)
+    val activity = Robolectric.buildActivity(ActivitySetting::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    activity.viewBinding.llCheckUpdate.performClick()
     repeat(500) {
       shadowOf(Looper.getMainLooper()).idle()
       if (done()) return activity
