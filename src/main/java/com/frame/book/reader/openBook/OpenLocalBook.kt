@@ -8,7 +8,7 @@ import com.frame.book.bean.LocalBookFileBean
  * Holds what is needed to open a book from local storage; nullable fields read back from a parcel
  * are turned into empty values by the getters.
  */
-internal class OpenLocalBook(
+class OpenLocalBook(
     private val _bookId: String? = "",
     private val _bookName: String? = "",
     private val _localBook: LocalBookFileBean? = null,

@@ -154,7 +154,8 @@ class ReaderPageLoader(view: PageView?, localReader: ActivityTransferReader) :
                             // position is a char index into the current block and is reset to 0
                             // after each block. The first heading in a block with text before it
                             // means that text belongs to whatever came before.
-                            if (position == 0 && start != 0) {
+                            // A heading at the file's start leaves position at 0, so there the list must be empty.
+                            if (position == 0 && start != 0 && (curOffset != 0L || chapterList.isEmpty())) {
                                 val prefix = blockContent.substring(position, start)
                                 position += prefix.length
                                 // In the first block the text before the first heading becomes a
@@ -283,7 +284,8 @@ class ReaderPageLoader(view: PageView?, localReader: ActivityTransferReader) :
                     position = 0
                 }
 
-                scanChapters(raf, chapterList)
+                // The catalogue lists each chapter's row; its id is the chapter's index.
+                chapterList.forEachIndexed { i, c -> c.cid = "$i"; c.bookChapterData = BookChapterData(bookId(), c.title, c.cid, start = c.start, end = c.end) }
 
                 localReader.lifecycleScope.tryLaunch {
                     addAllChapter(chapterList)
@@ -304,62 +306,6 @@ class ReaderPageLoader(view: PageView?, localReader: ActivityTransferReader) :
             this.chapterError()
         }
 
-    }
-
-    /**
-     * Splits the file into chapters at the lines the chosen heading rule matches (byte offsets of
-     * each heading line); text before the first heading is a chapter of its own. Without a rule the
-     * file is cut into pieces of about chunkSize bytes at line ends.
-     */
-    private fun scanChapters(raf: RandomAccessFile, chapters: ArrayList<TxtChapter>) {
-        val charset = resolveCharset()
-        val fileLength = raf.length()
-        val block = ByteArray(bufferSize)
-        var blockStart = 0L
-        var lastStart = 0L
-        var lastTitle = ""
-        fun addChapter(end: Long) {
-            // A piece holding only blanks (a heading right at the start) gives no chapter.
-            if (end > lastStart && (lastTitle.isNotEmpty() || end - lastStart > 2)) {
-                val index = chapters.size
-                chapters.add(BookChapterData(bookId(), lastTitle.ifEmpty { "第${index + 1}章" }, index.toString(),
-                    start = lastStart, end = end).txtChapter)
-            }
-        }
-        while (blockStart < fileLength) {
-            raf.seek(blockStart)
-            var length = raf.read(block, 0, block.size)
-            if (length <= 0) break
-            // A block ends at its last line end (0x0A is never part of a GBK or UTF-8 character).
-            if (blockStart + length < fileLength) {
-                var cut = length - 1
-                while (cut > 0 && block[cut] != '\n'.code.toByte()) cut--
-                if (cut > 0) length = cut + 1
-            }
-            val text = String(block, 0, length, charset)
-            val pattern = chapterPattern
-            if (pattern != null) {
-                val matcher = pattern.matcher(text)
-                var counted = 0
-                var offset = blockStart
-                while (matcher.find()) {
-                    offset += text.substring(counted, matcher.start()).toByteArray(charset).size
-                    counted = matcher.start()
-                    addChapter(offset)
-                    lastStart = offset
-                    lastTitle = matcher.group().trim()
-                }
-            } else {
-                for (i in 0 until length) {
-                    if (block[i] == '\n'.code.toByte() && blockStart + i + 1 - lastStart >= chunkSize) {
-                        addChapter(blockStart + i + 1)
-                        lastStart = blockStart + i + 1
-                    }
-                }
-            }
-            blockStart += length
-        }
-        addChapter(fileLength)
     }
 
     override fun saveBookRecordData(chapter: Int, pagePos: Int) {

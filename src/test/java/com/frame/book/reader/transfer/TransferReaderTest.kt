@@ -10,8 +10,10 @@ import com.brivotor.frame.data.appDb
 import com.frame.book.R
 import com.frame.book.bean.LocalBookFileBean
 import com.frame.book.reader.openBook.OpenLocalBook
+import com.frame.tts.engine.VoiceEngine
 import java.io.File
 import java.nio.charset.Charset
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTextToSpeech
 
 /**
  * Job 31: a local TXT book opens on the route the shelf opens it by; its charset is found from the
@@ -38,6 +41,13 @@ class TransferReaderTest {
       if (check()) return
       Thread.sleep(10)
     }
+  }
+
+  /** The reader starts the speech engines; the system one waits for the device's voice, which a test must let go. */
+  @After
+  fun releaseVoices() {
+    waitUntil { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
+    VoiceEngine.getEngine().release()
   }
 
   private fun open(file: File): ActivityTransferReader {
