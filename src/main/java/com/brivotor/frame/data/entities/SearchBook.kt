@@ -51,7 +51,8 @@ data class SearchBook(
         intro = intro,
         wordCount = wordCount,
         latestChapterTitle = latestChapterTitle,
-        infoHtml = infoHtml
+        infoHtml = infoHtml,
+        bookUUID = MeshBook.bookUUID(name, author)
     )
 }
 

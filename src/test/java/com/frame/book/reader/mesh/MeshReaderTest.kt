@@ -1,0 +1,128 @@
+package com.frame.book.reader.mesh
+
+import android.app.Application
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import com.dorvilin.ui.dialog.NiceDialogFragment
+import app.AppHolder
+import com.brivotor.frame.data.appDb
+import com.brivotor.frame.data.entities.MeshBook
+import com.brivotor.frame.data.entities.SearchBook
+import com.frame.book.R
+import com.frame.book.databinding.BookDialogBookAutoReadBinding
+import com.frame.book.databinding.BookDialogBookSettingBinding
+import com.frame.book.reader.manager.ReadSettingManager
+import com.frame.book.reader.openBook.OpenBook
+import com.frame.book.reader.openBook.OpenMeshBook
+import com.frame.book.reader.pageLoader.PageLoader
+import com.frame.book.reader.pageLoader.PageMode
+import com.frame.plank.datastore.ApiConfig
+import com.frame.plank.widget.ui.ActivityCommonBind
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.litepal.LitePal
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stub.booksite.BookSite
+import stub.server.StubServer
+
+/**
+ * The text reader (job 27) opened the way the book detail page opens a book, with a book of the book
+ * site, and the reader dialogs its menu opens: the reading look (job 35) and auto-read (job 38).
+ * The reader reads the ad configuration (AdManager keeps it for the life of the process) and sets up
+ * the voice engine, as on a device; the extra instrumented package gives this class a sandbox (a
+ * process) of its own, so the tests after it start with neither.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, instrumentedPackages = ["com.frame.book.reader.mesh"])
+class MeshReaderTest {
+
+  private val app: Application get() = RuntimeEnvironment.getApplication()
+
+  private fun waitUntil(check: () -> Boolean) {
+    repeat(500) {
+      shadowOf(Looper.getMainLooper()).idle()
+      if (check()) return
+      Thread.sleep(10)
+    }
+  }
+
+  private lateinit var reader: ActivityMeshReader
+
+  @Before
+  fun openBook() {
+    AppHolder.setup(app, false)
+    LitePal.initialize(app)
+    ApiConfig.baseUrl = StubServer.start()
+    val base = BookSite.start()
+    val source = BookSite.htmlSource(base).copy(indexSourceType = "2")
+    runBlocking(Dispatchers.IO) {
+      appDb.bookSourceDao.insert(source)
+      // What a search on the source left: the book page, its table of contents not read yet.
+      appDb.searchBookDao.insert(SearchBook(bookUrl = "$base/book/1.html", name = "青石巷", author = "林远舟", bookSourceMainId = source.bookSourceMainId))
+    }
+    val book = OpenMeshBook(
+      MeshBook(bookUrl = "$base/book/1.html", name = "青石巷", author = "林远舟", bookSourceMainId = source.bookSourceMainId,
+        bookUUID = MeshBook.bookUUID("青石巷", "林远舟")),
+      bookType = 0
+    )
+    val host = Robolectric.buildActivity(ActivityCommonBind::class.java).setup().get()
+    OpenBook().apply { openBook = book }.readMeshBook(host)
+    waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+    val started = shadowOf(app).nextStartedActivity
+    assertEquals(ActivityMeshReader::class.java.name, started.component?.className)
+    reader = Robolectric.buildActivity(ActivityMeshReader::class.java, started).setup().get()
+    waitUntil { reader.meshPageLoader.pageStatus == PageLoader.STATUS_FINISH }
+  }
+
+  /** The open sheet whose layout is [binding]. */
+  private fun dialogView(binding: Class<*>): View {
+    val sheet = { reader.supportFragmentManager.fragments.filterIsInstance<NiceDialogFragment<*>>().lastOrNull { it.bindingClass == binding } }
+    waitUntil { sheet()?.view != null }
+    return sheet()!!.requireView()
+  }
+
+  @Test
+  fun bookOpensOnItsRouteAndShowsItsFirstChapter() {
+    assertEquals(PageLoader.STATUS_FINISH, reader.meshPageLoader.pageStatus)
+    assertEquals(listOf("第一章 不走的怀表", "第二章 旧邮票", "第三章 档案馆"), reader.meshPageLoader.chapterList.map { it.title })
+    val page = reader.meshPageLoader.currentPage!!
+    assertTrue(page.lines.joinToString("").contains("雨停的时候"))
+  }
+
+  @Test
+  fun settingsSheetEnlargesTheTextAndStartsAutoRead() {
+    val size = ReadSettingManager.textSize
+    reader.findViewById<View>(R.id.llReadSetting).performClick()
+    val sheet = dialogView(BookDialogBookSettingBinding::class.java)
+    sheet.findViewById<View>(R.id.ivZihaoJia).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    assertEquals(size + 1, ReadSettingManager.textSize)
+    assertEquals((size + 1).toString(), sheet.findViewById<android.widget.TextView>(R.id.tvZihao).text.toString())
+
+    sheet.findViewById<View>(R.id.tvAutoRead).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    assertEquals(PageMode.AutoPage, reader.meshPageLoader.getCurrentPageMode())
+    // While it reads on its own, a tap in the middle of the page opens the auto-read sheet; quitting
+    // there gives the page its own turning back.
+    val pageView = reader.meshPageLoader.pageView
+    val x = pageView.width / 2f
+    val y = pageView.height / 2f
+    pageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+    pageView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+    val auto = dialogView(BookDialogBookAutoReadBinding::class.java)
+    auto.findViewById<View>(R.id.llQuit).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    assertNotEquals(PageMode.AutoPage, reader.meshPageLoader.getCurrentPageMode())
+  }
+}
