@@ -572,9 +572,9 @@ class ActivityMeshReader : ActivityBaseReader() {
         LiveEventBus.get(CodeEvent::class.java)
             .observe(this, StoreEventObserver(this, 2))
         LiveEventBus.get(ClientIdRefreshEvent::class.java)
-            .observe(this, ReaderChapterObserver(3, this))
-        LiveEventBus.get(ClientIdEvent::class.java)
             .observe(this, ReaderLoadObserver(3, this))
+        LiveEventBus.get(ClientIdEvent::class.java)
+            .observe(this, ReaderChapterObserver(3, this))
     }
 
     override fun downloadBook(houxu: Boolean) {

@@ -263,8 +263,8 @@ class MeshReaderViewModel(application: Application) : AndroidViewModel(applicati
                 return
             }
             logMessage("${openMeshBook.bookName()}${requireBookSource().bookSourceMainId}],开始查询章节数据(${chapters.size})")
+            cancelLoadChapterJob()
             val job = ScopedJob.Factory.create(viewModelScope, Dispatchers.IO) {
-                cancelLoadChapterJob()
                 chapterList.addAll(chapters)
                 for (chapter in chapterList) {
                     ensureActive()

@@ -12,11 +12,14 @@ import com.brivotor.frame.data.entities.SearchBook
 import com.frame.book.R
 import com.frame.book.databinding.BookDialogBookAutoReadBinding
 import com.frame.book.databinding.BookDialogBookSettingBinding
+import com.frame.book.databinding.BookDialogMeshReaderMoreBinding
 import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.book.reader.openBook.OpenBook
 import com.frame.book.reader.openBook.OpenMeshBook
 import com.frame.book.reader.pageLoader.PageLoader
 import com.frame.book.reader.pageLoader.PageMode
+import com.dorvilin.base.rxhttp.await.awaitOrNull
+import com.frame.mine.http.MineApi
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.widget.ui.ActivityCommonBind
 import kotlinx.coroutines.Dispatchers
@@ -34,11 +37,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.booksite.BookSite
+import stub.server.BookData
+import stub.server.MineData
 import stub.server.StubServer
 
 /**
  * The text reader (job 27) opened the way the book detail page opens a book, with a book of the book
- * site, and the reader dialogs its menu opens: the reading look (job 35) and auto-read (job 38).
+ * site, and the reader dialogs its menu opens: the reading look (job 35), auto-read (job 38), and the
+ * toolbar's "more" sheet: a bookmark (job 34) and a chapter error report (job 40).
  * The reader reads the ad configuration (AdManager keeps it for the life of the process) and sets up
  * the voice engine, as on a device; the extra instrumented package gives this class a sandbox (a
  * process) of its own, so the tests after it start with neither.
@@ -77,6 +83,8 @@ class MeshReaderTest {
       bookType = 0
     )
     val host = Robolectric.buildActivity(ActivityCommonBind::class.java).setup().get()
+    // OpenBook refuses a second open within 2 s (a double tap); each test's open is a tap of its own.
+    OpenBook::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     OpenBook().apply { openBook = book }.readMeshBook(host)
     waitUntil { shadowOf(app).peekNextStartedActivity() != null }
     val started = shadowOf(app).nextStartedActivity
@@ -98,6 +106,28 @@ class MeshReaderTest {
     assertEquals(listOf("第一章 不走的怀表", "第二章 旧邮票", "第三章 档案馆"), reader.meshPageLoader.chapterList.map { it.title })
     val page = reader.meshPageLoader.currentPage!!
     assertTrue(page.lines.joinToString("").contains("雨停的时候"))
+  }
+
+  /** Logs a new account in, as the login page does. */
+  private fun loggedIn() = runBlocking {
+    MineApi.registerByEmail("reader@example.org", "secret1", "").awaitOrNull()
+    var ok = false
+    MineApi.login("reader@example.org", "", "secret1") { ok = it }
+    assertTrue(ok)
+  }
+
+  @Test
+  fun moreSheetBookmarksThePageAndReportsTheChapter() {
+    loggedIn()
+    reader.findViewById<View>(R.id.ivToolBarMoreSetting).performClick()
+    dialogView(BookDialogMeshReaderMoreBinding::class.java).findViewById<View>(R.id.tvAddMark).performClick()
+    waitUntil { BookData.bookmarks.isNotEmpty() }
+    assertEquals("第一章 不走的怀表", BookData.bookmarks.values.single()["chapterName"])
+
+    reader.findViewById<View>(R.id.ivToolBarMoreSetting).performClick()
+    dialogView(BookDialogMeshReaderMoreBinding::class.java).findViewById<View>(R.id.tvFeedback).performClick()
+    waitUntil { MineData.chapterReports.isNotEmpty() }
+    assertEquals(1, MineData.chapterReports.size)
   }
 
   @Test
