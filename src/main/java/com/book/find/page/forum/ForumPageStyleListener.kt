@@ -1,37 +1,42 @@
 package com.book.find.page.forum
 
+import com.frame.book.reader.pageStyle.FragmentPageStyleManager
+import com.frame.book.reader.pageStyle.PageStyle
+import app.router.ResultListener
+import app.router.RouteResult
+/* Roles whose classes are not in the build yet (the online font tab FragmentSelectFontFromOnline, the
+   span click type written nowhere) or belong to the served ExoPlayer (its player and downloader lambdas):
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.book.reader.font.FontData
 import com.frame.book.reader.font.FragmentSelectFontFromOnline
-import com.frame.book.reader.pageStyle.FragmentPageStyleManager
-import com.frame.book.reader.pageStyle.PageStyle
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleBasePlayer
 import com.google.android.exoplayer2.offline.ProgressiveDownloader
 import com.google.android.exoplayer2.upstream.cache.CacheWriter
 import com.google.android.exoplayer2.util.FlagSet
 import com.google.android.exoplayer2.util.ListenerSet
-import app.router.ResultListener
-import app.router.RouteResult
 import span.ContentSpan
 import span.ViewHolderBinder
 import u6.m_2
+*/
 
 class ForumPageStyleListener(
     val target: Any
 ) :
-    ViewHolderBinder,
+    /* ViewHolderBinder,
     m_2,
-    OnItemClickListener,
-    ResultListener,
+    OnItemClickListener, */
+    ResultListener /*,
     ListenerSet.IterationFinishedEvent<Player.Listener>,
-    CacheWriter.ProgressListener {
+    CacheWriter.ProgressListener */ {
 
+    /*
     override fun onSpanClick(
         span: ContentSpan,
         position: Int) {
         (target as Function0<*>).invoke()
     }
+    */
 
     /**
      * Same handling as ForumEventListener for non-1 kinds, with no kind switch here.
@@ -52,6 +57,7 @@ class ForumPageStyleListener(
 
     }
 
+    /*
     override fun invoke(listener: Player.Listener, events: FlagSet) {
         // Target must be a SimpleBasePlayer; invoked once per listener after an iteration.
         SimpleBasePlayer.b(target as SimpleBasePlayer, listener, events)
@@ -83,4 +89,5 @@ class ForumPageStyleListener(
         )
 
     }
+*/
 }

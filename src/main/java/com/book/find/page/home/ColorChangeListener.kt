@@ -1,19 +1,23 @@
 package com.book.find.page.home
 
+import com.frame.book.databinding.BookDialogBackgroundColorPickerBinding
+import com.frame.book.reader.dialog.PageStyleSelector
+import com.jaredrummler.android.colorpicker2.ColorEditText
+import com.jaredrummler.android.colorpicker2.ColorPickerView
+/* The imports of the roles kept in block comments below: the book-review list's comment result (find:
+   UserMySendPostShuPingProvider.handleCommentResult, written nowhere), and the lambdas R8 merged from the
+   served libraries (the event store's cursor mapper, ExoPlayer's analytics collector):
 import android.database.sqlite.SQLiteDatabase
 import app.router.ResultListener
 import app.router.RouteResult
-import com.frame.book.databinding.BookDialogBackgroundColorPickerBinding
-import com.frame.book.reader.dialog.PageStyleSelector
 import com.frame.plank.bean.BookSayItemData
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
 import com.google.android.exoplayer2.decoder.DecoderCounters
 import com.google.android.exoplayer2.util.ListenerSet
-import com.jaredrummler.android.colorpicker2.ColorEditText
-import com.jaredrummler.android.colorpicker2.ColorPickerView
 import persistence.EventDatabaseHelper
 import transport.PrefWriter
+*/
 
 /**
  * Shared listener whose type, target and extra pairing picks the cast for each interface.
@@ -22,23 +26,27 @@ class ColorChangeListener(
     val type: Int,
     val target: Any,
     val extra: Any
-) : ResultListener, ColorPickerView.b_2, EventDatabaseHelper.CursorMapper<Any?, Any?>, ListenerSet.Event<Any?> {
+) : ColorPickerView.b_2 /* , ResultListener, EventDatabaseHelper.CursorMapper<Any?, Any?>, ListenerSet.Event<Any?> */ {
 
+    /*
     //ResultListener
     override fun onResult(result: RouteResult) {
         UserMySendPostShuPingProvider.handleCommentResult(target as BookSayItemData, extra as UserMySendPostShuPingProvider, result)
     }
+    */
 
     //ColorPickerView.b_2
     override fun b(color: Int) {
         val binding = target as BookDialogBackgroundColorPickerBinding
         val selector = extra as PageStyleSelector
-        ColorEditText.a(binding.etColorText, color)
+        ColorEditText.applyColor(binding.etColorText, color)
         binding.newColorPanel.color = color
         // Editing the color clears the chosen preset style, so the custom color is not shown as a
         // preset.
-        PageStyleSelector.select(selector, null, -1)
+        selector.select(null, -1)
     }
+
+    /*
 
     //EventDatabaseHelper.CursorMapper
     override fun apply(input: Any?): Any? {
@@ -70,4 +78,5 @@ class ColorChangeListener(
         }
     }
 
+*/
 }

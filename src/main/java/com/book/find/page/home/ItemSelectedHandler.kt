@@ -1,19 +1,19 @@
 package com.book.find.page.home
 
+import app.util2.AppServices
 import com.contrarywind.listener.OnItemSelectedListener
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
+import com.frame.book.reader.dialog.PageStyleSelector
+import com.frame.book.reader.dialog.PageStyleVipCheckAction
+import com.frame.book.reader.pageStyle.PageStyle
 /* The imports of the roles kept in the block comment at the end (their owners are not in the build yet):
 import android.view.Display
 import cn.bertsir.zbar.Qr.ScanResult
 import app.router.ResultListener
 import app.router.RouteResult
 import callback.Callback
-import services.getUserCenterService
-import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.book.crawl.FragmentTestWebBook
-import com.frame.book.reader.dialog.PageStyleSelector
-import com.frame.book.reader.dialog.PageStyleVipCheckAction
 import com.frame.book.reader.mesh.ActivityMeshReader
-import com.frame.book.reader.pageStyle.PageStyle
 import com.frame.fengshen.fragment.bookdetail.FragmentMeshBookDetail
 import com.frame.fengshen.fragment.bookdetail.SwitchSourceDismissCoroutine
 import com.frame.fengshen.fragment.bookdetail.SwitchSourceLoadingCoroutine
@@ -30,7 +30,7 @@ import java.util.Locale
 class ItemSelectedHandler(
     val target: Any?,
     val type: Int
-) : OnItemSelectedListener /* , OnItemClickListener, cn.bertsir.zbar.c_2.a, ResultListener, Callback, VideoFrameReleaseHelper.DisplayHelper.Listener */ {
+) : OnItemSelectedListener, OnItemClickListener<Any?> /* , cn.bertsir.zbar.c_2.a, ResultListener, Callback, VideoFrameReleaseHelper.DisplayHelper.Listener */ {
 
     //OnItemSelectedListener (type 5: a SingleWheelView hands on the index its wheel settled on)
     @Suppress("UNCHECKED_CAST")
@@ -38,36 +38,36 @@ class ItemSelectedHandler(
         (target as ((Int) -> Unit)?)?.invoke(index)
     }
 
-    /* The other roles, each waiting for its owner to build: the post list provider (type 0, find), the page
-       style selector (type 2, read: PageStyleSelector), the source test page's QR scan (type 1, discover:
-       FragmentTestWebBook), the reader (type 3, read: ActivityMeshReader), the book detail's change source
-       (type 4, feng: FragmentMeshBookDetail), ExoPlayer's display listener. Move each back out with its owner,
-       together with its interface in the class header.
-
-    //OnItemClickListener
+    //OnItemClickListener (type 2: the theme editor's colour sheet picks a style of its row)
     override fun onItemClick(position: Int, item: Any?) {
         // Type 0 routes to the post list; every other type is treated as the page style selector.
         when (type) {
-            0 -> {
+            /* 0 -> {
                 UserMySendPostShuPingProvider.handleItemClick(target as UserMySendPostShuPingProvider, position, item as BookSayItemData)
-            }
+            } */
             else -> {
                 val selector = target as PageStyleSelector
                 val style = item as PageStyle?
-                if (style == selector.currentStyle) {
-                    PageStyleSelector.select(selector, null, -1)
+                if (style == selector.selectedStyle) {
+                    selector.select(null, -1)
                 } else if (style!!.isVip) {
-                    val service = getUserCenterService()
+                    val service = AppServices.getUserCenterService()
                     val action = PageStyleVipCheckAction(selector, style, position)
                     // VIP styles are applied only through the check action, after the user center
                     // confirms VIP.
-                    service.checkVip(selector.activity, action)
+                    service.checkUserCondition(selector.fragment, action)
                 } else {
-                    PageStyleSelector.select(selector, style, position)
+                    selector.select(style, position)
                 }
             }
         }
     }
+
+    /* The other roles, each waiting for its owner to build: the post list provider (type 0, find), the
+       source test page's QR scan (type 1, discover:
+       FragmentTestWebBook), the reader (type 3, read: ActivityMeshReader), the book detail's change source
+       (type 4, feng: FragmentMeshBookDetail), ExoPlayer's display listener. Move each back out with its owner,
+       together with its interface in the class header.
 
     //cn.bertsir.zbar.c_2.a
     override fun b(sqResult: ScanResult) {

@@ -18,7 +18,7 @@ import viewext.click
 internal class ColorPickerInitializer(
     private val srcColor: Int,
     private val selector: PageStyleSelector,
-    private val callBack: (PickerColor, PageStyle) -> Unit
+    private val callBack: (PickerColor, PageStyle?) -> Unit
 ) : (BookDialogBackgroundColorPickerBinding, NiceDialogFragment<BookDialogBackgroundColorPickerBinding>) -> Unit {
     override fun invoke(
         binding: BookDialogBackgroundColorPickerBinding,
@@ -29,7 +29,7 @@ internal class ColorPickerInitializer(
             // field and the currently selected style.
             baseNiceDialog.dismiss()
             callBack(
-                binding.etColorText.getPickerColor(),
+                binding.etColorText.pickerColor,
                 selector.selectedStyle
             )
         }
@@ -51,7 +51,7 @@ internal class ColorPickerInitializer(
                     // Skipping an unchanged colour prevents a loop between the picker listener and
                     // this watcher.
                     if (color != binding.colorPicker.color) {
-                        binding.colorPicker.b(color, true)
+                        binding.colorPicker.setColor(color, true)
                     }
                 }
             }
@@ -62,16 +62,16 @@ internal class ColorPickerInitializer(
         binding.newColorPanel.setColor(srcColor)
         // The picker is seeded last, after the listeners are attached, so they fire for the
         // starting colour.
-        binding.colorPicker.b(srcColor, true)
+        binding.colorPicker.setColor(srcColor, true)
 
         // Preset styles come before custom styles. The adapter is kept on the selector so it can
         // refresh the selection later.
-        selector.styleAdapter = binding.rvItems.setupMultiTypeAdapter(
-            items = safeList(ArrayList<Any>().apply {
+        selector.adapter = binding.rvItems.setupMultiTypeAdapter(
+            list = safeList(ArrayList<Any>().apply {
                 addAll(PageStyleRepository.presetStyles())
                 addAll(PageStyleRepository.customStyles())
             }),
-            layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false),
+            manager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false),
             PageStyleRegisterLambda(selector)
         )
     }

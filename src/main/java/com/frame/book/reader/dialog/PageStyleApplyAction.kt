@@ -11,6 +11,6 @@ class PageStyleApplyAction(
      * Continuation run after the VIP flow succeeds; it applies the chosen style at its position.
      */
     override fun invoke() {
-        PageStyleSelector.select(selector, item, position)
+        selector.select(item, position)
     }
 }

@@ -1,10 +1,27 @@
 package com.frame.book.reader.dialog
 
+import app.colorpicker.PickerColor
+import com.dorvilin.ui.dialog.NiceDialogFragment
+import com.frame.book.databinding.BookDialogBackgroundColorPickerBinding
 import com.frame.book.reader.pageStyle.FragmentEditPageStyle
+import com.frame.book.reader.pageStyle.PageStyle
 import com.frame.plank.widget.ui.FragmentCommon
 
 class PageStyleColors(fragment: FragmentEditPageStyle) {
     val fragment: FragmentCommon = fragment
+
+    /**
+     * Opens the colour picker sheet on [srcColor], with the preset and custom styles in a row under
+     * it; "OK" hands back the colour typed or picked and the style chosen in the row, if any.
+     */
+    fun show(srcColor: Int, callBack: (PickerColor, PageStyle?) -> Unit) {
+        val dialog = NiceDialogFragment<BookDialogBackgroundColorPickerBinding>()
+        dialog.bindingClass = BookDialogBackgroundColorPickerBinding::class.java
+        dialog.bindingClassName = BookDialogBackgroundColorPickerBinding::class.java.name
+        dialog.configure(BottomDialogConfig)
+        dialog.bindingCallback = ColorPickerInitializer(srcColor, PageStyleSelector(fragment as FragmentEditPageStyle), callBack)
+        dialog.showInActivity(fragment.commonActivity)
+    }
 
     companion object{
         /**

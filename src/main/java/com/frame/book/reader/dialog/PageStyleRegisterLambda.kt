@@ -2,6 +2,7 @@ package com.frame.book.reader.dialog
 
 import com.book.find.page.home.ItemSelectedHandler
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.book.reader.pageStyle.PageStyle
 
 /**
@@ -15,7 +16,7 @@ internal class PageStyleRegisterLambda(private val selector: PageStyleSelector) 
     override fun invoke(it: MultiTypeAdapter<Any>) {
         it.register(
             PageStyle::class.java,
-            selector.PageStyleProvider().setOnItemClickListener(ItemSelectedHandler(selector, 2))
+            selector.PageStyleItemProvider().setOnItemClickListener(ItemSelectedHandler(selector, 2) as OnItemClickListener<PageStyle>)
         )
     }
 }

@@ -28,7 +28,7 @@ class PageStyleSelector(
 	 * Both the old and the new position are redrawn so the border moves; a negative position skips
 	 * the notify.
 	 */
-	fun select(style: PageStyle, position: Int) {
+	fun select(style: PageStyle?, position: Int) {
 		val previous = selectedPosition
 		selectedPosition = position
 		selectedStyle = style
@@ -47,7 +47,7 @@ class PageStyleSelector(
 			i: Int
 		) {
 			ViewUtils.setViewVisible(viewBinding.rbVip, item.isVip)
-			if (item.isColorBackground) {
+			if (item.isColorBackground()) {
 				viewBinding.civBackground.setImageDrawable(ColorDrawable(item.colorBackgroundInt()))
 			} else viewBinding.civBackground.setImageResource(item.preIconRes)
 			// The border is chosen by adapter position rather than style, so the list must be

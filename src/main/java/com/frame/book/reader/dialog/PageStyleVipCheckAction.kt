@@ -14,7 +14,7 @@ class PageStyleVipCheckAction(
         // VIP users switch style directly. Others first load the VIP dialog, and on success the
         // same selection is applied.
         if (AppServices.getUserCenterService().isVip()) {
-            PageStyleSelector.select(selector, item, position)
+            selector.select(item, position)
         } else {
             VipOpenDialog().also {
                 val fragment = selector.fragment
@@ -22,7 +22,7 @@ class PageStyleVipCheckAction(
                 // The load runs in the fragment's lifecycle scope, so it is tied to the fragment's
                 // lifecycle.
                 fragment.lifecycleScope.tryLaunch {
-                    it.loadVipDetail(fragment)
+                    LoadVipDetailActivityCoroutine(fragment.commonActivity, it).invoke(this)
                 }
             }
         }

@@ -10,19 +10,19 @@ class ColorPickCallback(private val fragment: FragmentEditPageStyle) : (PickerCo
             pageStyle != null -> {
                 when {
                     pageStyle.isColorBackground() -> {//颜色
-                        fragment.viewModel.pageStyle.setColorBackgroundValue(pageStyle.colorBackgroundValue())
+                        fragment.viewModel.currentPageStyle.setColorBackgroundValue(pageStyle.colorBackgroundValue())
                     }
                     else -> {
-                        fragment.viewModel.pageStyle.setResBackground(pageStyle.resBackground(), pageStyle.preIconRes)
+                        fragment.viewModel.currentPageStyle.setResBackground(pageStyle.resBackground(), pageStyle.preIconRes)
                     }
                 }
             }
             pickerColor != null -> {//选择的颜色
                 // formatHex("#") produces the "#RRGGBB"-style string that toColorInt later parses.
-                fragment.viewModel.pageStyle.setColorBackgroundValue(pickerColor.formatHex("#"))
+                fragment.viewModel.currentPageStyle.setColorBackgroundValue(pickerColor.formatHex("#"))
             }
         }
         // Views refresh even when both arguments are null.
-        fragment.apply { updateStyleViews(viewModel.pageStyle) }
+        fragment.apply { updateStyleViews(viewModel.currentPageStyle) }
     }
 }

@@ -19,6 +19,7 @@ import com.frame.plank.widget.dialog.showChildActionSheet
 import com.frame.plank.widget.ui.FragmentCommon
 import text.StringUtils
 import app.util.ContextUtils
+import imagepicker.ImagePickerHelper
 import app.util.ToastManager
 import viewext.hide
 import viewext.click
@@ -28,10 +29,10 @@ import viewext.show
 class FragmentEditPageStyle : FragmentCommon() {
 
     private val viewBinding:BookFragmentEditPageStyleBinding by FragmentBindingLazy(BookFragmentEditPageStyleBinding::class) { layoutInflater }
-    private val viewModel by viewModels<EditPageStyleViewModel>()
+    val viewModel by viewModels<EditPageStyleViewModel>()
 
-    override fun setupData() {
-        super.setupData()
+    override fun onInitStart() {
+        super.onInitStart()
 
         // Only an existing style prefills the fields; a new style keeps the empty layout.
         viewModel.pageStyle?.let {
@@ -39,7 +40,7 @@ class FragmentEditPageStyle : FragmentCommon() {
             viewBinding.etName.setText(it.styleName)
         }
 
-        // The title depends on pageStyle being null, so restoreArguments must run first.
+        // The title depends on pageStyle being null, so parseArguments must run first.
         setTitleBarText(i0_2.d(if (viewModel.pageStyle == null) "添加主题" else "编辑主题"))
     }
 
@@ -99,17 +100,16 @@ class FragmentEditPageStyle : FragmentCommon() {
         }
 
         viewBinding.llBackground.click {
-            showChildActionSheet(
-                this@FragmentEditPageStyle,
+            this@FragmentEditPageStyle.showChildActionSheet(
                 ActionSheetDialog.Item(i0_2.d("使用照片")).apply {
                     onClick = {
-                        CameraXUtils.selectPic(this@FragmentEditPageStyle) { this@FragmentEditPageStyle.viewModel.currentPageStyle.updateBackgroundStyle(it) }
+                        ImagePickerHelper().apply { activity = commonActivity; maxSelectNum = 1 }.showSelectDialog(ImagePickCallback(this@FragmentEditPageStyle))
                     }
                 },
                 ActionSheetDialog.Item(i0_2.d("选择颜色")).apply {
                     onClick = {
-                        PageStyleColors(this@FragmentEditPageStyle).show(viewModel.currentPageStyle.fontColorInt()) {
-                            this@FragmentEditPageStyle.viewModel.currentPageStyle.updateBackgroundStyle(it)
+                        PageStyleColors(this@FragmentEditPageStyle).show(viewModel.currentPageStyle.fontColorInt()) { it, style ->
+                            ColorPickCallback(this@FragmentEditPageStyle)(it, style)
                         }
                     }
                 }
@@ -117,7 +117,7 @@ class FragmentEditPageStyle : FragmentCommon() {
         }
 
         viewBinding.llFontColor.click {
-            PageStyleColors(this@FragmentEditPageStyle).show(viewModel.currentPageStyle.fontColorInt()) {
+            PageStyleColors(this@FragmentEditPageStyle).show(viewModel.currentPageStyle.fontColorInt()) { it, _ ->
                 // The chosen colour is stored as a hex string with a "#" prefix, then the preview
                 // is redrawn.
                 this@FragmentEditPageStyle.viewModel.currentPageStyle.updateFontColor(it.formatHex("#"))
@@ -131,14 +131,14 @@ class FragmentEditPageStyle : FragmentCommon() {
      * Redraws the font colour label and background preview; with no background the preview is
      * hidden and the selection hint is shown.
      */
-    private fun updateStyleViews(pageStyle: PageStyle) {
+    fun updateStyleViews(pageStyle: PageStyle) {
         if (pageStyle.fontColorString().isEmpty()){
             viewBinding.tvFontColor.text = i0_2.d("选择颜色")
         }else{
             viewBinding.tvFontColor.text = pageStyle.fontColorString()
         }
         if (pageStyle.isPicBackground()){
-            viewBinding.civBackground.loadCircleImage(pageStyle.picBackgroundFile)
+            viewBinding.civBackground.loadCircleImage(pageStyle.getPicBackgroundFile())
             viewBinding.civBackground.show()
             viewBinding.tvSelectBackground.hide()
         }else if(pageStyle.isColorBackground()){
@@ -172,10 +172,10 @@ class FragmentEditPageStyle : FragmentCommon() {
     }
 
     /**
-     * Runs before setupData, so currentPageStyle is ready for any click handler; when no style is
+     * Runs before onInitStart, so currentPageStyle is ready for any click handler; when no style is
      * passed, a fresh PageStyle is created and the screen acts as "add".
      */
-    override fun restoreArguments(bundle: Bundle?) {
+    override fun parseArguments(bundle: Bundle?) {
         bundle?.apply {
             if (containsKey("PageStyle")){
                 viewModel.pageStyle = getParcelable("PageStyle")

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import bindingkit.viewBinding
+import viewbinding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.book.find.page.forum.ForumPageStyleListener
@@ -29,7 +29,7 @@ import viewext.click
 @Route(path = "/book/FragmentPageStyleManager")
 class FragmentPageStyleManager : FragmentRefreshList() {
 
-    private val binding by viewBinding<BookFragmentPageStyleManagerBinding>()
+    private val binding by FragmentBindingLazy(BookFragmentPageStyleManagerBinding::class) { layoutInflater }
     val viewModel: PageStyleManagerViewModel by viewModels()
 
     override fun isRefreshEnabled(): Boolean = true
@@ -42,11 +42,11 @@ class FragmentPageStyleManager : FragmentRefreshList() {
 
     override fun getContentView(): View = binding.root
 
-    override fun isLoadMoreEnabled(): Boolean = true
+    fun isLoadMoreEnabled(): Boolean = true
 
     override fun onInitViewClick() {
         binding.rbAddPageStyle.click { _: RoundButton ->
-            val request = RouteRequest.build("/plank/bind_fragment")
+            val request = RouteRequest("/plank/bind_fragment")
             request.withString("KEY_FRAGMENT", "/book/FragmentEditPageStyle")
             // Int.MIN_VALUE is passed as the extra for the edit page, which opens it to add a new
             // style.
@@ -59,7 +59,7 @@ class FragmentPageStyleManager : FragmentRefreshList() {
         return true
     }
 
-    override fun initFromBundle(arguments: Bundle?) {
+    override fun parseArguments(arguments: Bundle?) {
         // Records the style in effect on entry, and its string form in viewModel.text, so
         // returnResult can tell whether the user changed anything.
         viewModel.pageStyle = ReadSettingManager.pageStyle
@@ -72,7 +72,7 @@ class FragmentPageStyleManager : FragmentRefreshList() {
         adapter.register(
                 PageStyle::class.java,
                 DiyPageStyleProvider().setOnItemClickListener(
-                        ::applyPageStyle
+                        { _, style -> applyPageStyle(style) }
                 )
         )
     }
@@ -89,7 +89,7 @@ class FragmentPageStyleManager : FragmentRefreshList() {
         if (pageStyles.isEmpty()) {
             showLoadSirEmptyDefault()
         } else {
-            getAdapter().refresh(pageStyles.primary())
+            adapter.refresh(pageStyles.primary())
             // Every style is loaded in one pass, so load-more is closed right after the refresh.
             loadHelper.finishLoadMore(0, "")
             showLoadSirSuccess()
@@ -114,7 +114,7 @@ class FragmentPageStyleManager : FragmentRefreshList() {
         // A result is only sent when the style's string form differs from the snapshot taken in
         // initFromBundle; choosing the style already in use just closes the page.
         if (StringUtils.isEqual("${viewModel.pageStyle}", viewModel.text)) {
-            closePage()
+            navigateBack()
             return
         }
 
@@ -140,7 +140,7 @@ class FragmentPageStyleManager : FragmentRefreshList() {
                 activity.setResult(Activity.RESULT_OK, mIntent)
                 activity.finish()
             }
-        } ?: closePage()
+        } ?: navigateBack()
     }
 
     companion object {

@@ -2,7 +2,7 @@ package com.frame.book.reader.pageStyle
 
 import com.dorvilin.base.ext.safeGet
 import com.luck.picture.lib.entity.LocalMedia
-import media.toFile
+import mediaext.toFile
 
 class ImagePickCallback(private val fragment: FragmentEditPageStyle) : (List<LocalMedia>) -> Unit {
     override fun invoke(imageItems: List<LocalMedia>) {
@@ -12,8 +12,8 @@ class ImagePickCallback(private val fragment: FragmentEditPageStyle) : (List<Loc
             fragment.apply {
                 // Stores the local file path; the picture then takes priority over any color or
                 // resource background.
-                viewModel.pageStyle.setPicBackground(cacheFile.absolutePath)
-                updateStyleViews(viewModel.pageStyle)
+                viewModel.currentPageStyle.setPicBackground(cacheFile.absolutePath)
+                updateStyleViews(viewModel.currentPageStyle)
             }
         }
     }

@@ -3,9 +3,9 @@ package com.frame.book.reader.pageStyle
 import androidx.lifecycle.ViewModel
 
 /**
- * pageStyle must be assigned before any callback reads it, or lateinit access throws.
+ * The style in use when the list opened, then the one picked; null until the arguments are read.
  */
 class PageStyleManagerViewModel : ViewModel() {
-    lateinit var pageStyle: PageStyle
+    var pageStyle: PageStyle? = null
     var text = ""
 }

@@ -1,23 +1,34 @@
 package com.frame.book.reader.dialog
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.AppHolder
 import book.reader.toolbar.ReaderLazyHolder
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.R
+import com.frame.book.databinding.BookDialogBackgroundColorPickerBinding
 import com.frame.book.databinding.BookDialogBookSettingBinding
 import com.frame.book.databinding.BookDialogReaderListenTimerBinding
+import com.frame.book.databinding.BookDialogReaderSettingMoreBinding
 import com.frame.book.reader.ActivityBaseReader
 import com.frame.book.reader.entity.TxtChapter
 import com.frame.book.reader.listen.ListenTimeOption
 import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.book.reader.pageLoader.PageLoader
 import com.frame.book.reader.pageLoader.PageMode
+import com.frame.book.reader.pageStyle.FragmentPageStyleManager
+import com.frame.book.reader.pageStyle.PageStyle
+import com.frame.book.reader.pageStyle.PageStyleRepository
+import com.frame.plank.widget.ui.ActivityCommonBind
 import com.frame.book.reader.view.PageView
 import com.frame.plank.bean.BookRecordData
 import org.junit.After
@@ -26,16 +37,19 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.BufferedReader
 import java.io.StringReader
 
 /**
  * The reader sheets the text and TXT readers open, on a reader showing one chapter: the reading look
- * (job 35) and auto-read (job 38) from the settings sheet, the sleep timer (job 44).
+ * (job 35) and auto-read (job 38) from the settings sheet, the theme list it opens (job 36), the sleep
+ * timer (job 44).
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderDialogsTest {
@@ -73,7 +87,8 @@ class ReaderDialogsTest {
 
   @Before
   fun setUp() {
-    AppHolder.application = RuntimeEnvironment.getApplication() as Application
+    AppHolder.setup(RuntimeEnvironment.getApplication() as Application, false)
+    LitePal.initialize(RuntimeEnvironment.getApplication())
     reader = Robolectric.buildActivity(TestReader::class.java).setup().get()
     val view = reader.loader.pageView
     view.attachPageLoader(reader.loader)
@@ -99,6 +114,82 @@ class ReaderDialogsTest {
     settings.findViewById<View>(R.id.tvAutoRead).performClick()
     idle()
     assertEquals(PageMode.AutoPage, reader.loader.currentPageMode)
+  }
+
+  /** Opens the theme list the way the reader does: settings sheet, "more", the theme row. */
+  private fun openThemes(): Pair<Intent, Activity> {
+    BookSettingDialogHelper.showSettingDialog(BookSettingDialogHelper(reader))
+    sheet(BookDialogBookSettingBinding::class.java).findViewById<View>(R.id.tvMoreSetting).performClick()
+    sheet(BookDialogReaderSettingMoreBinding::class.java).findViewById<View>(R.id.llPageStyle).performClick()
+    idle()
+    val started = shadowOf(reader).nextStartedActivityForResult
+    val themes = Robolectric.buildActivity(ActivityCommonBind::class.java, started.intent).setup().get()
+    idle()
+    return started.intent to themes
+  }
+
+  private fun laidOut(view: View): View {
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+    view.layout(0, 0, 1080, view.measuredHeight)
+    return view
+  }
+
+  /** The colour sheet open over [page]: types [hex] and, when [preset] is given, picks that style of its row. */
+  private fun pickColor(page: Activity, hex: String, preset: Int? = null) {
+    idle()
+    val sheet = laidOut((page as ActivityCommonBind).supportFragmentManager.fragments.filterIsInstance<NiceDialogFragment<*>>()
+      .last { it.bindingClass == BookDialogBackgroundColorPickerBinding::class.java }.requireView())
+    sheet.findViewById<EditText>(R.id.etColorText).setText(hex)
+    preset?.let { sheet.findViewById<RecyclerView>(R.id.rvItems).findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+    sheet.findViewById<View>(R.id.tvOk).performClick()
+    idle()
+  }
+
+  @Test
+  fun themeListOpensFromMoreSettingsAndThePickedThemeDressesThePage() {
+    val (intent, themes) = openThemes()
+    val rows = laidOut(themes.findViewById<RecyclerView>(R.id.rvItems)) as RecyclerView
+    // The presets, textures first; the blue one is the eleventh.
+    val list = (themes as ActivityCommonBind).supportFragmentManager.fragments.filterIsInstance<FragmentPageStyleManager>().single()
+    assertEquals(PageStyleRepository.presetStyles(), list.adapter.data.take(12))
+    rows.findViewHolderForAdapterPosition(10)!!.itemView.performClick()
+    shadowOf(reader).receiveResult(intent, shadowOf(themes).resultCode, shadowOf(themes).resultIntent)
+    idle()
+    assertEquals(PageStyle.Lan, reader.loader.mCurrentPageStyle)
+  }
+
+  @Test
+  fun aThemeMadeInTheEditorIsKeptAndDressesThePage() {
+    val themes = openThemes().second
+    themes.findViewById<View>(R.id.rbAddPageStyle).performClick()
+    idle()
+    val editing = shadowOf(themes).nextStartedActivityForResult
+    val editor = Robolectric.buildActivity(ActivityCommonBind::class.java, editing.intent).setup().get()
+    idle()
+    editor.findViewById<EditText>(R.id.etName).setText("夜读")
+    editor.findViewById<View>(R.id.llFontColor).performClick()
+    pickColor(editor, "EEEEEE")
+    // The background: "choose a colour" in the sheet, then the first texture preset of the row.
+    editor.findViewById<View>(R.id.llBackground).performClick()
+    idle()
+    val choices = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+    choices.performItemClick(null, 1, 1)
+    pickColor(editor, "223344", preset = 0)
+    editor.findViewById<View>(R.id.rbApply).performClick()
+    idle()
+    shadowOf(themes).receiveResult(editing.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+    idle()
+    // Robolectric files a result under the started intent, and the list's and the editor's intents are
+    // alike (the same host, extras aside): the list's result goes to the reader's router fragment itself.
+    reader.supportFragmentManager.findFragmentByTag("EasyRouter")!!
+      .onActivityResult(2020, shadowOf(themes).resultCode, shadowOf(themes).resultIntent)
+    idle()
+    val style = reader.loader.mCurrentPageStyle
+    assertEquals("夜读", style.styleName)
+    assertEquals(Color.parseColor("#EEEEEE"), style.fontColorInt())
+    assertEquals(PageStyle.BanBo.resBackground(), style.resBackground())
+    // It is kept among the user's themes.
+    assertEquals(listOf("夜读"), PageStyleRepository.customStyles().map { it.styleName })
   }
 
   @Test
