@@ -56,10 +56,12 @@ class BookSearchTest {
         val shown = arrayListOf<SearchBook>()
         model.viewModelScope.launch { model.searchRepo.resultFlow.collect { shown.clear(); shown.addAll(it) } }
         model.searchRepo.startSearch("青石", emptyList(), SearchMode.Fuzzy)
-        waitUntil { shown.isNotEmpty() && !model.searchRepo.searchingFlow.value }
+        // The search marks itself started from a coroutine, so "not searching" may be read before it starts:
+        // wait for the second source too (a search that never merges it runs out the wait and fails below).
+        val sources = { (shown[0].bookSourceIdList + shown[0].bookSourceMainId).toSet() }
+        waitUntil { shown.isNotEmpty() && !model.searchRepo.searchingFlow.value && sources().size > 1 }
         assertEquals(listOf("青石巷"), shown.map { it.name })
-        assertEquals(setOf(html.bookSourceMainId, json.bookSourceMainId),
-            (shown[0].bookSourceIdList + shown[0].bookSourceMainId).toSet())
+        assertEquals(setOf(html.bookSourceMainId, json.bookSourceMainId), sources())
     }
 
     @Test
