@@ -20,4 +20,7 @@ class ApiSiteConfig {
 
     /** Whether registering by phone is open. */
     val registerConfig: RegisterConfig? = null
+
+    /** How many web books a user or a member may keep on the shelf. */
+    val limits: BookStoreLimit? = null
 }

@@ -217,16 +217,6 @@ open class CommonUtils : g1_2, to0, f2.a {
 
         fun newEntryArray(i: Int): Array<p_2?> = Array(i) { p_2() }
 
-        fun toWebBookBean(bean: ServerWebBookBean): WebBookBean =
-            WebBookBean(
-                bookId = bean.bookId,
-                bookName = bean.bookName,
-                bookNovelCover = bean.bookCover,
-                bookNovelLink = bean.bookLink,
-                readPercent = bean.readPercent,
-                lastUpdateTime = bean.lastUpdateTime ?: ""
-            )
-
         fun dp2px(number: Number) = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             number.toFloat(),

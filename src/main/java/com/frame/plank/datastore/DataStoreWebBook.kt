@@ -15,6 +15,8 @@ object DataStoreWebBook {
 
     private val Context.preferences by preferencesDataStore(name = "DataStoreWebBook")
     private val dataStore = AppHolder.application.applicationContext.preferences
+    /** The store, as the shelf's clear names it. */
+    internal val ds get() = dataStore
 
     private val bookDetailKeyName by lazy { "KEY_WEB_BOOK_DETAIL" }
 
@@ -45,7 +47,7 @@ object DataStoreWebBook {
         }
     }
 
-    private val lastUpdateTimeKey by lazy { stringPreferencesKey("KEY_WEB_BOOK_STORE_LAST_UPDATE_TIME") }
+    internal val lastUpdateTimeKey by lazy { stringPreferencesKey("KEY_WEB_BOOK_STORE_LAST_UPDATE_TIME") }
 
     private var lastUpdateTime = ""
     suspend fun getWebBookStoreLastUpdateTime(): String {

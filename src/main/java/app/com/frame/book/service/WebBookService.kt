@@ -9,6 +9,7 @@ import com.frame.book.http.BookApi
 import com.frame.book.page.webstore.dao.WebBookDao
 import com.frame.book.reader.openBook.OpenBook
 import com.frame.book.reader.openBook.OpenWebBook
+import com.frame.book.reader.openBook.saveWebBook
 import com.frame.book.reader.web.BookWebChapterProviderImpl
 import com.frame.book.reader.web.BookWebManager
 import com.frame.book.reader.web.WebBookRecordImpl
@@ -79,10 +80,10 @@ class WebBookService : IWebBookService {
     }
 
     override fun cacheFile(): File {
-        return File(BookWebChapterProviderImpl.getInstance().rootPath)
+        return File(BookWebChapterProviderImpl.instance.RootPath)
     }
 
-    override fun saveReadRecord(bookId: String?, chapter: Int, pagePos: Int, readTitle: String) {
+    override fun saveReadRecord(bookId: String, chapter: Int, pagePos: Int, readTitle: String) {
         // The record is skipped when either chapter or pagePos is 0, so a position on chapter 0 or
         // page 0 is never saved.
         if (chapter != 0 && pagePos != 0) {
@@ -101,21 +102,19 @@ class WebBookService : IWebBookService {
     override fun readBook(webBook: WebBookBean) {
         // updateTime is cleared on the copy passed to the reader; webBook itself is left
         // unchanged.
-        val openBook = OpenWebBook(webBook.bookId, webBook.bookName, webBook.copy(updateTime = null))
+        val openBook = OpenWebBook(webBook.bookId, webBook.bookName, webBook.copy(updateTime = ""))
         // A fast second tap neither opens the reader nor saves the book.
         if (!OpenBook.isFastClick()) {
 
             OpenBook.registerReaders()
 
-            RouteRequest
-                    .fromUri("/book/ReaderWebBook")
-                    .withInt(Int.MIN_VALUE, "KEY_EXTRA")
-                    .withParcelable("KEY_BOOK", openBook)
-                    .navigateAsync(null, null)
+            val request = RouteRequest.fromUri("/book/ReaderWebBook").withInt(Int.MIN_VALUE, "KEY_EXTRA")
+            request.putParcelable("KEY_BOOK", openBook)
+            request.navigateAsync(null, null)
             // The book is saved on the main scope without waiting, so navigation may start before
             // the save finishes.
             mainScope.tryLaunch {
-                OpenBook.saveWebBook(openBook)
+                saveWebBook(openBook)
             }
         }
     }
@@ -127,13 +126,13 @@ class WebBookService : IWebBookService {
     override suspend fun synchronize() {
         runCatching {
             if (AppServices.getUserCenterService().isLogin()) {
-                LogRegistry.getWebBookLogger().info("开始同步全网书架")
+                LogRegistry.webBookLogger.info("开始同步全网书架")
 
                 //上传本地记录的全网书架
                 val localBooks = LitePal.findAll(WebBookBean::class.java)
                 localBooks.forEach {
-                    LogRegistry.getWebBookLogger().info("本地书籍：$it,添加到服务器")
-                    val record = AppServices.getBookService().readRecord().readBookRecord(it.bookId)
+                    LogRegistry.webBookLogger.info("本地书籍：$it,添加到服务器")
+                    val record = recordLazy.value.readBookRecord(it.bookId)
                     // A bookId that starts with "http" is still the raw link. A fresh id is
                     // created before upload, and the old link is kept in bookLink only when
                     // bookLink is empty, so an existing link is not overwritten.
@@ -150,17 +149,17 @@ class WebBookService : IWebBookService {
                             .addWebBook(it,
                                     record.chapter, record.pagePos, it.readPercent ?: "0%")
                             .await { error ->
-                                LogRegistry.getWebBookLogger().info("$it,添加失败：${error.message}")
+                                LogRegistry.webBookLogger.info("$it,添加失败：${error.message}")
                             }
 
                     if (book != null) {
-                        LogRegistry.getWebBookLogger().info("$it,添加成功")
+                        LogRegistry.webBookLogger.info("$it,添加成功")
                         // The local row is deleted only after the server returns a book. A failed
                         // upload leaves the row in place, so the next sync sends it again.
                         if (it.delete() >= 1) {
-                            LogRegistry.getWebBookLogger().info("删除本地书籍成功")
+                            LogRegistry.webBookLogger.info("删除本地书籍成功")
                         } else {
-                            LogRegistry.getWebBookLogger().info("删除本地书籍失败！！！")
+                            LogRegistry.webBookLogger.info("删除本地书籍失败！！！")
                         }
                     }
                 }
@@ -189,22 +188,22 @@ class WebBookService : IWebBookService {
 
 
                         bookList.forEach {
-                            if (it.isDelete) {
+                            if (it.isDelete()) {
                                 dao.deleteBook(it.bookId)
-                                LogRegistry.getWebBookLogger().info("删除全网书架中的书籍：$it")
+                                LogRegistry.webBookLogger.info("删除全网书架中的书籍：$it")
                             } else {
                                 // The server copy is upserted by bookId, so a book already on the
                                 // device is updated rather than saved a second time.
                                 it.saveOrUpdate("bookId = ?", it.bookId)
-                                LogRegistry.getWebBookLogger().info("保存全网书架中的书籍：$it")
+                                LogRegistry.webBookLogger.info("保存全网书架中的书籍：$it")
                                 // With an empty title and a chapter or page of 0, saveReadRecord
                                 // writes nothing.
                                 saveReadRecord(it.bookId, it.chapterPos, it.pagePos, "")
                             }
                         }
 
-                        LogRegistry.getWebBookLogger().info("同步完成：${bookList.size}")
-                        LogRegistry.getWebBookLogger().info("同步全网书架结束")
+                        LogRegistry.webBookLogger.info("同步完成：${bookList.size}")
+                        LogRegistry.webBookLogger.info("同步全网书架结束")
                     }
 
                 }

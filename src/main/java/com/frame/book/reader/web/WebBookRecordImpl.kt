@@ -11,10 +11,10 @@ import com.frame.plank.bean.BookRecordRepository
 class WebBookRecordImpl private constructor() : BookRecordRepository {
 
   companion object {
-    private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { WebBookRecordImpl() }
+    private val shared by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { WebBookRecordImpl() }
 
     @JvmStatic
-    fun getInstance(): WebBookRecordImpl = instance
+    fun getInstance(): WebBookRecordImpl = shared
   }
 
   private fun key(bookId: String) = "${bookId}_web_book_record"

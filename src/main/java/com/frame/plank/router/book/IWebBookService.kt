@@ -14,7 +14,7 @@ interface IWebBookService : IEasyProvider {
     fun prepare()
     fun refresh()
     fun inBookShelf(bookSignature: String): Boolean
-    fun findBook(bookSignature: String): WebBookBean
+    fun findBook(bookSignature: String): WebBookBean?
     fun readRecord(): BookRecordRepository
     fun saveReadPercent(bookId: String, percent: String)
     /**

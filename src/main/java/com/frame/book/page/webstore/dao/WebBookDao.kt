@@ -5,7 +5,6 @@ import com.frame.book.bean.ServerWebBookBean
 import com.frame.book.http.BookApi
 import com.frame.book.reader.web.BookWebManager
 import com.frame.log.LogRegistry
-import com.frame.plank.bean.CommonUtils
 import com.frame.plank.bean.WebBookBean
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.datastore.DataStoreDefaults
@@ -47,7 +46,7 @@ object WebBookDao {
                 val serverWebBookBean: ServerWebBookBean? =
                     LitePal.where("bookId = ?", bookId).findFirst(ServerWebBookBean::class.java)
                 serverWebBookBean?.let {
-                    CommonUtils.toWebBookBean(it)
+                    toWebBookBean(it)
                 }
             } else {
                 val oldBook = LitePal.where("bookId = ?", bookId)
@@ -77,8 +76,8 @@ object WebBookDao {
 
             //登入则不能超过限制（服务器）
             val limitNumber =
-                if (AppServices.getUserCenterService().isVip()) PlankCacheConfig.apiSiteConfig?.limits?.vipLimit ?: DataStoreDefaults.maxBookCount else
-                    PlankCacheConfig.apiSiteConfig?.limits?.userLimit ?: DataStoreDefaults.maxFilmCount
+                if (AppServices.getUserCenterService().isVip()) PlankCacheConfig.getApiSiteConfig()?.limits?.getVipLimit() ?: DataStoreDefaults.maxBookCount else
+                    PlankCacheConfig.getApiSiteConfig()?.limits?.getUserLimit() ?: DataStoreDefaults.maxFilmCount
             // Always true here because guests returned above, so only the ServerWebBookBean count
             // is checked.
             if (AppServices.getUserCenterService().isLogin()) {
@@ -86,13 +85,13 @@ object WebBookDao {
                 // Reaching the limit, e.g. 50 of 50, blocks the add and shows the limit in a
                 // toast.
                 if (bookNum >= limitNumber) {
-                    ToastManager.getInstance().showToastIf(0, "您最多可添加${limitNumber}本书")
+                    ToastManager.getInstance().showToast(0, "您最多可添加${limitNumber}本书")
                     return@withContext false
                 }
             } else {
                 val bookNum: Int = LitePal.count(WebBookBean::class.java)
                 if (bookNum >= limitNumber) {
-                    ToastManager.getInstance().showToastIf(0, "您最多可添加${limitNumber}本书")
+                    ToastManager.getInstance().showToast(0, "您最多可添加${limitNumber}本书")
                     return@withContext false
                 }
             }
@@ -131,7 +130,7 @@ object WebBookDao {
             //登入删除接口
             val deleteUrl =
                 ApiConfig.baseUrl() + "v1/book_shelf/del_search_book_shelf"
-            val request: BaseRequest =
+            val request =
                 PostRequest(deleteUrl, HttpMethod.POST)
             // Each request gets a fresh UUID tag.
             request.tag = StringUtils.UUID()
@@ -164,7 +163,7 @@ object WebBookDao {
             if (AppServices.getUserCenterService().isLogin()) {
                 LitePal.order("lastUpdateTime desc").limit(pageSize).offset(offset)
                     .find(ServerWebBookBean::class.java)
-                    .mapTo(ArrayList()) { CommonUtils.toWebBookBean(it) }
+                    .mapTo(ArrayList()) { toWebBookBean(it) }
             } else {
                 LitePal.order("updateTime desc").limit(pageSize).offset(offset)
                     .find(WebBookBean::class.java).toMutableList()
@@ -199,4 +198,14 @@ object WebBookDao {
             LitePal.updateAll(WebBookBean::class.java, values, "bookId = ?", bookId)
         }
     }
+
+    private fun toWebBookBean(bean: ServerWebBookBean): WebBookBean =
+        WebBookBean(
+            bookId = bean.bookId,
+            bookName = bean.bookName,
+            bookCover = bean.bookCover,
+            bookLink = bean.bookLink,
+            readPercent = bean.readPercent,
+            updateTime = bean.lastUpdateTime ?: ""
+        )
 }
