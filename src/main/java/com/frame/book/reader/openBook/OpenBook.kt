@@ -7,7 +7,7 @@ import com.dorvilin.base.ext.toEpochMillis
 // import com.frame.book.reader.image.ActivityImageReader
 // import com.frame.book.reader.mesh.ActivityMeshReader
 import com.frame.book.reader.transfer.ActivityTransferReader
-// import com.frame.book.reader.web.ActivityWebReader
+import com.frame.book.reader.web.ActivityWebReader
 import com.frame.plank.widget.ui.ActivityCommon
 import com.brivotor.frame.data.entities.isEmptyContentSource
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ class OpenBook {
         // it can't open, so there is nothing to close.
         fun registerReaders() {
             ActivityCheckHelper.register(ActivityMeshReader::class.java)
-            // ActivityCheckHelper.register(ActivityWebReader::class.java)
+            ActivityCheckHelper.register(ActivityWebReader::class.java)
             ActivityCheckHelper.register(ActivityTransferReader::class.java)
             // ActivityCheckHelper.register(ActivityImageReader::class.java)
         }

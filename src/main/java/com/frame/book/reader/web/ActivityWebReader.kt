@@ -16,11 +16,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.base.durian.soon.R as SoonR
-import com.dorvilin.base.ext.getSafely
-import com.dorvilin.base.ext.launchMain
+import com.dorvilin.base.ext.safeGet
+import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.utils.NetUtils
-import com.dorvilin.ui.dialog.fragment
+import com.frame.book.reader.dialog.BottomDialogConfigurer
 import com.dorvilin.ui.textview.RoundButton
 import com.frame.book.R
 import com.frame.book.databinding.BookActivityWebReaderBinding
@@ -46,18 +46,18 @@ import com.frame.book.reader.register.ReadTimeObserver
 import com.frame.plank.R as PlankR
 import com.frame.plank.ad.AdManager
 import com.frame.plank.datastore.PlankCacheConfig
-import com.frame.plank.extend.cjob
-import com.frame.tts.engine.PlankChapterVoiceResult
+import com.frame.plank.extend.completeIfActive
+import com.frame.book.reader.dialog.ListenInWifiDialogBinder
 import com.frame.tts.engine.VoiceEngine
 import com.frame.tts.engine.VoiceInstaller
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.warkiz.widget.IndicatorSeekBar
 import com.warkiz.widget.OnSeekChangeListener
 import com.warkiz.widget.SeekParams
-import common.appService
-import common.bookService
-import common.isReady
-import common.userService
+import app.util2.AppServices
+import com.frame.admob.base.core.interfaces.AdListener
+import com.frame.book.reader.transfer.ChapterListAdapter
+import com.frame.plank.bean.WebBookBean
 import dialogs.showConfirmDialog
 import app.event.ClientIdEvent
 import app.event.ClientIdRefreshEvent
@@ -69,13 +69,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import app.router.RouteRequest
-import statusbar.NavigationBarMode
-import statusbar.StatusBarStyle
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import text.StringUtils
-import unnamed.PlankSpeaker
-import utils.ResourceUtils
+import unnamed.VoicePlayer
+import viewext.setVisible
 import app.util.ToastManager
-import viewbinding.viewBindings
+import viewbinding.ActivityBindingLazy
 import viewext.click
 import viewext.hide
 import viewext.invisible
@@ -86,11 +86,11 @@ import viewext.show
 class ActivityWebReader
     : ActivityBaseReader() {
 
-    private var muluAdapter: WebMuLuAdapter? = null
-    private var readerImmersionBar: StatusBarStyle? = null
+    private var muluAdapter: ChapterListAdapter? = null
+    private var readerImmersionBar: ImmersionBar? = null
     private var resetReadJob: Job? = null
     private lateinit var llError: LinearLayout
-    private val viewBinding: BookActivityWebReaderBinding by viewBindings()
+    val viewBinding: BookActivityWebReaderBinding by ActivityBindingLazy(BookActivityWebReaderBinding::class) { layoutInflater }
 
     val viewModel: WebReaderViewModel by viewModels()
 
@@ -102,7 +102,7 @@ class ActivityWebReader
     override fun pageLoader(): PageLoader {
         return _pageLoader
     }
-    private val saveChapterRecordObserver by lazy {
+    internal val saveChapterRecordObserver by lazy {
         WebSaveChapterRecordObserver(this)
     }
 
@@ -115,7 +115,7 @@ class ActivityWebReader
 
     private var readTimeObserver: ReadTimeObserver? = null
 
-    override fun getIntentData(intent: Intent) {
+    override fun getIntentData(intent: Intent?) {
         super.getIntentData(intent)
         viewModel.initWebBook(intent)
     }
@@ -136,9 +136,9 @@ class ActivityWebReader
             finish()
             return
         }
-        inBookShelf = appService().inBookShelf(openBookId())
+        inBookShelf = AppServices.getWebBookService().inBookShelf(openBookId())
         setUpToolbar()
-        val adapter = WebMuLuAdapter(viewModel.openBookId())
+        val adapter = ChapterListAdapter()
         viewBinding.rvMulu.adapter = adapter
         this.muluAdapter = adapter
         viewBinding.rvMulu.isFastScrollEnabled = true
@@ -155,10 +155,10 @@ class ActivityWebReader
                     _pageLoader.skipToChapter(0)
                     // The adapter's current-chapter id is set to the chapter index as a string
                     // here, not to a chapter cid.
-                    muluAdapter?.setCurrentChapterId("0")
+                    muluAdapter?.currentChapterId = "0"
                 } else {
                     _pageLoader.skipToChapter(seat)
-                    muluAdapter?.setCurrentChapterId(seat.toString())
+                    muluAdapter?.currentChapterId = seat.toString()
                 }
             }
         }
@@ -178,14 +178,14 @@ class ActivityWebReader
         viewModel.loadBookData(pageLoader())
 
         initBannerAdView()
-        bookService().addWebBookToReadHistory(
+        AppServices.getBookService().addWebBookToReadHistory(
             viewModel.openWebBook!!.bookId(),
             viewModel.openWebBook!!.bookName(),
-            viewModel.openWebBook!!.webBook().bookCover,
-            viewModel.openWebBook!!.webBook().bookLink,
+            viewModel.openWebBook!!.webBook().bookCover.orEmpty(),
+            viewModel.openWebBook!!.webBook().bookLink.orEmpty(),
         )
         //初始化语音引擎
-        val isVip = userService().isVip() || ReadSettingManager.isVipActive()
+        val isVip = AppServices.getUserCenterService().isVip() || ReadSettingManager.isVipActive()
                 || ReadSettingManager.tempFreeVipVoice == true
         VoiceInstaller(this, isVip)
         //初始化听书
@@ -195,25 +195,23 @@ class ActivityWebReader
     }
 
     private fun initBannerAdView() {
-        AdManager.setRefreshListener(this) {
+        AdManager.observeTime(this) {
             // Restarts listening only if it was already playing. Clearing the speech status first
             // makes `startRead` start again from the current page.
             val resetBookListen: () -> Unit = {
-                if (ReaderLazyHolder.bookListen.isPlaying()) {
+                if (ReaderLazyHolder.listenManager.isPlaying()) {
                     VoiceEngine.updateSpeechStatus(null)
-                    ReaderLazyHolder.bookListen.startRead(this@ActivityWebReader)
+                    ReaderLazyHolder.listenManager.startRead(this@ActivityWebReader)
                 }
             }
             val visibility = viewBinding.bannerAdView.visibility
-            viewBinding.rbToolBarCloseAd.show(AdManager.isAdOpen("stimulate_ad"))
+            viewBinding.rbToolBarCloseAd.setVisible(AdManager.isAdOpen("stimulate_ad"))
             if (AdManager.isAdOpen("reader_bottom")) {
-                viewBinding.bannerAdView.loadAd(AdManager.getAdId("reader_bottom"))
+                viewBinding.bannerAdView.loadAd(AdManager.getAdData("reader_bottom"))
                 viewBinding.bannerAdView.show()
                 viewBinding.rlRemoveAd.show()
                 viewBinding.rlRemoveAd.click {
-                    AdManager.loadStimulateAd(this@ActivityWebReader, 1) {
-                        restartRequestAd()
-                    }
+                    AdManager.loadStimulateAd(this@ActivityWebReader, 1, AdListener())
                 }
             } else {
                 viewBinding.bannerAdView.hide()
@@ -231,14 +229,14 @@ class ActivityWebReader
 
     private fun setUpToolbar() {
         readerImmersionBar =
-            StatusBarStyle.with(this).also {
-                StatusBarStyle.setTitleBar(this, viewBinding.viewEmpty)
+            ImmersionBar.with(this).also {
+                ImmersionBar.setTitleBar(this, viewBinding.viewEmpty)
                 it.fitsSystemWindows(false)
                 it.navigationBarColor(SoonR.color.base_black)
                 if (ReadSettingManager.hideNavigation == true) {
-                    it.hideBar(NavigationBarMode.FLAG_HIDE_NAVIGATION_BAR)
+                    it.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                 } else {
-                    it.hideBar(NavigationBarMode.FLAG_SHOW_BAR)
+                    it.hideBar(BarHide.FLAG_SHOW_BAR)
                 }
                 it.init()
             }
@@ -248,9 +246,7 @@ class ActivityWebReader
         }
 
         viewBinding.rbToolBarCloseAd.click {
-            AdManager.loadStimulateAd(this@ActivityWebReader, 1) {
-                restartRequestAd()
-            }
+            AdManager.loadStimulateAd(this@ActivityWebReader, 1, AdListener())
         }
 
         viewBinding.ivToolBarDownloadBook.click {
@@ -290,20 +286,20 @@ class ActivityWebReader
             }
             llError.let {
                 val rbClosePage = it.findViewById<RoundButton>(R.id.rbClosePage)
-                rbClosePage.setTextColorNormal(
+                rbClosePage.setNormalTextColor(
                     pageLoader().mCurrentPageStyle.fontColorInt()
                 )
-                rbClosePage.setStrokeColorNormal(pageLoader().mCurrentPageStyle.fontColorInt())
+                rbClosePage.setStrokeColor(pageLoader().mCurrentPageStyle.fontColorInt())
                 rbClosePage.click {
                     finish()
                 }
                 val btnRefresh = it.findViewById<RoundButton>(R.id.rbErrorRefresh)
-                btnRefresh.setTextColorNormal(pageLoader().mCurrentPageStyle.fontColorInt())
-                btnRefresh.setStrokeColorNormal(pageLoader().mCurrentPageStyle.fontColorInt())
+                btnRefresh.setNormalTextColor(pageLoader().mCurrentPageStyle.fontColorInt())
+                btnRefresh.setStrokeColor(pageLoader().mCurrentPageStyle.fontColorInt())
                 btnRefresh.click {
                     pageLoader().refreshChapter()
                 }
-                btnRefresh.show(showRefreshButton)
+                btnRefresh.setVisible(showRefreshButton)
 
                 //设置错误文字颜色
                 val tvErrorTitle = it.findViewById<TextView>(R.id.tv_error_title)
@@ -406,8 +402,8 @@ class ActivityWebReader
         viewBinding.ivToolBarDownloadBook.setColorFilter(pageLoader().mCurrentPageStyle.iconTintColorInt())
         viewBinding.ivToolBarRefresh.setColorFilter(pageLoader().mCurrentPageStyle.iconTintColorInt())
         viewBinding.ivToolBarMoreSetting.setColorFilter(pageLoader().mCurrentPageStyle.iconTintColorInt())
-        viewBinding.rbToolBarCloseAd.setTextColorNormal(pageLoader().mCurrentPageStyle.iconTintColorInt())
-        viewBinding.rbToolBarCloseAd.setStrokeColorNormal(pageLoader().mCurrentPageStyle.iconTintColorInt())
+        viewBinding.rbToolBarCloseAd.setNormalTextColor(pageLoader().mCurrentPageStyle.iconTintColorInt())
+        viewBinding.rbToolBarCloseAd.setStrokeColor(pageLoader().mCurrentPageStyle.iconTintColorInt())
         viewBinding.llTopMenu.setBackgroundColor(pageLoader().mCurrentPageStyle.dialogBgColorInt())
         viewBinding.llBottomRealMenu.setBackgroundColor(pageLoader().mCurrentPageStyle.dialogBgColorInt())
     }
@@ -434,14 +430,14 @@ class ActivityWebReader
     private fun resetRead() {
         // Only page-turning mode 1 restarts speech on a manual page turn. The previous restart job
         // is cancelled first, so quick turns keep just the latest one.
-        if (ReadSettingManager.pageTurning.mode == 1) {
-            resetReadJob?.cjob()
+        if (ReadSettingManager.pageTurning.a == 1) {
+            resetReadJob?.completeIfActive()
             resetReadJob = lifecycleScope.mainScope {
-                if (ReaderLazyHolder.bookListen.isPlaying()) {
-                    if (PlankSpeaker.isPlaying()) {
+                if (ReaderLazyHolder.listenManager.isPlaying()) {
+                    if (VoicePlayer.isPlaying()) {
                         VoiceEngine.updateSpeechStatus(null)
-                        ReaderLazyHolder.bookListen.pause2()
-                        ReaderLazyHolder.bookListen.startRead(this@ActivityWebReader)
+                        ReaderLazyHolder.listenManager.pause2()
+                        ReaderLazyHolder.listenManager.startRead(this@ActivityWebReader)
                     }
                 }
             }
@@ -451,11 +447,11 @@ class ActivityWebReader
     override fun onBackPressed() {
         // While listening is playing, the back press only asks whether to stop playback. It never
         // leaves the screen, even after confirming.
-        if (ReaderLazyHolder.bookListen.isPlaying()) {
+        if (ReaderLazyHolder.listenManager.isPlaying()) {
             showConfirmDialog {
                 title = i0_2.d("是否要退出播放?")
-                onConfirm = {
-                    ReaderLazyHolder.bookListen.pause2()
+                onConfirmCallback = {
+                    ReaderLazyHolder.listenManager.pause2()
                 }
             }
             return
@@ -463,7 +459,7 @@ class ActivityWebReader
         // The add-to-shelf prompt is shown only when that reminder is enabled, the book opened
         // successfully, it has a non-empty id and it is not already on the shelf. Every other case
         // leaves at once.
-        if (PlankCacheConfig.displayType.addBookRemind) {
+        if (PlankCacheConfig.displayType?.addBookRemind == true) {
             if (!viewModel.openBookSuccess) {
                 super.onBackPressed()
                 return
@@ -472,21 +468,17 @@ class ActivityWebReader
             // left only after the add call returns.
             val addBookInStore: () -> Job = {
                 lifecycleScope.mainScope {
-                    showLoadingDialog()
-                    bookService().addBookToShelfWeb(
+                    showLoading("", false)
+                    // The web shelf keeps the book; its place is the book's reading record.
+                    AppServices.getWebBookService().addBook(WebBookBean(
                         bookName = viewModel.openWebBook!!.bookName(),
                         bookId = viewModel.openWebBook!!.bookId(),
-                        author = viewModel.openWebBook!!.webBook().author,
                         bookCover = viewModel.openWebBook!!.webBook().bookCover,
-                        introduction = viewModel.openWebBook!!.webBook().introduction,
                         bookLink = viewModel.openWebBook!!.webBook().bookLink,
-                        sourceType = viewModel.openWebBook!!.webBook().sourceType,
-                        latestChapter = viewModel.openWebBook!!.webBook().latestChapter,
                         chapterList = viewModel.openWebBook!!.webBook().chapterList,
-                        currentReadChapterIndex = _pageLoader.chapterPos,
-                        currentReadPage = _pageLoader.pagePos,
-                    )
-                    hideInMainThread()
+                    ))
+                    AppServices.getWebBookService().saveReadRecord(viewModel.openWebBook!!.bookId(), _pageLoader.chapterPos, _pageLoader.pagePos, "")
+                    dismissLoading()
                     val toastText = "已加入书架"
                     ToastManager.getInstance()
                         .showToast(0, toastText)
@@ -497,10 +489,10 @@ class ActivityWebReader
             if (!StringUtils.isEmpty(bookId) && !inBookShelf) {
                 showConfirmDialog {
                     title = getString(R.string.book_xihuanjiujiarushujia)
-                    onCancel = {
+                    onCancelCallback = {
                         super.onBackPressed()
                     }
-                    onConfirm = {
+                    onConfirmCallback = {
                         addBookInStore()
                     }
                 }
@@ -531,10 +523,10 @@ class ActivityWebReader
 
     private fun initCurrentSpeechData() {
         VoiceEngine.errorHandler = {
-            _pageLoader.saveRecord(it.item.chapterPosition, it.item.pagePosition)
+            _pageLoader.saveBookRecordData(it.speechData.chapterPosition, it.speechData.pagePosition)
         }
         VoiceEngine.intentProvider = {
-            Intent(activity, ActivityWebReader::class.java)
+            Intent(this@ActivityWebReader, ActivityWebReader::class.java)
         }
         VoiceEngine.lastMessage = viewModel.openWebBook?.bookName() ?: ""
         // `onStart` moves speech back one chapter. It does nothing but show a toast when already
@@ -546,7 +538,7 @@ class ActivityWebReader
             } else {
                 pageLoader().skipToChapter(currentChapterPos - 1)
                 VoiceEngine.updateSpeechStatus(null)
-                ReaderLazyHolder.bookListen.startRead(this@ActivityWebReader)
+                ReaderLazyHolder.listenManager.startRead(this@ActivityWebReader)
             }
         }
         // `onStop` moves speech forward one chapter. `pos + 1 >= size` stops at the last chapter,
@@ -558,24 +550,28 @@ class ActivityWebReader
                 ToastManager.getInstance().showToast(0, "已经是最后一章了")
             } else {
                 pageLoader().skipToChapter(currentChapterPos + 1)
-                ReaderLazyHolder.bookListen.playNext(null)
-                ReaderLazyHolder.bookListen.startRead(this@ActivityWebReader)
+                ReaderLazyHolder.listenManager.playNext()
+                ReaderLazyHolder.listenManager.startRead(this@ActivityWebReader)
             }
         }
         VoiceEngine.pageLoader = {
             val chapterCount = pageLoader().chapterList.size
             VoiceEngine.logMessage("启动预加载任务：总章节[${chapterCount}],获取当前章节[${it}]")
             if (it < 0 || it + 1 > chapterCount) {
-                null
+                emptyList()
             } else {
-                ReaderLazyHolder.bookListen.getSpeechList(this@ActivityWebReader, it)
+                ReaderLazyHolder.listenManager.getSpeechList(this@ActivityWebReader, it)
             }
         }
-        lifecycleScope.launchMain {
+        lifecycleScope.mainScope {
             // Collects while the activity is at least CREATED, so the playing page number keeps
             // updating in the background. Collection stops once the activity is destroyed.
+            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) { collectSpeechEvents() }
+            /* The listening flows these collect (the playing page's number, the chapter text's result,
+               PlankChapterVoiceResult) are written nowhere; the speech events of VoiceEngine are collected
+               above and below instead, as the folder's collectSpeechEvents/collectSpeechEventsForPage do.
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                ReaderLazyHolder.bookListen.getCurrentPageContentFlow().onEach { content ->
+                ReaderLazyHolder.listenManager.getCurrentPageContentFlow().onEach { content ->
                     val number = content.second.data?.second ?: ""
                     // Blank or missing page numbers are skipped, so the last known playing page is
                     // kept.
@@ -585,13 +581,16 @@ class ActivityWebReader
 
                 }.collect()
             }
+            */
         }
 
         lifecycleScope.mainScope {
             // Collects only while RESUMED. Errors reached while the reader is not in front never
             // open the error page.
+            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) { collectSpeechEventsForPage() }
+            /*
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                ReaderLazyHolder.bookListen.getObtainSpeechFlow().onEach { content ->
+                ReaderLazyHolder.listenManager.getObtainSpeechFlow().onEach { content ->
                     viewModel.cancelLoadChapterJob()
                     val currentChapterPosition = _pageLoader.chapterPos
                     // Results for any chapter other than the one on screen are ignored, so a late
@@ -616,6 +615,7 @@ class ActivityWebReader
                     }
                 }.collect()
             }
+            */
         }
     }
 
@@ -660,7 +660,7 @@ class ActivityWebReader
             }
         LiveEventBus.get(ClientIdEvent::class.java)
             .observe(this) { k ->
-                var chapter = getSafely(_pageLoader.mCurChapterPos, pageLoader().chapterList)
+                var chapter = safeGet(_pageLoader.mCurChapterPos, pageLoader().chapterList)
                 if (chapter == null) {
                     chapter = pageLoader().chapterList.firstOrNull()
                 }
@@ -705,15 +705,15 @@ class ActivityWebReader
             if (viewModel.isDaoXu) {
                 viewBinding.tvPaiXu.text = getString(R.string.book_zhengxu)
                 for (txtChapterInfo in pageLoader().chapterList.reversed()) {
-                    result.add(txtChapterInfo.bookChapterData)
+                    txtChapterInfo.bookChapterData?.let { result.add(it) }
                 }
             } else {
                 viewBinding.tvPaiXu.text = getString(R.string.book_daoxu)
                 for (txtChapterInfo in pageLoader().chapterList) {
-                    result.add(txtChapterInfo.bookChapterData)
+                    txtChapterInfo.bookChapterData?.let { result.add(it) }
                 }
             }
-            muluAdapter?.refresh(result)
+            muluAdapter?.run { chapters.clear(); chapters.addAll(result); notifyDataSetChanged() }
             viewBinding.rvMulu.setSelection(0)
         }
         //书源地址
@@ -746,18 +746,18 @@ class ActivityWebReader
         //设置
         viewBinding.llReadSetting.click {
             hideReadMenu()
-            BookSettingDialogHelper(this@ActivityWebReader).show()
+            BookSettingDialogHelper.showSettingDialog(BookSettingDialogHelper(this@ActivityWebReader))
         }
 
         viewBinding.llReadSwitchSource.click {
             hideReadMenu()
-            val request = RouteRequest.build("/book/BookSearch")
+            val request = RouteRequest.fromUri("/book/BookSearch")
             // The search route gets `Int.MIN_VALUE` under "KEY_EXTRA", channel "1" and the book
             // name as keyword. An empty name is sent as an empty keyword.
             request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
             request.putString("channel", "1")
             request.putString("keyword", viewModel.openWebBook?.bookName() ?: "")
-            request.go(null, null)
+            request.navigateAsync(null, null)
         }
 
         viewBinding.ivDayMode.click(3000) {
@@ -819,7 +819,7 @@ class ActivityWebReader
                     // release, and an out-of-range progress shows no title.
                     val chapterPosition = seekParams.progress
                     viewBinding.tvCurrentChapterName.text =
-                        getSafely(chapterPosition, pageLoader().chapterList)?.convertTitle()
+                        safeGet(chapterPosition, pageLoader().chapterList)?.convertTitle()
                 }
             }
 
@@ -842,7 +842,7 @@ class ActivityWebReader
             override fun center() {
                 // A center tap opens the listen panel while speech plays and the auto-read panel
                 // while auto-read is active. Otherwise it toggles the menu.
-                if (ReaderLazyHolder.bookListen.isPlaying()) {
+                if (ReaderLazyHolder.listenManager.isPlaying()) {
                     BookListenDialog(this@ActivityWebReader).show {}
                 } else if (viewBinding.pageView.lastPageMode != null) {
                     AutoReadDialog(this@ActivityWebReader).show()
@@ -879,9 +879,9 @@ class ActivityWebReader
     // With `houXu` true the download starts at the current chapter position. Otherwise it starts
     // at chapter 0.
     override fun downloadBook(houXu: Boolean) {
-        lifecycleScope.launchMain {
+        lifecycleScope.mainScope {
             lifecycleScope.mainScope {
-                showLoadingDialog()
+                showLoading("", false)
             }
             val download = BookWebManager.download
             val bookId = viewModel.openWebBook?.bookId() ?: ""
@@ -899,7 +899,7 @@ class ActivityWebReader
             ToastManager.getInstance()
                 .showToast(0, toastText)
             lifecycleScope.mainScope {
-                hideInMainThread()
+                dismissLoading()
             }
         }
     }
@@ -913,10 +913,10 @@ class ActivityWebReader
         val doStart: () -> Unit = {
             VoiceEngine.logMessage("---[首次启动，开启自动播放]---")
             BookListenDialog(this).show {
-                ReaderLazyHolder.bookListen.reset()
+                ReaderLazyHolder.listenManager.reset()
             }
         }
-        val isSpeakReady = VoiceEngine.engine.currentSpeaker()?.isReady ?: false
+        val isSpeakReady = VoiceEngine.getEngine().getSpeaker()?.isSystemSpeaker() == false
         // If no speaker is ready, listening opens right away without the mobile-data prompt.
         if (!isSpeakReady) {
             //语音合成没有准备好直接进入听书
@@ -928,22 +928,12 @@ class ActivityWebReader
         // The data-usage sheet appears only off Wi-Fi and while the tip is enabled. Checking the
         // box turns the tip off for later runs.
         if (!NetUtils.isWifiConnected() && ReadSettingManager.listenBookFlowTip == true) {
-            fragment<BookDialogListenBookInWifiBinding> {
-                bottomTransform()
-                gravity(Gravity.BOTTOM)
-                view {
-                    binding?.run {
-                        tvConfirmListenInWifi.click {
-                            startListen()
-                            dismiss()
-                        }
-                        llFreeUseFlow.click {
-                            cbFreeUseFlowSelect.toggle()
-                            ReadSettingManager.listenBookFlowTip = !cbFreeUseFlowSelect.isChecked
-                        }
-                    }
-                }
-            }.showIn(this)
+            NiceDialogFragment<BookDialogListenBookInWifiBinding>().apply {
+                bindingClass = BookDialogListenBookInWifiBinding::class.java
+                bindingClassName = BookDialogListenBookInWifiBinding::class.java.name
+                configure(BottomDialogConfigurer)
+                bindingCallback = ListenInWifiDialogBinder(startListen)
+            }.showInActivity(this)
         } else {
             startListen()
         }
@@ -952,7 +942,7 @@ class ActivityWebReader
     override fun hideNavigationBar() {
         if (ReadSettingManager.hideNavigation == true) {
             readerImmersionBar?.apply {
-                hideBar(NavigationBarMode.FLAG_HIDE_NAVIGATION_BAR)
+                hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                 init()
             }
         }
@@ -965,9 +955,9 @@ class ActivityWebReader
         viewBinding.tvBookChapterNumber.text =
             i0_2.d("共${pageLoader().chapterList.size}章")
         if (viewModel.isDaoXu) {
-            viewBinding.tvPaiXu.text = ResourceUtils.getString(R.string.book_zhengxu)
+            viewBinding.tvPaiXu.text = getString(R.string.book_zhengxu)
         } else {
-            viewBinding.tvPaiXu.text = ResourceUtils.getString(R.string.book_daoxu)
+            viewBinding.tvPaiXu.text = getString(R.string.book_daoxu)
         }
         viewBinding.tvDownloadAllBook.click {
             hideReadMenu()
@@ -985,16 +975,16 @@ class ActivityWebReader
             // current chapter.
             if (viewModel.isDaoXu) this.reversed() else this
         }.forEachIndexed { index, txtChapterInfo ->
-            chapterList.add(txtChapterInfo.bookChapterData)
+            txtChapterInfo.bookChapterData?.let { chapterList.add(it) }
             if (txtChapterInfo.cid == _pageLoader.currentChapter?.cid) {
                 chapterPos = index
             }
         }
         // The highlight is keyed by cid here, while the reverse-order click handler keys it by
         // index string.
-        muluAdapter?.setCurrentChapterId(_pageLoader.currentChapter?.cid)
+        muluAdapter?.currentChapterId = _pageLoader.currentChapter?.cid ?: ""
         //设置目录数据
-        muluAdapter?.refresh(chapterList)
+        muluAdapter?.run { chapters.clear(); chapters.addAll(chapterList); notifyDataSetChanged() }
         //跳转到目录这
         viewBinding.rvMulu.setSelection(chapterPos)
     }
@@ -1033,12 +1023,12 @@ class ActivityWebReader
     override fun setShowBottomActionBar(isShow: Boolean) {
         if (!isShow) {
             readerImmersionBar?.apply {
-                hideBar(NavigationBarMode.FLAG_SHOW_BAR)
+                hideBar(BarHide.FLAG_SHOW_BAR)
                 init()
             }
         } else {
             readerImmersionBar?.apply {
-                hideBar(NavigationBarMode.FLAG_HIDE_NAVIGATION_BAR)
+                hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                 init()
             }
         }
@@ -1071,7 +1061,7 @@ class ActivityWebReader
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // With volume paging on and no speech playing, both volume keys are consumed on key down.
         // The system volume does not change, and the page turn happens on key up.
-        if (!ReaderLazyHolder.bookListen.isPlaying()) {
+        if (!ReaderLazyHolder.listenManager.isPlaying()) {
             if (ReadSettingManager.volumeTurnPage == true) {
                 if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
                     return true
@@ -1082,7 +1072,7 @@ class ActivityWebReader
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
-        if (!ReaderLazyHolder.bookListen.isPlaying()) {
+        if (!ReaderLazyHolder.listenManager.isPlaying()) {
             if (ReadSettingManager.volumeTurnPage == true) {
                 if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                     // The result of the page turn is returned, so a key that cannot turn a page

@@ -8,14 +8,10 @@ import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogWebReaderMoreBinding
 import com.frame.book.reader.mesh.BookMeshManager
-import common.bookShelf
-import common.readFileText
-import common.userCenterService
-import common.webBookService
-import common.writeFileText
+import app.util2.AppServices
+import com.frame.book.reader.dialog.BottomDialogConfigurer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.AppClock
 import app.util.DateTimeValue
 import app.util.ToastManager
 import viewext.click
@@ -42,8 +38,8 @@ class BookWebMoreDialog(val reader: ActivityWebReader) {
      * 反馈
      */
     fun feedBack() {
-        mainScope(reader.lifecycleScope, block = {
-            reader.showLoading()
+        reader.lifecycleScope.mainScope({ reader.dismissLoading() }) {
+            reader.showLoading("", false)
             val file =
                 File(reader.externalCacheDir, "${System.currentTimeMillis()}.txt")
             withContext(Dispatchers.IO) {
@@ -59,10 +55,8 @@ class BookWebMoreDialog(val reader: ActivityWebReader) {
                     append(Build.PRODUCT)
                     append("\n<============[\u5f53\u524d\u65f6\u95f4]============\n")
                     append(
-                        formatTime(
-                            DateTimeValue.factory.fromEpochMillis(AppClock.nowMillis()),
-                            "yyyy-MM-dd HH:mm:ss"
-                        )
+                        DateTimeValue.fromEpochMillis(System.currentTimeMillis())
+                            .formatTime("yyyy-MM-dd HH:mm:ss")
                     )
                     append("\n<============[\u5f53\u524d\u7ae0\u8282url]============\n")
                     append(reader.viewModel.siteUrl)
@@ -78,68 +72,64 @@ class BookWebMoreDialog(val reader: ActivityWebReader) {
                     }
                     append("\n<============[\u5f53\u524d\u7ae0\u8282\u5185\u5bb9]============\n")
                     append(
-                        BookMeshManager.getReaderCore()
+                        BookMeshManager.readerCore
                             .getChapterInfoCacheFilePath(
                                 reader.openBookId(),
                                 reader.pageLoader().currentChapter?.cid ?: ""
-                            ).readFileText()
+                            ).readText()
                     )
                 }.toString()
-                file.writeFileText(str)
+                file.writeText(str)
             }
-            val b = (userCenterService()).sendChapterTxtLog(file)
+            val b = AppServices.getUserCenterService().sendChapterTxtLog(file)
             if (b) {
-                ToastManager.getInstance().showToast(info = "\u53cd\u9988\u6210\u529f")
+                ToastManager.getInstance().showToast(0, "\u53cd\u9988\u6210\u529f")
             }
             file.delete()
             reader.dismissLoading()
-        }, blockException = {
-            reader.dismissLoading()
-        })
+        }
     }
 
     //<editor-fold desc="dialog">
     fun show() {
-        _baseDialog = NiceDialogFragment.newInstance<BookDialogWebReaderMoreBinding>()
-            .height { showBottom = true }
-            .bindView { binding, baseNiceDialog ->
+        _baseDialog = NiceDialogFragment<BookDialogWebReaderMoreBinding>().apply {
+            bindingClass = BookDialogWebReaderMoreBinding::class.java
+            bindingClassName = BookDialogWebReaderMoreBinding::class.java.name
+            configure(BottomDialogConfigurer)
+            bindingCallback = { binding, baseNiceDialog ->
                 binding.tvAddBook.click { _ ->
                     baseNiceDialog.dismiss()
                     if (reader.inBookShelf) {
-                        mainScope(reader.lifecycleScope, block = {
-                            val b = webBookService()
+                        reader.lifecycleScope.mainScope {
+                            val b = AppServices.getWebBookService()
                                 .removeBook(reader.viewModel.openBookId())
                             if (b) {
                                 ToastManager.getInstance().showIconToast("\u79fb\u9664\u6210\u529f")
                                 reader.inBookShelf = false
                             }
-                        })
+                        }
                     } else {
-                        mainScope(reader.lifecycleScope, block = {
+                        reader.lifecycleScope.mainScope({ it.printStackTrace() }) {
                             //添加到自己的书籍榜单
-                            val b = webBookService().addBook(reader.viewModel.openWebBook?.webBook())
+                            val b = AppServices.getWebBookService().addBook(reader.viewModel.openWebBook!!.webBook())
                             if (b) {
                                 ToastManager.getInstance().showIconToast("\u6dfb\u52a0\u6210\u529f")
                                 reader.inBookShelf = true
-                                bookShelf().refresh()
+                                AppServices.getMeshBookService().refresh()
                             }
-                        }, blockException = {
-                            it.printStackTrace()
-                        })
+                        }
                     }
                 }
                 binding.tvFeedback.click {
                     baseNiceDialog.dismiss()
                     feedBack()
                 }
-                if (webBookService().inBookShelf(bookId = reader.viewModel.openBookId()))
+                if (AppServices.getWebBookService().inBookShelf(reader.viewModel.openBookId()))
                     binding.tvAddBook.text = i0_2.d("\u4ece\u5168\u7f51\u6536\u85cf\u79fb\u9664")
                 else binding.tvAddBook.text = i0_2.d("\u6dfb\u52a0\u5230\u5168\u7f51\u6536\u85cf")
             }
-            .updateHandlerCancel {
-                reader.hideNavigationBar()
-            }
-            .also { it.show(form = reader) }
+            setDismissCallback { reader.hideNavigationBar() }
+        }.also { it.showInActivity(reader) }
     }
     //</editor-fold>
 }

@@ -2,18 +2,18 @@ package com.frame.book.reader.web
 
 import com.frame.log.LogRegistry
 import com.frame.tts.engine.VoiceEngine
-import listen.ListenManager
+import book.reader.toolbar.ReaderLazyHolder
 import app.util.ToastManager
 
 internal suspend fun ActivityWebReader.collectSpeechEvents() {
     // Null emissions are skipped, but every non-null one ends by saving the chapter record.
     VoiceEngine.vipStateFlowCopy.collect {
         it ?: return@collect
-        val play = it.play
-        val data = it.data
+        val play = it.shouldPlay
+        val data = it.speechData
         if (play) {
             // 开始朗读文本
-            ListenManager.getInstance().playSpeechData(data)
+            ReaderLazyHolder.listenManager.playSpeechData(data)
         } else {
             // 朗读结束了
             if (data.isLast) {
@@ -23,14 +23,14 @@ internal suspend fun ActivityWebReader.collectSpeechEvents() {
                 // the book.
                 if ((chapterPosition2 + 1) >= chapterCount1) {
                     //阅读完毕了
-                    ToastManager.getInstance().show(0, "全书已经播放完毕")
-                    ListenManager.getInstance().stop()
+                    ToastManager.getInstance().showToast(0, "全书已经播放完毕")
+                    ReaderLazyHolder.listenManager.stop()
                     // Reset follows stop so the next listen starts from a clean state.
-                    ListenManager.getInstance().reset()
+                    ReaderLazyHolder.listenManager.reset()
                 } else {
-                    LogRegistry.getInstance().log("阅读下一章节")
+                    VoiceEngine.logMessage("阅读下一章节")
                     //尝试切换到下一章
-                    ListenManager.getInstance().playNext()
+                    ReaderLazyHolder.listenManager.playNext()
                 }
             }
         }

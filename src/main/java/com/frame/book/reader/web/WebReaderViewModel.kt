@@ -18,6 +18,7 @@ import app.event.RecordSelectEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import book.reader.toolbar.ReaderLazyHolder
@@ -53,7 +54,7 @@ class WebReaderViewModel(application: Application) : AndroidViewModel(applicatio
             loadChapterJob = null
             // Clearing the set runs under the same lock that the loader uses for add and remove,
             // so it cannot interleave with them.
-            ScopedJob.launch(viewModelScope) {
+            viewModelScope.launch {
                 loadChapterLock.withLock {
                     loadChapterSet.clear()
                 }
@@ -66,7 +67,7 @@ class WebReaderViewModel(application: Application) : AndroidViewModel(applicatio
         // A null chapterId is passed as an empty string. The set key uses the raw value, so a null
         // becomes the text "null" there.
         val delete = BookWebManager.chapter.deleteChapter(openBookId(), chapterId ?: "")
-        ScopedJob.launch(viewModelScope) {
+        viewModelScope.launch {
             loadChapterLock.withLock {
                 loadChapterSet.remove(openBookId() + chapterId)
             }
@@ -78,7 +79,7 @@ class WebReaderViewModel(application: Application) : AndroidViewModel(applicatio
         val infile = getBookFile(intent)
         infile?.let {
             openWebBook = infile
-            ReaderLazyHolder.topInAnim(infile.bookId(), infile.bookName())
+            ReaderLazyHolder.currentBookId = infile.bookId(); ReaderLazyHolder.currentBookName = infile.bookName()
         }
     }
 
@@ -144,7 +145,7 @@ class WebReaderViewModel(application: Application) : AndroidViewModel(applicatio
         if (cid == cid2) {//如果连章id的相同，去掉就行了
             return
         }
-        loadChapterJob = ScopedJob.create(viewModelScope, Dispatchers.Default) {
+        loadChapterJob = ScopedJob(viewModelScope, Dispatchers.Default) {
             cancelLoadChapterJob()
             queryTxtChapterList.addAll(chapters)
             for (txtChapter in queryTxtChapterList) {
@@ -155,7 +156,7 @@ class WebReaderViewModel(application: Application) : AndroidViewModel(applicatio
                 // them.
                 if (BookWebManager.chapter.isChapterCached(
                         bookId = bookId,
-                        chapterSequenceId = txtChapter.cid
+                        chapterId = txtChapter.cid
                     ) || sequenceId.isEmpty()
                 ) {
                     continue

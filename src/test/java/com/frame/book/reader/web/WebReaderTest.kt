@@ -1,0 +1,76 @@
+package com.frame.book.reader.web
+
+import android.app.Application
+import android.os.Looper
+import app.AppHolder
+import app.util2.AppServices
+import com.frame.book.reader.openBook.OpenBook
+import com.frame.plank.bean.WebBookBean
+import com.frame.tts.engine.VoiceEngine
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.litepal.LitePal
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.util.ReflectionHelpers
+import stub.booksite.BookSite
+
+/**
+ * Job 30: a book the whole-web search found opens in the web reader the way the search's result
+ * opens it (the web shelf service's readBook): the table of contents is read from the book's site,
+ * the first chapter's text is fetched and laid out, and the book's place is kept per book.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WebReaderTest {
+
+  private val app: Application get() = RuntimeEnvironment.getApplication()
+
+  private fun waitUntil(check: () -> Boolean) {
+    repeat(800) {
+      shadowOf(Looper.getMainLooper()).idle()
+      if (check()) return
+      Thread.sleep(10)
+    }
+  }
+
+  /** The reader starts the speech engines; the system one waits for the device's voice, which a test must let go. */
+  @After
+  fun releaseVoices() {
+    waitUntil { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
+    VoiceEngine.getEngine().release()
+  }
+
+  @Test
+  fun aFoundBookOpensWithItsChaptersAndFirstChapterText() {
+    AppHolder.setup(app, false)
+    LitePal.initialize(app)
+    val base = BookSite.start()
+    // ARouter starts a route opened without a screen from the Application it first had, and the
+    // two-second block between opens is process-wide: both point at this test's start.
+    ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
+    ReflectionHelpers.setStaticField(OpenBook::class.java, "lastClickTime", 0L)
+    AppServices.getWebBookService().readBook(WebBookBean("web-qingshi", "青石巷", bookLink = "$base/book/1/"))
+    waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+    val started = shadowOf(app).nextStartedActivity
+    assertEquals(ActivityWebReader::class.java.name, started.component?.className)
+    val reader = Robolectric.buildActivity(ActivityWebReader::class.java, started).setup().get()
+
+    val loader = reader.pageLoader()
+    waitUntil { loader.chapterList.size == 3 && loader.currentPage?.lines?.isNotEmpty() == true }
+    assertEquals(listOf("第一章 不走的怀表", "第二章 旧邮票", "第三章 档案馆"), loader.chapterList.map { it.convertTitle() })
+    assertTrue(loader.currentPage!!.lines.joinToString("").contains("雨停的时候"))
+
+    loader.skipToChapter(1)
+    waitUntil { loader.currentPage?.lines?.joinToString("")?.contains("旧邮票") == true && loader.chapterPos == 1 }
+    loader.saveRecord()
+    assertEquals(1, AppServices.getWebBookService().readRecord().readBookRecord("web-qingshi")!!.chapter)
+  }
+}
