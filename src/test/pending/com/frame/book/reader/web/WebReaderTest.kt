@@ -46,6 +46,8 @@ class WebReaderTest {
   fun releaseVoices() {
     waitUntil { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
     VoiceEngine.getEngine().release()
+    // The screen puts the book into the read history, which outlives the test in LitePal's open database.
+    AppServices.getBookService().deleteBookReadHistory("web-qingshi")
   }
 
   @Test
