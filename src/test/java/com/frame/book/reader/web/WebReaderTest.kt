@@ -28,7 +28,10 @@ import stub.booksite.BookSite
  * the first chapter's text is fetched and laid out, and the book's place is kept per book.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// The reader reads the ad configuration (AdManager keeps it for the life of the process) and starts the
+// voice engine, as on a device; the extra instrumented package gives this class a sandbox of its own,
+// so the tests after it start with neither.
+@Config(application = Application::class, instrumentedPackages = ["com.frame.book.reader.web"])
 class WebReaderTest {
 
   private val app: Application get() = RuntimeEnvironment.getApplication()
