@@ -2,19 +2,22 @@ package com.book.find.page.column;
 
 import android.os.Bundle;
 
+/* The column list's role (ColumnProvider.onColumnItemClick is written nowhere) and ExoPlayer's (its own
+   restore lambdas, internals of the served library):
 import com.book.find.bean.ColumnData;
-import com.dorvilin.ui.adapter.multi.OnItemClickListener;
-import com.frame.mine.bean.UserZanData;
-import com.frame.mine.page.zan.MyZanProvider;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.text.CueGroup;
+*/
+import com.dorvilin.ui.adapter.multi.OnItemClickListener;
+import com.frame.mine.bean.UserZanData;
+import com.frame.mine.page.zan.MyZanProvider;
 
 /**
  * One class serves several callback roles; type picks the target, and the cast on each call must
  * match what the caller registered.
  */
-public final class ColumnClickDispatcher implements OnItemClickListener, Bundleable.Creator {
+public final class ColumnClickDispatcher implements OnItemClickListener /*, Bundleable.Creator */ {
 
     // Selects which target the callbacks are forwarded to
     public final int type;
@@ -27,9 +30,9 @@ public final class ColumnClickDispatcher implements OnItemClickListener, Bundlea
     public void onItemClick(int position, Object item) {
         switch (this.type) {
             // Type 0 expects ColumnData items; any other type treats items as UserZanData.
-            case 0:
+            /* case 0:
                 ColumnProvider.onColumnItemClick(position, (ColumnData) item);
-                break;
+                break; */
 
             default:
                 MyZanProvider.onZanItemClick(position, (UserZanData) item);
@@ -39,6 +42,7 @@ public final class ColumnClickDispatcher implements OnItemClickListener, Bundlea
 
     }
 
+    /*
     @Override
     public Bundleable fromBundle(Bundle bundle) {
         switch (this.type) {
@@ -52,4 +56,5 @@ public final class ColumnClickDispatcher implements OnItemClickListener, Bundlea
         }
 
     }
+    */
 }

@@ -1,5 +1,10 @@
 package com.book.find.page.forum
 
+import com.frame.mine.page.phone.FragmentBindPhone
+import app.router.ResultListener
+import app.router.RouteResult
+/* Roles whose classes are not in the build yet (the import-book provider, the font picker, the task and
+   binder types written nowhere) or belong to the served ExoPlayer (its download manager's own lambda):
 import async.TaskCallback
 import async.TaskResult
 import async.TaskSource
@@ -10,11 +15,9 @@ import com.frame.book.bean.ImportBookBean
 import com.frame.book.page.localstore.provider.ImportBookProvider
 import com.frame.book.reader.font.FontData
 import com.frame.book.reader.font.FragmentSelectFontFromMy
-import com.frame.mine.page.phone.FragmentBindPhone
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.scheduler.RequirementsWatcher
-import app.router.ResultListener
-import app.router.RouteResult
+*/
 
 /**
  * One adapter for several callback interfaces; each method casts target to the type it needs, so a
@@ -23,12 +26,13 @@ import app.router.RouteResult
 class ForwardingCallback(
     private val target: Any,
     private val type: Int
-) : ViewHolderBinder,
-    OnItemClickListener,
-    ResultListener,
+) : /* ViewHolderBinder,
+    OnItemClickListener, */
+    ResultListener /*,
     RequirementsWatcher.Listener,
-    TaskCallback {
+    TaskCallback */ {
 
+    /*
     /**
      * The span and position are ignored; binding just runs the target function.
      */
@@ -51,19 +55,21 @@ class ForwardingCallback(
             }
         }
     }
+    */
 
     override fun onResult(result: RouteResult) {
         target as FragmentBindPhone
         // The phone code is updated only when the result carries a "code" extra with a non-null
         // value.
         if (result.hasAllExtras("code")) {
-            result.intent.getStringExtra("code")?.let {
+            result.data.getStringExtra("code")?.let {
                 target.phoneCode = it
                 target.viewBinding.tvPhoneCode.text = "+" + target.phoneCode
             }
         }
     }
 
+    /*
     override fun onRequirementsStateChanged(
         requirements: RequirementsWatcher,
         notMetRequirements: Int
@@ -83,5 +89,6 @@ class ForwardingCallback(
         // The return value carries nothing.
         return null
     }
+    */
 
 }
