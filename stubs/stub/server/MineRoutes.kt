@@ -16,6 +16,13 @@ class MineAccount(val uuid: String) {
     var nickname: String = ""
     var mailVerified: Boolean = false
     var googleId: String = ""
+
+    /** The uuid of the account whose invite code this one registered with, and the day it did. */
+    var inviter: String = ""
+    var inviteDate: String = ""
+
+    /** The code this account hands to friends (asked for at their registration). */
+    val inviteCode: String get() = uuid.replace("-", "").take(8).uppercase()
     var vipEndDate: String = ""
     var ticket: Int = 0
     var midou: Int = 0
@@ -51,6 +58,9 @@ class MineAccount(val uuid: String) {
 
     /** Comments that answer the account or name it, newest last. */
     val atMe: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(ArrayList())
+
+    /** Likes of the account's posts: create_time, user_info (who liked), says_info (the post), newest last. */
+    val likes: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(ArrayList())
 
     /** The feedback thread: what the account sent (isreply 0) and the replies (isreply 1). */
     val feedback: MutableList<Map<String, Any>> = java.util.Collections.synchronizedList(ArrayList())
@@ -212,6 +222,8 @@ object MineData {
 
     fun byUuid(uuid: String?): MineAccount? = accounts.firstOrNull { it.uuid == uuid }
 
+    fun byInviteCode(code: String?): MineAccount? = accounts.firstOrNull { it.inviteCode == code }
+
     fun issueCode(kind: String, to: String): String {
         val code = Random.nextInt(100000, 1000000).toString()
         codes["$kind:$to"] = code
@@ -274,9 +286,17 @@ object MineRoutes {
         return password
     }
 
-    private fun newAccount(password: String): MineAccount {
+    /** A new account with the request's password; a known invite code given with it names the inviter. */
+    private fun newAccount(request: StubRequest): MineAccount {
+        val password = request.param("password").orEmpty()
         if (password.length < 6) throw ApiError(4002, "password too short")
+        val code = request.param("invite_code").orEmpty()
+        val inviter = if (code.isEmpty()) null else MineData.byInviteCode(code)
         val account = MineAccount(UUID.randomUUID().toString())
+        inviter?.let {
+            account.inviter = it.uuid
+            account.inviteDate = java.time.LocalDate.now().toString()
+        }
         account.password = password
         account.nickname = "user" + (MineData.accounts.size + 1)
         return account
@@ -297,7 +317,8 @@ object MineRoutes {
         "total_midou" to a.midou.toString(),
         "follow_num" to a.following.size.toString(),
         "fans_num" to MineData.accounts.count { it.following.contains(a.uuid) }.toString(),
-        "openid_google" to a.googleId
+        "openid_google" to a.googleId,
+        "invite_code" to a.inviteCode
     )
 
     fun register(server: StubServer) {
@@ -336,7 +357,7 @@ object MineRoutes {
             val email = request.need("email")
             if (!email.contains("@")) throw ApiError(4001, "bad email")
             if (MineData.byAccount(email) != null) throw ApiError(4006, "account exists")
-            val account = newAccount(request.param("password").orEmpty())
+            val account = newAccount(request)
             account.email = email
             MineData.accounts.add(account)
             MineData.issueToken(account)
@@ -346,7 +367,7 @@ object MineRoutes {
             val phone = request.need("phone")
             if (MineData.byAccount(phone) != null) throw ApiError(4006, "account exists")
             MineData.useCode("register", phone, request.param("code"))
-            val account = newAccount(request.param("password").orEmpty())
+            val account = newAccount(request)
             account.phone = phone
             account.phoneCode = request.param("phone_code").orEmpty()
             MineData.accounts.add(account)
@@ -444,11 +465,48 @@ object MineRoutes {
             "ok"
         }
 
+        // Binding a phone to the logged-in account with the code sent to it (code type "1").
+        server.route("v1/my/bind_phone") { request ->
+            val account = user(request)
+            val phone = request.need("phone")
+            val other = MineData.byAccount(phone)
+            if (other != null && other !== account) throw ApiError(4006, "account exists")
+            MineData.useCode("1", phone, request.param("code"))
+            account.phone = phone
+            account.phoneCode = request.param("phone_code").orEmpty()
+            "ok"
+        }
+
+        // The friends who registered with the account's invite code; one counts once it has verified
+        // a phone or an email.
+        server.route("v1/my/invite_list") { request ->
+            val account = user(request)
+            val invited = MineData.accounts.filter { it.inviter == account.uuid }
+            val effective = invited.count { it.phone.isNotEmpty() || it.mailVerified }
+            mapOf(
+                "invite_count" to invited.size.toString(),
+                "ticket_count" to effective.toString(),
+                "invite_user_list" to invited.map {
+                    val verified = it.phone.isNotEmpty() || it.mailVerified
+                    mapOf(
+                        "uuid" to it.uuid, "nickname" to (it.info["nickname"] ?: it.nickname),
+                        "avatar" to it.info["avatar"].orEmpty(),
+                        "mail_vail_ok" to if (it.mailVerified) "1" else "0",
+                        "phone_vail_ok" to if (it.phone.isNotEmpty()) "1" else "0",
+                        "effect_invite" to if (verified) "1" else "0",
+                        "tips" to if (verified) "verified" else "not verified yet",
+                        "invite_date" to it.inviteDate
+                    )
+                }
+            )
+        }
+
         server.route("v1/my/destroy") { request ->
             val account = user(request)
             when (request.param("type")) {
-                "phone" -> MineData.useCode("destroy", account.phone, request.param("code"))
-                "email" -> MineData.useCode("destroy", account.email, request.param("code"))
+                // The phone code is asked for with type "logoff", the email code with no type.
+                "phone" -> MineData.useCode("logoff", account.phone, request.param("code"))
+                "email" -> MineData.useCode("email", account.email, request.param("code"))
                 else -> throw ApiError(4001, "type is required")
             }
             MineData.accounts.remove(account)
@@ -618,6 +676,7 @@ object MineRoutes {
             val newNotices = MineData.notices.count { (it["msg_id"] as Int) > account.readNoticeId }
             val remind = account.reminds.lastOrNull()
             val at = account.atMe.lastOrNull()
+            val like = account.likes.lastOrNull()
             mapOf(
                 "system_index" to latest?.let {
                     mapOf("msg_count" to newNotices.toString(), "info" to it)
@@ -628,7 +687,8 @@ object MineRoutes {
                         "info" to mapOf("title" to it["title"], "content" to it["content"], "create_date" to it["create_time"])
                     )
                 },
-                "at_index" to at?.let { mapOf("msg_count" to account.atMe.size.toString(), "info" to it) }
+                "at_index" to at?.let { mapOf("msg_count" to account.atMe.size.toString(), "info" to it) },
+                "system_like" to like?.let { mapOf("msg_count" to account.likes.size.toString(), "info" to it) }
             )
         }
 
@@ -647,8 +707,12 @@ object MineRoutes {
             mapOf("remind_list" to list)
         }
 
+        server.route("v1/message/zan") { request ->
+            mapOf("news_list" to page(user(request).likes, request))
+        }
+
         server.route("v1/message/at_me") { request ->
-            mapOf("list" to page(user(request).atMe, request))
+            mapOf("news_list" to page(user(request).atMe, request))
         }
 
         // Fans are the accounts following this one; following is this one's own list.

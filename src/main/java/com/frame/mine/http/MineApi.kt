@@ -169,6 +169,16 @@ object MineApi {
             .await() != null
 
     /**
+     * Binds the phone (with its country code) to the logged-in account, checking the code sent to it.
+     */
+    fun bindPhone(phone: String, phoneCode: String, code: String): AwaitImpl<String> =
+        post("v1/my/bind_phone")
+            .addParam("phone", phone)
+            .addParam("phone_code", phoneCode)
+            .addParam("code", code)
+            .asSimpleClass()
+
+    /**
      * Removes the logged-in account after checking the code sent to its phone or its email.
      */
     suspend fun destroyAccount(code: String, byPhone: Boolean, byEmail: Boolean): Boolean =
@@ -335,6 +345,23 @@ object MineApi {
 
     fun getSystemRemindList(page: Int): AwaitImpl<SystemRemindWrapper> =
         get("v1/message/remind").addParam("page", page).asSimpleClass()
+
+    /**
+     * The friends who registered with the user's invite code, with their count.
+     */
+    fun myInviteUser(): AwaitImpl<com.frame.mine.page.invite.InviteUserWrapper> = get("v1/my/invite_list").asSimpleClass()
+
+    /**
+     * Likes of the user's posts, a page at a time.
+     */
+    fun getUserZan(page: Int): AwaitImpl<com.frame.mine.bean.UserZanWrapper> =
+        get("v1/message/zan").addParam("page", page).asSimpleClass()
+
+    /**
+     * Comments that answer the user or name them, a page at a time.
+     */
+    fun pingLunList(page: Int): AwaitImpl<com.frame.mine.bean.UserPingLunDataWrapper> =
+        get("v1/message/at_me").addParam("page", page).asSimpleClass()
 
     fun getFans(page: Int): AwaitImpl<UserFansWrapper> =
         get("v1/user/fans").addParam("page", page).asSimpleClass()

@@ -299,6 +299,37 @@ class MineScreensTest {
         assertEquals("/mine/FragmentSystemNotice", next.getStringExtra("KEY_FRAGMENT"))
     }
 
+    /** Job 84: the hub's comment and like rows open their pages, which list who answered or liked which post. */
+    @Test
+    fun commentsAndLikesAreListedFromTheHub() {
+        loggedIn("liked@example.org", "secret1")
+        val account = MineData.byAccount("liked@example.org")!!
+        val post = mapOf("says_id" to "s-1", "type" to "2", "content" to "My first post")
+        account.atMe.add(mapOf("id" to "c-1", "content" to "Nice one", "create_time" to "2026-01-02",
+            "user_info" to mapOf("uuid" to "u-8", "nickname" to "Reader Eight"), "says_info" to post))
+        account.likes.add(mapOf("create_time" to "2026-01-02",
+            "user_info" to mapOf("uuid" to "u-9", "nickname" to "Fan Nine"), "says_info" to post))
+        com.frame.mine.routerAt(app)
+        val activity = openFragment("/mine/FragmentMyMessage")
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(com.frame.plank.R.id.rvItems)
+        val hub = activity.supportFragmentManager.fragments.filterIsInstance<com.frame.mine.page.message.FragmentMyMessage>().single()
+        waitUntil { hub.adapter.itemCount >= 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        // The hub lists the comments before the likes.
+        listOf("Reader Eight", "Fan Nine").forEachIndexed { index, name ->
+            list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.rlContent).performClick()
+            val page = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val rows = page.findViewById<androidx.recyclerview.widget.RecyclerView>(com.frame.plank.R.id.rvItems)
+            waitUntil { listCount(page) > 0 }
+            rows.measure(0, 0)
+            rows.layout(0, 0, 1000, 2000)
+            val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals(name, row.findViewById<android.widget.TextView>(R.id.tvName).text.toString())
+            assertEquals("My first post", row.findViewById<android.widget.TextView>(R.id.tvPostContent).text.toString())
+        }
+    }
+
     /** Job 80: the check-in page (the mine tab's sign icon opens it) signs today once and shows the tickets. */
     @Test
     fun checkInSignsTodayOnce() {
@@ -334,6 +365,50 @@ class MineScreensTest {
         waitUntil { name.text.toString() == "Night Reader" }
         assertEquals("Night Reader", name.text.toString())
         assertEquals("Night Reader", MineData.byAccount("nick@example.org")!!.info["nickname"])
+    }
+
+    /** Job 73: the profile's phone row opens the bind page; the picked country code and the SMS code bind the phone. */
+    @Test
+    fun phoneIsBoundWithThePickedCountryCode() {
+        loggedIn("phone@example.org", "secret1")
+        val profile = openFragment("/mine/FragmentUserInfo")
+        com.frame.mine.routerAt(app)
+        profile.findViewById<View>(R.id.llPhone).performClick()
+        val activity = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        activity.findViewById<View>(R.id.llPhoneCode).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("code", "66").putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS"))
+        assertEquals("+66", activity.findViewById<android.widget.TextView>(R.id.tvPhoneCode).text.toString())
+
+        activity.type(R.id.etPhone, "13800000077")
+        activity.findViewById<View>(R.id.tvSendCode).performClick()
+        waitUntil { MineData.codes.containsKey("1:13800000077") }
+        activity.type(R.id.etSmsCode, MineData.codes["1:13800000077"]!!)
+        activity.findViewById<View>(R.id.rbBind).performClick()
+        waitUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        val account = MineData.byAccount("phone@example.org")!!
+        assertEquals("13800000077", account.phone)
+        assertEquals("66", account.phoneCode)
+    }
+
+    /** Job 82: a friend who registered with the user's invite code is listed on the invite page. */
+    @Test
+    fun invitedFriendIsListed() {
+        loggedIn("host@example.org", "secret1")
+        val code = MineData.byAccount("host@example.org")!!.inviteCode
+        runBlocking { MineApi.registerByEmail("friend@example.org", "secret1", code).awaitOrNull() }
+        val activity = open(AppServices.buildInviteRoute(), ActivityCommonBind::class.java)
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvItems)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(MineData.byAccount("friend@example.org")!!.nickname,
+            row.findViewById<android.widget.TextView>(R.id.tvName).text.toString())
+        assertTrue(activity.findViewById<android.widget.TextView>(R.id.tvPersonNumber).text.startsWith("1"))
     }
 
     /** Job 78: tickets are exchanged for coins at the server's ratio. */

@@ -18,13 +18,13 @@ import com.frame.plank.R as PlankR
 import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.widget.ui.FragmentCommon
 import viewbinding.FragmentBindingLazy
-import config.cacheUrlPrefs
+import app.util2.AppServices
 import app.router.RouteRequest
 import span.ContentSpan
-import statusbar.StatusBarHelper
+import statusbar.StatusBarStyle.Companion as StatusBarHelper
 import app.util.ContextUtils
 import app.util.ToastManager
-import viewext.onClick
+import viewext.click
 import viewext.show
 import viewext.setVisible
 
@@ -48,7 +48,7 @@ class FragmentInvite : FragmentCommon() {
 
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
-        commonActivity.simpleTitleBar?.setVisible(false)
+        commonActivity.simpleTitleBar?.binding?.root?.setVisible(false)
         StatusBarHelper.setStatusBarView(this, viewBinding.viewEmpty)
         viewBinding.tvTitle.setText(R.string.mine_yaoqinghaoyou)
 
@@ -58,7 +58,7 @@ class FragmentInvite : FragmentCommon() {
         // VIP query and the invite list have finished or failed.
         lifecycleScope.mainScope {
             setLoading(true)
-            val data = MineApi.queryVip().awaitOrNull()
+            val data = MineApi.getTaskDetail().awaitOrNull()
             if (data != null) {
                 // Only the first task whose typeKey is "invite_one_friend" fills the rule text;
                 // with no match, the layout text stays unchanged.
@@ -117,25 +117,25 @@ class FragmentInvite : FragmentCommon() {
 
     override fun onInitViewClick() {
         viewBinding.ivBack.setColorFilter(Color.WHITE)
-        viewBinding.ivBack.onClick {
-            finish()
+        viewBinding.ivBack.click {
+            navigateBack()
         }
 
         // The copied text is whatever invite text is currently cached, and the toast is shown
         // without checking the copy result.
-        viewBinding.rbCopy.onClick {
+        viewBinding.rbCopy.click {
             ContextUtils.copyToClipboard(
                 activity,
-                cacheUrlPrefs().shareInviteText()
+                AppServices.getUserCenterService().shareInviteText()
             )
-            ToastManager.get().show(0, ResUtils.getString("复制成功"))
+            ToastManager.getInstance().showToast(0, ResUtils.getString("复制成功"))
         }
 
-        viewBinding.rbYaoQingCode.onClick {
+        viewBinding.rbYaoQingCode.click {
             val request = RouteRequest.fromUri("/plank/bind_fragment")
             request.withString("KEY_FRAGMENT", "/mine/FragmentInviteCode")
             request.withInt(Int.MIN_VALUE, "KEY_EXTRA")
-            request.navigation(activity, null)
+            request.navigate(activity, null)
         }
 
     }

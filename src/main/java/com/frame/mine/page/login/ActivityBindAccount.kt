@@ -22,13 +22,13 @@ class ActivityBindAccount : ActivityCommon() {
      * Inflated lazily on first access, so the view tree is built when bindRootView is first
      * called.
      */
-    private val binding by ActivityBindingLazy(MineActivityBindAccountBinding::class) { layoutInflater }
+    val binding by ActivityBindingLazy(MineActivityBindAccountBinding::class) { layoutInflater }
     private val viewModel: BindAccountViewModel by viewModels()
     override fun bindRootView(): View {
         return binding.root
     }
 
-    override fun bindTitleBarText(): String? {
+    override fun bindTitleBarText(): String {
         return i0_2.d("绑定野果账号")
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.dorvilin.base.rxhttp.await.await
 import com.frame.mine.http.MineApi
-import errors.ErrorHandler
+import errors.GlobalErrorHandler
 import text.StringUtils
 import app.util.ContextUtils
 
@@ -13,11 +13,11 @@ import app.util.ContextUtils
  * success the result goes to the host Activity as OK with the token under "userToken".
  */
 suspend fun FragmentBindAccountUseEmail.bindAccount(email: String, password: String) {
-    setLoadingVisible(false)
-    val userToken = MineApi.bindEmail(viewModel.value.token, viewModel.value.accountId, email, password)
+    setLoading(false)
+    val userToken = MineApi.bindEmail(viewModel.token, viewModel.accountId, email, password)
         .await {
             dismissLoading()
-            ErrorHandler.onError?.invoke(it)
+            GlobalErrorHandler.errorHandler?.invoke(it)
         }
     if (userToken != null) {
         val hostActivity = activity

@@ -11,7 +11,7 @@ import com.dorvilin.base.ext.mainScope
 import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentBindAccountUsePhoneBinding
 import com.frame.plank.widget.ui.FragmentCommon
-import service.ServiceManager
+import app.util2.AppServices
 import viewbinding.FragmentBindingLazy
 
 class FragmentBindAccountUsePhone : FragmentCommon() {
@@ -20,7 +20,7 @@ class FragmentBindAccountUsePhone : FragmentCommon() {
     /**
      * Shared with the host activity, so the bind result can be observed outside this fragment.
      */
-    private val viewModel: BindAccountViewModel by activityViewModels()
+    internal val viewModel: BindAccountViewModel by activityViewModels()
 
     /**
      * Holds the area code digits without the plus sign; the plus is only added when shown in
@@ -30,8 +30,8 @@ class FragmentBindAccountUsePhone : FragmentCommon() {
 
     override fun getContentView(): View = binding.root
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun onInitStart() {
+        super.onInitStart()
 
         binding.tvPhoneCode.text = "+$phoneCode"
     }
@@ -40,10 +40,10 @@ class FragmentBindAccountUsePhone : FragmentCommon() {
 
         binding.llPhoneCode.click {
             // 选择区号
-            ServiceManager.countryCodeService().selectCountryCode(activity) { code ->
+            AppServices.buildSelectPhoneCodeRoute().navigateAsync(activity) { it.data?.getStringExtra("code")?.let { code ->
                 phoneCode = code
                 binding.tvPhoneCode.text = "+$code"
-            }
+            } }
         }
 
         binding.rbOk.click {
@@ -62,7 +62,7 @@ class FragmentBindAccountUsePhone : FragmentCommon() {
             // The request goes out only after both checks pass, sending the currently selected
             // area code.
             lifecycleScope.mainScope {
-                viewModel.bindAccountUsePhone(phoneCode, phone, pwd)
+                bindAccountCoroutine2(this@FragmentBindAccountUsePhone, phone, pwd)
             }
         }
     }

@@ -16,7 +16,7 @@ class TabSwitchListener(private val common: ActivityCommon, private val index: I
             }
 
             else -> {
-                (common as ActivityRegister).binding.viewPage2.setCurrentItem(1, false)
+                (common as ActivityRegister).viewBinding.viewPage2.setCurrentItem(1, false)
             }
         }
     }

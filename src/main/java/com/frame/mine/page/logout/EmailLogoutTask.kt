@@ -15,7 +15,7 @@ suspend fun FragmentLogoutUseEmail.logoutEmail(emailCode: String) {
     if (deleteResult == true) {
         val successHint = this.getString(R.string.mine_destroy_account_success)
         ToastManager.getInstance().showToast(0,successHint)
-        finishPage()
+        navigateBack()
     } else {
         val failHint = this.getString(R.string.mine_destroy_account_fail)
         ToastManager.getInstance().showToast(0,failHint)

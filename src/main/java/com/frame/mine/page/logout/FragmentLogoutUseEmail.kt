@@ -15,7 +15,7 @@ import com.frame.plank.widget.ui.FragmentCommon
 import app.util2.AppServices
 import http.request.HttpMethod
 import http.request.PostRequest
-import strings.UUID
+import text.StringUtils.UUID
 import app.util.ToastManager
 import app.util3.ViewUtils
 
@@ -30,13 +30,13 @@ class FragmentLogoutUseEmail : FragmentCommon() {
     override fun onInitViewClick() {
         // The 2000 ms interval absorbs repeated taps while a request is in flight.
         ViewUtils.setDelayedClickListener(viewBinding.tvSendEmailCode, 2000L) {
-            mainScope(lifecycleScope) {
-                showLoading(true)
-                val url = androidx.camera.camera2.interop.i_2.a(ApiConfig.baseUrl(), "v1/my/get_email_code", "url")
+            lifecycleScope.mainScope {
+                setLoading(true)
+                val url = ApiConfig.baseUrl() + "v1/my/get_email_code"
                 val request = PostRequest(url, HttpMethod.POST)
-                request.requestId = UUID()
+                request.tag = UUID()
                 // Missing user info sends an empty email instead of failing locally.
-                val email = AppServices.getUserCenterService().userInfo?.email ?: ""
+                val email = AppServices.getUserCenterService().getUserInfo()?.email ?: ""
                 request.addParam("email", email, false)
                 val response: String? = HttpClient.toAwait(request).await()
                 // A null response leaves the button enabled so the user can retry; loading is
@@ -44,7 +44,7 @@ class FragmentLogoutUseEmail : FragmentCommon() {
                 if (response != null) {
                     viewBinding.tvSendEmailCode.isEnabled = false
                     // Count down before the code can be sent again
-                    mainScope(lifecycleScope) {
+                    lifecycleScope.mainScope {
                         for (second in e_2.b(60, 0)) {
                             viewBinding.tvSendEmailCode.text = i0_2.d("${second}秒")
                             viewBinding.tvSendEmailCode.isSelected = true
@@ -67,7 +67,7 @@ class FragmentLogoutUseEmail : FragmentCommon() {
                     ToastManager.getInstance().showToast(0, message)
                 }
             } else {
-                mainScope(lifecycleScope, block = EmailLogoutTask(this@FragmentLogoutUseEmail, code))
+                lifecycleScope.mainScope { logoutEmail(code) }
             }
         }
     }

@@ -3,7 +3,7 @@ package com.frame.mine.page.logout
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import viewbinding.FragmentBindingLazy
-import click.clickView
+import viewext.click
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.await.awaitResult
@@ -16,7 +16,7 @@ import com.frame.plank.widget.ui.FragmentCommon
 import app.util2.AppServices
 import kotlinx.coroutines.delay
 import http.request.HttpMethod
-import request.HttpRequest
+import http.request.PostRequest
 import app.util.ToastManager
 import text.StringUtils.UUID
 
@@ -34,18 +34,17 @@ class FragmentLogoutUsePhone: FragmentCommon() {
         return viewBinding.root
     }
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun onInitStart() {
+        super.onInitStart()
         viewBinding.tvPhoneCode.text = "+${phoneCode}"
     }
 
     override fun onInitViewClick() {
-        clickView(viewBinding.llPhoneCode)
-        {
-            AppServices.router.navigateAsync(activity) {
+        viewBinding.llPhoneCode.click {
+            AppServices.buildSelectPhoneCodeRoute().navigateAsync(activity) {
                 // Only a non-null "code" extra replaces the current dialing code; a cancelled pick
                 // keeps the old one.
-                val result = data?.getStringExtra("code")
+                val result = it.data?.getStringExtra("code")
                 if (result != null) {
                     phoneCode = result
                     viewBinding.tvPhoneCode.text = "+${result}"
@@ -55,12 +54,11 @@ class FragmentLogoutUsePhone: FragmentCommon() {
 
         // The 2000 ms debounce guards against double sends before the countdown disables the
         // button.
-        clickView(viewBinding.tvSendSmsCode, debounceTimeout = 2000)
-        {
+        viewBinding.tvSendSmsCode.click(2000) {
             lifecycleScope.mainScope {
                 setLoading(true)
-                val phone = AppServices.getUserCenterService().userInfo?.phone ?: ""
-                val smsRequest = HttpRequest("${ApiConfig.baseUrl()}v2/my/get_phone_code", HttpMethod.POST)
+                val phone = AppServices.getUserCenterService().getUserInfo()?.phone ?: ""
+                val smsRequest = PostRequest("${ApiConfig.baseUrl()}v2/my/get_phone_code", HttpMethod.POST)
                 smsRequest.tag = UUID()
                 // Falls back to an empty phone when no user info is loaded; the request is still
                 // sent.
@@ -91,8 +89,7 @@ class FragmentLogoutUsePhone: FragmentCommon() {
             }
         }
 
-        clickView(viewBinding.rbLogout)
-        {
+        viewBinding.rbLogout.click {
             val inputCode = viewBinding.etSmsCode.text.toString()
             // Only an empty field is rejected here; any other input goes straight to the server.
             if (inputCode.isEmpty()) {
@@ -109,7 +106,7 @@ class FragmentLogoutUsePhone: FragmentCommon() {
                         ToastManager.getInstance().showToast(0,successHint)
                         // Closed only on success; on failure the page stays open so the code can
                         // be re-entered.
-                        finishPage()
+                        navigateBack()
                     } else {
                         val failHint = this@FragmentLogoutUsePhone.getString(R.string.mine_destroy_account_fail)
                         ToastManager.getInstance().showToast(0,failHint)

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import viewbinding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.dorvilin.base.ext.LogFormatter
+import com.dorvilin.base.ext.primary
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
@@ -31,15 +31,15 @@ class FragmentPingLunAtMe : FragmentRefreshList() {
     override fun isShowTitleBar(): Boolean = true
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
-        val builder = HorizontalDividerItemDecoration.Builder(activity).apply {
-            setMargin(PlankR.dimen.px_15, PlankR.dimen.px_15)
-            setColor(PlankR.color.plank_line)
-            setSize(1)
+        val builder = HorizontalDividerItemDecoration.Builder(commonActivity).apply {
+            marginResId(PlankR.dimen.px_15, PlankR.dimen.px_15)
+            colorResId(PlankR.color.plank_line)
+            size(1)
         }
         return HorizontalDividerItemDecoration(builder)
     }
 
-    override fun createContentView(): View {
+    override fun getRootView(): View {
         return viewBinding.root
     }
 
@@ -60,7 +60,7 @@ class FragmentPingLunAtMe : FragmentRefreshList() {
     override fun onLazyInitRefreshManager() {
         val smart = loadHelper;
         smart.setRefreshAction {
-            mainScope(lifecycleScope) {
+            lifecycleScope.mainScope {
                 updateEmptyState()
                 // start again from the first page
                 smart.pageIndex = 1
@@ -75,7 +75,7 @@ class FragmentPingLunAtMe : FragmentRefreshList() {
                     // A null or empty first page shows the empty view and leaves the adapter's
                     // current items as they are.
                     if (!list.isNullOrEmpty()) {
-                        adapter.refresh(LogFormatter.primary(list))
+                        adapter.refresh(list.primary())
                         // The size of the first page is passed so the helper can judge whether
                         // more pages may follow.
                         smart.finishRefresh(list.size)
@@ -87,7 +87,7 @@ class FragmentPingLunAtMe : FragmentRefreshList() {
             }
         }
         smart.setLoadMoreAction {
-            mainScope(lifecycleScope) {
+            lifecycleScope.mainScope {
                 // The page number is raised before the request, so the call asks for the page
                 // after the last one loaded.
                 smart.incrementPageIndex();
@@ -96,7 +96,7 @@ class FragmentPingLunAtMe : FragmentRefreshList() {
                 }
                 data?.run {
                     // Appends rather than replaces, keeping the pages already shown in order.
-                    adapter.addAll(list?.let { LogFormatter.primary(it) })
+                    adapter.addAll(list?.primary())
                     smart.finishLoadMore(list?.size)
                 }
             }

@@ -15,7 +15,7 @@ import app.util3.ViewUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.book.find.page.forum.ForwardingCallback
 import com.dorvilin.base.ext.tryLaunch
-import com.dorvilin.base.rxhttp.await.awaitDirectString
+import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.textview.RoundButton
 import com.frame.mine.R
 import com.frame.mine.databinding.MineFragmentBindPhoneBinding
@@ -51,26 +51,26 @@ class FragmentBindPhone : FragmentCommon() {
     }
 
     override fun onInitViewClick() {
-        ViewUtils.setDelayedClickListener(viewBinding.llPhoneCode, callback = { _ ->
-            AppServices.router().navigateAsync(activity,ForwardingCallback(this,3))
+        ViewUtils.setDelayedClickListener(viewBinding.llPhoneCode, block = { _ ->
+            AppServices.buildSelectPhoneCodeRoute().navigateAsync(activity,ForwardingCallback(this,3))
         })
-        ViewUtils.setDelayedClickListener(viewBinding.tvSendCode, callback = fun(it: TextView){
+        ViewUtils.setDelayedClickListener(viewBinding.tvSendCode, block = fun(it: View){
             val phone = viewBinding.etPhone.text.toString()
             if (phone.isEmpty()){
                 ToastManager.getInstance().showToast(0, getString(R.string.mine_please_input_phone_number))
                 return
             }
             lifecycleScope.tryLaunch{
-                showLoading(true)
+                setLoading(true)
                 // Snapshot the field so a country code picked while this request runs is not sent
                 // with it.
                 val phoneCode = phoneCode
                 val response : String?= HttpClient.toAwait(HttpClient.post(
-                    ApiConfig.getBaseUrl() + "v2/my/get_phone_code")
+                    ApiConfig.baseUrl() + "v2/my/get_phone_code")
                     .addParam("phone", phone)
                     .addParam("type", "1")
                     .addParam("phone_code", phoneCode)
-                ).awaitDirectString()
+                ).await()
                 // A null response means the send failed, so the button stays enabled and the
                 // countdown never starts.
                 if(response != null){
@@ -99,7 +99,7 @@ class FragmentBindPhone : FragmentCommon() {
         })
 
         // The 2000 ms single-click window keeps a double tap from sending two bind requests.
-        ViewUtils.setDelayedClickListener(viewBinding.rbBind,2000L,callback = fun(it: RoundButton){
+        ViewUtils.setDelayedClickListener(viewBinding.rbBind,2000L,block = fun(it: View){
             val phone = viewBinding.etPhone.text.toString()
             val code = viewBinding.etSmsCode.text.toString()
             if (phone.isEmpty()){
@@ -111,10 +111,10 @@ class FragmentBindPhone : FragmentCommon() {
                 return
             }
             lifecycleScope.tryLaunch {
-                showLoading(true)
+                setLoading(true)
                 // Sends the currently selected country code together with the number and the SMS
                 // code.
-                val response = MineApi.bindPhone(phone, phoneCode, code).awaitDirectString()
+                val response = MineApi.bindPhone(phone, phoneCode, code).await()
                 if (response != null){
                     // The local user record is updated only after the server accepts the bind.
                     AppServices.getUserCenterService().updatePhone(phone)

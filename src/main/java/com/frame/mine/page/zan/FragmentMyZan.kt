@@ -43,7 +43,7 @@ class FragmentMyZan : FragmentRefreshList() {
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
-        return HorizontalDividerItemDecoration.Builder(activity).run {
+        return HorizontalDividerItemDecoration.Builder(commonActivity).run {
             marginResId(com.frame.plank.R.dimen.px_15, com.frame.plank.R.dimen.px_15)
             colorResId(com.frame.plank.R.color.plank_line)
             size(1)
@@ -51,7 +51,7 @@ class FragmentMyZan : FragmentRefreshList() {
         }
     }
 
-    override fun createRootView(): View {
+    override fun getRootView(): View {
         return viewBinding.root
     }
 
@@ -75,7 +75,7 @@ class FragmentMyZan : FragmentRefreshList() {
         loadHelper.apply {
             // 下拉刷新
             setRefreshAction {
-                mainScope(lifecycleScope) {
+                lifecycleScope.mainScope {
                     // Called before the request, so the empty state reflects this refresh rather
                     // than the earlier list.
                     updateEmptyState()
@@ -83,7 +83,7 @@ class FragmentMyZan : FragmentRefreshList() {
                     pageIndex = 1
                     val wrapper = MineApi
                         .getUserZan(pageIndex)
-                        .await(errorBlock = { showLoadSirErrorDefault() }) ?: return@mainScope
+                        .await(onError = { showLoadSirErrorDefault() }) ?: return@mainScope
                     val list = wrapper.list
                     // An empty or null first page shows the empty view and leaves the adapter's
                     // previous items in place.
@@ -98,13 +98,13 @@ class FragmentMyZan : FragmentRefreshList() {
             }
             // 加载更多
             setLoadMoreAction {
-                mainScope(lifecycleScope) {
+                lifecycleScope.mainScope {
                     // The page advances before the request, so a failed load-more still leaves
                     // pageIndex raised.
                     incrementPageIndex()
                     val wrapper = MineApi
                         .getUserZan(pageIndex)
-                        .await(errorBlock = { onLoadError() }) ?: return@mainScope
+                        .await(onError = { onLoadError() }) ?: return@mainScope
                     adapter.addAll(wrapper.list?.primary())
                     // Passing the page size, possibly null, lets the helper decide whether more
                     // pages remain.

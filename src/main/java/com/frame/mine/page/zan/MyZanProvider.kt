@@ -21,7 +21,7 @@ class MyZanProvider : ItemViewBindingProvider<MineItemMyZanBinding, UserZanData>
     init {
         // Item taps are handed to a ColumnClickDispatcher built with 1; onZanItemClick in the
         // companion takes a position and item, matching what a dispatcher would pass.
-        onItemClickListener = ColumnClickDispatcher(1)
+        onItemClickListener = ColumnClickDispatcher(1) as com.dorvilin.ui.adapter.multi.OnItemClickListener<UserZanData>
     }
 
     override fun convert(
@@ -30,10 +30,10 @@ class MyZanProvider : ItemViewBindingProvider<MineItemMyZanBinding, UserZanData>
         item: UserZanData,
         position: Int
     ) {
-        viewBinding.civHeader.click(listener = AvatarClickListener(item))
+        viewBinding.civHeader.click(block = AvatarClickListener(item))
         // Tapping the name reuses the avatar's click, so both open the same user page through the
         // avatar listener.
-        viewBinding.tvName.click(listener = NameClickListener(viewBinding))
+        viewBinding.tvName.click(block = NameClickListener(viewBinding))
         viewBinding.civHeader.loadPlaceholderImage(item.userInfo?.avatar)
         viewBinding.tvName.text = item.userInfo?.nickname
         viewBinding.tvTime.text = item.createTime

@@ -15,6 +15,8 @@ import com.frame.plank.widget.ui.ActivityCommonBind
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.frame.mine.R
 import com.frame.mine.http.MineApi
+import com.frame.mine.page.password.FragmentFindPassword
+import com.frame.mine.page.password.FragmentFindPasswordUsePhone
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.datastore.PlankCacheConfig
 import kotlinx.coroutines.runBlocking
@@ -151,5 +153,75 @@ class LoginScreenTest {
         val result = shadowOf(activity).resultIntent
         assertEquals("66", result.getStringExtra("code"))
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    /**
+     * Job 72: "forgot password" on the email page opens the reset page; its phone tab takes the country
+     * code picked on the code page, and the code sent by SMS resets the password.
+     */
+    @Test
+    fun forgottenPasswordIsResetWithThePhoneCode() {
+        runBlocking {
+            val code = MineData.issueCode("register", "13800000009")
+            MineApi.registerByPhone("13800000009", "secret1", code, "66", "").awaitOrNull()
+        }
+        com.frame.mine.routerAt(app)
+        try {
+            page(openLogin(), 0).findViewById<View>(R.id.tvForgetPassword).performClick()
+        } finally {
+            com.frame.mine.routerBack()
+        }
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(ActivityCommonBind::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.tvVerifyPhone).performClick()
+        val host = activity.supportFragmentManager.fragments.first { it is FragmentFindPassword }
+        val isPhonePage = { f: androidx.fragment.app.Fragment -> f is FragmentFindPasswordUsePhone && f.view != null }
+        waitUntil { host.childFragmentManager.fragments.any(isPhonePage) }
+        val page = host.childFragmentManager.fragments.first(isPhonePage).requireView()
+
+        page.findViewById<View>(R.id.llPhoneCode).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("code", "66").putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS"))
+        assertEquals("+66", page.findViewById<android.widget.TextView>(R.id.tvPhoneCode).text.toString())
+
+        page.findViewById<EditText>(R.id.etPhone).setText("13800000009")
+        page.findViewById<View>(R.id.tvSendSmsCode).performClick()
+        waitUntil { MineData.codes.containsKey("3:13800000009") }
+        assertEquals("66", StubServer.received.last { it.path == "v2/my/get_phone_code" }.param("phone_code"))
+        page.findViewById<EditText>(R.id.etSmsCode).setText(MineData.codes["3:13800000009"])
+        page.findViewById<EditText>(R.id.etPhonePassword).setText("secret2")
+        page.findViewById<EditText>(R.id.etPhoneRePassword).setText("secret2")
+        page.findViewById<View>(R.id.rbOk).performClick()
+        waitUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertEquals("secret2", MineData.byAccount("13800000009")!!.password)
+    }
+
+    /**
+     * Job 70: a Google sign-in whose email has no account is bound to an email and password on the
+     * bind page (route /mine/BindAccount with the sign-in's id and token, as its dialog opens it).
+     */
+    @Test
+    fun googleSignInIsBoundToAnEmail() {
+        val google = stub.server.MineAccount("google-1").apply { googleId = "g-1" }
+        MineData.accounts.add(google)
+        val token = MineData.issueToken(google)["access_token"]!!
+        val request = RouteRequest.fromUri("/mine/BindAccount")
+        request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
+        request.putString("id", google.uuid)
+        request.putString("token", token)
+        request.navigate(app, null)
+        val activity = Robolectric.buildActivity(ActivityBindAccount::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val isEmailPage = { f: androidx.fragment.app.Fragment -> f is FragmentBindAccountUseEmail && f.view != null }
+        waitUntil { activity.supportFragmentManager.fragments.any(isEmailPage) }
+        val page = activity.supportFragmentManager.fragments.first(isEmailPage).requireView()
+        page.findViewById<EditText>(R.id.etEmail).setText("bound@example.org")
+        page.findViewById<EditText>(R.id.etEmailPassword).setText("secret1")
+        page.findViewById<View>(R.id.rbOk).performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("bound@example.org", google.email)
+        assertEquals("secret1", google.password)
     }
 }

@@ -8,7 +8,11 @@ import androidx.fragment.app.DialogFragment
 import app.AppHolder
 import app.router.RouteRequest
 import com.dorvilin.base.rxhttp.await.awaitOrNull
+import android.widget.EditText
+import com.frame.mine.R
 import com.frame.mine.http.MineApi
+import com.frame.mine.page.logout.ActivityLogout
+import com.frame.mine.page.logout.FragmentLogoutUseEmail
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.datastore.PlankCacheConfig
 import kotlinx.coroutines.runBlocking
@@ -96,5 +100,41 @@ class SettingsScreenTest {
         activity.viewBinding.switchReadTip.performClick()
         waitUntil { PlankCacheConfig.getDisplayType().addBookRemind != before }
         assertEquals(!before, PlankCacheConfig.getDisplayType().addBookRemind)
+    }
+
+    /** Job 75: deleting the account (settings, confirm) asks for the code mailed to it; the account is then gone. */
+    @Test
+    fun theAccountIsDeletedWithTheMailedCode() {
+        runBlocking {
+            MineApi.registerByEmail("gone@example.org", "secret1", "").awaitOrNull()
+            var ok = false
+            MineApi.login("gone@example.org", "", "secret1") { ok = it }
+            assertTrue(ok)
+        }
+        val activity = openSettings()
+        com.frame.mine.routerAt(app)
+        try {
+            activity.viewBinding.llLogOutAccount.performClick()
+            waitUntil { activity.supportFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
+            val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
+            dialog.requireView().findViewById<View>(com.frame.plank.R.id.tvConfirm).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            com.frame.mine.routerBack()
+        }
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(ActivityLogout::class.java.name, intent.component?.className)
+        val logout = Robolectric.buildActivity(ActivityLogout::class.java, intent).setup().get()
+        val isEmailPage = { f: androidx.fragment.app.Fragment -> f is FragmentLogoutUseEmail && f.view != null }
+        waitUntil { logout.supportFragmentManager.fragments.any(isEmailPage) }
+        val page = logout.supportFragmentManager.fragments.first(isEmailPage).requireView()
+
+        page.findViewById<View>(R.id.tvSendEmailCode).performClick()
+        waitUntil { MineData.codes.containsKey("email:gone@example.org") }
+        page.findViewById<EditText>(R.id.etEmailCode).setText(MineData.codes["email:gone@example.org"])
+        page.findViewById<View>(R.id.rbLogout).performClick()
+        waitUntil { logout.isFinishing }
+        assertTrue(logout.isFinishing)
+        assertNull(MineData.byAccount("gone@example.org"))
     }
 }
