@@ -2,47 +2,50 @@ package com.frame.book.page.film
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.AppHolder
+import app.router.RouteRequest
 import com.brivotor.frame.data.appDb
+import com.brivotor.frame.data.entities.FilmInfo
+import com.brivotor.frame.data.entities.SearchBook
 import com.brivotor.frame.data.entities.film.FilmExploreRule
 import com.brivotor.frame.data.entities.film.FilmSource
 import com.brivotor.frame.help.FilmSourceHelp
 import com.brivotor.frame.utils.GSON
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
+import com.frame.book.page.city.FragmentTabBook
+import com.frame.book.page.search.ActivitySearch
+import com.frame.book.page.search.provider.SearchItem
+import com.frame.book.page.search.view.FragmentSearchSource
+import com.frame.plank.widget.ui.ActivityCommonBind
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import com.brivotor.frame.data.entities.SearchFilm
-import com.frame.book.page.search.SearchMode
-import com.frame.book.page.search.VideoSearchHelper
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import android.view.View
-import app.router.RouteRequest
-import com.brivotor.frame.data.entities.FilmInfo
-import com.brivotor.frame.data.entities.SearchBook
-import com.frame.book.page.city.FragmentTabBook
-import com.frame.plank.widget.ui.ActivityCommonBind
 import org.litepal.LitePal
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import stub.booksite.BookSite
 
 /**
  * The book city (jobs 18, 46: its text tab, then its film tab, opened as the home page routes it),
- * the film search up to the detail's data (job 21) and watching an episode (job 47), with the book-site stand-in's text source and a film source
- * whose explore rule lists the site's films and whose play rule takes an episode's media address.
+ * the film search on the search screen as the film tab opens it, the film's detail from the result row
+ * (job 21) and an episode from the detail played by the player screen (job 47), with the book-site
+ * stand-in's text source and a film source whose explore rule lists the site's films and whose play
+ * rule takes an episode's media address. The screens keep the searched word in the search history
+ * and read the ad configuration, both once per process: the extra instrumented package gives this
+ * class a sandbox (a process) of its own, so later tests start without them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, instrumentedPackages = ["com.frame.book.page.film"])
 class FilmCityAndPlayTest {
 
     private val base = BookSite.start()
@@ -70,13 +73,6 @@ class FilmCityAndPlayTest {
         }
     }
 
-    /** Runs [block] off the main thread while the main looper keeps running, and returns its result. */
-    private fun <T> await(block: suspend CoroutineScope.() -> T): T {
-        val task = CoroutineScope(Dispatchers.IO).async(block = block)
-        waitUntil { task.isCompleted }
-        return runBlocking { task.await() }
-    }
-
     @Test
     fun bookCityListsTheSelectedSourcesBooksThenFilms() {
         // the text tab reads an enabled text source's explore rules (job 18)
@@ -98,44 +94,41 @@ class FilmCityAndPlayTest {
     }
 
     @Test
-    fun filmSearchKeepsTheFilmForItsDetail() {
-        // job 21: the search screen's film search over the enabled film sources
-        val scope = MainScope()
-        val helper = VideoSearchHelper(scope)
-        val shown = arrayListOf<SearchFilm>()
-        scope.launch { helper.resultsState.collect { shown.addAll(it) } }
-        helper.search("山海", arrayListOf(), SearchMode.Fuzzy)
-        waitUntil { shown.isNotEmpty() && !helper.searchingState.value }
-        assertEquals(listOf("山海旅店"), shown.map { it.name })
-        val film = shown[0]
-        assertEquals(source.sourceMainId, film.sourceMainId)
+    fun filmSearchOpensTheDetailThenAnEpisodePlays() {
+        // job 21: the search screen as the film tab opens it (tab index 3: films), the film found
+        // by the enabled film source, its detail opened from the result row
+        val app = RuntimeEnvironment.getApplication()
+        // the result row navigates without a context: the router's application is this test's
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
+        RouteRequest.fromUri("/book/BookSearch").withInt(3, "index").navigate(app, null)
+        val search = Robolectric.buildActivity(ActivitySearch::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitUntil { search.viewModel.isFilmMode && search.viewModel.keywords.isNotEmpty() }
+        search.findViewById<EditText>(com.frame.book.R.id.etSearch).setText("山海")
+        search.findViewById<View>(com.frame.book.R.id.tvSearch).performClick()
+        val results = { search.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<FragmentSearchSource>().firstOrNull() }
+        waitUntil { results()?.adapter?.data.orEmpty().isNotEmpty() }
+        assertEquals(listOf("山海旅店"), results()!!.adapter.data.filterIsInstance<SearchItem>().map { it.film?.name })
+        val list = results()!!.getScrollTarget() as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
 
-        // the detail opens with the source id and the film's address, as the result item hands them on
-        val model = FilmDetailViewModel().apply { filmId = film.sourceMainId; sourceId = film.filmUrl }
-        await { LoadFilmInfo(model)(this) }
-        var info: FilmInfo? = null
-        runBlocking { model.detailState.value.analyze(onSuccess = { info = it as FilmInfo }) }
-        assertEquals("周衡", info!!.director)
-        assertEquals(listOf("线路一", "线路二"), info!!.allPlayList.map { it.title })
-        assertTrue(runBlocking { appDb.filmInfoDao.getFilmInfo(film.sourceMainId, film.filmUrl) } != null)
-    }
+        // the detail lists the film's lines and the first line's episodes
+        val detail = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val episodes = detail.findViewById<ViewGroup>(com.frame.book.R.id.flexContent)
+        waitUntil { episodes.childCount > 0 }
+        assertEquals(2, detail.findViewById<ViewGroup>(com.frame.book.R.id.llChannel).childCount)
+        assertEquals(listOf("第1集", "第2集"), (0 until episodes.childCount).map { (episodes.getChildAt(it) as TextView).text.toString() })
 
-    @Test
-    fun episodePlaysFromItsAddress() {
-        val filmUrl = "$base/film/detail/7"
-        await {
-            // the film as the detail screen keeps it before the player opens
-            val info = com.brivotor.frame.model.webFilm.WebFilm.getFilmInfoAwait(
-                this, source, com.brivotor.frame.data.entities.MeshFilm(filmUrl = filmUrl))
-            appDb.filmInfoDao.insert(info.toFilmInfo(source.sourceMainId))
-        }
-        val model = FilmPlayDetailViewModel().apply { sourceMainId = source.sourceMainId; filmId = filmUrl }
-        await { model.loadFilmInfo() }
-        model.lineIndex = 1
-        model.playFilm(0)
+        // job 47: an episode opens the player, which plays it from its media address
+        episodes.getChildAt(1).performClick()
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val player = Robolectric.buildActivity(ActivityFilmPlayDetail::class.java, shadowOf(app).nextStartedActivity).setup().get()
         var play: PlayInfo? = null
-        waitUntil { runBlocking { model.playState.value.analyze(onSuccess = { play = it }) }; play != null }
-        assertEquals("$base/film/play/7/线路二/1.m3u8", play!!.url)
-        assertEquals("第1集", play!!.name)
+        waitUntil { runBlocking { player.viewModel.playState.value.analyze(onSuccess = { play = it }) }; play != null }
+        assertEquals("$base/film/play/7/线路一/2.m3u8", play!!.url)
+        assertEquals("第2集", play!!.name)
     }
 }

@@ -12,7 +12,9 @@ import com.frame.book.page.search.provider.SearchItem
 import com.frame.book.page.search.view.FragmentSearchHistory
 import com.frame.book.page.search.view.FragmentSearchSource
 import com.frame.plank.datastore.ApiConfig
+import android.content.DialogInterface
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stub.booksite.BookSite
 import stub.server.BookData
 import stub.server.StubServer
@@ -30,7 +33,8 @@ import stub.server.StubServer
 /**
  * The search screen as the book city opens it (route /book/BookSearch): a typed word shows the
  * backend's matching words (job 22), the search lists the book found by the enabled source
- * (job 19), and back on the first page the word stands in the history (job 22).
+ * (job 19), and back on the first page the word stands in the history, which its delete button
+ * clears (job 22).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -79,5 +83,14 @@ class SearchScreenTest {
             .filterIsInstance<SearchHistoryData>().flatMap { it.list } }
         waitUntil { history().isNotEmpty() }
         assertEquals(listOf("青石"), history())
+
+        // its delete button, confirmed, empties the history (job 22)
+        val list = page(FragmentSearchHistory::class.java)!!.binding.rvHistoryItems
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivShanChu).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { history().isEmpty() }
+        assertEquals(emptyList<String>(), history())
     }
 }

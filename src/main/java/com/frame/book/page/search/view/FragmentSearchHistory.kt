@@ -50,6 +50,8 @@ class FragmentSearchHistory : FragmentCommon() {
     override fun onInitEvent() {
         super.onInitEvent()
         viewModel.keyword.observe(this, HistoryChangeObserver(this))
+        // clearHistory posts loading once the saved words are removed: the list is read again
+        viewModel.loading.observe(this) { if (it) lifecycleScope.launch(block = LoadHistoryCoroutine(this)) }
     }
 
     override fun onResume() {
