@@ -8,14 +8,18 @@ import com.dorvilin.ui.dialog.NiceDialogFragment
 import app.AppHolder
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.MeshBook
+import com.brivotor.frame.data.entities.SearchBook
 import com.frame.book.R
 import com.frame.book.databinding.BookDialogBookAutoReadBinding
 import com.frame.book.databinding.BookDialogBookSettingBinding
+import com.frame.book.databinding.BookDialogMeshReaderMoreBinding
 import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.book.reader.openBook.OpenBook
 import com.frame.book.reader.openBook.OpenMeshBook
 import com.frame.book.reader.pageLoader.PageLoader
 import com.frame.book.reader.pageLoader.PageMode
+import com.dorvilin.base.rxhttp.await.awaitOrNull
+import com.frame.mine.http.MineApi
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.widget.ui.ActivityCommonBind
 import kotlinx.coroutines.Dispatchers
@@ -26,20 +30,27 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.booksite.BookSite
+import stub.server.BookData
+import stub.server.MineData
 import stub.server.StubServer
 
 /**
  * The text reader (job 27) opened the way the book detail page opens a book, with a book of the book
- * site, and the reader dialogs its menu opens: the reading look (job 35) and auto-read (job 38).
+ * site, and the reader dialogs its menu opens: the reading look (job 35), auto-read (job 38), and the
+ * toolbar's "more" sheet: a bookmark (job 34) and a chapter error report (job 40).
+ * The reader reads the ad configuration (AdManager keeps it for the life of the process) and sets up
+ * the voice engine, as on a device; the extra instrumented package gives this class a sandbox (a
+ * process) of its own, so the tests after it start with neither.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, instrumentedPackages = ["com.frame.book.reader.mesh"])
 class MeshReaderTest {
 
   private val app: Application get() = RuntimeEnvironment.getApplication()
@@ -57,16 +68,23 @@ class MeshReaderTest {
   @Before
   fun openBook() {
     AppHolder.setup(app, false)
+    LitePal.initialize(app)
     ApiConfig.baseUrl = StubServer.start()
     val base = BookSite.start()
     val source = BookSite.htmlSource(base).copy(indexSourceType = "2")
-    runBlocking(Dispatchers.IO) { appDb.bookSourceDao.insert(source) }
+    runBlocking(Dispatchers.IO) {
+      appDb.bookSourceDao.insert(source)
+      // What a search on the source left: the book page, its table of contents not read yet.
+      appDb.searchBookDao.insert(SearchBook(bookUrl = "$base/book/1.html", name = "青石巷", author = "林远舟", bookSourceMainId = source.bookSourceMainId))
+    }
     val book = OpenMeshBook(
       MeshBook(bookUrl = "$base/book/1.html", name = "青石巷", author = "林远舟", bookSourceMainId = source.bookSourceMainId,
         bookUUID = MeshBook.bookUUID("青石巷", "林远舟")),
       bookType = 0
     )
     val host = Robolectric.buildActivity(ActivityCommonBind::class.java).setup().get()
+    // OpenBook refuses a second open within 2 s (a double tap); each test's open is a tap of its own.
+    OpenBook::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     OpenBook().apply { openBook = book }.readMeshBook(host)
     waitUntil { shadowOf(app).peekNextStartedActivity() != null }
     val started = shadowOf(app).nextStartedActivity
@@ -88,6 +106,28 @@ class MeshReaderTest {
     assertEquals(listOf("第一章 不走的怀表", "第二章 旧邮票", "第三章 档案馆"), reader.meshPageLoader.chapterList.map { it.title })
     val page = reader.meshPageLoader.currentPage!!
     assertTrue(page.lines.joinToString("").contains("雨停的时候"))
+  }
+
+  /** Logs a new account in, as the login page does. */
+  private fun loggedIn() = runBlocking {
+    MineApi.registerByEmail("reader@example.org", "secret1", "").awaitOrNull()
+    var ok = false
+    MineApi.login("reader@example.org", "", "secret1") { ok = it }
+    assertTrue(ok)
+  }
+
+  @Test
+  fun moreSheetBookmarksThePageAndReportsTheChapter() {
+    loggedIn()
+    reader.findViewById<View>(R.id.ivToolBarMoreSetting).performClick()
+    dialogView(BookDialogMeshReaderMoreBinding::class.java).findViewById<View>(R.id.tvAddMark).performClick()
+    waitUntil { BookData.bookmarks.isNotEmpty() }
+    assertEquals("第一章 不走的怀表", BookData.bookmarks.values.single()["chapterName"])
+
+    reader.findViewById<View>(R.id.ivToolBarMoreSetting).performClick()
+    dialogView(BookDialogMeshReaderMoreBinding::class.java).findViewById<View>(R.id.tvFeedback).performClick()
+    waitUntil { MineData.chapterReports.isNotEmpty() }
+    assertEquals(1, MineData.chapterReports.size)
   }
 
   @Test
