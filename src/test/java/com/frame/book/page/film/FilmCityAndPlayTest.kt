@@ -16,7 +16,9 @@ import com.brivotor.frame.data.entities.film.FilmExploreRule
 import com.brivotor.frame.data.entities.film.FilmSource
 import com.brivotor.frame.help.FilmSourceHelp
 import com.brivotor.frame.utils.GSON
+import com.frame.book.page.city.FragmentTabAudio
 import com.frame.book.page.city.FragmentTabBook
+import com.frame.book.page.city.FragmentTabPic
 import com.frame.book.page.search.ActivitySearch
 import com.frame.book.page.search.provider.SearchItem
 import com.frame.book.page.search.view.FragmentSearchSource
@@ -75,8 +77,9 @@ class FilmCityAndPlayTest {
 
     @Test
     fun bookCityListsTheSelectedSourcesBooksThenFilms() {
-        // the text tab reads an enabled text source's explore rules (job 18)
-        appDb.bookSourceDao.insert(BookSite.htmlSource(base))
+        // the text tab reads an enabled text source's explore rules, the comic and audio tabs those of
+        // a comic and an audio source (job 18)
+        appDb.bookSourceDao.insert(BookSite.htmlSource(base), BookSite.comicSource(base), BookSite.audioSource(base))
         val app = RuntimeEnvironment.getApplication()
         RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/book/FragmentBookCity").navigate(app, null)
         val activity = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -85,6 +88,13 @@ class FilmCityAndPlayTest {
         val books = { tab(FragmentTabBook::class.java)?.adapter?.data.orEmpty().filterIsInstance<SearchBook>() }
         waitUntil { books().isNotEmpty() }
         assertEquals(listOf("青石巷", "雾中灯塔", "星河渡口"), books().map { it.name })
+        for ((button, type, source) in listOf(Triple(com.frame.book.R.id.llTabPic, FragmentTabPic::class.java, "$base#comic"),
+                Triple(com.frame.book.R.id.llTabAudio, FragmentTabAudio::class.java, "$base#audio"))) {
+            activity.findViewById<View>(button).performClick()
+            val found = { tab(type)?.adapter?.data.orEmpty().filterIsInstance<SearchBook>() }
+            waitUntil { found().isNotEmpty() }
+            assertEquals(listOf(source), found().map { it.bookSourceMainId }.distinct())
+        }
 
         // the film tab lists the selected film source's films (job 46)
         activity.findViewById<View>(com.frame.book.R.id.llTabVideo).performClick()
