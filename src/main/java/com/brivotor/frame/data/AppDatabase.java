@@ -8,6 +8,7 @@ import com.brivotor.frame.data.dao.BlackUserDao;
 import com.brivotor.frame.data.dao.BookCityRecordDao;
 import com.brivotor.frame.data.dao.TimerAdLogDao;
 import com.brivotor.frame.data.dao.ReadTimeDao;
+import com.brivotor.frame.data.dao.ReadDoneBookDao;
 import com.brivotor.frame.data.dao.BookChapterDao;
 import com.brivotor.frame.data.dao.RssSourceDao;
 import com.brivotor.frame.data.dao.RssArticleDao;
@@ -99,6 +100,8 @@ public abstract class AppDatabase extends RoomDatabase {
   public abstract FilmInfoDao getFilmInfoDao();
 
   public abstract ReadTimeDao getReadTimeDao();
+
+  public abstract ReadDoneBookDao getReadDoneBook();
 
   private volatile FilmSourceDao filmSourceDao;
 

@@ -24,7 +24,7 @@ internal suspend fun checkHitBook(): List<HitBook>? {
         )
     }.map { data ->
         HitBook(
-            MeshBook.bookUUID(data.name, data.author),
+            MeshBook.bookUUID(data.name ?: "", data.author ?: ""),
             data.name ?: "",
             data.author ?: "",
             data.update_date ?: "",

@@ -3,6 +3,10 @@ package com.frame.book.kit
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.dorvilin.base.ext.tryLaunchIO
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 import com.dorvilin.base.frame.activity.ActivityFrame
 
@@ -19,6 +23,19 @@ class ResourceChecker(val activity: ActivityFrame) : LifecycleEventObserver {
      * Run once by checkHitBookSourceDone, then cleared.
      */
     var pendingCallback: (() -> Unit)? = null
+
+    /**
+     * Brings the hot books, the hot book sources and the ad configuration up to date, one after the
+     * other (a failed one does not stop the next), then runs the pending callback on the main thread.
+     */
+    fun checkResources() {
+        activity.lifecycleScope.tryLaunchIO {
+            runCatching { checkHitBook() }
+            runCatching { checkHitBookSource() }
+            runCatching { checkAd() }
+            withContext(Dispatchers.Main) { checkHitBookSourceDone(this@ResourceChecker) }
+        }
+    }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {

@@ -5,20 +5,18 @@ import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.base.rxhttp.parse.StringParser
 import com.dorvilin.base.rxhttp.parse.toAwait
-import com.brivotor.frame.utils.HtmlFormatter
-import core.ReaderKit
-import helper.FileHelper
-import helper.HashHelper
-import helper.JsonHelper
-import helper.ToastHelper
-import http.HttpClients
+import app.util.NumberUtils
+import app.util.ToastManager
+import app.util2.AppServices
+import com.frame.plank.extend.HtmlCleaner
+import http.request.GetRequest
+import network.HttpClients
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
-import request.Method
-import request.NoBodyParam
-import request.Param
-import tools.TextTools
+import org.json.JSONObject
+import http.request.HttpMethod
+import text.StringUtils
 import java.io.File
 
 class OpenBookInstructions(private val activity: ActivityFrame, private val data: BookShelfData) {
@@ -29,33 +27,33 @@ class OpenBookInstructions(private val activity: ActivityFrame, private val data
     suspend fun run(){
         activity.showLoading()
         val bookUrl = data.bookUrl?: ""
-        val param: Param = NoBodyParam(bookUrl, Method.GET)
-        param.tag = TextTools.UUID()
-        param.setCacheTime(-1)
-        param.assemblyEnabled = false
-        val client: OkHttpClient = HttpClients.client()
+        val param = GetRequest(bookUrl, HttpMethod.GET)
+        param.tag = StringUtils.UUID()
+        param.setCacheTimeout(-1)
+        param.callbackEnabled = false
+        val client: OkHttpClient = HttpClients.okHttpClient()
         val instructionsResBean = param.toAwait(StringParser(), client)
             .awaitOrNull(SilentThrowableHandler)?: ""
         // An empty body, or a failed request swallowed by SilentThrowableHandler, both end here
         // with a toast and no book opened.
         if (TextUtils.isEmpty(instructionsResBean)){
-            ToastHelper.get().show(0, "暂时无法阅读")
+            ToastManager.getInstance().showToast(0, "暂时无法阅读")
             activity.dismissLoading()
             return
         }
-        val version = JsonHelper.optString(instructionsResBean, "version")
-        val url = JsonHelper.optString(instructionsResBean, "url")
+        val version = JSONObject(instructionsResBean).optString("version")
+        val url = JSONObject(instructionsResBean).optString("url")
         // 说明文件按版本号缓存
-        val fileName = HashHelper.hash(version)
+        val fileName = NumberUtils.md5(version)
         val file = File(activity.getExternalFilesDir(null), "instructions/$fileName.txt")
         // A cached file that exists but is blank is deleted so it gets downloaded again instead of
         // opening as an empty book.
-        val isEmpty = file.exists() && TextTools.isEmpty(file.readText())
+        val isEmpty = file.exists() && StringUtils.isEmpty(file.readText())
         if(isEmpty){
             file.delete()
         }
         if(!file.exists()){
-            FileHelper.createFile(file.absolutePath)
+            file.parentFile?.mkdirs(); file.createNewFile()
             // The download and file write run on the IO dispatcher; the book is opened only after
             // this block returns.
             withContext(Dispatchers.IO){
@@ -63,7 +61,7 @@ class OpenBookInstructions(private val activity: ActivityFrame, private val data
             }
         }
         activity.dismissLoading()
-        ReaderKit.reader().openBook(file, false)
+        AppServices.getTransferBookService().openBook(file, false)
     }
 }
 
@@ -72,15 +70,15 @@ class WriteInstructionsFile(
     private val url: String
 ) {
     suspend fun run() {
-        val param: Param = NoBodyParam(url, Method.GET)
-        param.tag = TextTools.UUID()
-        param.setCacheTime(-1)
-        param.assemblyEnabled = false
-        val client: OkHttpClient = HttpClients.client()
+        val param = GetRequest(url, HttpMethod.GET)
+        param.tag = StringUtils.UUID()
+        param.setCacheTimeout(-1)
+        param.callbackEnabled = false
+        val client: OkHttpClient = HttpClients.okHttpClient()
         // A failed request yields an empty string here, so an empty file is written and is
         // replaced on the next open.
         val webContent = param.toAwait(StringParser(), client).awaitOrNull()?:""
-        val content = HtmlFormatter.format(webContent)
+        val content = HtmlCleaner(webContent).cleanHtml().html
         file.writeText(content)
     }
 }
