@@ -1,35 +1,40 @@
 package com.frame.book.page.city
 
 import androidx.lifecycle.Observer
-import com.android.billingclient.api.i0_2
 import com.dorvilin.base.utils.NetUtils
 import com.frame.book.page.meshstore.FragmentMeshBookStoreManager
+import com.frame.plank.R
+import com.frame.plank.refresh.FragmentRefreshList
+import app.event.BookTagEvent
+import app.util.DimenUtils
+import app.util.ToastManager
+/* The roles not in the build: the audio tab's (FragmentTabAudio observes its source with its own lambda and
+   has no sourceParams/getBookType), the web-book shelf's (FragmentWebBookStore) and the font list's
+   (FragmentSelectFontFromMy), kept line for line until they build:
+import com.android.billingclient.api.i0_2
 import com.frame.book.page.webstore.FragmentWebBookStore
 import com.frame.book.reader.font.FontData
 import com.frame.book.reader.font.FragmentSelectFontFromMy
-import com.frame.plank.R
 import com.frame.plank.loadsir.ErrorConfig
-import com.frame.plank.refresh.FragmentRefreshList
 import com.google.android.gms.internal.ads.le_2
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.bookType
 import com.brivotor.frame.data.entities.miExploreKinds
 import common.ListUtils
-import app.event.BookTagEvent
 import app.event.UploadFontEvent
 import event.WebBookStoreEvent
-import app.util.DimenUtils
-import app.util.ToastManager
 import java.io.File
+*/
 
 /**
  * One observer type serves four fragments; kind picks which one owner must be, and a mismatched
  * owner fails on the cast.
  */
-class PageEventObserver(val owner: FragmentRefreshList<*, *, *>, val kind: Int)
+class PageEventObserver(val owner: FragmentRefreshList, val kind: Int)
     : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (kind) {
+            /*
             0 -> {
                 (owner as FragmentTabAudio).run {
                     // A null source means nothing is selected, so the empty state is shown and the
@@ -55,6 +60,7 @@ class PageEventObserver(val owner: FragmentRefreshList<*, *, *>, val kind: Int)
                         showLoadSirEmpty(ErrorConfig(msg = i0_2.d("暂无数据")))
                 }
             }
+            */
             1 -> {
                 (owner as FragmentMeshBookStoreManager).run {
                     t as BookTagEvent
@@ -71,11 +77,12 @@ class PageEventObserver(val owner: FragmentRefreshList<*, *, *>, val kind: Int)
                             }
                             return
                         }
-                        dialog.show(t.bookId, false, FragmentMeshBookStoreManager.RefreshAction(this))
+                        dialog.setTop(t.bookId, false, FragmentMeshBookStoreManager.RefreshAction(this))
                     }
                 }
 
             }
+            /*
             2 -> {
                 (owner as FragmentWebBookStore).apply {
                     t as WebBookStoreEvent
@@ -98,6 +105,7 @@ class PageEventObserver(val owner: FragmentRefreshList<*, *, *>, val kind: Int)
                         ToastManager.getInstance().showToast(0, "字体保存失败")
                     }
             }
+            */
         }
     }
 }

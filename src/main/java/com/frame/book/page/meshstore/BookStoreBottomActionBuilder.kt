@@ -2,19 +2,18 @@ package com.frame.book.page.meshstore
 
 import androidx.room.p_2
 import app.util2.AppServices
-import catalog.BookCatalog
 import com.book.find.page.forum.ForumMultiCallback
 import com.frame.book.R
-import com.frame.plank.widget.dialog.BottomActionDialogConfig
+import com.frame.plank.widget.dialog.BottomActionDialog
 import com.frame.plank.widget.dialog.BottomActionItem
 
 class BookStoreBottomActionBuilder(private val store: FragmentMeshBookStore) :
-    (BottomActionDialogConfig) -> Unit {
+    (BottomActionDialog) -> Unit {
 
     /**
      * Adds six entries to the bottom action dialog; list order sets display order.
      */
-    override fun invoke(data: BottomActionDialogConfig) {
+    override fun invoke(data: BottomActionDialog) {
         data.items.add(BottomActionItem(R.drawable.book_action_icon_book_manager, R.string.book_shujiguanli, action = BookManagerAction))
         data.items.add(BottomActionItem(R.drawable.book_action_icon_source_manager, R.string.book_shuyuanguanli, action = SourceManagerAction))
         data.items.add(BottomActionItem(R.drawable.book_action_icon_download, R.string.book_wodehuancun, action = DownloadAction))
@@ -38,7 +37,7 @@ class BookStoreBottomActionBuilder(private val store: FragmentMeshBookStore) :
     private object SourceManagerAction : (() -> Unit) {
 
         override fun invoke() {
-            BookCatalog.buildSourceManagerRoute().navigate(null, null)
+            AppServices.buildSourceManagerRoute().navigate(null, null)
         }
     }
 
@@ -75,7 +74,7 @@ class BookStoreBottomActionBuilder(private val store: FragmentMeshBookStore) :
                 // store, unlike the other actions, which navigate with null arguments.
                 p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/book/FragmentMeshStoreConfig", Int.MIN_VALUE, "KEY_EXTRA").navigateAsync(store.activity, ForumMultiCallback(store))
             } else {
-                AppServices.getUserCenterService().login(store.activity())
+                AppServices.getUserCenterService().doLoginAction(store.activity(), false, null, null)
             }
         }
     }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class BookTrainListEventCoroutine(private val store: FragmentMeshBookStore) {
 
     suspend fun run() {
-        store.storeViewModel.bookTrainList.collect(TrainListCollector(store))
+        store.viewModel.bookTrainList.collect(TrainListCollector(store))
     }
 
     class TrainListCollector(private val store: FragmentMeshBookStore) : FlowCollector<BookStoreData?> {
@@ -77,7 +77,7 @@ class BookTrainListEventCoroutine(private val store: FragmentMeshBookStore) {
                 if (items.isNotEmpty()) {
                     store.showLoadSirSuccess()
                     store.adapter.refresh(items)
-                    store.loadHelper.complete(0, "")
+                    store.loadHelper.finishLoadMore(0, "")
                 } else {
                     store.showLoadSirEmptyDefault()
                 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class BookWallListEventCoroutine(private val store: FragmentMeshBookStore) {
 
     suspend fun run() {
-        store.storeViewModel.bookWallList.collect(WallListCollector(store))
+        store.viewModel.bookWallList.collect(WallListCollector(store))
     }
 
     class WallListCollector(private val store: FragmentMeshBookStore) : FlowCollector<BookStoreData?> {
@@ -31,7 +31,7 @@ class BookWallListEventCoroutine(private val store: FragmentMeshBookStore) {
                 store.showLoadSirEmptyDefault()
             } else {
                 val items = Items()
-                val bookShelfData = bookStoreData.bookShelfList
+                val bookShelfData = bookStoreData.bookShelfList.toMutableList()
                 // The shelf shows if there are books, a web and local shelf, or a non-empty group
                 // list.
                 val showShelf = !(bookShelfData.isEmpty() && !bookStoreData.hasWebAndLocalShelf) || !bookStoreData.bookGroupWrapper?.list.isNullOrEmpty()
@@ -44,9 +44,9 @@ class BookWallListEventCoroutine(private val store: FragmentMeshBookStore) {
                         items.add(bookStoreData.bookGroupWrapper as Any)
                     }
                     if (bookShelfData.isNotEmpty()) {
-                        // This appends an end marker to the emitted list itself, so the marker
-                        // counts in size and takes a slot in the last row.
-                        bookShelfData.add(BookShelfData(isShelfEnd = true))
+                        // This appends an end marker (the add tile) to a copy of the list,
+                        // so the marker counts in size and takes a slot in the last row.
+                        bookShelfData.add(BookShelfData(isAddBook = true))
                         val size = bookShelfData.size
                         var i = 0
                         // Each pass fills one row with up to three consecutive entries, and the
@@ -55,12 +55,12 @@ class BookWallListEventCoroutine(private val store: FragmentMeshBookStore) {
                             val meshStoreWallItem = MeshStoreWallItem(bookShelfData[i])
                             val nextIndex = i + 1
                             if (nextIndex < size) {
-                                meshStoreWallItem.setTwo(bookShelfData[nextIndex])
+                                meshStoreWallItem.two = bookShelfData[nextIndex]
                                 i += 1
                             }
                             val nextNextIndex = i + 1
                             if (nextNextIndex < size) {
-                                meshStoreWallItem.setThree(bookShelfData[nextNextIndex])
+                                meshStoreWallItem.three = bookShelfData[nextNextIndex]
                                 i += 1
                             }
                             items.add(meshStoreWallItem)
@@ -89,7 +89,7 @@ class BookWallListEventCoroutine(private val store: FragmentMeshBookStore) {
                 if (items.isNotEmpty()) {
                     store.showLoadSirSuccess()
                     store.adapter.refresh(items)
-                    store.loadHelper.complete(0, "")
+                    store.loadHelper.finishLoadMore(0, "")
                 } else {
                     store.showLoadSirEmptyDefault()
                 }

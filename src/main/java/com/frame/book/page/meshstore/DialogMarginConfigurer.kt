@@ -10,6 +10,6 @@ import app.util.DimenUtils
 object DialogMarginConfigurer : Function1<NiceDialogConfig, Unit> {
 
     override fun invoke(config: NiceDialogConfig) {
-        config.setLeftAndRightMargin(DimenUtils.getDimenPx(R.dimen.px_30))
+        config.leftAndRightMargin = DimenUtils.getDimenPx(R.dimen.px_30)
     }
 }

@@ -34,8 +34,8 @@ import com.frame.book.page.meshstore.provider.MeshStoreWallProvider
 import com.frame.book.page.meshstore.provider.WebAndLocalBookShelfProvider
 import com.frame.book.page.meshstore.provider.WebAndLocalEntryItem
 import com.frame.book.page.meshstore.viewmodel.MeshStoreViewModel
-import com.frame.easyfloat.FloatBuilder
-import com.frame.easyfloat.FloatWindowManager
+import com.frame.easyfloat.FloatWindow
+import com.frame.easyfloat.FloatingWindowManager
 import com.frame.plank.ad.AdBannerData
 import com.frame.plank.ad.AdBannerProvider
 import com.frame.plank.ad.AdManager
@@ -79,7 +79,7 @@ import viewext.show
 @Route(path = "/book/FragmentBookStore")
 class FragmentMeshBookStore : FragmentRefreshList() {
 
-    var audioPlayFloat: FloatBuilder? = null
+    var audioPlayFloat: FloatWindow? = null
     val viewBinding: BookFragmentBookStoreBinding by FragmentBindingLazy(BookFragmentBookStoreBinding::class) {
         layoutInflater
     }
@@ -104,7 +104,7 @@ class FragmentMeshBookStore : FragmentRefreshList() {
     override fun onPause() {
         super.onPause()
         audioPlayFloat?.let {
-            FloatWindowManager.dismiss(it.config.floatTag)
+            FloatingWindowManager.dismiss(it.config.floatTag)
         }
         // The reference is dropped after the float is dismissed, so a later dismiss does not
         // target a stale tag.
@@ -215,6 +215,11 @@ class FragmentMeshBookStore : FragmentRefreshList() {
         viewModel.sloganJob = startSloganJob()
 
         lifecycleScope.mainScope {
+            // The login state, its current value first, loads the shelf and reloads it on each change.
+            LoginStateObserverLambda(this@FragmentMeshBookStore)()
+        }
+
+        lifecycleScope.mainScope {
             // The list layout of the shelf.
             BookTrainListEventCoroutine(this@FragmentMeshBookStore).run()
         }
@@ -285,7 +290,7 @@ class FragmentMeshBookStore : FragmentRefreshList() {
         lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_CREATE){
                 AppServices.getReadTimeService().register("FragmentMeshBookStore"){
-                    viewModel.reportTime()
+                    viewModel.loadSloganAndReadTime()
                 }
             }else if (event == Lifecycle.Event.ON_DESTROY){
                 AppServices.getReadTimeService().unRegister("FragmentMeshBookStore")
@@ -369,7 +374,7 @@ class FragmentMeshBookStore : FragmentRefreshList() {
         books.forEachIndexed { index, it ->
             if (it is MeshStoreTrainGroupItem && it.book?.bookUUID == bookInfoEvent.bookUUID) {
                 LogRegistry.meshBookLogger.verbose("${bookInfoEvent.name},3")
-                it.book?.latestChapterTitle = bookInfoEvent.title
+                it.book?.setLatestChapterTitle(bookInfoEvent.title)
                 // Only the matching row is redrawn, and only when the list is idle. The new title
                 // is already written into the item, so a later bind still shows it.
                 if (viewBinding.rvItems.scrollState == RecyclerView.SCROLL_STATE_IDLE) {

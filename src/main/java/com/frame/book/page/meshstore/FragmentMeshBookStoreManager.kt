@@ -8,8 +8,8 @@ import app.event.BookTagEvent
 import app.event.BookTagEvent2
 import app.event.BookTagSyncEvent
 import app.util2.AppServices
-import ui.StatusBarStyle
-import util.ResourceUtils
+import statusbar.StatusBarStyle
+import app.util.DimenUtils
 import app.util.ToastManager
 import viewext.hide
 import viewext.click
@@ -48,7 +48,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
 
     override fun onViewReady() {
         super.onViewReady()
-        StatusBarStyle.setup(activity, viewBinding.viewEmpty)
+        StatusBarStyle.setStatusBarView(this, viewBinding.viewEmpty)
     }
 
     override fun onInitEvent() {
@@ -62,19 +62,19 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
     }
 
     override fun onInitViewClick() {
-        viewBinding.tvBack.click { goBack() }
+        viewBinding.tvBack.click { navigateBack() }
         viewBinding.llDownload.click {
             // Download, move and delete all need the network. When it is unavailable they show a
             // toast and stop, and the toast is skipped if the string cannot be resolved.
             if (!NetUtils.isConnected()) {
-                val tip = ResourceUtils.getString(R.string.plank_network_error)
+                val tip = DimenUtils.getString(R.string.plank_network_error)
                 if (tip != null) {
-                    ToastManager.getInstance().show(0, tip)
+                    ToastManager.getInstance().showToast(0, tip)
                 }
                 return@click
             }
             // Only books for which isTxtBook() is true are offered for caching.
-            dialog.confirmCache(viewModel.filterBooks { it.isTxtBook() })
+            MeshBookStoreOption.confirmCache(dialog, viewModel.filterBooks { it.isTxtBook })
         }
         // The move button is shown and wired only when the user is logged in at the time the
         // clicks are set up.
@@ -82,9 +82,9 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
             viewBinding.llYiDong.show()
             viewBinding.llYiDong.click {
                 if (!NetUtils.isConnected()) {
-                    val tip = ResourceUtils.getString(R.string.plank_network_error)
+                    val tip = DimenUtils.getString(R.string.plank_network_error)
                     if (tip != null) {
-                        ToastManager.getInstance().show(0, tip)
+                        ToastManager.getInstance().showToast(0, tip)
                     }
                     return@click
                 }
@@ -94,9 +94,9 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
                     } else "0"
                 // The download callback clears both selections before refresh(false), so the
                 // reloaded rows show nothing selected.
-                dialog.downloadBooks(viewModel.bookUuids, groupId) {
+                dialog.downloadBooks(viewModel.getBookUuids(), groupId) {
                     AppServices.getMeshBookService().onlyRefreshUI()
-                    ToastManager.getInstance().show(0, i0_2.d("操作成功"))
+                    ToastManager.getInstance().showToast(0, i0_2.d("操作成功"))
                     viewModel.selectGroupMap.clear()
                     viewModel.bookMap.clear()
                     loadHelper.refresh(false)
@@ -107,15 +107,15 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
         }
         viewBinding.llDelBook.click {
             if (!NetUtils.isConnected()) {
-                val tip = ResourceUtils.getString(R.string.plank_network_error)
+                val tip = DimenUtils.getString(R.string.plank_network_error)
                 if (tip != null) {
-                    ToastManager.getInstance().show(0, tip)
+                    ToastManager.getInstance().showToast(0, tip)
                 }
                 return@click
             }
             // needRemoveGroup = false: only the selected book uuids are removed, not the groups
             // themselves. As with the download, the selection is cleared before the reload.
-            dialog.removeFromCollection(viewModel.bookUuids,needRemoveGroup = false) {
+            dialog.removeFromCollection(viewModel.getBookUuids(),refresh = false) {
                 AppServices.getMeshBookService().onlyRefreshUI()
                 viewModel.bookMap.clear()
                 viewModel.selectGroupMap.clear()
@@ -127,7 +127,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
             // Select-all toggles. When every item is already selected (bookCount equals selected
             // groups plus selected books), both selections are cleared instead. A partial
             // selection, including none, selects everything currently in the adapter.
-            if (viewModel.bookCount != viewModel.selectGroupMap.size + viewModel.bookMap.size) {
+            if (viewModel.bookCount != viewModel.selectGroupMap.size + viewModel.bookMap.size()) {
                 if (datas != null) {
                     for (bookData in datas) {
                         // In wall display each adapter row is a MeshStoreWallItem holding up to
@@ -136,21 +136,21 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
                         if (viewModel.displayType.isBookWallDisplay()) {
                             if (bookData is MeshStoreWallItem) {
                                 bookData.one?.let {
-                                    if (it.isGroup()) {
+                                    if (it.isGroup) {
                                         viewModel.setGroupSelected(it.groupId, true)
                                     } else {
                                         viewModel.setBookSelected(it, true)
                                     }
                                 }
                                 bookData.two?.let {
-                                    if (it.isGroup()) {
+                                    if (it.isGroup) {
                                         viewModel.setGroupSelected(it.groupId, true)
                                     } else {
                                         viewModel.setBookSelected(it, true)
                                     }
                                 }
                                 bookData.three?.let {
-                                    if (it.isGroup()) {
+                                    if (it.isGroup) {
                                         viewModel.setGroupSelected(it.groupId, true)
                                     } else {
                                         viewModel.setBookSelected(it, true)
@@ -160,7 +160,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
                             }
                         } else {
                             if (bookData is BookShelfData) {
-                                if (bookData.isGroup()) {
+                                if (bookData.isGroup) {
                                     viewModel.setGroupSelected(bookData.groupId, true)
                                 } else {
                                     viewModel.setBookSelected(bookData, true)
@@ -184,8 +184,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
 
     }
 
-    override val contentView: View
-        get() = viewBinding.root
+    override fun getRootView(): View = viewBinding.root
     override fun getRecyclerView(): SwipeRecyclerView = viewBinding.rvItems
     override fun getRefreshLayout(): SmartRefreshLayout = viewBinding.swipeRefresh
 
@@ -224,7 +223,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
     override fun onResume() {
         super.onResume()
         lifecycleScope.mainScope {
-            loadHelper.refresh(isCut = false)
+            loadHelper.refresh(autoRefresh = false)
         }
     }
 
@@ -242,7 +241,7 @@ class FragmentMeshBookStoreManager : FragmentRefreshList() {
 
         override fun invoke() {
             AppServices.getMeshBookService().onlyRefreshUI()
-            ToastManager.getInstance().show(0, i0_2.d("操作成功"))
+            ToastManager.getInstance().showToast(0, i0_2.d("操作成功"))
             manager.viewModel.bookMap.clear()
             manager.viewModel.selectGroupMap.clear()
             manager.loadHelper.refresh(false)

@@ -2,7 +2,8 @@ package com.frame.book.page.meshstore
 
 import app.util2.AppServices
 import com.frame.admob.UMengApp
-import crypto.md5
+import com.frame.book.page.meshstore.viewmodel.importAllBookSource
+import app.util.NumberUtils
 import kotlinx.coroutines.flow.FlowCollector
 import push.PushManager
 
@@ -23,7 +24,7 @@ class LoginStateObserverLambda(private val store: FragmentMeshBookStore) {
         override suspend fun emit(value: Boolean) {
             val viewModel = store.viewModel
             viewModel.loadSloganAndReadTime()
-            store.updateLoading(true)
+            store.loadData(true)
             viewModel.importAllBookSource()
             // Loading, slogan refresh and source import run for every login state change, both
             // login and logout.
@@ -33,9 +34,9 @@ class LoginStateObserverLambda(private val store: FragmentMeshBookStore) {
                 // On logout the book scheduling job and chapter task are closed and cleared, so no
                 // work continues for the signed-out user.
                 contentManager.loading = false
-                contentManager.job?.close()
+                contentManager.job?.cancel()
                 contentManager.job = null
-                contentManager.chapterTask?.cancelSafe()
+                contentManager.chapterTask?.close()
                 contentManager.chapterTask = null
                 // 友盟
                 UMengApp.onLoginOut()
@@ -43,9 +44,9 @@ class LoginStateObserverLambda(private val store: FragmentMeshBookStore) {
                 PushManager.unbindUserTag(store.commonActivity)
             } else {
                 // 友盟
-                UMengApp.onLogin(AppServices.getUserCenterService().getUUID())
+                UMengApp.onLogin(AppServices.getUserCenterService().getUUID(""))
                 // 极光推送
-                PushManager.bindUserTag(store.commonActivity, AppServices.getUserCenterService().getUUID().md5())
+                PushManager.bindUserTag(store.commonActivity, NumberUtils.md5(AppServices.getUserCenterService().getUUID("")))
             }
         }
     }

@@ -5,14 +5,13 @@ import com.frame.plank.widget.ui.FragmentCommon
 import app.event.PlainEventE
 import app.common.scanQrCode
 import com.frame.fengshen.fragment.source.FragmentSourceManager
-/* Roles whose screens are not in the build yet (shelf's manager and film shelf):
 import app.event.BookTagEvent2
-import app.util2.AppServices
 import app.util.DimenUtils
 import app.util.ToastManager
 import com.dorvilin.base.utils.NetUtils
-import com.frame.book.page.webstore.FragmentWebFilmStore
 import com.frame.plank.R
+/* The film shelf's role, which needs FragmentWebFilmStore.ConfirmRemoveFilmDialog (written nowhere yet):
+import com.frame.book.page.webstore.FragmentWebFilmStore
 import com.google.android.gms.internal.ads.le_2
 */
 
@@ -23,7 +22,6 @@ import com.google.android.gms.internal.ads.le_2
 class MeshBookStoreObserver(private val owner: FragmentCommon, private val type: Int) : Observer<Any?> {
   override fun onChanged(value: Any?) {
     when (type) {
-      /* Waits for FragmentMeshBookStoreManager (shelf), not in the build yet:
       0 -> {
         (owner as FragmentMeshBookStoreManager).run manager@{
           (value as BookTagEvent2).run {
@@ -38,7 +36,7 @@ class MeshBookStoreObserver(private val owner: FragmentCommon, private val type:
                 return
               }
               dialog.removeFromCollection(
-                AppServices.toIdList(bookId),
+                listOf(bookId),
                 false,
                 FragmentMeshBookStoreManager.ResetAction(this@manager)
               )
@@ -46,7 +44,6 @@ class MeshBookStoreObserver(private val owner: FragmentCommon, private val type:
           }
         }
       }
-      */
       /* Waits for FragmentWebFilmStore (shelf), not in the build yet:
       1 -> {
         (owner as FragmentWebFilmStore).run store@{

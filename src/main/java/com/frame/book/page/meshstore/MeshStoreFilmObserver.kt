@@ -3,13 +3,11 @@ package com.frame.book.page.meshstore
 import androidx.lifecycle.Observer
 import com.frame.book.page.webstore.FragmentWebFilmStore
 import com.frame.plank.refresh.FragmentRefreshList
-/* waits for FragmentMeshBookStoreManager (shelf):
 import com.dorvilin.base.utils.NetUtils
 import com.frame.plank.R
 import app.event.BookTagSyncEvent
-import utils.ResUtils
+import app.util.DimenUtils
 import app.util.ToastManager
-*/
 
 /**
  * Shared observer; [kind] selects what happens for the owning fragment.
@@ -21,23 +19,21 @@ class MeshStoreFilmObserver(private val owner: FragmentRefreshList, private val 
     */
    override fun onChanged(value: Any?) {
       when (kind) {
-         /* Waits for FragmentMeshBookStoreManager (shelf), not in the build yet:
          0 -> {
             val manager = owner as FragmentMeshBookStoreManager
             val event: BookTagSyncEvent = value as BookTagSyncEvent
             // Only events tagged for this manager act.
             if (event.tag == "MeshBookStoreManager") {
                if (!NetUtils.isConnected()) {
-                  val it: String? = ResUtils.getString(R.string.plank_network_error)
+                  val it: String? = DimenUtils.getString(R.string.plank_network_error)
                   if (it != null) ToastManager.getInstance().showToast(0, it)
                } else {
                   // Without a network no update is sent and a toast appears only when the message
                   // string exists.
-                  manager.dialog.updateBook(event.bookId, false, FragmentMeshBookStoreManager.UpdateBookCallback(manager))
+                  manager.dialog.removeTop(event.bookId, false, FragmentMeshBookStoreManager.ReloadAction(manager))
                }
             }
          }
-         */
          else -> {
             (owner as FragmentWebFilmStore).autoRefresh()
          }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 import text.StringUtils
 
 /**
- * Stores every chapter, caches them for the reader, logs the result, then reports the first title
- * as the latest.
+ * Stores every chapter, caches them for the reader, logs the result, then reports the last title
+ * (the table of contents runs in reading order) as the latest.
  */
 internal suspend fun CoroutineScope.saveAllChapters(
   chapterList: List<BookChapter>,
@@ -44,15 +44,15 @@ internal suspend fun CoroutineScope.saveAllChapters(
       meshBook.bookSourceMainId,
       this
     )
-    // The first entry is treated as the latest chapter; an empty list logs an empty title.
+    // The last entry is the latest chapter; an empty list logs an empty title.
     String.format(
       "保存成功，最新章节【%s】,检查时间【%s】",
-      firstOrNull()?.title ?: "",
+      lastOrNull()?.title ?: "",
       checkTime
     ).run {
       BookChapterHelper.logBook(meshBook, this)
     }
-    (firstOrNull()?.title ?: "").run {
+    (lastOrNull()?.title ?: "").run {
       // Empty titles are not reported, so the callback never gets an empty string.
       if (StringUtils.isNotBlank(this)) {
         // the callback runs on the main thread

@@ -15,7 +15,7 @@ suspend fun CoroutineScope.sloganLoop(
   while (isActive) {
     // The modulo wraps the index, e.g. with 3 slogans index 4 shows texts[1]; an empty list throws
     // ArithmeticException here.
-    fragment.binding.tsSlogan.setText(texts[index % size])
+    fragment.viewBinding.tsSlogan.setText(texts[index % size])
     index++
     delay(10000)
   }

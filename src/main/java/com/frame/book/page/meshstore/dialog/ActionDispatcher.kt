@@ -1,14 +1,16 @@
 package com.frame.book.page.meshstore.dialog
 
-import android.database.Cursor
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.dorvilin.ui.dialog.NiceDialogFragment
-import com.frame.book.databinding.BookDialogBookPageStyleBinding
 import com.frame.book.databinding.BookDialogInputNewGroupBinding
+import com.frame.plank.bean.BookStoreGroupData
+/* The roles whose owners are not in the build yet (the transport's event store cursor mapper; the comic
+   reader's page style dialog, ActivityImageReader / PageStyleHelper), kept line for line until they build:
+import android.database.Cursor
+import com.frame.book.databinding.BookDialogBookPageStyleBinding
 import com.frame.book.reader.image.ActivityImageReader
 import com.frame.book.reader.image.PageStyleHelper
 import com.frame.book.reader.pageStyle.PageStyle
-import com.frame.plank.bean.BookStoreGroupData
 import eventstore.EventDatabaseHelper
 import eventstore.StoreConfig
 import eventstore.TimeWindowMapper
@@ -22,6 +24,7 @@ import metrics.StorageMetrics
 import metrics.TimeWindow
 import java.util.ArrayList
 import java.util.Collections
+*/
 
 /**
  * One class with three roles, chosen by constructor arguments. As a cursor mapper, owner is the
@@ -29,7 +32,8 @@ import java.util.Collections
  * group dialog and any other type the page style dialog. Fields are cast per role, so mismatched
  * arguments throw ClassCastException.
  */
-class ActionDispatcher(val owner: Any,val type: Int,val extra: Any,val payload: Any) : OnItemClickListener,EventDatabaseHelper.CursorMapper {
+class ActionDispatcher(val owner: Any,val type: Int,val extra: Any,val payload: Any) : OnItemClickListener<Any> /*,EventDatabaseHelper.CursorMapper*/ {
+    /*
     override fun apply(p0: Any): Any {
         val store : EventDatabaseHelper = this.owner as EventDatabaseHelper
         val droppedBySource : MutableMap<String, MutableList<LogEventDropped>> = this.extra as MutableMap<String, MutableList<LogEventDropped>>
@@ -110,6 +114,7 @@ class ActionDispatcher(val owner: Any,val type: Int,val extra: Any,val payload: 
         // Built from the builder fields set above, with sourceMetrics wrapped read-only.
         return ClientMetrics(builder.window,Collections.unmodifiableList(builder.sourceMetrics),builder.globalMetrics,builder.name)
     }
+    */
 
     // type 0: group item of the move-to-group dialog; other values: page style item
     override fun onItemClick(pos: Int, item: Any) {
@@ -126,14 +131,15 @@ class ActionDispatcher(val owner: Any,val type: Int,val extra: Any,val payload: 
                     val inputDialog = NiceDialogFragment<BookDialogInputNewGroupBinding>()
                     inputDialog.bindingClass = BookDialogInputNewGroupBinding::class.java
                     inputDialog.bindingClassName = BookDialogInputNewGroupBinding::class.java.name
-                    inputDialog.configure(InputNewGroupDialogOptions)
-                    inputDialog.onBind = InputNewGroupSetup(list, helper)
-                    inputDialog.show(helper.fragment)
+                    inputDialog.configure(DialogLeftRightMarginConfig)
+                    inputDialog.bindingCallback = NewGroupDialogBinder(list, helper)
+                    inputDialog.showInFragment(helper.fragment)
                 } else {
                     dialog.dismiss()
                     helper.moveToGroup(item.groupId,item.groupName)
                 }
             }
+            /*
             else -> {
                 val styleHelper : PageStyleHelper = this.owner as PageStyleHelper
                 val dialog : NiceDialogFragment<*> = this.extra as NiceDialogFragment<*>
@@ -161,6 +167,7 @@ class ActionDispatcher(val owner: Any,val type: Int,val extra: Any,val payload: 
                 // Runs in both branches, after the new style is applied.
                 newStyle.updateStyle()
             }
+            */
         }
     }
 }

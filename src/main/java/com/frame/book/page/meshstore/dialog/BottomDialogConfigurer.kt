@@ -7,6 +7,6 @@ import com.dorvilin.ui.dialog.NiceDialogConfig
  */
 object BottomDialogConfigurer : Function1<NiceDialogConfig, Unit> {
     override fun invoke(it: NiceDialogConfig) {
-        it.setShowBottom(true)
+        it.showBottom = true
     }
 }

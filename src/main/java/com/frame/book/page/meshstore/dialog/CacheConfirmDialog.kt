@@ -25,8 +25,8 @@ class CacheConfirmDialog(
                     // The cache call runs on another dispatcher, keeping the main thread free
                     // while the result is awaited.
                     val result = withContext(Dispatchers.IO) {
-                        BookMeshManager.getDownloadCore()
-                            .addToCache(bookUUIDs.map {
+                        BookMeshManager.downloadCore
+                            .downloadBook(bookUUIDs.map {
                                 // Null name, author or source id become empty strings, so every
                                 // selected book yields a MeshBook even with missing fields.
                                 MeshBook(
@@ -34,7 +34,7 @@ class CacheConfirmDialog(
                                     author = it.author ?: "",
                                     bookSourceMainId = it.bookSourceMainId ?: ""
                                 )
-                            }.toMutableList())
+                            }.toCollection(ArrayList()))
                     }
                     // Either outcome shows a toast; the caller learns nothing else about failure.
                     if (result) {

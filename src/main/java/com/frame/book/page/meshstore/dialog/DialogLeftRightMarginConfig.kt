@@ -13,8 +13,7 @@ object DialogLeftRightMarginConfig : (NiceDialogConfig) -> Unit {
      * margins.
      */
     override fun invoke(config: NiceDialogConfig) {
-        config.setLeftAndRightMargin(
+        config.leftAndRightMargin =
             (DimenUtils.getDimenPx(R.dimen.px_30))
-        )
     }
 }

@@ -9,6 +9,6 @@ import com.frame.plank.R
  */
 object DialogMarginConfigurer : Function1<NiceDialogConfig, Unit> {
     override fun invoke(it: NiceDialogConfig) {
-        it.setLeftAndRightMargin(DimenUtils.getDimenPx(R.dimen.px_30))
+        it.leftAndRightMargin = DimenUtils.getDimenPx(R.dimen.px_30)
     }
 }

@@ -1,7 +1,7 @@
 package com.frame.book.page.meshstore.dialog
 
 import androidx.lifecycle.lifecycleScope
-import app.common.AppUtils
+import dialogs.showConfirmDialog
 import app.util2.AppServices
 import text.StringUtils
 import app.util.ToastManager
@@ -27,28 +27,28 @@ class GroupActionDialogHelper(val fragment: FragmentCommon) {
         if (StringUtils.isEmpty(groupId)) return
         NiceDialogFragment<BookDialogGroupMoreActionBinding>().apply {
             bindingClass = BookDialogGroupMoreActionBinding::class.java
-            dialogTag = BookDialogGroupMoreActionBinding::class.java.name
-            config {
-                it.showBottom = true
+            bindingClassName = BookDialogGroupMoreActionBinding::class.java.name
+            configure {
+                showBottom = true
             }
-            bindView = { binding, baseNiceDialog ->
+            bindingCallback = { binding, baseNiceDialog ->
                 binding.tvUpdateGroupName.click {
                     // The menu is dismissed before the rename dialog opens, so only one dialog
                     // shows at a time.
                     baseNiceDialog.dismiss()
                     val dialog1 = NiceDialogFragment<BookDialogInputNewGroupBinding>().apply {
                         bindingClass = BookDialogInputNewGroupBinding::class.java
-                        dialogTag = BookDialogInputNewGroupBinding::class.java.name
-                        config(DialogLeftRightMarginConfig)
+                        bindingClassName = BookDialogInputNewGroupBinding::class.java.name
+                        configure(DialogLeftRightMarginConfig)
                         // The rename dialog gets this helper so that a successful rename can reach
                         // onRenamed.
-                        bindView = RenameGroupDialogInit(this@GroupActionDialogHelper, groupId, groupName)
+                        bindingCallback = RenameGroupDialogInit(this@GroupActionDialogHelper, groupId ?: "", groupName)
                     }
-                    dialog1.show(fragment)
+                    dialog1.showInFragment(fragment)
                 }
                 binding.tvDelGroup.click {
                     baseNiceDialog.dismiss()
-                    AppUtils.showConfirmDialog(fragment) {
+                    fragment.showConfirmDialog {
                         // Confirming moves the group's books back to the default group before the
                         // group is removed.
                         message = i0_2.d("解散分组后，分组内的书籍归为默认分组")
@@ -71,7 +71,7 @@ class GroupActionDialogHelper(val fragment: FragmentCommon) {
                     baseNiceDialog.dismiss()
                 }
             }
-            show(fragment)
+            showInFragment(fragment)
         }
     }
 }

@@ -16,7 +16,7 @@ class LoadGroupsAndShowCoroutine(
      * shown, but loading is still dismissed.
      */
     suspend fun loadGroupsAndShow() {
-        helper.fragment.setLoadingVisible(false)
+        helper.fragment.setLoading(false)
 
         val wrapper: BookStoreGroupWrapper? = BookApi.getAllBookStoreGroup()
             .awaitOrNull { GlobalErrorHandler.errorHandler?.invoke(it) }
@@ -27,15 +27,15 @@ class LoadGroupsAndShowCoroutine(
             val groups = if (!StringUtils.isEmpty(currentGroupId)) {
                 wrapper.list.filter { it.groupId != currentGroupId }.toMutableList()
             } else {
-                wrapper.list
+                wrapper.list.toMutableList()
             }
 
             val dialog = NiceDialogFragment<BookDialogMoveBookGroupBinding>()
             dialog.bindingClass = BookDialogMoveBookGroupBinding::class.java
             dialog.bindingClassName = BookDialogMoveBookGroupBinding::class.java.name
-            dialog.config(BottomDialogConfigurer)
-            dialog.viewBinder = CharsetChangeListener(groups, helper)
-            dialog.showIn(helper.fragment)
+            dialog.configure(BottomDialogConfigurer)
+            dialog.bindingCallback = MoveBookGroupSetup(groups, helper)
+            dialog.showInFragment(helper.fragment)
         }
 
         // Runs on both paths, so the loading state never stays on after a failed fetch.

@@ -6,10 +6,10 @@ import androidx.lifecycle.lifecycleScope
 import app.event.BookGroupTagEvent
 import app.event.BookTagEvent2
 import app.util.ToastManager
-import services.getUserCenterService
+import app.util2.AppServices
 import text.StringUtils
 import viewext.hide
-import ext.onClick
+import viewext.click
 import viewext.show
 import viewext.setVisible
 import com.android.billingclient.api.i0_2
@@ -56,7 +56,7 @@ class MeshBookMoreActionDialog(val groupId: String?, val fragment: FragmentCommo
             BookItemMeshBookActionBinding.inflate(fragment.layoutInflater, layout, false)
         binding.ivActionImg.setImageResource(action.iconRes)
         binding.tvActionName.text = action.title
-        binding.root.onClick {
+        binding.root.click {
             action.onClick(data)
         }
         return binding.root
@@ -73,7 +73,7 @@ class MeshBookMoreActionDialog(val groupId: String?, val fragment: FragmentCommo
         LiveEventBus.get(BookTagEvent2::class.java).post(
             BookTagEvent2(
                 it?.bookUUID ?: "",
-                groupId
+                groupId ?: ""
             )
         )
         moreActionDialog?.dismiss()
@@ -87,32 +87,32 @@ class MeshBookMoreActionDialog(val groupId: String?, val fragment: FragmentCommo
             return
         }
         val dialog=NiceDialogFragment<BookDialogMeshBookMoreActionBinding>()
-        dialog.bindingCls = BookDialogMeshBookMoreActionBinding::class.java
-        dialog.bindingClsName = BookDialogMeshBookMoreActionBinding::class.java.name
-        dialog.config {
-            it.setShowBottom(true)
+        dialog.bindingClass = BookDialogMeshBookMoreActionBinding::class.java
+        dialog.bindingClassName = BookDialogMeshBookMoreActionBinding::class.java.name
+        dialog.configure {
+            showBottom = true
         }
-        dialog.onBind={binding,baseNiceDialog->
+        dialog.bindingCallback={binding,baseNiceDialog->
             binding.apply {
                 val data=bookShelfData
-                tvBookName.text = i0_2.d(data.name)
+                tvBookName.text = i0_2.d(data.name ?: "")
                 ivBookCover.loadCover(BookCoverUrl(data.cover))
                 tvBookAuthor.text = i0_2.d("${data.author}  著")
-                rbDetail.onClick(action =OpenBookDetailAction(data,this@MeshBookMoreActionDialog)) // 打开书籍详情
+                rbDetail.click { OpenBookDetailAction(data,this@MeshBookMoreActionDialog)(rbDetail) } // 打开书籍详情
                 // Placeholder books have no details page, so the detail button is hidden for them.
-                rbDetail.setVisible(!data.isPlaceholderBook())
+                rbDetail.setVisible(!data.isPlaceholderBook)
                 val operationActions = mutableListOf<ActionItem>().apply {
-                    if (getUserCenterService().isLogin) {
+                    if (AppServices.getUserCenterService().isLogin()) {
                         // Placeholder entries can only be removed, so logged-in users see just the
                         // remove action for them.
-                        if (data.isPlaceholderBook()) {
+                        if (data.isPlaceholderBook) {
                             //添加书籍独有的操作
                             add(createRemoveAction())
                         } else {
                             add(
                                 ActionItem(
                                     fragment.getString(
-                                        if (data.isTop()) R.string.book_quxiaozhiding
+                                        if (data.isTopMarked) R.string.book_quxiaozhiding
                                         else R.string.book_zhiding
                                     ),
                                     R.drawable.book_icon_book_action_zhiding,
@@ -121,7 +121,7 @@ class MeshBookMoreActionDialog(val groupId: String?, val fragment: FragmentCommo
                             )
                             // Only txt books can be queued for caching. Other formats never get
                             // the cache action.
-                            if (data.isTxtBook()) {
+                            if (data.isTxtBook) {
                                 add(
                                     ActionItem(
                                         fragment.getString(R.string.book_huancun),
@@ -131,17 +131,17 @@ class MeshBookMoreActionDialog(val groupId: String?, val fragment: FragmentCommo
                                         // onError covers a thrown addTask. It shows the failure
                                         // toast and clears the loading state that line 187
                                         // started.
-                                        fragment.lifecycleScope.mainScope(onError = {
+                                        fragment.lifecycleScope.mainScope(error = {
                                             ToastManager.getInstance().showToast(0, "任务添加失败")
                                             fragment.dismissLoading()
                                         }) {
-                                            fragment.showLoading(false)
+                                            fragment.setLoading(false)
                                             // addTask runs on the Dispatchers.IO context and the block
                                             // always returns true. So the else branch is reached
                                             // only if that changes, and failures arrive through
                                             // onError instead.
                                             val result = withContext(coroutineContext + Dispatchers.IO) {
-                                                BookMeshManager.getDownloadCore().addTask(
+                                                BookMeshManager.downloadCore.saveBook(
                                                     MeshBook(
                                                         name = book.name ?: "",
                                                         author = book.author ?: "",
@@ -171,7 +171,7 @@ class MeshBookMoreActionDialog(val groupId: String?, val fragment: FragmentCommo
                                         BookGroupTagEvent(
                                             it.bookUUID ?: "",
                                             it.groupId,
-                                            groupId
+                                            groupId ?: ""
                                         )
                                     )
                                     moreActionDialog?.dismiss()
@@ -182,20 +182,20 @@ class MeshBookMoreActionDialog(val groupId: String?, val fragment: FragmentCommo
                     } else {
                         // Logged-out users still get the cache action for real txt books. Pinning
                         // and grouping stay reserved for logged-in users.
-                        if (data.isTxtBook() && !data.isPlaceholderBook()) {
+                        if (data.isTxtBook && !data.isPlaceholderBook) {
                             add(
                                 ActionItem(
                                     fragment.getString(R.string.book_huancun),
                                     R.drawable.book_icon_book_action_download
                                 ) { book ->
                                     moreActionDialog?.dismiss()
-                                    fragment.lifecycleScope.mainScope(onError = {
+                                    fragment.lifecycleScope.mainScope(error = {
                                         ToastManager.getInstance().showToast(0, "任务添加失败")
                                         fragment.dismissLoading()
                                     }) {
-                                        fragment.showLoading(false)
+                                        fragment.setLoading(false)
                                         val result = withContext(coroutineContext + Dispatchers.IO) {
-                                            BookMeshManager.getDownloadCore().addTask(
+                                            BookMeshManager.downloadCore.saveBook(
                                                 MeshBook(
                                                     name = book.name ?: "",
                                                     author = book.author ?: "",
@@ -235,19 +235,19 @@ class MeshBookMoreActionDialog(val groupId: String?, val fragment: FragmentCommo
                 }
 
                 // 未登录下的操作处理
-                if (!getUserCenterService().isLogin) {
+                if (!AppServices.getUserCenterService().isLogin()) {
                     tvLoginTip.show()
-                    tvLoginTip.onClick {
+                    tvLoginTip.click {
                         // The dialog is dismissed before login starts, so it does not sit over the
                         // login flow.
                         baseNiceDialog.dismiss()
-                        getUserCenterService().startLogin(fragment)
+                        AppServices.getUserCenterService().doLoginAction(fragment, false, null, null)
                     }
                 }
             }
         }
 
-        dialog.show(fragment)
+        dialog.showInFragment(fragment)
         // The field is assigned after show(), so clicks made before this line would find the
         // previous dialog or null.
         moreActionDialog=dialog

@@ -30,12 +30,12 @@ class MeshBookMoveGroupHelper(val fragment: FragmentCommon) {
         if (!groupId.isNullOrEmpty()) {
             if (NetUtils.isConnected()) {
                 fragment.lifecycleScope.mainScope {
-                    fragment.setLoadingVisible(true)
+                    fragment.setLoading(true)
 
                     // Short-circuits, so the service is never called with no books and
                     // onMoveFinished does not fire.
                     val result = !bookIds.isEmpty() && AppServices.getMeshBookService()
-                        .moveToGroup(bookIds, groupId, groupName)
+                        .moveToGroup(bookIds, groupId, groupName ?: "")
 
                     if (result) {
                         onMoveFinished?.invoke()
@@ -52,7 +52,7 @@ class MeshBookMoveGroupHelper(val fragment: FragmentCommon) {
         } else if (!groupName.isNullOrEmpty()) {
             if (NetUtils.isConnected()) {
                 fragment.lifecycleScope.mainScope {
-                    fragment.setLoadingVisible(true)
+                    fragment.setLoading(true)
 
                     val wrapper: BookStoreGroupDetailWrapper? = BookApi.createBookStoreGroup(groupName)
                         .awaitOrNull()
@@ -67,7 +67,7 @@ class MeshBookMoveGroupHelper(val fragment: FragmentCommon) {
                     if (!bookIds.isEmpty()) {
                         val result = AppServices.getMeshBookService().moveToGroup(
                             bookIds,
-                            wrapper.groupInfo?.groupId,
+                            wrapper.groupInfo?.groupId ?: "",
                             groupName
                         )
                         if (result) {

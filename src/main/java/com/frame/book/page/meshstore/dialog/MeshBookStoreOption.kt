@@ -6,7 +6,7 @@ import com.dorvilin.base.ext.mainScope
 import com.frame.plank.bean.BookShelfData
 import com.frame.plank.refresh.FragmentRefreshList
 import com.frame.plank.widget.ui.FragmentCommon
-import dialog.showFragmentDialog
+import dialogs.showConfirmDialog
 import app.util2.AppServices
 import app.util.ToastManager
 
@@ -20,14 +20,14 @@ class MeshBookStoreOption(fragment: FragmentRefreshList) {
         }
         // Nothing runs until the user confirms; dismissing the dialog leaves the collection
         // unchanged.
-        showFragmentDialog(fragment) {
+        fragment.showConfirmDialog {
             message = i0_2.d("确定要移出收藏吗？")
             onConfirmCallback = {
                 fragment.lifecycleScope.mainScope {
                     fragment.setLoading(true)
                     // All ids go in one call as varargs, so the service sees the whole batch at
                     // once.
-                    val result = AppServices.getMeshBookService().deleteBook(refresh, *bookUUIDs.toTypedArray())
+                    val result = AppServices.getMeshBookService().deleteBook(refresh, bookUUIDs.toTypedArray())
                     if (result) {
                         callBack?.invoke()
                     }
@@ -53,11 +53,11 @@ class MeshBookStoreOption(fragment: FragmentRefreshList) {
         }
         // Empty ids are dropped, so a list of only empty strings starts no coroutine and never
         // fires onMoveFinished.
-        mangager.getBookIds()
+        mangager.bookIds
             .addAll(bookUUIDs.filter { it.isNotEmpty() })
-        if (mangager.getBookIds().isNotEmpty()) {
+        if (mangager.bookIds.isNotEmpty()) {
             fragment.lifecycleScope.mainScope {
-                mangager.doCoroutine()
+                LoadGroupsAndShowCoroutine(mangager).loadGroupsAndShow()
             }
         }
     }
@@ -97,8 +97,7 @@ class MeshBookStoreOption(fragment: FragmentRefreshList) {
         fun confirmCache(option: MeshBookStoreOption, list: ArrayList<BookShelfData>) {
             // An empty list shows no dialog; the dialog is built with no completion callback.
             if (list.isNotEmpty()) {
-                showFragmentDialog(
-                    option.fragment,
+                option.fragment.showConfirmDialog(
                     CacheConfirmDialog(option, null, list)
                 )
             }

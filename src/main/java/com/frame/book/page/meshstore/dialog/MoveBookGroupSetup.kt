@@ -2,6 +2,7 @@ package com.frame.book.page.meshstore.dialog
 
 import viewext.click
 import com.dorvilin.base.ext.toArrayList
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.R
 import com.frame.book.databinding.BookDialogMoveBookGroupBinding
@@ -37,7 +38,7 @@ class MoveBookGroupSetup(
         // later passes on to InputNewGroupSetup.
         binding.rvItems.setupLinearMultiTypeAdapter(list.toArrayList()) {
             it.register(BookStoreGroupData::class.java, BookStoreSelectGroupProvider()
-                .setOnItemClickListener(ActionDispatcher(helper, 0, dialog, list))
+                .setOnItemClickListener(ActionDispatcher(helper, 0, dialog, list) as OnItemClickListener<BookStoreGroupData>)
             )
         }
     }

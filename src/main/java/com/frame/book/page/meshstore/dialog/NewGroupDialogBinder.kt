@@ -31,7 +31,7 @@ class NewGroupDialogBinder(
                 // The name "0" is rejected and the dialog stays open so the user can correct it.
                 if (groupName == "0") {
                     ToastManager.getInstance().showToast(0, "分组名称有误，请重新输入")
-                    return@onClick
+                    return@setDelayedClickListener
                 }
 
                 KeyboardUtils.hideSoftInput(binding.etInput)

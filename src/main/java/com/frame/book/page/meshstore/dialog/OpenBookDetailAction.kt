@@ -14,11 +14,11 @@ class OpenBookDetailAction(
     override fun invoke(it: com.dorvilin.ui.textview.RoundButton) {
 // 打开书籍详情
         AppServices.getMeshBookService().detailBook(
-            book.name,
-            book.author,
-            book.bookSourceMainId,
+            book.name ?: "",
+            book.author ?: "",
+            book.bookSourceMainId ?: "",
             false,
-            book.lastReadChapter,
+            book.lastReadChapter ?: "",
             1
         )
         // Safe call, so nothing is dismissed when the dialog has not been created.

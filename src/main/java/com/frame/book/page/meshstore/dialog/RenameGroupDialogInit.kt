@@ -2,7 +2,7 @@ package com.frame.book.page.meshstore.dialog
 
 import androidx.lifecycle.lifecycleScope
 import app.util.KeyboardUtils
-import ext.onClick
+import viewext.click
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.ui.dialog.NiceDialogFragment
@@ -24,11 +24,11 @@ class RenameGroupDialogInit(
             tvTitle.text = i0_2.d("重命名分组")
             etInput.setSelected(true)
             KeyboardUtils.showSoftInput(etInput)
-            tvCancel.onClick {
+            tvCancel.click {
                 KeyboardUtils.hideSoftInput(etInput)
                 baseNiceDialog.dismiss()
             }
-            tvSure.onClick {
+            tvSure.click {
                 val nickName = etInput.text.toString()
                 // An empty input does nothing and keeps the dialog and keyboard open, so the user
                 // can keep typing.
@@ -44,9 +44,9 @@ class RenameGroupDialogInit(
                         // the fragment is destroyed.
                         helper.fragment.lifecycleScope.mainScope {
                             RenameGroupCoroutine(
+                                helper,
                                 groupId,
-                                nickName,
-                                helper
+                                nickName
                             )()
                         }
                 }

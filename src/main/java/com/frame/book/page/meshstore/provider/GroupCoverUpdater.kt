@@ -6,7 +6,7 @@ import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.BookCoverView
 import viewext.hide
 import viewext.show
-import viewext.visibleWhen
+import viewext.setVisible
 
 /**
  * Stateless, so one shared instance serves every cover slot in every group tile.
@@ -25,8 +25,8 @@ internal object GroupCoverUpdater : (BookCoverView, TextView, BookShelfData?) ->
         // A null book hides both views, so empty slots take no space.
         if (book != null) {
             bookCover.show()
-            bookCover.updateBookUrl(BookCoverUrl(book.cover))
-            bookCoverNew.visibleWhen(book.hasNewChapter())
+            bookCover.loadCover(BookCoverUrl(book.cover))
+            bookCoverNew.setVisible(book.hasNewChapter())
         } else {
             bookCover.hide()
             bookCoverNew.hide()

@@ -9,7 +9,7 @@ internal class GroupRefresher(
     private val provider: MeshManagerWallProvider,
 ) : () -> Unit {
     override fun invoke() {
-        LoadMoreController.refresh(provider.fragment.loadHelper)
+        provider.fragment.loadHelper.refresh()
     }
 
 }

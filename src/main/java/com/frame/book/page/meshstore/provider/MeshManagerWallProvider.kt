@@ -14,9 +14,9 @@ import com.frame.book.reader.mesh.BookMeshManager
 import com.frame.plank.bean.BookShelfData
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.widget.BookCoverUrl
-import resutil.getString
+import app.util.DimenUtils.getString
 import viewext.click
-import viewext.visibleOrMissed
+import viewext.setVisible
 
 /**
  * Renders one wall row of up to three shelf entries, each either a group tile or a single-book
@@ -142,13 +142,13 @@ class MeshManagerWallProvider(
             }
             // Group selection is keyed by groupId in selectedGroupMap, so a tile's checked state
             // is read fresh on every bind.
-            binding.givSelect.isSelected = fragment.mViewModel.selectedGroupMap.containsKey(data.groupId)
+            binding.givSelect.isSelected = fragment.viewModel.selectGroupMap.containsKey(data.groupId)
             binding.tvGroupName.text = data.groupName
             binding.tvBookSize.text = "${groupBookCount}\u672C"
             binding.root.click {
                 // Toggles membership, then redraws the whole list so every row picks up the new
                 // selection state.
-                fragment.mViewModel.setGroupSelected(data.groupId,!fragment.mViewModel.selectedGroupMap.containsKey(data.groupId))
+                fragment.viewModel.setGroupSelected(data.groupId,!fragment.viewModel.selectGroupMap.containsKey(data.groupId))
                 mAdapter.notifyDataSetChanged()
             }
             binding.root.setOnLongClickListener {
@@ -165,11 +165,11 @@ class MeshManagerWallProvider(
         } else {
             val binding =
                 BookItemMeshManagerWallBookBinding.inflate(holder.mInflater, parent, true)
-            binding.ivBookPic.updateBookUrl(BookCoverUrl(data.cover))
-            binding.tvBookNew.visibleOrMissed(data.hasNewChapter())
-            binding.tvBookName.setBookName(data.name)
+            binding.ivBookPic.loadCover(BookCoverUrl(data.cover))
+            binding.tvBookNew.setVisible(data.hasNewChapter())
+            binding.tvBookName.setBookName(data.name ?: "")
             binding.tvBookName.setBookType(data.bookType)
-            binding.tvBookDownloadState.visibleOrMissed(BookMeshManager.getInstance().hasDownload(data.bookUUID))
+            binding.tvBookDownloadState.setVisible(BookMeshManager.downloadCore.hasDownload(data.bookUUID))
             val format = getString(R.string.book_has_read_format)
             // readPercent is passed to the string resource's format pattern, so its type must
             // match that pattern's placeholder.
@@ -177,10 +177,10 @@ class MeshManagerWallProvider(
             binding.tvReadProgress.text = format1
             // Book selection is keyed by bookUUID and is checked through the view model, not
             // stored on the view.
-            binding.givSelect.isSelected = fragment.mViewModel.hasBook(data.bookUUID)
+            binding.givSelect.isSelected = fragment.viewModel.hasBook(data.bookUUID)
             binding.root.click {
                 //改变这里的selected!!!!!
-                fragment.mViewModel.setBookSelected(data,!fragment.mViewModel.hasBook(data.bookUUID))
+                fragment.viewModel.setBookSelected(data,!fragment.viewModel.hasBook(data.bookUUID))
                 mAdapter.notifyDataSetChanged()
             }
             binding.root.setOnLongClickListener {

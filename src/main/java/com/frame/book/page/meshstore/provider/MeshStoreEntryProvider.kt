@@ -4,7 +4,7 @@ import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.databinding.BookItemMeshStoreEntryBinding
 import com.frame.plank.widget.ui.FragmentCommon
-import com.android.billingclient.api.p_2
+import androidx.room.p_2
 import app.util3.ViewUtils
 import app.util2.AppServices
 

@@ -55,7 +55,7 @@ class MeshStoreGroupProvider(val fragment: FragmentCommon) :
         // abs keeps the index non-negative, e.g. a hash of -7 gives 7 % 5 = 2. A hash of
         // Int.MIN_VALUE stays negative under abs.
         binding.root.setCardBackgroundColor(android.graphics.Color.parseColor(
-            colorS[(abs((data.groupName ?: "").hashCode()) % colorS.size)]))
+            colorS[(abs((data.groupName ?: "").hashCode()) % colorS.size)] as String))
         binding.tvGroupName.text = data.groupName
         binding.tvBookCount.text = i0_2.d("${data.bookCount}本")
         if (data.updateBook != null) {

@@ -7,16 +7,16 @@ import com.frame.book.databinding.BookItemMeshStoreTrainBinding
 import com.frame.book.page.meshstore.dialog.MeshBookMoreActionDialog
 import com.frame.book.reader.mesh.BookMeshManager
 import com.frame.plank.bean.isPlaceholderBook
-import com.frame.plank.bean.launchOpenBook
+import com.frame.plank.bean.toOpenBookInstructions
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.ui.FragmentCommon
 import app.util2.AppServices
-import strings.hasText
+import textutil.hasText
 import viewext.click
 import viewext.hide
 import viewext.invisible
-import views.setVisibility
+import viewext.setVisible
 import viewext.show
 
 /**
@@ -36,34 +36,34 @@ class MeshStoreTrainProvider(val fragment: FragmentCommon) :
         position: Int
     ) {
         viewBinding.root.click {
-            // A null book counts as not a placeholder, so the mesh service path runs with all-null
+            // A null book counts as not a placeholder, so the mesh service path runs with empty
             // arguments.
-            if (item.book?.isPlaceholderBook() != true) {
-                AppServices.getMeshBookService().clickNewBook(item.book?.bookUUID, item.book?.bookSourceMainId)
+            if (item.book?.isPlaceholderBook != true) {
+                AppServices.getMeshBookService().clickNewBook(item.book?.bookUUID ?: "", item.book?.bookSourceMainId ?: "")
                 AppServices.getMeshBookService().readBook(
-                    item.book?.name, item.book?.author,
-                    item.book?.bookSourceMainId, item.book?.cover,
-                    false, item.book?.lastReadChapter,
+                    item.book?.name ?: "", item.book?.author ?: "",
+                    item.book?.bookSourceMainId ?: "", item.book?.cover ?: "",
+                    false, item.book?.lastReadChapter ?: "",
                     1,
-                    bookType = item.book?.bookType ?: 0
+                    item.book?.bookType ?: 0
                 )
             } else {
                 // Placeholder rows open through launchOpenBook instead of the mesh read path.
-                item.book?.launchOpenBook(fragment.commonActivity)
+                item.book?.toOpenBookInstructions(fragment.getCommonActivity())
             }
         }
         // Download state is looked up by bookUUID on every bind, not stored on the item.
-        viewBinding.tvHadDownload.setVisibility(BookMeshManager.getDownloadCore().hasDownload(item.book?.bookUUID))
+        viewBinding.tvHadDownload.setVisible(BookMeshManager.downloadCore.hasDownload(item.book?.bookUUID))
 
         item.book?.let { book ->
-            viewBinding.tvBookName.setBookName(i0_2.d(book.name))
+            viewBinding.tvBookName.setBookName(i0_2.d(book.name ?: ""))
             viewBinding.tvBookName.setBookType(book.bookType)
             viewBinding.tvBookAuthor.text = i0_2.d("作者：${book.author}")
-            viewBinding.ivBookCover.bindCover(BookCoverUrl(item.book?.cover))
-            viewBinding.tvHasNew.setVisibility(book.hasNewChapter())
+            viewBinding.ivBookCover.loadCover(BookCoverUrl(item.book?.cover))
+            viewBinding.tvHasNew.setVisible(book.hasNewChapter())
             // The pinned label is set and shown only for top books, and hidden with gone so it
             // takes no space otherwise.
-            if (book.isOnTop()) {
+            if (book.isTopMarked) {
                 viewBinding.tvZhiDing.text = viewBinding.root.context.getString(R.string.book_zhiding)
                 viewBinding.tvZhiDing.show()
             } else {
@@ -71,7 +71,7 @@ class MeshStoreTrainProvider(val fragment: FragmentCommon) :
             }
 
             // 占位
-            if (book.isPlaceholderBook()) {
+            if (book.isPlaceholderBook) {
                 viewBinding.tvCurrentRead.invisible()
                 viewBinding.tvNewChapter.invisible()
             } else {
@@ -82,7 +82,7 @@ class MeshStoreTrainProvider(val fragment: FragmentCommon) :
                 viewBinding.tvNewChapter.text = i0_2.d("更新至：${if (book.getLatestChapterTitle().hasText()) book.getLatestChapterTitle() else "---"}")
             }
             viewBinding.ivMore.click{
-                MeshBookMoreActionDialog("MeshBookStore", fragment).show(book)
+                MeshBookMoreActionDialog("MeshBookStore", fragment).showMoreActions(book)
             }
             // A long press reuses the more-button handler and returns true, so the plain click
             // handler does not fire too.

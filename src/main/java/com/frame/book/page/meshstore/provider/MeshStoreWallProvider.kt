@@ -16,19 +16,17 @@ import com.frame.book.reader.mesh.BookMeshManager
 import com.frame.plank.bean.BookShelfData
 import com.frame.plank.bean.TabType
 import com.frame.plank.bean.isPlaceholderBook
-import com.frame.plank.bean.launchOpenBook
+import com.frame.plank.bean.toOpenBookInstructions
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.BookCoverView
 import com.frame.plank.widget.ui.FragmentCommon
-import views.goneView
 import viewext.hide
 import viewext.click
 import viewext.setVisible
 import viewext.show
-import services.meshBookService
-import services.renameGroup
-import home.getHomeService
+import app.util2.AppServices
+import coroutine.CoroutineUtils
 
 /**
  * Binds one row of the mesh store wall, turning each entry into an add tile, a group tile or a
@@ -44,7 +42,7 @@ class MeshStoreWallProvider(val fragment: FragmentCommon) :
         BookItemMeshStoreWallAddBinding.inflate(holder.mInflater, layout, true).apply {
             root.click {
                 // The add tile leads to the City tab, where more books can be found.
-                getHomeService().toHome(TabType.City, 0)
+                CoroutineUtils.getHomeService().toHome(TabType.City, 0)
             }
         }
     }
@@ -54,15 +52,15 @@ class MeshStoreWallProvider(val fragment: FragmentCommon) :
         layout: FrameLayout, data: BookShelfData
     ) {
         BookItemMeshStoreWallBookBinding.inflate(holder.mInflater, layout, true).apply {
-            ivBookPic.load(BookCoverUrl(data.cover))
+            ivBookPic.loadCover(BookCoverUrl(data.cover))
             tvBookNew.setVisible(data.hasNewChapter())
-            tvBookName.setBookName(i0_2.d(data.name))
+            tvBookName.setBookName(i0_2.d(data.name ?: ""))
             tvBookName.setBookType(data.bookType)
             tvBookDownloadState.setVisible(
-                BookMeshManager.getDownloadCore().hasDownload(data.bookUUID)
+                BookMeshManager.downloadCore.hasDownload(data.bookUUID)
             )
             // Placeholder entries still get their progress text set below; it is only hidden.
-            if (data.isPlaceholderBook()) {
+            if (data.isPlaceholderBook) {
                 tvReadProgress.hide()
             } else {
                 tvReadProgress.show()
@@ -76,34 +74,34 @@ class MeshStoreWallProvider(val fragment: FragmentCommon) :
                         data.readPercent
                     )
                 )
-            if (data.isTop) {
+            if (data.isTopMarked) {
                 tvTop.text = root.context.getString(R.string.book_zhiding)
                 tvTop.show()
             } else {
                 // Gone rather than hidden, so a non-pinned tile leaves no gap where the label
                 // would be.
-                tvTop.goneView()
+                tvTop.hide()
             }
             root.click {
                 // Placeholders open through launchOpenBook; real entries mark the new-chapter flag
                 // as seen before reading starts.
-                if (data.isPlaceholderBook()) {
-                    data.launchOpenBook(fragment.getCommonActivity())
+                if (data.isPlaceholderBook) {
+                    data.toOpenBookInstructions(fragment.getCommonActivity())
                 } else {
-                    meshBookService.clickNewBook(
-                        data.bookUUID,data.bookSourceMainId
+                    AppServices.getMeshBookService().clickNewBook(
+                        data.bookUUID ?: "", data.bookSourceMainId ?: ""
                     )
                     // The fixed false and 1 are passed as given to readBook, with the last read
                     // chapter as the start point.
-                    meshBookService.readBook(
-                        data.name, data.author, data.bookSourceMainId, data.cover,
-                        false, data.lastReadChapter, 1, data.bookType
+                    AppServices.getMeshBookService().readBook(
+                        data.name ?: "", data.author ?: "", data.bookSourceMainId ?: "", data.cover ?: "",
+                        false, data.lastReadChapter ?: "", 1, data.bookType
                     )
                 }
             }
             // Long press opens the action dialog with a copy of the shelf entry
             root.setOnLongClickListener {
-                MeshBookMoreActionDialog("MeshBookStore", fragment).show(data.copy())
+                MeshBookMoreActionDialog("MeshBookStore", fragment).showMoreActions(data.copy())
                 // Returning true consumes the long press so the click listener does not also fire.
                 true
             }
@@ -120,7 +118,7 @@ class MeshStoreWallProvider(val fragment: FragmentCommon) :
             fun bindCover(iv: BookCoverView, b: BookShelfData?) {
                 if (b != null) {
                     iv.show()
-                    iv.load(BookCoverUrl(b.cover))
+                    iv.loadCover(BookCoverUrl(b.cover))
                 } else {
                     iv.hide()
                 }
@@ -157,10 +155,10 @@ class MeshStoreWallProvider(val fragment: FragmentCommon) :
             // The name is read from the view, not from data, so a rename applied by onRenamed is
             // what gets passed on.
             root.click {
-                renameGroup(
+                AppServices.buildMeshStoreGroupDetailRoute(
                     tvGroupName.text.toString(),
                     data.groupId
-                ).execute(null, null)
+                ).navigate(null, null)
             }
             root.setOnLongClickListener {
                 GroupActionDialogHelper(fragment).apply {
@@ -168,10 +166,10 @@ class MeshStoreWallProvider(val fragment: FragmentCommon) :
                     // name at once.
                     onRenamed = { newName ->
                         this@binding.tvGroupName.text = newName
-                        meshBookService.refresh()
+                        AppServices.getMeshBookService().refresh()
                     }
                     onDeleted = {
-                        meshBookService.refresh()
+                        AppServices.getMeshBookService().refresh()
                     }
                 }.showMoreActionDialog(data.groupId, data.groupName)
                 // Consumes the long press so it is not also handled as a click.

@@ -19,7 +19,7 @@ class MeshStoreManagerViewModel : ViewModel() {
      * Copied with wall display off so the service returns plain books here, whatever the saved
      * setting is.
      */
-    val displayType = PlankCacheConfig.getDisplayType().copy(isBookWallDisplay = false)
+    val displayType = PlankCacheConfig.getDisplayType().copy(oneType = 2)
     var bookCount: Int = 0
 
     /**
@@ -41,7 +41,7 @@ class MeshStoreManagerViewModel : ViewModel() {
         }
         for (i in 0 until bookMap.size()) {
             bookMap.valueAt(i)?.let { book ->
-                if (!book.isGroup()) {
+                if (!book.isGroup) {
                     if (predicate == null) {
                         list.add(book)
                     } else if (predicate(book)) {

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import org.litepal.LitePal
 import app.util2.AppServices
+import g5.ImportEvent
 
 class MeshStoreViewModel(application: Application) : AndroidViewModel(application) {
     var hasWebBooks: Boolean = false
@@ -106,6 +107,9 @@ class MeshStoreViewModel(application: Application) : AndroidViewModel(applicatio
     val sloganFlow: MutableStateFlow<List<String>>
         get() = selectedNamesFlow
     var sloganJob: Job? = null
+
+    /** The steps of the official source import that a login change starts (importAllBookSource). */
+    val storeFlow = MutableSharedFlow<ImportEvent>()
 
     /** The last book reported as read to its end, so a repeated event is not recorded twice. */
     var bookUuid: String? = null

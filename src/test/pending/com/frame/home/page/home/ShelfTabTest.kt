@@ -1,0 +1,112 @@
+package com.frame.home.page.home
+
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.datastore.preferences.core.edit
+import androidx.recyclerview.widget.RecyclerView
+import app.util2.AppServices
+import com.brivotor.frame.data.appDb
+import com.brivotor.frame.data.entities.MeshBook
+import com.frame.book.page.meshstore.FragmentMeshBookStore
+import com.frame.book.page.meshstore.provider.MeshStoreWallItem
+import com.frame.book.reader.mesh.ActivityMeshReader
+import com.frame.mine.kit.UserCenter
+import com.frame.mine.routerAt
+import com.frame.mine.routerBack
+import com.frame.plank.bean.BookShelfData
+import com.frame.plank.datastore.ApiConfig
+import com.frame.plank.datastore.DataStoreHome
+import com.frame.plank.datastore.EnvironmentStore
+import com.frame.plank.datastore.PlankCacheConfig
+import com.frame.plank.http.env.EnvironmentManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.litepal.LitePal
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.booksite.BookSite
+import stub.server.StubServer
+
+/**
+ * (Waits in pending for the web-book service, route /book/WebBookService, media's claim: the shelf counts the
+ * kept web books through it, and without it every load ends in the empty state.)
+ * Job 10 from home's first tab (route /book/FragmentBookStore): the shelf lists the book kept on the
+ * device, and tapping it opens the text reader.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShelfTabTest {
+
+    @Before
+    fun setUp() {
+        // The device shelf's store (PlankApp, which opens it at start, is not in the build yet).
+        LitePal.initialize(RuntimeEnvironment.getApplication())
+        routerAt(RuntimeEnvironment.getApplication())
+        val url = StubServer.start()
+        EnvironmentStore.sp.edit().putString(EnvironmentStore.KEY_SERVER_URL, url).commit()
+        EnvironmentManager.updateEnvironment()
+        ApiConfig.baseUrl = url
+        runBlocking { DataStoreHome.getDataStore().edit { it.clear() } }
+        PlankCacheConfig.setUserToken(null)
+        PlankCacheConfig.setUserInfo(null)
+        UserCenter.userInfoFlow.value = null
+        // The wall layout, the default (an earlier test may have chosen the list).
+        PlankCacheConfig.getDisplayType().setBookWallDisplay(true)
+    }
+
+    @After
+    fun tearDown() {
+        routerBack()
+        StubServer.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theShelfTabListsTheKeptBookAndATapOpensTheReader() {
+        val base = BookSite.start()
+        val source = BookSite.htmlSource(base)
+        runBlocking(Dispatchers.IO) { appDb.bookSourceDao.insert(source) }
+        val kept = BookShelfData(
+            bookUUID = MeshBook.bookUUID("青石巷", "林远舟"), name = "青石巷", author = "林远舟",
+            bookSourceMainId = source.bookSourceMainId, bookUrl = "$base/book/1.html"
+        )
+        runBlocking { AppServices.getMeshBookService().addBook(kept, true, false) }
+
+        val home = Robolectric.buildActivity(ActivityHome::class.java).setup().get()
+        var shelf: FragmentMeshBookStore? = null
+        idleUntil {
+            shelf = home.supportFragmentManager.fragments.filterIsInstance<FragmentMeshBookStore>().firstOrNull()
+            shelf?.adapter?.data?.any { it is MeshStoreWallItem } == true
+        }
+        val rows = shelf!!.adapter.data
+        val row = rows.indexOfFirst { it is MeshStoreWallItem }
+        assertEquals("青石巷", (rows[row] as MeshStoreWallItem).one?.name)
+
+        val list: RecyclerView = shelf!!.viewBinding.rvItems
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        val holder = list.findViewHolderForAdapterPosition(row)
+        assertNotNull(holder)
+        val tile = holder!!.itemView.findViewById<FrameLayout>(com.frame.book.R.id.flOne).getChildAt(0)
+        tile.performClick()
+
+        val app = RuntimeEnvironment.getApplication()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(ActivityMeshReader::class.java.name, started.component?.className)
+    }
+}
