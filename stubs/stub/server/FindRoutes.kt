@@ -113,10 +113,7 @@ object FindData {
 
 object FindRoutes {
 
-    private fun user(request: StubRequest): String = request.viewer() ?: throw ApiError(401, "not logged in")
-
-    private fun <T> page(list: List<T>, page: Int, size: Int): List<T> =
-        list.drop((maxOf(page, 1) - 1) * maxOf(size, 1)).take(maxOf(size, 1))
+    private fun user(request: StubRequest): String = request.login()
 
     private fun post(id: String?): FindPost {
         val post = FindData.posts[id] ?: throw ApiError(4004, "no such post")
@@ -247,12 +244,12 @@ object FindRoutes {
             "totalPage" to totalPage,
             "pageSize" to size,
             "totalRecord" to all.size,
-            "data" to page(all, index, size)
+            "data" to StubRequest.pageOf(all, index, size)
         ) + extra
     }
 
     private fun saysList(posts: List<FindPost>, request: StubRequest, viewer: String?): Map<String, Any?> =
-        mapOf("says_list" to page(posts, request.int("page", 1), request.int("page_size", 10)).map { postJson(it, viewer) })
+        mapOf("says_list" to request.page(posts, 10, "page_size").map { postJson(it, viewer) })
 
     private fun visiblePosts(): List<FindPost> = FindData.posts.values.filter { !it.deleted }.reversed()
 
@@ -312,7 +309,7 @@ object FindRoutes {
         server.route("v1/says/comment_list") { request ->
             val post = post(request.need("says_id"))
             val top = FindData.comments.values.filter { it.saysId == post.id && it.parentId == null }
-            mapOf("comment_list" to page(top, request.int("page", 1), request.int("page_size", 10)).map { commentJson(it) })
+            mapOf("comment_list" to request.page(top, 10, "page_size").map { commentJson(it) })
         }
 
         // Likes of posts of this part; other ids (book comments) keep the plain count the book
@@ -371,7 +368,7 @@ object FindRoutes {
         server.route("v1/says/comment") { request ->
             val viewer = user(request)
             val post = post(request.need("says_id"))
-            val parent = request.param("comment_id")?.takeIf { it.isNotEmpty() }?.let {
+            val parent = request.given("comment_id")?.let {
                 FindData.comments[it]?.takeIf { c -> c.saysId == post.id } ?: throw ApiError(4004, "no such comment")
             }
             addComment(viewer, post, request.need("content"), parent)
@@ -445,7 +442,7 @@ object FindRoutes {
             user(request)
             val reason = request.need("reason_id")
             if (reason !in FindData.reportReasons) throw ApiError(4001, "bad reason")
-            val target = request.param("comment_id")?.takeIf { it.isNotEmpty() }?.let { "comment:$it" }
+            val target = request.given("comment_id")?.let { "comment:$it" }
                 ?: "says:" + post(request.need("says_id")).id
             FindData.reports.add(target to reason)
             "ok"
@@ -475,12 +472,12 @@ object FindRoutes {
 
         server.route("v1/says/topic_rank") { request ->
             val ranked = FindData.topics.values.sortedByDescending { discussCount(it) }
-            topicList(page(ranked, request.int("page", 1), request.int("page_size", 10)), request.viewer())
+            topicList(request.page(ranked, 10, "page_size"), request.viewer())
         }
 
         server.route("v1/says/topic_top") { request ->
             val ranked = FindData.topics.values.sortedByDescending { discussCount(it) }
-            topicList(page(ranked, request.int("page", 1), request.int("perpage", 7)), request.viewer())
+            topicList(request.page(ranked, 7, "perpage"), request.viewer())
         }
 
         server.route("v1/says/search_topic") { request ->

@@ -257,8 +257,7 @@ object MineRoutes {
      * The account of the request's Authorization token; a missing or ended token is refused.
      */
     private fun user(request: StubRequest): MineAccount {
-        val uuid = request.viewer() ?: throw ApiError(401, "not logged in")
-        return MineData.byUuid(uuid) ?: throw ApiError(401, "not logged in")
+        return MineData.byUuid(request.login()) ?: throw ApiError(401, "not logged in")
     }
 
     private fun task(key: String, name: String, ticket: Int, done: Int): Map<String, Any> = mapOf(
@@ -363,8 +362,7 @@ object MineRoutes {
 
         server.route("v1/auth/logout") { request ->
             // The app signs out locally first and sends the ended authorization as "token".
-            val token = (request.param("token")?.takeIf { it.isNotEmpty() } ?: request.header("Authorization"))
-                ?.removePrefix("Bearer ")?.trim()
+            val token = request.given("token")?.removePrefix("Bearer ")?.trim() ?: request.token()
             token?.let { MineData.tokens.remove(it) }
             "ok"
         }
@@ -672,7 +670,7 @@ object MineRoutes {
         // Each login token is one device.
         server.route("v1/my/platforms") { request ->
             val account = user(request)
-            val current = request.header("Authorization")?.removePrefix("Bearer ")?.trim()
+            val current = request.token()
             val mine = MineData.tokens.entries.filter { it.value == account.uuid }.map { it.key }.sorted()
             mapOf("data" to page(mine, request).map { token ->
                 mapOf(
@@ -724,7 +722,7 @@ object MineRoutes {
             val account = user(request)
             val entry = HashMap<String, Any>()
             listOf("txt", "image", "video").forEach { key ->
-                request.param(key)?.takeIf { it.isNotEmpty() }?.let { entry[key] = it }
+                request.given(key)?.let { entry[key] = it }
             }
             if (entry.isEmpty()) throw ApiError(4001, "feedback is empty")
             entry["isreply"] = 0
@@ -846,9 +844,5 @@ object MineRoutes {
     /**
      * Page "page" (from 1) of the list, 20 a page.
      */
-    private fun <T> page(list: List<T>, request: StubRequest): List<T> {
-        val page = (request.int("page", 1)).coerceAtLeast(1)
-        val copy = synchronized(list) { list.toList() }
-        return copy.drop((page - 1) * 20).take(20)
-    }
+    private fun <T> page(list: List<T>, request: StubRequest): List<T> = request.page(list, 20)
 }

@@ -132,17 +132,37 @@ class StubRequest(
     /** A header, whatever the case of its name. */
     fun header(name: String): String? = headers.entries.firstOrNull { it.key.equals(name, ignoreCase = true) }?.value
 
+    /** The login token of the Authorization header ("Bearer " before it or not), or null. */
+    fun token(): String? = header("Authorization")?.removePrefix("Bearer ")?.trim()
+
     /** The uuid of the login token in the Authorization header, or null. */
-    fun viewer(): String? = header("Authorization")?.removePrefix("Bearer ")?.trim()?.let { MineData.tokens[it] }
+    fun viewer(): String? = token()?.let { MineData.tokens[it] }
+
+    /** The uuid of the logged-in viewer; a request without a live login is refused (401). */
+    fun login(): String = viewer() ?: throw ApiError(401, "not logged in")
+
+    /** A parameter that is given and not empty, or null. */
+    fun given(name: String): String? = param(name)?.takeIf { it.isNotEmpty() }
 
     /** A parameter that must be given and not empty. */
-    fun need(name: String): String = param(name)?.takeIf { it.isNotEmpty() } ?: throw ApiError(4001, "$name is required")
+    fun need(name: String): String = given(name) ?: throw ApiError(4001, "$name is required")
 
     /** A whole-number parameter, or [default] when it is missing or not a number. */
     fun int(name: String, default: Int): Int = param(name)?.toIntOrNull() ?: default
 
+    /**
+     * The page the request asks for (parameter [pageName], from 1) of [list]: [size] items a page, or
+     * as many as the parameter [sizeName] asks when the request gives one.
+     */
+    fun <T> page(list: List<T>, size: Int, sizeName: String? = null, pageName: String = "page"): List<T> =
+        pageOf(synchronized(list) { list.toList() }, int(pageName, 1), sizeName?.let { int(it, size) } ?: size)
+
     companion object {
         private val gson = Gson()
+
+        /** Page [page] (from 1) of [list], [size] items a page. */
+        fun <T> pageOf(list: List<T>, page: Int, size: Int): List<T> =
+            list.drop((maxOf(page, 1) - 1) * maxOf(size, 1)).take(maxOf(size, 1))
 
         fun read(exchange: HttpExchange): StubRequest {
             val uri = exchange.requestURI

@@ -14,6 +14,7 @@ import com.book.find.databinding.FindDialogReportBinding
 import com.book.find.page.detail.DetailTitleData
 import com.book.find.page.forum.FragmentForumDetail
 import com.book.find.page.score.FragmentBookScoreDetail
+import com.book.find.page.topic.FragmentDiscussDetail
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.mine.http.MineApi
@@ -115,6 +116,22 @@ class ForumDetailScreensTest {
     fragment.view(com.book.find.R.id.llZan).performClick()
     waitUntil { reader in FindData.posts["b1"]!!.likes }
     assertTrue(reader in FindData.posts["b1"]!!.likes)
+  }
+
+  @Test
+  fun aTopicDiscussionShowsItselfThenItsCommentsAndIsFavoured() {
+    FindData.posts["d1"] = FindPost("d1", 4, "u1").apply { topicId = "t1"; title = "Lamps or candles"; content = "Which light?" }
+    FindData.comments["c3"] = FindComment("c3", "d1", "u2", "Candles, always")
+    // As a discussion row of a topic's page opens it.
+    val fragment = openDetail("/find/FragmentTopicDiscussDetail", "d1") as FragmentDiscussDetail
+    waitUntil { fragment.rows().size == 3 }
+
+    val rows = fragment.rows()
+    assertEquals("Lamps or candles", (rows[0] as BookSayItemData).title)
+    assertEquals("Candles, always", (rows[2] as BookPostCommentData).content)
+    fragment.view(com.book.find.R.id.llCollect).performClick()
+    waitUntil { reader in FindData.posts["d1"]!!.favs }
+    assertTrue(reader in FindData.posts["d1"]!!.favs)
   }
 
   @Test

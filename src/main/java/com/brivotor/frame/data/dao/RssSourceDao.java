@@ -30,6 +30,9 @@ public interface RssSourceDao {
   @Query("select * from rssSources where sourceGroup like :key order by customOrder asc")
   Flow<List<RssSource>> flowGroupSearch(String key);
 
+  @Query("select * from rssSources where sourceUrl = :url")
+  RssSource getByKey(String url);
+
   @Query("select * from rssSources where enabled = 1 order by customOrder asc")
   Flow<List<RssSource>> flowEnabled();
 

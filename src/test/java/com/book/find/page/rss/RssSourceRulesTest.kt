@@ -92,4 +92,11 @@ class RssSourceRulesTest {
       assertNull(stored(a.sourceUrl))
     }
   }
+
+  @Test
+  fun sortTabsAreReadOneALineElseTheSourceIsItsOnlyTab() {
+    val source = RssSource(sourceUrl = "http://127.0.0.1/rss", sortUrl = "新闻::http://127.0.0.1/rss/news\n\n http://127.0.0.1/rss/all ")
+    assertEquals(listOf("新闻" to "http://127.0.0.1/rss/news", "" to "http://127.0.0.1/rss/all"), source.sortUrls())
+    assertEquals(listOf("" to "http://127.0.0.1/rss"), source.copy(sortUrl = null).sortUrls())
+  }
 }

@@ -8,12 +8,12 @@ class ArticlesFlowCollector constructor(
 ) : FlowCollector<List<RssArticle>> {
 
     override suspend fun emit(value: List<RssArticle>) {
-        fragment.adapter.value.refresh(value)
+        fragment.adapter.refresh(value)
         // hasLoaded (refresh) is checked before isFirstLoad (load more); both reset afterwards, so
         // each flag covers one emission.
         if (fragment.hasLoaded) {
             fragment.getRefreshHelper().finishRefresh()
-            fragment.getRefreshHelper().onRefreshLoaded(value.size)
+            fragment.getRefreshHelper().finishRefresh(value.size)
         } else if (fragment.isFirstLoad) {
             fragment.getRefreshHelper().finishLoadMore(value.size)
         }

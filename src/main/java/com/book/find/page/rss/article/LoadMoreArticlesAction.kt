@@ -29,8 +29,8 @@ class LoadMoreArticlesAction constructor(private val fragment: RssArticlesFragme
                             rssSource,
                             articlesViewModel.page
                         )
-                        job.runOn(Dispatchers.IO) {}
-                        job.onFailure {}
+                        job.onSuccess(Dispatchers.IO) {}
+                        job.onError { articlesViewModel.loadingState.postValue(false) }
                     } else {
                         // With no keyword nothing is fetched and emptyEvent posts false.
                         articlesViewModel.emptyEvent.postValue(false)

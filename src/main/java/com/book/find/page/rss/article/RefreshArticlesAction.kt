@@ -22,8 +22,8 @@ class RefreshArticlesAction constructor(private val fragment: RssArticlesFragmen
                 rssSource,
                 articlesViewModel.page,
             )
-            job.runOn(Dispatchers.IO) {}
-            job.onFailure {}
+            job.onSuccess(Dispatchers.IO) {}
+            job.onError { articlesViewModel.loadingState.postValue(false) }
         }
         // Set even when there is no source, so the next emission is handled as a refresh.
         fragment.hasLoaded = true

@@ -28,7 +28,7 @@ class RssArticlesFragment : FragmentCommon(), RssArticlesProvider.ArticleCallbac
      * Lazy, so the provider is chosen from the article style on first access; a later style change
      * does not swap it.
      */
-    private val adapter: MultiTypeAdapter<RssArticle> by lazy {
+    val adapter: MultiTypeAdapter<RssArticle> by lazy {
         val adapter = MultiTypeAdapter<RssArticle>()
         // A null source or an unknown style falls back to the default single-row provider.
         val v = when (sortViewModel.rssSource?.articleStyle) {
@@ -43,11 +43,15 @@ class RssArticlesFragment : FragmentCommon(), RssArticlesProvider.ArticleCallbac
         LoadMoreController(binding.refreshLayout, binding.recyclerView)
     }
     private var loadJob: Job? = null
-    private var hasLoaded = false
-    private var isFirstLoad = false
+    var hasLoaded = false
+    var isFirstLoad = false
 
-    override fun onInitView() {
-        super.onInitView()
+    @JvmName("sortViewModelRef") fun getSortViewModel() = sortViewModel
+    @JvmName("articlesViewModelRef") fun getArticlesViewModel() = articlesViewModel
+    @JvmName("refreshHelperRef") fun getRefreshHelper() = refreshHelper
+
+    override fun onInitStart() {
+        super.onInitStart()
         // Missing arguments leave the view model values untouched; a missing key becomes an empty
         // string.
         arguments?.let {
@@ -64,17 +68,17 @@ class RssArticlesFragment : FragmentCommon(), RssArticlesProvider.ArticleCallbac
                 recyclerView.setPadding(8, 0, 8, 0)
                 recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
             } else {
-                val builder = HorizontalDividerItemDecoration.a(activity)
-                builder.b(DimenUtils.dp2px(0.5))
-                builder.a(R.color.plank_line)
+                val builder = HorizontalDividerItemDecoration.Builder(requireActivity())
+                builder.size(DimenUtils.dp2px(0.5))
+                builder.colorResId(R.color.plank_line)
                 recyclerView.addItemDecoration(HorizontalDividerItemDecoration(builder))
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
             }
             recyclerView.adapter = adapter
-            refreshHelper.setRefreshAction(RefreshAction(this@RssArticlesFragment))
-            refreshHelper.setLoadMoreAction(LoadMoreAction(this@RssArticlesFragment))
+            refreshHelper.setRefreshAction(RefreshArticlesAction(this@RssArticlesFragment))
+            refreshHelper.setLoadMoreAction(LoadMoreArticlesAction(this@RssArticlesFragment))
             // Triggers the refresh indicator before the first load starts.
-            refreshLayout.l()
+            refreshLayout.autoRefresh()
             sortViewModel.sortUrl?.let {
                 // Cancelling the previous job stops two loads from writing the same list at once.
                 loadJob?.cancel()
@@ -123,7 +127,7 @@ class RssArticlesFragment : FragmentCommon(), RssArticlesProvider.ArticleCallbac
         return sortViewModel.rssSource?.articleStyle == 2
     }
 
-    override fun contentView(): View {
+    override fun getContentView(): View {
         return binding.root
     }
 }

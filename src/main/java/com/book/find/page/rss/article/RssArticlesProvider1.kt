@@ -8,7 +8,7 @@ import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.brivotor.frame.data.entities.RssArticle
 import com.brivotor.frame.utils.getCompatColor
 import viewext.hide
-import views.showViewOnMain
+import app.util3.ViewUtils.showViewOnMain
 
 class RssArticlesProvider1(private val callBack: RssArticlesProvider.ArticleCallback) :
     ItemViewBindingProviderV2<FindItemRssArticle1Binding, RssArticle>() {

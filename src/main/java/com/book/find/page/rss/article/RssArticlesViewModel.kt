@@ -28,6 +28,9 @@ class RssArticlesViewModel(application: Application) : AndroidViewModel(applicat
 
     val emptyEvent = MutableLiveData<Boolean>()
 
+    /** False when a load has ended without new articles to show (it failed). */
+    val loadingState = MutableLiveData<Boolean>()
+
     /** 是否还有更多 */
     var hasMore = true
 }

@@ -1,6 +1,7 @@
 package com.book.find.page.rss.article
 
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
@@ -8,11 +9,11 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.book.find.databinding.FindActivityRssArticlesBinding
-import com.frame.plank.extend.execute
+import com.frame.plank.extend.launchInViewModel
 import com.frame.plank.widget.ui.ActivityCommon
 import viewbinding.ActivityBindingLazy
 import viewext.hide
-import views.showViewOnMain
+import app.util3.ViewUtils.showViewOnMain
 
 @Route(path = "/find/RssSort")
 class RssSortActivity : ActivityCommon() {
@@ -31,18 +32,18 @@ class RssSortActivity : ActivityCommon() {
 
     override fun isShowTitleBar(): Boolean = true
     override fun isShowTitleBarBack(): Boolean = true
+    override fun bindRootView(): View = binding.root
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
         binding.viewPager.adapter = pagerAdapter
         binding.tabLayout.setupWithViewPager(binding.viewPager)
 
         viewModel.titleText.observe(this) { setTitleBarText(it) }
 
-        viewModel.execute {
+        viewModel.launchInViewModel {
             viewModel.loadSorts(intent)
-        }.onComplete {
+        }.onSuccess {
             val selectedIndex = DEFAULT_INDEX
             // 分类列表
             val sources = viewModel.rssSource

@@ -32,18 +32,20 @@ class EditRssSourceActivity : ActivityCommon() {
     private lateinit var urlRow: FindItemRssSourceEditBinding
     private lateinit var iconRow: FindItemRssSourceEditBinding
     private lateinit var groupRow: FindItemRssSourceEditBinding
+    private lateinit var sortRow: FindItemRssSourceEditBinding
 
     override fun isShowTitleBar(): Boolean = true
     override fun isShowTitleBarBack(): Boolean = true
+    override fun bindRootView(): View = binding.root
     override fun bindTitleBarTextRes(): Int = R.string.find_rss_edit_title
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
         nameRow = addRow(R.string.rss_source_name, R.string.rss_source_name_tips)
         urlRow = addRow(R.string.rss_source_url, R.string.rss_source_url_tips)
         iconRow = addRow(R.string.rss_source_icon, R.string.rss_source_icon_tips)
         groupRow = addRow(R.string.rss_source_group, R.string.rss_source_group_tips)
+        sortRow = addRow(R.string.rss_sort_url, R.string.rss_sort_url_tips)
         binding.tvSave.setOnClickListener { save() }
         val sourceUrl = intent.getStringExtra("sourceUrl")
         if (sourceUrl.isNullOrEmpty()) {
@@ -70,6 +72,7 @@ class EditRssSourceActivity : ActivityCommon() {
         urlRow.etValue.setText(source.sourceUrl)
         iconRow.etValue.setText(source.sourceIcon)
         groupRow.etValue.setText(source.sourceGroup.orEmpty())
+        sortRow.etValue.setText(source.sortUrl.orEmpty())
         binding.cbEnabled.isChecked = source.enabled
         binding.cbSingleUrl.isChecked = source.singleUrl
     }
@@ -85,6 +88,7 @@ class EditRssSourceActivity : ActivityCommon() {
             sourceName = nameRow.etValue.text.toString().trim(),
             sourceIcon = iconRow.etValue.text.toString().trim(),
             sourceGroup = groupRow.etValue.text.toString().trim().ifEmpty { null },
+            sortUrl = sortRow.etValue.text.toString().trim().ifEmpty { null },
             enabled = binding.cbEnabled.isChecked,
             singleUrl = binding.cbSingleUrl.isChecked
         )

@@ -1,14 +1,16 @@
 package com.book.find.page.rss.manage
 
 import com.blankj.utilcode.util.e_2
+import app.util2.AppServices
 import com.book.find.R
-import app.callback.PermissionChain
 import app.router.RouteRequest
+/* Imports of the local-file and QR items below:
+import app.callback.PermissionChain
 import com.frame.plank.extend.startQrScan
+import permission.PopupStyle
+*/
 import com.frame.plank.widget.dialog.BottomActionDialog
 import com.frame.plank.widget.dialog.BottomActionItem
-import permissions.PopupStyle
-import input.BookCatalog
 
 class AddSourceMenuCallback(private val activity: RssSourceActivity) : (BottomActionDialog) -> Unit {
     override fun invoke(dialog: BottomActionDialog) {
@@ -19,6 +21,7 @@ class AddSourceMenuCallback(private val activity: RssSourceActivity) : (BottomAc
                 request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
                 request.navigate(null, null)
             }))
+            /* Waits for base's file picker (FilePickerHelper) and PermissionDialogProxy's base class:
             // Local import goes through a permission check; PermissionDialogProxy picks a file on
             // grant and shows a settings prompt on denial.
             add(BottomActionItem(R.drawable.find_icon_local_import, R.string.find_bendidaoru, action = {
@@ -30,18 +33,21 @@ class AddSourceMenuCallback(private val activity: RssSourceActivity) : (BottomAc
                 chain.setCallback(PermissionDialogProxy(activity))
                 chain.checkAndRequest()
             }))
+            */
             add(BottomActionItem(R.drawable.find_icon_network_import, R.string.find_wangluodaoru, action = {
-                val request = BookCatalog.createInputRequest("网络导入", "请输入导入的url", "")
+                val request = AppServices.buildInputRequest("网络导入", "请输入导入的url", "")
                 val flag: Int = RssSourceActivity.FLAG_NONE
                 request
-                    .navigateAsync(activity.activity, NetworkImportCallback(activity))
+                    .navigateAsync(activity, NetworkImportCallback(activity))
             }))
+            /* Waits for QrCodeUtilsKt's startQrScan (base's; it builds on the combined ForumCallbackAdapter):
             add(BottomActionItem(R.drawable.find_icon_source_qrcode, R.string.find_erweimadaoru, action = {
                 activity.startQrScan {
                     // The scanned text goes to the same import as file contents.
                     activity.importViewModel.importSource(it)
                 }
             }))
+            */
             add(BottomActionItem(R.drawable.find_icon_source_jiaocheng, R.string.find_jiaocheng, action = {
                 e_2.j("订阅源教程", activity.getString(R.string.rss_course)).navigate(null, null)
             }))

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.util.ToastManager
 import com.brivotor.frame.data.appDb
+import com.brivotor.frame.data.entities.AnalyzeUrl
 import com.brivotor.frame.data.entities.RssSource
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -20,11 +21,16 @@ import kotlinx.coroutines.withContext
  */
 class ImportRssSourceViewModel(application: Application) : AndroidViewModel(application) {
 
-    fun importSource(text: String) {
+    fun importSource(text: String) = import { text }
+
+    /** Imports the sources that the address [url] answers with. */
+    fun importSourceFromUrl(url: String) = import { AnalyzeUrl(url).getStrResponseAwait().body.orEmpty() }
+
+    private fun import(text: suspend () -> String) {
         viewModelScope.launch {
             val count = try {
                 withContext(Dispatchers.IO) {
-                    val sources = parse(text)
+                    val sources = parse(text())
                     appDb.rssSourceDao.insert(*sources.toTypedArray())
                     sources.size
                 }

@@ -10,7 +10,6 @@ import com.book.find.databinding.FindActivityRssSourceBinding
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.plank.filepicker.FilePickerContract
 import com.frame.plank.loadsir.ErrorConfig
-import com.frame.plank.router.launcher.ActivityResultHost
 import com.frame.plank.router.launcher.ForResultLauncher
 import com.frame.plank.widget.ui.ActivityCommon
 import com.brivotor.frame.data.appDb
@@ -38,13 +37,18 @@ class RssSourceActivity :
 
     private var searchJob: Job? = null
 
+    companion object {
+        /** The flag the menu's imports pass: none. */
+        const val FLAG_NONE = 0
+    }
+
     override fun isOpenLoadSir(): Boolean {
         return true
     }
 
     val filePickerLauncher =
-        ForResultLauncher<String, FileDoc>(
-            this, ActivityResultHost(this),
+        ForResultLauncher<String, FileDoc?>(
+            this,
             FilePickerContract()
         )
 
@@ -95,7 +99,7 @@ class RssSourceActivity :
         }
     }
 
-    override fun setLoadSirTarget(): Any {
+    fun setLoadSirTarget(): Any {
         return binding.rvSource
     }
 
@@ -105,7 +109,7 @@ class RssSourceActivity :
             onBackPressed()
         }
         binding.ivMore.click {
-            AppServices.showBottomActionDialog(this, RssSourceMoreMenu(this))
+            AppServices.showBottomActionDialog(this, AddSourceMenuCallback(this))
         }
         binding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -120,7 +124,7 @@ class RssSourceActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        StatusBarStyle.fitStatusBar(this, binding.statusBar)
+        StatusBarStyle.setStatusBarView(this, binding.statusBar)
         // 初始化RecyclerView
         binding.rvSource.adapter = adapter
         // Null loads the full list before any text has been typed.

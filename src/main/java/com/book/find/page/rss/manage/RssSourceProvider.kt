@@ -4,12 +4,11 @@ import utils.ResUtils
 import com.book.find.R
 import com.book.find.databinding.FindItemRssSourceBinding
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
-import com.frame.plank.extend.launch
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.widget.dialog.BottomActionItem
 import com.frame.plank.widget.ui.ActivityCommon
 import com.brivotor.frame.data.entities.RssSource
-import app.common.AppUtils
+import dialogs.showConfirmDialog
 import app.router.RouteRequest
 import app.util.ToastManager
 import app.util2.AppServices
@@ -43,7 +42,7 @@ class RssSourceProvider(private val activity: ActivityCommon, private val viewMo
                     viewModel.launch { viewModel.moveSourceToTop(source) }
                 }))
                 add(BottomActionItem(R.drawable.find_icon_source_delete, R.string.find_shanchu, action = {
-                    AppUtils.showActivityDialog(activity) {
+                    activity.showConfirmDialog {
                         message = ResUtils.getString("确定要删除订阅源[${source.sourceName}]吗？")
                         confirmText = ResUtils.getString("删除")
                         // The success toast shows as soon as the delete is launched, without

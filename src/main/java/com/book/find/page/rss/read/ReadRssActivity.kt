@@ -23,6 +23,7 @@ class ReadRssActivity : ActivityCommon() {
 
     override fun isShowTitleBar(): Boolean = true
     override fun isShowTitleBarBack(): Boolean = true
+    override fun bindRootView(): View = binding.root
 
     /**
      * The page shown: the link, or the origin when there is no link.
@@ -34,7 +35,6 @@ class ReadRssActivity : ActivityCommon() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
         setTitleBarText(intent.getStringExtra("title"))
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true

@@ -6,5 +6,5 @@ import app.util.ToastManager
  * Shows the fixed "save succeeded" toast; suspend is declared but nothing inside suspends.
  */
 suspend fun ReadRssSaveImageSuccess() {
-    ToastManager.getInstance().showProgress(0, "保存成功")
+    ToastManager.getInstance().showToast(0, "保存成功")
 }
