@@ -78,6 +78,8 @@ class BookListenTest {
   @After
   fun tearDown() {
     listen.reset()
+    // The voice engine lives as long as the process (nothing in the app releases it): give it back.
+    VoiceEngine.getEngine().release()
   }
 
   @Test
