@@ -8,19 +8,19 @@ import androidx.lifecycle.lifecycleScope
 import com.base.durian.soon.R
 import app.callback.ActionCallback
 import com.dorvilin.base.ext.mainScope
-import com.dorvilin.base.update.proxy.impl.AbstractProvider
+import app.listener.PermissionCallback
 import com.frame.plank.filepicker.FilePickerHelper
 import app.util.ToastManager
-import permissions.PermissionMessages
+import permission.PermissionMessages
 
 class PermissionDialogProxy(private val activity: RssSourceActivity)
-    : AbstractProvider() {
+    : PermissionCallback {
 
-    override fun onPermissionDenied(actionCallback: ActionCallback?) {
+    override fun onRetry(actionCallback: ActionCallback) {
         val flag: Int = RssSourceActivity.FLAG_NONE
-        val context: Context? = activity.activity
+        val context: Context? = activity
         val title: CharSequence? = null
-        val message: String? = PermissionMessages.DENIED_MESSAGE
+        val message: String? = PermissionMessages.deniedMessage
         val onClickListener: DialogInterface.OnClickListener = DismissDialogListener()
         val onClickListener2: DialogInterface.OnClickListener = DialogButtonListener(actionCallback)
         // With no activity context, no dialog is shown and the denial is dropped.
