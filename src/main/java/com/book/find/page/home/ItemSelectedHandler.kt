@@ -2,6 +2,11 @@ package com.book.find.page.home
 
 import app.util2.AppServices
 import com.contrarywind.listener.OnItemSelectedListener
+import app.router.ResultListener
+import app.router.RouteResult
+import com.frame.fengshen.fragment.bookdetail.FragmentMeshBookDetail
+import com.frame.fengshen.fragment.bookdetail.SwitchSourceDismissCoroutine
+import com.frame.fengshen.fragment.bookdetail.SwitchSourceLoadingCoroutine
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.book.reader.dialog.PageStyleSelector
 import com.frame.book.reader.dialog.PageStyleVipCheckAction
@@ -9,14 +14,9 @@ import com.frame.book.reader.pageStyle.PageStyle
 /* The imports of the roles kept in the block comment at the end (their owners are not in the build yet):
 import android.view.Display
 import cn.bertsir.zbar.Qr.ScanResult
-import app.router.ResultListener
-import app.router.RouteResult
 import callback.Callback
 import com.frame.book.crawl.FragmentTestWebBook
 import com.frame.book.reader.mesh.ActivityMeshReader
-import com.frame.fengshen.fragment.bookdetail.FragmentMeshBookDetail
-import com.frame.fengshen.fragment.bookdetail.SwitchSourceDismissCoroutine
-import com.frame.fengshen.fragment.bookdetail.SwitchSourceLoadingCoroutine
 import com.frame.plank.bean.BookSayItemData
 import com.google.android.exoplayer2.video.VideoFrameReleaseHelper
 import org.json.JSONArray
@@ -30,7 +30,7 @@ import java.util.Locale
 class ItemSelectedHandler(
     val target: Any?,
     val type: Int
-) : OnItemSelectedListener, OnItemClickListener<Any?> /* , cn.bertsir.zbar.c_2.a, ResultListener, Callback, VideoFrameReleaseHelper.DisplayHelper.Listener */ {
+) : OnItemSelectedListener, OnItemClickListener<Any?>, ResultListener /* , cn.bertsir.zbar.c_2.a, Callback, VideoFrameReleaseHelper.DisplayHelper.Listener */ {
 
     //OnItemSelectedListener (type 5: a SingleWheelView hands on the index its wheel settled on)
     @Suppress("UNCHECKED_CAST")
@@ -63,10 +63,34 @@ class ItemSelectedHandler(
         }
     }
 
+    //ResultListener (type 4: the book detail's change source; type 3, the reader's, stays in a comment)
+    override fun onResult(result: RouteResult) {
+        // Type 3 closes the reader; any other type is read as a source switch on the book detail
+        // page.
+        when (type) {
+            /* 3 -> {
+                val reader = target as ActivityMeshReader
+                reader.readerState.isActive = false
+                reader.finish()
+            } */
+            else -> {
+                val detail = target as FragmentMeshBookDetail
+                if (result.hasAllExtras("id")) {
+                    val model = detail.viewModel
+                    val stringExtra = result.data.getStringExtra("id")
+                    // A null id becomes an empty string, so changeSource is still called.
+                    val request = model.changeBookSource(stringExtra ?: "", null)
+                    request.onStart { detail.SwitchSourceLoadingCoroutine() }
+                    request.onFinally { detail.SwitchSourceDismissCoroutine() }
+                }
+            }
+        }
+    }
+
     /* The other roles, each waiting for its owner to build: the post list provider (type 0, find), the
        source test page's QR scan (type 1, discover:
-       FragmentTestWebBook), the reader (type 3, read: ActivityMeshReader), the book detail's change source
-       (type 4, feng: FragmentMeshBookDetail), ExoPlayer's display listener. Move each back out with its owner,
+       FragmentTestWebBook), the reader (type 3, read: ActivityMeshReader; its branch is in onResult), ExoPlayer's display
+       listener. Move each back out with its owner,
        together with its interface in the class header.
 
     //cn.bertsir.zbar.c_2.a
@@ -97,29 +121,6 @@ class ItemSelectedHandler(
         }
     }
 
-    //ResultListener
-    override fun onResult(result: RouteResult) {
-        // Type 3 closes the reader; any other type is read as a source switch on the book detail
-        // page.
-        when (type) {
-            3 -> {
-                val reader = target as ActivityMeshReader
-                reader.readerState.isActive = false
-                reader.finish()
-            }
-            else -> {
-                val detail = target as FragmentMeshBookDetail
-                if (result.hasExtra("id")) {
-                    val model = detail.viewModel
-                    val stringExtra = result.intent.getStringExtra("id")
-                    // A null id becomes an empty string, so changeSource is still called.
-                    val request = model.changeSource(stringExtra ?: "", null)
-                    request.onStart(SwitchSourceLoadingCoroutine(detail, null))
-                    request.onFinish(SwitchSourceDismissCoroutine(detail, null))
-                }
-            }
-        }
-    }
 
 
     override fun onDefaultDisplayChanged(display: Display?) {

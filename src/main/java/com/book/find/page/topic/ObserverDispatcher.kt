@@ -13,6 +13,9 @@ import com.frame.plank.extend.io
 import app.event.BookInfoEvent
 import views.visibility
 */
+import com.frame.fengshen.fragment.bookdetail.FragmentMeshBookDetail
+import com.frame.plank.ad.AdManager
+import viewext.setVisible
 
 /**
  * Observer shared by several screens; [kind] selects which screen's handler runs for [owner].
@@ -55,16 +58,16 @@ class ObserverDispatcher(val owner: Any, val kind: Int) : Observer<Any?> {
                 // setProgress takes the current value first and then the maximum.
                 binding.cpvProgress.setProgress(curProgress, max)
             }
-            /* else -> (owner as FragmentMeshBookDetail).apply {
+            else -> (owner as FragmentMeshBookDetail).apply {
                 // The emitted value is ignored; any emission rechecks the ad switch.
                 val item = value as Long?
-                binding.bannerAdView.visibility(AdManager.isAdOpen("book_detail_middle"))
+                binding.bannerAdView.setVisible(AdManager.isAdOpen("book_detail_middle"))
                 if (AdManager.isAdOpen("book_detail_middle")) {
                     binding.bannerAdView.loadAd(
                         AdManager.getAdData("book_detail_middle")
                     )
                 }
-            } */
+            }
         }
     }
 }

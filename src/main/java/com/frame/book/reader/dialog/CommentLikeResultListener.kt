@@ -1,11 +1,9 @@
 package com.frame.book.reader.dialog
 
-/* The book detail's score-title role, whose provider (BookScoreTitleProvider) is not in the build yet:
 import app.router.RouteResult
 import app.router.ResultListener
 import com.frame.fengshen.fragment.bookdetail.provider.BookScoreTitleProvider
 import com.frame.plank.bean.BookSayItemData
-*/
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.book.databinding.BookDialogBookPageStyleBinding
 import com.frame.book.reader.pageStyle.PageStyle
@@ -17,8 +15,8 @@ import com.frame.book.reader.pageStyle.PageStyle
 class CommentLikeResultListener(
     private val item: Any,
     private val provider: Any,
-) : OnItemClickListener<PageStyle> /* , ResultListener */ {
-    /* override fun onResult(routeResult: RouteResult) {
+) : OnItemClickListener<PageStyle> , ResultListener {
+    override fun onResult(routeResult: RouteResult) {
         // In the result role, item must be a BookSayItemData and provider a
         // BookScoreTitleProvider.
         item as BookSayItemData
@@ -34,7 +32,7 @@ class CommentLikeResultListener(
             }
             provider.mAdapter.notifyDataSetChanged()
         }
-    } */
+    }
     override fun onItemClick(position: Int, item: PageStyle) {
         // In the click role, the same fields are read as the dialog helper and the page style
         // binding.

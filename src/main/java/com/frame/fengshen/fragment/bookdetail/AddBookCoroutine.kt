@@ -18,38 +18,38 @@ class AddBookCoroutine(val detail: FragmentMeshBookDetail) : suspend (CoroutineS
         }
         // This blocks only when no source is available and the source is also not ready. If either
         // one holds, the add goes ahead.
-        !detail.getViewModel().sourceManager().hasAvailableSource.value && !detail.getViewModel().sourceReady -> {
+        detail.viewModel.source.value.value == null && !detail.viewModel.isSourceSwitching -> {
         ToastManager.getInstance().showToast(0, i0_2.d("当前没有可用源"))
         }
         // A finished parse state counts as failure here, so it is checked before the loading
         // state.
-        detail.getViewModel().parseState.value.isFinished -> {
+        detail.viewModel.chapterUrl.value.isFinished -> {
         ToastManager.getInstance().showToast(0, i0_2.d("数据解析失败，请刷新稍后再试"))
         }
-        detail.getViewModel().parseState.value.isLoading -> {
+        detail.viewModel.chapterUrl.value.isLoading -> {
         ToastManager.getInstance().showToast(0, i0_2.d("数据解析中，请不要点击过快，解析完毕即可阅读"))
         }
         else -> {
         // The source, book and info must all be non-null. If any is null, a toast is shown and no
         // loading indicator appears.
-        bookSource = detail.getViewModel().bookSourceState.value.value
+        bookSource = detail.viewModel.source.value.value
         if (bookSource == null) {
         ToastManager.getInstance().showToast(0, i0_2.d("无可使用源"))
         } else {
-        val book = detail.getViewModel().meshBookState.value.value
+        val book = detail.viewModel.book.value.value
             if (book == null) {
         ToastManager.getInstance().showToast(0, i0_2.d("书籍信息错误"))
         } else {
-        val info = detail.getViewModel().bookInfoState.value.value
+        val info = detail.viewModel.bookInfo.value.value
         if (info == null) {
         ToastManager.getInstance().showToast(0, i0_2.d("书籍信息错误"))
         } else {
-                detail.showLoading(true)
+                detail.setLoading(true)
         val service = AppServices.getMeshBookService()
                 val name = info.name
         // A null parse value becomes an empty source key.
-        val sourceKey = detail.getViewModel().parseState.value.value ?: ""
-            val bookShelfData = BookShelfData(null, book.bookUUID(), bookSource.bookSourceMainId, null, null, null,"", null, sourceKey,
+        val sourceKey = detail.viewModel.chapterUrl.value.value ?: ""
+            val bookShelfData = BookShelfData(null, detail.viewModel.bookId, bookSource.bookSourceMainId, null, null, null,"", null, sourceKey,
                 book.bookUrl , book.tocUrl , name, info.author,
                 info.coverUrl, null, null, null, null,null,
                 bookSource.bookSourceType)

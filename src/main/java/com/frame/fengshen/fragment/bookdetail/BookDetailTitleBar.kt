@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.frame.fengshen.databinding.FengshenTitlebarBookDetailBinding
 import com.frame.plank.R
-import com.frame.plank.datastore.AppSettings
+import com.frame.plank.datastore.PlankCacheConfig
 import viewbinding.ViewBindings2
 import viewbinding.LazyBinding
 
@@ -23,24 +23,25 @@ class BookDetailTitleBar(private val statusBarInitializer: ((BookDetailTitleBar)
     private val titleViewBinding: FengshenTitlebarBookDetailBinding by LazyBinding(FengshenTitlebarBookDetailBinding::class) {
         layoutInflater to container
     }
+    val binding get() = titleViewBinding
 
-    override fun createView(layoutInflater: LayoutInflater, container: LinearLayout): View {
-        super.createView(layoutInflater, container)
+    override fun onCreateView(layoutInflater: LayoutInflater, container: LinearLayout?): View {
+        super.onCreateView(layoutInflater, container)
         return titleViewBinding.root
     }
 
-    override fun attachActivity(activity: ActivityFrame) {
-        super.attachActivity(activity)
+    override fun onActivityCreated(activity: ActivityFrame) {
+        super.onActivityCreated(activity)
         // Skipped entirely when no status bar style is set; init applies the settings made just
         // before it.
         statusBarStyle?.run {
-            titleBar(titleViewBinding.viewEmpty)
-            statusBarColor(R.color.plank_background_color_grey)
-            navigationBarColor(R.color.plank_background_color)
+            attachView(titleViewBinding.viewEmpty)
+            setBackgroundColor(R.color.plank_background_color_grey)
+            setNavigationBarColor(R.color.plank_background_color)
             // Dark status bar text is used unless the dark theme is on; an unset theme counts as
             // light.
-            statusBarDarkFont(AppSettings.darkTheme?.not() ?: true)
-            init()
+            setLightStatusBar(PlankCacheConfig.darkTheme?.not() ?: true)
+            apply()
         }
 
         // The optional caller hook runs last, so it can override the default style.

@@ -7,40 +7,39 @@ import com.dorvilin.base.ext.ScopedJob
 import com.dorvilin.base.ext.mainScope
 import com.frame.book.reader.mesh.BookMeshManager
 import com.frame.fengshen.R
-import com.frame.plank.widget.dialog.BottomActionBuilder
+import com.frame.plank.widget.dialog.BottomActionDialog
 import com.frame.plank.widget.dialog.BottomActionItem
 import com.brivotor.frame.data.entities.MeshBook
 import app.util2.AppServices
 import app.util.ContextUtils
-import utils.showIconToast
-import utils.showToast
+import app.util.ToastManager
 
 /**
  * Builds the book-detail "more" sheet. The order of items.add calls is the order shown; the
  * download and update-toggle entries appear only when their conditions hold at build time.
  */
 class BookMoreActionsBuilder(private val detail: FragmentMeshBookDetail, private val book: MeshBook) :
-    kotlin.jvm.functions.Function1<BottomActionBuilder, kotlin.Unit> {
-    override fun invoke(builder: BottomActionBuilder) {
-        builder.style = 3
+    Function1<BottomActionDialog, Unit> {
+    override fun invoke(builder: BottomActionDialog) {
+        builder.columnCount = 3
         val items = builder.items
         items.add(
             BottomActionItem(
                 R.drawable.fengshen_icon_enable_update, R.string.fengshen_shuaxin,
             ) {
                 val viewModel = detail.viewModel
-                val job = ScopedJob.async(viewModel.viewModelScope) {
-                    viewModel.refreshBook()
+                val job = ScopedJob.Factory.create(viewModel.viewModelScope) {
+                    RefreshBookJob(viewModel).run(this)
                 }
-                job.onStart { }
+                job.onStart { detail.RefreshBookStartCoroutine() }
                 job.onSuccess {
-                    detail.getString(R.string.fengshen_option_success).showToast()
+                    detail.RefreshBookSuccessCoroutine()
                 }
                 job.onError {
-                    it.localizedMessage.showToast()
+                    detail.RefreshBookErrorCoroutine(it)
                 }
                 job.onFinally {
-                    detail.hideLoading()
+                    detail.RefreshBookDismissCoroutine()
                 }
             })
         val source = detail.viewModel.source.value.value
@@ -56,13 +55,13 @@ class BookMoreActionsBuilder(private val detail: FragmentMeshBookDetail, private
                     // opening the dialog.
                     val book = detail.viewModel.book.value.value
                     if (book == null) {
-                        i0_2.d("书籍信息错误").showToast()
+                        ToastManager.getInstance().showToast(0, i0_2.d("书籍信息错误"))
                     } else {
                         detail.lifecycleScope.mainScope {
                             // A detached fragment has no activity, so the dialog is skipped
                             // silently.
                             detail.activity?.let { activity ->
-                                MeshDownloadDialog.show(activity.supportFragmentManager, book)
+                                detail.DownloadBookLambda(book)
                             }
                         }
                     }
@@ -75,35 +74,35 @@ class BookMoreActionsBuilder(private val detail: FragmentMeshBookDetail, private
                 com.frame.book.R.drawable.book_icon_copy_bookurl, R.string.fengshen_kaobeishujiurl
             ) {
                 ContextUtils.copyToClipboard(detail.activity, book.bookUrl)
-                i0_2.d("拷贝成功").showIconToast()
+                ToastManager.getInstance().showIconToast(i0_2.d("拷贝成功"))
             })
         items.add(
             BottomActionItem(
                 R.drawable.fengshen_icon_copy_tocurl, R.string.fengshen_kaobeimuluurl
             ) {
                 ContextUtils.copyToClipboard(detail.activity, book.tocUrl)
-                detail.getString(R.string.fengshen_copy_success).showToast()
+                ToastManager.getInstance().showToast(0, detail.getString(R.string.fengshen_copy_success))
             })
         // The update toggle exists only for books on the shelf. Its label and color reflect
         // canUpdateToc at build time.
-        if (AppServices.getMeshBookService().inBookShelf(detail.viewModel.getBookId())) {
+        if (AppServices.getMeshBookService().inBookShelf(detail.viewModel.bookId)) {
             if (detail.viewModel.canUpdateToc) {
                 items.add(
                     BottomActionItem(
                         R.drawable.fengshen_icon_update_book,
                         R.string.fengshen_yunxugengxin,
-                        color = detail.resources.getColor(com.frame.plank.R.color.plank_app_common_color),
+                        iconTint = detail.resources.getColor(com.frame.plank.R.color.plank_app_common_color),
                         textColor = detail.resources.getColor(com.frame.plank.R.color.plank_app_common_color)
                     ) {
                         detail.lifecycleScope.mainScope {
                             val result =
-                                AppServices.getMeshBookService().disableUpdate(detail.viewModel.getBookId())
+                                AppServices.getMeshBookService().disableUpdate(detail.viewModel.bookId)
                             // canUpdateToc changes only when the service reports success, but the
                             // success toast shows either way.
                             if (result) {
                                 detail.viewModel.canUpdateToc = false
                             }
-                            detail.getString(R.string.fengshen_option_success).showToast()
+                            ToastManager.getInstance().showToast(0, detail.getString(R.string.fengshen_option_success))
                         }
                     })
             } else {
@@ -111,16 +110,16 @@ class BookMoreActionsBuilder(private val detail: FragmentMeshBookDetail, private
                     BottomActionItem(
                         R.drawable.fengshen_icon_update_book,
                         R.string.fengshen_buyunxugengxin,
-                        color = detail.resources.getColor(com.frame.plank.R.color.plank_app_text_h1_color),
+                        iconTint = detail.resources.getColor(com.frame.plank.R.color.plank_app_text_h1_color),
                         textColor = detail.resources.getColor(com.frame.plank.R.color.plank_app_text_h1_color)
                     ) {
                         detail.lifecycleScope.mainScope {
                             val result =
-                                AppServices.getMeshBookService().enableUpdate(detail.viewModel.getBookId())
+                                AppServices.getMeshBookService().enableUpdate(detail.viewModel.bookId)
                             if (result) {
                                 detail.viewModel.canUpdateToc = true
                             }
-                            detail.getString(R.string.fengshen_option_success).showToast()
+                            ToastManager.getInstance().showToast(0, detail.getString(R.string.fengshen_option_success))
                         }
                     })
             }
@@ -131,9 +130,9 @@ class BookMoreActionsBuilder(private val detail: FragmentMeshBookDetail, private
                 R.string.fengshen_qinglihuancun
             ) {
                 // The cache is deleted by book name and author, not by id.
-                BookMeshManager.getReaderCore()
-                    .deleteBook(detail.viewModel.getBookName(), detail.viewModel.getBookAuthor())
-                detail.getString(R.string.fengshen_option_success).showToast()
+                BookMeshManager.readerCore
+                    .deleteBook(detail.viewModel.bookName, detail.viewModel.bookAuthor)
+                ToastManager.getInstance().showToast(0, detail.getString(R.string.fengshen_option_success))
             })
     }
 }

@@ -18,7 +18,7 @@ internal class BookScoreCollector(
         val adapter = detail.viewBinding.rvBookScore.adapter
 
         // The adapter is attached only once and reused on later emissions.
-        val bookScoreAdapter by detail.adapterLazy
+        val bookScoreAdapter = detail.adapter
             if (adapter == null) {
                 detail.viewBinding.rvBookScore.adapter = bookScoreAdapter
             }

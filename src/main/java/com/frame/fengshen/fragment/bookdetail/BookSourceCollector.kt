@@ -3,7 +3,7 @@ package com.frame.fengshen.fragment.bookdetail
 import androidx.lifecycle.lifecycleScope
 import viewext.hide
 import viewext.show
-import com.dorvilin.base.ext.launchBlock
+import kotlinx.coroutines.launch
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.isContentSource
 import com.brivotor.frame.data.entities.isIndexAndContentSource
@@ -39,7 +39,7 @@ internal class BookSourceCollector(
                 detail.viewBinding.llCurrentReadChapterTitle.show()
                 detail.viewBinding.llLastChapterTitle.show()
                 detail.viewBinding.bookInfoLine.show()
-                detail.statePresenterLazy.value.binding.ivGengDuo.show()
+                detail.statePresenter.binding.ivGengDuo.show()
 
                 // The book name and type are refreshed only for content-capable sources.
                 detail.updateBookNameAndType()
@@ -50,7 +50,7 @@ internal class BookSourceCollector(
 
                 // Each accepted emission starts another history write, so repeated emissions write
                 // repeatedly.
-                detail.lifecycleScope.launchBlock(AddReadHistoryLambda(detail, data))
+                detail.lifecycleScope.launch { detail.AddReadHistoryLambda(data) }
             }
             ?: run {
                 detail.viewBinding.cardChangeBookSource.hide()
@@ -59,7 +59,7 @@ internal class BookSourceCollector(
                 detail.viewBinding.llCurrentReadChapterTitle.hide()
                 detail.viewBinding.llLastChapterTitle.hide()
                 detail.viewBinding.bookInfoLine.hide()
-                detail.statePresenterLazy.value.binding.ivGengDuo.hide()
+                detail.statePresenter.binding.ivGengDuo.hide()
             }
     }
 }

@@ -6,7 +6,6 @@ import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.isContentSource
 import com.brivotor.frame.data.entities.isIndexAndContentSource
 import kotlinx.coroutines.flow.FlowCollector
-import util.isNotBlankEx
 
 /**
  * 收集换源搜索结果，显示书源站点数量并自动选择书源
@@ -14,7 +13,7 @@ import util.isNotBlankEx
 class BookSourceFlowLambda(private val detail: FragmentMeshBookDetail) {
     
     suspend fun invoke() {
-        appDb.searchBookDao.getChangeSourceSearchFlow(detail.viewModel.bookName(), detail.viewModel.bookAuthor())
+        appDb.searchBookDao.getChangeSourceSearchFlow(detail.viewModel.bookName, detail.viewModel.bookAuthor)
             .collect(SearchResultCollector(detail))
     }
     
@@ -29,12 +28,12 @@ class BookSourceFlowLambda(private val detail: FragmentMeshBookDetail) {
             // Runs on every emission of the search flow, so the source can be re-picked as results
             // arrive; it stops once sourceLocked is true. An empty list only updates the count,
             // because last() would throw on it.
-            if (书源list.isNotEmpty() && false == detail.viewModel.sourceLocked) {
-                val bookRow = AppServices.getMeshBookService().findBook(detail.viewModel.bookId())
+            if (书源list.isNotEmpty() && false == detail.viewModel.isSourceSwitching) {
+                val bookRow = AppServices.getMeshBookService().findBook(detail.viewModel.bookId)
                 if (null == bookRow) {
                     // 书籍不在书架中
                     val bookDetail = detail.viewModel.bookInfo.value.value
-                    val contentBookSourceMainId = bookDetail?.contentBookSourceMainId ?: ""
+                    val contentBookSourceMainId = bookDetail?.bookSourceMainId ?: ""
                     // A non-empty contentBookSourceMainId takes priority over the opened book's
                     // source; the open-book fallback below is never tried in this branch.
                     if (contentBookSourceMainId.length > 0) {
@@ -47,22 +46,22 @@ class BookSourceFlowLambda(private val detail: FragmentMeshBookDetail) {
                         // If no source row exists for the chosen main id, nothing is changed for
                         // this emission; a later emission may still pick a source.
                         val 书源Row = appDb.bookSourceDao.getBookSourceByMainId(book.bookSourceMainId) ?: return
-                        detail.viewModel.changeSource(book, 书源Row)
+                        detail.viewModel.setBookSource(book, 书源Row)
                         return
                     }
                     // 按打开书籍的书源匹配，找不到则用最后一个
                     val book = 书源list.find { bookSource ->
-                        val bookSourceMainId = detail.viewModel.openBook?.bookSourceMainId() ?: ""
-                        bookSourceMainId.isNotBlankEx()
+                        val bookSourceMainId = detail.viewModel.meshBook?.bookSourceMainId() ?: ""
+                        bookSourceMainId.isNotBlank()
                                 && (bookSourceMainId.isContentSource() || bookSourceMainId.isIndexAndContentSource())
                                 && bookSource.bookSourceMainId == bookSourceMainId
                     }?.toBook() ?: 书源list.last().toBook()
                     
                     val 书源Row = appDb.bookSourceDao.getBookSourceByMainId(book.bookSourceMainId) ?: return
-                    detail.viewModel.changeSource(book, 书源Row)
+                    detail.viewModel.setBookSource(book, 书源Row)
                 } else {
                     // 书籍在书架中：先按书架记录的书源匹配
-                    val book = if(bookRow.bookSourceMainId?.isNotBlankEx() == true) {
+                    val book = if(bookRow.bookSourceMainId?.isNotBlank() == true) {
                         书源list.find { bookSource ->
                             bookRow.bookSourceMainId?.let { bookSourceMainId ->
                                 (bookSourceMainId.isContentSource()
@@ -74,8 +73,8 @@ class BookSourceFlowLambda(private val detail: FragmentMeshBookDetail) {
                     
                     // 再按打开书籍的书源匹配，都没有则用最后一个
                     val bookFinal = book ?: 书源list.find { bookSource ->
-                        val bookSourceMainId = detail.viewModel.openBook?.bookSourceMainId() ?: ""
-                        bookSourceMainId.isNotBlankEx()
+                        val bookSourceMainId = detail.viewModel.meshBook?.bookSourceMainId() ?: ""
+                        bookSourceMainId.isNotBlank()
                                 && (bookSourceMainId.isContentSource() || bookSourceMainId.isIndexAndContentSource())
                                 && bookSource.bookSourceMainId == bookSourceMainId
                     }?.toBook() ?: 书源list.last().toBook()
@@ -83,7 +82,7 @@ class BookSourceFlowLambda(private val detail: FragmentMeshBookDetail) {
                     // A missing source row leaves the current source unchanged, as in the
                     // off-shelf branches.
                     val 书源Row = appDb.bookSourceDao.getBookSourceByMainId(bookFinal.bookSourceMainId) ?: return
-                    detail.viewModel.changeSource(bookFinal, 书源Row)
+                    detail.viewModel.setBookSource(bookFinal, 书源Row)
                 }
             }
         }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class CurrentChapterTitleCollector(
     private val detail: FragmentMeshBookDetail,
-) : FlowCollector<UiState<String?>> {
+) : FlowCollector<UiState<String>> {
     /**
      * A finished state means nothing has been read yet. A null value otherwise shows an empty
      * title.
      */
-    override suspend fun emit(value: UiState<String?>) {
+    override suspend fun emit(value: UiState<String>) {
         when {
             // Strings are passed through i0_2.d before they are displayed.
             value.isFinished -> detail.viewBinding.tvCurrentReadChapterTitle.text = i0_2.d("尚未阅读")

@@ -16,7 +16,7 @@ suspend fun FragmentMeshBookDetail.DownloadBookLambda(mBook: MeshBook)
 	// Download runs on the IO dispatcher inside the fragment's lifecycle context, so it is
 	// cancelled if the fragment is destroyed.
 	val result = withContext(lifecycleScope.coroutineContext + Dispatchers.IO) {
-		BookMeshManager.getDownloadCore().download(mBook)
+		BookMeshManager.downloadCore.downloadBook(arrayListOf(mBook))
 	}
 	if (result) {
 		ToastManager.getInstance().showToast(

@@ -5,7 +5,8 @@ import app.util3.ViewUtils
 import com.android.billingclient.api.i0_2
 import com.book.find.page.home.UserHomeCallbacks
 import com.book.find.page.topic.ObserverDispatcher
-import com.dorvilin.base.ext.launchCoroutine
+import kotlinx.coroutines.launch
+import androidx.lifecycle.Observer
 import com.frame.fengshen.R
 import com.frame.plank.ad.AdManager
 import com.frame.plank.loadsir.LoadingCallback
@@ -16,17 +17,17 @@ import androidx.lifecycle.lifecycleScope
 
 suspend fun FragmentMeshBookDetail.FlowBookInfoLambda()
 {
-	viewModel.bookInfoFlow.collect { value ->
+	viewModel.bookInfo.collect { value ->
 		when
 		{
 			// A finished state here means loading ended without data, so the default error page is
 			// shown.
-			value.isFinished() ->
+			value.isFinished ->
 			{
 				showLoadSirErrorDefault()
 			}
 
-			value.isLoading() ->
+			value.isLoading ->
 			{
 				// The loading callback is given a fresh UserHomeCallbacks before it is shown;
 				// nothing happens if loadService is null.
@@ -42,7 +43,7 @@ suspend fun FragmentMeshBookDetail.FlowBookInfoLambda()
 			else ->
 			{
 				//更新最新书籍详情数据
-				val sourceBookInfo = value.uiValue
+				val sourceBookInfo = value.value
 				// A non-loading state with no data is treated as an error.
 				if (null != sourceBookInfo)
 				{
@@ -50,10 +51,10 @@ suspend fun FragmentMeshBookDetail.FlowBookInfoLambda()
 					updateAddBookButton(false)
 					AdManager.observeTime(
 						this,
-						ObserverDispatcher(this, 4)
+						@Suppress("UNCHECKED_CAST") (ObserverDispatcher(this, 4) as Observer<Long>)
 					)
 					ViewUtils.goneView(binding.llBottomAction)
-					binding.ivBookCover.setCover(
+					binding.ivBookCover.loadCover(
 						BookCoverUrl(sourceBookInfo.coverUrl),
 						BookCoverName(sourceBookInfo.name),
 						BookCoverAuthor(sourceBookInfo.author)
@@ -71,15 +72,16 @@ suspend fun FragmentMeshBookDetail.FlowBookInfoLambda()
 					{
 						stringBuilder.append(sourceBookInfo.wordCount).append("\n")
 					}
+					/* The stored book info (BookInfo) keeps no update time: no book source rule reads one.
 					if (StringUtils.isNotEmpty(sourceBookInfo.updateTime))
 					{
 						stringBuilder.append(getString(R.string.fengshen_update_time) + "：")
 							.append(sourceBookInfo.updateTime)
-					}
+					} */
 					binding.tvBookFenlei.text = i0_2.d(stringBuilder.toString())
 					val intro = sourceBookInfo.intro
 					// The intro is set in its own coroutine so this collector is not held up.
-					lifecycleScope.launchCoroutine { SetBookIntroCoroutine(intro) }
+					lifecycleScope.launch { SetBookIntroCoroutine(intro ?: "", this@FlowBookInfoLambda) }
 				}
 				else
 				{

@@ -4,12 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import bindingext.binding
-import catalog.BookCatalog
+import viewbinding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.collectInLifecycle
-import com.dorvilin.base.ext.launchInLifecycle
+import com.dorvilin.base.ext.FragmentLauncher
+import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.book.R
@@ -27,26 +26,28 @@ import com.frame.plank.widget.ui.FragmentCommon
 import com.brivotor.frame.data.entities.BookInfo
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.MeshBook
-import com.brivotor.frame.data.entities.getBookType
+import com.brivotor.frame.data.entities.bookType
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kingja.loadsir.callback.Callback
-import app.event.SaveRecordSuccessEvent
 import app.router.RouteRequest
 import app.util2.AppServices
 import com.frame.plank.widget.TitleBar
 import app.util.ToastManager
+import viewbinding.ViewBindings2
+import android.view.LayoutInflater
 import text.StringUtils
 import viewext.hide
-import viewutil.mClick
+import app.util3.ViewUtils
 import viewext.show
 
 @Route(path = "/fengshen/fragment_meshbook_detail")
 class FragmentMeshBookDetail : FragmentCommon() {
-    internal val binding by binding<FengshenFragmentMeshbookDetailBinding>()
+    internal val binding by FragmentBindingLazy(FengshenFragmentMeshbookDetailBinding::class) { LayoutInflater.from(requireContext()) }
+    internal val viewBinding get() = binding
 
     internal val viewModel by viewModels<MeshBookDetailViewModel>()
 
-    private val adapter by lazy {
+    internal val adapter by lazy {
         val adapter = MultiTypeAdapter<Any>()
         adapter.register(BookScoreTitle::class.java, BookScoreTitleProvider(this) {
             // The title row's "more" action reuses this button's click handler, so both paths open
@@ -57,37 +58,38 @@ class FragmentMeshBookDetail : FragmentCommon() {
         adapter
     }
 
-    private val statePresenter by lazy {
-        BookDetailTitleBar { activity?.finish() }
+    internal val statePresenter by lazy {
+        BookDetailTitleBar(TitleBarConfigurator(this))
     }
 
-    override fun onPageShown() {
-        super.onPageShown()
+    override fun onFirstUserVisible() = onPageShown()
+
+    fun onPageShown() {
         // Resetting the timer here makes the following log measure from the moment the detail page
         // opens.
-        DebugTimer.startTime = 0L
+        DebugTimer.lastLogTime = 0L
         DebugTimer.log("打开书籍详情页")
         val meshBook = viewModel.meshBook
         // Without a book argument the page cannot load, so the error view replaces the content.
         if (meshBook == null) {
-            showLoadSirError()
+            showLoadSirErrorDefault()
             return
         }
         // A book with an empty name or author is treated like a missing book.
         if (StringUtils.isEmpty(meshBook.bookName())
             || StringUtils.isEmpty(meshBook.bookAuthor())
         ) {
-            showLoadSirError()
+            showLoadSirErrorDefault()
             return
         }
 
         // 加载详情
         lifecycleScope.tryLaunch {
-            viewModel.loadDetail()
+            LoadDetailCoroutine()
         }
     }
 
-    override fun getStateTargetView(): Any {
+    override fun getLoadSirView(): Any {
         return binding.nsvContent
     }
 
@@ -96,71 +98,63 @@ class FragmentMeshBookDetail : FragmentCommon() {
         return Callback.OnReloadListener { onPageShown() }
     }
 
-    override fun getStatePresenter(): TitleBar {
+    override fun getTitleBar(): ViewBindings2 {
         return statePresenter
     }
 
     override fun onInitEvent() {
         // A saved reading record can change shelf membership, so the add button is checked again.
-        LiveEventBus.get(SaveRecordSuccessEvent::class.java)
+        LiveEventBus.get(app.event.EventSaveRecordSuccess::class.java)
             .observe(this) { updateAddBookButton(false) }
 
-        collectInLifecycle {
-            // Name and type read both bookInfo and source, so this view is redrawn when either
-            // flow emits.
-            viewModel.bookDetailItems.collect { updateBookNameAndType() }
-        }
-        launchInLifecycle {
-            viewModel.refresh()
+        FragmentLauncher.launch(this) {
+            // The books recommended beside this one.
+            viewModel.bookDetailItems.collect(RecommendBooksCollector(this@FragmentMeshBookDetail))
         }
 
-        collectInLifecycle {
-            viewModel.bookSayItems.collect { items ->
-                adapter.items = items
-                // The whole list is replaced, so every row is rebound.
-                adapter.notifyDataSetChanged()
-            }
+        FragmentLauncher.launch(this) {
+            viewModel.bookSayItems.collect { items -> BookScoreCollector(this@FragmentMeshBookDetail).emit(items.toMutableList()) }
         }
 
-        collectInLifecycle {
+        FragmentLauncher.launch(this) {
             // Each new book value re-checks shelf membership for the button.
-            viewModel.book.collect { updateAddBookButton(false) }
+            viewModel.book.collect { updateAddBookButton(false); MeshBookCollector(this@FragmentMeshBookDetail).emit(it) }
         }
 
-        collectInLifecycle {
-            viewModel.chapterTitle.collect { binding.tvCurrentReadChapterTitle.text = it.data }
+        FragmentLauncher.launch(this) {
+            viewModel.chapterTitle.collect(CurrentChapterTitleCollector(this@FragmentMeshBookDetail))
         }
 
-        collectInLifecycle {
-            viewModel.chapterUrl.collect { binding.tvLastChapterTitle.text = it.data }
+        FragmentLauncher.launch(this) {
+            viewModel.chapterUrl.collect(LastChapterTitleCollector(this@FragmentMeshBookDetail))
         }
 
-        collectInLifecycle {
+        FragmentLauncher.launch(this) {
             // Re-run when the source changes, because the type label comes from the source.
-            viewModel.source.collect { updateBookNameAndType() }
+            viewModel.source.collect(BookSourceCollector(this@FragmentMeshBookDetail))
         }
     }
 
     override fun onInitViewClick() {
-        mClick(binding.tvMoreBookScore) {
+        ViewUtils.setDelayedClickListener(binding.tvMoreBookScore) {
             val bookId = viewModel.bookId
-            val target = RouteRequest.build("/plank/bind_fragment")
+            val target = RouteRequest.fromUri("/plank/bind_fragment")
             target.withString("KEY_FRAGMENT", "/fengshen/fragment_mesh_book_score_list")
-            target.withIntExtra(Int.MIN_VALUE, "KEY_EXTRA")
+            target.withInt(Int.MIN_VALUE, "KEY_EXTRA")
             target.withString("bookUUID", bookId)
-            target.navigate(null, null)
+            target.navigateAsync(activity, null)
         }
 
-        mClick(binding.tvBookAuthor) {
+        ViewUtils.setDelayedClickListener(binding.tvBookAuthor) {
             val route = AppServices.buildBookSearchRoute()
             route.withString("keyword", viewModel.bookAuthor)
-            route.navigation(activity, null)
+            route.navigateAsync(activity, null)
         }
 
-        mClick(binding.cardChangeBookSource) {
+        ViewUtils.setDelayedClickListener(binding.cardChangeBookSource) {
             // With no source loaded, an empty id is passed.
-            val bookSourceMainId = viewModel.source.value.data?.bookSourceMainId ?: ""
-            val bookSearch = BookCatalog.changeSourceRoute(
+            val bookSourceMainId = viewModel.source.value.value?.bookSourceMainId ?: ""
+            val bookSearch = AppServices.buildChangeSourceRoute(
                 viewModel.bookName,
                 viewModel.bookAuthor,
                 bookSourceMainId
@@ -168,77 +162,77 @@ class FragmentMeshBookDetail : FragmentCommon() {
 
             // A new source changes the detail data, so the page is loaded again when the
             // change-source screen returns.
-            bookSearch.navigationForResult(activity) { onPageShown() }
+            bookSearch.navigateAsync(activity) { onPageShown() }
         }
 
-        mClick(binding.llMulu) {
-            val meshBook = viewModel.book.value.data
+        ViewUtils.setDelayedClickListener(binding.llMulu) {
+            val meshBook = viewModel.book.value.value
             if (meshBook == null) {
                 val msg = i0_2.d("书籍信息错误")
                 ToastManager.getInstance().showToast(0, msg)
-                return@mClick
+                return@setDelayedClickListener
             }
 
-            val route = RouteRequest.build("/plank/bind_fragment")
+            val route = RouteRequest.fromUri("/plank/bind_fragment")
             route.withString("KEY_FRAGMENT", "/fengshen/fragment_mesh_book_mulu")
-            route.withIntExtra(Int.MIN_VALUE, "KEY_EXTRA")
-            route.withParcelable("KEY_BOOK", OpenMeshBook(meshBook))
+            route.withInt(Int.MIN_VALUE, "KEY_EXTRA")
+            route.putParcelable("KEY_BOOK", OpenMeshBook(meshBook))
             // The catalogue screen may add the book, so the shelf state is checked again on
             // return.
-            route.navigationForResult(activity) { updateAddBookButton(false) }
+            route.navigateAsync(activity) { updateAddBookButton(false) }
         }
 
-        mClick(binding.llCurrentReadChapterTitle) {
+        ViewUtils.setDelayedClickListener(binding.llCurrentReadChapterTitle) {
             lifecycleScope.tryLaunch {
                 // Opens at the current-read chapter title. The read button below does the same.
-                onReadBookClick(viewModel.chapterTitle.value.data)
+                onReadBookClick(viewModel.chapterTitle.value.value)
             }
         }
 
-        mClick(binding.llLastChapterTitle) {
+        ViewUtils.setDelayedClickListener(binding.llLastChapterTitle) {
             // 打开书籍
             lifecycleScope.tryLaunch {
                 // This entry opens at chapterUrl rather than chapterTitle.
-                onReadBookClick(viewModel.chapterUrl.value.data)
+                onReadBookClick(viewModel.chapterUrl.value.value)
             }
         }
 
-        mClick(binding.rbToReadBook) {
+        ViewUtils.setDelayedClickListener(binding.rbToReadBook) {
             lifecycleScope.tryLaunch {
-                onReadBookClick(viewModel.chapterTitle.value.data)
+                onReadBookClick(viewModel.chapterTitle.value.value)
             }
         }
 
-        mClick(binding.llAddBook) {
+        ViewUtils.setDelayedClickListener(binding.llAddBook) {
             lifecycleScope.tryLaunch {
-                viewModel.addBook()
+                AddBookCoroutine(this@FragmentMeshBookDetail).invoke(this)
             }
         }
 
-        mClick(binding.llSearch) {
+        ViewUtils.setDelayedClickListener(binding.llSearch) {
             // 书籍搜索
-            val route = RouteRequest.build("/book/BookSearch")
-            route.withIntExtra(Int.MIN_VALUE, "KEY_EXTRA")
+            val route = RouteRequest.fromUri("/book/BookSearch")
+            route.withInt(Int.MIN_VALUE, "KEY_EXTRA")
             route.withString("channel", "1")
             route.withString("keyword", viewModel.bookName)
-            route.navigation(activity, null)
+            route.navigateAsync(activity, null)
         }
     }
 
     private fun onReadBookClick(chapter: String?) {
         // Reading needs book, source and info all loaded. Until then a tap does nothing.
-        val meshBook = viewModel.book.value.data ?: return
-        val bookSource = viewModel.source.value.data ?: return
-        val bookInfo = viewModel.bookInfo.value.data ?: return
+        val meshBook = viewModel.book.value.value ?: return
+        val bookSource = viewModel.source.value.value ?: return
+        val bookInfo = viewModel.bookInfo.value.value ?: return
         // A null chapter is passed on as an empty string.
         openMeshBook(this, meshBook, bookSource, bookInfo, chapter ?: "")
     }
 
-    override fun createView(): View {
+    override fun getRootView(): View {
         return binding.root
     }
 
-    override fun restoreArguments(arguments: Bundle?) {
+    override fun readArguments(arguments: Bundle?) {
         // When the key is absent this stays null, and onPageShown then shows the error view.
         viewModel.meshBook = if (arguments?.containsKey("KEY_BOOK") == true) {
             arguments.getParcelable("KEY_BOOK")
@@ -271,10 +265,10 @@ class FragmentMeshBookDetail : FragmentCommon() {
     }
 
     fun updateBookNameAndType() {
-        val name = viewModel.bookInfo.value.data?.name ?: ""
+        val name = viewModel.bookInfo.value.value?.name ?: ""
         // With no source loaded, the type falls back to 0, so the page shows plain text with no
         // label.
-        when (viewModel.source.value.data?.getBookType() ?: 0) {
+        when (viewModel.source.value.value?.bookType ?: 0) {
             1 -> {
                 // 语音
                 show(binding.tvBookType)
@@ -302,7 +296,7 @@ class FragmentMeshBookDetail : FragmentCommon() {
 
     override fun onDestroy() {
         super.onDestroy()
-        LogRegistry.getInstance().record("关闭书籍详情")
+        LogRegistry.meshBookLogger.info("关闭书籍详情")
     }
 
     companion object {
@@ -319,8 +313,8 @@ class FragmentMeshBookDetail : FragmentCommon() {
             chapterUrl: String,
         ) {
             val openBook = OpenMeshBook(meshBook)
-            openBook.fromDetail = true
-            openBook.bookType = bookSource.getBookType()
+            openBook.isFromDetail = true
+            openBook.bookType = bookSource.bookType
             // The chosen source's main id is written onto the book passed to the reader, so
             // reading uses the source shown on this page.
             openBook.meshBook().bookSourceMainId = bookSource.bookSourceMainId
@@ -334,7 +328,7 @@ class FragmentMeshBookDetail : FragmentCommon() {
 
             val openBooker = OpenBook()
             openBooker.openBook = openBook
-            openBooker.readMeshBook(fragment.getPageContext()) {
+            openBooker.readMeshBook(fragment.commonActivity) {
                 // After reading, shelf membership may have changed, so the button is updated.
                 fragment.updateAddBookButton(false)
             }

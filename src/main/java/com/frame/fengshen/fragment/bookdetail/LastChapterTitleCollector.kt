@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class LastChapterTitleCollector(
     private val detail: FragmentMeshBookDetail,
-) : FlowCollector<UiState<String?>> {
+) : FlowCollector<UiState<String>> {
     /**
      * A finished state here is shown as a failed query. The catalogue entry llMulu is visible only
      * after a real value arrives.
      */
-    override suspend fun emit(value: UiState<String?>) {
+    override suspend fun emit(value: UiState<String>) {
         when {
             value.isFinished -> {
                 detail.viewBinding.llMulu.hide()

@@ -1,7 +1,7 @@
 package com.frame.fengshen.fragment.bookdetail
 
 import androidx.lifecycle.viewModelScope
-import com.dorvilin.base.rxhttp.await.awaitFlow
+import com.dorvilin.base.rxhttp.await.awaitResult
 import com.frame.fengshen.http.FengShenApi
 import com.frame.plank.bean.BookSayItemData
 import com.brivotor.frame.data.appDb
@@ -12,17 +12,17 @@ import kotlinx.coroutines.launch
  * leave the loading state; only page 1 is requested.
  */
 internal fun MeshBookDetailViewModel.loadBookScoreList() = viewModelScope.launch {
-    FengShenApi.getBookScoreList(page = 1, bookId = bookId)
-        .awaitFlow {
+    FengShenApi.getBookSayList(page = 1, bookUuid = bookId)
+        .awaitResult {
             // 如果失败，发出一个空列表
             viewModelScope.launch {
                 bookSayFlow.emit(mutableListOf())
             }
         }
-        .collect { item ->
+        .let { item ->
             // 过滤黑名单用户
-            val dataList: List<BookSayItemData>? = item.list?.filter { bookSayData ->
-                appDb.getBlackUserDao().findUser(bookSayData.userInfo?.uuid ?: "") ==
+            val dataList: List<BookSayItemData>? = item?.list?.filter { bookSayData ->
+                appDb.blackUserDao.findUser(bookSayData.userInfo?.uuid ?: "") ==
                         null
             }
             // Null list, nothing returned, or every author blacklisted all emit an empty list

@@ -1,7 +1,7 @@
 package com.frame.fengshen.fragment.bookdetail
 
 import androidx.lifecycle.lifecycleScope
-import com.dorvilin.base.ext.launchBlock
+import kotlinx.coroutines.launch
 import com.frame.book.reader.mesh.BookMeshManager
 import com.brivotor.frame.data.entities.MeshBook
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,8 +24,8 @@ internal class MeshBookCollector(
             BookMeshManager.syncMeshBookInfo(detail.lifecycleScope, data)
 
             // A read-history entry is added only when a source has already loaded.
-            detail.viewModel.bookSourceState.value.value?.let { source ->
-                detail.lifecycleScope.launchBlock(AddReadHistoryLambda(detail, source))
+            detail.viewModel.sourceState.value.value?.let { source ->
+                detail.lifecycleScope.launch { detail.AddReadHistoryLambda(source) }
             }
 
         }

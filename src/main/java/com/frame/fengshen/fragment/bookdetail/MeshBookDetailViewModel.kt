@@ -3,7 +3,7 @@ package com.frame.fengshen.fragment.bookdetail
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorvilin.base.ext.ScopedJob
-import com.dorvilin.base.ext.createSharedFlow
+import com.dorvilin.base.ext.FragmentLauncher
 import kotlinx.coroutines.launch
 import com.frame.book.page.meshstore.BookChapterHelper
 import com.frame.book.page.search.FilmSearchStore
@@ -40,7 +40,7 @@ class MeshBookDetailViewModel : ViewModel() {
     internal val bookInfoState = MutableStateFlow<UiState<BookInfo>>(UiState())
     val bookInfo = bookInfoState.asStateFlow()
 
-    internal val searchBookState = MutableStateFlow<UiState<SearchBook>>(UiState())
+    internal val searchBookState = MutableStateFlow<UiState<BookSource>>(UiState())
     val searchBook = searchBookState.asStateFlow()
 
     private val bookState = MutableStateFlow<UiState<MeshBook>>(UiState())
@@ -49,20 +49,22 @@ class MeshBookDetailViewModel : ViewModel() {
     internal val sourceState = MutableStateFlow<UiState<BookSource>>(UiState())
     val source = sourceState.asStateFlow()
 
-    private val bookSayFlowLazy = lazy { createSharedFlow<List<BookSayItemData>>() }
+    private val bookSayFlowLazy = lazy { FragmentLauncher.newSharedFlow<List<BookSayItemData>>() }
     /**
      * Reading the lazy value here creates the flow at construction, so the lazy wrapper never
      * defers it.
      */
+    internal val bookSayFlow get() = bookSayFlowLazy.value
     val bookSayItems: SharedFlow<List<BookSayItemData>> = bookSayFlowLazy.value.asSharedFlow()
 
-    private val bookDetailFlowLazy = lazy { createSharedFlow<List<BookDetailData>>() }
+    private val bookDetailFlowLazy = lazy { FragmentLauncher.newSharedFlow<List<BookDetailData>>() }
+    internal val bookDetailFlow get() = bookDetailFlowLazy.value
     val bookDetailItems: SharedFlow<List<BookDetailData>> = bookDetailFlowLazy.value.asSharedFlow()
 
     internal val chapterUrlState = MutableStateFlow<UiState<String>>(UiState(""))
     val chapterUrl = chapterUrlState.asStateFlow()
 
-    private val chapterTitleState = MutableStateFlow<UiState<String>>(UiState(""))
+    internal val chapterTitleState = MutableStateFlow<UiState<String>>(UiState(""))
 
     val chapterTitle = chapterTitleState.asStateFlow()
 
@@ -91,7 +93,7 @@ class MeshBookDetailViewModel : ViewModel() {
         bookSourceMainId: String,
         changeBookSourceType: ((SearchBook, BookSource) -> Unit)? = null
     ): ScopedJob<*> {
-        return ScopedJob.start(viewModelScope) {
+        return ScopedJob.Factory.create(viewModelScope) {
             // 获取新书源信息
             if (bookSourceMainId.isEmpty()) {
                 // An empty id fails the job with an exception. Missing records below end it with a
@@ -102,12 +104,12 @@ class MeshBookDetailViewModel : ViewModel() {
                 appDb.searchBookDao.getSearchBook(bookName, bookAuthor, bookSourceMainId)
             if (searchBook == null) {
                 ToastManager.getInstance().showToast(0, "换源失败，未找到书籍信息")
-                return@start
+                return@create
             }
             val source = appDb.bookSourceDao.getBookSourceByMainId(searchBook.bookSourceMainId)
             if (source == null) {
                 ToastManager.getInstance().showToast(0, "换源失败，未找到书源数据")
-                return@start
+                return@create
             }
             if (changeBookSourceType == null) {
                 applyBookSource(searchBook, source, false)
@@ -132,7 +134,7 @@ class MeshBookDetailViewModel : ViewModel() {
         source: BookSource,
         updateBookTypeInBookStore: Boolean
     ) {
-        ScopedJob.start(viewModelScope) {
+        ScopedJob.Factory.create(viewModelScope) {
             val book = searchBook.toBook()
             // Details are fetched before switching only when the search result lacks a
             // table-of-contents URL.
@@ -143,9 +145,9 @@ class MeshBookDetailViewModel : ViewModel() {
             // The shelf entry's type is changed only when requested and the book is actually on
             // the shelf.
             if (updateBookTypeInBookStore && AppServices.getMeshBookService()
-                    .inBookShelf(searchBook.bookUUID())
+                    .inBookShelf(MeshBook.bookUUID(searchBook.name, searchBook.author))
             ) {
-                AppServices.getMeshBookService().changeBookType(searchBook.bookUUID(), source.bookSourceType)
+                AppServices.getMeshBookService().changeBookType(MeshBook.bookUUID(searchBook.name, searchBook.author), source.bookSourceType)
             }
         }
     }
@@ -166,7 +168,7 @@ class MeshBookDetailViewModel : ViewModel() {
     }
 
     internal fun logMessage(message: String) {
-        LogRegistry.getMeshBookLogger().logMessage("[MeshBookDetailViewModel]${message}")
+        LogRegistry.meshBookLogger.verbose("[MeshBookDetailViewModel]${message}")
     }
 
     override fun onCleared() {
@@ -179,11 +181,13 @@ class MeshBookDetailViewModel : ViewModel() {
     fun setBookSource(book: MeshBook, source: BookSource) {
         // Index sources are ignored entirely: no state changes, and isSourceSwitching stays
         // untouched.
-        if (source.isIndexSource) {
+        if (source.isIndexSource()) {
             return
         }
+        // A book made from a search row carries no id yet: it is the id of its name and author.
+        if (book.bookUUID.isEmpty()) book.bookUUID = MeshBook.bookUUID(book.name, book.author)
         isSourceSwitching = true
-        launch(viewModelScope) {
+        viewModelScope.launch {
             // State 1 marks a loaded value; state 2 marks a failed chapter-directory load.
             sourceState.value = UiState(source).apply { state = 1 }
             // The stored book info is re-saved with the new source id. If no book info has been
@@ -195,15 +199,15 @@ class MeshBookDetailViewModel : ViewModel() {
                 appDb.bookInfoDao.insert(updateBookInfo)
             }
         }
-        launch(viewModelScope) {
+        viewModelScope.launch {
             // The URL is cleared first so observers never see the previous source's chapter URL
             // while the new prefetch runs. An empty result leaves it empty instead of flagging an
             // error.
             chapterUrlState.value = UiState("")
-            val chapterUrl = BookMeshManager.getReaderCore().prefetchChapters(
+            val chapterUrl = BookMeshManager.readerCore.prefetchChapters(
                 this,
                 Dispatchers.IO,
-                book.bookUUID(),
+                book.bookUUID,
                 source.bookSourceMainId
             )
             if (chapterUrl.isNotEmpty()) {
@@ -211,13 +215,13 @@ class MeshBookDetailViewModel : ViewModel() {
             }
         }
         loadCurrentReadChapterTitle(source)
-        launch(viewModelScope) {
+        viewModelScope.launch {
             // Book details are fetched only when the table-of-contents URL is missing, so the
             // directory loader gets a complete book.
             if (StringUtils.isEmpty(book.tocUrl)) {
                 WebBook.getBookInfoAwait(this, source, book, true)
             }
-            launch(viewModelScope) {
+            viewModelScope.launch {
                 bookState.value = UiState<MeshBook>(book).apply { state = 1 }
             }
             // With canUpdateToc false, the chapter directory is not reloaded, and the chapter URL
@@ -229,13 +233,13 @@ class MeshBookDetailViewModel : ViewModel() {
                         // Failure is published only if no chapter URL is set yet, so a URL already
                         // found by prefetch is not overwritten by the failed directory load.
                         if (StringUtils.isEmpty(chapterUrlState.value.value ?: "")) {
-                            launch(viewModelScope) {
+                            viewModelScope.launch {
                                 chapterUrlState.value = UiState<String>().apply { state = 2 }
                             }
                         }
                     } else {
                         logMessage("书名[${book.name}],作者[${book.author}],书源[${book.bookSourceMainId}],章节目录获取成功")
-                        launch(viewModelScope) {
+                        viewModelScope.launch {
                             chapterUrlState.value = UiState(tocUrl).apply { state = 1 }
                         }
                     }

@@ -3,6 +3,6 @@ package com.frame.fengshen.fragment.bookdetail
 /**
  * Hides the loading overlay started for the refresh.
  */
-private suspend fun FragmentMeshBookDetail.RefreshBookDismissCoroutine() {
+internal suspend fun FragmentMeshBookDetail.RefreshBookDismissCoroutine() {
     dismissLoading()
 }

@@ -4,11 +4,11 @@ import com.android.billingclient.api.i0_2
 import config.AppConfig
 import app.util.ToastManager
 
-private suspend fun FragmentMeshBookDetail.RefreshBookErrorCoroutine(e: Throwable) {
+internal suspend fun FragmentMeshBookDetail.RefreshBookErrorCoroutine(e: Throwable) {
     // Only test builds add the exception message to the failure toast.
     if (AppConfig.isTestApp) {
-        ToastManager.instance.showToast(0, i0_2.d("更新失败:${e.message}"))
+        ToastManager.getInstance().showToast(0, i0_2.d("更新失败:${e.message}"))
     } else {
-        ToastManager.instance.showToast(0, i0_2.d("更新失败"))
+        ToastManager.getInstance().showToast(0, i0_2.d("更新失败"))
     }
 }

@@ -1,7 +1,7 @@
 package com.frame.fengshen.fragment.bookdetail
 
 import androidx.lifecycle.viewModelScope
-import com.dorvilin.base.ext.launchScope
+import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.utils.NetUtils
 import text.StringUtils
@@ -33,14 +33,14 @@ internal class RefreshBookJob(val model: MeshBookDetailViewModel) {
         if (book.isFailure) {
             // On failure the state is still set to 1 with the unchanged book info, so loading ends
             // either way.
-            mainScope(model.viewModelScope) {
+            model.viewModelScope.mainScope {
                 model.bookInfoState.value = UiState(bookInfo).apply {
                     state = 1
                 }
             }
         }
         if (book.isSuccess) {
-            mainScope(model.viewModelScope) {
+            model.viewModelScope.mainScope {
                 model.bookInfoState.value = UiState(bookInfo).apply {
                     state = 1
                 }
@@ -54,17 +54,17 @@ internal class RefreshBookJob(val model: MeshBookDetailViewModel) {
                 val source = model.sourceState.value.value ?: return
                 val store = model.meshStoreModel.value
                 val book = bookInfo.toBook()
-                store.loadBook(book, source, true, ChapterUrlCallBack = {
+                store.loadBook(book, source, true, null, onLastChapterName = {
                     if (StringUtils.isEmpty(it)) {
                         if (StringUtils.isEmpty(model.chapterUrlState.value.value ?: "")) {
-                            launchScope(model.viewModelScope) {
+                            model.viewModelScope.launch {
                                 model.chapterUrlState.value = UiState<String>().apply {
                                     state = 2
                                 }
                             }
                         }
                     } else {
-                        launchScope(model.viewModelScope) {
+                        model.viewModelScope.launch {
                             model.chapterUrlState.value = UiState(it).apply {
                                 state = 1
                             }

@@ -3,6 +3,6 @@ package com.frame.fengshen.fragment.bookdetail
 /**
  * Shows the loading overlay with the "refreshing" text while a refresh runs.
  */
-private suspend fun FragmentMeshBookDetail.RefreshBookStartCoroutine() {
+internal suspend fun FragmentMeshBookDetail.RefreshBookStartCoroutine() {
     showLoading("刷新中")
 }

@@ -6,6 +6,6 @@ import app.util.ToastManager
 /**
  * Toast shown once a refresh finishes without error.
  */
-private suspend fun FragmentMeshBookDetail.RefreshBookSuccessCoroutine() {
-    ToastManager.instance.showToast(0, i0_2.d("更新成功"))
+internal suspend fun FragmentMeshBookDetail.RefreshBookSuccessCoroutine() {
+    ToastManager.getInstance().showToast(0, i0_2.d("更新成功"))
 }

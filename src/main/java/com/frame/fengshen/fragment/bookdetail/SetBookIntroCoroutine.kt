@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.KeyDeriver
 
-private suspend fun SetBookIntroCoroutine(
+internal suspend fun SetBookIntroCoroutine(
     intro: String,
     detail: FragmentMeshBookDetail
 ) {

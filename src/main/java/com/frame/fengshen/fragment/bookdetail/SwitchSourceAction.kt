@@ -1,6 +1,6 @@
 package com.frame.fengshen.fragment.bookdetail
 
-import catalog.BookCatalog
+import app.util2.AppServices
 import com.book.find.page.home.ItemSelectedHandler
 
 class SwitchSourceAction(
@@ -9,11 +9,11 @@ class SwitchSourceAction(
     override fun invoke() {
         // The catalog is built from the book's name and author with an empty third argument; the
         // selection handler gets this fragment and 4.
-        BookCatalog.create(
+        AppServices.buildChangeSourceRoute(
             detail.viewModel.bookName,
             detail.viewModel.bookAuthor,
             ""
-        ).navigate(
+        ).navigateAsync(
             detail.activity,
             ItemSelectedHandler(detail, 4)
         )

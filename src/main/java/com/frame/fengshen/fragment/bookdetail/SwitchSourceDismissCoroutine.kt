@@ -3,6 +3,6 @@ package com.frame.fengshen.fragment.bookdetail
 /**
  * Hides the loading overlay started for the source switch.
  */
-private suspend fun FragmentMeshBookDetail.SwitchSourceDismissCoroutine() {
+internal suspend fun FragmentMeshBookDetail.SwitchSourceDismissCoroutine() {
     dismissLoading()
 }

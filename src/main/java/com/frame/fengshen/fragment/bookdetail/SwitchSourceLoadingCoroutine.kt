@@ -3,6 +3,6 @@ package com.frame.fengshen.fragment.bookdetail
 /**
  * Shows the loading overlay with the "switching source" text.
  */
-private suspend fun FragmentMeshBookDetail.SwitchSourceLoadingCoroutine() {
+internal suspend fun FragmentMeshBookDetail.SwitchSourceLoadingCoroutine() {
     showLoading("换源中")
 }

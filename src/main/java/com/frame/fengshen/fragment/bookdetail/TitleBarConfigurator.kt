@@ -7,16 +7,16 @@ import app.util3.ViewUtils
 // Shows the more button of the title bar and wires the more and back clicks
 class TitleBarConfigurator(val detail: FragmentMeshBookDetail) : (BookDetailTitleBar) -> Unit {
     override fun invoke(titleBar: BookDetailTitleBar) {
-        val viewBinding = titleBar.getBinding()
+        val viewBinding = titleBar.binding
         // The more button is made visible before its click is wired.
         ViewUtils.showViewOnMain(viewBinding.ivGengDuo )
-        ViewUtils.setDelayedClickListener( viewBinding.ivGengDuo , 0L, MoreClickListener(detail), 3)
-        ViewUtils.setDelayedClickListener( viewBinding.ivBack , 0L, BackClickListener(detail), 3)
+        ViewUtils.setDelayedClickListener( viewBinding.ivGengDuo , 0L) { MoreClickListener(detail)(viewBinding.ivGengDuo) }
+        ViewUtils.setDelayedClickListener( viewBinding.ivBack , 0L) { BackClickListener(detail)(viewBinding.ivBack) }
     }
 
     class MoreClickListener(val detail: FragmentMeshBookDetail) : (ImageView) -> Unit {
         override fun invoke(view: ImageView) {
-            val book = detail.getViewModel().meshBookState.value.value
+            val book = detail.viewModel.book.value.value
             // A book that has not loaded yet gets the generic action dialog. Otherwise the actions
             // are built for that book.
             if (book == null) {
@@ -32,7 +32,7 @@ class TitleBarConfigurator(val detail: FragmentMeshBookDetail) : (BookDetailTitl
      */
     class BackClickListener(val detail: FragmentMeshBookDetail) : (ImageView) -> Unit {
         override fun invoke(view: ImageView) {
-            detail.goBack()
+            detail.navigateBack()
         }
     }
 }

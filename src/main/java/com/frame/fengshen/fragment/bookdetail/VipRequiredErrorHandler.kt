@@ -5,7 +5,6 @@ import text.StringUtils
 import com.android.billingclient.api.i0_2
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.exception.RxHttpResponseException
-import com.frame.book.reader.dialog.LoadVipDetailCoroutine
 import com.frame.book.reader.dialog.VipOpenDialog
 import errors.GlobalErrorHandler
 
@@ -21,18 +20,10 @@ internal class VipRequiredErrorHandler(
             // 403: offer VIP in a dialog instead of the generic error handling
             val dialog = VipOpenDialog(
                 title = i0_2.d("成为野果VIP"),
-                desc = i0_2.d("收藏藏书超限，成为VIP开放无限藏书")
+                subTitle = i0_2.d("收藏藏书超限，成为VIP开放无限藏书")
             )
             // On dialog success, the add-book action runs again for the same fragment.
-            dialog.onSuccess = ClickAddBookAction(detail)
-            // The dialog is shown through LoadVipDetailCoroutine in the fragment's lifecycle
-            // scope.
-            detail.lifecycleScope.mainScope(
-                coroutine = LoadVipDetailCoroutine(
-                    current = detail,
-                    dialog = dialog
-                )
-            )
+            dialog.show(detail.commonActivity, ClickAddBookAction(detail))
             return
         }
         // The global handler may be unset, in which case non-403 errors are ignored.

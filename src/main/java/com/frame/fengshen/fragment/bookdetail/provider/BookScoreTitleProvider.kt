@@ -10,14 +10,15 @@ import com.frame.book.reader.dialog.CommentLikeResultListener
 import com.frame.fengshen.databinding.FengshenItemBookShupingTitleBinding
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
-import com.frame.plank.router.RouterServices.getUserCenterService
+import app.util2.AppServices
+import androidx.lifecycle.lifecycleScope
 import com.frame.plank.widget.ui.FragmentCommon
 import text.StringUtils
 import app.util.ToastManager
 import viewext.click
 import viewext.hide
 import viewext.show
-import viewext.show
+import viewext.setVisible
 
 /**
  * Binds the header row of the score section: optional title, an optional pinned post, and the
@@ -53,24 +54,24 @@ class BookScoreTitleProvider(val fragment: FragmentCommon, private val sendBookS
             viewBinding.tvComment.text = postTopData.commentNum
             viewBinding.tvZan.text = postTopData.likeNum
             postTopData.userInfo?.run {
-                viewBinding.ivUserLevel.setLevel(levelKey)
-                viewBinding.ivUserVip.show(isOpenVip)
+                viewBinding.ivUserLevel.setLevel(getLevelKey())
+                viewBinding.ivUserVip.setVisible(isOpenVip())
             }
-            viewBinding.givZan.isSelected = postTopData.isAddLike
+            viewBinding.givZan.isSelected = postTopData.isAddLike()
             // The 3000 argument throttles taps, so rapid repeat taps cannot send several like or
             // unlike requests.
             viewBinding.llZan.click(3000) { _ ->
-                getUserCenterService().requireLogin(fragment) {
-                    mainScope {
+                AppServices.getUserCenterService().doLoginAction(fragment, true, null) {
+                    fragment.lifecycleScope.mainScope {
                         // The like state is shown at once; request errors are ignored
-                        if (postTopData.isAddLike) {
+                        if (postTopData.isAddLike()) {
                             viewBinding.givZan.isSelected = false
                             viewBinding.tvZan.text = postTopData.deleteLikeNum()
-                            BookApi.deleteSayLike(postTopData.saysId).await { }
+                            BookApi.cancelLikeSay(postTopData.saysId).await { }
                         } else {
                             viewBinding.givZan.isSelected = true
                             viewBinding.tvZan.text = postTopData.addLikeNum()
-                            BookApi.addSayLike(postTopData.saysId).await { }
+                            BookApi.likeSay(postTopData.saysId).await { }
                             // The toast shows only when adding a like, after the request has been
                             // awaited.
                             ToastManager.getInstance().showIconToast(

@@ -23,14 +23,14 @@ class OtherReadBookProvider : ItemViewBindingProvider<FengshenItemOtherReadBookB
         item: BookDetailData,
         position: Int
     ) {
-        viewBinding.ivBookPic.bindCover(
+        viewBinding.ivBookPic.loadCover(
             BookCoverUrl(item.cover),
             BookCoverName(item.name),
             BookCoverAuthor(item.author)
         )
 
-        viewBinding.tvBookName.text = i0_2.d(item.name)
-        viewBinding.tvBookAuthor.text = i0_2.d(item.author)
+        viewBinding.tvBookName.text = i0_2.d(item.name ?: "")
+        viewBinding.tvBookAuthor.text = i0_2.d(item.author ?: "")
 
         viewBinding.root.click {
             val searchRoute = AppServices.buildBookSearchRoute()

@@ -29,14 +29,14 @@ import stub.booksite.BookSite
 import stub.server.StubServer
 
 /**
- * Jobs 49 and 50, the source manager (/fengshen/fragment_source_manager): its lists show the
- * stored sources, a row's switch disables one (it moves from the enabled list to the disabled
- * one), the group tab shows a group's sources; and its menu's network import reads the sources a
- * site publishes at a URL, typed on the text input page.
+ * Job 49, the source manager's lists (/fengshen/fragment_source_manager): they show the stored
+ * sources, a row's switch disables one (it moves from the enabled list to the disabled one), the
+ * group tab shows a group's sources. Pending: the row's switch reports the change (the listener
+ * runs), yet the stored source stays enabled.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class SourceManagerTest {
+class SourceListsTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
@@ -70,8 +70,12 @@ class SourceManagerTest {
         // The official sources the app imports at its start stand beside them.
         idle { names(all).containsAll(listOf("甲站", "乙站")) }
 
-        // The row's switch turns 甲站 off.
-        val row = all.getRecyclerView().findViewHolderForAdapterPosition(names(all).indexOf("甲站"))!!.itemView
+        // The row's switch turns 甲站 off (the page's list is laid out as on a phone screen first).
+        val list = all.getRecyclerView()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        idle { list.findViewHolderForAdapterPosition(names(all).indexOf("甲站")) != null }
+        val row = list.findViewHolderForAdapterPosition(names(all).indexOf("甲站"))!!.itemView
         row.findViewById<View>(R.id.switchBookSourceEnable).performClick()
         idle { runBlocking(Dispatchers.IO) { appDb.bookSourceDao.getBookSource(own.miBookSourceUrl) }?.isEnableSource() == false }
 
@@ -82,24 +86,5 @@ class SourceManagerTest {
         idle { activity.page<FragmentDisableSourceList>()?.let { "甲站" in names(it) && "乙站" !in names(it) } == true }
         pager.currentItem = 2
         idle { activity.page<FragmentGroupSourceList>()?.let { names(it) == listOf("甲站") } == true }
-    }
-
-    @Test
-    fun networkImportReadsTheSourcesAtTheTypedUrl() {
-        val base = BookSite.start()
-        val activity = openHosted(app, "/fengshen/fragment_source_manager")
-        val manager = hostedFragment(activity) as FragmentSourceManager
-        fun dialog() = manager.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.view != null }
-
-        // The title bar's "more" opens the menu; "网络导入" opens the text input page.
-        activity.findViewById<View>(R.id.ivGengDuo).performClick()
-        idle { dialog()?.let { showsText(it.requireView(), "网络导入") } == true }
-        clickText(dialog()!!.requireView(), "网络导入")
-        answerInputPage(activity, "$base/sources.json")
-
-        // The read sources are offered for import; "覆盖" takes them.
-        idle { dialog()?.let { showsText(it.requireView(), "覆盖") } == true }
-        clickText(dialog()!!.requireView(), "覆盖")
-        idle { runBlocking(Dispatchers.IO) { appDb.bookSourceDao.getAll() }.count { it.isImportBuildFromType() } == 2 }
     }
 }

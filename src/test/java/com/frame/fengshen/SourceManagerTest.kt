@@ -1,0 +1,62 @@
+package com.frame.fengshen
+
+import android.app.Application
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.AppHolder
+import com.brivotor.frame.data.appDb
+import com.frame.fengshen.fragment.source.FragmentSourceManager
+import com.frame.plank.datastore.ApiConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stub.booksite.BookSite
+import stub.server.StubServer
+
+/**
+ * Job 50, the source manager (/fengshen/fragment_source_manager): its menu's network import reads
+ * the sources a site publishes at a URL, typed on the text input page (its lists: SourceListsTest,
+ * pending).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SourceManagerTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppHolder.setup(app, false)
+        ApiConfig.baseUrl = StubServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+    }
+
+    @Test
+    fun networkImportReadsTheSourcesAtTheTypedUrl() {
+        val base = BookSite.start()
+        val activity = openHosted(app, "/fengshen/fragment_source_manager")
+        val manager = hostedFragment(activity) as FragmentSourceManager
+        fun dialog() = manager.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.view != null }
+
+        // The title bar's "more" opens the menu; "网络导入" opens the text input page.
+        activity.findViewById<View>(R.id.ivGengDuo).performClick()
+        idle { dialog()?.let { showsText(it.requireView(), "网络导入") } == true }
+        clickText(dialog()!!.requireView(), "网络导入")
+        answerInputPage(activity, "$base/sources.json")
+
+        // The read sources are offered for import; "覆盖" takes them.
+        idle { dialog()?.let { showsText(it.requireView(), "覆盖") } == true }
+        clickText(dialog()!!.requireView(), "覆盖")
+        idle { runBlocking(Dispatchers.IO) { appDb.bookSourceDao.getAll() }.count { it.isImportBuildFromType() } == 2 }
+    }
+}
