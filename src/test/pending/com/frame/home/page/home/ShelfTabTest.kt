@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -92,16 +93,20 @@ class ShelfTabTest {
             shelf = home.supportFragmentManager.fragments.filterIsInstance<FragmentMeshBookStore>().firstOrNull()
             shelf?.adapter?.data?.any { it is MeshStoreWallItem } == true
         }
+        // The shelf's instructions book comes first; the kept book is one of the wall row's three tiles.
         val rows = shelf!!.adapter.data
         val row = rows.indexOfFirst { it is MeshStoreWallItem }
-        assertEquals("青石巷", (rows[row] as MeshStoreWallItem).one?.name)
+        val wall = rows[row] as MeshStoreWallItem
+        val place = listOf(wall.one, wall.two, wall.three).indexOfFirst { it?.name == "青石巷" }
+        assertNotEquals(-1, place)
 
         val list: RecyclerView = shelf!!.viewBinding.rvItems
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
         val holder = list.findViewHolderForAdapterPosition(row)
         assertNotNull(holder)
-        val tile = holder!!.itemView.findViewById<FrameLayout>(com.frame.book.R.id.flOne).getChildAt(0)
+        val tile = holder!!.itemView.findViewById<FrameLayout>(
+            listOf(com.frame.book.R.id.flOne, com.frame.book.R.id.flTwo, com.frame.book.R.id.flThree)[place]).getChildAt(0)
         tile.performClick()
 
         val app = RuntimeEnvironment.getApplication()
