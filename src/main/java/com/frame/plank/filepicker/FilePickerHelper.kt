@@ -24,7 +24,7 @@ class FilePickerHelper(
      * the IO dispatcher.
      */
     suspend fun pickFile(mimeType: String,
-                         launcher: ForResultLauncher<String, FileDoc>): File? {
+                         launcher: ForResultLauncher<String, FileDoc?>): File? {
         // Below API 30 the in-app browser reads paths directly; from API 30 the system picker
         // returns a document URI.
         return if (Build.VERSION.SDK_INT < 30) {
