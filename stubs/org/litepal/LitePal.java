@@ -25,8 +25,14 @@ public final class LitePal {
   private LitePal() {
   }
 
-  public static void initialize(Context context) {
-    LitePal.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+  public static synchronized void initialize(Context context) {
+    Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    if (LitePal.context != null && LitePal.context != app) {
+      // A new Application (each test's, in one process) opens its own database on first use.
+      database = null;
+      Tables.forget();
+    }
+    LitePal.context = app;
   }
 
   /** The database, opened on first use; the models listed in litepal.xml get their tables then. */

@@ -26,13 +26,28 @@ public final class Tables {
   private Tables() {
   }
 
-  /** The table of a model class (its lower-cased simple name), made on first use. */
+  /**
+   * The table of a model class (its lower-cased simple name), made on first use: marked made only once
+   * the database is open and the table stands, so a call before LitePal.initialize or a failed make leaves
+   * it to the next use.
+   */
   public static String table(Class<?> clazz) {
     String name = clazz.getSimpleName().toLowerCase(Locale.ROOT);
+    SQLiteDatabase db = LitePal.getDatabase();
     synchronized (made) {
-      if (made.add(name)) make(LitePal.getDatabase(), name, clazz);
+      if (!made.contains(name)) {
+        make(db, name, clazz);
+        made.add(name);
+      }
     }
     return name;
+  }
+
+  /** Forgets the tables made, for a newly opened database. */
+  static void forget() {
+    synchronized (made) {
+      made.clear();
+    }
   }
 
   /** Creates the table, or adds the columns of fields the stored table lacks. */

@@ -4,11 +4,15 @@ import android.app.Application
 import config.AppConfig
 import app.locale.LocaleLifecycleCallbacks
 import com.dorvilin.app.lifecycle.api.BaseAppLike
+/* AnrWatchCallbacks waits for AnrMonitor's R8 partners (see initAnr)
 import com.frame.plank.anr.AnrWatchCallbacks
+*/
 import theme.ThemeCallbacks
 import push.PushManager
 import org.litepal.LitePal
+/* AppUiHelper waits for its R8 partners (see initPush)
 import app.support.AppUiHelper
+*/
 
 class PlankApp : BaseAppLike() {
 
@@ -38,9 +42,12 @@ class PlankApp : BaseAppLike() {
      */
     private fun initAnr(application: Application) {
         // When the flag is off no watcher is registered at all, so ANR monitoring has no cost.
+        /* The ANR watcher (com.frame.plank.anr) is not built: AnrMonitor is R8-merged with camera internals
+         * (o2_2, y0_2, q_2) and app.common.AppUtils, its upload with AliOss and CommonUtils. The flag is off.
         if (AppConfig.anrEnabled) {
             application.registerActivityLifecycleCallbacks(AnrWatchCallbacks())
         }
+        */
     }
 
     /*
@@ -69,6 +76,9 @@ class PlankApp : BaseAppLike() {
      */
     private fun initPush() {
         // Replaces any push handler set before this point; the last assignment wins.
+        /* AppUiHelper (the push click handler) is R8-merged with Firebase measurement internals (f9_2, g9_2,
+         * ka_2, AnalyticsConnectorRegistrar) and is not built; the push stand-in reads no handler.
         PushManager.instance = AppUiHelper()
+        */
     }
 }

@@ -49,6 +49,8 @@ class StoresTest {
     PlankCacheConfig.setDarkTheme(true)
     PlankCacheConfig.setDarkTheme(null)
     assertTrue(PlankCacheConfig.sp.getBoolean(PlankCacheConfig.darkThemeKey, false))
+    // Day again: the kept value is also cached in memory, which the later tests' starts would read.
+    PlankCacheConfig.setDarkTheme(false)
   }
 
   @Test

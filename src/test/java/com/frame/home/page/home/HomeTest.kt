@@ -13,6 +13,10 @@ import kotlinx.coroutines.runBlocking
 import com.frame.plank.http.env.EnvironmentManager
 import com.frame.plank.widget.ui.ActivityCommonBind
 import com.book.find.page.home.ActivityUserHomePage
+import com.book.find.page.FragmentBookFind
+import com.frame.book.page.FragmentBookCity
+import com.frame.book.page.meshstore.FragmentMeshBookStore
+import com.frame.mine.page.FragmentMine
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +33,7 @@ import stub.server.ConfigData
 import stub.server.StubServer
 
 /**
- * Home's push notification (job 8), against the stand-in server.
+ * Home's tabs (issue 25) and its push notification (job 8), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -72,5 +76,21 @@ class HomeTest {
     home(toHome)
     val target = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     assertEquals(ActivityUserHomePage::class.java.name, target.component?.className)
+  }
+
+  @Test
+  fun eachTabButtonOpensItsScreen() {
+    val home = home()
+    val screens: List<Class<*>> = listOf(
+      FragmentMeshBookStore::class.java, FragmentBookCity::class.java, FragmentBookFind::class.java, FragmentMine::class.java
+    )
+    fun shown() = home.supportFragmentManager.fragments.filter { it.isResumed && it.javaClass in screens }
+    // The first tab last, so that each tap changes the page whichever tab was kept from before.
+    for (index in listOf(1, 2, 3, 0)) {
+      home.binding.nvBottom.getChildAt(index).performClick()
+      idleUntil { shown().map { it.javaClass } == listOf(screens[index]) }
+      assertEquals(index, home.binding.viewPage2.currentItem)
+      assertEquals(listOf(screens[index]), shown().map { it.javaClass })
+    }
   }
 }
