@@ -114,7 +114,7 @@ object BookSourceHelp {
                         it.miBookSourceUrl = it.bookSourceUrl
                     }
                     it.setSourceMainId()
-                    it.isNoneSourceType()
+                    if (it.isNoneSourceType()) it.indexSourceType = "3"
                 }
                 .filter {
                     it.bookSourceMainId.isNotEmpty()
