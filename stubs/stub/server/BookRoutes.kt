@@ -205,10 +205,12 @@ object BookRoutes {
             BookData.sayLikes[id].toString()
         }
 
-        // The source-book shelf: adds (or replaces) a book sent from the device.
+        // The source-book shelf: adds (or replaces) a book sent from the device; a new row gets the server's id.
         server.route("v2/book_shelf/add_web_book_shelf") { request ->
             val id = required(request, "book_uuid")
-            val book = BookData.meshShelf.getOrPut(id) { linkedMapOf("create_date" to today(), "istop" to "0") }
+            val book = BookData.meshShelf.getOrPut(id) {
+                linkedMapOf("book_main_id" to "${BookData.meshShelf.size + 1}", "create_date" to today(), "istop" to "0")
+            }
             book["lib_type"] = "1"
             book["book_uuid"] = id
             book["name"] = required(request, "name")

@@ -5,8 +5,8 @@ import android.widget.FrameLayout
 import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.AppServices
-import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.MeshBook
+import com.brivotor.frame.help.BookSourceHelp
 import com.frame.book.page.meshstore.FragmentMeshBookStore
 import com.frame.book.page.meshstore.provider.MeshStoreWallItem
 import com.frame.book.reader.mesh.ActivityMeshReader
@@ -19,7 +19,6 @@ import com.frame.plank.datastore.DataStoreHome
 import com.frame.plank.datastore.EnvironmentStore
 import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.http.env.EnvironmentManager
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,10 +36,9 @@ import stub.booksite.BookSite
 import stub.server.StubServer
 
 /**
- * (Waits in pending for the web-book service, route /book/WebBookService, media's claim: the shelf counts the
- * kept web books through it, and without it every load ends in the empty state.)
  * Job 10 from home's first tab (route /book/FragmentBookStore): the shelf lists the book kept on the
- * device, and tapping it opens the text reader.
+ * device, and tapping it opens the text reader (the source is saved the way the app saves one, without an index
+ * type: the reader opens only when a content source is kept).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShelfTabTest {
@@ -80,7 +78,7 @@ class ShelfTabTest {
     fun theShelfTabListsTheKeptBookAndATapOpensTheReader() {
         val base = BookSite.start()
         val source = BookSite.htmlSource(base)
-        runBlocking(Dispatchers.IO) { appDb.bookSourceDao.insert(source) }
+        runBlocking { BookSourceHelp.insertBookSource(source) }
         val kept = BookShelfData(
             bookUUID = MeshBook.bookUUID("青石巷", "林远舟"), name = "青石巷", author = "林远舟",
             bookSourceMainId = source.bookSourceMainId, bookUrl = "$base/book/1.html"
