@@ -37,4 +37,13 @@ object ContextUtils {
       ToastManager.getInstance().showToast(0, e.message ?: url)
     }
   }
+
+  /**
+   * Opens a web address in the browser; a toast tells when nothing can open it.
+   */
+  @JvmStatic
+  fun openUrl(context: Context, url: String?) {
+    if (url.isNullOrEmpty()) return
+    openDownloadUrl(context, url)
+  }
 }
