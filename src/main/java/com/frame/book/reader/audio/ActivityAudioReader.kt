@@ -34,6 +34,9 @@ class ActivityAudioReader : ActivityCommon() {
 
   val viewModel: AudioReaderViewModel by viewModels()
 
+  /** The reward-ad timer of the ad config's "jili_ad" slot; it follows this screen's lifecycle. */
+  val adTimer = AudioAdTimer(this)
+
   /** Turns the cover while playing; one turn takes 30 seconds. */
   val coverAnimator: ObjectAnimator by lazy {
     ObjectAnimator.ofFloat(binding.civCover, "rotation", 0f, 360f).apply {

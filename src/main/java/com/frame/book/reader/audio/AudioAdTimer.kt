@@ -15,9 +15,9 @@ import com.google.android.gms.internal.ads.le_2
 import com.google.android.play.core.appupdate.d_2
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.audioTimerAdLog
-import numbers.parseIntOr
+import app.util.NumberUtils.parseIntOr
 import app.util2.AppServices
-import strings.isEqual
+import text.isEqual
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -45,7 +45,7 @@ class AudioAdTimer(val activity: ActivityAudioReader) : DefaultLifecycleObserver
             return
         }
         activity.lifecycleScope.launch {
-            val uuid = AppServices.settings.getUUID("def")
+            val uuid = AppServices.getUserCenterService().getUUID("def")
             val canShowAd = withContext(Dispatchers.IO) {
                 // Counts stored ad logs for this device id; the comparison is strict, so with a
                 // max of 3 the fourth call is refused. A max parsed as -1 or 0 refuses every call.
@@ -58,7 +58,7 @@ class AudioAdTimer(val activity: ActivityAudioReader) : DefaultLifecycleObserver
                 if (shouldResetTimer) {
                     AudioPlay.pause(activity)
                 }
-                LogRegistry.admobLogger.log("有声书定时广告数量：播放激励广告")
+                LogRegistry.admobLogger.info("有声书定时广告数量：播放激励广告")
                 le_2.k(activity) {
                     message = i0_2.d("观看激励广告后继续听书")
                     cancelable = false
@@ -70,7 +70,7 @@ class AudioAdTimer(val activity: ActivityAudioReader) : DefaultLifecycleObserver
                     }
                     confirmText = i0_2.d("观看")
                     onCloseCallback = {
-                        AdManager.loadStimulateAd(activity, positionId = 6, adListener = object : AdListener() {
+                        AdManager.loadStimulateAd(activity, 6, object : AdListener() {
                             override fun onFail(data: AdData) {
                                 super.onFail(data)
                                 d_2.h(activity, AdPosition.AudioReader, AdResult.Fail, data)
@@ -226,7 +226,7 @@ class AudioAdTimer(val activity: ActivityAudioReader) : DefaultLifecycleObserver
                 // through the check below.
                 audioAdIntervalMinutes = parseIntOr(-1, adConfigData.config?.JL_AD_YSS_VIEW)
                 audioAdEnabled = AdManager.isAdOpen("stimulate_ad") &&
-                        adConfigData.config?.isOpenAudioAd == true &&
+                        adConfigData.config?.isOpenAudioAd() == true &&
                         audioAdIntervalMinutes > 0
                 // Parsed as -1 when absent, which falls into chapter mode since only 2 means
                 // minutes.

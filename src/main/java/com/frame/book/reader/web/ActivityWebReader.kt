@@ -719,7 +719,7 @@ class ActivityWebReader
         //书源地址
         viewBinding.llBookUrl.click {
             showConfirmDialog {
-                title = viewModel.siteUrl.toString()
+                OriginalPageConfirmConfig(this@ActivityWebReader).invoke(this)
             }
         }
         //打开目录

@@ -26,7 +26,9 @@ import stub.booksite.BookSite
  * site, the first one is played from the sound file its page names, and that address is kept.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// The screen's ad timer reads the ad configuration, which AdManager keeps for the life of the process; the
+// extra instrumented package gives this class a sandbox of its own, so the tests after it start without it.
+@Config(application = Application::class, instrumentedPackages = ["com.frame.book.reader.audio"])
 class AudioReaderTest {
 
   private val app: Application get() = RuntimeEnvironment.getApplication()

@@ -1,6 +1,10 @@
 package com.frame.book.reader.web
 
 import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import android.os.Looper
 import app.AppHolder
 import app.util2.AppServices
@@ -25,7 +29,8 @@ import stub.booksite.BookSite
 /**
  * Job 30: a book the whole-web search found opens in the web reader the way the search's result
  * opens it (the web shelf service's readBook): the table of contents is read from the book's site,
- * the first chapter's text is fetched and laid out, and the book's place is kept per book.
+ * the first chapter's text is fetched and laid out, the book's place is kept per book, and the menu's
+ * source row opens the chapter's page in the browser after its tip.
  */
 @RunWith(RobolectricTestRunner::class)
 // The reader reads the ad configuration (AdManager keeps it for the life of the process) and starts the
@@ -77,5 +82,18 @@ class WebReaderTest {
     waitUntil { loader.currentPage?.lines?.joinToString("")?.contains("旧邮票") == true && loader.chapterPos == 1 }
     loader.saveRecord()
     assertEquals(1, AppServices.getWebBookService().readRecord().readBookRecord("web-qingshi")!!.chapter)
+
+    // The menu's source row names the chapter's page; the tip it opens leads there in the browser.
+    ReflectionHelpers.callInstanceMethod<Any>(reader, "toggleMenu")
+    val link = reader.viewBinding.tvBookUrl.text.toString()
+    assertTrue(link, link.startsWith("$base/book/1/"))
+    reader.viewBinding.llBookUrl.performClick()
+    waitUntil { reader.supportFragmentManager.fragments.any { it is DialogFragment } }
+    val tip = reader.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireView()
+    assertTrue(tip.findViewById<TextView>(com.frame.plank.R.id.tvMessage).text.contains(link))
+    tip.findViewById<View>(com.frame.plank.R.id.tvConfirm).performClick()
+    val browser = shadowOf(app).nextStartedActivity
+    assertEquals(Intent.ACTION_VIEW, browser.action)
+    assertEquals(link, browser.dataString)
   }
 }
