@@ -2,7 +2,6 @@ package com.frame.fengshen.fragment.bookdetail
 
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.SearchBook
-import kotlin.jvm.functions.Function0
 
 internal class ChangeSourceAction(
     private val detail : FragmentMeshBookDetail,

@@ -3,7 +3,6 @@ package com.frame.fengshen.fragment.bookdetail
 import com.frame.plank.widget.dialog.ConfirmDialog
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.SearchBook
-import kotlin.jvm.functions.Function1
 
 internal class ChangeSourceConfirmDialog(
     private val detail : FragmentMeshBookDetail,

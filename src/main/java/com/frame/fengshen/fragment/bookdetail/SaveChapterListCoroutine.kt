@@ -28,6 +28,6 @@ internal suspend fun ChangeBookSourceViewModel.saveChapterList(
         }.toMutableList()
     val bookStore = BookStoreProvider.getBookStore()
     // Cached under title, author and source, the same keys a later fetch uses.
-    bookStore.cacheChapterInfo(bookTitle, bookAuthor, bookSourceMainId, chapters)
+    bookStore.saveChapterList(bookTitle, bookAuthor, bookSourceMainId, chapters)
     return chapters
 }

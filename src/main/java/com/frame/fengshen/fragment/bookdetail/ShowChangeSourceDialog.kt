@@ -1,6 +1,6 @@
 package com.frame.fengshen.fragment.bookdetail
 
-import dialog.showConfirmDialog
+import dialogs.showConfirmDialog
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.SearchBook
 import kotlin.jvm.functions.Function2

@@ -13,10 +13,8 @@ import com.brivotor.frame.data.entities.BookSource
 import app.common.scanQrCode
 import dialogs.showConfirmDialog
 import app.util2.AppServices
-/* With the local import:
 import app.callback.PermissionChain
 import permission.PopupStyle
-*/
 
 /**
  * 书源管理页 — 底部弹窗菜单构建
@@ -45,7 +43,6 @@ class SourceMenuBuilder(private val manager: FragmentSourceManager) : (BottomAct
                     .navigate(null, null)
             }))
         }
-        /* Waits for FilePickerHelper (base: com/frame/plank/filepicker), not in the build yet:
         // Local import first runs the permission chain; ImportCallback is reached only through the
         // chain's callback, after checkAndRequest.
         items.add(BottomActionItem(R.drawable.fengshen_action_icon_local_input, R.string.fengshen_bendidaoru, action = {
@@ -54,7 +51,6 @@ class SourceMenuBuilder(private val manager: FragmentSourceManager) : (BottomAct
             chain.setCallback(PermissionRequestProxy(manager))
             chain.checkAndRequest()
         }))
-        */
         // The URL input starts empty; the listener is built with the manager and the value 2.
         items.add(BottomActionItem(R.drawable.fengshen_action_icon_network, R.string.fengshen_wangluodaoru, action = {
             AppServices

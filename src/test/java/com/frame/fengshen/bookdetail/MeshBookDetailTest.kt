@@ -15,6 +15,8 @@ import com.frame.fengshen.idle
 import com.frame.plank.bean.BookSayItemData
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.widget.ui.ActivityCommonBind
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,8 +37,7 @@ import stub.server.StubServer
  * Job 23 and 24, a book's detail opened the way the shelf, search and history open it
  * (MeshBookService.detailBook): the book is found through the enabled source on the book site,
  * the page shows that source, the latest chapter and the book's reviews from the server, and its
- * contents entry opens the table of contents with the chapters the detail page cached. (Its book is
- * not the one the change-source and contents tests use: the stored search rows outlive a test.)
+ * contents entry opens the table of contents with the chapters the detail page cached.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -54,6 +55,11 @@ class MeshBookDetailTest {
     fun detailShowsTheBookFromItsSourceWithReviewsAndOpensItsContents() {
         AppHolder.setup(app, false)
         LitePal.initialize(app)
+        // The app's database outlives a test (appDb is opened once per run). The detail's source
+        // search runs over every enabled source and keeps the first row's source: an earlier test's
+        // source that finds this book too (BookSearchTest's JSON source, neither a content nor an
+        // index source) would win and hide the source card. Start from an empty database.
+        runBlocking(Dispatchers.IO) { appDb.clearAllTables() }
         // The detail route is opened without a context, from ARouter's application: this test's.
         routerAt(app)
         ApiConfig.baseUrl = StubServer.start()

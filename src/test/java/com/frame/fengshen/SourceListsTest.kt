@@ -31,8 +31,7 @@ import stub.server.StubServer
 /**
  * Job 49, the source manager's lists (/fengshen/fragment_source_manager): they show the stored
  * sources, a row's switch disables one (it moves from the enabled list to the disabled one), the
- * group tab shows a group's sources. Pending: the row's switch reports the change (the listener
- * runs), yet the stored source stays enabled.
+ * group tab shows a group's sources.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -77,7 +76,7 @@ class SourceListsTest {
         idle { list.findViewHolderForAdapterPosition(names(all).indexOf("甲站")) != null }
         val row = list.findViewHolderForAdapterPosition(names(all).indexOf("甲站"))!!.itemView
         row.findViewById<View>(R.id.switchBookSourceEnable).performClick()
-        idle { runBlocking(Dispatchers.IO) { appDb.bookSourceDao.getBookSource(own.miBookSourceUrl) }?.isEnableSource() == false }
+        idle { runBlocking(Dispatchers.IO) { appDb.bookSourceDao.getBookSourceByMainId(own.bookSourceMainId) }?.isEnableSource() == false }
 
         val pager = activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPage2)
         pager.currentItem = 3
@@ -86,5 +85,7 @@ class SourceListsTest {
         idle { activity.page<FragmentDisableSourceList>()?.let { "甲站" in names(it) && "乙站" !in names(it) } == true }
         pager.currentItem = 2
         idle { activity.page<FragmentGroupSourceList>()?.let { names(it) == listOf("甲站") } == true }
+        // The database outlives the test: its two sources go, so later tests find the site's own.
+        runBlocking(Dispatchers.IO) { appDb.bookSourceDao.delete(own, other) }
     }
 }
