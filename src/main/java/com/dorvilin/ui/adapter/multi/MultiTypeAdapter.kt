@@ -53,6 +53,13 @@ open class MultiTypeAdapter<T>(items: List<T>? = null) : RecyclerView.Adapter<Re
     notifyItemRemoved(index)
   }
 
+  /** Puts [item] in the row at [position] and redraws that row alone. */
+  fun changed(position: Int, item: T) {
+    if (position !in data.indices) return
+    data[position] = item
+    notifyItemChanged(position)
+  }
+
   fun isEmpty(): Boolean = data.isEmpty()
 
   fun isNotEmpty(): Boolean = data.isNotEmpty()
