@@ -619,6 +619,9 @@ class ActivityWebReader
         }
     }
 
+    /** A chapter list loaded elsewhere (RecordSelectAltEvent, through SwitchObserver) opens the book here too. */
+    fun onEventBlock(event: RecordSelectAltEvent) = openBookSuccess()
+
     private fun openBookSuccess() {
         _pageLoader.refreshChapterList()
         // Status 1 opens the chapter only if it is not already open. Status 3 always reopens it.
