@@ -81,7 +81,7 @@ class FragmentBookFind : FragmentCommon() {
     override fun onInitEvent() {
         // Observed with this fragment as lifecycle owner; kind 0 makes SwitchObserver cast the
         // target to FragmentBookFind and move the pager to the event's index.
-        LiveEventBus.get(IndexEvent::class.java).observe(this) { viewBinding.viewPage2.setCurrentItem(it.index, false) }
+        LiveEventBus.get(IndexEvent::class.java).observe(this, SwitchObserver<IndexEvent>(this, 0))
     }
 
     /**

@@ -14,7 +14,7 @@ class AdBannerObserver (private val target: Any,private val source: Int ):Observ
         when (source) {
             0 -> {
                 val post = target as FragmentForumPost
-                val data = post.getAdapter().getData()
+                val data = post.adapter.data
                 if (data != null) {
                     // Only the first AdBannerData is refreshed; later banners are left as they
                     // are.
@@ -23,7 +23,7 @@ class AdBannerObserver (private val target: Any,private val source: Int ):Observ
                         val indexOf = data.indexOf(banner)
                         // Notifies a change at the banner's position without replacing the rest of
                         // the list.
-                        post.getAdapter().changed(indexOf, banner)
+                        post.adapter.changed(indexOf, banner)
                     }
                 }
             }

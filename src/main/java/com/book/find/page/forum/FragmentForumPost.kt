@@ -3,6 +3,7 @@ package com.book.find.page.forum
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import viewbinding.FragmentBindingLazy
 import com.book.find.databinding.FindFragmentForumPostBinding
@@ -40,7 +41,9 @@ class FragmentForumPost : FragmentRefreshList() {
         LiveEventBus.get(ResetEvent::class.java).observe(this) { }
         // The first page replaces the list; null means the request failed.
         forumViewModel.postsLiveData.observe(this, ForumPostListObserver(this, 0))
-        AdManager.observeTime(this) { }
+        // The ad timer redraws the first ad row (one observer per page: LiveData takes an observer once).
+        @Suppress("UNCHECKED_CAST")
+        AdManager.observeTime(this, AdBannerObserver(this, 0) as Observer<Long>)
         lifecycleScope.launch {
             bookFindViewModel.recentFlow.collect {
                 AppServices.getUserCenterService().checkUserCondition(this@FragmentForumPost) { }

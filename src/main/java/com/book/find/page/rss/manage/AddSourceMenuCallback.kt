@@ -4,11 +4,11 @@ import com.blankj.utilcode.util.e_2
 import app.util2.AppServices
 import com.book.find.R
 import app.router.RouteRequest
-/* Imports of the local-file and QR items below:
 import app.callback.PermissionChain
+/* Import of the QR item below:
 import com.frame.plank.extend.startQrScan
-import permission.PopupStyle
 */
+import permission.PopupStyle
 import com.frame.plank.widget.dialog.BottomActionDialog
 import com.frame.plank.widget.dialog.BottomActionItem
 
@@ -21,7 +21,6 @@ class AddSourceMenuCallback(private val activity: RssSourceActivity) : (BottomAc
                 request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
                 request.navigate(null, null)
             }))
-            /* Waits for base's file picker (FilePickerHelper) and PermissionDialogProxy's base class:
             // Local import goes through a permission check; PermissionDialogProxy picks a file on
             // grant and shows a settings prompt on denial.
             add(BottomActionItem(R.drawable.find_icon_local_import, R.string.find_bendidaoru, action = {
@@ -33,7 +32,6 @@ class AddSourceMenuCallback(private val activity: RssSourceActivity) : (BottomAc
                 chain.setCallback(PermissionDialogProxy(activity))
                 chain.checkAndRequest()
             }))
-            */
             add(BottomActionItem(R.drawable.find_icon_network_import, R.string.find_wangluodaoru, action = {
                 val request = AppServices.buildInputRequest("网络导入", "请输入导入的url", "")
                 val flag: Int = RssSourceActivity.FLAG_NONE
