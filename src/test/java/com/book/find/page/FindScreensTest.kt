@@ -115,6 +115,7 @@ class FindScreensTest {
 
   private fun FragmentRefreshList.rows(): List<Any> = adapter.data.toList()
 
+  /** Job 65: the topic rank. */
   @Test
   fun topicRankListsTopicsByTheirDiscussions() {
     FindData.topics["t1"] = FindTopic("t1", "u1", "Quiet topic")
@@ -128,6 +129,7 @@ class FindScreensTest {
     assertEquals(listOf("Busy topic", "Quiet topic"), fragment.rows().map { (it as BookTopicData).topicName })
   }
 
+  /** Job 67: the block list (ForumDetailScreensTest blocks from a post). */
   @Test
   fun blockedUsersAreListedAndRemovedFromTheBlockList() {
     runBlocking(Dispatchers.IO) {
@@ -150,6 +152,7 @@ class FindScreensTest {
     assertEquals(listOf(if (first.uuid == "u7") "u8" else "u7"), left.map { it.uuid })
   }
 
+  /** Job 64: a column's page. */
   @Test
   fun columnDetailShowsTheColumnThenItsArticles() {
     FindData.columns[7L] = FindColumn(7L, "Night reading").apply { intro = "Books for late hours" }
@@ -167,6 +170,7 @@ class FindScreensTest {
     assertEquals(setOf("First lamp", "Second lamp"), rows.drop(1).map { (it as ColumnArticle).articleName }.toSet())
   }
 
+  /** Job 64: reading an article. */
   @Test
   fun articleDetailShowsTheArticleItsCommentCountAndComments() {
     FindData.columns[7L] = FindColumn(7L, "Night reading")
@@ -187,6 +191,7 @@ class FindScreensTest {
     assertEquals("2", fragment.viewBinding.tvCommentNum.text.toString())
   }
 
+  /** Job 65: a topic's page. */
   @Test
   fun topicDetailShowsTheTopicThenItsMostLikedDiscussionsFirst() {
     FindData.topics["t1"] = FindTopic("t1", "u1", "Night owls").apply { intro = "Reading after dark" }
@@ -209,6 +214,7 @@ class FindScreensTest {
     assertEquals(listOf("Loved one", "Quiet one"), hot!!.rows().map { (it as BookSayItemData).title })
   }
 
+  /** Job 64: writing an article. */
   @Test
   fun anArticleSentToAColumnIsStoredUnderItsWriter() {
     FindData.columns[7L] = FindColumn(7L, "Night reading")
@@ -231,6 +237,7 @@ class FindScreensTest {
     assertEquals(writer, sent.uuid)
   }
 
+  /** Job 65: discussing a topic. */
   @Test
   fun aDiscussionSentToATopicIsStoredUnderItWithItsTitle() {
     FindData.topics["t1"] = FindTopic("t1", "u1", "Night owls")
@@ -257,6 +264,7 @@ class FindScreensTest {
     assertEquals(MineData.byAccount("owl@example.org")!!.uuid, sent.uuid)
   }
 
+  /** Job 66: a user's home page, follow. */
   @Test
   fun aUsersHomePageFollowsThemAndOpensTheListOfTheirPosts() {
     runBlocking {
@@ -288,6 +296,7 @@ class FindScreensTest {
     assertEquals(setOf("First light", "Second light"), list.rows().map { (it as BookSayItemData).content }.toSet())
   }
 
+  /** Job 63: publishing a book list. */
   @Test
   fun aBookListIsPublishedWithItsTagTitleAndBooks() {
     runBlocking {

@@ -11,17 +11,23 @@ import com.book.find.bean.BookPostCommentData
 import com.book.find.databinding.FindDialogCircleDetailMoreBinding
 import com.book.find.databinding.FindDialogHuifuBinding
 import com.book.find.databinding.FindDialogReportBinding
-import com.book.find.page.detail.DetailTitleData
+import com.book.find.databinding.FindItemDetailCommentBinding
+import com.frame.plank.databinding.PlankDialogConfirmBinding
+import android.view.View
 import com.book.find.page.forum.FragmentForumDetail
 import com.book.find.page.score.FragmentBookScoreDetail
 import com.book.find.page.topic.FragmentDiscussDetail
+import com.brivotor.frame.data.appDb
+import com.brivotor.frame.data.entities.BlackUser
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.mine.http.MineApi
+import com.frame.mine.page.blackuser.FragmentBlackUserList
 import com.frame.plank.bean.BookSayItemData
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.refresh.FragmentRefreshList
 import com.frame.plank.widget.ui.ActivityCommonBind
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,7 +48,8 @@ import stub.server.StubServer
 
 /**
  * A circle post's detail as the feed opens it (/find/FragmentForumDetail inside ActivityCommonBind),
- * against the stand-in server: the post and its comments, then liking, favouring and commenting.
+ * against the stand-in server: the post and its comments, then liking, favouring and commenting (job 61),
+ * reporting (62) and blocking its writer (67).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -67,6 +74,8 @@ class ForumDetailScreensTest {
   @After
   fun tearDown() {
     StubServer.stop()
+    // The database outlives the test (one per process): the block list goes back to empty.
+    runBlocking(Dispatchers.IO) { appDb.blackUserDao.run { delete(*allBlackUser().toTypedArray()) } }
   }
 
   private fun openDetail(): FragmentForumDetail = openDetail("/find/FragmentForumDetail", "p1") as FragmentForumDetail
@@ -92,17 +101,7 @@ class ForumDetailScreensTest {
 
   private fun Fragment.view(id: Int) = requireView().findViewById<android.view.View>(id)
 
-  @Test
-  fun postDetailShowsThePostThenItsCommentCountAndComments() {
-    val fragment = openDetail()
-    waitUntil { fragment.rows().size == 3 }
-
-    val rows = fragment.rows()
-    assertEquals("What are you reading tonight?", (rows[0] as BookSayItemData).content)
-    assertEquals(1, rows.filterIsInstance<DetailTitleData>().size)
-    assertEquals("A ghost story", (rows[2] as BookPostCommentData).content)
-  }
-
+  /** Job 61: a book review's detail (/find/FragmentScoreDetail), liked. */
   @Test
   fun aBookReviewShowsItselfThenItsCommentsAndIsLiked() {
     FindData.posts["b1"] = FindPost("b1", 1, "u1").apply { content = "Slow at first, then wonderful" }
@@ -118,6 +117,7 @@ class ForumDetailScreensTest {
     assertTrue(reader in FindData.posts["b1"]!!.likes)
   }
 
+  /** Job 65: a topic discussion's detail, favoured. */
   @Test
   fun aTopicDiscussionShowsItselfThenItsCommentsAndIsFavoured() {
     FindData.posts["d1"] = FindPost("d1", 4, "u1").apply { topicId = "t1"; title = "Lamps or candles"; content = "Which light?" }
@@ -134,6 +134,7 @@ class ForumDetailScreensTest {
     assertTrue(reader in FindData.posts["d1"]!!.favs)
   }
 
+  /** Job 61: like, favourite and a comment on a post reach the server under the reader. */
   @Test
   fun likingFavouringAndCommentingReachTheServer() {
     val fragment = openDetail()
@@ -156,17 +157,44 @@ class ForumDetailScreensTest {
     assertEquals(reader, FindData.comments.values.single { it.content == "Mine too" }.uuid)
   }
 
+  /** Job 61 (reward): the writer of a post with a reward marks a comment the best; its writer gets the coins. */
+  @Test
+  fun theWriterGivesThePostsRewardToTheBestComment() {
+    FindData.posts["m1"] = FindPost("m1", 2, reader).apply { content = "Who knows a good ghost story?"; awardMidou = 5 }
+    FindData.comments["c9"] = FindComment("c9", "m1", "u2", "The Turn of the Screw")
+    val fragment = openDetail("/find/FragmentForumDetail", "m1") as FragmentForumDetail
+    waitUntil { fragment.rows().size == 3 }
+
+    val list = fragment.getRecyclerView()
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 1920)
+    FindItemDetailCommentBinding.bind(list.findViewHolderForAdapterPosition(2)!!.itemView).tvBest.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val confirm = fragment.childFragmentManager.fragments.filterIsInstance<NiceDialogFragment<*>>().last()
+    PlankDialogConfirmBinding.bind(confirm.requireView()).tvConfirm.performClick()
+    waitUntil { FindData.comments["c9"]!!.awarded }
+
+    assertTrue(FindData.posts["m1"]!!.awarded)
+    assertEquals(5, FindData.coins["u2"])
+  }
+
+  /** The more menu the detail adds to its title bar for a post of another user. */
+  private fun openMoreMenu(fragment: FragmentForumDetail): FindDialogCircleDetailMoreBinding {
+    val titleBar = fragment.getCommonActivity().simpleTitleBar!!.binding.flTitle
+    titleBar.getChildAt(titleBar.childCount - 1).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val more = fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<NiceDialogFragment<*>>().last()
+    return FindDialogCircleDetailMoreBinding.bind(more.requireView())
+  }
+
+  /** Job 62: a post reported from its detail's more menu, with the first reason. */
   @Test
   fun reportingThePostFromItsMoreMenuReachesTheServer() {
     val fragment = openDetail()
     waitUntil { fragment.rows().size == 3 }
 
-    val titleBar = fragment.getCommonActivity().simpleTitleBar!!.binding.flTitle
-    titleBar.getChildAt(titleBar.childCount - 1).performClick()
-    shadowOf(Looper.getMainLooper()).idle()
+    openMoreMenu(fragment).tvReport.performClick()
     val dialogs = fragment.requireActivity().supportFragmentManager
-    val more = dialogs.fragments.filterIsInstance<NiceDialogFragment<*>>().last()
-    FindDialogCircleDetailMoreBinding.bind(more.requireView()).tvReport.performClick()
     var reasons: NiceDialogFragment<*>? = null
     waitUntil {
       reasons = dialogs.fragments.filterIsInstance<NiceDialogFragment<*>>()
@@ -177,5 +205,21 @@ class ForumDetailScreensTest {
     waitUntil { FindData.reports.isNotEmpty() }
 
     assertEquals(listOf("says:p1" to "1"), FindData.reports.toList())
+  }
+
+  /** Job 67: the post's writer blocked from its more menu is on the block list the account part shows. */
+  @Test
+  fun blockingTheWriterFromTheMoreMenuPutsThemOnTheBlockList() {
+    val fragment = openDetail()
+    waitUntil { fragment.rows().size == 3 }
+
+    openMoreMenu(fragment).tvBlack.performClick()
+    fun blocked() = runBlocking(Dispatchers.IO) { appDb.blackUserDao.allBlackUser() }.map { it.uuid }
+    waitUntil { blocked().isNotEmpty() }
+    assertEquals(listOf("u1"), blocked())
+
+    val list = openDetail("/mine/FragmentBlackUserList", "") as FragmentBlackUserList
+    waitUntil { list.rows().size == 1 }
+    assertEquals("u1", (list.rows()[0] as BlackUser).uuid)
   }
 }

@@ -69,6 +69,7 @@ class SendForumPostTest {
     }
   }
 
+  /** Job 60. */
   @Test
   fun aPostWithAPictureIsUploadedThenPublished() {
     val picture = File(app.cacheDir, "sky.png")

@@ -164,45 +164,6 @@ class FragmentForumDetail : FragmentBaseFindDetail() {
         showReplyDialog(replyInfo, withTag)
     }
 
-    override fun showReplyDialog(id: String?, hint: String?) {
-        val dialog = NiceDialogFragment<FindDialogHuifuBinding>()
-        dialog.bindingClass = FindDialogHuifuBinding::class.java
-        dialog.bindingClassName = FindDialogHuifuBinding::class.java.name
-        dialog.configure(ShowBottomConfig)
-        dialog.bindingCallback = { dialogHuifuBinding, baseNiceDialog ->
-            KeyboardUtils.showSoftInput(dialogHuifuBinding.etInput)
-            if (hint?.isNotEmpty() == true) {
-                dialogHuifuBinding.etInput.hint = hint
-            }
-            dialogHuifuBinding.tvCancel.click {
-                baseNiceDialog.dismiss()
-            }
-            dialogHuifuBinding.etInput.doAfterTextChanged { editable ->
-                dialogHuifuBinding.tvSize.text = "${editable?.length}/300"
-            }
-            dialogHuifuBinding.tvSure.click {
-                val content = dialogHuifuBinding.etInput.text.toString().trim()
-                // Blank or whitespace-only input is ignored and the dialog stays open; trimming
-                // happens before the check.
-                if (content.isNotEmpty()) {
-                    KeyboardUtils.hideSoftInput(dialogHuifuBinding.etInput)
-                    baseNiceDialog.dismiss()
-                    sendReply(id, content)
-                }
-            }
-            dialogHuifuBinding.etInput.setOnEditorActionListener { _, actionId, _ ->
-                if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    // The send key reuses the confirm button, so keyboard and tap take the same
-                    // validation path.
-                    dialogHuifuBinding.tvSure.performClick()
-                    true
-                } else {
-                    false
-                }
-            }
-        }
-        dialog.showInFragment(this)
-    }
 
     override fun getDetailData(): BookSayItemData? {
         return detail
@@ -283,7 +244,7 @@ class FragmentForumDetail : FragmentBaseFindDetail() {
 
 
 
-    private fun sendReply(replyId: String?, content: String) {
+    override fun sendReply(replyId: String?, content: String) {
         lifecycleScope.tryLaunch {
             FindApi.reply(replyId, content).await()
         }

@@ -1,85 +1,43 @@
 package com.book.find.page.topic
 
-import android.os.Bundle
-import android.view.KeyEvent
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
-import viewbinding.FragmentBindingLazy
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.billingclient.api.i0_2
-import com.book.find.R
 import com.book.find.bean.BookPostCommentData
-import com.book.find.databinding.FindDialogHuifuBinding
 import com.book.find.databinding.FindFragmentTopicDiscussDetailBinding
-import com.book.find.http.FindApi
 import com.book.find.page.detail.DetailCommentProvider
 import com.book.find.page.detail.DetailTitleData
 import com.book.find.page.detail.DetailTitleProvider
 import com.book.find.page.detail.FragmentBaseFindDetail
-import com.book.find.page.score.DetailMoreButtonHelper
-import com.dorvilin.base.ext.ScopedJob
 import com.dorvilin.base.ext.tryLaunch
-import com.dorvilin.base.ext.toArrayList
-import com.dorvilin.base.rxhttp.await.await
-import com.dorvilin.ui.adapter.multi.Items
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
-import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.plank.bean.BookSayItemData
-import com.frame.plank.refresh.LoadMoreController
 import com.frame.plank.widget.LineItem
 import com.frame.plank.widget.LineProvider
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import app.router.IntentBuilder
-import app.util.KeyboardUtils
-import app.util2.AppServices.getUserCenterService
-import com.book.find.page.column.ShowBottomConfig
-import viewext.hide
-import viewext.show
-import viewext.click
+import viewbinding.FragmentBindingLazy
 
 /**
  * The detail of a topic discussion (a post of kind 4): the discussion on top and its comments
- * below, with like, favourite and reply, as the circle post detail.
+ * below. Loading, like, favourite and reply are the base's, as for the circle post detail; the topic
+ * page reads back whether it is favoured.
  */
 @Route(path = "/find/FragmentTopicDiscussDetail")
 class FragmentDiscussDetail : FragmentBaseFindDetail() {
 
     private val viewBinding by FragmentBindingLazy(FindFragmentTopicDiscussDetailBinding::class) { layoutInflater }
 
-    var discussId: String? = null
+    /**
+     * The discussion's id.
+     */
+    val discussId: String? get() = detailId
 
-    private var detail: BookSayItemData? = null
+    override fun getRecyclerView(): SwipeRecyclerView = viewBinding.rvItems
 
-    private lateinit var detailAction: DetailMoreButtonHelper
+    override fun getRefreshLayout(): SmartRefreshLayout = viewBinding.swipeRefresh
 
-    override fun onViewReady() {
-        super.onViewReady()
-        detailAction = DetailMoreButtonHelper(this, viewBinding.rvItems)
-    }
-
-    override fun getTitleBarTextRes(): Int {
-        return R.string.find_post_detail
-    }
-
-
-    override fun getRecyclerView(): SwipeRecyclerView {
-        return viewBinding.rvItems
-    }
-
-    override fun getRefreshLayout(): SmartRefreshLayout {
-        return viewBinding.swipeRefresh
-    }
-
-    override fun getRootView(): View {
-        return viewBinding.root
-    }
-
-    override fun initData(savedInstanceState: Bundle?) {
-        discussId = savedInstanceState?.getString("id")
-    }
+    override fun getRootView(): View = viewBinding.root
 
     override fun registerItemProvider(adapter: MultiTypeAdapter<Any>) {
         adapter.register(BookSayItemData::class.java, DiscussHeaderProvider(this))
@@ -88,261 +46,12 @@ class FragmentDiscussDetail : FragmentBaseFindDetail() {
         adapter.register(LineItem::class.java, LineProvider())
     }
 
-    override fun onLazyInitRefreshManager() {
-        loadHelper.apply {
-            setRefreshAction {
-                lifecycleScope.tryLaunch {
-                    loadDetail(this@apply)
-                }
-            }
-            setLoadMoreAction {
-                lifecycleScope.tryLaunch {
-                    loadMore(this@apply)
-                }
-            }
-        }
-    }
-
-    private suspend fun loadDetail(loadHelper: LoadMoreController) {
-        updateEmptyState()
-        loadHelper.pageIndex = 1
-        // Refresh always restarts paging at page 1, so the detail and the first comment page are
-        // fetched with the same index; errors are swallowed and surface only as a null result.
-        val detailWrapper = FindApi.getSayDetail(loadHelper.pageIndex, discussId).await(onError = {})
-        detail = detailWrapper?.sayDetail
-
-        //评论
-        val commentWrapper = FindApi.getComments(loadHelper.pageIndex, discussId).await(onError = {})
-        val list = commentWrapper?.commentList
-        // The post detail decides success: if it failed, the error page is shown even when
-        // comments loaded, and onRefreshSuccess is not called.
-        if (null == detail) {
-            showLoadSirErrorDefault()
-        } else {
-            // Not-null is asserted here because detail was checked just above and nothing runs in
-            // between on this coroutine.
-            detail!!.fixHadFav()
-            //底部点赞评论收藏数量
-            viewBinding.tvCommentNum.text = detail?.commentNum
-            viewBinding.tvZanNum.text = detail?.likeNum
-            viewBinding.givZan.isSelected = detail?.isAddLike() == true
-            viewBinding.tvCollectNum.text = detail?.favNum
-            viewBinding.givCollect.isSelected = detail?.isAddFav() == true
-
-            detailAction.updateMoreButton(detail!!)
-
-            val items = Items()
-            items.add(detail!!)
-            // The section title shows the comment count taken from the detail, not the size of the
-            // loaded list, so it stays right when comments are paged.
-            val command = String.format(getString(R.string.find_pinglun_number), detail?.commentNum)
-            items.add(DetailTitleData(command))
-            if (list != null) {
-                items.addAll(list)
-            }
-            adapter.refresh(items)
-            showLoadSirSuccess()
-            // A null size is passed on when the comment call failed; the controller decides from
-            // it whether more pages exist.
-            loadHelper.finishLoadMore(list?.size)
-        }
-    }
-
-    private suspend fun loadMore(loadHelper: LoadMoreController) {
-        // Any refresh indicator is stopped before loading the next page so the two states do not
-        // show at once.
-        loadHelper.finishRefresh()
-        loadHelper.incrementPageIndex()
-        val wrapper = FindApi.getComments(loadHelper.pageIndex, discussId).await(
-            onError = { loadHelper.onLoadError() })
-        // On failure the wrapper is null, nothing is appended and only onLoadError runs, so the
-        // page index is left for the controller to manage.
-        wrapper?.let {
-            adapter.addAll(it.commentList?.toArrayList())
-            loadHelper.finishLoadMoreAppend(it.commentList?.size)
-        }
-    }
-
-
-    override fun onForwardReply(replyInfo: String?, withTag: String?) {
-        showReplyDialog(replyInfo, withTag)
-    }
-
-    override fun showReplyDialog(id: String?, hint: String?) {
-        val dialog = NiceDialogFragment<FindDialogHuifuBinding>()
-        dialog.bindingClass = FindDialogHuifuBinding::class.java
-        dialog.bindingClassName = FindDialogHuifuBinding::class.java.name
-        dialog.configure(ShowBottomConfig)
-        dialog.bindingCallback = { dialogHuifuBinding, baseNiceDialog ->
-            KeyboardUtils.showSoftInput(dialogHuifuBinding.etInput)
-            if (hint?.isNotEmpty() == true) {
-                dialogHuifuBinding.etInput.hint = hint
-            }
-            dialogHuifuBinding.tvCancel.click {
-                baseNiceDialog.dismiss()
-            }
-            dialogHuifuBinding.etInput.doAfterTextChanged { editable ->
-                dialogHuifuBinding.tvSize.text = "${editable?.length}/300"
-            }
-            dialogHuifuBinding.tvSure.click {
-                val content = dialogHuifuBinding.etInput.text.toString().trim()
-                // Blank or whitespace-only input is ignored and the dialog stays open; trimming
-                // happens before the check.
-                if (content.isNotEmpty()) {
-                    KeyboardUtils.hideSoftInput(dialogHuifuBinding.etInput)
-                    baseNiceDialog.dismiss()
-                    sendReply(id, content)
-                }
-            }
-            dialogHuifuBinding.etInput.setOnEditorActionListener { _, actionId, _ ->
-                if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    // The send key reuses the confirm button, so keyboard and tap take the same
-                    // validation path.
-                    dialogHuifuBinding.tvSure.performClick()
-                    true
-                } else {
-                    false
-                }
-            }
-        }
-        dialog.showInFragment(this)
-    }
-
-    override fun getDetailData(): BookSayItemData? {
-        return detail
-    }
-
-    override fun initViewClick() {
-        viewBinding.llZan.click {
-            getUserCenterService().doLoginAction(this, false, null, {
-                // Only an unliked post can be liked; the count and icon update before the request,
-                // and the request's result is not used to roll them back.
-                if (detail?.isAddLike() == false) {
-                    viewBinding.tvZanNum.text = detail?.addLikeNum()
-                    viewBinding.givZan.isSelected = true
-                    // The like button stays disabled after one tap, since there is no unlike
-                    // action here.
-                    viewBinding.llZan.isEnabled = false
-
-                    lifecycleScope.tryLaunch {
-                        FindApi.likeSay(detail?.saysId).await(onError = {})
-                    }
-
-                }
-            })
-        }
-        viewBinding.llCollect.click { _ ->
-            getUserCenterService().doLoginAction(this, false, null, {
-                if (detail?.isAddFav() == false) {
-                    // Unlike liking, the collect count and icon change only after the request
-                    // returns a non-null result.
-                    // The button is disabled and a loading state shown while the request runs, so
-                    // repeated taps cannot send overlapping requests.
-                    viewBinding.llCollect.isEnabled = false
-                    showLoading(true)
-                    val job = ScopedJob.Factory.createForLifecycle(lifecycleScope) {
-                        FindApi.addFav(detail?.saysId).await(onError = {}) != null
-                    }
-                    // Re-enabling runs on both error and completion, so the button is never left
-                    // disabled.
-                    job.onFinally {
-                        viewBinding.llCollect.isEnabled = true
-                        dismissLoading()
-                    }
-                    job.onSuccess { success ->
-                        if (success) {
-                            viewBinding.tvCollectNum.text = detail?.addFavNum()
-                            viewBinding.givCollect.isSelected = true
-                        }
-                    }
-                } else {
-                    // When already collected, a tap sends favSay and on success lowers the count
-                    // through deleteFav.
-                    viewBinding.llCollect.isEnabled = false
-                    showLoading(true)
-                    val job = ScopedJob.Factory.createForLifecycle(lifecycleScope) {
-                        FindApi.deleteFav(detail?.saysId).await(onError = {}) != null
-                    }
-                    job.onFinally {
-                        viewBinding.llCollect.isEnabled = true
-                        dismissLoading()
-                    }
-                    job.onSuccess { success ->
-                        if (success) {
-                            viewBinding.tvCollectNum.text = detail?.deleteFav()
-                            viewBinding.givCollect.isSelected = false
-                        }
-                    }
-                }
-            })
-        }
-        viewBinding.rlHuiFu.click {
-            // Replying needs checkUserCondition, a wider check than the plain login used for like
-            // and collect.
-            getUserCenterService().checkUserCondition(this) {
-                showReplyDialog(discussId, null)
-            }
-        }
-    }
-
-
-
-    private fun sendReply(replyId: String?, content: String) {
+    override fun sendReply(replyId: String?, content: String) {
+        // The loading shown while sending goes away on an error too.
         lifecycleScope.tryLaunch({ dismissLoading() }) {
             sendReply(this@FragmentDiscussDetail, replyId.orEmpty(), content)
         }
     }
 
-
-    override fun showLoadSirErrorDefault() {
-        super.showLoadSirErrorDefault()
-        // The bottom bar of counts and reply entry is hidden with the error page, since those
-        // actions need a loaded detail.
-        viewBinding.rlBottom.hide()
-    }
-
-    override fun showLoadSirSuccess() {
-        super.showLoadSirSuccess()
-        viewBinding.rlBottom.show()
-    }
-
-    override fun onBack() {
-        // Once detail loaded, the comment count and like state are returned to the caller as the
-        // activity result so its list can update; otherwise the plain back path runs.
-        if (detail != null) {
-            val builder = IntentBuilder(activity)
-            builder.putStringExtra("commentNum", detail?.commentNum)
-            builder.putStringExtra("hadFav", detail?.hadFav)
-            builder.setResultAndFinish()
-        } else {
-            super.onBack()
-        }
-    }
-
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            onBack()
-        }
-        // Returning false leaves the key event unconsumed even after onBack has run.
-        return false
-    }
-
-    override fun isShowTitleBarBack(): Boolean {
-        return true
-    }
-
-    override fun isShowTitleBar(): Boolean {
-        return true
-    }
-
-
-
-
-
-    companion object {
-
-        const val DEFAULT_FLAG = 0
-
-    }
-
+    override fun backResult(data: BookSayItemData): Pair<String, String?> = "hadFav" to data.hadFav
 }
