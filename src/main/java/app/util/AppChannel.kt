@@ -23,6 +23,10 @@ object AppChannel {
   @JvmStatic
   fun getChannel(): String = metaData("google")
 
+  /** True on the Google channel's build (its channel meta-data says "google"). */
+  @JvmStatic
+  fun isGoogleChannel(): Boolean = getChannel().lowercase() == "google"
+
   @JvmStatic
   fun getVersion(): String = packageInfo().versionName ?: ""
 
