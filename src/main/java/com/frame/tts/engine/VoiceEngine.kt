@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Process-wide holder of callbacks, the coroutine scope, cache directories and state flows for
@@ -98,6 +99,9 @@ class VoiceEngine {
          * All cache dirs sit under externalCacheDir; with no application set, the parent is null
          * and the path is relative.
          */
+        /** Deletes every engine's voice cache directory (the listening cache), on the IO dispatcher. */
+        suspend fun clearAllCache(): Boolean = withContext(Dispatchers.IO) { CleanAllFileCoroutine() }
+
         fun xunfeiVoiceTempDir(): File {
             return File(application?.externalCacheDir, "xunfeiVoiceTemp")
         }

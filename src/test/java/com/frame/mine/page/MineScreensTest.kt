@@ -152,6 +152,7 @@ class MineScreensTest {
         activity.supportFragmentManager.fragments.filterIsInstance<com.frame.plank.refresh.FragmentRefreshList>()
             .single().adapter.itemCount
 
+    /** Job 79 (VIP record): a VIP order shows on the record page only once it is paid. */
     @Test
     fun vipRecordAppearsOnlyOnceTheOrderIsPaid() {
         loggedIn("vip@example.org", "secret1")
@@ -166,6 +167,7 @@ class MineScreensTest {
         assertEquals(1, listCount(paid))
     }
 
+    /** Job 85: a user's fans and the users they follow are listed from the server. */
     @Test
     fun fansAndFollowingListTheServersUsers() {
         loggedIn("fan@example.org", "secret1")
@@ -206,6 +208,7 @@ class MineScreensTest {
         assertEquals("1", activity.findViewById<android.widget.TextView>(R.id.tvTotalDays).text.toString())
     }
 
+    /** Job 74: the logged-in platforms page lists each device and logs another one out. */
     @Test
     fun anotherDeviceCanBeLoggedOut() {
         loggedIn("dev@example.org", "secret1")
@@ -447,5 +450,43 @@ class MineScreensTest {
         button.performClick()
         val next: Intent = shadowOf(app).nextStartedActivity
         assertEquals("/mine/FragmentToSign", next.getStringExtra("KEY_FRAGMENT"))
+    }
+
+    /**
+     * Job 86: the feedback page (the mine tab's feedback entry) shows the thread with the reply, sends
+     * a typed message, and sends a picture picked from the gallery, which is uploaded first.
+     */
+    @Test
+    fun feedbackSendsTextAndAPictureAndShowsTheReplies() {
+        loggedIn("fb@example.org", "secret1")
+        val thread = MineData.byAccount("fb@example.org")!!.feedback
+        thread.add(mapOf("txt" to "How can we help?", "isreply" to 1, "create_date" to "2026-01-01"))
+        val activity = open(RouteRequest.fromUri("/mine/FeedBack"), com.frame.mine.page.feedback.ActivityFeedBack::class.java)
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvItems)
+        waitUntil { list.adapter?.itemCount == 1 }
+        assertEquals(1, list.adapter!!.itemCount)
+
+        activity.type(R.id.etText, "The shelf lost a book")
+        activity.findViewById<View>(R.id.tvSend).performClick()
+        waitUntil { list.adapter?.itemCount == 2 }
+        assertEquals("The shelf lost a book", thread.last()["txt"])
+        assertEquals("", activity.findViewById<EditText>(R.id.etText).text.toString())
+
+        val picture = java.io.File(app.cacheDir, "shelf.png")
+        val bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+        picture.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        activity.findViewById<View>(R.id.llPic).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        // The picture selector lets a pick through only 600 ms after the clock's start (its double-tap guard).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        sheet.listView.performItemClick(null, 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val picked = com.luck.picture.lib.entity.LocalMedia().apply { realPath = picture.path }
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(arrayListOf(picked))
+        waitUntil { list.adapter?.itemCount == 3 }
+        assertEquals(3, list.adapter!!.itemCount)
+        assertTrue(thread.last()["image"].toString().contains("img/upload"))
     }
 }

@@ -117,10 +117,9 @@ class VipCenterTest {
         assertTrue(MineData.orders.values.filter { it.type == 1 }.none { it.paid })
         assertEquals("", account.vipEndDate)
 
-        // The coins pay for the first term (the button lets a tap through half a second after the last).
-        Thread.sleep(600)
-        buy.performClick()
-        waitUntil { paySheet(activity) != null }
+        // The coins pay for the first term. The button lets a tap through half a second (wall clock)
+        // after the last one, so the test taps until the sheet is on screen rather than sleeping.
+        waitUntil { paySheet(activity) != null || run { buy.performClick(); false } }
         paySheet(activity)!!.findViewById<View>(com.frame.plank.R.id.rlMidou).performClick()
         waitUntil { account.vipEndDate.isNotEmpty() }
         assertNotEquals("", account.vipEndDate)

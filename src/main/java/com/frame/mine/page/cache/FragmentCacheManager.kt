@@ -3,8 +3,8 @@ package com.frame.mine.page.cache
 import app.util2.AppServices
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import common.isGoogleChannel
-import common.showConfirmDialog
+import app.util.AppChannel.isGoogleChannel
+import dialogs.showConfirmDialog
 import app.util.FileUtils
 import app.util.ToastManager
 import viewext.hide
@@ -47,26 +47,26 @@ class FragmentCacheManager : FragmentCommon() {
 
                 onConfirmCallback = {
 
-                    mainScope(lifecycleScope, catching = {
+                    lifecycleScope.mainScope(error = {
                         ToastManager.getInstance().showToast(0, getString(R.string.mine_clear_cache_success))
                         dismissLoading()
 
                     }) {
                         // Stops the loading state being cancelled while files are being deleted.
-                        setCancelable(false)
+                        setLoading(false)
 
                         // File deletion runs off the main thread; the loading and toast calls
                         // around it stay on the main scope.
                         withContext(Dispatchers.IO) {
 
-                            val imageCache = AppServices.imageCache().cacheFile()
+                            val imageCache = AppServices.getMeshBookService().cacheFile()
                             // Checked first so a cache directory that was never created is
                             // skipped.
                             if (imageCache.exists()){
                                 FileUtils.deleteRecursively(imageCache)
                             }
 
-                            val coverCache = AppServices.coverCache().cacheFile()
+                            val coverCache = AppServices.getWebBookService().cacheFile()
                             if (coverCache.exists()){
                                 FileUtils.deleteRecursively(coverCache)
                             }
@@ -106,12 +106,12 @@ class FragmentCacheManager : FragmentCommon() {
                 // and loading is dismissed.
                 onConfirmCallback = {
 
-                    mainScope(lifecycleScope, catching = {
+                    lifecycleScope.mainScope(error = {
                         ToastManager.getInstance().showToast(0, getString(R.string.mine_clear_cache_success))
                         dismissLoading()
 
                     }) {
-                        setCancelable(false)
+                        setLoading(false)
 
                         // Switches to the IO dispatcher itself
                         VoiceEngine.clearAllCache()

@@ -14,13 +14,11 @@ import com.dorvilin.base.ext.launchSafely
 import com.dorvilin.base.ext.launchTask
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.ext.safeGet
-import com.dorvilin.base.frame.dialog.sheet.SheetItem
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.mine.R
 import com.frame.mine.databinding.MineActivityFeedbackBinding
 import com.frame.mine.http.MineApi
-import com.frame.plank.anr.AnrUploadCoroutine
 import com.frame.plank.bean.FeedBackInfoData
 import com.frame.plank.filepicker.FilePicker
 import com.frame.plank.widget.dialog.showActionSheet
@@ -50,8 +48,8 @@ import java.io.File
 @Route(path = "/mine/FeedBack")
 class ActivityFeedBack : ActivityCommon() {
     private lateinit var helper: PanelSwitchHelper
-    private val viewBinding by ActivityBindingLazy(MineActivityFeedbackBinding::class) { layoutInflater }
-    private val adapter: MultiTypeAdapter<FeedBackInfoData> by lazy { MultiTypeAdapter() }
+    internal val viewBinding by ActivityBindingLazy(MineActivityFeedbackBinding::class) { layoutInflater }
+    internal val adapter: MultiTypeAdapter<FeedBackInfoData> by lazy { MultiTypeAdapter() }
     private var panelOffset = 0
     private val feedbackItems = arrayListOf<FeedbackAboutItem>(
         FeedbackVersionItem(),
@@ -64,7 +62,7 @@ class ActivityFeedBack : ActivityCommon() {
 
     override fun onInitStart() {
         super.onInitStart()
-        viewBinding.rvItems.layoutManager = LinearLayoutManager(activity)
+        viewBinding.rvItems.layoutManager = LinearLayoutManager(this)
         adapter.register(FeedBackInfoData::class.java, FeedBackItemProvider())
         viewBinding.rvItems.adapter = adapter
         // Loads the existing conversation as soon as the list and its adapter are set up.
@@ -80,9 +78,11 @@ class ActivityFeedBack : ActivityCommon() {
                     // At most 10 files are handed to the upload task. listFiles returns null when
                     // the path is not a readable directory, so nothing is launched in that case.
                     val topFiles = take(10)
+                    /* The crash upload (plank/anr's AnrUploadCoroutine over AliOss, not built) waits:
                     if (topFiles.isNotEmpty()) mainScope.launchTask(
                         task = AnrUploadCoroutine(topFiles, file)
                     )
+                    */
                 }
             }
         }
@@ -113,7 +113,7 @@ class ActivityFeedBack : ActivityCommon() {
         })
         viewBinding.tvSend.click { doSendContent() }
         // The keyboard's action key is handled by a separate listener bound to this activity.
-        viewBinding.etText.setOnEditorActionListener(EditorActionListener(context = this))
+        viewBinding.etText.setOnEditorActionListener(EditorActionListener(this))
         viewBinding.root.findViewById<LinearLayout>(R.id.llPic).click {
             val imagePickerHelper = ImagePickerHelper()
             imagePickerHelper.activity = this@ActivityFeedBack
@@ -127,7 +127,7 @@ class ActivityFeedBack : ActivityCommon() {
                     val file = localMedia.toFile()
                     lifecycleScope.launchSafely(
                         error = ErrorCallback(this),
-                        task = SendImageCoroutine(context = this, file = file)
+                        task = { SendImageCoroutine(this@ActivityFeedBack, file)() }
                     )
                 }
             }
@@ -144,11 +144,11 @@ class ActivityFeedBack : ActivityCommon() {
                     // Unlike the image path, the video file is checked for existence before any
                     // upload is started.
                     if (!file.exists()) {
-                        shortToast(i0_2.d("文件不存在"))
+                        ToastManager.getInstance().showToast(0, i0_2.d("文件不存在"))
                     } else {
                         lifecycleScope.launchSafely(
-                            error = SendErrorHandler(context = this),
-                            task = SendVideoCoroutine(context = this, file = file)
+                            error = SendErrorHandler(this),
+                            task = { SendVideoCoroutine(this@ActivityFeedBack, file)() }
                         )
                     }
                 }
@@ -162,6 +162,8 @@ class ActivityFeedBack : ActivityCommon() {
                     .forResult(FeedbackResultCallback(onSelected))
             }
         }
+        /* The log entry waits for log files to send: crash logs (app/crash, not built) and the
+           voice and read-time logs (TagLogger writes to android.util.Log only); with it sendLog below.
         viewBinding.root.findViewById<LinearLayout>(R.id.llLog).click {
             // Each sheet entry pairs a label with the listener that handles that log type.
             showActionSheet(
@@ -173,11 +175,12 @@ class ActivityFeedBack : ActivityCommon() {
                     .toTypedArray()
             )
         }
+        */
         viewBinding.root.findViewById<LinearLayout>(R.id.llFixBookStore).click {
             // On error, the handler only dismisses the loading dialog.
             lifecycleScope.launchSafely(
-                error = DismissLoadingHandler(context = this),
-                task = FixBookStoreCoroutine(context = this)
+                error = DismissLoadingHandler(this),
+                task = { FixBookStoreCoroutine(this@ActivityFeedBack)() }
             )
         }
     }
@@ -214,7 +217,7 @@ class ActivityFeedBack : ActivityCommon() {
                     if (showing) {
                         // Posting to the list's queue defers the work until the list has handled
                         // the layout change from the keyboard opening.
-                        viewBinding.rvItems.post(DispatchRunnable(context = this@ActivityFeedBack))
+                        viewBinding.rvItems.post(DispatchRunnable(this@ActivityFeedBack, 0))
                     }
                 }
 
@@ -267,6 +270,7 @@ class ActivityFeedBack : ActivityCommon() {
         })
     }
 
+    /* The log upload, waiting with the log entry above:
     fun sendLog(rootFile: File, type: String) {
         FilePicker(context = this).run {
             currentPath = rootFile.absolutePath
@@ -310,6 +314,7 @@ class ActivityFeedBack : ActivityCommon() {
             }
         }
     }
+    */
 
     fun doSendContent(): Boolean {
         val text = viewBinding.etText.text.toString()
@@ -319,13 +324,13 @@ class ActivityFeedBack : ActivityCommon() {
             // left behind.
             feedbackItems.firstOrNull {
                 StringUtils.isEqual(
-                    i0_2.d(it.title),
+                    i0_2.d(it.getTitle()),
                     i0_2.d(text)
                 )
             }
                 ?.let {
                     viewBinding.etText.setText("")
-                    it.onClick(context = this)
+                    it.onClick(this)
                 }
                 ?: lifecycleScope.launchSafely(
                     error = {
@@ -333,13 +338,13 @@ class ActivityFeedBack : ActivityCommon() {
                         dismissLoading()
                     },
                     task = {
-                        showLoading(msg = i0_2.d("发送中"), cancelable = false)
+                        showLoading(i0_2.d("发送中"), false)
                         val answer = MineApi.sendFeedBack(text = text).await()
                         if (answer != null && answer.isSuccess) {
                             viewBinding.etText.setText("")
                             getString(R.string.mine_feedback_success)
                                 .toString()
-                                .let { ToastManager.get().show(it) }
+                                .let { ToastManager.getInstance().showIconToast(it) }
                             onLoadData()
                         }
                         dismissLoading()

@@ -1,6 +1,6 @@
 package com.frame.mine.page.feedback
 
-import app.common.AppUtils
+import app.util.AppChannel
 import com.frame.plank.widget.ui.ActivityCommon
 import com.google.android.gms.internal.ads.le_2
 
@@ -8,7 +8,7 @@ class ChannelTipPluginImpl : FeedbackAboutItem {
 
     override fun onClick(activity: ActivityCommon) {
         // Shows the APK channel as the dialog message.
-        le_2.k(activity) { message = AppUtils.getApkChannel() }
+        le_2.k(activity) { message = AppChannel.getChannel() }
     }
 
     override fun getTitle(): String {

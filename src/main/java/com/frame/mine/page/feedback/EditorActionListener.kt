@@ -10,7 +10,7 @@ import android.widget.TextView
 class EditorActionListener(val activity: ActivityFeedBack) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE) {
-            activity.sendFeedback()
+            activity.doSendContent()
         }
         // Returning false lets the default editor behaviour still run after sending.
         return false

@@ -20,7 +20,7 @@ class FeedBackItemProvider : MultiItemViewProvider<FeedBackInfoData>() {
      * Messages from the user with an image take precedence over a video; replies only distinguish
      * image from text.
      */
-    override fun withLinker(data: FeedBackInfoData?): Class<out SimpleItemViewProvider<out FeedBackInfoData>> {
+    override fun withLinker(data: FeedBackInfoData?): Class<out com.dorvilin.ui.adapter.multi.BaseItemProvider<*>> {
         return if (data?.isMe == true) {
             when {
                 !data.image.isNullOrEmpty() -> {

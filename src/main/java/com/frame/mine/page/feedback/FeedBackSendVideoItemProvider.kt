@@ -51,7 +51,7 @@ class FeedBackSendVideoItemProvider :
             .load(item.video).into(viewBinding.ivImg)
 
         viewBinding.ivImg.click {
-            openVideo(it.context, item.video)
+            openVideo(it.context, item.video.orEmpty())
         }
     }
 }

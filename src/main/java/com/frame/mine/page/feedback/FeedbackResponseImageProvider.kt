@@ -24,7 +24,7 @@ class FeedbackResponseImageProvider : ItemViewProvider<FeedBackInfoData>() {
         val ivImg = holder.getImageView(R.id.ivImg)
         ivImg.apply {
             loadImage(item.image)
-            setOnThrottleClick {
+            click {
                 val urlPath = item.image
                 //预览图片
                 ImagePickerHelper().apply {

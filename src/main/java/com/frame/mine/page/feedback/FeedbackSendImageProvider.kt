@@ -25,7 +25,7 @@ class FeedbackSendImageProvider : ItemViewProvider<FeedBackInfoData>() {
         val ivImg = holder.getImageView(R.id.ivImg)
         ivImg.apply {
             loadImage(item.image)
-            setOnThrottleClick {
+            click {
                 val urlPath = item.image
                 //预览图片
                 ImagePickerHelper().apply {
@@ -43,7 +43,7 @@ class FeedbackSendImageProvider : ItemViewProvider<FeedBackInfoData>() {
         holder.getImageView(R.id.iv_head).apply {
             // The avatar comes from the logged-in user, not from the item. With no user info, the
             // placeholder shows.
-            loadPlaceholderImage(AppServices.getUserCenterService().userInfo?.avatar)
+            loadPlaceholderImage(AppServices.getUserCenterService().getUserInfo()?.avatar)
         }
 
         val tvDate = holder.getTextView(R.id.tv_date)

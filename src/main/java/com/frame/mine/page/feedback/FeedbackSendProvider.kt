@@ -23,7 +23,7 @@ class FeedbackSendProvider : ItemViewProvider<FeedBackInfoData>() {
      */
     override fun convert(holder: MultiItemViewHolder, item: FeedBackInfoData, position: Int) {
         holder.getImageView(R.id.iv_head).apply {
-            loadPlaceholderImage(AppServices.getUserCenterService().userInfo?.avatar)
+            loadPlaceholderImage(AppServices.getUserCenterService().getUserInfo()?.avatar)
         }
 
         val tvDescription = holder.getTextView(R.id.tv_description)

@@ -8,7 +8,7 @@ class FixBookStoreCoroutine(private val feedBack: ActivityFeedBack) {
     suspend operator fun invoke() {
         feedBack.showLoading("修复中", false)
 
-        var meshPlugFixOpen: IMeshBookService = AppServices.getBookService()
+        var meshPlugFixOpen: IMeshBookService = AppServices.getMeshBookService()
 
         // Runs on the caller's dispatcher; if this throws, the dialog stays open and no toast
         // appears.

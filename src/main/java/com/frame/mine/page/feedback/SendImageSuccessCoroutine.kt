@@ -7,12 +7,12 @@ class SendImageSuccessCoroutine(private val feedBack: ActivityFeedBack) {
 
     suspend operator fun invoke() {
         // Clears the input box before the toast and list refresh, so the text is not sent again.
-        feedBack.viewBinding().etText.setText("")
+        feedBack.viewBinding.etText.setText("")
         feedBack.getString(R.string.mine_feedback_success)?.let {
             ToastManager.getInstance().showIconToast(it.toString())
         }
 
-        feedBack.loadFeedbackList()
+        feedBack.onLoadData()
     }
 
 }

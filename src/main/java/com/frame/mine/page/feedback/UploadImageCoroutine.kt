@@ -3,7 +3,7 @@ package com.frame.mine.page.feedback
 import com.dorvilin.base.rxhttp.await.await
 import com.frame.mine.http.MineApi
 import com.frame.plank.http.SimpleResponse
-import compress.ImageCompressor
+import top.zibin.luban.Luban
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ class UploadImageCoroutine(private val feedBack: ActivityFeedBack, private val p
      */
     suspend operator fun invoke() {
         runCatching {
-            val compressor = ImageCompressor.Builder(feedBack.activity)
+            val compressor = Luban.with(feedBack)
             compressor.load(path.absolutePath)
             // The compressed file, not the original path, is what gets uploaded.
             val file: File = compressor.get(path.absolutePath)

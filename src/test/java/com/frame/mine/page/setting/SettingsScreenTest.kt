@@ -137,4 +137,49 @@ class SettingsScreenTest {
         assertTrue(logout.isFinishing)
         assertNull(MineData.byAccount("gone@example.org"))
     }
+
+    /** The confirm dialog the page shows in its own fragment manager, once it is on screen. */
+    private fun confirmIn(activity: androidx.fragment.app.FragmentActivity): View? =
+        activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>().lastOrNull { it.view != null }
+            ?.requireView()?.findViewById(com.frame.plank.R.id.tvConfirm)
+
+    /**
+     * Job 88 (cache): the settings' cache row opens the cache manager; its book entry empties the
+     * chapter cache and its listening entry the voices' cache, each after its confirm.
+     */
+    @Test
+    fun theCacheManagerEmptiesTheBookAndListeningCaches() {
+        com.frame.mine.routerAt(app)
+        val engineApp = com.frame.tts.engine.VoiceEngine.application
+        com.frame.tts.engine.VoiceEngine.application = app
+        try {
+            val chapter = java.io.File(com.frame.book.reader.mesh.MeshBookCache.instance.cacheFileDirectory, "b1/1.txt")
+            chapter.parentFile!!.mkdirs()
+            chapter.writeText("Chapter one")
+            val voice = java.io.File(com.frame.tts.engine.VoiceEngine.systemVoiceTempDir(), "1.wav")
+            voice.parentFile!!.mkdirs()
+            voice.writeText("RIFF")
+
+            openSettings().viewBinding.llCacheManager.performClick()
+            val page = Robolectric.buildActivity(
+                com.frame.plank.widget.ui.ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity
+            ).setup().get()
+            page.findViewById<View>(R.id.llBookCache).performClick()
+            waitUntil { confirmIn(page) != null }
+            confirmIn(page)!!.performClick()
+            waitUntil { !chapter.exists() }
+            assertFalse(chapter.exists())
+            assertTrue(voice.exists())
+
+            page.findViewById<View>(R.id.llListenCache).performClick()
+            waitUntil { confirmIn(page) != null }
+            confirmIn(page)!!.performClick()
+            waitUntil { !voice.exists() }
+            assertFalse(voice.exists())
+        } finally {
+            com.frame.tts.engine.VoiceEngine.application = engineApp
+            com.frame.mine.routerBack()
+        }
+    }
 }
