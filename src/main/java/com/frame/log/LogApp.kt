@@ -15,6 +15,8 @@ class LogApp : BaseAppLike() {
     override fun onCreate(application: Application) {
         LogRegistry.config.apply {
             LogRegistry.application = application
+            /* XLog's set-up on its R8-renamed internals (o3, z3, c4; XLog is not in this build): the tagged
+             * loggers (TagLogger) write to logcat without it.
             // 初始化日志库，使用默认输出
             val logConfiguration = o3.a.a_2().a()
             val platform = z3.a.a
@@ -27,6 +29,7 @@ class LogApp : BaseAppLike() {
             o3.d_2.c = true
             o3.d_2.a = logConfiguration
             o3.d_2.b = c4.c_2(*printers)
+            */
             // Bit 4 is what every TagLogger checks, so without it all tagged logging stays silent.
             flags = flags or 2 or 4
         }
