@@ -25,13 +25,15 @@ class ResourceChecker(val activity: ActivityFrame) : LifecycleEventObserver {
     var pendingCallback: (() -> Unit)? = null
 
     /**
-     * Brings the hot books, the hot book sources and the ad configuration up to date, one after the
-     * other (a failed one does not stop the next), then runs the pending callback on the main thread.
+     * Brings the hot books, the hot book sources, the blocked search words and the ad configuration
+     * up to date, one after the other (a failed one does not stop the next), then runs the pending
+     * callback on the main thread.
      */
     fun checkResources() {
         activity.lifecycleScope.tryLaunchIO {
             runCatching { checkHitBook() }
             runCatching { checkHitBookSource() }
+            runCatching { HitSearchWordSync.sync() }
             runCatching { checkAd() }
             withContext(Dispatchers.Main) { checkHitBookSourceDone(this@ResourceChecker) }
         }
