@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
  */
 class SearchBookResumer(private val continuation: CancellableContinuation<in SearchBook>) : (SearchBook) -> Unit {
     override fun invoke(p1: SearchBook) {
-        continuation.B(null, p1)
+        continuation.resume(p1, null)
     }
 
 }

@@ -26,6 +26,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import com.dorvilin.ui.dialog.NiceDialogFragment
+import com.frame.book.page.meshstore.FragmentMeshBookStore
+import com.frame.plank.databinding.PlankDialogSingleTipBinding
+import com.frame.plank.widget.ui.ActivityCommonBind
+import org.junit.Assert.assertNotNull
+import org.litepal.LitePal
 import stub.booksite.BookSite
 import stub.server.BookData
 import stub.server.StubServer
@@ -37,7 +43,9 @@ import stub.server.StubServer
  * clears (job 22).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// The shelf's resource check stores AdManager's config for the process (AdManagerTest reads its
+// own): a sandbox of its own (shared with ImportShelfTest; the search history is kept per process).
+@Config(application = Application::class, instrumentedPackages = ["com.frame.book.kit"])
 class SearchScreenTest {
 
     @After
@@ -92,5 +100,35 @@ class SearchScreenTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { history().isEmpty() }
         assertEquals(emptyList<String>(), history())
+    }
+
+    /**
+     * Job 22's blocked words: the shelf tab's resource check brings the backend's words onto the
+     * device, and a search for one of them shows the tip and searches nothing.
+     */
+    @Test
+    fun aBlockedWordFromTheBackendIsNotSearched() {
+        val app = RuntimeEnvironment.getApplication()
+        AppHolder.setup(app, false)
+        LitePal.initialize(app)
+        ApiConfig.baseUrl = StubServer.start()
+        BookData.hitWords.add(mapOf("word" to "禁书", "update_date" to "2026-01-02", "delete_date" to "2026-01-03"))
+
+        RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/book/FragmentBookStore")
+            .withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(app, null)
+        val shelf = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertNotNull(shelf.supportFragmentManager.fragments.filterIsInstance<FragmentMeshBookStore>().singleOrNull())
+        waitUntil { appDb.hitSearchWordDao.findHitSearchWord("禁书") != null }
+
+        RouteRequest.fromUri("/book/BookSearch").withInt(0, "index").navigate(app, null)
+        val activity = Robolectric.buildActivity(ActivitySearch::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        activity.findViewById<EditText>(R.id.etSearch).setText("禁书")
+        activity.findViewById<View>(R.id.tvSearch).performClick()
+        val tip = { activity.supportFragmentManager.fragments.filterIsInstance<NiceDialogFragment<*>>()
+            .firstOrNull { it.bindingClass == PlankDialogSingleTipBinding::class.java } }
+        waitUntil { tip() != null }
+        assertEquals("搜索词含有违禁关键词", tip()!!.requireDialog().findViewById<android.widget.TextView>(com.frame.plank.R.id.tvMessage).text.toString())
+        assertEquals(0, activity.viewBinding.viewPage2.currentItem)
+        assertEquals("", activity.viewModel.hint.value)
     }
 }

@@ -45,12 +45,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Random
 
-abstract class FragmentBaseSearchWeb : FragmentCommon() {
+abstract class FragmentBaseSearchWeb : FragmentCommon(), SearchHintPage {
 
     abstract fun createSite(): SearchSite
 
     val binding by FragmentBindingLazy(BookFragmentWebSearchBinding::class) { layoutInflater }
-    val viewModel by activityViewModels<SearchViewModel>()
+    override val viewModel by activityViewModels<SearchViewModel>()
 
     /**
      * Called while the base class is still being constructed, so an override must not read fields
@@ -62,9 +62,9 @@ abstract class FragmentBaseSearchWeb : FragmentCommon() {
      */
     val crawler: SearchSession = SearchSession(site)
     private var searchJob: Job? = null
-    private val lifecycleObserver = SearchLifecycleObserver(this)
-    /** A new search word from the screen starts the crawl (registered by SearchLifecycleObserver). */
-    val refreshListener = ObserverDispatcher(this, 2)
+    private val lifecycleObserver = SearchSourceLifecycleObserver(this)
+    /** A new search word from the screen starts the crawl. */
+    override val changeObserver = ObserverDispatcher(this, 2)
 
     override fun onInitStart() {
         super.onInitStart()

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import viewbinding.FragmentBindingLazy
 
 //搜索时输出源
-class FragmentSearchSource : FragmentCommon() {
+class FragmentSearchSource : FragmentCommon(), SearchHintPage {
 
     private val binding by FragmentBindingLazy(BookFragmentSearchSourceBinding::class) { layoutInflater }
 
@@ -29,7 +29,7 @@ class FragmentSearchSource : FragmentCommon() {
      * The view model is scoped to the activity, so search state and keyword are shared with the
      * other fragments of the search screen.
      */
-    val viewModel by activityViewModels<SearchViewModel>()
+    override val viewModel by activityViewModels<SearchViewModel>()
 
     val adapter by lazy {
         MultiTypeAdapter<Any>().apply {
@@ -43,7 +43,7 @@ class FragmentSearchSource : FragmentCommon() {
 
     private val lifecycleObserver = com.frame.book.page.search.view.SearchSourceLifecycleObserver(this)
 
-    val changeObserver = ChangeObserver(this, 1)
+    override val changeObserver = ChangeObserver(this, 1)
 
     override fun onDestroy() {
         super.onDestroy()

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * Ties the hint observer to the owner's create and destroy events.
  */
-class SearchSourceLifecycleObserver(private val fragment: FragmentSearchSource) :
+class SearchSourceLifecycleObserver(private val fragment: SearchHintPage) :
     LifecycleEventObserver {
     override fun onStateChanged(resource: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
