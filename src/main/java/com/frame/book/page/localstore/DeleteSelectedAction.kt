@@ -7,7 +7,7 @@ import java.io.File
 class DeleteSelectedAction(private val book: FragmentImportLocalBook) : () -> Unit {
     override fun invoke() {
         // Uses the adapter data iterator so that matching rows can be removed while iterating.
-        val iterator = book.adapter.getData().iterator()
+        val iterator = book.adapter.data.iterator()
         while (iterator.hasNext()) {
             val item = iterator.next()
             if (book.selectMap.containsKey(item.path)) {
@@ -23,7 +23,7 @@ class DeleteSelectedAction(private val book: FragmentImportLocalBook) : () -> Un
         book.adapter.notifyDataSetChanged()
         ToastManager.getInstance().showIconToast(i0_2.d("删除成功"))
         // Chooses the success or empty load state depending on whether any rows remain.
-        if (book.adapter.getData().size > 0) {
+        if (book.adapter.data.size > 0) {
             book.showLoadSirSuccess()
         } else {
             book.showLoadSirEmptyDefault()

@@ -18,10 +18,10 @@ import com.kingja.loadsir.callback.Callback
 import app.util.ToastManager
 import viewext.click
 import app.util2.AppServices
-import app.common.showConfirmDialog
+import dialogs.showConfirmDialog
 import viewbinding.FragmentBindingLazy
 import app.callback.PermissionChain
-import p2.PopupStyle
+import permission.PopupStyle
 
 /**
  * 导入本地小说页面
@@ -40,11 +40,11 @@ class FragmentImportLocalBook : FragmentCommon() {
      * Registered as a property initializer so the result launcher exists before the fragment is
      * started.
      */
-    val filePickerLauncher: ForResultLauncher<String, FileDoc> = registerForResult(this, FilePickerContract())
+    val filePickerLauncher: ForResultLauncher<String, FileDoc?> = registerForResult(this, FilePickerContract())
     val viewBinding: BookFragmentImportBookBinding by FragmentBindingLazy(BookFragmentImportBookBinding::class, FragmentImportLocalBookInflater(this))
     val adapter by lazy { MultiTypeAdapter<ImportBookBean>().apply { register<ImportBookBean>(ImportBookProvider(this@FragmentImportLocalBook)) } }
 
-    override fun getLoadTarget(): Any? = viewBinding.content
+    override fun getLoadSirView(): Any? = viewBinding.content
 
     override fun getReloadListener(): Callback.OnReloadListener {
         return ReloadListener(this, 0)
@@ -54,8 +54,8 @@ class FragmentImportLocalBook : FragmentCommon() {
         return viewBinding.root
     }
 
-    override fun initViews(){
-        super.initViews()
+    override fun onViewReady(){
+        super.onViewReady()
         viewBinding.rvBooks.layoutManager = LinearLayoutManager(requireContext())
         viewBinding.rvBooks.adapter = adapter
         viewBinding.tvFileExt.text = "支持："+LocalBookType.joinExtensions()+"格式文件"
@@ -79,7 +79,7 @@ class FragmentImportLocalBook : FragmentCommon() {
     }
 
     override fun onInitViewClick() {
-        getTitleBarHost().simpleTitleBar?.addRightAction("选择文件") {
+        getCommonActivity().simpleTitleBar?.addTextView("选择文件") {
             val permissionChain = PermissionChain.of(this)
             permissionChain.addRequest(PopupStyle())
             permissionChain.setCallback(SettingsPromptListener(this))
@@ -91,10 +91,10 @@ class FragmentImportLocalBook : FragmentCommon() {
             // cleared, otherwise every item is added. Comparing sizes assumes selectMap only holds
             // paths still in the adapter; an empty list with an empty map counts as all selected
             // and clears.
-            if (adapter.getData().size == selectMap.size){
+            if (adapter.data.size == selectMap.size){
                 selectMap.clear()
             }else{
-                adapter.getData().forEach {
+                adapter.data.forEach {
                     selectMap[it.path] = it
                 }
             }
@@ -121,7 +121,7 @@ class FragmentImportLocalBook : FragmentCommon() {
         selectMap.values.forEach {
             LocalBookFiles.addLocalBook(it.path, "sdcard")
         }
-        AppServices.localBookService().refresh()
+        AppServices.getTransferBookService().refresh()
         AppServices.getMeshBookService().refresh()
         ToastManager.getInstance().showIconToast(i0_2.d("导入成功"))
     }

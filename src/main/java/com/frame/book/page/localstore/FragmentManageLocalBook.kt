@@ -48,7 +48,7 @@ class FragmentManageLocalBook : FragmentCommon() {
         super.setupViews()
         // Select-all only sets flags; a full rebind is needed because each row's checkbox state
         // comes from its bean.
-        getCommonActivity().simpleTitleBar?.setRightText(i0_2.d(i0_2.d("全选"))) {
+        getCommonActivity().simpleTitleBar?.addTextView(i0_2.d(i0_2.d("全选"))) {
             for (item in adapter.data) {
                 item.isChecked = true
             }
@@ -72,7 +72,7 @@ class FragmentManageLocalBook : FragmentCommon() {
         }
     }
 
-    override fun getLoadTarget(): Any {
+    override fun getLoadSirView(): Any {
         return viewBinding.content
     }
 

@@ -6,10 +6,12 @@ import android.text.TextUtils
 import androidx.appcompat.app.AlertDialog
 import com.android.billingclient.api.i0_2
 import com.base.durian.soon.R
-import com.dorvilin.base.update.proxy.impl.PermissionCallback
+import app.listener.PermissionCallback
 import com.frame.plank.loadsir.ErrorConfig
 import app.callback.ActionCallback
-import permissionkit.PermissionMessages
+import permission.PermissionMessages
+import com.frame.home.page.home.CallbackDismissListener
+import com.frame.home.page.home.CancelDismissListener
 
 /**
  * Scans the media store for book files once storage access is granted and shows the result on the
@@ -17,7 +19,7 @@ import permissionkit.PermissionMessages
  */
 class ImportPermissionCallback(
     private val fragment: FragmentImportLocalBook
-) : PermissionCallback() {
+) : PermissionCallback {
     override fun onGranted() {
         val queryHandler: AsyncQueryHandler = ImportScanHandler(
             LocalBookFiles.appContext.contentResolver
@@ -59,20 +61,20 @@ class ImportPermissionCallback(
         )
     }
 
-    override fun onDenied(
+    override fun onRetry(
         callback: ActionCallback
     ) {
         // A denial replaces the page with an error state; the callback goes unused.
-        fragment.showLoadSirError(ErrorConfig(i0_2.d("授权失败，无法导入本机文件")))
+        fragment.showLoadSirError(ErrorConfig(msg = i0_2.d("授权失败，无法导入本机文件")))
     }
 
-    override fun onShowRationale(
+    override fun onPermissionRequired(
         callback: ActionCallback
     ) {
-        val context = fragment.mContext
-        val message = PermissionMessages.storageMessage
-        val negativeListener = CancelClickListener()
-        val positiveListener = SettingsClickListener(callback)
+        val context = fragment.mActivity
+        val message = PermissionMessages.message
+        val negativeListener = CancelDismissListener()
+        val positiveListener = CallbackDismissListener(callback)
         // No dialog is shown when the fragment has no context.
         if (context != null) {
             val builder = AlertDialog.Builder(context)

@@ -32,15 +32,15 @@ suspend fun FragmentImportLocalBook.selectFile() {
         val openBook = OpenLocalBook(bookBean.bookId(), bookBean.book_name, bookBean)
         // The opening flag stops a second reader route from being pushed while one is already
         // opening.
-        if (!OpenBook.isOpening()) {
-            OpenBook.markOpening()
-            val request = RouteRequest.build("/book/ReaderTransferBook")
-            request.withInt(Int.MIN_VALUE, "KEY_EXTRA")
-            request.withObject("KEY_BOOK", openBook)
+        if (!OpenBook.isFastClick()) {
+            OpenBook.registerReaders()
+            val request = RouteRequest.fromUri("/book/ReaderTransferBook")
+            request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
+            request.putParcelable("KEY_BOOK", openBook)
             request.navigate(null, null)
         }
     }
     // History and shelf are refreshed even when adding failed.
-    AppServices.getHistoryBooks().refresh()
+    AppServices.getTransferBookService().refresh()
     AppServices.getMeshBookService().refresh()
 }

@@ -5,21 +5,23 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import com.base.durian.soon.R
 import com.dorvilin.base.ext.tryLaunch
-import com.dorvilin.base.update.proxy.impl.PermissionCallbackAdapter
+import app.listener.PermissionCallback
+import com.frame.home.page.home.CallbackDismissListener
+import com.frame.home.page.home.CancelDismissListener
 import app.callback.ActionCallback
-import p2.PermissionMessages
+import permission.PermissionMessages
 
 /**
  * Permission callback for the "选择文件" title-bar action: once permission is granted it starts file
  * selection in the fragment's lifecycle scope.
  */
-class SettingsPromptListener(private val book: FragmentImportLocalBook) : PermissionCallbackAdapter() {
+class SettingsPromptListener(private val book: FragmentImportLocalBook) : PermissionCallback {
 
-    override fun showSettingsDialog(callback: ActionCallback) {
-        val context = book.mContext
-        val message = PermissionMessages.settingsMessage
-        val negativeListener = FirstPageExtractor()
-        val positiveListener = SettingsClickListener(callback)
+    override fun onPermissionRequired(callback: ActionCallback) {
+        val context = book.mActivity
+        val message = PermissionMessages.deniedMessage
+        val negativeListener = CancelDismissListener()
+        val positiveListener = CallbackDismissListener(callback)
         // With no context attached no dialog is shown and the settings callback is never invoked.
         if (context != null) {
             val builder = AlertDialog.Builder(context)
@@ -43,7 +45,7 @@ class SettingsPromptListener(private val book: FragmentImportLocalBook) : Permis
 
     override fun onGranted() {
         // Launched in lifecycleScope so file selection is cancelled if the fragment is destroyed.
-        book.lifecycleScope.tryLaunch(block = SelectFileCoroutine(book))
+        book.lifecycleScope.tryLaunch { book.selectFile() }
     }
 
 }

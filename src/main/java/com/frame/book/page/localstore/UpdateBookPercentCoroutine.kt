@@ -12,7 +12,7 @@ fun updateBookPercentCoroutine(name: String, percent: String): suspend Coroutine
         // Listeners are refreshed only when the update changed at least one row.
         it.percent = percent
         if (it.update() > 0) {
-            AppServices.readingProgress().refresh()
+            AppServices.getTransferBookService().refresh()
             AppServices.getMeshBookService().refresh()
         }
     }

@@ -10,6 +10,7 @@ import com.brivotor.frame.help.BookSourceHelp
 import com.frame.book.page.meshstore.FragmentMeshBookStore
 import com.frame.book.page.meshstore.provider.MeshStoreWallItem
 import com.frame.book.reader.mesh.ActivityMeshReader
+import com.frame.book.reader.openBook.OpenBook
 import com.frame.mine.kit.UserCenter
 import com.frame.mine.routerAt
 import com.frame.mine.routerBack
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import stub.booksite.BookSite
 import stub.server.StubServer
 
@@ -58,6 +60,8 @@ class ShelfTabTest {
         UserCenter.userInfoFlow.value = null
         // The wall layout, the default (an earlier test may have chosen the list).
         PlankCacheConfig.getDisplayType().setBookWallDisplay(true)
+        // The reader opens at most once in two seconds, counted from any earlier test's open.
+        ReflectionHelpers.setStaticField(OpenBook::class.java, "lastClickTime", 0L)
     }
 
     @After

@@ -24,7 +24,7 @@ class ImportBookProvider(
     init {
         // 点击切换选中状态
         setOnItemClickListener { position, data ->
-            val select = fragment.getSelectMap()
+            val select = fragment.selectMap
             if (select.containsKey(data.path)) {
                 select.remove(data.path)
             } else {
@@ -46,7 +46,7 @@ class ImportBookProvider(
                 viewBinding.apply {
                     // Selection comes from the fragment's map rather than the item, so it survives
                     // recycling.
-                    givSelect.isSelected = fragment.getSelectMap().containsKey(path)
+                    givSelect.isSelected = fragment.selectMap.containsKey(path)
                     //文件名称
                     tvName.text = file.name
                     //文件目录

@@ -10,6 +10,7 @@ import com.frame.plank.extend.formatFileSize
 import com.frame.plank.extend.formatTimestamp
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.widget.BookCoverName
+import com.frame.plank.widget.BookCoverUrl
 import java.util.Locale
 
 /**
@@ -45,7 +46,7 @@ class ManageLocalBookProvider(
         }
         binding.givSelect.show()
         binding.tvTop.hide()
-        binding.ivBookCover.setCover(BookCoverName(item.book.book_name))
+        binding.ivBookCover.loadCover(BookCoverUrl(null), BookCoverName(item.book.book_name))
         binding.givSelect.isSelected = item.isChecked
         binding.tvBookName.text = item.book.book_name
         binding.tvExt.text = item.book.ext.uppercase(Locale.getDefault())
