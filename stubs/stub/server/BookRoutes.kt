@@ -1,6 +1,7 @@
 // Stands in for the book part of the app's own backend: search-word suggestions, shelf groups,
-// the web-book shelf, reading records, bookmarks (add, list, delete), hot lists, offline voice keys and
-// the likes on says. It keeps what it is sent and answers from that.
+// the web-book shelf, reading records, bookmarks (add, list, delete), hot lists, offline voice keys,
+// the likes on says, and the fonts and the offline voice engine offered for download. It keeps what it
+// is sent and answers from that.
 package stub.server
 
 /**
@@ -57,12 +58,18 @@ object BookData {
     /** Version of the source-book shelf; a client holding another one gets the whole shelf. */
     var meshShelfVersion: String = "1"
 
+    /** The offline voice engine's install file, served at v3/config/tts_engine. */
+    var ttsEngine: ByteArray? = null
+
+    /** Fonts offered for download, in order: font_id, font_name and the font file's bytes. */
+    val fonts: MutableList<Triple<String, String, ByteArray>> = ArrayList()
+
     fun reset() {
         searchWords.clear(); groups.clear(); slogan = ""; weekReadTime = 0
         webShelf.clear(); webShelfVersion = "1"; chapterNum = 0; searchHistory.clear(); readDone.clear()
         bookmarks.clear(); hitWords.clear(); hitBooks.clear(); hitBookSources.clear(); acceptedBooks.clear()
         xunFeiKey = ""; baiduKey = ""; offlineVoices.clear(); sayLikes.clear()
-        meshShelf.clear(); meshShelfVersion = "1"
+        meshShelf.clear(); meshShelfVersion = "1"; fonts.clear(); ttsEngine = null
     }
 }
 
@@ -191,6 +198,22 @@ object BookRoutes {
         server.route("v3/config/offline_voice") { request ->
             val id = required(request, "id")
             mapOf("voice" to (BookData.offlineVoices[id] ?: throw ApiError(404, "no voice $id")))
+        }
+
+        server.route("v3/config/tts_engine") {
+            BookData.ttsEngine ?: throw ApiError(404, "no engine file")
+        }
+
+        server.route("v1/font/list") {
+            mapOf("font_list" to BookData.fonts.map { (id, name, _) ->
+                mapOf("font_id" to id, "font_name" to name, "down_url" to server.url + "v1/font/file?font_id=" + id)
+            })
+        }
+
+        // The font file itself, sent as it is.
+        server.route("v1/font/file") { request ->
+            val id = required(request, "font_id")
+            BookData.fonts.firstOrNull { it.first == id }?.third ?: throw ApiError(404, "no font $id")
         }
 
         server.route("v1/says/like_says") { request ->

@@ -83,14 +83,22 @@ object StubServer {
             val request = StubRequest.read(it)
             received.add(request)
             val handler = routes[request.path]
+            val answer = handler?.let { h -> runCatching { h(request) } }
+            // A route that answers bytes (a file) has them sent as they are.
+            val raw = answer?.getOrNull() as? ByteArray
+            if (raw != null) {
+                it.responseHeaders.add("Content-Type", "application/octet-stream")
+                it.sendResponseHeaders(200, raw.size.toLong())
+                it.responseBody.write(raw)
+                return@use
+            }
             val (status, body) = if (handler == null) {
                 404 to envelope(404, "no such path: ${request.path}", null)
             } else {
-                try {
-                    200 to envelope(200, "success", handler(request))
-                } catch (e: ApiError) {
-                    200 to envelope(e.code, e.message ?: "", null)
-                }
+                val e = answer!!.exceptionOrNull()
+                if (e == null) 200 to envelope(200, "success", answer.getOrNull())
+                else if (e is ApiError) 200 to envelope(e.code, e.message ?: "", null)
+                else throw e
             }
             val bytes = body.toByteArray(Charsets.UTF_8)
             it.responseHeaders.add("Content-Type", "application/json; charset=UTF-8")

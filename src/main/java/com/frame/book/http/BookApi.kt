@@ -6,6 +6,7 @@ import com.dorvilin.base.rxhttp.await.AwaitImpl
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.base.rxhttp.parse.asSimpleClass
 import com.frame.book.reader.entity.BookMeshMarkData
+import com.frame.book.reader.font.FontListData
 import com.frame.book.bean.BookStoreSlogan
 import com.frame.book.bean.ServerWebBookBean
 import com.frame.book.bean.ServerWebBookList
@@ -167,6 +168,11 @@ object BookApi {
      */
     suspend fun getOfflineVoice(id: String): OfflineVoiceDetail? =
         post("v3/config/offline_voice").addParam("id", id).asSimpleClass<OfflineVoiceDetail>().awaitOrNull()
+
+    /**
+     * The fonts the server offers for download.
+     */
+    fun fontList(): AwaitImpl<FontListData> = get("v1/font/list").asSimpleClass()
 
     fun likeSay(saysId: String?): AwaitImpl<String> =
         post("v1/says/like_says").addParam("says_id", saysId ?: "").asSimpleClass()

@@ -16,7 +16,7 @@ import unnamed.VoicePlayer
 internal class MicrosoftVoiceManager : OnJumpListener {
   private var state = EngineConfig2(isSilent = true)
   private var currentSpeaker: VoiceSpeaker? = null
-  private val config = ReadSpeedConfig()
+  private var config = ReadSpeedConfig()
   private val downloader by lazy { MSVoiceDownloader(this) }
 
   override fun getEngineConfig(): ReadSpeedConfig = config
@@ -54,6 +54,8 @@ internal class MicrosoftVoiceManager : OnJumpListener {
     val (min, max) = config.getSpeedRange()
     if (speed in min..max) {
       VoiceEngine.config?.putInt(speed, "KEY_CURRENT_READ_SPEED_MS")
+      // ReadSpeedConfig keeps the speed it read first: a fresh one reads the new speed.
+      config = ReadSpeedConfig()
     }
   }
 

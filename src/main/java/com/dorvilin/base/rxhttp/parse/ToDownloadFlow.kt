@@ -19,6 +19,8 @@ import java.io.FileOutputStream
  */
 fun RangeRequest.toDownloadFlow(file: File, progress: suspend (Progress) -> Unit): Flow<File> = flow {
     val offset = if (enabled && file.isFile) file.length() else 0L
+    // The file's folder is made when missing, as RxHttp's file download does.
+    file.parentFile?.mkdirs()
     if (offset > 0) openStream(offset)
     HttpClients.okHttpClient().newCall(createRequest()).execute().use { response ->
         val body = response.body ?: throw RxHttpResponseException(response = response)
