@@ -3,18 +3,18 @@ package com.book.find.page.forum
 import com.frame.mine.page.phone.FragmentBindPhone
 import app.router.ResultListener
 import app.router.RouteResult
-/* Roles whose classes are not in the build yet (the import-book provider, the font picker, the task and
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
+import com.frame.book.reader.font.FontData
+import com.frame.book.reader.font.FragmentSelectFontFromMy
+/* Roles whose classes are not in the build yet (the import-book provider, the task and
    binder types written nowhere) or belong to the served ExoPlayer (its download manager's own lambda):
 import async.TaskCallback
 import async.TaskResult
 import async.TaskSource
 import binder.ContentSpan
 import binder.ViewHolderBinder
-import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.book.bean.ImportBookBean
 import com.frame.book.page.localstore.provider.ImportBookProvider
-import com.frame.book.reader.font.FontData
-import com.frame.book.reader.font.FragmentSelectFontFromMy
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.scheduler.RequirementsWatcher
 */
@@ -26,8 +26,8 @@ import com.google.android.exoplayer2.scheduler.RequirementsWatcher
 class ForwardingCallback(
     private val target: Any,
     private val type: Int
-) : /* ViewHolderBinder,
-    OnItemClickListener, */
+) : /* ViewHolderBinder, */
+    OnItemClickListener<Any?>,
     ResultListener /*,
     RequirementsWatcher.Listener,
     TaskCallback */ {
@@ -40,22 +40,24 @@ class ForwardingCallback(
         target as () -> Unit
         target.invoke()
     }
+    */
 
     override fun onItemClick(position: Int, item: Any?) {
         // Type 1 routes to the import-book provider; every other type routes to the font selector.
         when (type) {
+            /* The import-book provider's role, not in the build yet:
             1 -> {
                 target as ImportBookProvider
                 ImportBookProvider.onItemClick(target, position, item as ImportBookBean)
             }
+            */
 
             else -> {
                 target as FragmentSelectFontFromMy
-                FragmentSelectFontFromMy.ItemBookFontProvider.handleItemClick(target, position, item as FontData)
+                target.ItemBookFontProvider().handleItemClick(target, position, item as FontData)
             }
         }
     }
-    */
 
     override fun onResult(result: RouteResult) {
         target as FragmentBindPhone

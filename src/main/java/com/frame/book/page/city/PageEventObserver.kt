@@ -8,22 +8,22 @@ import com.frame.plank.refresh.FragmentRefreshList
 import app.event.BookTagEvent
 import app.util.DimenUtils
 import app.util.ToastManager
-/* The roles not in the build: the audio tab's (FragmentTabAudio observes its source with its own lambda and
-   has no sourceParams/getBookType), the web-book shelf's (FragmentWebBookStore) and the font list's
-   (FragmentSelectFontFromMy), kept line for line until they build:
-import com.android.billingclient.api.i0_2
-import com.frame.book.page.webstore.FragmentWebBookStore
 import com.frame.book.reader.font.FontData
 import com.frame.book.reader.font.FragmentSelectFontFromMy
+import app.event.EventUploadFont
+import java.io.File
+/* The roles not in the build: the audio tab's (FragmentTabAudio observes its source with its own lambda and
+   has no sourceParams/getBookType) and the web-book shelf's (FragmentWebBookStore), kept line for line
+   until they build:
+import com.android.billingclient.api.i0_2
+import com.frame.book.page.webstore.FragmentWebBookStore
 import com.frame.plank.loadsir.ErrorConfig
 import com.google.android.gms.internal.ads.le_2
 import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.bookType
 import com.brivotor.frame.data.entities.miExploreKinds
 import common.ListUtils
-import app.event.UploadFontEvent
 import event.WebBookStoreEvent
-import java.io.File
 */
 
 /**
@@ -91,21 +91,21 @@ class PageEventObserver(val owner: FragmentRefreshList, val kind: Int)
                         le_2.l(this, FragmentWebBookStore.SingleRemoveDialogInit(this, t))
                     }}
             }
+            */
             else -> (owner as FragmentSelectFontFromMy).run {
-                    t as UploadFontEvent
+                    t as EventUploadFont
                     val file = File(t.filePath)
-                    val fontData = FontData(file.absolutePath, file.name, type = 2, path = file.absolutePath)
+                    val fontData = FontData(file.absolutePath, file.name, 2, file.absolutePath)
                     // Matching on font_id makes a repeated upload of the same font update its row
                     // instead of adding a duplicate.
                     if (fontData.saveOrUpdate("font_id = ?", fontData.font_id)) {
                         // The list is reloaded only when the save succeeds.
-                        getLoadHelper().refresh(false)
+                        loadHelper.refresh(false)
                         ToastManager.getInstance().showToast(0, "字体上传成功")
                     } else {
                         ToastManager.getInstance().showToast(0, "字体保存失败")
                     }
             }
-            */
         }
     }
 }

@@ -7,10 +7,10 @@ import com.frame.plank.refresh.FragmentRefreshList
 import app.event.BookGroupTagEvent
 import app.util.DimenUtils
 import app.util.ToastManager
-/* The roles whose screens are not in the build yet (the web-book shelf FragmentWebBookStore, the font
-   list FragmentSelectFontFromMy), kept line for line until they build:
-import com.frame.book.page.webstore.FragmentWebBookStore
 import com.frame.book.reader.font.FragmentSelectFontFromMy
+/* The role whose screen is not in the build yet (the web-book shelf FragmentWebBookStore), kept line for
+   line until it builds:
+import com.frame.book.page.webstore.FragmentWebBookStore
 */
 
 /**
@@ -47,10 +47,10 @@ class MeshStoreObserver(private val owner: FragmentRefreshList, private val kind
          1 -> {
             (owner as FragmentWebBookStore).refresh()
          }
+         */
          else -> {
             (owner as FragmentSelectFontFromMy).adapter.notifyDataSetChanged()
          }
-         */
       }
    }
 }

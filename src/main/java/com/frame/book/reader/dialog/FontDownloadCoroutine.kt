@@ -2,14 +2,13 @@ package com.frame.book.reader.dialog
 
 import android.app.ProgressDialog
 import android.widget.Toast
-import com.dorvilin.base.rxhttp.await.await
-import com.dorvilin.base.rxhttp.parse.DownloadParser
+import com.dorvilin.base.rxhttp.parse.toDownloadFlow
 import com.frame.book.reader.font.FontData
 import com.frame.book.reader.manager.ReadSettingManager
-import com.frame.plank.http.HttpClient
 import errors.GlobalErrorHandler
 import app.util.ToastManager
 import java.io.File
+import kotlinx.coroutines.flow.first
 
 internal class FontDownloadCoroutine(
     private val progressDialog: ProgressDialog,
@@ -27,16 +26,13 @@ internal class FontDownloadCoroutine(
         val result = runCatching {
 
             val request = GlobalErrorHandler.get(font.down_url ?: "")
-
-            HttpClient.configure(request, 10)
-            val download = DownloadParser.download(
-                request,
+            val download = request.toDownloadFlow(
                 file,
                 FontDownloadProgressCoroutine(progressDialog)
             )
             // Any exception thrown while building or awaiting the download is caught by
             // runCatching and handled in onFailure.
-            download.await(callback = IgnoreErrorCallback)
+            download.first().path
         }
 
         result.onFailure {

@@ -8,8 +8,8 @@ import app.model.Progress
 * */
 internal class FontDownloadProgressCoroutine(
     private val progressDialog: ProgressDialog
-) : suspend (Progress<String>) -> Unit {
-    override suspend fun invoke(progress: Progress<String>) {
+) : suspend (Progress) -> Unit {
+    override suspend fun invoke(progress: Progress) {
 
         // Sizes are truncated to Int, so sizes above Int.MAX_VALUE do not fit.
         progressDialog.max = progress.totalSize.toInt()

@@ -5,7 +5,6 @@ import app.util.FileUtils
 import com.android.billingclient.api.i0_2
 import kotlinx.coroutines.launch
 import com.frame.book.reader.manager.ReadSettingManager
-import com.frame.plank.refresh.refresh
 import com.frame.plank.widget.dialog.ConfirmDialog
 import java.io.File
 import org.litepal.LitePal
@@ -21,20 +20,20 @@ class DeleteFontDialogInit(
         dialog.message = i0_2.d("确定删除该字体吗?")
         dialog.onConfirmCallback = {
             fragment.lifecycleScope.launch {
-                fragment.setLoadingVisible(false)
+                fragment.setLoading(false)
                 if (font.isDiyFont) {
                     val fontName = font.font_name
                     if (!fontName.isNullOrEmpty()) {
                         // The cached settings entry is keyed by prefix plus font name, so it is
                         // removed only when the name is present.
-                        ReadSettingManager.fontCache().remove(ReadSettingManager.fontKeyPrefix() + fontName)
+                        ReadSettingManager.sp.remove2(ReadSettingManager.fontKey + fontName)
                     }
-                    FileUtils.delete(File(font.localPath))
+                    FileUtils.deleteRecursively(File(font.localPath))
                     // The database row goes after the file, matched by font_id.
                     LitePal.deleteAll(FontData::class.java, "font_id = ?", font.font_id)
                 }
                 // The list is reloaded even when nothing was deleted, then loading is dismissed.
-                fragment.getLoadHelper().refresh()
+                fragment.loadHelper.refresh()
                 fragment.dismissLoading()
             }
         }

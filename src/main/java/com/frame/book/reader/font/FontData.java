@@ -58,6 +58,11 @@ public class FontData extends LitePalSupport {
     serverFont = true;
   }
 
+  /** Marks the font as one the user added (listed under my fonts). */
+  public void setDiyFont() {
+    type = TYPE_DIY;
+  }
+
   public boolean isDiyFont() {
     return TYPE_DIY.equals(type);
   }

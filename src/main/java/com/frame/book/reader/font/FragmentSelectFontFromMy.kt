@@ -18,14 +18,15 @@ import com.frame.book.page.meshstore.MeshStoreObserver
 import com.frame.plank.filepicker.FilePickerContract
 import com.frame.plank.refresh.FragmentRefreshList
 import com.frame.plank.router.launcher.ForResultLauncher
-import com.frame.plank.router.launcher.ResultLauncherFactory
+import com.frame.plank.router.launcher.registerForResult
 import com.frame.plank.widget.dialog.showChildActionSheet
 import com.brivotor.frame.utils.FileDoc
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import dialogext.showFragmentDialog
-import app.event.UploadFontEvent
+import dialogs.showConfirmDialog
+import app.event.EventUploadFont
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import org.litepal.LitePal
 import text.StringUtils
 import app.util.ToastManager
@@ -54,8 +55,8 @@ class FragmentSelectFontFromMy : FragmentRefreshList() {
      * Registered as a property initializer so the launcher exists before the fragment is started,
      * which result registration needs.
      */
-    val filePickerLauncher: ForResultLauncher<String, FileDoc> =
-        ResultLauncherFactory.registerForResult(this, FilePickerContract())
+    val filePickerLauncher: ForResultLauncher<String, FileDoc?> =
+        registerForResult(this, FilePickerContract())
 
     override fun getRootView(): View {
         return viewBinding.root
@@ -79,12 +80,12 @@ class FragmentSelectFontFromMy : FragmentRefreshList() {
         // Observed with this fragment as lifecycle owner, so events only arrive while the fragment
         // is active.
         LiveEventBus.get(
-            UploadFontEvent::class.java
+            EventUploadFont::class.java
         ).observe(this, PageEventObserver(this@FragmentSelectFontFromMy, 3))
     }
 
     override fun onLazyInitRefreshManager() {
-        getLoadHelper().onLazyInit {
+        loadHelper.setRefreshAction {
 
             lifecycleScope.tryLaunch {
 
@@ -98,7 +99,7 @@ class FragmentSelectFontFromMy : FragmentRefreshList() {
                 // first; a null or empty query result shows the default empty page instead of an
                 // empty list.
                 if (null != localFonts && localFonts.isNotEmpty()) {
-                    getAdapter().refresh(localFonts)
+                    adapter.refresh(localFonts)
                     showLoadSirSuccess()
                 } else {
                     showLoadSirEmptyDefault()
@@ -121,15 +122,13 @@ class FragmentSelectFontFromMy : FragmentRefreshList() {
         viewBinding.rbUploadFont.click {
             //上传字体
             showChildActionSheet(
-                this@FragmentSelectFontFromMy, arrayOf(
-                    ActionSheetDialog.ActionItem("手机导入").apply {
-                        listener = MyFontMenuListener(this@FragmentSelectFontFromMy)
+                    ActionSheetDialog.Item("手机导入").apply {
+                        clickListener = MyFontMenuListener(this@FragmentSelectFontFromMy)
                     },
 
-                    ActionSheetDialog.ActionItem("电脑上传").apply {
-                        listener = PcUploadListener(this@FragmentSelectFontFromMy)
+                    ActionSheetDialog.Item("电脑上传").apply {
+                        clickListener = PcUploadListener(this@FragmentSelectFontFromMy)
                     },
-                )
             )
         }
     }
@@ -138,7 +137,7 @@ class FragmentSelectFontFromMy : FragmentRefreshList() {
         ItemViewBindingProvider<BookItemSelectFontFromMyBinding, FontData>() {
 
         init {
-            setOnItemClickListener(ForwardingCallback(this@FragmentSelectFontFromMy, 2))
+            setOnItemClickListener(ForwardingCallback(this@FragmentSelectFontFromMy, 2) as OnItemClickListener<FontData>)
         }
 
         override fun convert(
@@ -176,7 +175,7 @@ class FragmentSelectFontFromMy : FragmentRefreshList() {
             // this position, not the one from an earlier recycled bind.
             viewBinding.rbDelete.click {
                 //删除弹窗
-                this@FragmentSelectFontFromMy.showFragmentDialog(
+                this@FragmentSelectFontFromMy.showConfirmDialog(
                     DeleteFontDialogInit(this@FragmentSelectFontFromMy, item)
                 )
             }

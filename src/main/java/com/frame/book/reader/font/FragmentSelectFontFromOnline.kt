@@ -8,7 +8,7 @@ import app.util.KeyDeriver
 import app.util.ToastManager
 import com.android.billingclient.api.i0_2
 import kotlinx.coroutines.launch
-import com.dorvilin.base.ext.toAnyList
+import com.dorvilin.base.ext.primary
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
@@ -42,7 +42,7 @@ class FragmentSelectFontFromOnline : FragmentRefreshList() {
     override fun onInitEvent() {
         // Every selection posts to fontState, so the whole list is rebound to move the check mark
         // and the row selected state.
-        selectFontViewModel.fontState.observe(this) { getAdapter().notifyDataSetChanged() }
+        selectFontViewModel.fontState.observe(this) { adapter.notifyDataSetChanged() }
     }
 
 
@@ -57,7 +57,7 @@ class FragmentSelectFontFromOnline : FragmentRefreshList() {
     }
 
     override fun initViews() {
-        getLoadHelper().onRetry {
+        loadHelper.setRefreshAction {
             lifecycleScope.launch {
                 updateEmptyState()
 
@@ -75,7 +75,7 @@ class FragmentSelectFontFromOnline : FragmentRefreshList() {
                     list.addAll(serverList)
                 }
                 // On a failed request serverList is null and the list holds only the system entry.
-                getAdapter().refresh(list.toAnyList())
+                adapter.refresh(list.primary())
                 showLoadSirSuccess()
             }
         }

@@ -1,12 +1,12 @@
 package com.frame.book.reader.font
 
 import app.callback.PermissionChain
-import com.dorvilin.base.frame.dialog.MenuDialog
-import popup.PopupStyle
+import com.dorvilin.base.frame.dialog.ActionSheetDialog
+import permission.PopupStyle
 
-class MyFontMenuListener(private val fragment: FragmentSelectFontFromMy) : MenuDialog.MenuItemListener {
+class MyFontMenuListener(private val fragment: FragmentSelectFontFromMy) : ActionSheetDialog.OnItemClickListener {
 
-    override fun onMenuItemClick(menuItem: MenuDialog.MenuItem) {
+    override fun onItemClick(item: ActionSheetDialog.Item) {
         // Any menu item runs the same permission request, and FontActionCallback acts once it
         // completes.
         val addRequest = PermissionChain.of(fragment)

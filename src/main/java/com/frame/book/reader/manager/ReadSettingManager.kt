@@ -316,7 +316,7 @@ object ReadSettingManager {
         sp.putString(fontKey + fontId, fontPath)
     }
 
-    private val fontKey by lazy { "KEY_FONT" }
+    val fontKey by lazy { "KEY_FONT" }
     val spaceSize: Double
         get() {
             // The negative sentinel means "not loaded"; an unparsable or missing value becomes

@@ -19,7 +19,7 @@ internal suspend fun BookMeshChapterProviderImpl.lastChapterTitleCoroutine(
     ).findFirst(LastChapterTitleData::class.java)
     // A missing row and an empty stored title both go on to the fetch.
     val lastChapterTitle = bookChapterData?.lastChapterTitle ?: ""
-    // No stored title: take it from the first chapter of the loaded list
+    // No stored title: take it from the last chapter of the loaded list
     return lastChapterTitle.ifEmpty {
         // A null or empty chapter list yields an empty title.
         fetchChapters(
@@ -27,6 +27,6 @@ internal suspend fun BookMeshChapterProviderImpl.lastChapterTitleCoroutine(
             context,
             bookUUID,
             sourceId
-        )?.firstOrNull()?.title ?: ""
+        )?.lastOrNull()?.title ?: ""
     }
 }

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvilin.base.ext.tryLaunch
-import com.dorvilin.base.ext.observeEvent
-import com.dorvilin.base.ext.observeLifecycle
+import com.dorvilin.base.ext.flowRepeatWhenCreated
+import com.dorvilin.base.ext.flowRepeatWhenResumed
 import com.dorvilin.base.ext.primary
 import com.dorvilin.ui.adapter.multi.Items
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
@@ -24,7 +24,7 @@ import com.frame.plank.widget.ui.FragmentCommon
 import com.brivotor.frame.data.entities.MeshBook
 import viewext.setVisible
 import viewext.show
-import services.appServices
+import app.util2.AppServices
 import books.saveBook
 import viewbinding.FragmentBindingLazy
 
@@ -34,8 +34,8 @@ import viewbinding.FragmentBindingLazy
 @Route(path = "/fengshen/FragmentReadFinish")
 class FragmentReadFinish : FragmentCommon() {
 
-    override val commonTitleBarText: Int
-        get() = R.string.fengshen_read_finish_page
+    override fun getTitleBarTextRes(): Int =
+        R.string.fengshen_read_finish_page
 
     override fun isShowTitleBar(): Boolean {
         return true
@@ -45,12 +45,12 @@ class FragmentReadFinish : FragmentCommon() {
         return true
     }
 
-    override val rootView: View
-        get() = viewBinding.root
+    override fun getRootView(): View =
+        viewBinding.root
 
     private val viewModel: ReadFinishViewModel by viewModels()
 
-    private val viewBinding: FengshenFragmentReadFinishBinding by FragmentBindingLazy(FengshenFragmentReadFinishBinding::class) { layoutInflater }
+    internal val viewBinding: FengshenFragmentReadFinishBinding by FragmentBindingLazy(FengshenFragmentReadFinishBinding::class) { layoutInflater }
 
     override fun readArguments(arguments: Bundle?) {
         // Missing arguments fall back to empty strings, so the view model fields are never null;
@@ -60,15 +60,13 @@ class FragmentReadFinish : FragmentCommon() {
         viewModel.coverUrl = arguments?.getString("coverUrl") ?: ""
     }
 
-    override fun initData() {
-        super.initData()
+    override fun onViewReady() {
+        super.onViewReady()
 
         // Recommendations are fetched once per data init; results arrive through bookDetailState,
         // which is collected in onInitEvent.
         viewModel.viewModelScope.tryLaunch {
-            viewModel.bookDetailLazy.updateState {
-                SectionDataRepository(BookDetailRecommendWebService::class.java).getBookDetailRecommend(viewModel.bookName)
-            }
+            viewModel.LoadRecommendBookLambda()
         }
 
         AdManager.observeTime(this, BannerAdObserver(this))
@@ -87,7 +85,7 @@ class FragmentReadFinish : FragmentCommon() {
                         // Saving the book runs only after the user condition check passes; the id
                         // is derived from name and author, so the same pair always maps to the
                         // same book.
-                        appServices().checkUserCondition(this@FragmentReadFinish) {
+                        AppServices.getUserCenterService().checkUserCondition(this@FragmentReadFinish) {
                             val bookUUID: String =
                                 MeshBook.bookUUID(viewModel.bookName, viewModel.bookAuthor)
                             saveBook(
@@ -95,7 +93,7 @@ class FragmentReadFinish : FragmentCommon() {
                                 viewModel.bookName,
                                 viewModel.bookAuthor,
                                 viewModel.coverUrl
-                            ).execute(null, null)
+                            ).navigate(activity, null)
                         }
                     })
             )
@@ -108,19 +106,13 @@ class FragmentReadFinish : FragmentCommon() {
 
         // The score list request is tied to the lifecycle callback, so it can run again each time
         // that callback fires, not just once.
-        observeLifecycle{
+        flowRepeatWhenResumed {
             viewModel.viewModelScope.tryLaunch {
-                viewModel.sayItemsLazy.updateState {
-                    SectionDataRepository(FengshenApiService::class.java).getBookSayList(
-                        FENGSHEN_BASE_URL,
-                        viewModel.bookName,
-                        viewModel.bookAuthor
-                    )
-                }
+                LoadBookScoreListJob(viewModel).run()
             }
         }
 
-        observeEvent {
+        flowRepeatWhenCreated {
             viewModel.sayItemsState.collect { list ->
                 if (viewBinding.rvBookScore.adapter == null) {
                     viewBinding.rvBookScore.adapter = adapter.value
@@ -140,7 +132,7 @@ class FragmentReadFinish : FragmentCommon() {
             }
         }
 
-        observeEvent {
+        flowRepeatWhenCreated {
             // Each emission re-sets the adapter on the recommendation list and shows its card.
             viewModel.bookDetailState.collect { bookDetailData ->
                 viewBinding.cardRecommendBook.show()
@@ -148,7 +140,7 @@ class FragmentReadFinish : FragmentCommon() {
                 viewBinding.rvRecommendBook.setupMultiTypeAdapter(
                     bookDetailData.primary(),
                     LinearLayoutManager(commonActivity, LinearLayoutManager.HORIZONTAL, false),
-                    builder = { register() }
+                    RegisterProviderAction
                 )
             }
         }

@@ -19,11 +19,11 @@ internal class LoadBookScoreListJob(private val model: ReadFinishViewModel) {
         awaitFlow(
             FengShenApi.getBookSayList(
                 page = 1,
-                book_uuid = book_uuid
+                bookUuid = book_uuid
             )
         ) {
             // On a request error an empty list is emitted, so the list stops waiting.
-            mainScope(model.viewModelScope) {
+            model.viewModelScope.mainScope {
                 model.sayItemsLazy.value.emit(arrayListOf())
             }
         }.collect {
@@ -33,11 +33,11 @@ internal class LoadBookScoreListJob(private val model: ReadFinishViewModel) {
                 appDb.blackUserDao.findUser(data.userInfo?.uuid ?: "") == null
             } ?: emptyList()
             if (allData.isNotEmpty()) {
-                mainScope(model.viewModelScope) {
-                    model.sayItemsLazy.value.emit(allData)
+                model.viewModelScope.mainScope {
+                    model.sayItemsLazy.value.emit(allData.toMutableList())
                 }
             } else {
-                mainScope(model.viewModelScope) {
+                model.viewModelScope.mainScope {
                     model.sayItemsLazy.value.emit(arrayListOf())
                 }
             }

@@ -1,7 +1,7 @@
 package com.frame.fengshen.fragment.bookdetail
 
 import androidx.lifecycle.ViewModel
-import com.dorvilin.base.ext.mutableEventFlow
+import com.dorvilin.base.ext.FragmentLauncher
 import com.frame.fengshen.bean.BookDetailData
 import com.frame.plank.bean.BookSayItemData
 import kotlinx.coroutines.flow.asSharedFlow
@@ -16,13 +16,13 @@ class ReadFinishViewModel : ViewModel() {
     /**
      * Event flows used by the fragment; the fragment pushes results via updateState.
      */
-    val sayItemsLazy = lazy { mutableEventFlow<MutableList<BookSayItemData>>() }
+    val sayItemsLazy = lazy { FragmentLauncher.newSharedFlow<MutableList<BookSayItemData>>() }
     /**
      * Reading value here forces the lazy at construction, so the flow always exists before
      * collectors subscribe.
      */
     val sayItemsState = sayItemsLazy.value.asSharedFlow()
 
-    val bookDetailLazy = lazy { mutableEventFlow<List<BookDetailData>>() }
+    val bookDetailLazy = lazy { FragmentLauncher.newSharedFlow<List<BookDetailData>>() }
     val bookDetailState = bookDetailLazy.value.asSharedFlow()
 }

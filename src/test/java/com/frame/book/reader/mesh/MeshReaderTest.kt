@@ -20,6 +20,7 @@ import com.frame.book.reader.pageLoader.PageLoader
 import com.frame.book.reader.pageLoader.PageMode
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.frame.mine.http.MineApi
+import com.frame.plank.bean.LastChapterTitleData
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.widget.ui.ActivityCommonBind
 import kotlinx.coroutines.Dispatchers
@@ -64,6 +65,7 @@ class MeshReaderTest {
   }
 
   private lateinit var reader: ActivityMeshReader
+  private lateinit var sourceId: String
 
   @Before
   fun openBook() {
@@ -72,6 +74,7 @@ class MeshReaderTest {
     ApiConfig.baseUrl = StubServer.start()
     val base = BookSite.start()
     val source = BookSite.htmlSource(base).copy(indexSourceType = "2")
+    sourceId = source.bookSourceMainId
     runBlocking(Dispatchers.IO) {
       appDb.bookSourceDao.insert(source)
       // What a search on the source left: the book page, its table of contents not read yet.
@@ -106,6 +109,14 @@ class MeshReaderTest {
     assertEquals(listOf("第一章 不走的怀表", "第二章 旧邮票", "第三章 档案馆"), reader.meshPageLoader.chapterList.map { it.title })
     val page = reader.meshPageLoader.currentPage!!
     assertTrue(page.lines.joinToString("").contains("雨停的时候"))
+  }
+
+  @Test
+  fun theDetailsLatestChapterIsTheBooksLastChapter() {
+    // Nothing kept yet for the book and its source: the title comes from the chapter list.
+    LitePal.deleteAll(LastChapterTitleData::class.java)
+    val title = runBlocking { BookMeshManager.readerCore.prefetchChapters(this, Dispatchers.IO, MeshBook.bookUUID("青石巷", "林远舟"), sourceId) }
+    assertEquals("第三章 档案馆", title)
   }
 
   /** Logs a new account in, as the login page does. */
