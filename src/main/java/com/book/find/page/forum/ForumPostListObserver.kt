@@ -1,14 +1,13 @@
 package com.book.find.page.forum
 
+import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.dorvilin.ui.adapter.multi.Items
-/* Role 1 waits for the audio reader's retry consumer (ReaderTextViewConsumer, media's, not built yet):
 import app.event.BookFlagsEvent
 import app.util3.ViewUtils
 import com.frame.book.reader.audio.ActivityAudioReader
 import com.frame.book.reader.audio.EmptyTextViewConsumer
 import com.frame.book.reader.audio.ReaderTextViewConsumer
-*/
 
 /**
  * source picks the target type: 0 is FragmentForumPost, 1 is ActivityAudioReader, others a (Any?)
@@ -37,7 +36,6 @@ class ForumPostListObserver(private val target: Any,private val source: Int ):Ob
                     post.loadHelper.finishRefresh()
                 }
             }
-            /*
             1 -> {
                 val reader = target as ActivityAudioReader
                 val event = it as BookFlagsEvent
@@ -56,16 +54,15 @@ class ForumPostListObserver(private val target: Any,private val source: Int ):Ob
                         reader.getBinding().tvError.text = "\u8be5\u4e66\u7c4d\u4e0d\u652f\u6301\u64ad\u653e"
                         // This message gets a click consumer that does nothing, so it is not
                         // retryable.
-                        ViewUtils.setDelayedClickListener(reader.getBinding().tvError, 0L, EmptyTextViewConsumer, 3)
+                        ViewUtils.setDelayedClickListener(reader.getBinding().tvError, 0L) { EmptyTextViewConsumer(it as TextView) }
                     } else {
                         reader.getBinding().tvError.text = "\u52a0\u8f7d\u5931\u8d25\uff0c\u70b9\u51fb\u91cd\u8bd5\uff01"
                         // This message gets a click consumer bound to the reader, so tapping it
                         // acts on the reader.
-                        ViewUtils.setDelayedClickListener(reader.getBinding().tvError, 0L, ReaderTextViewConsumer(reader), 3)
+                        ViewUtils.setDelayedClickListener(reader.getBinding().tvError, 0L) { ReaderTextViewConsumer(reader)(it as TextView) }
                     }
                 }
             }
-            */
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val action = target as (Any?) -> Unit

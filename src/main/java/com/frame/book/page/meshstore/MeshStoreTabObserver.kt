@@ -32,20 +32,18 @@ class MeshStoreTabObserver(private val owner: Any?, private val type: Int) :
         }
       }
       */
-      /* Waits for a banner view in the audio reader's layout (media), which has none yet:
       1 -> {
         (owner as ActivityAudioReader).run {
           // The value is only cast; each emission re-checks whether the banner should show.
           value as Long?
-          if (AdManager.isAdEnabled("info_ad")) {
-            binding.bannerAdView.setAdUnit(AdManager.getAdUnit("info_ad"))
+          if (AdManager.isAdOpen("info_ad")) {
+            binding.bannerAdView.loadAd(AdManager.getAdData("info_ad"))
             ViewUtils.showViewOnMain(binding.bannerAdView)
           } else {
             ViewUtils.hideView(binding.bannerAdView)
           }
         }
       }
-      */
       else -> {
         (owner as ActivityHome).run {
           (value as TabChangeEvent).run {

@@ -10,6 +10,6 @@ class ReaderTextViewConsumer(
     override fun invoke(view: TextView) {
         val model = reader.viewModel
         // Runs the view model's task in its own scope
-        ScopedJob.launch(model.viewModelScope, TextViewClickCoroutine(model), 2)
+        model.loadBookData()
     }
 }
