@@ -18,6 +18,9 @@ import app.event.RecordSelectEvent
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.frame.book.reader.openBook.OpenMeshBook
 import com.frame.plank.widget.ui.ActivityCommon
+import com.book.find.page.forum.ForumPostListObserver
+import com.frame.book.page.meshstore.MeshStoreTabObserver
+import com.frame.plank.ad.AdManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import viewbinding.ActivityBindingLazy
 
@@ -30,7 +33,11 @@ import viewbinding.ActivityBindingLazy
 class ActivityAudioReader : ActivityCommon() {
 
   private val bindingLazy = ActivityBindingLazy(TtsActivityAudioReaderBinding::class) { layoutInflater }
+  @get:JvmName("binding")
   val binding: TtsActivityAudioReaderBinding by bindingLazy
+
+  /** The first commit's observers of this screen (ForumPostListObserver's kind 1) ask for the binding by this name. */
+  fun getBinding(): TtsActivityAudioReaderBinding = binding
 
   val viewModel: AudioReaderViewModel by viewModels()
 
@@ -98,7 +105,10 @@ class ActivityAudioReader : ActivityCommon() {
     LiveEventBus.get(MinuteTickEvent::class.java).observe(this) { showTimer(it.minute) }
     LiveEventBus.get(RecordSelectAltEvent::class.java).observe(this) { playChapter(it.recordIndex) }
     LiveEventBus.get(RecordSelectEvent::class.java).observe(this) { selectRecord(it.recordIndex) }
-    LiveEventBus.get(BookFlagsEvent::class.java).observe(this) { showError(it) }
+    LiveEventBus.get(BookFlagsEvent::class.java).observe(this, ForumPostListObserver(this, 1))
+    // The banner follows the ad config at each of AdManager's refresh ticks (MeshStoreTabObserver's kind 1).
+    val bannerObserver = MeshStoreTabObserver(this, 1)
+    AdManager.observeTime(this) { bannerObserver.onChanged(it) }
     LiveEventBus.get(EventAudioMediaButton::class.java).observe(this) { showPlayState() }
     AudioPlay.currentChapter.observe(this) { chapter ->
       binding.tvSubTitle.text = chapter?.title ?: ""
@@ -165,17 +175,9 @@ class ActivityAudioReader : ActivityCommon() {
     binding.llPlayMenu.visibility = View.VISIBLE
     binding.llPlayerProgress.visibility = View.VISIBLE
     binding.tvTimer.visibility = View.VISIBLE
-  }
-
-  /** The book could not be opened: the controls give way to the error text. */
-  fun showError(event: BookFlagsEvent) {
-    if (!event.isAudioBook) return
-    binding.pbLoading.visibility = View.GONE
-    binding.llPlayMenu.visibility = View.INVISIBLE
-    binding.llPlayerProgress.visibility = View.INVISIBLE
-    binding.tvError.visibility = View.VISIBLE
-    binding.tvError.text = if (event.isHitBook) "该书籍不支持播放" else "加载失败，点击重试！"
-    binding.tvError.setOnClickListener { if (!event.isHitBook) viewModel.loadBookData() }
+    // A failed open (ForumPostListObserver's kind 1) hid these too; a retry that loads brings them back.
+    binding.tvSpeed.visibility = View.VISIBLE
+    binding.tvSubTitle.visibility = View.VISIBLE
   }
 
   /** The chapter found in the saved chapter list: shown, and played unless it already plays. */

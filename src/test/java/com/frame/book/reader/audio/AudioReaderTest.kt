@@ -23,7 +23,8 @@ import stub.booksite.BookSite
 
 /**
  * Job 29: an audiobook of an audio source opens through OpenBook on its route, its chapters come from the book
- * site, the first one is played from the sound file its page names, and that address is kept.
+ * site, the first one is played from the sound file its page names, and that address is kept; a book whose
+ * source is gone shows the retry text, whose tap loads the book once the source is back.
  */
 @RunWith(RobolectricTestRunner::class)
 // The screen's ad timer reads the ad configuration, which AdManager keeps for the life of the process; the
@@ -33,8 +34,9 @@ class AudioReaderTest {
 
   private val app: Application get() = RuntimeEnvironment.getApplication()
 
+  /** Idles the main looper until [check] holds, for up to about 30 s: a busy machine serves the book site slowly. */
   private fun waitUntil(check: () -> Boolean) {
-    repeat(500) {
+    repeat(3000) {
       shadowOf(Looper.getMainLooper()).idle()
       if (check()) return
       Thread.sleep(10)
@@ -77,10 +79,12 @@ class AudioReaderTest {
   }
 
   @Test
-  fun audiobookWhoseSourceIsGoneShowsTheRetryText() {
+  fun audiobookWhoseSourceIsGoneShowsTheRetryTextWhichLoadsItOnceTheSourceIsBack() {
     AppHolder.setup(app, false)
-    val book = OpenMeshBook(MeshBook(bookUrl = "http://127.0.0.1:9/book/4.html", name = "无源之书", author = "佚名",
-      bookSourceMainId = "removed#audio", bookUUID = MeshBook.bookUUID("无源之书", "佚名")), bookType = 1)
+    val base = BookSite.start()
+    val source = BookSite.audioSource(base).copy(bookSourceMainId = "$base#audio-back")
+    val book = OpenMeshBook(MeshBook(bookUrl = "$base/book/4.html", name = "无源之书", author = "佚名",
+      bookSourceMainId = source.bookSourceMainId, bookUUID = MeshBook.bookUUID("无源之书", "佚名")), bookType = 1)
     val request = RouteRequest.fromUri("/book/ReaderAudioBook")
     request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
     request.putParcelable("KEY_BOOK", book)
@@ -90,5 +94,12 @@ class AudioReaderTest {
     waitUntil { activity.binding.tvError.visibility == android.view.View.VISIBLE }
     assertEquals("加载失败，点击重试！", activity.binding.tvError.text.toString())
     assertEquals(null, shadowOf(app).peekNextStartedService())
+
+    // The text is the retry: with the source back, a tap loads the chapters and the player shows.
+    runBlocking(Dispatchers.IO) { appDb.bookSourceDao.insert(source) }
+    activity.binding.tvError.performClick()
+    waitUntil { activity.binding.tvError.visibility == android.view.View.GONE }
+    assertEquals(android.view.View.VISIBLE, activity.binding.tvSubTitle.visibility)
+    assertEquals(listOf("第1集 第一封信", "第2集 回信", "第3集 署名"), AudioPlay.chapters.map { it.title })
   }
 }

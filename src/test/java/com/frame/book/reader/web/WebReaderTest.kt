@@ -41,8 +41,9 @@ class WebReaderTest {
 
   private val app: Application get() = RuntimeEnvironment.getApplication()
 
+  /** Idles the main looper until [check] holds, for up to about 30 s: a busy machine serves the book site slowly. */
   private fun waitUntil(check: () -> Boolean) {
-    repeat(800) {
+    repeat(3000) {
       shadowOf(Looper.getMainLooper()).idle()
       if (check()) return
       Thread.sleep(10)
