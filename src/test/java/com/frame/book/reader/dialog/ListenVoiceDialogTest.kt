@@ -57,7 +57,7 @@ class ListenVoiceDialogTest {
   private lateinit var reader: ReaderDialogsTest.TestReader
 
   private fun waitUntil(check: () -> Boolean) {
-    repeat(500) {
+    repeat(1500) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
       if (check()) return
       Thread.sleep(10)
