@@ -24,6 +24,7 @@ import com.frame.tts.engine.VoiceEngine
 import com.frame.tts.engine.VoiceInstaller
 import com.frame.tts.engine.VoiceSpeaker
 import com.frame.tts.microsoft.MicrosoftVoiceCatalog
+import com.frame.tts.system.SystemVoiceManager
 import com.warkiz.widget.IndicatorSeekBar
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -80,8 +81,10 @@ class ListenVoiceDialogTest {
     ShadowTextToSpeech.addLanguageAvailability(Locale.SIMPLIFIED_CHINESE)
     val before = ShadowTextToSpeech.getLastTextToSpeechInstance()
     VoiceInstaller(reader, false)
-    waitUntil { ShadowTextToSpeech.getLastTextToSpeechInstance().let { it != null && it !== before } }
-    ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).onInitListener.onInit(TextToSpeech.SUCCESS) }
+    // It answers once the system engine holds its TextToSpeech, as a device's answer comes after the constructor.
+    val system = VoiceEngine.getEngine().getLocalEngine() as SystemVoiceManager
+    waitUntil { system.tts.let { it != null && it !== before } }
+    system.tts?.let { shadowOf(it).onInitListener.onInit(TextToSpeech.SUCCESS) }
     waitUntil { VoiceEngine.getEngine().getSpeaker() != null }
     val view = reader.loader.pageView
     view.attachPageLoader(reader.loader)
