@@ -20,9 +20,14 @@ object ConfigData {
     var changelog: String = ""
 
     /**
-     * Ad slots by code with their on/off state; no slot has ad units, so none can load.
+     * Ad slots by code with their on/off state (1: on).
      */
     val adSlots: MutableMap<String, Int> = linkedMapOf("open" to 0, "stimulate_ad" to 0, "banner" to 0)
+
+    /**
+     * The Google ad unit of a slot, by code (its one ad, on); a slot without one has no ad to load.
+     */
+    val adUnits: MutableMap<String, String> = LinkedHashMap()
 
     val textAds: MutableList<String> = ArrayList()
 
@@ -40,6 +45,7 @@ object ConfigData {
         changelog = ""
         adSlots.clear()
         adSlots.putAll(linkedMapOf("open" to 0, "stimulate_ad" to 0, "banner" to 0))
+        adUnits.clear()
         textAds.clear()
         popups.clear()
     }
@@ -83,7 +89,13 @@ object ConfigRoutes {
         server.route("v3/config/asdiuyes") {
             var id = 0L
             ConfigData.adSlots.map { (code, state) ->
-                mapOf("id" to ++id, "code" to code, "place" to code, "state" to state, "ads" to emptyList<Any>())
+                val slot = ++id
+                // service_type 1 is Google; key is the unit, key_x/key_y the landscape and portrait units.
+                val ads = ConfigData.adUnits[code]?.let { unit ->
+                    listOf(mapOf("id" to slot, "place_id" to slot, "service_type" to 1, "place_type" to 0, "state" to 1,
+                        "key" to unit, "key_x" to unit, "key_y" to unit, "expire_minutes" to ""))
+                } ?: emptyList()
+                mapOf("id" to slot, "code" to code, "place" to code, "state" to state, "ads" to ads)
             }
         }
 
