@@ -86,7 +86,7 @@ class AppUiHelper : ClickNotifier, AnalyticsHolder, MeasurementSource,
         logClass: String?,
         logCode: String?
     ) {
-        CoroutineUtils.getInstance().clickNotify(page, logClass, logCode)
+        CoroutineUtils.getHomeService().clickNotify(page.orEmpty(), logClass.orEmpty(), logCode.orEmpty())
     }
 
     override fun create(container: ComponentContainer?): Any? =

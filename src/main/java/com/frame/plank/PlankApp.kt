@@ -10,9 +10,7 @@ import com.frame.plank.anr.AnrWatchCallbacks
 import theme.ThemeCallbacks
 import push.PushManager
 import org.litepal.LitePal
-/* AppUiHelper waits for its R8 partners (see initPush)
 import app.support.AppUiHelper
-*/
 
 class PlankApp : BaseAppLike() {
 
@@ -76,9 +74,6 @@ class PlankApp : BaseAppLike() {
      */
     private fun initPush() {
         // Replaces any push handler set before this point; the last assignment wins.
-        /* AppUiHelper (the push click handler) is R8-merged with Firebase measurement internals (f9_2, g9_2,
-         * ka_2, AnalyticsConnectorRegistrar) and is not built; the push stand-in reads no handler.
         PushManager.instance = AppUiHelper()
-        */
     }
 }
