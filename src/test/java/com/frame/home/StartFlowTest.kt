@@ -23,12 +23,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import app.util.SpUtils
 import com.frame.plank.datastore.DataStoreHome
 import com.frame.plank.datastore.EnvironmentStore
 import com.frame.plank.http.env.EnvironmentManager
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.runBlocking
+import com.frame.plank.ad.AdManager
+import com.frame.plank.datastore.ApiConfig
+import stub.server.ConfigData
 import stub.server.StubServer
 
 /**
@@ -45,6 +49,8 @@ class StartFlowTest {
     url = StubServer.start()
     EnvironmentStore.sp.edit().putString(EnvironmentStore.KEY_SERVER_URL, url).commit()
     EnvironmentManager.updateEnvironment()
+    // ApiConfig keeps the chosen API site in a static that outlives a test: point it at this server.
+    ApiConfig.baseUrl = url
     // A new install: no stored agreement (SpUtils keeps the "protocol" preferences in a static
     // map), no guide marker and no forced version in DataStoreHome (kept by the process).
     SpUtils.prefsMap.remove("protocol")
@@ -146,5 +152,33 @@ class StartFlowTest {
     assertEquals(ActivityWelcome::class.java.name, toWelcome.component?.className)
     val secondWelcome = Robolectric.buildActivity(ActivityWelcome::class.java, toWelcome).setup().get()
     assertEquals(ActivityHome::class.java.name, nextStarted(secondWelcome).component?.className)
+  }
+
+  @Test
+  fun anOpenSplashSlotLoadsItsGoogleUnitThenGoesHome() {
+    // The backend opens the splash slot with a Google unit; home loads the ad config and keeps it.
+    ConfigData.adSlots["open"] = 1
+    ConfigData.adUnits["open"] = "unit-splash-1"
+    try {
+      val welcome = Robolectric.buildActivity(ActivityWelcome::class.java, agree()).setup().get()
+      val guide = Robolectric.buildActivity(ActivityGuide::class.java, nextStarted(welcome)).setup().get()
+      guide.findViewById<View>(R.id.rbSkip).performClick()
+      Robolectric.buildActivity(ActivityHome::class.java, nextStarted(guide)).setup()
+      for (i in 0 until 1000) { if (AdManager.isAdOpen("open")) break; idle(); Thread.sleep(10) }
+      assertEquals("unit-splash-1", AdManager.getAdData("open")?.adUnitId)
+
+      // The next start shows the slot: the Google loader gets the unit, nothing fills it, and home opens.
+      newProcess()
+      val secondWelcome = Robolectric.buildActivity(ActivityWelcome::class.java, nextStarted(
+        Robolectric.buildActivity(ActivityLauncher::class.java).setup().get())).setup().get()
+      assertEquals(ActivityHome::class.java.name, nextStarted(secondWelcome).component?.className)
+      val adLog = ShadowLog.getLogsForTag("AdmobLog").map { it.msg }
+      assertTrue(adLog.toString(), adLog.any { it.startsWith("[Google][开屏广告] onAdFailedToLoad") })
+      assertTrue(adLog.toString(), adLog.contains("开屏 失败 unit-splash-1"))
+    } finally {
+      // AdManager keeps the config for the process: the later tests start with the slot closed again.
+      ConfigData.reset()
+      runBlocking { AdManager.updateAdConfig() }
+    }
   }
 }

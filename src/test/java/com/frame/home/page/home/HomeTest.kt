@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.home.R
-import com.frame.home.service.HomeService
 import androidx.datastore.preferences.core.edit
 import com.frame.plank.datastore.DataStoreHome
 import com.frame.plank.datastore.EnvironmentStore
@@ -29,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import push.PushManager
 import stub.server.ConfigData
 import stub.server.StubServer
 
@@ -68,7 +68,8 @@ class HomeTest {
 
   @Test
   fun aNotificationOpensHomeAndThenItsTarget() {
-    HomeService().clickNotify("title", "content", "/find/userHomePage")
+    // The push SDK hands the tap to the handler the app set at start (PlankApp: AppUiHelper).
+    PushManager.openNotification(RuntimeEnvironment.getApplication(), "title", "content", "/find/userHomePage")
     val toHome = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     assertEquals(ActivityHome::class.java.name, toHome.component?.className)
     assertEquals("/find/userHomePage", toHome.getStringExtra("EXTRA_PUSH_EXTRAS"))
