@@ -1,5 +1,6 @@
 package com.frame.home.page.home
 
+import activity.ActivityCheckHelper
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -45,6 +46,8 @@ class HomeTest {
     EnvironmentManager.updateEnvironment()
     // No forced version left in DataStoreHome by an earlier start in this process.
     runBlocking { DataStoreHome.getDataStore().edit { it.clear() } }
+    // Activities earlier classes left open (Robolectric destroys none) are off the app's stack: no home runs yet.
+    while (ActivityCheckHelper.activityCount > 0) ActivityCheckHelper.onActivityDestroyed(ActivityCheckHelper.currentActivity)
   }
 
   @After
