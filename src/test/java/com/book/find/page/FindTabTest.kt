@@ -1,6 +1,8 @@
 package com.book.find.page
 
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -9,14 +11,20 @@ import app.AppHolder
 import com.base.durian.soon.R
 import androidx.recyclerview.widget.RecyclerView
 import com.book.find.bean.BookPostCommentData
+import com.book.find.databinding.FindDialogCircleDetailMoreBinding
 import com.book.find.databinding.FindItemBestRecommendTabBinding
 import com.book.find.page.forum.FragmentForumDetail
 import com.book.find.page.forum.FragmentForumPost
+import com.book.find.page.forum.send.ActivitySendForumPost
+import com.dorvilin.base.rxhttp.await.awaitOrNull
+import com.frame.mine.http.MineApi
 import com.book.find.page.recommend.FragmentRecommend
 import com.book.find.page.recommend.RecommendTabData
+import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.plank.bean.BookSayItemData
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.widget.ui.ActivityCommonBind
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,14 +36,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import stub.server.FindComment
 import stub.server.FindData
 import stub.server.FindPost
 import stub.server.StubServer
 
 /**
- * The find tab's pages, against the stand-in server: the circle feed (job 59) and the book lists (job 63,
- * browse). The pages bind an ad row, and
+ * The find tab's pages, against the stand-in server: the circle feed (job 59), a post sent from it (job 60),
+ * the feed after a writer is blocked (job 67) and the book lists (job 63, browse). The pages bind an ad row, and
  * AdManager reads the stored ad configuration once and keeps it for the life of the process, as on a
  * device. The extra instrumented package gives this class a sandbox of its own (a process of its own), so
  * the other tests still start with an AdManager that has read nothing.
@@ -63,6 +73,13 @@ class FindTabTest {
       if (check()) return
       Thread.sleep(10)
     }
+  }
+
+  /** The network counts as up (else the feed's reload toasts a network error). */
+  private fun online() {
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+      ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
   }
 
   /** Opens the find tab as home does, inside the generic host. */
@@ -103,6 +120,70 @@ class FindTabTest {
     waitUntil { detail.adapter.data.size == 3 }
     assertEquals("What are you reading tonight?", (detail.adapter.data[0] as BookSayItemData).content)
     assertEquals("A ghost story", (detail.adapter.data[2] as BookPostCommentData).content)
+  }
+
+  /** Job 60: the circle tab's action opens the send page; once the post is published the feed reloads and shows it. */
+  @Test
+  fun aPostSentFromTheCircleTabShowsInTheFeed() {
+    online()
+    runBlocking {
+      MineApi.registerByEmail("sender@example.org", "secret1", "").awaitOrNull()
+      MineApi.login("sender@example.org", "", "secret1") {}
+    }
+    FindData.posts["p1"] = FindPost("p1", 2, "u1").apply { content = "What are you reading tonight?" }
+
+    val find = openFindTab()
+    var feed: FragmentForumPost? = null
+    fun posts() = feed!!.adapter.data.filterIsInstance<BookSayItemData>().map { it.content }
+    waitUntil {
+      feed = find.childFragmentManager.fragments.filterIsInstance<FragmentForumPost>().firstOrNull()
+      feed?.isAdded == true && posts().size == 1
+    }
+    find.viewBinding.llAction.performClick()
+    waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+    val asked = shadowOf(app).nextStartedActivity
+    assertEquals(ActivitySendForumPost::class.java.name, asked.component!!.className)
+
+    val send = Robolectric.buildActivity(ActivitySendForumPost::class.java, asked).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    send.viewBinding.etContent.setText("Finished the lighthouse book")
+    send.simpleTitleBar!!.rightText!!.performClick()
+    waitUntil { send.isFinishing }
+    assertTrue(FindData.posts.values.any { it.content == "Finished the lighthouse book" })
+    shadowOf(find.requireActivity()).receiveResult(asked, shadowOf(send).resultCode, shadowOf(send).resultIntent)
+    waitUntil { posts().size == 2 }
+    assertTrue(posts().contains("Finished the lighthouse book"))
+  }
+
+  /** Job 67: a writer blocked from a post's more menu is announced, and the circle feed reloads. */
+  @Test
+  fun blockingAWriterFromAPostReloadsTheFeed() {
+    online()
+    FindData.posts["p1"] = FindPost("p1", 2, "u1").apply { content = "What are you reading tonight?" }
+    val find = openFindTab()
+    var feed: FragmentForumPost? = null
+    fun posts() = feed!!.adapter.data.filterIsInstance<BookSayItemData>().map { it.content }
+    waitUntil {
+      feed = find.childFragmentManager.fragments.filterIsInstance<FragmentForumPost>().firstOrNull()
+      feed?.isAdded == true && posts().size == 1
+    }
+    p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/find/FragmentForumDetail", Int.MIN_VALUE, "KEY_EXTRA")
+      .also { it.putString("id", "p1") }.navigate(app, null)
+    val host = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    val detail = host.supportFragmentManager.findFragmentById(R.id.fl_content) as FragmentForumDetail
+    waitUntil { detail.adapter.data.size == 2 }
+    // A post that came in meanwhile shows only once the feed reloads.
+    FindData.posts["p2"] = FindPost("p2", 2, "u2").apply { content = "Rain and a long book" }
+
+    val titleBar = detail.getCommonActivity().simpleTitleBar!!.binding.flTitle
+    titleBar.getChildAt(titleBar.childCount - 1).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val more = host.supportFragmentManager.fragments.filterIsInstance<NiceDialogFragment<*>>().last()
+    FindDialogCircleDetailMoreBinding.bind(more.requireView()).tvBlack.performClick()
+    fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tipTv)?.text?.toString()
+    waitUntil { toast() == "已屏蔽该用户" && posts().size == 2 }
+    assertEquals("已屏蔽该用户", toast())
+    assertEquals(setOf("What are you reading tonight?", "Rain and a long book"), posts().toSet())
   }
 
   @Test

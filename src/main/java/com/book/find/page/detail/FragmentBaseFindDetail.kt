@@ -34,10 +34,10 @@ import viewext.show
  * on top and its comments below, with reply, best-comment and loading actions the row providers
  * call back into, and the one reply input they all open.
  *
- * The book list, review and discussion screens load the post and its comments here, and their bottom
- * bar (the same view ids in each layout: tvCommentNum, llZan/tvZanNum/givZan, llCollect/tvCollectNum/
- * givCollect where the layout has them, rlHuiFu, rlBottom) likes, favours and replies here, as the
- * circle post's screen does on its own.
+ * Every detail screen loads the post and its comments here and shows the counts on its bottom bar
+ * (the same view ids in each layout: tvCommentNum, llZan/tvZanNum/givZan, llCollect/tvCollectNum/
+ * givCollect where the layout has them, rlHuiFu, rlBottom); the book list, review and discussion
+ * screens also like, favour and reply here, the circle post's screen with its own bar clicks.
  */
 abstract class FragmentBaseFindDetail : FragmentRefreshList() {
 
@@ -47,7 +47,7 @@ abstract class FragmentBaseFindDetail : FragmentRefreshList() {
     var detailId: String? = null
 
     /**
-     * The post, once loaded (the circle post's screen keeps its own).
+     * The post, once loaded.
      */
     private var detail: BookSayItemData? = null
 

@@ -1,8 +1,11 @@
 package com.book.find.page.forum
 
-import android.util.Log
 import app.router.ResultListener
 import app.router.RouteResult
+/* The other roles' types: the crash report's component proxy (app/crash, not built), ExoPlayer's
+   analytics and extractor internals (R8-renamed members the served library doesn't have), an event
+   store, and an RSS row's tap (RssArticlesProvider2.onArticleClick, written nowhere):
+import android.util.Log
 import callback.Callback
 import com.book.find.page.rss.article.RssArticlesProvider2
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
@@ -21,12 +24,17 @@ import deferred.DeferredProvider
 import deferred.handler.DeferredInitListener
 import store.Store
 import sync.guard.Task
+*/
 
 /**
  * One adapter for many callback interfaces; each method casts target to the type it needs, so the
  * target must match the interface actually invoked.
+ *
+ * Built with its one role whose screen is built: the circle feed's result of the send-post page
+ * ([ForumSendPostAction]). The other roles wait in block comments, for their owners.
  */
-class ForumCallbackAdapter2 (private val target: Any ):ResultListener,OnItemClickListener,Callback,Task,ListenerSet.Event<AnalyticsListener>,ExtractorsFactory,DeferredInitListener {
+class ForumCallbackAdapter2 (private val target: Any ):ResultListener {
+    /* (with OnItemClickListener,Callback,Task,ListenerSet.Event<AnalyticsListener>,ExtractorsFactory,DeferredInitListener)
     override fun  onResultReady(it: DeferredProvider ) { 
         // target must be a ComponentProxy here.
         val proxy = target as ComponentProxy
@@ -36,14 +44,17 @@ class ForumCallbackAdapter2 (private val target: Any ):ResultListener,OnItemClic
         // ClassCastException.
         proxy.component.set(it.get() as Component)
     }
+    */
 
     override fun  onResult(it: RouteResult) { 
         val post = target as FragmentForumPost
         // Only a result carrying all extras triggers a refresh of the post list.
         if (it.hasAllExtras()) {
-            LoadMoreController.setRefreshing(post.getLoadHelper(), true, 2)
+            post.loadHelper.refresh(true)
         }
     }
+
+    /*
 
     override fun  invoke(p1: AnalyticsListener) { 
         // Here target must be an AnalyticsListener.EventTime.
@@ -64,5 +75,6 @@ class ForumCallbackAdapter2 (private val target: Any ):ResultListener,OnItemClic
         // Here target must be a Format.
         return DefaultMediaSourceFactory.a(target as Format)
     }
+    */
 
 }

@@ -75,11 +75,11 @@ fun showCircleDetailMoreDialog(
             binding.tvBlack,
             0L,
             block = {
-                // The user goes on the local block list; the dialog closes and the caller hears of it.
+                // The user goes on the local block list; then the toast, the caller and the open
+                // lists hear of it (a ResetEvent) and the dialog closes.
                 activity.lifecycleScope.tryLaunch {
                     withContext(Dispatchers.IO) { appDb.blackUserDao.insert(BlackUser(uuid, nickname, avatar)) }
-                    dialogFragment.dismiss()
-                    onBlack?.invoke()
+                    DisableUserCoroutine(onBlack, dialogFragment).invoke(this)
                 }
             }
         )

@@ -45,16 +45,9 @@ class FragmentForumDetail : FragmentBaseFindDetail() {
 
     private val viewBinding by FragmentBindingLazy(FindFragmentForumDetailBinding::class) { layoutInflater }
 
-    private var postId: String? = null
+    private val postId get() = detailId
 
-    private var detail: BookSayItemData? = null
-
-    private lateinit var detailAction: DetailMoreButtonHelper
-
-    override fun onViewReady() {
-        super.onViewReady()
-        detailAction = DetailMoreButtonHelper(this, viewBinding.rvItems)
-    }
+    private val detail get() = super.getDetailData()
 
     override fun getTitleBarTextRes(): Int {
         return R.string.find_post_detail
@@ -74,7 +67,7 @@ class FragmentForumDetail : FragmentBaseFindDetail() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        postId = savedInstanceState?.getString("id")
+        detailId = savedInstanceState?.getString("id")
     }
 
     override fun registerItemProvider(adapter: MultiTypeAdapter<Any>) {
@@ -82,81 +75,6 @@ class FragmentForumDetail : FragmentBaseFindDetail() {
         adapter.register(BookPostCommentData::class.java, DetailCommentProvider(this, true))
         adapter.register(DetailTitleData::class.java, DetailTitleProvider())
         adapter.register(LineItem::class.java, LineProvider())
-    }
-
-    override fun onLazyInitRefreshManager() {
-        loadHelper.apply {
-            setRefreshAction {
-                lifecycleScope.tryLaunch {
-                    loadDetail(this@apply)
-                }
-            }
-            setLoadMoreAction {
-                lifecycleScope.tryLaunch {
-                    loadMore(this@apply)
-                }
-            }
-        }
-    }
-
-    private suspend fun loadDetail(loadHelper: LoadMoreController) {
-        updateEmptyState()
-        loadHelper.pageIndex = 1
-        // Refresh always restarts paging at page 1, so the detail and the first comment page are
-        // fetched with the same index; errors are swallowed and surface only as a null result.
-        val detailWrapper = FindApi.getSayDetail(loadHelper.pageIndex, postId).await(onError = {})
-        detail = detailWrapper?.sayDetail
-
-        //评论
-        val commentWrapper = FindApi.getComments(loadHelper.pageIndex, postId).await(onError = {})
-        val list = commentWrapper?.commentList
-        // The post detail decides success: if it failed, the error page is shown even when
-        // comments loaded, and onRefreshSuccess is not called.
-        if (null == detail) {
-            showLoadSirErrorDefault()
-        } else {
-            // Not-null is asserted here because detail was checked just above and nothing runs in
-            // between on this coroutine.
-            detail!!.fixHadFav()
-            //底部点赞评论收藏数量
-            viewBinding.tvCommentNum.text = detail?.commentNum
-            viewBinding.tvZanNum.text = detail?.likeNum
-            viewBinding.givZan.isSelected = detail?.isAddLike() == true
-            viewBinding.tvCollectNum.text = detail?.favNum
-            viewBinding.givCollect.isSelected = detail?.isAddFav() == true
-
-            detailAction.updateMoreButton(detail!!)
-
-            val items = Items()
-            items.add(detail!!)
-            // The section title shows the comment count taken from the detail, not the size of the
-            // loaded list, so it stays right when comments are paged.
-            val command = String.format(getString(R.string.find_pinglun_number), detail?.commentNum)
-            items.add(DetailTitleData(command))
-            if (list != null) {
-                items.addAll(list)
-            }
-            adapter.refresh(items)
-            showLoadSirSuccess()
-            // A null size is passed on when the comment call failed; the controller decides from
-            // it whether more pages exist.
-            loadHelper.finishLoadMore(list?.size)
-        }
-    }
-
-    private suspend fun loadMore(loadHelper: LoadMoreController) {
-        // Any refresh indicator is stopped before loading the next page so the two states do not
-        // show at once.
-        loadHelper.finishRefresh()
-        loadHelper.incrementPageIndex()
-        val wrapper = FindApi.getComments(loadHelper.pageIndex, postId).await(
-            onError = { loadHelper.onLoadError() })
-        // On failure the wrapper is null, nothing is appended and only onLoadError runs, so the
-        // page index is left for the controller to manage.
-        wrapper?.let {
-            adapter.addAll(it.commentList?.toArrayList())
-            loadHelper.finishLoadMoreAppend(it.commentList?.size)
-        }
     }
 
 

@@ -38,7 +38,7 @@ class FragmentForumPost : FragmentRefreshList() {
 
     override fun onInitEvent() {
         super.onInitEvent()
-        LiveEventBus.get(ResetEvent::class.java).observe(this) { }
+        LiveEventBus.get(ResetEvent::class.java).observe(this, ReaderAudioObserver(this, 0))
         // The first page replaces the list; null means the request failed.
         forumViewModel.postsLiveData.observe(this, ForumPostListObserver(this, 0))
         // The ad timer redraws the first ad row (one observer per page: LiveData takes an observer once).
@@ -46,7 +46,7 @@ class FragmentForumPost : FragmentRefreshList() {
         AdManager.observeTime(this, AdBannerObserver(this, 0) as Observer<Long>)
         lifecycleScope.launch {
             bookFindViewModel.recentFlow.collect {
-                AppServices.getUserCenterService().checkUserCondition(this@FragmentForumPost) { }
+                AppServices.getUserCenterService().checkUserCondition(this@FragmentForumPost, ForumSendPostAction(this@FragmentForumPost))
             }
         }
 

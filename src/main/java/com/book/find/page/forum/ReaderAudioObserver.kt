@@ -1,9 +1,11 @@
 package com.book.find.page.forum
 
 import androidx.lifecycle.Observer
+/* The audio reader's role (its media-button event and AudioPlay.status are written nowhere; media's):
 import app.event.AudioMediaButtonEvent
 import com.frame.book.reader.audio.ActivityAudioReader
 import com.frame.book.reader.audio.AudioPlay
+*/
 import com.frame.plank.refresh.LoadMoreController
 
 /**
@@ -15,15 +17,15 @@ class ReaderAudioObserver (private val target: Any,private val source: Int ):Obs
         when (source) {
             0 -> {
                 val post = target as FragmentForumPost
-                // The observed value is ignored here; any change just stops refreshing.
-                LoadMoreController.setRefreshing(post.getLoadHelper(), false, 3)
+                // The observed value is ignored here; any change reloads the feed (no pull animation).
+                post.loadHelper.refresh()
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val action = target as (Any?) -> Unit
                 action(it)
             }
-            else -> {
+            /* else -> {
                 val reader = target as ActivityAudioReader
                 val event = it as AudioMediaButtonEvent
                 // Only a true event acts; status 2 deliberately does nothing, and unknown statuses
@@ -37,6 +39,7 @@ class ReaderAudioObserver (private val target: Any,private val source: Int ):Obs
                     }
                 }
             }
+            */
         }
     }
 
