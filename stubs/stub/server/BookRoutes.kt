@@ -61,6 +61,12 @@ object BookData {
     /** The offline voice engine's install file, served at v3/config/tts_engine. */
     var ttsEngine: ByteArray? = null
 
+    /**
+     * The voice lists the server's voice configuration gives, by list name (xunfei_offline_yinse,
+     * baidu_offline_yinse, merge_online_yinse); a list not put here is left out of the answer.
+     */
+    val ttsVoices: MutableMap<String, List<Map<String, Any>>> = LinkedHashMap()
+
     /** Fonts offered for download, in order: font_id, font_name and the font file's bytes. */
     val fonts: MutableList<Triple<String, String, ByteArray>> = ArrayList()
 
@@ -69,7 +75,7 @@ object BookData {
         webShelf.clear(); webShelfVersion = "1"; chapterNum = 0; searchHistory.clear(); readDone.clear()
         bookmarks.clear(); hitWords.clear(); hitBooks.clear(); hitBookSources.clear(); acceptedBooks.clear()
         xunFeiKey = ""; baiduKey = ""; offlineVoices.clear(); sayLikes.clear()
-        meshShelf.clear(); meshShelfVersion = "1"; fonts.clear(); ttsEngine = null
+        meshShelf.clear(); meshShelfVersion = "1"; fonts.clear(); ttsEngine = null; ttsVoices.clear()
     }
 }
 
@@ -202,6 +208,14 @@ object BookRoutes {
 
         server.route("v3/config/tts_engine") {
             BookData.ttsEngine ?: throw ApiError(404, "no engine file")
+        }
+
+        // The voice configuration: the voice lists, and the offline engine's address once there is an engine file.
+        server.route("v3/config/get_ts_list") {
+            mapOf(
+                "tts_list" to LinkedHashMap(BookData.ttsVoices),
+                "tts_config" to mapOf("xunfei_offline" to BookData.ttsEngine?.let { mapOf("download" to server.url + "v3/config/tts_engine") })
+            )
         }
 
         server.route("v1/font/list") {

@@ -34,14 +34,14 @@ data class TTSOfflineVoice(
     /**
      * Null fields become empty strings, and offline voices are always marked as paid.
      */
-    fun getVoiceSpeaker(): VoiceSpeaker {
+    val voiceSpeaker: VoiceSpeaker get() {
         return VoiceSpeaker(
             id = id ?: "",
             name = name ?: "",
-            ttsAPIValue = getTtsValue(),
-            txtDownLoad = downTxtUrl ?: "",
-            audioDownLoad = downUrl ?: "",
-            isPay = true
+            value = getTtsValue(),
+            path2 = downTxtUrl ?: "",
+            path = downUrl ?: "",
+            vip = true
         )
     }
 

@@ -27,7 +27,7 @@ object VoiceSpeakerCache {
      * cleared and refilled in place, so callers holding it see the update.
      */
     @Synchronized
-    fun saveVoiceList(list: ArrayList<VoiceSpeaker>) {
+    fun saveVoiceList(list: List<VoiceSpeaker>) {
         getVoiceList().clear()
         getVoiceList().addAll(list)
         VoiceEngine.config?.putString("BDHTTP_2_TTS_LIST", JsonUtils.toJson(list))
