@@ -25,7 +25,7 @@ class ResourceChecker(val activity: ActivityFrame) : LifecycleEventObserver {
     var pendingCallback: (() -> Unit)? = null
 
     /**
-     * Brings the hot books, the hot book sources, the blocked search words and the ad configuration
+     * Brings the hot books, the hot book sources, the blocked search words, the voice lists and the ad configuration
      * up to date, one after the other (a failed one does not stop the next), then runs the pending
      * callback on the main thread.
      */
@@ -34,6 +34,7 @@ class ResourceChecker(val activity: ActivityFrame) : LifecycleEventObserver {
             runCatching { checkHitBook() }
             runCatching { checkHitBookSource() }
             runCatching { HitSearchWordSync.sync() }
+            runCatching { TtsResourceSync.sync() }
             runCatching { checkAd() }
             withContext(Dispatchers.Main) { checkHitBookSourceDone(this@ResourceChecker) }
         }

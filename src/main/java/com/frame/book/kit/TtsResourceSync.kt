@@ -5,6 +5,7 @@ import text.StringUtils
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.base.rxhttp.converter.DefaultConverters
 import com.dorvilin.base.rxhttp.parse.ResponseParser
+import com.dorvilin.base.rxhttp.parse.SimpleParser
 import com.dorvilin.base.rxhttp.parse.toAwait
 import com.frame.book.bean.TTSConfigData
 import com.frame.plank.datastore.ApiConfig
@@ -28,8 +29,8 @@ object TtsResourceSync {
         val request = PostRequest(url, HttpMethod.POST)
         request.tag = StringUtils.UUID()
         request.setCacheTimeout(-1)
-        val parser = object : ResponseParser<TTSConfigData>() {}
-        parser.setDefaultConverter(DefaultConverters)
+        val parser = object : SimpleParser<TTSConfigData>() {}
+        parser.defaultConverter = DefaultConverters
         val scope = request.toAwait(parser).await {}
         if (scope == null) {
             return
@@ -41,9 +42,8 @@ object TtsResourceSync {
              * 讯飞离线音色的下载地址有变化时保存
              */
             val downloadUrl = scope.ttsConfig.xunfeiOffline.downloadUrl ?: ""
-            if (!StringUtils.isEqual(downloadUrl, ApiConfig.lastDownloadUrl)) {
-                ApiConfig.prefs().putString(ApiConfig.downloadUrlKey, downloadUrl)
-                ApiConfig.lastDownloadUrl = downloadUrl
+            if (!StringUtils.isEqual(downloadUrl, ApiConfig.downloadUrl)) {
+                ApiConfig.downloadUrl = downloadUrl
             }
         }
         val ttsList = scope.ttsList
