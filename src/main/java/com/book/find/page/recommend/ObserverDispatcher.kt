@@ -5,8 +5,9 @@ import com.frame.book.page.meshstore.FragmentMeshStoreGroupDetail
 import com.frame.plank.ad.AdBannerData
 import com.frame.plank.refresh.FragmentRefreshList
 import com.frame.plank.refresh.LoadMoreController
+import com.frame.plank.bean.BookShelfData
 
-class ObserverDispatcher(private val kind: Int, private val host: FragmentRefreshList) :
+class ObserverDispatcher(private val host: FragmentRefreshList, private val kind: Int) :
     Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
@@ -23,18 +24,18 @@ class ObserverDispatcher(private val kind: Int, private val host: FragmentRefres
             }
             else -> { // FragmentMeshStoreGroupDetail
                 val frg = host as FragmentMeshStoreGroupDetail
-                val list = value as List<BookData>?
+                val list = value as List<BookShelfData>?
                 if (list == null) {
-                    LoadMoreController.onLoadError(frg.loadHelper)
+                    frg.loadHelper.onLoadError()
                 } else {
-                    val items = frg.viewModel.toItems(list)
+                    val items = frg.viewModel.buildItems(list)
                     frg.adapter.addAll(items)
                     // A page shorter than pageSize is treated as the last page, e.g. 7 rows with
                     // pageSize 10 ends load-more.
                     if (list.size < frg.viewModel.pageSize) {
-                        LoadMoreController.finishLoadMore(frg.loadHelper, success = false)
+                        frg.loadHelper.finishLoadMore(0)
                     } else {
-                        LoadMoreController.finishLoadMore(frg.loadHelper, success = true)
+                        frg.loadHelper.finishLoadMore(list.size)
                     }
                 }
             }
