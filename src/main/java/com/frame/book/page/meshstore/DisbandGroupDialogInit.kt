@@ -17,15 +17,15 @@ class DisbandGroupDialogInit(
     override fun invoke(dialog: ConfirmDialog) {
         dialog.message = i0_2.d("解散分组后，分组内的书籍归为默认分组")
 
-        dialog.confirmCallback = {
+        dialog.onConfirmCallback = {
             fragment.lifecycleScope.tryLaunch {
                 val meshBookService = AppServices.getMeshBookService()
                 val viewModel = fragment.viewModel
                 val deleted = meshBookService.deleteGroup(viewModel.groupUUID)
                 // On failure no toast is shown and the page is not refreshed.
                 if (deleted){
-                    ToastManager.getInstance().show(0, i0_2.d("已成功解散"))
-                    fragment.refresh()
+                    ToastManager.getInstance().showToast(0, i0_2.d("已成功解散"))
+                    fragment.loadHelper.refresh()
                 }
             }
         }

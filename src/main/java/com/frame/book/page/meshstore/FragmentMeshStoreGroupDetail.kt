@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
-import com.book.find.page.forum.ForumCommentListener
 import com.book.find.page.recommend.ObserverDispatcher
 import com.book.find.page.recommend.RecommendObserver
 import com.dorvilin.base.utils.NetUtils
@@ -18,7 +17,7 @@ import com.frame.book.page.meshstore.provider.MeshStoreGroupDetailWallItem
 import com.frame.book.page.meshstore.provider.MeshStoreGroupDetailWallProvider
 import com.frame.book.page.meshstore.viewmodel.MeshStoreGroupDetailViewModel
 import com.frame.plank.bean.BookShelfData
-import com.frame.plank.datastore.PlankCacheConfig
+import flags.ReaderFlags
 import com.frame.plank.refresh.FragmentRefreshList
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.XPopup
@@ -33,7 +32,7 @@ import app.event.BookTagSyncEvent
 import viewext.hide
 import viewext.click
 import viewext.show
-import helper.EmptyViewUtils
+import statusbar.StatusBarStyle
 import kotlin.jvm.internal.Ref
 import app.util2.AppServices
 import viewbinding.FragmentBindingLazy
@@ -43,19 +42,18 @@ import viewbinding.FragmentBindingLazy
  */
 @Route(path = "/book/FragmentMeshStoreGroupDetail")
 class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
-    private val binding by FragmentBindingLazy(BookFragmentMeshStoreGroupDetailBinding::class) { layoutInflater }
+    val binding by FragmentBindingLazy(BookFragmentMeshStoreGroupDetailBinding::class) { layoutInflater }
     val viewModel by createViewModelLazy(MeshStoreGroupDetailViewModel::class, { this.viewModelStore }) {
         defaultViewModelProviderFactory
     }
     val bottomDialog by lazy { MeshBookStoreOption(this) }
     override fun getRefreshLayout(): SmartRefreshLayout = binding.swipeRefresh
-    override val rootView: View
-        get() = binding.root
+    override fun getRootView(): View = binding.root
     override fun getRecyclerView(): SwipeRecyclerView = binding.rvItems
 
     override fun onViewReady() {
         super.onViewReady()
-        EmptyViewUtils.setup(activity, binding.viewEmpty)
+        StatusBarStyle.setStatusBarView(this, binding.viewEmpty)
         updateEditMode()
     }
 
@@ -90,11 +88,11 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
             setRefreshAction {
                 pageIndex = 1
                 updateEmptyState()
-                viewModel.loadData(currentPage())
+                viewModel.loadData(pageIndex)
             }
             setLoadMoreAction {
                 incrementPageIndex()
-                viewModel.loadData(currentPage())
+                viewModel.loadData(pageIndex)
             }
         }
     }
@@ -110,7 +108,7 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
     }
 
     override fun onInitViewClick() {
-        binding.ivBack.click { goBack() }
+        binding.ivBack.click { navigateBack() }
         binding.tvEdit.click {
             if (viewModel.isFirstTab()) {
                 // The edit button toggles select-all while managing: if the flag is set, the
@@ -161,9 +159,9 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
 
                 val popupRef = Ref.ObjectRef<Any>()
                 XPopup.Builder(activity)
-                    .isDarkTheme(PlankCacheConfig.getDarkTheme())
+                    .isDarkTheme(ReaderFlags.isDarkTheme())
                     .atView(binding.tvEdit)
-                    .asAttachList(listRes, null, ForumCommentListener(popupRef, this))
+                    .asAttachList(listRes, null, GroupMenuListener(popupRef, this))
                     .show()
             }
         }
@@ -177,7 +175,7 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
             // the old list are not kept selected.
             bottomDialog.downloadBooks(collectBookUUIDs(this), viewModel.groupUUID, {
                 AppServices.getMeshBookService().onlyRefreshUI()
-                ToastManager.getInstance().show(0, "操作成功")
+                ToastManager.getInstance().showToast(0, "操作成功")
                 viewModel.bookShelfMap.clear()
                 loadHelper.refresh(false)
             })
@@ -188,7 +186,7 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
             if (!NetUtils.isConnected()) {
                 val message = DimenUtils.getString(com.frame.plank.R.string.plank_network_error)
                 if (message != null) {
-                    ToastManager.getInstance().show(0, message)
+                    ToastManager.getInstance().showToast(0, message)
                 }
             } else {
                 // On success the shelf UI is refreshed, the selection cleared and the list
@@ -201,7 +199,7 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
             }
         }
         binding.llDownload.click {
-            bottomDialog.confirmCache(getSelectedBooks())
+            MeshBookStoreOption.confirmCache(bottomDialog, getSelectedBooks())
         }
     }
 
@@ -244,7 +242,7 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
             binding.tvBack.hide()
             binding.tvEdit.text = getString(R.string.book_bianji)
         }
-        if (adapter.isEmpty.not()) {
+        if (adapter.isEmpty().not()) {
             adapter.notifyDataSetChanged()
         }
     }
@@ -257,6 +255,29 @@ class FragmentMeshStoreGroupDetail : FragmentRefreshList() {
                 data.bookUUID?.let { list.add(it) }
             }
             return list
+        }
+    }
+    /** After a book of this group is pinned: the shelf redraws, the selection is cleared, the list reloads. */
+    class ClearSelectionRefresh(private val detail: FragmentMeshStoreGroupDetail) : () -> Unit {
+        override fun invoke() {
+            AppServices.getMeshBookService().onlyRefreshUI()
+            detail.viewModel.bookShelfMap.clear()
+            detail.loadHelper.refresh(false)
+        }
+    }
+
+    /** After a book is unpinned: as [ClearSelectionRefresh], with a success toast. */
+    class SetSuccessRefresh(private val detail: FragmentMeshStoreGroupDetail) : () -> Unit {
+        override fun invoke() {
+            ToastManager.getInstance().showToast(0, i0_2.d("操作成功"))
+            ClearSelectionRefresh(detail).invoke()
+        }
+    }
+
+    /** After a book is moved to another group: it leaves this list, which reloads. */
+    class ResetListRefresh(private val detail: FragmentMeshStoreGroupDetail) : () -> Unit {
+        override fun invoke() {
+            ClearSelectionRefresh(detail).invoke()
         }
     }
 }

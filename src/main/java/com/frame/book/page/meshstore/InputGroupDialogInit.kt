@@ -45,7 +45,7 @@ class InputGroupDialogInit(
                     if (!NetUtils.isConnected()){
                         val message = DimenUtils.getString(R.string.plank_network_error)
                         // The toast is skipped when the string lookup returns null.
-                        if (message != null) ToastManager.getInstance().show(0, message.toString())
+                        if (message != null) ToastManager.getInstance().showToast(0, message.toString())
                         return@click
                     }
 
@@ -53,7 +53,7 @@ class InputGroupDialogInit(
                     // is dismissed.
                     viewModel.viewModelScope.tryLaunch {
                         val meshBookService = AppServices.getMeshBookService()
-                        val success = meshBookService.setGroupName(viewModel.groupUUID, groupName)
+                        val success = meshBookService.updateGroupInfo(viewModel.groupUUID, groupName)
                         // The title updates only when the service reports success; a failure
                         // leaves the old title silently.
                         if (success){

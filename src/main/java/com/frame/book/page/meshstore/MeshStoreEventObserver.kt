@@ -18,12 +18,11 @@ class MeshStoreEventObserver(private val owner: Any?, private val type: Int) :
   Observer<Any?> {
   override fun onChanged(value: Any?) {
     when (type) {
-      /* Waits for FragmentMeshStoreGroupDetail (shelf), not in the build yet:
       0 -> {
         (owner as FragmentMeshStoreGroupDetail).run detail@{
           (value as BookTagEvent).run {
             if (tag == "MeshBookStoreGroupDetail") {
-              bottomDialog.applyBookTag(
+              bottomDialog.setTop(
                 bookId,
                 false,
                 FragmentMeshStoreGroupDetail.ClearSelectionRefresh(this@detail)
@@ -32,7 +31,6 @@ class MeshStoreEventObserver(private val owner: Any?, private val type: Int) :
           }
         }
       }
-      */
       /* Waits for ActivityBaseReader.finishOnEvent (read; the reader observes PlainEventC itself for now):
       1 -> {
         ActivityBaseReader.finishOnEvent(owner as ActivityBaseReader, value as PlainEventC)

@@ -1,6 +1,7 @@
 package com.frame.book.page.meshstore
 
 import androidx.lifecycle.Observer
+import com.frame.plank.bean.BookShelfData
 import com.frame.plank.refresh.LoadMoreController
 
 /**
@@ -8,27 +9,27 @@ import com.frame.plank.refresh.LoadMoreController
  * else refreshes the list.
  */
 class MeshStoreGroupListObserver(private val detail: FragmentMeshStoreGroupDetail) :
-  Observer<List<BookGroupData>?> {
-  override fun onChanged(value: List<BookGroupData>?) {
+  Observer<List<BookShelfData>?> {
+  override fun onChanged(value: List<BookShelfData>?) {
     detail.apply {
       when (value) {
-        null -> showError()
+        null -> showLoadSirErrorDefault()
         else -> {
           when (value.size) {
             0 -> {
-              showEmpty()
+              showLoadSirEmptyDefault()
             }
             else -> {
               adapter.refresh(viewModel.buildItems(value))
-              showContent()
+              showLoadSirSuccess()
               when {
                 // A page shorter than pageSize is taken as the last page, so load-more is closed
                 // with no more data.
                 value.size < viewModel.pageSize -> {
-                  LoadMoreController.finishNoMore(loadHelper, 0, 2)
+                  loadHelper.finishLoadMore(0)
                 }
                 else -> {
-                  LoadMoreController.finishLoadMore(loadHelper, 1, 2)
+                  loadHelper.finishLoadMore(value.size)
                 }
               }
             }

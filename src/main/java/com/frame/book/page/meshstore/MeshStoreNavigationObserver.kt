@@ -13,12 +13,11 @@ class MeshStoreNavigationObserver(private val owner: Any?, private val type: Int
   Observer<Any?> {
   override fun onChanged(value: Any?) {
     when (type) {
-      /* Waits for FragmentMeshStoreGroupDetail (shelf), not in the build yet:
       0 -> {
         (owner as FragmentMeshStoreGroupDetail).run detail@{
           (value as BookTagSyncEvent).run {
             if (tag == "MeshBookStoreGroupDetail") {
-              bottomDialog.syncBookTag(
+              bottomDialog.removeTop(
                 bookId,
                 false,
                 FragmentMeshStoreGroupDetail.SetSuccessRefresh(this@detail)
@@ -27,7 +26,6 @@ class MeshStoreNavigationObserver(private val owner: Any?, private val type: Int
           }
         }
       }
-      */
       else -> {
         (owner as ActivityHome).run {
           value as PlainEventA?

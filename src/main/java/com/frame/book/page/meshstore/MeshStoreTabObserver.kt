@@ -17,21 +17,19 @@ class MeshStoreTabObserver(private val owner: Any?, private val type: Int) :
   Observer<Any?> {
   override fun onChanged(value: Any?) {
     when (type) {
-      /* Waits for FragmentMeshStoreGroupDetail (shelf), not in the build yet:
       0 -> {
         (owner as FragmentMeshStoreGroupDetail).run detail@{
           (value as BookGroupTagEvent).run {
             if (tag == "MeshBookStoreGroupDetail") {
-              bottomDialog.moveToGroup(
-                AppServices.toIdList(bookId),
-                groupId,
+              bottomDialog.downloadBooks(
+                listOf(bookId),
+                groupId ?: "",
                 FragmentMeshStoreGroupDetail.ResetListRefresh(this@detail)
               )
             }
           }
         }
       }
-      */
       1 -> {
         (owner as ActivityAudioReader).run {
           // The value is only cast; each emission re-checks whether the banner should show.

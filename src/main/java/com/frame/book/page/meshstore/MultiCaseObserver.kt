@@ -20,17 +20,15 @@ class MultiCaseObserver(
      */
     override fun onChanged(value: Any) {
         when(type){
-            /* Waits for FragmentMeshStoreGroupDetail (shelf), not in the build yet:
             0 -> {
                 // Type 0: fragment must be FragmentMeshStoreGroupDetail and value a BookTagEvent2.
                 fragment as FragmentMeshStoreGroupDetail
                 value as BookTagEvent2
                 // Only tag events from this group detail page remove the book; others are ignored.
                 if (value.tag == "MeshBookStoreGroupDetail"){
-                    fragment.bottomDialog.removeFromCollection(AppServices.listOfElements(value.bookId), false) { fragment.refresh() }
+                    fragment.bottomDialog.removeFromCollection(listOf(value.bookId), false) { fragment.loadHelper.refresh() }
                 }
             }
-            */
             // Type 1: fragment is any (Any) -> Unit and receives the value unchanged.
             1 -> {
                 @Suppress("UNCHECKED_CAST")

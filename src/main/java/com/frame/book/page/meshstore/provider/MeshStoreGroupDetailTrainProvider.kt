@@ -10,7 +10,7 @@ import com.frame.book.page.meshstore.dialog.MeshBookMoreActionDialog
 import com.frame.book.reader.mesh.BookMeshManager
 import com.frame.plank.bean.BookShelfData
 import com.frame.plank.bean.isPlaceholderBook
-import com.frame.plank.bean.launchOpenBook
+import com.frame.plank.bean.toOpenBookInstructions
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.router.book.IMeshBookService
 import com.frame.plank.widget.BookCoverView
@@ -32,7 +32,7 @@ class MeshStoreGroupDetailTrainProvider(
     ) {
         // Selection state is taken from the shared map, so a recycled row shows the correct tick.
         // With a null map, nothing is ever shown as selected.
-        if (fragment.viewModel.isSelectMode()) {
+        if (fragment.viewModel.isFirstTab()) {
             ViewUtils.showViewOnMain(viewBinding.givSelect)
             viewBinding.givSelect.isSelected =
                 map?.get(bookShelfData.bookUUID)?.bookUUID == bookShelfData.bookUUID
@@ -41,7 +41,7 @@ class MeshStoreGroupDetailTrainProvider(
         }
         ViewUtils.setViewVisible(
             viewBinding.tvHadDownload,
-            BookMeshManager.getDownloadCore().hasDownload(bookShelfData.bookUUID)
+            BookMeshManager.downloadCore.hasDownload(bookShelfData.bookUUID)
         )
         if (bookShelfData.hasNewChapter()) {
             ViewUtils.showViewOnMain(viewBinding.tvHasNew)
@@ -65,10 +65,10 @@ class MeshStoreGroupDetailTrainProvider(
             )
 
         // The pin label is hidden while selecting, whatever isTop says.
-        if (fragment.viewModel.isSelectMode()) {
+        if (fragment.viewModel.isFirstTab()) {
             ViewUtils.hideView(viewBinding.tvTop)
         } else {
-            if (bookShelfData.isTop) {
+            if (bookShelfData.isTopMarked) {
                 viewBinding.tvTop.text = viewBinding.root.context.getString(R.string.book_zhiding)
                 ViewUtils.showViewOnMain(viewBinding.tvTop)
             } else {
@@ -77,17 +77,17 @@ class MeshStoreGroupDetailTrainProvider(
         }
         // The select-mode check runs at click time, not bind time, so a row bound before the mode
         // changed still acts on the current mode.
-        ViewUtils.setDelayedClickListener(viewBinding.root, click = {
-            if (!fragment.viewModel.isSelectMode()) {
+        ViewUtils.setDelayedClickListener(viewBinding.root, block = {
+            if (!fragment.viewModel.isFirstTab()) {
                 // Placeholder books open through launchOpenBook. Real books clear the new-chapter
                 // badge locally, report the click, then open the reader with empty strings in
                 // place of null fields.
-                if (bookShelfData.isPlaceholderBook()) {
-                    bookShelfData.launchOpenBook(fragment.getCommonActivity())
+                if (bookShelfData.isPlaceholderBook) {
+                    bookShelfData.toOpenBookInstructions(fragment.getCommonActivity())
                 } else {
                     ViewUtils.hideView(viewBinding.tvHasNew)
                     AppServices.getMeshBookService()
-                        .clickNewBook(bookShelfData.bookUUID, bookShelfData.bookSourceMainId)
+                        .clickNewBook(bookShelfData.bookUUID ?: "", bookShelfData.bookSourceMainId ?: "")
                     AppServices.getMeshBookService().readBookWithDefaults(
                         bookName = bookShelfData.name ?: "",
                         bookAuthor = bookShelfData.author ?: "",
@@ -114,7 +114,7 @@ class MeshStoreGroupDetailTrainProvider(
             viewBinding.ivMore.callOnClick()
             true
         }
-        ViewUtils.setDelayedClickListener(viewBinding.ivMore, click = {
+        ViewUtils.setDelayedClickListener(viewBinding.ivMore, block = {
             MeshBookMoreActionDialog("MeshBookStoreGroupDetail", fragment)
                 .showMoreActions(bookShelfData)
         })

@@ -11,12 +11,13 @@ import com.frame.book.page.meshstore.FragmentMeshStoreGroupDetail
 import com.frame.book.page.meshstore.dialog.MeshBookMoreActionDialog
 import com.frame.book.reader.mesh.BookMeshManager
 import com.frame.plank.bean.BookShelfData
-import com.frame.plank.bean.BookShelfDataExt
+import com.frame.plank.bean.isPlaceholderBook
+import com.frame.plank.bean.toOpenBookInstructions
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.BookCoverView
 import app.util2.AppServices
-import util.StringUtil
+import utils.ResUtils
 import app.util3.ViewUtils
 
 /**
@@ -50,17 +51,17 @@ class MeshStoreGroupDetailWallProvider(val fragment: FragmentMeshStoreGroupDetai
         if (data == null) return
         val binding: BookItemMeshStoreGroupWallBookBinding =
             BookItemMeshStoreGroupWallBookBinding.inflate(holder.mInflater, fl, true)
-        BookCoverView.loadCover(binding.ivBookPic, BookCoverUrl(data.cover))
+        binding.ivBookPic.loadCover(BookCoverUrl(data.cover))
         ViewUtils.setViewVisible(binding.tvBookNew, data.hasNewChapter())
-        binding.tvBookName.setBookName(i0_2.d(data.name))
+        binding.tvBookName.setBookName(i0_2.d(data.name ?: ""))
         binding.tvBookName.setBookType(data.bookType)
         ViewUtils.setViewVisible(binding.tvBookDownloadState, BookMeshManager.downloadCore.hasDownload(data.bookUUID))
-        binding.tvReadProgress.text = i0_2.d(String.format(StringUtil.string(R.string.book_has_read_format), data.readPercent))
+        binding.tvReadProgress.text = i0_2.d(String.format(ResUtils.getString(R.string.book_has_read_format), data.readPercent))
         // Selection mode hides the top badge while keeping its space; non-top books in normal mode
         // collapse it instead.
-        if (fragment.viewModel.isSelecting()) {
+        if (fragment.viewModel.isFirstTab()) {
             ViewUtils.hideView(binding.tvTop)
-        } else if (data.isTop()) {
+        } else if (data.isTopMarked) {
             binding.tvTop.text = binding.root.context.getText(R.string.book_zhiding)
             ViewUtils.showViewOnMain(binding.tvTop)
         } else {
@@ -69,21 +70,21 @@ class MeshStoreGroupDetailWallProvider(val fragment: FragmentMeshStoreGroupDetai
 
         // Returning true consumes the long press so the click handler does not also fire.
         binding.root.setOnLongClickListener {
-            if (!fragment.viewModel.isSelecting()){
+            if (!fragment.viewModel.isFirstTab()){
                 MeshBookMoreActionDialog("MeshBookStoreGroupDetail", fragment).showMoreActions(data)
             }
             true
         }
 
         ViewUtils.setDelayedClickListener(binding.root) {
-            if (!fragment.viewModel.isSelecting()) {
+            if (!fragment.viewModel.isFirstTab()) {
                 // Placeholder books are opened through the launch path; only real books clear the
                 // new-chapter badge and report the click.
-                if (BookShelfDataExt.isPlaceholderBook(data)) {
-                    BookShelfDataExt.launchOpenBook(data, fragment.commonActivity)
+                if (data.isPlaceholderBook) {
+                    data.toOpenBookInstructions(fragment.commonActivity)
                 } else {
                     ViewUtils.goneView(binding.tvBookNew)
-                    AppServices.getMeshBookService().clickNewBook(data.bookUUID, data.bookSourceMainId)
+                    AppServices.getMeshBookService().clickNewBook(data.bookUUID ?: "", data.bookSourceMainId ?: "")
                     AppServices.getMeshBookService()
                         .readBook(
                             data.name?:"",
@@ -91,7 +92,7 @@ class MeshStoreGroupDetailWallProvider(val fragment: FragmentMeshStoreGroupDetai
                             data.bookSourceMainId?:"",
                             data.cover?:"",
                             false,
-                            data.lastReadChapter,
+                            data.lastReadChapter ?: "",
                             1,data.bookType
                         )
                 }
@@ -112,7 +113,7 @@ class MeshStoreGroupDetailWallProvider(val fragment: FragmentMeshStoreGroupDetai
 
         // Runs after the listeners are set so a recycled cell shows the current selection state
         // when the row is bound.
-        if (fragment.viewModel.isSelecting()) {
+        if (fragment.viewModel.isFirstTab()) {
             ViewUtils.showViewOnMain(binding.givSelect)
             binding.givSelect.isSelected = map?.get(data.bookUUID)?.bookUUID == data.bookUUID
         } else {

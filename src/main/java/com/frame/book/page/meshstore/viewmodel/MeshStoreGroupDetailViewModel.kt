@@ -5,7 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.util2.AppServices
-import com.dorvilin.base.ext.getItemOrNull
+import com.dorvilin.base.ext.safeGet
+import com.dorvilin.base.ext.tryLaunch
 import kotlinx.coroutines.launch
 import com.dorvilin.ui.adapter.multi.Items
 import com.frame.book.page.meshstore.provider.MeshStoreGroupDetailWallItem
@@ -23,13 +24,16 @@ class MeshStoreGroupDetailViewModel : ViewModel() {
     private val secondListLazy = lazy { MutableLiveData<List<BookShelfData>?>() }
     val secondListData: MutableLiveData<List<BookShelfData>?> = secondListLazy.value
 
-    private val pageSize = 15
+    val pageSize = 15
     val titleLazy = lazy { MutableLiveData<String?>() }
     val titleData: MutableLiveData<String?> = titleLazy.value
 
     var currentTab = 0
     var hasMore = false
     var groupUUID = ""
+
+    /** Whether the manage mode's select-all has selected every book (the edit button then clears). */
+    var pendingRefresh = false
 
     val bookShelfMap = SimpleArrayMap<String, BookShelfData>()
 
@@ -44,8 +48,7 @@ class MeshStoreGroupDetailViewModel : ViewModel() {
         if (page == 1) {
             // The block passed before the main one posts null, so observers see null rather than a
             // stale list when the load does not finish normally.
-            launch(
-                viewModelScope,
+            viewModelScope.tryLaunch(
                 {
                     firstListLazy.value.postValue(null)
                 }
@@ -60,8 +63,7 @@ class MeshStoreGroupDetailViewModel : ViewModel() {
                 )
             }
         } else {
-            launch(
-                viewModelScope,
+            viewModelScope.tryLaunch(
                 {
                     secondListLazy.value.postValue(null)
                 }
@@ -91,12 +93,12 @@ class MeshStoreGroupDetailViewModel : ViewModel() {
                 // alone, with two and three left unset.
                 while (i < size) {
                     val meshStoreGroupDetailWallItem =
-                        MeshStoreGroupDetailWallItem(getItemOrNull(i, list))
+                        MeshStoreGroupDetailWallItem(safeGet(i, list))
                     if (++i < size) {
-                        meshStoreGroupDetailWallItem.two = getItemOrNull(i, list)
+                        meshStoreGroupDetailWallItem.two = safeGet(i, list)
                     }
                     if (++i < size) {
-                        meshStoreGroupDetailWallItem.three = getItemOrNull(i, list)
+                        meshStoreGroupDetailWallItem.three = safeGet(i, list)
                     }
                     // Steps past the third slot so the next row starts at a multiple of three.
                     i++
