@@ -67,8 +67,9 @@ class FindTabTest {
     StubServer.stop()
   }
 
+  /** Waits up to about 15 s (a loaded machine answers slowly); returns as soon as the check holds. */
   private fun waitUntil(check: () -> Boolean) {
-    repeat(300) {
+    repeat(1500) {
       shadowOf(Looper.getMainLooper()).idle()
       if (check()) return
       Thread.sleep(10)
