@@ -55,6 +55,7 @@ public class IndicatorSeekBar extends View {
   public int getProgress() { return Math.round(progress); }
 
   public synchronized void setProgress(float value) { update(value, false); }
+  public void setProgress(int value) { setProgress((float) value); }
 
   public float getMax() { return max; }
 

@@ -17,5 +17,11 @@ class TxtChapter {
   /** The title as shown in menus and on the seek bar: surrounding blanks and line breaks dropped. */
   fun convertTitle(): String = title.trim()
 
+  /** A copy of this chapter with another title (the comic reader's catalogue copies its list). */
+  fun copy(title: String = this.title): TxtChapter = TxtChapter().also {
+    it.bookId = bookId; it.cid = cid; it.title = title; it.start = start; it.end = end
+    it.index = index; it.realChapterLink = realChapterLink; it.bookChapterData = bookChapterData
+  }
+
   override fun toString(): String = "TxtChapter(bookId=$bookId, cid=$cid, title=$title, start=$start, end=$end)"
 }
