@@ -9,13 +9,11 @@ class ActivityClickListener(val target: KeyEvent.Callback,val type: Int) : View.
     // type 0 serves the cartoon list, any other type the logout page
     override fun onClick(view: View?) {
         when(type){
-            /* The comic reader's role (CartoonRecyclerView is not in the build yet):
             0 -> {
                 // The cast throws if target is not a CartoonRecyclerView.
                 val page = target as CartoonRecyclerView
                 page.onCenterMenu?.invoke()
             }
-            */
             else -> {
                 val page = target as ActivityLogout
                 // Jumps to the first page with no scroll animation.

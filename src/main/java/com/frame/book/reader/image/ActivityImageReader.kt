@@ -5,13 +5,13 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import androidx.camera.camera2.interop.c_2
+import app.util2.AppServices
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.i0_2
 import com.base.durian.soon.R as BaseR
 import com.blankj.utilcode.util.e_2
-import com.dorvilin.base.ext.launchOnIO
+import com.dorvilin.base.ext.tryLaunchIO as launchOnIO
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.ext.safeGet
 import com.dorvilin.ui.dialog.NiceDialogFragment
@@ -19,7 +19,7 @@ import com.frame.book.R
 import com.frame.book.databinding.BookActivityImageReaderBinding
 import com.frame.book.databinding.BookDialogBookImageSettingBinding
 import com.frame.book.reader.audio.AudioPlayReaderHelper
-import com.frame.book.reader.audio.ReaderAudioCallback
+import viewbinding.ActivityBindingLazy
 import com.frame.book.reader.manager.DebugTimer
 import com.frame.book.reader.manager.getBrightness
 import com.frame.book.reader.manager.getBrightnessMode
@@ -31,27 +31,26 @@ import com.frame.book.reader.openBook.OpenMeshBook
 import com.frame.book.reader.pageLoader.BottomPage
 import com.frame.book.reader.register.BrightObserver
 import com.frame.book.reader.register.ReadTimeObserver
-import com.frame.log.LogHub
+import com.frame.log.LogRegistry as LogHub
 import com.frame.plank.ad.AdManager
 import com.frame.plank.bean.BookShelfData
-import com.frame.plank.datastore.AppStore
+import com.frame.plank.datastore.PlankCacheConfig as AppStore
 import com.frame.plank.widget.ui.ActivityCommon
 import com.brivotor.frame.data.entities.isHitBook
 import com.warkiz.widget.IndicatorSeekBar
-import common.getListenBookService
-import common.getMeshBookService
-import daynight.DayNight
+import app.util2.AppServices.getReadTimeService as getListenBookService
+import app.util2.AppServices.getMeshBookService
+import flags.ReaderFlags
 import dialogs.showConfirmDialog
-import navigation.BookRouter
-import readerkit.ReaderKit
+import book.reader.toolbar.ReaderLazyHolder as ReaderKit
 import routing.ResultBuilder
-import seekbar.SeekListener
-import seekbar.SeekState
-import statusbar.BarVisibility
+import com.warkiz.widget.OnSeekChangeListener as SeekListener
+import com.warkiz.widget.SeekParams as SeekState
+import com.gyf.immersionbar.BarHide as BarVisibility
 import statusbar.SystemBarHelper
-import strings.StringChecks
-import utils.ActivityUtils
-import utils.Toaster
+import text.StringUtils as StringChecks
+import app.util.ContextUtils
+import app.util.ToastManager as Toaster
 import viewext.click
 import viewext.hide
 import viewext.show
@@ -61,9 +60,18 @@ class ActivityImageReader : ActivityCommon() {
 
     var statusBarHelper: SystemBarHelper? = null
 
-    val binding: BookActivityImageReaderBinding by viewBindings()
+    val binding: BookActivityImageReaderBinding by ActivityBindingLazy(BookActivityImageReaderBinding::class) { layoutInflater }
 
     override fun bindRootView(): View? = binding.root
+
+    /** This screen, as the result and route calls name it. */
+    val activity: ActivityImageReader get() = this
+
+    /** The screen's views, as its helpers name them. */
+    val viewBinding: BookActivityImageReaderBinding get() = binding
+
+    /** The loading dialog while a source change runs. */
+    fun showLoading(cancelable: Boolean) = showLoading("", cancelable)
 
     val viewModel: ImagePageLoader by lazy { ImagePageLoader(this) }
     val adTimer = ImageAdTimer(this)
@@ -99,7 +107,7 @@ class ActivityImageReader : ActivityCommon() {
     override fun onDestroy() {
         super.onDestroy()
         // The search task is cancelled so it does not outlive the activity.
-        viewModel.searchTask.cancel()
+        viewModel.searchHelper.cancelSearch()
         LogHub.readerLogger().log("关闭Image阅读器")
     }
 
@@ -123,12 +131,12 @@ class ActivityImageReader : ActivityCommon() {
                 binding.bgEyeMode.hide()
                 setReadIsEyeMode(false)
                 binding.ivEyeMode.setImageResource(R.drawable.book_icon_eye_normal)
-                Toaster.get().show(0, i0_2.d("护眼模式已关闭"))
+                Toaster.getInstance().showToast(0, i0_2.d("护眼模式已关闭"))
             } else {
                 binding.bgEyeMode.show()
                 setReadIsEyeMode(true)
                 binding.ivEyeMode.setImageResource(R.drawable.book_icon_eye_select)
-                Toaster.get().show(0, i0_2.d("护眼模式已打开"))
+                Toaster.getInstance().showToast(0, i0_2.d("护眼模式已打开"))
             }
         }
 
@@ -167,7 +175,7 @@ class ActivityImageReader : ActivityCommon() {
                 onCancel = { hideNavigationBar() }
                 onConfirm = {
                     closeMenuIfShown()
-                    ActivityUtils.openBrowser(this@ActivityImageReader, viewModel.chapterUrl)
+                    ContextUtils.openUrl(this@ActivityImageReader, viewModel.chapterUrl)
                 }
             }
         }
@@ -200,6 +208,8 @@ class ActivityImageReader : ActivityCommon() {
         //阅读设置
         binding.llReadSetting.click {
             closeMenuIfShown()
+            /* The comic reader's settings sheet: BindImageSettingsAction and the page-style dialogs it
+               opens are not in the build yet.
             val pageStyle = PageStyleApplier(this)
             NiceDialogFragment<BookDialogBookImageSettingBinding>().apply {
                 viewBindingClass = BookDialogBookImageSettingBinding::class.java
@@ -208,17 +218,18 @@ class ActivityImageReader : ActivityCommon() {
                 onBind = BindImageSettingsAction(pageStyle)
                 setOnDismiss(ImageSettingDismissListener(pageStyle, null))
             }.show(pageStyle.activity)
+            */
         }
 
         //换源
         binding.llReadSwitchSource.click {
             closeMenuIfShown()
-            BookRouter.changeSource(
+            AppServices.buildChangeSourceRoute(
                 viewModel.requireBook().bookName(),
                 viewModel.requireBook().bookAuthor(),
                 viewModel.requireBook().bookSourceMainId()
-            ).withInt(2, "bookSourceType").navigate(
-                activity, c_2(this, 6)
+            ).apply { putInt(2, "bookSourceType") }.navigateAsync(
+                activity, ChangeSourceResultListener(this)
             )
         }
 
@@ -226,7 +237,7 @@ class ActivityImageReader : ActivityCommon() {
         binding.ivDayMode.click(3000) {
             toggleMenu()
             // The menu is closed before switching day and night.
-            DayNight.setNight(!DayNight.isNight())
+            ReaderFlags.setDarkTheme(!ReaderFlags.isDarkTheme())
         }
 
         val pageView = binding.pageView
@@ -235,7 +246,7 @@ class ActivityImageReader : ActivityCommon() {
         }
         // The chapter total sets the seek range and enables the bar once it is known.
         pageView.onChapterCount = { chapterAll ->
-            binding.seekBarReadChapterProgress.max = chapterAll
+            binding.seekBarReadChapterProgress.max = chapterAll.toFloat()
             binding.seekBarReadChapterProgress.isEnabled = true
         }
         pageView.setOnChapterChange { chapterAll, curChapter ->
@@ -349,8 +360,8 @@ class ActivityImageReader : ActivityCommon() {
             binding.ivToolBarBack.setColorFilter(getReadBgTheme().iconTintColorInt())
             binding.ivToolBarRefresh.setColorFilter(getReadBgTheme().iconTintColorInt())
             binding.ivToolBarMoreSetting.setColorFilter(getReadBgTheme().iconTintColorInt())
-            binding.rbToolBarCloseAd.g(getReadBgTheme().iconTintColorInt())
-            binding.rbToolBarCloseAd.e(getReadBgTheme().iconTintColorInt())
+            binding.rbToolBarCloseAd.setNormalTextColor(getReadBgTheme().iconTintColorInt())
+            binding.rbToolBarCloseAd.setStrokeColor(getReadBgTheme().iconTintColorInt())
 
             //3.顶部菜单背景
             binding.llTopMenu.setBackgroundColor(getReadBgTheme().dialogBgColorInt())
@@ -396,7 +407,7 @@ class ActivityImageReader : ActivityCommon() {
             return
         }
         // The timer is reset so the log timings for this session are measured from this launch.
-        DebugTimer.startTime = 0L
+        DebugTimer.lastLogTime = 0L
         DebugTimer.log("---------------------------------启动阅读器")
         LogHub.readerLogger().log("打开Image阅读器@${viewModel.requireBook()}")
         super.onInitStart()
@@ -447,8 +458,8 @@ class ActivityImageReader : ActivityCommon() {
         binding.rvMulu.isFastScrollEnabled = true //快速滚动。
         binding.rvMulu.setOnItemClickListener { _, _, position, _ ->
             binding.readerSlideView.closeDrawers()
-            // The click position is passed straight to skipToChapter.
-            binding.pageView.skipToChapter(position)
+            // In the reversed list the row's position counts from the last chapter.
+            binding.pageView.skipToChapter(if (viewModel.isReversed) binding.pageView.chapterList.size - 1 - position else position)
         }
 
         // Mode 1 keeps the drawer closed against swipes, so the catalog opens only through
@@ -524,12 +535,14 @@ class ActivityImageReader : ActivityCommon() {
 
 
         //初始化悬浮广告
+        /* The floating ad: AdManager.showFloatAd and its callback ReaderAudioCallback are written nowhere.
         AdManager.showFloatAd(this, ReaderAudioCallback(this, 1))
+        */
 
         //听书的逻辑。
         val audioHelper = AudioPlayReaderHelper(this, binding.floatAudioPlay)
         // The helper observes its owner's lifecycle, so audio follows the activity's lifecycle.
-        audioHelper.owner.lifecycle.addObserver(audioHelper)
+        audioHelper.activity.lifecycle.addObserver(audioHelper)
 
         //命中的书籍显示加载失败，否则开始加载
         lifecycleScope.launchOnIO {
@@ -614,20 +627,20 @@ class ActivityImageReader : ActivityCommon() {
                             val firstChapterTitle = binding.pageView.chapterList.firstOrNull()?.title
                             val currentChapterTitle = binding.pageView.currentChapter?.title
                             val shelfData = BookShelfData(
-                                bookId = viewModel.requireBook().bookId(),
+                                bookUUID = viewModel.requireBook().bookId(),
                                 bookSourceMainId = viewModel.requireBook().bookSourceMainId(),
-                                durChapterTitle = currentChapterTitle,
-                                latestChapterTitle = firstChapterTitle,
+                                lastReadChapter = currentChapterTitle,
+                                lastUpdateContent = firstChapterTitle,
                                 bookUrl = bookUrl,
                                 tocUrl = tocUrl,
                                 name = name,
                                 author = author,
-                                coverUrl = coverUrl,
-                                type = 2
+                                cover = coverUrl,
+                                bookType = 2
                             )
                             // inStore reports whether the save succeeded, not just that it was
                             // attempted.
-                            withBoolean("inStore", service.saveBook2Shelf(shelfData))
+                            withBoolean("inStore", service.addBook(shelfData))
                             success = true
                             finishWithResult()
                         }

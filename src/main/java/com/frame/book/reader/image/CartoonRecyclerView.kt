@@ -42,12 +42,12 @@ class CartoonRecyclerView @JvmOverloads constructor(
     })
     private val gestureDetector = GestureDetector(context, gestureListener)
 
-    private var nextLoadState = LoadState(0)
-    private var prevLoadState = LoadState(0)
+    var nextLoadState = LoadState(0)
+    var prevLoadState = LoadState(0)
 
     private val preloadBefore = 5
-    private val preloadAfter = 6
-    private val columnCount = 1
+    val preloadAfter = 6
+    val columnCount = 1
 
     // chapter index and adapter position to scroll to once the list is laid out
     private var pendingJump = Pair(-1, -1)
@@ -72,7 +72,7 @@ class CartoonRecyclerView @JvmOverloads constructor(
 
     companion object {
         const val INITIAL_INDEX = 0
-        private fun adapterOf(rv: CartoonRecyclerView): MultiTypeAdapter<Any> {
+        fun adapterOf(rv: CartoonRecyclerView): MultiTypeAdapter<Any> {
             return rv.cartoonAdapter
         }
 
@@ -116,7 +116,7 @@ class CartoonRecyclerView @JvmOverloads constructor(
     }
 
     fun skipToChapter(chapterPos: Int) {
-        mainScope(this.scope) {
+        this.scope.mainScope {
             // Loads a window of chapters around the target, e.g. chapterPos 10 with 20 chapters
             // gives 5..16, and chapterPos 2 gives 0..8.
             val startIndex = clamp(chapterPos - preloadBefore, 0, chapterPos)
@@ -211,7 +211,7 @@ class CartoonRecyclerView @JvmOverloads constructor(
                         // Marked before launching so further scroll events in the same gesture see
                         // the load as running.
                         this.prevLoadState = LoadState(1)
-                        mainScope(scope, null, DispatchLoadHeaderJob(this, targetChapterPos, null))
+                        scope.mainScope { DispatchLoadHeaderJob(this@CartoonRecyclerView, targetChapterPos).run(this) }
                     }
                 } else if (dy > 0) {
                     // Starts loading the next chapter while still preloadBefore items from the
@@ -220,7 +220,7 @@ class CartoonRecyclerView @JvmOverloads constructor(
                         val targetChapterPos = lastChapter.index + 1
                         val state = nextLoadState.state
                         if (state == 1 || state == 2) return
-                        mainScope(scope, null, DispatchLoadFooterJob(this, targetChapterPos, null))
+                        scope.mainScope { DispatchLoadFooterJob(this@CartoonRecyclerView, targetChapterPos).run(this) }
                     }
                 }
             }

@@ -6,11 +6,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import viewext.hide
 import viewext.invisible
-import app.common.postDelay
-import app.common.release
+import coroutine.CoroutineUtils
 import viewext.show
 import com.dorvilin.base.ext.mainScope
-import com.dorvilin.base.ext.safeClamp
+import com.dorvilin.base.ext.SafeSubListClamp
 import com.frame.book.databinding.BookLayoutCartoonViewBinding
 import com.frame.book.reader.entity.TxtChapter
 import com.frame.book.reader.manager.ReadSettingManager
@@ -88,7 +87,7 @@ class CartoonView : FrameLayout {
     }
 
     fun setPositionListener(g1: PositionListener) {
-        binding.rvCartoon.positionChangedListener = g1
+        binding.rvCartoon.setPositionChangedListener(g1)
     }
 
     fun getChapterPos() = binding.rvCartoon.currentChapterPos
@@ -102,27 +101,27 @@ class CartoonView : FrameLayout {
 
     fun setCenterMenuListener(e1: CenterMenuListener) {
         // The menu is reported hidden on a later frame, after the listener is installed.
-        this.postDelay { e1.onCenterMenuVisibilityChange(false) }
+        this.post { e1.onCenterMenuVisibilityChange(false) }
         binding.rvCartoon.onCenterMenu = e1
     }
 
     fun openChapter() {
         binding.rvCartoon.loadChapter = { start, end ->
-            val startPos = chapters.safeClamp(start)
-            val endPos = chapters.safeClamp(end + 1)
+            val startPos = SafeSubListClamp(chapters)(start)
+            val endPos = SafeSubListClamp(chapters)(end + 1)
 
             pageLoader.buildChapterPages(
                 chapters.subList(startPos, endPos)
             )
         }
 
-        binding.rvCartoon.scope.mainScope(onError = {
+        binding.rvCartoon.scope.mainScope(error = {
             showMessage("加载失败")
         }) {
             showLoading()
 
             var chapterList = withContext(Dispatchers.IO) { pageLoader.loadLocalChapters() }
-            this.release()
+            CoroutineUtils.ensureActive(this)
 
             // A non-empty local list is used as is; the network is only awaited here when nothing
             // is stored locally.
@@ -131,13 +130,13 @@ class CartoonView : FrameLayout {
                 addAllChapter(chapterList)
             } else {
                 chapterList = withContext(Dispatchers.IO) { pageLoader.loadNetworkChapters() }
-                this.release()
+                CoroutineUtils.ensureActive(this)
 
                 // An empty network result leaves the message visible and stops, so showCartoonView
                 // and skipToChapter never run with zero chapters.
                 if (chapterList.isEmpty()) {
                     showMessage("章节目录为空")
-                    pageLoader.searchHelper.value.updateSourceList(
+                    pageLoader.searchHelper.updateSourceList(
                         pageLoader.getOpenMeshBook().bookName(),
                         pageLoader.getOpenMeshBook().bookAuthor(),
                         null
@@ -151,7 +150,7 @@ class CartoonView : FrameLayout {
             chapterCountListener?.invoke(chapters.size)
             val size = chapters.size
             val chapter = pageLoader.getBookRecord().chapter
-            binding.rvCartoon.chapterSize = size
+            binding.rvCartoon.chapterCount = size
             // Clamping keeps the saved chapter index within the list; when size is 0 the range
             // 0..-1 is empty and coerceIn throws, so this line depends on the empty-list return
             // above.
@@ -162,7 +161,7 @@ class CartoonView : FrameLayout {
                 // local list.
                 withContext(Dispatchers.IO) { pageLoader.loadNetworkChapters() }
             }
-            pageLoader.searchHelper.value.updateSourceList(
+            pageLoader.searchHelper.updateSourceList(
                 pageLoader.getOpenMeshBook().bookName(),
                 pageLoader.getOpenMeshBook().bookAuthor(),
                 null
@@ -177,7 +176,7 @@ class CartoonView : FrameLayout {
     fun nextPage() {
         // The bound is chapterSize rather than chapterSize - 1, so this can request one index past
         // the last chapter.
-        if (binding.rvCartoon.currentChapterPos < binding.rvCartoon.chapterSize) {
+        if (binding.rvCartoon.currentChapterPos < binding.rvCartoon.chapterCount) {
             jumpToPage(binding.rvCartoon.currentChapterPos + 1)
         }
     }
@@ -191,7 +190,7 @@ class CartoonView : FrameLayout {
     fun applyPageStyle(pageStyle: PageStyle) {
         binding.rvCartoon.pageStyle = pageStyle
         ReadSettingManager.pageStyle = pageStyle
-        binding.rvCartoon.refresh()
+        binding.rvCartoon.notifyAdapterChanged()
         pageStyleListener?.invoke(pageStyle)
     }
 

@@ -21,7 +21,7 @@ class ChangeSourceCoroutine(
             val pageView = reader.viewBinding.pageView
             // Keeps the chapter menu's highlight on the chapter the page view is showing after the
             // switch.
-            reader.chapterMenuAdapter?.currentChapterId = pageView.currentChapter?.cid
+            reader.chapterMenuAdapter?.currentCid = pageView.currentChapter?.cid
             reader.viewModel.chapterTitle = source.miBookSourceUrl
             reader.viewBinding.tvBookUrl.text = reader.viewModel.chapterTitle
             pageView.jumpToPage(result1.second)

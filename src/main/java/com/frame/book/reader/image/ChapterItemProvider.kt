@@ -2,11 +2,12 @@ package com.frame.book.reader.image
 
 import com.dorvilin.ui.adapter.multi.ItemViewProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewProvider
+import com.dorvilin.ui.adapter.multi.BaseItemProvider
 
 /**
  * Both providers must be registered here so withLinker can resolve their classes.
  */
-class ChapterItemProvider(view: CartoonRecyclerView) :  MultiItemViewProvider() {
+class ChapterItemProvider(view: CartoonRecyclerView) :  MultiItemViewProvider<Any>() {
     init {
         with(CartoonItemTitleProvider(view))
         with(CartoonItemImageProvider())
@@ -16,7 +17,7 @@ class ChapterItemProvider(view: CartoonRecyclerView) :  MultiItemViewProvider() 
      * Returns null for a null item or any type other than 1 or 2. Non-null data that isn't a
      * CartoonItem throws ClassCastException.
      */
-    override fun withLinker(data: Any?): Class<out ItemViewProvider<*, *, *>>? {
+    override fun withLinker(data: Any?): Class<out BaseItemProvider<*>>? {
         val item = data as CartoonItem?
         // type 1 is a chapter title row, type 2 an image row
         return when {

@@ -13,7 +13,7 @@ import com.frame.plank.R as PlankR
 import com.frame.plank.extend.setTextColorRes
 import com.frame.plank.extend.setTintColorRes
 import viewext.hide
-import views.vis
+import viewext.show as vis
 
 /**
  * Chapter list rows for one book, identified by bookUUID, which is used for the read and cached
@@ -25,6 +25,13 @@ class ChapterListAdapter(private val bookUUID:String) : BaseAdapter() {
     private lateinit var inflater: LayoutInflater
     private val chapters: MutableList<BookChapterData>  = ArrayList()
     var currentChapterId:String = ""
+
+    /* The comic screen's names: the rows shown and the chapter being read (ActivityImageReader). */
+    var currentCid: String?
+        get() = currentChapterId
+        set(value) { currentChapterId = value ?: "" }
+
+    fun setData(data: List<BookChapterData?>) = setChapters(data.filterNotNull().toMutableList())
 
     fun setChapters(data: MutableList<BookChapterData>) {
         // The lock is on the class object, so every adapter instance shares one lock. Notifying

@@ -1,6 +1,6 @@
 package com.frame.book.reader.image
 
-import com.dorvilin.base.ext.itemOrNull
+import com.dorvilin.base.ext.safeGet as itemOrNull
 import coroutine.CoroutineUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

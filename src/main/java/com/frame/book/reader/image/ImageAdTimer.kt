@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.i0_2
 import com.blankj.utilcode.util.e_2
-import com.dorvilin.base.ext.launchWithJob
+import com.dorvilin.base.ext.tryLaunch as launchWithJob
 import com.dorvilin.base.ext.mainScope
 import com.frame.admob.base.core.interfaces.AdListener
 import com.frame.log.LogRegistry
@@ -40,6 +40,20 @@ class ImageAdTimer(val activity: ActivityImageReader) : DefaultLifecycleObserver
     var maxCount = 0
     var timerJob: Job? = null
     var dailyLimitReached = false//今日达到上限
+
+    /* The chapter mode's names (ActivityImageReader counts the chapters read): with the timed ad
+       open and not in the minute mode, an ad is due after every [chapterInterval] chapters read. */
+    val enabled: Boolean get() = imageAdEnabled
+    val mode: Int get() = adType
+    val owner: ActivityImageReader get() = activity
+    val readChapters: HashSet<Int> get() = dialogIds
+    val chapterInterval: Int get() = delayMinutes
+    val shownAds: HashMap<Int, Boolean> get() = stateMap
+
+    /** Runs [task] on the screen's main thread while the screen lives. */
+    fun schedule(task: Runnable) {
+        activity.lifecycleScope.mainScope { task.run() }
+    }
 
     init {
         activity.lifecycle.addObserver(this)
@@ -162,7 +176,7 @@ class ImageAdTimer(val activity: ActivityImageReader) : DefaultLifecycleObserver
         if (!imageAdEnabled || adType != 2) return //未开启广告，=2按时间模式控制
         LogRegistry.getAdmobLogger().log("漫画定时广告数量：停止阅读")
         // Cancelling the job leaves targetTime untouched, so the remaining time survives a pause.
-        timerJob?.b(null)
+        timerJob?.cancel()
         timerJob = null
     }
 

@@ -3,9 +3,9 @@ package com.frame.book.reader.image
 import app.util2.AppServices
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
-import util.StringTools
-import com.dorvilin.base.ext.LaunchHelper
-import com.dorvilin.base.ext.ScopeLauncher
+import text.StringUtils as StringTools
+import com.dorvilin.base.ext.tryLaunch
+import com.dorvilin.base.ext.mainScope
 import com.frame.book.page.search.FilmSearchStore
 import com.frame.book.reader.entity.BookChapterData
 import com.frame.book.reader.entity.TxtChapter
@@ -21,6 +21,8 @@ import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.data.entities.MeshBook
 import com.brivotor.frame.data.appDb
 import kotlinx.coroutines.Dispatchers
+import app.util.ToastManager
+import com.brivotor.frame.model.webBook.WebBook
 import kotlinx.coroutines.withTimeout
 import java.util.LinkedList
 import java.util.regex.Matcher
@@ -48,6 +50,27 @@ class ImagePageLoader(private val reader:ActivityImageReader) {
     /** 是否已加载章节列表 */
     var chaptersLoaded = false
 
+    /* The screen's names for the book being read and the catalogue's state (ActivityImageReader). */
+    var openBook: OpenMeshBook?
+        get() = if (::openMeshBook.isInitialized) openMeshBook else null
+        set(value) { if (value != null) openMeshBook = value }
+    val currentBook: OpenMeshBook? get() = openBook
+    fun requireBook(): OpenMeshBook = openMeshBook
+    fun bookKey(): String = bookId
+    fun currentSource(): BookSource = bookSource
+    val isLoaded: Boolean get() = chaptersLoaded
+    /** A book read through a book source, whose place the shelf's read history keeps. */
+    val meshBook: Boolean get() = ::openMeshBook.isInitialized
+    /** The catalogue drawer lists the chapters last to first. */
+    var isReversed = false
+    /** The current chapter's address, shown in the menu's address row. */
+    var chapterUrl = ""
+    /** The screen whose lifecycle the loader's work follows. */
+    val owner: ActivityImageReader get() = reader
+
+    /** A chapter turned to becomes the book's kept place. */
+    fun loadCatch(chapterPos: Int) = savePagePosition(chapterPos)
+
     val bookId:String
         get() = openMeshBook.bookId()
     /**
@@ -55,7 +78,7 @@ class ImagePageLoader(private val reader:ActivityImageReader) {
      * do not reload it.
      */
     val bookRecord: BookRecordData by lazy {
-        val value = AppServices.get().readRecord().readBookRecord(bookId)
+        val value = AppServices.getMeshBookService().readRecord().readBookRecord(bookId) ?: BookRecordData()
         value.bookId = bookId
         value
     }
@@ -67,7 +90,7 @@ class ImagePageLoader(private val reader:ActivityImageReader) {
     suspend fun openBookAtChapter(scope:LifecycleCoroutineScope,view: CartoonView,targetBookSource:BookSource,chapterTitle:String,level:Int):Pair<Boolean,Int>{
         val book=appDb.searchBookDao.getSearchBook(openMeshBook.bookName(),openMeshBook.bookAuthor(),targetBookSource.bookSourceMainId)?.toBook()
         if (book==null){
-            ScopeLauncher.mainScope(scope,null) { ToastManager.showToast("当前暂无章节目录列表") }
+            scope.mainScope { ToastManager.getInstance().showToast(0, "当前暂无章节目录列表") }
             return false to -1
         }
         //先从本地章节列表匹配
@@ -83,17 +106,17 @@ class ImagePageLoader(private val reader:ActivityImageReader) {
         //尝试加载章节数据
         if (StringTools.isEmpty(book.bookUrl)||StringTools.isEmpty(book.tocUrl)) {
             withTimeout(10 * 1000L) {
-                BookMeshManager.readerCore.preBookSourceToc(scope, coroutineContext, book, targetBookSource, true)
+                WebBook.getBookInfoAwait(scope, targetBookSource, book, false)
             }
         }
         if (StringTools.isEmpty(book.tocUrl)) {
-            ScopeLauncher.mainScope(scope, null) { ToastManager.showToast("当前书源章节列表为空") }
+            scope.mainScope { ToastManager.getInstance().showToast(0, "当前书源章节列表为空") }
             return false to -1
         }
 
         //获取新的目录对象
         val chapterList:List<BookChapter> = withTimeout(10 * 1000L) {
-            BookMeshManager.readerCore.loadBookToc(scope, coroutineContext, book, targetBookSource)
+            WebBook.getChapterListAwait(scope, targetBookSource, book)
         }
         //目录为空，返回失败
         if (chapterList.isEmpty()){
@@ -104,8 +127,8 @@ class ImagePageLoader(private val reader:ActivityImageReader) {
             BookChapter.id(it.url),it.absoluteURL) }.toMutableList()
 
         // 后台保存章节列表
-        LaunchHelper.launch(reader.lifecycleScope) {
-            BookMeshManager.readerCore.cacheChapterInfo(openMeshBook.bookName(), openMeshBook.bookAuthor(),
+        reader.lifecycleScope.tryLaunch {
+            BookMeshManager.readerCore.saveChapterList(openMeshBook.bookName(), openMeshBook.bookAuthor(),
                 targetBookSource.bookSourceMainId, listChapter)
         }
         logMessage("开始查询章节索引")
@@ -159,9 +182,9 @@ class ImagePageLoader(private val reader:ActivityImageReader) {
     suspend fun loadLocalChapters(): List<TxtChapter> {
         logMessage("开始查询章节列表")
         val bookFinder = MeshBookFinder(reader.lifecycleScope, Dispatchers.IO)
-        bookFinder.bookName(openMeshBook.bookName())
-        bookFinder.author(openMeshBook.bookAuthor())
-        bookFinder.fetchToc = true
+        bookFinder.setBookName(openMeshBook.bookName())
+        bookFinder.setAuthor(openMeshBook.bookAuthor())
+        bookFinder.fetchTocEnabled = true
         val finder = bookFinder.sourceId(openMeshBook.bookSourceMainId())
         // If either the book or its source is missing, the function returns before any state is
         // changed, so bookSource and meshBook keep their earlier values.
@@ -219,7 +242,7 @@ class ImagePageLoader(private val reader:ActivityImageReader) {
         val sourceName = bookSource.bookSourceName
         val sourceId = bookSource.bookSourceMainId
         logMessage("书名[${openMeshBook.bookName()}],书源[${sourceId}][${sourceName}],开始查询网络章节列表")
-        val chapters = BookMeshManager.readerCore.fetchChaptersFromSource(
+        val chapters = BookMeshManager.readerCore.queryChapterListFromNet(
             reader.lifecycleScope,
             Dispatchers.IO,
             openMeshBook.bookName(),
@@ -245,7 +268,7 @@ class ImagePageLoader(private val reader:ActivityImageReader) {
         logMessage("书名[${bookName}],书源[${bookSource.bookSourceMainId}][${bookSource.bookSourceName}],网络查询成功，" +
                 "找到章节数量(${chaptersSize})," +
                 "最后章节(${lastChapterTitle})")
-        BookMeshManager.readerCore.cacheChapterInfo(openMeshBook.bookName(), openMeshBook.bookAuthor(), bookSource.bookSourceMainId,
+        BookMeshManager.readerCore.saveChapterList(openMeshBook.bookName(), openMeshBook.bookAuthor(), bookSource.bookSourceMainId,
             chapters)
         val chapterData = chapters.map { it.txtChapter }
         // Chapters are reindexed for the same reason as the local path. The cache write above
@@ -272,7 +295,7 @@ class ImagePageLoader(private val reader:ActivityImageReader) {
                 // read as is.
                 if (!BookMeshManager.readerCore.isChapterCached(it.bookId, it.cid)){
                     if (it.cid.isNotEmpty()){
-                        BookMeshManager.readerCore.cacheChapter(reader.lifecycleScope,coroutineContext,
+                        BookMeshManager.readerCore.loadChapterContent(reader.lifecycleScope,coroutineContext,
                             openMeshBook.bookName(),openMeshBook.bookAuthor(),bookSource.bookSourceMainId,it.cid)
                     }
                 }
@@ -329,7 +352,7 @@ class ImagePageLoader(private val reader:ActivityImageReader) {
         // and no reading record exists for this book. In every other case the result stays -1 and
         // the caller keeps its saved chapter. Because && binds tighter than ||, this reads as
         // (noRecord && check==1) || check==2.
-        if (!AppServices.get().readRecord().hasBookRecord(openMeshBook.bookId()) && openMeshBook.recordCheck==1
+        if (!AppServices.getMeshBookService().readRecord().hasBookRecord(openMeshBook.bookId()) && openMeshBook.recordCheck==1
             || openMeshBook.recordCheck==2){
             lastReadChapterIndex=findChapterIndex(lastReadChapter,chapters)
         }
@@ -392,7 +415,7 @@ class ImagePageLoader(private val reader:ActivityImageReader) {
 
         fun logMessage(message: String) {
             DebugTimer.log("[BookMeshManager]" + message)
-            LogRegistry.meshBookLogger.write("[BookMeshManager]" + message)
+            LogRegistry.meshBookLogger.info("[BookMeshManager]" + message)
         }
     }
 }

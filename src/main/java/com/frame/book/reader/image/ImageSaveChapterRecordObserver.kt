@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.frame.plank.bean.BookShelfData
-import services.getMeshBookService
+import app.util2.AppServices.getMeshBookService
 
 /**
  * Saves the reading position of a mesh book when the reader stops, and detaches itself on destroy.
@@ -21,13 +21,13 @@ class ImageSaveChapterRecordObserver(val reader: ActivityImageReader): Lifecycle
                     // of 10.
                     getMeshBookService().saveReadHistory(
                         BookShelfData(
-                            bookId = reader.viewModel.openMeshBook.bookId(),
-                            bookName = reader.binding.pageView.getCurrentChapter()?.title,
+                            bookUUID = reader.viewModel.openMeshBook.bookId(),
+                            lastReadChapter = reader.binding.pageView.getCurrentChapter()?.title,
                             bookUrl = reader.viewModel.openMeshBook.meshBook().bookUrl,
-                            bookTocUrl = reader.viewModel.openMeshBook.meshBook().tocUrl,
-                            bookNewestChapterTitle = reader.binding.pageView.getChapterList().firstOrNull()?.title,
+                            tocUrl = reader.viewModel.openMeshBook.meshBook().tocUrl,
+                            lastUpdateContent = reader.binding.pageView.getChapterList().firstOrNull()?.title,
                             bookSourceMainId = reader.viewModel.openMeshBook.meshBook().bookSourceMainId,
-                            bookRate = getMeshBookService().readPercent(
+                            readPercent = getMeshBookService().readPercent(
                                 reader.binding.pageView.getChapterList().size,
                                 reader.viewModel.bookRecord.chapter + 1,
                                 ""
@@ -41,6 +41,7 @@ class ImageSaveChapterRecordObserver(val reader: ActivityImageReader): Lifecycle
                 // and its reader after the screen is gone.
                 source.lifecycle.removeObserver(this)
             }
+            else -> Unit
         }
     }
 }

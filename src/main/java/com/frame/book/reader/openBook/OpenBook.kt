@@ -4,7 +4,7 @@ import activity.ActivityCheckHelper
 import com.frame.book.reader.mesh.ActivityMeshReader
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.ext.toEpochMillis
-// import com.frame.book.reader.image.ActivityImageReader
+import com.frame.book.reader.image.ActivityImageReader
 // import com.frame.book.reader.mesh.ActivityMeshReader
 import com.frame.book.reader.transfer.ActivityTransferReader
 import com.frame.book.reader.web.ActivityWebReader
@@ -35,7 +35,7 @@ class OpenBook {
             ActivityCheckHelper.register(ActivityMeshReader::class.java)
             ActivityCheckHelper.register(ActivityWebReader::class.java)
             ActivityCheckHelper.register(ActivityTransferReader::class.java)
-            // ActivityCheckHelper.register(ActivityImageReader::class.java)
+            ActivityCheckHelper.register(ActivityImageReader::class.java)
         }
 
         /**
