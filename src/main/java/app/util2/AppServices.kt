@@ -239,6 +239,10 @@ object AppServices : ApiEnvironment, Messaging {
         return p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/book/FragmentLocalBook", Int.MIN_VALUE, "KEY_EXTRA")
     }
 
+    /** The task page's opener (the ticket page's "do a task" button). */
+    @JvmStatic
+    fun taskService(): TaskService = TaskService
+
     @JvmStatic
     fun buildMissionRoute(): RouteRequest {
         return p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/mine/FragmentMission", Int.MIN_VALUE, "KEY_EXTRA")

@@ -28,9 +28,9 @@ object DataStoreConfig {
 
   private val Context.preferences: DataStore<Preferences> by preferencesDataStore(name = "DataStoreConfig")
 
-  private val dataStore = AppHolder.application.applicationContext.preferences
+  internal val dataStore = AppHolder.application.applicationContext.preferences
 
-  private val showTipKey: Preferences.Key<String> by lazy {
+  internal val showTipKey: Preferences.Key<String> by lazy {
     stringPreferencesKey("KEY_SHOW_SHU_PIAO_TIP")
   }
 
