@@ -552,6 +552,20 @@ object MineRoutes {
             )
         }
 
+        // The rewards the finished tasks gave, by reward type: here only the check-ins' tickets ("book");
+        // no task gives coins ("midou") or VIP days ("vipday"). total_ticket sums the shown reward.
+        server.route("v1/task/records") { request ->
+            val account = user(request)
+            val done = if (request.param("type") != "book") emptyList() else account.ticketRecords.filter {
+                it["content"] == "check-in" || it["content"] == "make-up check-in"
+            }.map { mapOf("ticket" to it["ticket"], "content" to it["content"], "create_date" to it["create_date"], "type" to "book") }
+            mapOf(
+                "total_ticket" to done.sumOf { (it["ticket"] as String).toInt() }.toString(),
+                "total_done_count" to done.size.toString(),
+                "list" to page(done, request)
+            )
+        }
+
         // Uploads are counted, not kept; each answers a fresh address.
         server.route("v1/upload/image") { request ->
             user(request)
@@ -838,7 +852,10 @@ object MineRoutes {
             mapOf(
                 "left_ticket" to account.ticket.toString(),
                 "total_get_ticket" to account.ticketRecords.sumOf { (it["ticket"] as String).toInt().coerceAtLeast(0) }.toString(),
-                "total_use_ticket" to account.ticketRecords.sumOf { -(it["ticket"] as String).toInt().coerceAtMost(0) }.toString()
+                "total_use_ticket" to account.ticketRecords.sumOf { -(it["ticket"] as String).toInt().coerceAtMost(0) }.toString(),
+                // The rules the ticket page's question mark shows, one a line.
+                "summary" to listOf("A check-in gives ${MineData.SIGN_TICKET} tickets.",
+                    "${MineData.EXCHANGE_RATIO} tickets exchange for one coin.")
             )
         }
 

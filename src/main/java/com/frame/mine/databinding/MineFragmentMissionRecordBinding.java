@@ -5,7 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -30,13 +31,17 @@ public final class MineFragmentMissionRecordBinding implements ViewBinding {
   public final TextView tvTaskCount;
 
   @NonNull
-  public final RecyclerView rvItems;
+  public final SmartRefreshLayout swipeRefresh;
 
-  private MineFragmentMissionRecordBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTicket, @NonNull TextView tvMoney, @NonNull TextView tvTaskCount, @NonNull RecyclerView rvItems) {
+  @NonNull
+  public final SwipeRecyclerView rvItems;
+
+  private MineFragmentMissionRecordBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTicket, @NonNull TextView tvMoney, @NonNull TextView tvTaskCount, @NonNull SmartRefreshLayout swipeRefresh, @NonNull SwipeRecyclerView rvItems) {
     this.rootView = rootView;
     this.tvTicket = tvTicket;
     this.tvMoney = tvMoney;
     this.tvTaskCount = tvTaskCount;
+    this.swipeRefresh = swipeRefresh;
     this.rvItems = rvItems;
   }
 
@@ -83,13 +88,19 @@ public final class MineFragmentMissionRecordBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.swipeRefresh;
+      SmartRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
       id = R.id.rvItems;
-      RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
+      SwipeRecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      return new MineFragmentMissionRecordBinding((LinearLayout) rootView, tvTicket, tvMoney, tvTaskCount, rvItems);
+      return new MineFragmentMissionRecordBinding((LinearLayout) rootView, tvTicket, tvMoney, tvTaskCount, swipeRefresh, rvItems);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import com.dorvilin.base.rxhttp.await.AwaitImpl
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.base.rxhttp.parse.asSimpleClass
+import com.frame.mine.bean.TaskDetailListWrapper
 import com.frame.mine.bean.TaskDetailWrapper
 import com.frame.mine.kit.UserCenter
 import com.frame.mine.bean.UsePlatformResponseData
@@ -437,6 +438,13 @@ object MineApi {
      */
     fun getUserTicketList(page: Int, type: Int): AwaitImpl<UserTicketGetWrapper> =
         get("v1/ticket/records").addParam("page", page).addParam("type", type).asSimpleClass()
+
+    /**
+     * A page of the rewards the finished tasks gave, by reward: "book" (tickets), "midou" (coins),
+     * "vipday" (VIP days); with the totals of that reward.
+     */
+    fun getTaskDetailList(page: Int, type: String): AwaitImpl<TaskDetailListWrapper> =
+        get("v1/task/records").addParam("page", page).addParam("type", type).asSimpleClass()
 
     fun vipRecord(page: Int): AwaitImpl<VipRecordList> =
         get("v1/vip/records").addParam("page", page).asSimpleClass()

@@ -77,8 +77,12 @@ class MineScreensTest {
         return open(request, ActivityCommonBind::class.java)
     }
 
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(150) {
+    /**
+     * Runs the main looper until check holds, up to times rounds (about 30 s by default, for a busy
+     * machine); a check that must stay false waits a short fixed time instead (150 rounds).
+     */
+    private fun waitUntil(times: Int = 3000, check: () -> Boolean) {
+        repeat(times) {
             shadowOf(Looper.getMainLooper()).idle()
             if (check()) return
             Thread.sleep(10)
@@ -158,7 +162,7 @@ class MineScreensTest {
         loggedIn("vip@example.org", "secret1")
         val order = runBlocking { MineApi.createOrder(1, 6, "1").awaitOrNull()!! }
         val unpaid = openFragment("/mine/FragmentVipRecord")
-        waitUntil { false }
+        waitUntil(150) { false }
         assertEquals(0, listCount(unpaid))
 
         assertTrue(MineData.markPaid(order.order_no))
@@ -179,7 +183,7 @@ class MineScreensTest {
         waitUntil { listCount(fans) > 0 }
         assertEquals(1, listCount(fans))
         val following = openFragment("/mine/FragmentMyFollower")
-        waitUntil { false }
+        waitUntil(150) { false }
         assertEquals(0, listCount(following))
     }
 
@@ -253,7 +257,7 @@ class MineScreensTest {
         val again = openFragment("/mine/FragmentMiDouGiftCard")
         again.type(R.id.etCode, "CARD-1")
         again.findViewById<View>(R.id.btnExchange).performClick()
-        waitUntil { false }
+        waitUntil(150) { false }
         assertFalse(again.isFinishing)
         assertEquals(50, MineData.byAccount("gift@example.org")!!.midou)
     }
@@ -488,5 +492,76 @@ class MineScreensTest {
         waitUntil { list.adapter?.itemCount == 3 }
         assertEquals(3, list.adapter!!.itemCount)
         assertTrue(thread.last()["image"].toString().contains("img/upload"))
+    }
+
+    /**
+     * Job 79 (tickets): the mine tab's ticket entry opens the ticket page: balance, gained and spent
+     * totals, the rules (the server's summary) behind the question mark, the gained and spent records
+     * on two tabs; its "do a task" button opens the task page and the balance is read again on the
+     * way back.
+     */
+    @Test
+    fun ticketPageShowsBalanceRulesAndRecordsAndRereadsAfterTheTasks() {
+        loggedIn("ticket@example.org", "secret1")
+        val account = MineData.byAccount("ticket@example.org")!!
+        account.addTicket(30, "gift")
+        account.addTicket(-10, "exchange")
+        val activity = openFragment("/mine/FragmentBookMoney")
+        val balance = activity.findViewById<android.widget.TextView>(R.id.tvMoney)
+        waitUntil { balance.text.toString() == "20" }
+        assertEquals("30", activity.findViewById<android.widget.TextView>(R.id.tvHuode).text.toString())
+        assertEquals("10", activity.findViewById<android.widget.TextView>(R.id.tvLeiji).text.toString())
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<com.frame.mine.page.money.FragmentBookMoney>().single()
+        val rules = { page.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().filter { it.view != null } }
+        val question = activity.findViewById<View>(R.id.ivWenHao)
+        waitUntil { question.visibility == View.VISIBLE }
+        question.performClick()
+        waitUntil { rules().isNotEmpty() }
+        val text = rules().single().requireView().findViewById<android.widget.TextView>(R.id.tvContent).text.toString()
+        assertTrue(text.contains("A check-in gives ${MineData.SIGN_TICKET} tickets."))
+        rules().single().requireView().findViewById<View>(R.id.tvClose).performClick()
+        waitUntil { rules().isEmpty() }
+
+        val tabs = { page.childFragmentManager.fragments.filterIsInstance<com.frame.mine.page.money.FragmentBookMoneyTab>() }
+        waitUntil { tabs().size == 2 && tabs().all { it.adapter.itemCount > 0 } }
+        tabs().forEach { assertEquals(1, it.adapter.itemCount) }
+        val requested = StubServer.received.filter { it.path == "v1/ticket/records" }.map { it.param("type") }
+        assertEquals(setOf("1", "2"), requested.toSet())
+
+        // The task page opens; tickets earned there show once the user is back.
+        activity.findViewById<View>(R.id.rbDoTask).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val task = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("/mine/FragmentMission", task.intent.getStringExtra("KEY_FRAGMENT"))
+        account.addTicket(MineData.SIGN_TICKET, "check-in")
+        shadowOf(activity).receiveResult(task.intent, Activity.RESULT_OK, null)
+        waitUntil { balance.text.toString() == "30" }
+        assertEquals("30", balance.text.toString())
+    }
+
+    /**
+     * Job 81 (task records): the task page's record button opens the records, one tab a reward; the
+     * tickets tab lists the check-in with its reward and the totals, the coin tab has none.
+     */
+    @Test
+    fun taskRecordsListTheCheckInWithItsReward() {
+        loggedIn("records@example.org", "secret1")
+        assertTrue(runBlocking { MineApi.toSign() })
+        com.frame.mine.routerAt(app)
+        val mission = open(AppServices.buildMissionRoute(), ActivityCommonBind::class.java)
+        mission.findViewById<View>(R.id.rbTaskList).performClick()
+        val next: Intent = shadowOf(app).nextStartedActivity
+        assertEquals("/mine/FragmentMissionDetail", next.getStringExtra("KEY_FRAGMENT"))
+        val activity = Robolectric.buildActivity(ActivityCommonBind::class.java, next).setup().get()
+        val tabs = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<com.frame.mine.page.mission.FragmentMissionRecord>() }
+        waitUntil { tabs().size == 3 && StubServer.received.count { it.path == "v1/task/records" } >= 3 }
+        val book = tabs().single { it.type == "book" }
+        waitUntil { book.adapter.itemCount == 1 }
+        assertEquals(1, book.adapter.itemCount)
+        assertEquals(MineData.SIGN_TICKET.toString(), book.viewBinding.tvMoney.text.toString())
+        assertEquals("1", book.viewBinding.tvTaskCount.text.toString())
+        assertEquals("获得书票", book.viewBinding.tvTicket.text.toString())
+        assertEquals(0, tabs().single { it.type == "midou" }.adapter.itemCount)
     }
 }

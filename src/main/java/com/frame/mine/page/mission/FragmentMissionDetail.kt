@@ -37,17 +37,17 @@ class FragmentMissionDetail : FragmentCommon() {
             addItem(
                  i0_2.d("书票任务"),
                 fragmentClass = FragmentMissionRecord::class.java,
-                arguments = bundleOf("type" to "book")
+                bundle = bundleOf("type" to "book")
             )
             addItem(
                  i0_2.d("野果任务"),
                 fragmentClass = FragmentMissionRecord::class.java,
-                arguments = bundleOf("type" to "midou")
+                bundle = bundleOf("type" to "midou")
             )
             addItem(
                  i0_2.d("直享VIP"),
                 fragmentClass = FragmentMissionRecord::class.java,
-                arguments = bundleOf("type" to "vipday")
+                bundle = bundleOf("type" to "vipday")
             )
 
             // Tabs are added before binding, so every page exists when the pager is attached to

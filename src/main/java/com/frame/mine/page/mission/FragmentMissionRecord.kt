@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.onPrimary
+import com.dorvilin.base.ext.primary
 import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
@@ -46,10 +46,10 @@ class FragmentMissionRecord : FragmentRefreshList() {
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
 
-        val divider = HorizontalDividerItemDecoration.Builder(activity).apply {
-            size(R.dimen.px_15, R.dimen.px_15)
-            color(R.color.plank_line)
-            thickness(1)
+        val divider = HorizontalDividerItemDecoration.Builder(requireActivity()).apply {
+            marginResId(R.dimen.px_15, R.dimen.px_15)
+            colorResId(R.color.plank_line)
+            size(1)
         }
         return HorizontalDividerItemDecoration(divider)
     }
@@ -79,17 +79,17 @@ class FragmentMissionRecord : FragmentRefreshList() {
     }
 
     override fun onLazyInitRefreshManager() {
-        getLoadHelper().apply {
+        loadHelper.apply {
 
             // A refresh clears the no-more-data flag and restarts at page 1, so a list that ended
             // earlier can load again.
             setRefreshAction {
                 showLoadSirSuccess()
-                refreshLayout.resetNoMoreData()
-                setPageIndex(1)
+                getRefreshLayout().resetNoMoreData()
+                pageIndex = 1
                 lifecycleScope.tryLaunch {
                     val result =
-                        MineApi.getTaskDetailList(getPageIndex(), type).await()
+                        MineApi.getTaskDetailList(pageIndex, type).await()
                     // A null result skips the totals, the list and finishRefresh.
                     result?.apply {
                         // 设置书票
@@ -97,7 +97,7 @@ class FragmentMissionRecord : FragmentRefreshList() {
                         viewBinding.tvTaskCount.text = result.totalDoneCount
 
                         // refresh replaces the whole list, so earlier pages are dropped.
-                        adapter.refresh(result.list?.onPrimary())
+                        adapter.refresh(result.list?.primary())
                         // The size of this page is passed on, and a null list passes null.
                         finishRefresh(result.list?.size)
                     }
@@ -111,13 +111,13 @@ class FragmentMissionRecord : FragmentRefreshList() {
                 lifecycleScope.tryLaunch {
                     incrementPageIndex()
                     val result =
-                        MineApi.getTaskDetailList(getPageIndex(), type).await(onError = {
+                        MineApi.getTaskDetailList(pageIndex, type).await(onError = {
                             onLoadError()
                         })
 
                     result?.apply {
                         // addAll appends to the rows already shown instead of replacing them.
-                        adapter.addAll(result.list?.onPrimary())
+                        adapter.addAll(result.list?.primary())
                         finishLoadMore(result.list?.size)
                     }
                 }

@@ -9,9 +9,9 @@ class BookMoneyDetailLoader(private val money: FragmentBookMoney) {
     suspend fun load() {
         // The rule dialog appears once; storing the current version name under showTipKey marks it
         // as seen.
-        if (DataStoreConfig.isShowTip()) {
-            money.showRuleDialog()
-            DataStoreConfig.put(DataStoreConfig.showTipKey, AppChannel.getVersion())
+        if (DataStoreConfig.needShowBookMoneyTip()) {
+            money.showRuleDialog(money)
+            put(AppChannel.getChannel(), DataStoreConfig.dataStore, DataStoreConfig.showTipKey)
         }
     }
 

@@ -8,6 +8,6 @@ import com.dorvilin.ui.dialog.NiceDialogConfig
  */
 object BottomAnimDialogConfigger : (NiceDialogConfig) -> Unit {
     override fun invoke(config: NiceDialogConfig) {
-        config.setAnimStyleRes(R.style.base_dialog_bottom_animation)
+        config.animStyleRes = R.style.base_dialog_bottom_animation
     }
 }

@@ -36,11 +36,11 @@ class FragmentBookMoney : FragmentCommon() {
         )
     }
 
-    private var summaryText = ""
+    internal var summaryText = ""
 
     /*Viewpager2*/
-    override fun initViewPager() {
-        super.initViewPager()
+    override fun onViewReady() {
+        super.onViewReady()
 
         val builder = FragmentViewPage2.Builder(this)
         // Fragments and tab texts are added in the same loop so tab positions and pages line up
@@ -86,16 +86,16 @@ class FragmentBookMoney : FragmentCommon() {
         }
     }
 
-    private fun showRuleDialog(fragment: FragmentBookMoney) {
+    internal fun showRuleDialog(fragment: FragmentBookMoney) {
         // With no summary loaded the question-mark tap does nothing, since the dialog would have
         // no text to show.
         if (fragment.summaryText.isNotEmpty()) {
             val dialog = NiceDialogFragment<MineDialogShupiaoBinding>()
             dialog.bindingClass = MineDialogShupiaoBinding::class.java
             dialog.bindingClassName = MineDialogShupiaoBinding::class.java.name
-            dialog.config(ShupiaoDialogConfig)
-            dialog.onBindView = ShupiaoDialogBinder(fragment)
-            dialog.show(fragment)
+            dialog.configure(BottomAnimDialogConfigger)
+            dialog.bindingCallback = ShupiaoDialogInit(fragment)
+            dialog.showInFragment(fragment)
         }
     }
 
@@ -126,7 +126,7 @@ class FragmentBookMoney : FragmentCommon() {
                     // The detail loader runs in a separate coroutine, so a failure there does not
                     // undo the balance already shown.
                     lifecycleScope.tryLaunch {
-                        BookMoneyDetailLoader(this@FragmentBookMoney).init()
+                        BookMoneyDetailLoader(this@FragmentBookMoney).load()
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvilin.base.ext.tryLaunch
-import com.dorvilin.base.ext.ofArray
+import com.dorvilin.base.ext.primary
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.divider.HorizontalDividerItemDecoration
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
@@ -35,7 +35,7 @@ class FragmentBookMoneyTab: FragmentRefreshList() {
     override fun getRefreshLayout(): SmartRefreshLayout = viewBinding.swipeRefresh
     override fun getRecyclerView(): SwipeRecyclerView = viewBinding.rvItems
     override fun getItemDecoration(): RecyclerView.ItemDecoration = HorizontalDividerItemDecoration(
-        HorizontalDividerItemDecoration.Builder(activity).apply {
+        HorizontalDividerItemDecoration.Builder(requireActivity()).apply {
             marginResId(R.dimen.px_15, R.dimen.px_15)
             colorResId(R.color.plank_line)
             size(1)
@@ -50,16 +50,16 @@ class FragmentBookMoneyTab: FragmentRefreshList() {
     override fun onLazyInitRefreshManager() {
         loadHelper.apply {
             //刷新
-            refreshAction = {
+            setRefreshAction {
                 lifecycleScope.tryLaunch {
-                    refreshLayout.reset()
+                    getRefreshLayout().resetNoMoreData()
                     showLoadSirSuccess()
                     // The page index is reset before the request so a refresh always fetches the
                     // first page.
                     pageIndex = 1
-                    val wrapper = MineApi.getUserTicketList(currentPage(), type).await()
+                    val wrapper = MineApi.getUserTicketList(pageIndex, type).await()
                     if (wrapper != null) {
-                        adapter.refresh(wrapper.list?.ofArray())
+                        adapter.refresh(wrapper.list?.primary())
                         // Passing 0 here closes the load-more state left by an earlier paging run
                         // once the list is replaced.
                         finishLoadMore(0)
@@ -71,18 +71,18 @@ class FragmentBookMoneyTab: FragmentRefreshList() {
             }
 
             //加载更多
-            loadMoreAction = {
+            setLoadMoreAction {
                 lifecycleScope.tryLaunch {
                     // The index advances before the request, so the call fetches the next page.
                     incrementPageIndex()
-                    val wrapper = MineApi.getUserTicketList(currentPage(), type).await(onError = {
+                    val wrapper = MineApi.getUserTicketList(pageIndex, type).await(onError = {
                         onLoadError()
                     })
                     if (wrapper != null) {
-                        adapter.addAll(wrapper.list?.ofArray())
+                        adapter.addAll(wrapper.list?.primary())
                         // The returned item count lets the helper decide whether more pages
                         // remain.
-                        onLoadSuccess(wrapper.list?.size)
+                        finishLoadMore(wrapper.list?.size)
                     }
                 }
             }

@@ -23,6 +23,6 @@ class ShupiaoDialogInit(private val fragment: FragmentBookMoney) :
         // Without a scrolling movement method, text longer than the view is clipped and cannot be
         // scrolled.
         viewBinding.tvContent.setMovementMethod(ScrollingMovementMethod.getInstance())
-        viewBinding.tvContent.setText(fragment.dialogContent)
+        viewBinding.tvContent.setText(fragment.summaryText)
     }
 }
