@@ -37,7 +37,11 @@ abstract class FragmentCommon : FragmentBind() {
         return LoadSir.Builder()
             .addCallback(LoadingCallback())
             .addCallback(ErrorCallback())
+            .also { configureLoadSir(it) }
     }
+
+    /** Adds the page's own LoadSir states (for example FragmentTestWebBook's) to the builder. */
+    open fun configureLoadSir(builder: LoadSir.Builder?) {}
 
     final override fun setLoadingDialog(): LoadingDialogProvider? {
         val act = activity
