@@ -1,6 +1,7 @@
 package com.frame.book.service
 
 import text.StringUtils
+import com.dorvilin.base.rxhttp.await.await
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.datastore.DataStoreBook
 import com.frame.plank.datastore.put
@@ -22,7 +23,7 @@ class DeleteBookTask(private val bookUUID: Array<String>, private val refresh: B
             false
         } else {
             // The flag is cleared only when a local delete happens.
-            DataStoreBook.DEL_FLAG.put(false)
+            DataStoreBook.setShowInstructions(false)
             for (
             del in delete
             ) {
@@ -46,7 +47,7 @@ class DeleteBookTask(private val bookUUID: Array<String>, private val refresh: B
             delWebBookShelfRequest.tag = StringUtils.UUID()
             // All remote ids go in one request, comma joined, e.g. "a,b,c".
             delWebBookShelfRequest.addParam("book_uuid", webDelete.joinToString(separator = ","), false)
-            HttpClient.request(delWebBookShelfRequest).awaitWithTip {
+            HttpClient.toAwait(delWebBookShelfRequest).await {
             }?.let {
                 for (del in webDelete) {
                     service.webDao().deleteBook(del)

@@ -370,6 +370,9 @@ class MeshBookService : IMeshBookService {
         }
     }
 
+    /** The logged-in shelf's store (DeleteBookTask deletes from it). */
+    fun webDao(): MeshBookStoreDao = webDao
+
     override fun refresh() {
         // Both refresh calls post the event with a one-second delay. The true flag in
         // onlyRefreshUI marks a UI-only refresh.
@@ -504,15 +507,7 @@ class MeshBookService : IMeshBookService {
 
     override suspend fun deleteBook(refresh: Boolean, bookUUID: Array<out String>): Boolean {
         if (AppServices.getUserCenterService().isLogin()) {
-            return withContext(Dispatchers.IO) {
-                bookUUID.forEach {
-                    webDao.deleteBook(it)
-                }
-                if (refresh) {
-                    refresh()
-                }
-                true
-            }
+            return DeleteBookTask(arrayOf(*bookUUID), refresh, this)()
         }
         // Deleting the "-1" entry while logged out turns off the instructions flag, so
         // addBookInstructions will not add it back.

@@ -8,6 +8,7 @@ import com.frame.mine.http.MineApi
 import com.frame.plank.bean.BookShelfData
 import com.frame.plank.bean.BookStoreDisplayType
 import com.frame.plank.datastore.ApiConfig
+import com.frame.plank.datastore.DataStoreBook
 import com.frame.plank.datastore.PlankCacheConfig
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import kotlinx.coroutines.runBlocking
@@ -27,7 +28,8 @@ import stub.server.StubServer
 /**
  * Jobs 10 and 11 through the shelf service (route /book/MeshBookService): logged out a book is
  * kept on the device's shelf; logged in it is sent to the server, and a sync brings the shelf back
- * from there.
+ * from there. Job 12: a book removed logged in is removed on the server too, so no device's sync
+ * brings it back.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -42,11 +44,19 @@ class MeshBookServiceTest {
         ApiConfig.baseUrl = StubServer.start()
         PlankCacheConfig.setUserToken(null)
         PlankCacheConfig.setUserInfo(null)
+        newDevice()
     }
 
     @After
     fun tearDown() {
         StubServer.stop()
+        newDevice()
+    }
+
+    /** A sync keeps the shelf's last time and version for the process: each test starts as a new device. */
+    private fun newDevice() = runBlocking {
+        DataStoreBook.setLastUpdateTime("")
+        DataStoreBook.setBookStoreVersion("")
     }
 
     private fun book(name: String, author: String) = BookShelfData(
@@ -84,5 +94,32 @@ class MeshBookServiceTest {
         shelf.synchronize()
         assertTrue(shelf.inBookShelf(book.bookUUID!!))
         assertEquals("Book two", shelf.findBook(book.bookUUID!!).name)
+    }
+
+    @Test
+    fun aBookRemovedLoggedInIsGoneFromTheServerShelf() = runBlocking {
+        MineApi.registerByEmail("remove@example.org", "secret1", "").awaitOrNull()
+        var ok = false
+        MineApi.login("remove@example.org", "", "secret1") { ok = it }
+        assertTrue(ok)
+        val shelf = AppServices.getMeshBookService()
+        val kept = book("Kept book", "Writer")
+        val removed = book("Removed book", "Writer")
+        assertTrue(shelf.addBook(kept, true, false))
+        assertTrue(shelf.addBook(removed, true, false))
+
+        assertTrue(shelf.deleteBook(false, arrayOf(removed.bookUUID!!)))
+        assertFalse(shelf.inBookShelf(removed.bookUUID!!))
+
+        // A new device: nothing kept locally and no sync yet, so the whole shelf comes from the server.
+        LitePal.deleteAll(BookShelfData::class.java)
+        shelf.synchronize()
+        assertTrue(shelf.inBookShelf(kept.bookUUID!!))
+        assertFalse(shelf.inBookShelf(removed.bookUUID!!))
+
+        // Without the server the book stays on the shelf.
+        StubServer.stop()
+        assertFalse(shelf.deleteBook(false, arrayOf(kept.bookUUID!!)))
+        assertTrue(shelf.inBookShelf(kept.bookUUID!!))
     }
 }
