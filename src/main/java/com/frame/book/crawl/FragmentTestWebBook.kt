@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import viewbinding.viewBindings
 import cn.bertsir.zbar.QrConfig
-import cn.bertsir.zbar.QrManager
+import cn.bertsir.zbar.c_2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.book.find.page.home.ItemSelectedHandler
 import com.dorvilin.base.ext.toArrayList
@@ -36,10 +36,9 @@ class FragmentTestWebBook : FragmentRefreshList() {
         )
     }
 
-    override val titleBarText: String
-        get() = "测试全网"
+    override fun getTitleBarText(): String = "测试全网"
 
-    override fun isSwipeRefreshEnabled(): Boolean = true
+    override fun isRefreshEnabled(): Boolean = true
     override fun isShowTitleBarBack(): Boolean = true
 
     override fun configureLoadSir(builder: LoadSir.Builder?) {
@@ -51,15 +50,21 @@ class FragmentTestWebBook : FragmentRefreshList() {
      * spinning over it.
      */
     override fun showLoadSirEmptyDefault() {
-        loadMoreController.finishRefresh()
+        loadHelper.finishRefresh()
         loadService?.showCallback(TestWebBookLoadingCallback::class.java)
     }
 
     private val bookSiteList: MutableList<String> = ArrayList()
-    private val crawler = CrawlComponents()
+    private val crawler = TestCrawl()
+
+    /** The sites to test, as a scan hands them in (ItemSelectedHandler's scan role). */
+    val urls: MutableList<String> get() = bookSiteList
+
+    /** Crawls each site of [urls] (the list's refresh action). */
+    fun startTest() = loadHelper.refresh()
 
     override fun initViews() {
-        val controller = loadMoreController
+        val controller = loadHelper
         controller.setRefreshAction {
             updateEmptyState()
             val bookSourceList = bookSiteList
@@ -91,7 +96,7 @@ class FragmentTestWebBook : FragmentRefreshList() {
                     crawlResults.add(TestWebBookResult(url))
                 }
             }
-            val cacheConfig = crawler.getCacheConfig()
+            val cacheConfig = crawler.cacheConfig
             // Counts left from an earlier refresh are cleared, so each run starts its completion
             // tracking from zero.
             cacheConfig.counts.clear()
@@ -108,8 +113,8 @@ class FragmentTestWebBook : FragmentRefreshList() {
             bookSourceList.map {
                 BookSite(realUrl = it, rawUrl = it)
             }.forEach { source ->
-                crawler.getScope().launch(Dispatchers.IO) {
-                    SearchBookCoroutine(
+                crawler.scope.launch(Dispatchers.IO) {
+                    searchBookCoroutine(
                         source,
                         crawler,
                         cb
@@ -132,7 +137,7 @@ class FragmentTestWebBook : FragmentRefreshList() {
     override fun onViewReady() {
         super.onViewReady()
         showLoadSirEmptyDefault()
-        getCommonActivity().getSimpleTitleBar()?.addRightText("扫一扫") {
+        getCommonActivity().getSimpleTitleBar()?.addTextView("扫一扫") {
             val config: QrConfig = QrConfig().apply {
                 des_text = "(全网)"
                 show_des = false
@@ -165,7 +170,8 @@ class FragmentTestWebBook : FragmentRefreshList() {
             }
             // The handler gets this fragment and the value 1, and the scan result goes back
             // through that handler.
-            QrManager.getInstance().init(config).startScan(activity, ItemSelectedHandler(this, 1))
+            c_2.a().a = config
+            c_2.a().b(activity, ItemSelectedHandler(this, 1))
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.frame.book.crawl
 
-import com.android.billingclient.api.o0
 import com.frame.book.crawl.site.BookSite
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,23 +12,23 @@ suspend fun CoroutineScope.searchBookCoroutine(
     callback: BookCallback,
 ) {
     // An empty page means the fetch yielded nothing; the site is reported as not found.
-    val bookHtml = o0.m(bookSite.realUrl, components.bookFetcher)
+    val bookHtml = getDetailHtml(bookSite.realUrl, components.bookFetcher)
     // Stops here if the scope was cancelled while fetching, before any counting or callbacks.
     this.ensureActive()
 
     if (bookHtml.isEmpty()) {
         // Every outcome counts one hit, so the counter advances exactly once per site.
         val realPos = components.cacheConfig.hitAndCheck(1)
-        components.scope.launch(Dispatchers.Main) { NotFindBookNotifier(callback, bookSite, realPos) }
+        components.scope.launch(Dispatchers.Main) { NotFindBookNotifier.notFindBook(callback, bookSite, realPos) }
         return
     }
     val bookInfo = components.bookFetcher.extractorBook(bookSite, bookHtml)
     if (bookInfo.validBook()) {
         val realPosx = components.cacheConfig.hitAndCheck(1)
         // Callbacks run on the main dispatcher of the components' scope.
-        components.scope.launch(Dispatchers.Main) { FindBookContinuation(callback, bookSite, bookInfo, realPosx) }
+        components.scope.launch(Dispatchers.Main) { FindBookContinuation(callback, bookSite, bookInfo, realPosx).execute() }
     } else {
         val realPos = components.cacheConfig.hitAndCheck(1)
-        components.scope.launch(Dispatchers.Main) { NotFindBookNotifier(callback, bookSite, realPos) }
+        components.scope.launch(Dispatchers.Main) { NotFindBookNotifier.notFindBook(callback, bookSite, realPos) }
     }
 }

@@ -1,15 +1,14 @@
 package com.frame.book.crawl
 
-import androidx.viewbinding.ViewBinding
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.book.databinding.BookItemTestWebBookBinding
 
-class TestWebBookItemProvider : ItemViewBindingProvider() {
+class TestWebBookItemProvider : ItemViewBindingProvider<BookItemTestWebBookBinding, Any>() {
 
     override fun convert(
-        holder: MultiItemViewBindingHolder,
-        bindViewHolder: ViewBinding,
+        holder: MultiItemViewBindingHolder<BookItemTestWebBookBinding>,
+        bindViewHolder: BookItemTestWebBookBinding,
         item: Any?,
         _pos: Int
     ) {

@@ -1,14 +1,15 @@
 package com.frame.book.crawl
 
 import app.AppHolder
-import com.dorvilin.base.ext.CoroutineScopeKt
+import com.dorvilin.base.ext.mainScope
+import com.dorvilin.base.ext.tryLaunch
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.book.reader.openBook.OpenBook
 import com.frame.book.reader.openBook.OpenWebBook
-import com.frame.book.reader.openBook.SaveWebBookCoroutine
+import com.frame.book.reader.openBook.saveWebBook
 import app.router.RouteRequest
 
-class WebBookClickListener : OnItemClickListener {
+class WebBookClickListener : OnItemClickListener<Any> {
     /**
      * Assumes item is a TestWebBookResult and throws otherwise; a null webBookBean is ignored.
      */
@@ -16,13 +17,13 @@ class WebBookClickListener : OnItemClickListener {
         val bean = item as TestWebBookResult
         val webBook = bean.webBookBean ?: return
         val book = OpenWebBook(
-            bookId = webBook.bookId, bookName = webBook.bookName,
-            bookSource = webBook.copy(chapters = null)
+            _bookId = webBook.bookId, _bookName = webBook.bookName,
+            _webBook = webBook.copy(chapterList = null)
         )
         // Repeated fast clicks neither navigate nor save.
         if (!OpenBook.isFastClick()) {
             OpenBook.registerReaders()
-            val request = RouteRequest.build("/book/ReaderWebBook")
+            val request = RouteRequest("/book/ReaderWebBook")
             // Integer.MIN_VALUE is passed as the KEY_EXTRA value.
             request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
             request.putParcelable("KEY_BOOK", book)
@@ -30,8 +31,8 @@ class WebBookClickListener : OnItemClickListener {
 
             AppHolder.application
             // The save runs after navigation starts and does not block it.
-            CoroutineScopeKt.launch {
-                SaveWebBookCoroutine(book).invoke()
+            mainScope.tryLaunch {
+                saveWebBook(book)
             }
         }
     }

@@ -11,16 +11,16 @@ import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.book.reader.dialog.PageStyleSelector
 import com.frame.book.reader.dialog.PageStyleVipCheckAction
 import com.frame.book.reader.pageStyle.PageStyle
+import cn.bertsir.zbar.Qr.ScanResult
+import com.frame.book.crawl.FragmentTestWebBook
+import org.json.JSONArray
+import java.util.Locale
 /* The imports of the roles kept in the block comment at the end (their owners are not in the build yet):
 import android.view.Display
-import cn.bertsir.zbar.Qr.ScanResult
 import callback.Callback
-import com.frame.book.crawl.FragmentTestWebBook
 import com.frame.book.reader.mesh.ActivityMeshReader
 import com.frame.plank.bean.BookSayItemData
 import com.google.android.exoplayer2.video.VideoFrameReleaseHelper
-import org.json.JSONArray
-import java.util.Locale
 */
 
 /**
@@ -30,7 +30,7 @@ import java.util.Locale
 class ItemSelectedHandler(
     val target: Any?,
     val type: Int
-) : OnItemSelectedListener, OnItemClickListener<Any?>, ResultListener /* , cn.bertsir.zbar.c_2.a, Callback, VideoFrameReleaseHelper.DisplayHelper.Listener */ {
+) : OnItemSelectedListener, OnItemClickListener<Any?>, ResultListener, cn.bertsir.zbar.c_2.a /* , Callback, VideoFrameReleaseHelper.DisplayHelper.Listener */ {
 
     //OnItemSelectedListener (type 5: a SingleWheelView hands on the index its wheel settled on)
     @Suppress("UNCHECKED_CAST")
@@ -87,12 +87,7 @@ class ItemSelectedHandler(
         }
     }
 
-    /* The other roles, each waiting for its owner to build: the post list provider (type 0, find), the
-       source test page's QR scan (type 1, discover:
-       FragmentTestWebBook), the reader (type 3, read: ActivityMeshReader; its branch is in onResult), ExoPlayer's display
-       listener. Move each back out with its owner,
-       together with its interface in the class header.
-
+    // type 1: the crawl test page's QR scan (FragmentTestWebBook)
     //cn.bertsir.zbar.c_2.a
     override fun b(sqResult: ScanResult) {
         val fragment = target as FragmentTestWebBook
@@ -121,6 +116,10 @@ class ItemSelectedHandler(
         }
     }
 
+    /* The other roles, each waiting for its owner to build: the post list provider (type 0, find), the
+       reader (type 3, read: ActivityMeshReader; its branch is in onResult), ExoPlayer's display
+       listener. Move each back out with its owner,
+       together with its interface in the class header.
 
 
     override fun onDefaultDisplayChanged(display: Display?) {
