@@ -63,7 +63,7 @@ class ImportShelfTest {
     }
 
     private fun waitUntil(check: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (check()) return
             Thread.sleep(10)

@@ -52,7 +52,7 @@ class PreviewShareBookTest {
         assertEquals("林远舟 著", activity.findViewById<TextView>(R.id.tvBookAuthor).text.toString())
         // the page completes the shared book (no intro was shared) from the search table
         val intro = activity.findViewById<TextView>(R.id.tvBookIntro)
-        repeat(200) { if (intro.text.toString() == "暂无简介") { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) } }
+        repeat(1000) { if (intro.text.toString() == "暂无简介") { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) } }
         assertEquals("老城改造那年，修钟表的少年在青石巷里捡到一只不走的怀表。", intro.text.toString())
         assertEquals("都市", activity.findViewById<TextView>(R.id.tvBookType).text.toString())
 

@@ -6,6 +6,8 @@ import app.AppHolder
 import app.router.RouteRequest
 import com.brivotor.frame.data.appDb
 import com.frame.book.R
+import androidx.recyclerview.widget.RecyclerView
+import com.frame.book.reader.openBook.OpenMeshBook
 import com.frame.book.page.search.provider.BookSearchThinkData
 import com.frame.book.page.search.provider.SearchHistoryData
 import com.frame.book.page.search.provider.SearchItem
@@ -85,6 +87,18 @@ class SearchScreenTest {
             .filterIsInstance<SearchItem>().mapNotNull { it.book?.name } }
         waitUntil { books().isNotEmpty() && !activity.viewModel.searchRepo.searchingFlow.value }
         assertEquals(listOf("青石巷"), books())
+
+        // the result's row opens the book's detail page (job 19)
+        val results = page(FragmentSearchSource::class.java)!!.requireView().findViewById<RecyclerView>(R.id.rvItems)
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        results.layout(0, 0, 1080, 1920)
+        val row = page(FragmentSearchSource::class.java)!!.adapter.data.indexOfFirst { it is SearchItem && it.book != null }
+        results.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val detail = shadowOf(app).nextStartedActivity
+        assertEquals("/fengshen/fragment_meshbook_detail", detail.getStringExtra("KEY_FRAGMENT"))
+        @Suppress("DEPRECATION")
+        assertEquals("青石巷", detail.getParcelableExtra<OpenMeshBook>("KEY_BOOK")!!.bookName())
 
         activity.onBackPressed()
         val history = { page(FragmentSearchHistory::class.java)?.historyAdapter?.data.orEmpty()
