@@ -5,5 +5,5 @@ import com.frame.plank.bean.BookSayItemData
 suspend fun ReadFinishViewModel.LoadBookScoreListLambda(result: List<BookSayItemData>)
 {
 	// Emits a fresh mutable copy, so the shown list is never the caller's list.
-	sayItemsMutable.emit(result.toMutableList())
+	sayItemsLazy.value.emit(result.toMutableList())
 }
