@@ -59,12 +59,8 @@ class VipCenterTest {
         StubServer.stop()
     }
 
-    /**
-     * Runs the main looper until check holds, for up to about 30 s on a busy machine. The looper's
-     * clock is not advanced: the requests' timeouts run on it while the stand-in answers in real time.
-     */
     private fun waitUntil(check: () -> Boolean) {
-        repeat(3000) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (check()) return
             Thread.sleep(10)
@@ -121,13 +117,9 @@ class VipCenterTest {
         assertTrue(MineData.orders.values.filter { it.type == 1 }.none { it.paid })
         assertEquals("", account.vipEndDate)
 
-        // The coins pay for the first term. The button lets a tap through only half a second (wall
-        // clock) after the last one it let through: the test waits for the first sheet to close and
-        // that half second to pass, then taps once.
-        waitUntil { paySheet(activity) == null }
-        Thread.sleep(600)
-        buy.performClick()
-        waitUntil { paySheet(activity) != null }
+        // The coins pay for the first term. The button lets a tap through half a second (wall clock)
+        // after the last one, so the test taps until the sheet is on screen rather than sleeping.
+        waitUntil { paySheet(activity) != null || run { buy.performClick(); false } }
         paySheet(activity)!!.findViewById<View>(com.frame.plank.R.id.rlMidou).performClick()
         waitUntil { account.vipEndDate.isNotEmpty() }
         assertNotEquals("", account.vipEndDate)
