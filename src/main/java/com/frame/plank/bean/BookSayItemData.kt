@@ -84,6 +84,12 @@ class BookSayItemData(
     ) : Parcelable {
 
     companion object {
+        /**
+         * A list filter's test, as removeIf runs it (SwitchPredicate's other role).
+         */
+        @JvmStatic
+        fun <T> matches(function: (T) -> Boolean, t: T): Boolean = function(t)
+
         @JvmField
         val CREATOR = object : Parcelable.Creator<BookSayItemData> {
             // Reads back only the single marker int that writeToParcel writes, so a parent parcel

@@ -5,17 +5,16 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import app.util.DimenUtils
 import com.android.billingclient.api.i0_2
-/* The scan helper's, with startQrScan below:
 import com.book.find.page.forum.ForumCallbackAdapter
-*/
 import com.frame.plank.R
 import com.frame.plank.widget.ui.ActivityCommon
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import cn.bertsir.zbar.c_2
-/* The scan helper's:
+/* The scanner's options, the zbar stand-in's QrConfig:
 import scan.ScanConfig
 */
+import cn.bertsir.zbar.QrConfig as ScanConfig
 import decoder.QrDecoder
 import text.StringUtils
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel as CorrectionLevel
@@ -31,7 +30,6 @@ fun File.hasQrCode():Boolean{
     }.getOrDefault(false)
 }
 
-/* Waits for find's ForumCallbackAdapter (the scanner's callback role), not built yet:
 fun ActivityCommon.startQrScan(listener:(Any?) -> Unit) {
     // The scanner is configured for portrait orientation, a single engine, no zoom, no album and a
     // single scan. The listener is wrapped in ForumCallbackAdapter before b starts scanning from
@@ -76,7 +74,6 @@ fun ActivityCommon.startQrScan(listener:(Any?) -> Unit) {
     }.b(this, ForumCallbackAdapter(listener))
 
 }
-*/
 
 
 fun String.createQrBitmap(): Bitmap {

@@ -50,6 +50,7 @@ class FindPostRulesTest {
   @After
   fun tearDown() {
     StubServer.stop()
+    PlankCacheConfig.setUserToken(null); PlankCacheConfig.setUserInfo(null)
   }
 
   // The request of the publish screen (type 2, content, optional reward in coins).

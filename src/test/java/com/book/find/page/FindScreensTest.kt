@@ -35,6 +35,7 @@ import com.frame.plank.bean.BookSayItemData
 import com.book.find.R as FindR
 import com.frame.plank.bean.BookTopicData
 import com.frame.plank.datastore.ApiConfig
+import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.refresh.FragmentRefreshList
 import com.frame.plank.widget.ui.ActivityCommonBind
 import com.brivotor.frame.data.appDb
@@ -83,11 +84,16 @@ class FindScreensTest {
     Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
       .apply { isAccessible = true }.set(null, app)
     ApiConfig.baseUrl = StubServer.start()
+    // Another class may have left a login or blocked users behind (the database lives per process).
+    PlankCacheConfig.setUserToken(null); PlankCacheConfig.setUserInfo(null)
+    runBlocking(Dispatchers.IO) { appDb.blackUserDao.run { delete(*allBlackUser().toTypedArray()) } }
   }
 
   @After
   fun tearDown() {
     StubServer.stop()
+    PlankCacheConfig.setUserToken(null); PlankCacheConfig.setUserInfo(null)
+    runBlocking(Dispatchers.IO) { appDb.blackUserDao.run { delete(*allBlackUser().toTypedArray()) } }
   }
 
   /** Opens a fragment route inside the generic host, the way the app's callers do. */

@@ -23,6 +23,7 @@ import com.book.find.page.recommend.RecommendTabData
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.plank.bean.BookSayItemData
 import com.frame.plank.datastore.ApiConfig
+import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.widget.ui.ActivityCommonBind
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -60,11 +61,13 @@ class FindTabTest {
   fun setUp() {
     AppHolder.setup(app, false)
     ApiConfig.baseUrl = StubServer.start()
+    PlankCacheConfig.setUserToken(null); PlankCacheConfig.setUserInfo(null)
   }
 
   @After
   fun tearDown() {
     StubServer.stop()
+    PlankCacheConfig.setUserToken(null); PlankCacheConfig.setUserInfo(null)
   }
 
   /** Waits up to about 15 s (a loaded machine answers slowly); returns as soon as the check holds. */

@@ -16,6 +16,7 @@ import com.frame.plank.databinding.PlankDialogConfirmBinding
 import android.view.View
 import com.book.find.page.forum.FragmentForumDetail
 import com.book.find.page.score.FragmentBookScoreDetail
+import com.book.find.page.recommend.FragmentFindRecommendDetail
 import com.book.find.page.topic.FragmentDiscussDetail
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.BlackUser
@@ -25,6 +26,7 @@ import com.frame.mine.http.MineApi
 import com.frame.mine.page.blackuser.FragmentBlackUserList
 import com.frame.plank.bean.BookSayItemData
 import com.frame.plank.datastore.ApiConfig
+import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.refresh.FragmentRefreshList
 import com.frame.plank.widget.ui.ActivityCommonBind
 import kotlinx.coroutines.Dispatchers
@@ -74,6 +76,7 @@ class ForumDetailScreensTest {
   @After
   fun tearDown() {
     StubServer.stop()
+    PlankCacheConfig.setUserToken(null); PlankCacheConfig.setUserInfo(null)
     // The database outlives the test (one per process): the block list goes back to empty.
     runBlocking(Dispatchers.IO) { appDb.blackUserDao.run { delete(*allBlackUser().toTypedArray()) } }
   }
@@ -115,6 +118,19 @@ class ForumDetailScreensTest {
     fragment.view(com.book.find.R.id.llZan).performClick()
     waitUntil { reader in FindData.posts["b1"]!!.likes }
     assertTrue(reader in FindData.posts["b1"]!!.likes)
+  }
+
+  /** Job 63: a book list's detail, liked through its own listener once logged in. */
+  @Test
+  fun aBookListsDetailIsLiked() {
+    FindData.posts["r1"] = FindPost("r1", 3, "u1").apply { title = "Books for long nights" }
+    val fragment = openDetail("/find/FragmentRecommendDetail", "r1") as FragmentFindRecommendDetail
+    waitUntil { fragment.rows().isNotEmpty() }
+
+    assertEquals("Books for long nights", (fragment.rows()[0] as BookSayItemData).title)
+    fragment.view(com.book.find.R.id.llZan).performClick()
+    waitUntil { reader in FindData.posts["r1"]!!.likes }
+    assertTrue(reader in FindData.posts["r1"]!!.likes)
   }
 
   /** Job 65: a topic discussion's detail, favoured. */

@@ -12,6 +12,7 @@ import com.book.find.page.forum.send.ActivitySendForumPost
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.frame.mine.http.MineApi
 import com.frame.plank.datastore.ApiConfig
+import com.frame.plank.datastore.PlankCacheConfig
 import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -59,6 +60,7 @@ class SendForumPostTest {
   @After
   fun tearDown() {
     StubServer.stop()
+    PlankCacheConfig.setUserToken(null); PlankCacheConfig.setUserInfo(null)
   }
 
   private fun waitUntil(check: () -> Boolean) {

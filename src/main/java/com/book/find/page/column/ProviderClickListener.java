@@ -3,7 +3,9 @@ package com.book.find.page.column;
 import android.view.View;
 
 import com.book.find.databinding.FindItemBookFindSubjectArticleDetailBinding;
+/* The task row's role waits for TaskProvider.onTaskClick (mine), written nowhere:
 import com.frame.mine.page.mission.TaskProvider;
+*/
 
 /**
  * Forwards clicks; target must be the binding for type 0 and a TaskProvider otherwise, or the cast
@@ -28,9 +30,11 @@ public final class ProviderClickListener implements View.OnClickListener {
                 SubjectArticleProvider.performRootClick((FindItemBookFindSubjectArticleDetailBinding) this.target, view);
                 break;
 
+            /* The task row's click, see the imports above:
             default:
                 TaskProvider.onTaskClick((TaskProvider) this.target, view);
                 break;
+            */
 
         }
     }

@@ -96,10 +96,18 @@ class SubjectArticleProvider(val activity: ActivityCommon) : ItemViewBindingProv
         }, binding.tvTitle)
         binding.tvContent.setContent(article.articleContent.normalize())
         // 正文点击同样转给root
-        binding.tvContent.setOnClickListener {
+        binding.tvContent.setOnClickListener(ProviderClickListener(binding, 0))
+
+    }
+
+    companion object {
+        /**
+         * A tap on the article's text (ProviderClickListener's article role): the row's own tap.
+         */
+        @JvmStatic
+        fun performRootClick(binding: FindItemBookFindSubjectArticleDetailBinding, view: android.view.View) {
             binding.root.performClick()
         }
-
     }
 
     /**

@@ -2,17 +2,19 @@ package com.book.find.page.forum;
 
 import com.book.find.databinding.FindItemForumDetailHeaderBinding;
 import com.frame.plank.bean.BookSayItemData;
+import com.youth.banner.listener.OnBannerListener;
+/* The analytics role belongs to ExoPlayer's own collector (served, its merged members are not):
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
-import com.youth.banner.listener.OnBannerListener;
+*/
 
 /**
  * first and second are reinterpreted per interface: banner data and header binding for clicks,
  * event time and error for analytics.
  */
-public final class ForumBannerListener implements OnBannerListener, ListenerSet.Event {
+public final class ForumBannerListener implements OnBannerListener /*, ListenerSet.Event */ {
 
     // Selects which analytics event is dispatched in invoke
     public final int type;
@@ -34,6 +36,7 @@ public final class ForumBannerListener implements OnBannerListener, ListenerSet.
         ForumDetailHeaderProvider.onBannerItemClick((BookSayItemData) this.first, (FindItemForumDetailHeaderBinding) this.second, data, position);
     }
 
+    /* ExoPlayer's analytics events, see the imports above:
     @Override
     public void invoke(Object listener) {
         switch (this.type) {
@@ -49,4 +52,5 @@ public final class ForumBannerListener implements OnBannerListener, ListenerSet.
 
         }
     }
+*/
 }

@@ -1,8 +1,11 @@
 package com.book.find.page.forum
 
+import cn.bertsir.zbar.Qr.ScanResult
+/* The other roles wait: span.ViewHolderBinder, the event store's q6.w_2 and
+   LocalBookProvider.showOptionsOnLongClick are written nowhere in the tree, and WebBookStoreProvider
+   (the web shelf's row) is not in the build:
 import android.database.Cursor
 import androidx.recyclerview.widget.RecyclerView
-import cn.bertsir.zbar.Qr.ScanResult
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.dorvilin.ui.adapter.multi.OnItemLongClickListener
 import com.frame.book.bean.LocalBookFileBean
@@ -11,6 +14,7 @@ import com.frame.book.page.webstore.WebBookStoreProvider
 import com.frame.plank.bean.WebBookBean
 import span.ContentSpan
 import span.ViewHolderBinder
+*/
 
 /**
  * Shared callback that forwards each interface call to the captured [target].
@@ -18,11 +22,17 @@ import span.ViewHolderBinder
 class ForumCallbackAdapter(
     val target: Any
 ) :
+    cn.bertsir.zbar.c_2.a
+    /* The list as written; only the scanner's role builds (see the imports above):
     ViewHolderBinder,
     OnItemLongClickListener,
     OnItemClickListener,
     cn.bertsir.zbar.c_2.a,
     q6.w_2.a<Any?, Any?> {
+    */
+{
+
+    /* The span, event store, web shelf and local book roles, see the imports above:
 
     override fun onSpanClick(
         span: ContentSpan,
@@ -45,6 +55,7 @@ class ForumCallbackAdapter(
         }
         return null
     }
+    */
 
     override fun b(result: ScanResult) {
         // The cast to (String) -> Unit is unchecked, so a lambda with another parameter type fails
@@ -52,6 +63,8 @@ class ForumCallbackAdapter(
         @Suppress("UNCHECKED_CAST")
         (target as (String) -> Unit).invoke(result.content)
     }
+
+    /* The web shelf's and the local books' rows, see the imports above:
 
     override fun onItemClick(
         position: Int,
@@ -77,4 +90,5 @@ class ForumCallbackAdapter(
             item as LocalBookFileBean
         )
     }
+*/
 }

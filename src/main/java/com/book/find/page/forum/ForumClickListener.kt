@@ -3,7 +3,9 @@ package com.book.find.page.forum
 import android.view.View
 import com.book.find.databinding.FindItemForumPostBinding
 import com.book.find.page.recommend.FragmentFindRecommendDetail
+/* The camera view's role: PictureSelector's camerax module is not in the build:
 import com.luck.lib.camerax.CustomCameraView
+*/
 import app.util2.AppServices
 
 /**
@@ -24,16 +26,19 @@ class ForumClickListener(private val target: Any, private val type: Int) : View.
             // Type 1 requires a login check before the detail fragment's callback runs.
             1 -> {
                 target as FragmentFindRecommendDetail
-                AppServices.getUserCenterService().checkLogin(
-                    target, FragmentFindRecommendDetail.LoginCallback(target)
+                // The login check as the service writes it (the same as the base's like).
+                AppServices.getUserCenterService().doLoginAction(
+                    target, false, null, FragmentFindRecommendDetail.LoginCallback(target)
                 )
             }
 
+            /* The camera view's click, see the imports above:
             else -> {
                 // Any other type expects a camera view as the target.
                 target as CustomCameraView
                 CustomCameraView.a(target, v)
             }
+            */
         }
     }
 

@@ -1,19 +1,23 @@
 package com.book.find.page.forum
 
 import com.book.find.page.recommend.RecommendProvider
-import com.frame.plank.bean.BookSayComment
 import com.frame.plank.bean.BookSayItemData
+import app.router.ResultListener
+import app.router.RouteResult
+/* The other roles wait: the span role for span.ViewHolderBinder and PayCallback, and the ka.* provider
+   role, all written nowhere in the tree; the analytics role belongs to ExoPlayer's collector (served,
+   its merged members are not):
+import com.frame.plank.bean.BookSayComment
 import com.frame.plank.widget.ui.ActivityCommon
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
 import com.google.android.exoplayer2.util.FlagSet
 import com.google.android.exoplayer2.util.ListenerSet
-import app.router.ResultListener
-import app.router.RouteResult
 import app.util2.AppServices
 import span.ContentSpan
 import span.ViewHolderBinder
+*/
 
 /**
  * comment and owner change meaning per method, so each method only works for the pair of types it
@@ -22,8 +26,13 @@ import span.ViewHolderBinder
 class ForumCommentListener(
     val comment : Any,
     val owner : Any)
+    : ResultListener
+    /* The list as written; only the result role builds (see the imports above):
     : ViewHolderBinder, ResultListener,
     ListenerSet.IterationFinishedEvent<AnalyticsListener>, ka.a.a_2 {
+    */
+{
+    /* The span and provider roles, see the imports above:
     override fun onSpanClick(
         span: ContentSpan,
         position: Int
@@ -49,6 +58,8 @@ class ForumCommentListener(
         (owner as ka.a.a_2).c(provider)
     }
 
+    */
+
     /**
      * Here comment must be BookSayItemData and owner a RecommendProvider.
      */
@@ -60,6 +71,7 @@ class ForumCommentListener(
         )
     }
 
+    /* ExoPlayer's analytics event, see the imports above:
     override fun invoke(listener: AnalyticsListener, events: FlagSet) {
         // comment is cast to DefaultAnalyticsCollector and owner to Player for this event.
         DefaultAnalyticsCollector.h0(
@@ -70,4 +82,5 @@ class ForumCommentListener(
         )
     }
 
+*/
 }

@@ -93,7 +93,7 @@ class ForumDetailHeaderProvider(val fragment: FragmentBaseFindDetail) :
             }
             override fun onPageScrollStateChanged(state: Int) {}
         })
-        binding.banner.setOnBannerListener { data, position -> onBannerItemClick(item, binding, data, position) }
+        binding.banner.setOnBannerListener(ForumBannerListener(0, item, binding))
     }
 
     private fun setBookList(

@@ -1,9 +1,15 @@
 package com.book.find.page.forum
 
-import androidx.lifecycle.lifecycleScope
 import com.book.find.page.recommend.FragmentRecommend
 import com.frame.book.reader.pageStyle.FragmentPageStyleManager
 import com.frame.book.reader.pageStyle.PageStyle
+import app.router.ResultListener
+import app.router.RouteResult
+import app.util.ToastManager
+/* The other roles wait: the span role for span.ViewHolderBinder (written nowhere) and mine's
+   ProtocolThreeLoadCoroutine and EmailProtocolThreeSuspendLambda (written nowhere); the analytics
+   role belongs to ExoPlayer's collector (served, its merged members are not):
+import androidx.lifecycle.lifecycleScope
 import com.frame.mine.page.login.FragmentLoginEmail
 import com.frame.mine.page.login.ProtocolThreeLoadCoroutine
 import com.frame.mine.page.register.EmailProtocolThreeSuspendLambda
@@ -12,20 +18,23 @@ import com.frame.plank.refresh.LoadMoreController
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
 import com.google.android.exoplayer2.util.ListenerSet
-import app.router.ResultListener
-import app.router.RouteResult
 import span.ContentSpan
 import span.ViewHolderBinder
-import app.util.ToastManager
+*/
 
 class ForumEventListener(
     val target : Any,
     val kind : Int
 ) :
+    ResultListener
+    /* The list as written; only the result role builds (see the imports above):
     ViewHolderBinder,
     ResultListener,
     ListenerSet.Event<AnalyticsListener> {
+    */
+{
 
+    /* The span role, see the imports above:
     override fun onSpanClick(
         span: ContentSpan,
         position: Int
@@ -60,6 +69,8 @@ class ForumEventListener(
         }
     }
 
+    */
+
     override fun onResult(result: RouteResult) {
         // For results, kind 1 means a FragmentRecommend target; every other kind is treated as
         // FragmentPageStyleManager.
@@ -70,7 +81,7 @@ class ForumEventListener(
                     // the list is refreshed.
                     if (result.hasAllExtras()) {
                         ToastManager.getInstance().showIconToast("发布成功")
-                        LoadMoreController.refresh(loadHelper, true, 2)
+                        loadHelper.refresh(true)
                     }
                 }
             else ->
@@ -91,8 +102,10 @@ class ForumEventListener(
         }
     }
 
+    /* ExoPlayer's analytics event, see the imports above:
     override fun invoke(event: AnalyticsListener) {
         // target must be an AnalyticsListener.EventTime, not a listener.
         DefaultAnalyticsCollector.H(target as AnalyticsListener.EventTime, event)
     }
+*/
 }

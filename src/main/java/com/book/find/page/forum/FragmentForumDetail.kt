@@ -47,6 +47,9 @@ class FragmentForumDetail : FragmentBaseFindDetail() {
 
     private val postId get() = detailId
 
+    /** The post's id, as SendHuiFuContinuation reads it. */
+    val forumId get() = postId
+
     private val detail get() = super.getDetailData()
 
     override fun getTitleBarTextRes(): Int {

@@ -2,7 +2,6 @@ package com.book.find.page.forum
 
 import com.book.find.http.FindApi
 import com.dorvilin.base.rxhttp.await.awaitOrNull
-import com.frame.plank.refresh.LoadMoreController
 import kotlinx.coroutines.CoroutineScope
 
 class SendHuiFuContinuation(
@@ -17,7 +16,7 @@ class SendHuiFuContinuation(
         val result = FindApi.sendReply(fragment.forumId, commendId, content).awaitOrNull()
         if (result != null) {
             // The list refreshes only after the reply is accepted.
-            LoadMoreController.setRefreshing(fragment.getLoadHelper(), true, 2)
+            fragment.loadHelper.refresh(true)
         }
         fragment.dismissLoading()
     }

@@ -1,10 +1,11 @@
 package com.book.find.page.home;
 
+import com.dorvilin.ui.adapter.multi.OnItemClickListener;
+import com.frame.plank.bean.BookTopicData;
+/* The other roles belong to ExoPlayer (served, its merged members are not):
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.dorvilin.ui.adapter.multi.OnItemClickListener;
-import com.frame.plank.bean.BookTopicData;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.extractor.Extractor;
@@ -13,12 +14,13 @@ import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import java.util.Map;
+*/
 
 /**
  * type affects only fromBundle; item clicks and extractor creation behave the same for every
  * value.
  */
-public final class MediaFactoryListener implements OnItemClickListener, Bundleable.Creator, ExtractorsFactory {
+public final class MediaFactoryListener implements OnItemClickListener /*, Bundleable.Creator, ExtractorsFactory */ {
 
     // Selects which creator fromBundle delegates to
     public final int type;
@@ -32,6 +34,7 @@ public final class MediaFactoryListener implements OnItemClickListener, Bundleab
         UserMySendPostTopicProvider.onItemClick(position, (BookTopicData) item);
     }
 
+    /* ExoPlayer's extractor factory and bundle creator, see the imports above:
     @Override
     public final Extractor[] createExtractors() {
         // Always supplies MP4 extractors regardless of input.
@@ -58,4 +61,5 @@ public final class MediaFactoryListener implements OnItemClickListener, Bundleab
         }
 
     }
+*/
 }

@@ -5,6 +5,7 @@ import com.android.billingclient.api.i0_2
 import com.book.find.databinding.FindItemMyPostPreviewTopicBinding
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.dorvilin.ui.textview.RoundButton
 import com.frame.plank.R
 import com.google.android.flexbox.FlexboxLayout
@@ -14,7 +15,17 @@ import viewext.click
 class PreviewTopicProvider(val uuid: String) :
     ItemViewBindingProvider<FindItemMyPostPreviewTopicBinding, PreviewTopicItem>() {
     init {
-        setOnItemClickListener { _, item ->
+        @Suppress("UNCHECKED_CAST")
+        setOnItemClickListener(PreviewTopicListener(this) as OnItemClickListener<PreviewTopicItem>)
+    }
+
+    companion object {
+        /**
+         * A tap on the preview (PreviewTopicListener's row role): the user's topics open.
+         */
+        @JvmStatic
+        fun onItemClick(provider: PreviewTopicProvider, position: Int, item: PreviewTopicItem) {
+            val uuid = provider.uuid
             h0_2.p(uuid, "4", i0_2.d("话题")).also { it.putBoolean("isFav", item.isFav) }.navigate(null, null)
         }
     }

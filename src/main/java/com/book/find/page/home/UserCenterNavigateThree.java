@@ -1,20 +1,22 @@
 package com.book.find.page.home;
 
-import android.os.Bundle;
-
 import com.book.find.bean.ColumnArticle;
 import com.dorvilin.ui.adapter.multi.OnItemClickListener;
 import com.frame.book.page.city.BookCityBookProvider;
+import com.brivotor.frame.data.entities.SearchBook;
+/* The other roles belong to ExoPlayer (served, its merged members are not):
+import android.os.Bundle;
+
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Rating;
 import com.google.android.exoplayer2.util.ListenerSet;
-import com.brivotor.frame.data.entities.SearchBook;
+*/
 
 /**
  * type affects only item clicks; fromBundle and invoke ignore it.
  */
-public final class UserCenterNavigateThree implements OnItemClickListener, Bundleable.Creator, ListenerSet.Event {
+public final class UserCenterNavigateThree implements OnItemClickListener /*, Bundleable.Creator, ListenerSet.Event */ {
 
     // Selects which provider handles item clicks
     public final int type;
@@ -39,17 +41,22 @@ public final class UserCenterNavigateThree implements OnItemClickListener, Bundl
 
     }
 
+    /* ExoPlayer's bundle creator and player event, see the imports above:
     @Override
     public Bundleable fromBundle(Bundle bundle) {
         // Always restores a Rating, whatever type holds.
         return Rating.a(bundle);
     }
 
+    */
+
     /**
      * listener must be a Player.Listener; the event carries no payload beyond the seek notice.
      */
+    /* ExoPlayer's player event:
     @Override
     public void invoke(Object listener) {
         ((Player.Listener) listener).onSeekProcessed();
     }
+*/
 }

@@ -2,6 +2,7 @@ package com.book.find.page.home
 
 import androidx.lifecycle.lifecycleScope
 import app.util2.AppServices
+import app.router.RouteResult
 import com.android.billingclient.api.h0_2
 import com.book.find.databinding.FindItemMyPostCircleBinding
 import com.book.find.http.FindApi
@@ -33,7 +34,14 @@ class UserMySendPostCircleProvider(val fragment: FragmentCommon) :
 
     companion object {
         fun onItemClick(provider: UserMySendPostCircleProvider, position: Int, data: BookSayItemData) {
-            h0_2.f(data.saysId).navigateAsync(provider.fragment.activity) { result ->
+            h0_2.f(data.saysId).navigateAsync(provider.fragment.activity, UserPostListener(data, provider))
+        }
+
+        /**
+         * The post's detail closed (UserPostListener's result role): its counts read back into the row.
+         */
+        @JvmStatic
+        fun onCommentResult(data: BookSayItemData, provider: UserMySendPostCircleProvider, result: RouteResult) {
                 if (result.hasAllExtras("commentNum", "hadLike")) {
                     val intent = result.data
                     data.commentNum = intent.getStringExtra("commentNum")
@@ -47,7 +55,6 @@ class UserMySendPostCircleProvider(val fragment: FragmentCommon) :
                     // list is redrawn rather than one position.
                     provider.mAdapter.notifyDataSetChanged()
                 }
-            }
         }
     }
 

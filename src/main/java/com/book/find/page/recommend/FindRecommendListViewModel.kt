@@ -1,5 +1,6 @@
 package com.book.find.page.recommend
 
+import com.dorvilin.base.ext.tryLaunch
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -18,7 +19,7 @@ import app.util.DimenUtils
 class FindRecommendListViewModel : ViewModel() {
 
     /** Loads the list: what the last answer left in the cache first, then the network's. */
-    fun loadData() = viewModelScope.launch { loadDataCoroutine() }
+    fun loadData() = viewModelScope.tryLaunch(LoadErrorHandler(this)) { loadDataCoroutine() }
 
     val itemsLiveData = MutableLiveData<Items>()
     var tabData : RecommendTabData? = null

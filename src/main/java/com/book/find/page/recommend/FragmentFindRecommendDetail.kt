@@ -46,6 +46,8 @@ class FragmentFindRecommendDetail : FragmentBaseFindDetail() {
         super.initViewClick()
         // The reply bar through the book list's own listener (a comment on the list itself).
         viewBinding.rlHuiFu.setOnClickListener(TabClickListener(0, this))
+        // Like, once logged in, through the book list's own listener.
+        viewBinding.llZan.setOnClickListener(com.book.find.page.forum.ForumClickListener(this, 1))
     }
 
     override fun sendReply(replyId: String?, content: String) {

@@ -1,6 +1,6 @@
 package com.book.find.page.recommend
 
-import `j$`.util.function.Predicate
+import java.util.function.Predicate
 
 class FunctionPredicate(function: BookUuidFilter) : Predicate<Any?> {
 

@@ -1,6 +1,5 @@
 package com.book.find.page.recommend
 
-import app.util.ToastManager
 import app.router.RouteRequest
 
 class OpenSendRecommendAction(private val recommend: FragmentRecommend) : () -> Unit {
@@ -14,13 +13,6 @@ class OpenSendRecommendAction(private val recommend: FragmentRecommend) : () -> 
         )
         curRequest.putString("tagId", tagId)
         // ForumEventListener with kind 1 receives the navigation result for this fragment.
-        curRequest.navigateAsync(recommend.requireActivity()) { result ->
-            // hasAllExtras with no keys is the success check for publishing; on success the list
-            // is refreshed.
-            if (result.hasAllExtras()) {
-                ToastManager.getInstance().showIconToast("发布成功")
-                recommend.loadHelper.refresh(true)
-            }
-        }
+        curRequest.navigateAsync(recommend.requireActivity(), com.book.find.page.forum.ForumEventListener(recommend, 1))
     }
 }

@@ -28,9 +28,7 @@ class RecommendBookProvider(val fragment: FragmentSendRecommend) :
             val bookUUID = item.bookUUID ?: ""
             // The book is removed from the selected list in place, and the list is then redrawn
             // from it.
-            fragment.viewModel.items.removeIf { p ->
-                p.bookUUID.equals(bookUUID)
-            }
+            fragment.viewModel.items.removeIf(FunctionPredicate(BookUuidFilter(bookUUID)))
             fragment.refreshBookList()
         }
 

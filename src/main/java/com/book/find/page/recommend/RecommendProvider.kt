@@ -30,7 +30,16 @@ import androidx.lifecycle.lifecycleScope
 class RecommendProvider(val fragment: FragmentCommon) : ItemViewBindingProvider<FindItemBestBookListBinding, BookSayItemData>() {
     init {
         setOnItemClickListener { _, item ->
-            h0_2.k(item.saysId).navigateAsync(fragment.requireActivity()) { result ->
+            h0_2.k(item.saysId).navigateAsync(fragment.requireActivity(), com.book.find.page.forum.ForumCommentListener(item, this))
+        }
+    }
+
+    companion object {
+        /**
+         * The book list's detail closed (ForumCommentListener's result role): its counts read back.
+         */
+        @JvmStatic
+        fun onCommentResult(item: BookSayItemData, provider: RecommendProvider, result: app.router.RouteResult) {
                 if (result.hasAllExtras("commentNum", "hadLike")) {
                     item.commentNum = result.data.getStringExtra("commentNum")
                     //如果评论点赞后,列表的点赞数也要+1
@@ -39,9 +48,8 @@ class RecommendProvider(val fragment: FragmentCommon) : ItemViewBindingProvider<
                     }
                     // The whole list is refreshed because the holder of this item is not known
                     // here.
-                    mAdapter.notifyDataSetChanged()
+                    provider.mAdapter.notifyDataSetChanged()
                 }
-            }
         }
     }
 

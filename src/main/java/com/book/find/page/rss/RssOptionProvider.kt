@@ -5,6 +5,7 @@ import com.book.find.databinding.FindItemRssEntryBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.plank.R
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 
@@ -17,10 +18,17 @@ class RssOptionProvider :
         private fun handleOptionClick(i: Int, option: RssEntryOption) {
             option.onClick.invoke()
         }
+
+        /**
+         * A tap on an option row (RssIdCursorMapper's row role).
+         */
+        @JvmStatic
+        fun onOptionClick(i: Int, option: RssEntryOption) = handleOptionClick(i, option)
     }
 
     init {
-        setOnItemClickListener { i: Int, option: RssEntryOption -> handleOptionClick(i, option) }
+        @Suppress("UNCHECKED_CAST")
+        setOnItemClickListener(RssIdCursorMapper() as OnItemClickListener<RssEntryOption>)
     }
 
     override fun convert(

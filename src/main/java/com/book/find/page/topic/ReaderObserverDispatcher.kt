@@ -1,9 +1,12 @@
 package com.book.find.page.topic
 
 import androidx.lifecycle.Observer
+import com.frame.book.page.search.view.FragmentSearchContent
+/* The other roles wait: the topic page's (kind 0) for the tip dialog's showQrDialog, written nowhere
+   (the page's message observer fills the dialog its own way); the reader's (kind 2) for its binding
+   members, RemoveAdClickAction and views.visibility, written nowhere:
 import androidx.lifecycle.lifecycleScope
 import com.dorvilin.base.ext.tryLaunch
-import com.frame.book.page.search.view.FragmentSearchContent
 import com.frame.book.reader.mesh.ActivityMeshReader
 import com.frame.book.reader.mesh.RemoveAdClickAction
 import com.frame.book.reader.mesh.TtsResumeAction
@@ -14,6 +17,7 @@ import viewext.invisible
 import viewext.click
 import viewext.show
 import views.visibility
+*/
 
 /**
  * Observer shared by several screens; [kind] selects which screen's handler runs for [owner].
@@ -22,6 +26,7 @@ class ReaderObserverDispatcher(val owner: Any, val kind: Int) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         when (kind) {
+            /* The topic page's role, see the imports above:
             0 -> (owner as FragmentTopicDetail).apply {
                 // Null or empty strings are ignored, so no dialog opens without content.
                 val item = value as String?
@@ -32,12 +37,15 @@ class ReaderObserverDispatcher(val owner: Any, val kind: Int) : Observer<Any?> {
                 }
             }
 
+            */
+
             1 -> (owner as FragmentSearchContent).apply {
                 val item = value as Int
                 // Switches to the emitted tab index. The two flags are passed exactly as shown.
                 binding.tabLayout.setCurrentItem(item, true, false)
             }
 
+            /* The reader's role, see the imports above:
             else -> (owner as ActivityMeshReader).apply {
                 // The emitted value is ignored; each emission rechecks both ad slots.
                 val item = value as Long?
@@ -64,6 +72,7 @@ class ReaderObserverDispatcher(val owner: Any, val kind: Int) : Observer<Any?> {
                     }
                 }
             }
+            */
         }
     }
 }

@@ -18,7 +18,9 @@ import com.brivotor.frame.data.entities.SearchBook
 class BookCityBookProvider :
     ItemViewBindingProviderV2<BookItemBookCityBookInfoBinding, SearchBook>() {
     init {
-        setOnItemClickListener(::onBookItemClick)
+        // The tap goes through find's merged UserCenterNavigateThree (its book city role).
+        @Suppress("UNCHECKED_CAST")
+        setOnItemClickListener(com.book.find.page.home.UserCenterNavigateThree(1) as com.dorvilin.ui.adapter.multi.OnItemClickListener<SearchBook>)
     }
 
     /**
@@ -55,7 +57,8 @@ class BookCityBookProvider :
     }
 
     companion object {
-        private fun onBookItemClick(position: Int, book: SearchBook) {
+        @JvmStatic
+        fun onBookItemClick(position: Int, book: SearchBook) {
             val service: IMeshBookService = AppServices.getMeshBookService()
             service.detailBook(book.name, book.author, book.bookSourceMainId)
         }

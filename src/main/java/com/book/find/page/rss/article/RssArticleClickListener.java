@@ -1,9 +1,10 @@
 package com.book.find.page.rss.article;
 
-import android.util.Log;
-
 import com.dorvilin.ui.adapter.multi.OnItemClickListener;
 import com.brivotor.frame.data.entities.RssArticle;
+
+/* The crash reporter's role: its classes (R8 merged Firebase Crashlytics internals) are not in the build:
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -18,12 +19,13 @@ import events.AnalyticsEventLogger;
 import events.BreadcrumbHandler;
 import events.SessionTimer;
 import records.LogRecord;
+*/
 
 /**
  * One class serves two callbacks, and the meaning of crashReportingCore depends on which one the
  * caller uses.
  */
-public final class RssArticleClickListener implements OnItemClickListener, DeferredInitListener {
+public final class RssArticleClickListener implements OnItemClickListener /*, DeferredInitListener */ {
     // Holds the crash reporting core or the articles provider, depending on the callback in use.
     public final Object crashReportingCore;
 
@@ -31,6 +33,7 @@ public final class RssArticleClickListener implements OnItemClickListener, Defer
         this.crashReportingCore = crashReportingCore;
     }
 
+    /* The crash reporter's deferred analytics hook, see the imports above:
     @Override
     public void onDeferredReady(DeferredProvider deferredProvider) {
         // This throws ClassCastException if the object was built for the article click path.
@@ -66,6 +69,7 @@ public final class RssArticleClickListener implements OnItemClickListener, Defer
             }
         }
     }
+    */
 
     @Override
     public void onItemClick(int position, Object item) {

@@ -2,6 +2,7 @@ package com.book.find.page.rss.article
 
 import com.book.find.databinding.FindItemRssArticleBinding
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.plank.R
 import com.frame.plank.extend.loadImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
@@ -13,8 +14,17 @@ import viewext.show
 class RssArticlesProvider(private val callBack: ArticleCallback) :
     ItemViewBindingProviderV2<FindItemRssArticleBinding, RssArticle>() {
     init {
-        setOnItemClickListener { _, item ->
-            callBack.onArticleClick(item)
+        @Suppress("UNCHECKED_CAST")
+        setOnItemClickListener(RssArticleClickListener(this) as OnItemClickListener<RssArticle>)
+    }
+
+    companion object {
+        /**
+         * A tap on an article row (RssArticleClickListener's row role): the screen opens it.
+         */
+        @JvmStatic
+        fun onArticleClick(provider: RssArticlesProvider, position: Int, item: RssArticle) {
+            provider.callBack.onArticleClick(item)
         }
     }
 

@@ -5,9 +5,7 @@ import app.util2.AppServices
 import com.book.find.R
 import app.router.RouteRequest
 import app.callback.PermissionChain
-/* Import of the QR item below:
 import com.frame.plank.extend.startQrScan
-*/
 import permission.PopupStyle
 import com.frame.plank.widget.dialog.BottomActionDialog
 import com.frame.plank.widget.dialog.BottomActionItem
@@ -38,14 +36,12 @@ class AddSourceMenuCallback(private val activity: RssSourceActivity) : (BottomAc
                 request
                     .navigateAsync(activity, NetworkImportCallback(activity))
             }))
-            /* Waits for QrCodeUtilsKt's startQrScan (base's; it builds on the combined ForumCallbackAdapter):
             add(BottomActionItem(R.drawable.find_icon_source_qrcode, R.string.find_erweimadaoru, action = {
                 activity.startQrScan {
                     // The scanned text goes to the same import as file contents.
                     activity.importViewModel.importSource(it)
                 }
             }))
-            */
             add(BottomActionItem(R.drawable.find_icon_source_jiaocheng, R.string.find_jiaocheng, action = {
                 e_2.j("订阅源教程", activity.getString(R.string.rss_course)).navigate(null, null)
             }))

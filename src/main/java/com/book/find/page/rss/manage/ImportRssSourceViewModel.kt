@@ -23,6 +23,9 @@ class ImportRssSourceViewModel(application: Application) : AndroidViewModel(appl
 
     fun importSource(text: String) = import { text }
 
+    /** A scanned code's text, which the QR scan hands on untyped. */
+    fun importSource(text: Any?) = importSource(text?.toString().orEmpty())
+
     /** Imports the sources that the address [url] answers with. */
     fun importSourceFromUrl(url: String) = import { AnalyzeUrl(url).getStrResponseAwait().body.orEmpty() }
 
