@@ -12,7 +12,14 @@ class SearchSelectSourceProvider : ItemViewBindingProviderV2<BookItemSearchSelec
     init {
         // Tapping toggles membership by sourceMainId; the list never holds the same id twice
         // through this path.
-        setOnItemClickListener { _, item ->
+        // The tap goes through find's merged DetailCommentListener (its source selection role).
+        @Suppress("UNCHECKED_CAST")
+        setOnItemClickListener(com.book.find.page.detail.DetailCommentListener(this) as com.dorvilin.ui.adapter.multi.OnItemClickListener<SearchSourceInfo>)
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleItemClick(provider: SearchSelectSourceProvider, position: Int, item: SearchSourceInfo) = with(provider) {
             val isSelect = selectionSourceIds.contains(item.sourceMainId)
             val id = item.sourceMainId
             if (isSelect) {
