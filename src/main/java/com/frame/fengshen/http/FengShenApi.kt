@@ -6,6 +6,7 @@ import com.brivotor.frame.data.entities.film.FilmSource
 import com.dorvilin.base.rxhttp.await.AwaitImpl
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.base.rxhttp.parse.asSimpleClass
+import com.dorvilin.base.rxhttp.parse.toAwait
 import com.frame.fengshen.bean.BookDetailListWrapper
 import com.frame.fengshen.bean.BookSourceUpdateData
 import com.frame.fengshen.bean.FilmSourceWrap
@@ -36,7 +37,9 @@ object FengShenApi {
         if (version != null) {
             request.addParam("version", version)
         }
-        return request.asSimpleClass<List<BookSource>>().awaitOrNull() ?: emptyList()
+        // Read by the official sources' own parser (ImportBookSourceParser): each source is marked
+        // official and given its main id, a held source keeps its place in the list.
+        return request.toAwait(ImportBookSourceParser()).awaitOrNull() ?: emptyList()
     }
 
     /**

@@ -21,7 +21,7 @@ import okhttp3.Response
 import org.json.JSONArray
 import org.json.JSONObject
 
-class ImportBookSourceParser : ListParser<BookSource>(), Parcelable {
+internal class ImportBookSourceParser : ListParser<BookSource>(), Parcelable {
 
   /**
    * Fails on a bad response first, logs the account out when flagged, and still throws when the
@@ -30,8 +30,8 @@ class ImportBookSourceParser : ListParser<BookSource>(), Parcelable {
   override fun onParse(response: Response): List<BookSource> {
     val it = response
     checkResponse(it)
-    val result = it.body().string()
-    val simpleResponse = JsonUtils.parseAuto(SimpleResponse::class.java, result)
+    val result = it.body!!.string()
+    val simpleResponse = JsonUtils.parseAuto(SimpleResponse::class.java, result) as SimpleResponse
     if (simpleResponse.isLoginOut) {
       AppServices.getUserCenterService().loginOut()
     }
@@ -100,8 +100,8 @@ class ImportBookSourceParser : ListParser<BookSource>(), Parcelable {
 
       // A saved book-city record wins; otherwise explore is enabled for every source that is not a
       // content source.
-      enabledExplore = appDb.bookCityRecordDao.getBookCityRecord(getBookSourceMainId())?.enable
-          ?: !isContentSource
+      enabledExplore = appDb.bookCityRecordDao.getBookCityRecord(bookSourceMainId)?.enable
+          ?: !isContentSource()
 
       miUrl = json.stringOptString("miUrl")
       miRule = json.stringOptObject("miRule", MiExploreRule::class.java)
@@ -138,7 +138,7 @@ class ImportBookSourceParser : ListParser<BookSource>(), Parcelable {
       runCatching {
         getString(name).let {
           if (it.startsWith("{")) {
-            format = JsonUtils.parseAuto(clazz, it)
+            format = JsonUtils.parseAuto(clazz, it) as T?
           }
         }
       }

@@ -1,6 +1,6 @@
 package com.frame.book.reader.dialog
 
-import com.dorvilin.base.frame.dialog.SelectDialog
+import com.dorvilin.base.frame.dialog.ActionSheetDialog
 import com.frame.book.databinding.BookDialogReaderSettingMoreBinding
 import com.frame.book.reader.manager.ReadSettingManager
 import com.google.android.gms.internal.ads.qh0
@@ -11,12 +11,12 @@ import com.google.android.gms.internal.ads.qh0
 class MoreSettingsItemListener(
     val owner: ReaderSpacingSettings,
     val binding: BookDialogReaderSettingMoreBinding
-) : SelectDialog.OnItemClickListener {
+) : ActionSheetDialog.OnItemClickListener {
 
-    override fun onItemClick(item: SelectDialog.Item?) {
+    override fun onItemClick(item: ActionSheetDialog.Item) {
         // The picked item is ignored; the same mode is stored every time, then the label
         // refreshes.
         ReadSettingManager.pageTurning = qh0(1)
-        ReaderSpacingSettings.setTurnPageText(owner, binding.tvPageTurning)
+        owner.setTurnPageText(binding.tvPageTurning)
     }
 }

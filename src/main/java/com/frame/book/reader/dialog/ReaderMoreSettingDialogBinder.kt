@@ -33,13 +33,13 @@ internal class ReaderMoreSettingDialogBinder(
         viewBinding.llListenBookTurning.click {
             reader.showActionSheet(
                 ActionSheetDialog.Item(reader.getString(R.string.book_listen_ture_page_read_current)).apply {
-                    clickListener = ListenTurnPageClick(1, spacingSettings, viewBinding)
+                    clickListener = MoreSettingsItemListener(spacingSettings, viewBinding)
                 },
                 ActionSheetDialog.Item(reader.getString(R.string.book_listen_ture_page_not_read_current)).apply {
-                    clickListener = ListenTurnPageClick(2, spacingSettings, viewBinding)
+                    clickListener = PageTurningModeCallback(spacingSettings, viewBinding)
                 },
                 ActionSheetDialog.Item(reader.getString(R.string.book_disable_ture_page)).apply {
-                    clickListener = ListenTurnPageClick(0, spacingSettings, viewBinding)
+                    clickListener = PageTurningNoneCallback(spacingSettings, viewBinding)
                 },
             )
         }

@@ -5,7 +5,7 @@ import com.frame.book.R
 import com.frame.book.reader.ActivityBaseReader
 import com.frame.book.reader.manager.ReadSettingManager
 
-internal class ReaderSpacingSettings(val reader: ActivityBaseReader) {
+class ReaderSpacingSettings(val reader: ActivityBaseReader) {
     /**
      * Every spacing starts at -1.0 until it is assigned.
      */

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0
 import shelf.BookCatalog
 
 /**
- * Adds the current book to the shelf, using the name, author and cover from the loaded book info.
+ * Opens the rating page of the current book, using the name, author and cover from the loaded book info.
  */
 class AddBookToShelfAction(private val detail: FragmentMeshBookDetail) : Function0<Unit> {
     override fun invoke() {

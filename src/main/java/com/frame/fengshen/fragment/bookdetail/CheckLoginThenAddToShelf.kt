@@ -4,7 +4,7 @@ import app.util2.AppServices
 import kotlin.jvm.functions.Function0
 
 /**
- * The shelf add runs only after the user manager's condition check accepts it.
+ * The rating page opens only after the user manager's condition check accepts it.
  */
 class CheckLoginThenAddToShelf(private val detail: FragmentMeshBookDetail) : Function0<Unit> {
     override fun invoke() {

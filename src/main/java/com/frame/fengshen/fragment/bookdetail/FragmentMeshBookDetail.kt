@@ -49,10 +49,10 @@ class FragmentMeshBookDetail : FragmentCommon() {
 
     internal val adapter by lazy {
         val adapter = MultiTypeAdapter<Any>()
+        // The title row's send button opens the rating page for this book once the user check
+        // passes, as on the read-finish page (it opened the score list, the "more" entry's page).
         adapter.register(BookScoreTitle::class.java, BookScoreTitleProvider(this) {
-            // The title row's "more" action reuses this button's click handler, so both paths open
-            // the same score list.
-            binding.tvMoreBookScore.performClick()
+            CheckLoginThenAddToShelf(this).invoke()
         })
         adapter.register(BookSayItemData::class.java, BookScoreProvider(this))
         adapter
@@ -185,7 +185,7 @@ class FragmentMeshBookDetail : FragmentCommon() {
         ViewUtils.setDelayedClickListener(binding.llCurrentReadChapterTitle) {
             lifecycleScope.tryLaunch {
                 // Opens at the current-read chapter title. The read button below does the same.
-                onReadBookClick(viewModel.chapterTitle.value.value)
+                OpenBookAction(this@FragmentMeshBookDetail)()
             }
         }
 
@@ -193,13 +193,13 @@ class FragmentMeshBookDetail : FragmentCommon() {
             // 打开书籍
             lifecycleScope.tryLaunch {
                 // This entry opens at chapterUrl rather than chapterTitle.
-                onReadBookClick(viewModel.chapterUrl.value.value)
+                OpenBookWithTokenAction(this@FragmentMeshBookDetail)()
             }
         }
 
         ViewUtils.setDelayedClickListener(binding.rbToReadBook) {
             lifecycleScope.tryLaunch {
-                onReadBookClick(viewModel.chapterTitle.value.value)
+                OpenBookRetryAction(this@FragmentMeshBookDetail)()
             }
         }
 

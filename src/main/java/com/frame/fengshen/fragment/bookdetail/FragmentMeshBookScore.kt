@@ -120,6 +120,11 @@ class FragmentMeshBookScore : FragmentCommon() {
     }
 
 
+    /** Closes the review page once the sent review's toast has been seen (ScoreSendSuccessCoroutine). */
+    fun finishScoring() {
+                activity?.finish()
+    }
+
     private suspend fun submitComment(content: String, star: String, button: RoundButton) {
         setLoading(true)
         val url = ApiConfig.baseUrl() + "v1/book_read/book_comment"
@@ -141,9 +146,7 @@ class FragmentMeshBookScore : FragmentCommon() {
         })
         // Only a non-null response closes the screen; success is not checked beyond that.
         if (result != null) {
-            lifecycleScope.tryLaunch {
-                activity?.finish()
-            }
+            lifecycleScope.tryLaunch(block = ScoreSendSuccessCoroutine(this))
         }
         // The loading indicator is dismissed after both success and the await error path, but not
         // if await throws past its error callback.

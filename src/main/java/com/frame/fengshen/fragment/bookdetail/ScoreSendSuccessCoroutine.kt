@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import utils.showIconToast
 
 class ScoreSendSuccessCoroutine(private val score: FragmentMeshBookScore) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     /**
      * Shows the toast, waits 500 ms so it can be seen, then ends scoring.
      */

@@ -49,6 +49,10 @@ class FragmentSourceEdit :
         fun applySourceContent(fragment: FragmentSourceEdit, sources: List<BookSource>) {
             fragment.handleImportResult(sources.toMutableList())
         }
+
+        /** Read by the permission dialog's "暂不" (EditDismissClickListener), which only closes it. */
+        @JvmField
+        var state: Int = 0
     }
 
     private val viewBinding: FengshenFragmentSourceEditBinding by viewBindings()
@@ -64,6 +68,12 @@ class FragmentSourceEdit :
 
     private val fileLauncher: ForResultLauncher<String, FileDoc?> =
         registerForResult(this, FilePickerContract())
+
+    /** The file picker the menu's local import (SourceImportPermission) asks for a JSON file. */
+    internal val selectFileLauncher get() = fileLauncher
+
+    /** Sources read from a picked file (SourceImportPermission), handled as an imported file's. */
+    internal fun applyBookSource(sources: List<BookSource>) = handleImportResult(sources.toMutableList())
 
 
     /**

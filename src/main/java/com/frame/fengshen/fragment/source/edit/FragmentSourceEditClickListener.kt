@@ -14,10 +14,8 @@ import com.frame.fengshen.R
 import com.frame.plank.widget.dialog.BottomActionItem
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.util2.AppServices
-/* With the local import:
 import app.callback.PermissionChain
 import permission.PopupStyle
-*/
 import java.io.File
 
 class FragmentSourceEditClickListener(private val fragment:FragmentSourceEdit) : Function1<View, Unit> {
@@ -63,7 +61,6 @@ class FragmentSourceEditClickListener(private val fragment:FragmentSourceEdit) :
             // When the source type is "2", the menu offers local import; every other type gets the
             // save-to-phone action in that slot.
             if (fragment.viewModel.sourceType == "2"){
-                /* Waits for FilePickerHelper (base: com/frame/plank/filepicker), not in the build yet:
                 items.add(
                     BottomActionItem(
                         R.drawable.fengshen_action_icon_local_input,
@@ -77,7 +74,6 @@ class FragmentSourceEditClickListener(private val fragment:FragmentSourceEdit) :
                         chain.checkAndRequest()
                     }
                 )
-                */
             } else {
                 items.add(
                     BottomActionItem(

@@ -6,20 +6,19 @@ import androidx.lifecycle.lifecycleScope
 import app.callback.ActionCallback
 import com.base.durian.soon.R
 import com.dorvilin.base.ext.mainScope
-import com.dorvilin.base.update.proxy.impl.AbstractProvider
-import com.frame.book.reader.listen.ListenClickListener
+import app.listener.PermissionCallback
 import com.frame.plank.filepicker.FilePickerHelper
 import permission.PermissionMessages
-import service.BookCatalog
+import app.util2.AppServices
 import app.util.ToastManager
 
 /** 权限回调：拒绝时弹出去设置的对话框，允许时从本地选择 json 文件导入书源。 */
-class SourceImportPermission(private val fragment: FragmentSourceEdit) : AbstractProvider() {
+class SourceImportPermission(private val fragment: FragmentSourceEdit) : PermissionCallback {
 
-    override fun onDenied(callback: ActionCallback) {
-        val context = fragment.mContext
+    override fun onRetry(callback: ActionCallback) {
+        val context = fragment.context
         val message = PermissionMessages.deniedMessage
-        val cancelListener = ListenClickListener(1)
+        val cancelListener = EditDismissClickListener()
         val settingsListener = EditDismissWithCallbackListener(callback)
         // Without a context no dialog is shown, and the callback is left unused.
         if (context != null) {
@@ -41,9 +40,9 @@ class SourceImportPermission(private val fragment: FragmentSourceEdit) : Abstrac
     override fun onGranted() {
         // Runs in the fragment's lifecycleScope; a null file from the picker ends the import
         // silently.
-        mainScope(fragment.lifecycleScope, null) {
+        fragment.lifecycleScope.mainScope {
             val file = FilePickerHelper(
-                fragment.requireActivity(),
+                fragment.commonActivity,
                 "选择文件",
                 listOf("json"),
             ).pickFile("application/json", fragment.selectFileLauncher) ?: return@mainScope
@@ -55,7 +54,7 @@ class SourceImportPermission(private val fragment: FragmentSourceEdit) : Abstrac
                 return@mainScope
             }
 
-            val bookSource = BookCatalog.get().convertBookSource(file)
+            val bookSource = AppServices.getFengShenService().convertBookSource(file)
             fragment.applyBookSource(bookSource)
         }
     }
