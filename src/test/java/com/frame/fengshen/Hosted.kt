@@ -10,6 +10,29 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
+/** The pages this test opened, closed by [freshState] when it ends. */
+private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+/** Opens [intent]'s page as the system would, to be closed when the test ends. */
+fun <T : android.app.Activity> openPage(type: Class<T>, intent: android.content.Intent): T =
+    Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
+
+/**
+ * What every test here starts from and leaves behind, as on a fresh install: no page open (a page
+ * left open goes on observing the database and the stores), no logged-in user, and an empty app
+ * database (appDb is opened once per run, so an earlier class's sources would be listed, searched and
+ * imported over). Call it first in the test's set-up and in its tear-down.
+ */
+fun freshState() {
+    app.AppHolder.setup(org.robolectric.RuntimeEnvironment.getApplication(), false)
+    opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+    opened.clear()
+    runCatching { shadowOf(Looper.getMainLooper()).idle() }
+    com.frame.plank.datastore.PlankCacheConfig.setUserToken(null)
+    com.frame.plank.datastore.PlankCacheConfig.setUserInfo(null)
+    kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { com.brivotor.frame.data.appDb.clearAllTables() }
+}
+
 /** Opens a routed fragment inside ActivityCommonBind the way the app's routes do. */
 fun openHosted(app: Application, path: String, extras: (app.router.RouteRequest) -> Unit = {}): ActivityCommonBind {
     val request = p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", path, Int.MIN_VALUE, "KEY_EXTRA")
@@ -17,7 +40,7 @@ fun openHosted(app: Application, path: String, extras: (app.router.RouteRequest)
     request.navigate(app, null)
     val intent = shadowOf(app).nextStartedActivity
     assertEquals(ActivityCommonBind::class.java.name, intent.component?.className)
-    val activity = Robolectric.buildActivity(ActivityCommonBind::class.java, intent).setup().get()
+    val activity = openPage(ActivityCommonBind::class.java, intent)
     shadowOf(Looper.getMainLooper()).idle()
     return activity
 }
@@ -67,7 +90,7 @@ fun clickText(root: android.view.View, text: String) {
 fun answerInputPage(activity: android.app.Activity, text: String) {
     idle { shadowOf(activity).peekNextStartedActivityForResult() != null }
     val started = shadowOf(activity).nextStartedActivityForResult
-    val input = Robolectric.buildActivity(ActivityCommonBind::class.java, started.intent).setup().get()
+    val input = openPage(ActivityCommonBind::class.java, started.intent)
     idle { input.findViewById<android.widget.EditText>(AppR.id.etContent) != null }
     input.findViewById<android.widget.EditText>(AppR.id.etContent).setText(text)
     clickText(input.window.decorView, "保存")

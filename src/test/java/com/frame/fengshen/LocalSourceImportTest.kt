@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import app.AppHolder
 import com.brivotor.frame.data.appDb
 import com.frame.fengshen.fragment.source.FragmentSourceManager
+import com.frame.fengshen.fragment.source.edit.FragmentSourceEdit
 import com.frame.plank.datastore.ApiConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -26,8 +27,9 @@ import stub.booksite.BookSite
 import stub.server.StubServer
 
 /**
- * Job 50, the source manager's local-file import (/fengshen/fragment_source_manager, menu "本地导入"): the
- * system picker hands back a JSON file and its source is stored. Pending: FilePickerHelper.pickFile copies the
+ * Job 50, the local-file import of the source manager (/fengshen/fragment_source_manager, menu "本地导入"): the
+ * system picker hands back a JSON file and its source is stored; and of the source editor (its title bar's
+ * menu, "本地导入"): the picked file's source fills the form. Pending: FilePickerHelper.pickFile copies the
  * picked document through a ParcelFileDescriptor, whose close throws under Java 17 unless the test JVM opens
  * java.base/java.io (shelf's surefire --add-opens claim); with it in, this case joins SourceManagerTest.
  */
@@ -39,12 +41,14 @@ class LocalSourceImportTest {
 
     @Before
     fun setUp() {
+        freshState()
         AppHolder.setup(app, false)
         ApiConfig.baseUrl = StubServer.start()
     }
 
     @After
     fun tearDown() {
+        freshState()
         StubServer.stop()
     }
 
@@ -68,7 +72,23 @@ class LocalSourceImportTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         idle { runBlocking(Dispatchers.IO) { appDb.bookSourceDao.getAll() }.any { it.bookSourceName == "本地书屋" && it.isImportBuildFromType() } }
-        // The database outlives the test: the source goes, so later searches don't find it.
-        runBlocking(Dispatchers.IO) { appDb.bookSourceDao.delete(*appDb.bookSourceDao.getAll().filter { it.bookSourceName == "本地书屋" }.toTypedArray()) }
+    }
+
+    @Test
+    fun editorLocalImportFillsTheFormFromThePickedFile() {
+        val file = java.io.File(app.filesDir, "one-source.json")
+        file.writeText(com.google.gson.Gson().toJson(BookSite.htmlSource(BookSite.start()).copy(bookSourceName = "本地书屋")))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = openHosted(app, "/fengshen/fragment_edit_source")
+        val editor = hostedFragment(activity) as FragmentSourceEdit
+        fun dialog() = (editor.childFragmentManager.fragments + activity.supportFragmentManager.fragments)
+            .filterIsInstance<DialogFragment>().lastOrNull { it.view != null }
+        activity.getSimpleTitleBar()!!.rightIcon!!.performClick()
+        idle { dialog()?.let { showsText(it.requireView(), "本地导入") } == true }
+        clickText(dialog()!!.requireView(), "本地导入")
+        idle { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idle { editor.viewModel.bookSource.bookSourceName == "本地书屋" }
     }
 }

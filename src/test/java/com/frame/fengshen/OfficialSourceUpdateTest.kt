@@ -43,12 +43,14 @@ class OfficialSourceUpdateTest {
 
     @Before
     fun setUp() {
+        freshState()
         AppHolder.setup(app, false)
         ApiConfig.baseUrl = StubServer.start()
     }
 
     @After
     fun tearDown() {
+        freshState()
         StubServer.stop()
     }
 

@@ -32,6 +32,7 @@ class RecommendSourceTest {
 
     @Before
     fun setUp() {
+        freshState()
         AppHolder.setup(app, false)
         ApiConfig.baseUrl = StubServer.start()
         FengShenData.officialSources += FengShenRoutes.source("""{"mmSourceId":"7","bookSourceName":"甲","bookSourceUrl":"https://a.example"}""")
@@ -39,6 +40,7 @@ class RecommendSourceTest {
 
     @After
     fun tearDown() {
+        freshState()
         StubServer.stop()
     }
 

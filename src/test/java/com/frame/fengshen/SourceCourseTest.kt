@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.AppHolder
 import com.frame.fengshen.R
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,13 @@ class SourceCourseTest {
 
     @Before
     fun setUp() {
+        freshState()
         AppHolder.setup(RuntimeEnvironment.getApplication(), false)
+    }
+
+    @After
+    fun tearDown() {
+        freshState()
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.frame.fengshen.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +30,13 @@ class SourceDebugTest {
 
     @Before
     fun setUp() {
+        freshState()
         AppHolder.setup(app, false)
+    }
+
+    @After
+    fun tearDown() {
+        freshState()
     }
 
     @Test

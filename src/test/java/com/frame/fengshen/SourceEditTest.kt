@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,8 +31,14 @@ class SourceEditTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
+    @Before
+    fun setUp() {
+        freshState()
+    }
+
     @After
     fun tearDown() {
+        freshState()
         StubServer.stop()
     }
 

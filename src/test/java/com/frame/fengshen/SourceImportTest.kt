@@ -10,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +32,13 @@ class SourceImportTest {
 
     @Before
     fun setUp() {
+        freshState()
         AppHolder.setup(app, false)
+    }
+
+    @After
+    fun tearDown() {
+        freshState()
     }
 
     @Test

@@ -41,12 +41,14 @@ class SourceListsTest {
 
     @Before
     fun setUp() {
+        freshState()
         AppHolder.setup(app, false)
         ApiConfig.baseUrl = StubServer.start()
     }
 
     @After
     fun tearDown() {
+        freshState()
         StubServer.stop()
     }
 
@@ -85,7 +87,5 @@ class SourceListsTest {
         idle { activity.page<FragmentDisableSourceList>()?.let { "甲站" in names(it) && "乙站" !in names(it) } == true }
         pager.currentItem = 2
         idle { activity.page<FragmentGroupSourceList>()?.let { names(it) == listOf("甲站") } == true }
-        // The database outlives the test: its two sources go, so later tests find the site's own.
-        runBlocking(Dispatchers.IO) { appDb.bookSourceDao.delete(own, other) }
     }
 }

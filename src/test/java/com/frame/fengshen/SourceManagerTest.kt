@@ -32,12 +32,14 @@ class SourceManagerTest {
 
     @Before
     fun setUp() {
+        freshState()
         AppHolder.setup(app, false)
         ApiConfig.baseUrl = StubServer.start()
     }
 
     @After
     fun tearDown() {
+        freshState()
         StubServer.stop()
     }
 

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,8 +30,14 @@ class SourceMarketTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
+    @Before
+    fun setUp() {
+        freshState()
+    }
+
     @After
     fun tearDown() {
+        freshState()
         StubServer.stop()
     }
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.AppHolder
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,7 @@ class SourceTestPagesTest {
 
     @Before
     fun setUp() {
+        freshState()
         AppHolder.setup(app, false)
         // The phone is on WiFi.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
@@ -70,6 +72,11 @@ class SourceTestPagesTest {
         val lines = (list.adapter as MultiTypeAdapter<String>).data
         idle { lines.any { it.endsWith(lastStep) } }
         HttpServerHolder.stop()
+    }
+
+    @After
+    fun tearDown() {
+        freshState()
     }
 
     @Test

@@ -31,12 +31,14 @@ class SourceUpdateTest {
 
     @Before
     fun setUp() {
+        freshState()
         AppHolder.setup(app, false)
         ApiConfig.baseUrl = StubServer.start()
     }
 
     @After
     fun tearDown() {
+        freshState()
         StubServer.stop()
     }
 

@@ -2,6 +2,7 @@ package com.frame.fengshen.bookdetail
 
 import android.app.Application
 import app.AppHolder
+import com.frame.fengshen.freshState
 import com.frame.fengshen.fragment.bookdetail.FragmentMeshBookScoreList
 import com.frame.fengshen.hostedFragment
 import com.frame.fengshen.idle
@@ -10,6 +11,7 @@ import com.frame.plank.bean.BookSayItemData
 import com.frame.plank.datastore.ApiConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,8 +30,14 @@ class BookScoreListTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
+    @Before
+    fun setUp() {
+        freshState()
+    }
+
     @After
     fun tearDown() {
+        freshState()
         StubServer.stop()
     }
 

@@ -2,6 +2,7 @@ package com.frame.fengshen.bookdetail
 
 import android.app.Application
 import app.AppHolder
+import com.frame.fengshen.freshState
 import com.frame.fengshen.fragment.bookdetail.FragmentMeshBookScore
 import com.frame.fengshen.hostedFragment
 import com.frame.fengshen.idle
@@ -9,6 +10,7 @@ import com.frame.fengshen.openHosted
 import com.frame.plank.datastore.ApiConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,8 +29,14 @@ class BookScoreTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
+    @Before
+    fun setUp() {
+        freshState()
+    }
+
     @After
     fun tearDown() {
+        freshState()
         StubServer.stop()
     }
 

@@ -5,12 +5,15 @@ import android.app.Application
 import androidx.recyclerview.widget.RecyclerView
 import app.AppHolder
 import com.brivotor.frame.data.appDb
+import com.frame.fengshen.freshState
 import com.frame.fengshen.fragment.bookdetail.ChangeBookSource
 import com.frame.fengshen.fragment.bookdetail.FragmentChangeBookSource
 import com.frame.fengshen.hostedFragment
 import com.frame.fengshen.idle
 import com.frame.fengshen.openHosted
 import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +31,16 @@ import stub.booksite.BookSite
 class ChangeBookSourceTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        freshState()
+    }
+
+    @After
+    fun tearDown() {
+        freshState()
+    }
 
     @Test
     fun sourcesThatFindTheBookAreListedAndTheChosenOneIsReturned() {

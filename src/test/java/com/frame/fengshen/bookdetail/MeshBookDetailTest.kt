@@ -7,6 +7,13 @@ import app.util2.AppServices
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.MeshBook
 import com.frame.book.reader.entity.BookChapterData
+import android.view.View
+import com.dorvilin.base.rxhttp.await.awaitOrNull
+import com.frame.fengshen.R
+import com.frame.fengshen.fragment.bookdetail.FragmentMeshBookScore
+import com.frame.mine.http.MineApi
+import com.frame.fengshen.freshState
+import com.frame.fengshen.openPage
 import com.frame.fengshen.fragment.bookdetail.FragmentMeshBookDetail
 import com.frame.fengshen.fragment.bookdetail.FragmentMeshBookMulu
 import com.frame.fengshen.fragment.bookdetail.provider.BookScoreTitle
@@ -19,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
@@ -45,8 +53,14 @@ class MeshBookDetailTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
+    @Before
+    fun setUp() {
+        freshState()
+    }
+
     @After
     fun tearDown() {
+        freshState()
         routerBack()
         StubServer.stop()
     }
@@ -55,11 +69,6 @@ class MeshBookDetailTest {
     fun detailShowsTheBookFromItsSourceWithReviewsAndOpensItsContents() {
         AppHolder.setup(app, false)
         LitePal.initialize(app)
-        // The app's database outlives a test (appDb is opened once per run). The detail's source
-        // search runs over every enabled source and keeps the first row's source: an earlier test's
-        // source that finds this book too (BookSearchTest's JSON source, neither a content nor an
-        // index source) would win and hide the source card. Start from an empty database.
-        runBlocking(Dispatchers.IO) { appDb.clearAllTables() }
         // The detail route is opened without a context, from ARouter's application: this test's.
         routerAt(app)
         ApiConfig.baseUrl = StubServer.start()
@@ -73,7 +82,7 @@ class MeshBookDetailTest {
         AppServices.getMeshBookService().detailBook("雾中灯塔", "苏晚", source.bookSourceMainId)
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(app).nextStartedActivity
-        val activity = Robolectric.buildActivity(ActivityCommonBind::class.java, intent).setup().get()
+        val activity = openPage(ActivityCommonBind::class.java, intent)
         val fragment = hostedFragment(activity) as FragmentMeshBookDetail
         val binding = fragment.binding
         idle { binding.tvBookSourceName.text.toString() == source.bookSourceName }
@@ -83,10 +92,21 @@ class MeshBookDetailTest {
         idle { fragment.adapter.data.isNotEmpty() }
         assertEquals("开头很抓人", (fragment.adapter.data.first() as BookScoreTitle).bookSayItem?.content)
 
+        // The review header's send button opens the rating page of this book for a signed-in user.
+        runBlocking {
+            MineApi.registerByEmail("detail@example.org", "secret1", "").awaitOrNull()
+            MineApi.login("detail@example.org", "", "secret1") { }
+        }
+        binding.rvBookScore.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        binding.rvBookScore.layout(0, 0, 1080, binding.rvBookScore.measuredHeight)
+        binding.rvBookScore.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rbSendBookScore).performClick()
+        idle { shadowOf(app).peekNextStartedActivity() != null }
+        val rating = hostedFragment(openPage(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity)) as FragmentMeshBookScore
+        assertEquals(uuid to "雾中灯塔", rating.bookUuid to rating.bookName)
+
         binding.llMulu.performClick()
         idle { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val contents = Robolectric.buildActivity(ActivityCommonBind::class.java,
-            shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        val contents = openPage(ActivityCommonBind::class.java, shadowOf(activity).nextStartedActivityForResult.intent)
         val mulu = hostedFragment(contents) as FragmentMeshBookMulu
         idle { mulu.adapter.data.size == 2 }
         assertEquals(chapters, mulu.adapter.data.map { (it as BookChapterData).title })

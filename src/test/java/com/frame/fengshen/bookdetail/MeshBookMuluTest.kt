@@ -8,6 +8,7 @@ import com.frame.book.reader.entity.BookChapterData
 import com.brivotor.frame.data.entities.MeshBook
 import com.frame.book.reader.mesh.BookMeshManager
 import com.frame.book.reader.openBook.OpenMeshBook
+import com.frame.fengshen.freshState
 import com.frame.fengshen.R
 import com.frame.fengshen.hostedFragment
 import com.frame.fengshen.idle
@@ -16,6 +17,8 @@ import com.frame.fengshen.fragment.bookdetail.FragmentMeshBookMulu
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +36,16 @@ import stub.booksite.BookSite
 class MeshBookMuluTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        freshState()
+    }
+
+    @After
+    fun tearDown() {
+        freshState()
+    }
 
     @Test
     fun tableOfContentsListsAndSortsTheChapters() {

@@ -5,6 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.AppHolder
 import com.brivotor.frame.data.entities.MeshBook
+import com.frame.fengshen.freshState
+import com.frame.fengshen.openPage
 import com.frame.fengshen.R
 import com.frame.fengshen.fragment.bookdetail.FragmentMeshBookScore
 import com.frame.fengshen.fragment.bookdetail.FragmentReadFinish
@@ -18,6 +20,7 @@ import com.dorvilin.base.rxhttp.await.awaitOrNull
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,8 +42,14 @@ class ReadFinishTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
+    @Before
+    fun setUp() {
+        freshState()
+    }
+
     @After
     fun tearDown() {
+        freshState()
         StubServer.stop()
     }
 
@@ -72,7 +81,7 @@ class ReadFinishTest {
         val title = list.findViewHolderForAdapterPosition(0)!!.itemView
         title.findViewById<View>(R.id.rbSendBookScore).performClick()
         idle { shadowOf(app).peekNextStartedActivity() != null }
-        val rating = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val rating = openPage(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity)
         idle { hostedFragment(rating) is FragmentMeshBookScore }
         val score = hostedFragment(rating) as FragmentMeshBookScore
         assertEquals(uuid, score.bookUuid)

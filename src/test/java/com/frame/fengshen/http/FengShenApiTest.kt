@@ -1,5 +1,6 @@
 package com.frame.fengshen.http
 
+import com.frame.fengshen.freshState
 import android.app.Application
 import app.AppHolder
 import com.brivotor.frame.data.appDb
@@ -30,6 +31,7 @@ class FengShenApiTest {
 
     @Before
     fun setUp() {
+        freshState()
         AppHolder.application = RuntimeEnvironment.getApplication()
         ApiConfig.baseUrl = StubServer.start()
         FengShenData.officialSources += FengShenRoutes.source(
@@ -42,6 +44,7 @@ class FengShenApiTest {
 
     @After
     fun tearDown() {
+        freshState()
         StubServer.stop()
     }
 
