@@ -74,7 +74,7 @@ object FengShenRoutes {
             FengShenData.officialSources.filter { source ->
                 (id == null || source["mmSourceId"] == id) &&
                     (version == null || ((source["version"] as? Number)?.toInt() ?: 0) > version)
-            }
+            }.map { source -> source + ("id" to source["mmSourceId"]) } // the list's field name of the source id
         }
 
         // The device sends {"sources":[{"source_id","update_date"}]}: sources it holds with a
