@@ -93,15 +93,14 @@ class BookMoreActionBinder(helper: MoreActionHelper, webBook: WebBookBean) :
             ViewUtils.setDelayedClickListener(
                 root,
                 0,
-                ActionClickLambda(action, bookRef),
-                3
-            )
+                null
+            ) { ActionClickLambda(action, bookRef)(root) }
             llOne.addView(root)
         }
         binding.tvBookName.text = webBook.bookName
         // A missing cover URL becomes an empty string so the cover view can fall back to the book
         // name.
-        binding.ivBookCover.setCover(
+        binding.ivBookCover.loadCover(
             BookCoverUrl(webBook.bookCover ?: ""),
             BookCoverName(webBook.bookName)
         )

@@ -1,7 +1,8 @@
 package com.frame.book.page.webstore
 
 import com.jeremyliao.liveeventbus.LiveEventBus
-import event.UserCenterNavigateThree
+// The shelf page listens for BookTagEvent2 (book id, tag); the removal event is that type.
+import app.event.BookTagEvent2 as UserCenterNavigateThree
 
 class BookRemoveAction(private val helper: MoreActionHelper) :
     (MoreActionHelper.BookRef) -> Unit {

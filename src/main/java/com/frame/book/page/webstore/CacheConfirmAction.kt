@@ -23,10 +23,10 @@ class CacheConfirmAction(
             dialog.message = ResUtils.getString("确定要缓存所选书籍？")
 
             // 设置确认回调（用户点击确认按钮）
-        dialog.setOnConfirmCallback {
+        dialog.onConfirmCallback = {
             // Runs in the fragment's lifecycle scope, so the work is cancelled if the fragment is
             // destroyed.
-            mainScope(context.fragment.lifecycleScope) {
+            context.fragment.lifecycleScope.mainScope {
                 context.fragment.setLoading(false)
                 // 将缓存任务添加到后台下载队列
                 val success = withContext(context.fragment.lifecycleScope.coroutineContext + Dispatchers.IO) {

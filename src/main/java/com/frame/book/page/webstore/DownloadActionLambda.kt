@@ -2,7 +2,7 @@ package com.frame.book.page.webstore
 
 import androidx.lifecycle.lifecycleScope
 import app.util.ToastManager
-import com.dorvilin.base.ext.launchMain
+import kotlinx.coroutines.launch
 import com.dorvilin.base.ext.mainScope
 import com.frame.book.reader.web.BookWebManager
 
@@ -14,8 +14,8 @@ class DownloadActionLambda(val helper: MoreActionHelper) : (MoreActionHelper.Boo
     override fun invoke(book: MoreActionHelper.BookRef) {
         // Dismissed before the work starts so the menu does not stay over the loading state.
         helper.dialog?.dismiss()
-        helper.fragment.lifecycleScope.launchMain {
-            mainScope(helper.fragment.lifecycleScope) {
+        helper.fragment.lifecycleScope.launch {
+            helper.fragment.lifecycleScope.mainScope {
                 helper.fragment.setLoading(false)
             }
             // Called without switching dispatcher, so it runs within the main-scope coroutine.
@@ -25,7 +25,7 @@ class DownloadActionLambda(val helper: MoreActionHelper) : (MoreActionHelper.Boo
             } else {
                 ToastManager.getInstance().showToast(0, "任务添加失败")
             }
-            mainScope(helper.fragment.lifecycleScope) {
+            helper.fragment.lifecycleScope.mainScope {
                 helper.fragment.dismissLoading()
             }
         }

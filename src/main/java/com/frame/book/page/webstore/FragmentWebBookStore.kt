@@ -17,12 +17,12 @@ import com.frame.plank.refresh.FragmentRefreshList
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import dialog.showConfirmDialog
-import dialog.showSingleTipDialog
+import dialogs.showConfirmDialog
+import com.google.android.gms.internal.ads.le_2
 import app.event.BookTagEvent2
 import app.event.SyncEvent
-import service.bookListRefresher
-import service.getWebBookService
+import app.util2.AppServices.getMeshBookService
+import app.util2.AppServices.getWebBookService
 import viewext.click
 import viewext.hide
 import viewext.show
@@ -41,22 +41,22 @@ class FragmentWebBookStore : FragmentRefreshList() {
     private val webBookStoreProvider by lazy { WebBookStoreProvider(this) }
     private var needRefresh = false
 
-    override fun initView() {
-        super.initView()
+    override fun onViewReady() {
+        super.onViewReady()
         // Back first leaves edit mode and only closes the page when not editing, matching the
         // hardware back key.
-        rootLayout.simpleTitleBar?.binding?.ivBack?.click { exitEditMode() }
+        commonActivity.simpleTitleBar?.binding?.ivBack?.click { exitEditMode() }
         // The first tap only enters edit mode and turns this label into the select-all toggle;
         // later taps never leave edit mode.
-        rootLayout.simpleTitleBar?.addRightText(text = i0_2.d("管理"), onCreated = { tvManage = it }) {
+        commonActivity.simpleTitleBar?.addTextView(text = i0_2.d("管理"), onInit = { tvManage = it }) {
             // 首次点击进入编辑模式，编辑模式下切换全选
             if (!isEditing) {
                 isEditing = true
                 tvManage.text = "全选"
                 viewBinding.llBottomMenu.show()
-                webBookStoreProvider.setEdit(true)
+                webBookStoreProvider.isEdit = true
                 adapter.notifyDataSetChanged()
-                return@addRightText
+                return@addTextView
             }
             // The sizes match only when every adapter item is a WebBookBean with a distinct
             // bookId; then the tap clears the selection, otherwise it selects every book.
@@ -77,22 +77,22 @@ class FragmentWebBookStore : FragmentRefreshList() {
         return i0_2.d("全网搜书")
     }
 
-    override fun initEvent() {
+    override fun onInitEvent() {
         LiveEventBus.get(SyncEvent::class.java).observe(this) {
-            rootLayout.simpleTitleBar?.tvTitle?.text = getTitleBarText()
+            setTitleBarText(getTitleBarText())
         }
         LiveEventBus.get(BookTagEvent2::class.java).observe(this) {
-            showSingleTipDialog {
+            le_2.l(this) {
                 message = i0_2.d("确定要移除收藏吗？")
                 onCloseCallback = {
                     lifecycleScope.doOnMainThreadIdle {
-                        setLoadingEnabled(false)
+                        setLoading(false)
                         getWebBookService().removeBook(it.bookId)
                         // Drops the removed book from the selection so a later batch action does
                         // not touch it again.
                         selectedBooks.remove(it.bookId)
                         dismissLoading()
-                        viewBinding.swipeRefresh.l()
+                        autoRefresh()
                         // The shared book list is refreshed once in onStop, not after each
                         // removal; the flag is never reset, so every later stop refreshes too.
                         needRefresh = true
@@ -102,7 +102,7 @@ class FragmentWebBookStore : FragmentRefreshList() {
         }
     }
 
-    override fun initViewClick() {
+    override fun onInitViewClick() {
         viewBinding.llDownload.click {
             if (selectedBooks.isEmpty()) {
                 ToastManager.getInstance().showToast(0, i0_2.d("请选择书籍"))
@@ -127,7 +127,7 @@ class FragmentWebBookStore : FragmentRefreshList() {
                 message = "确定要移除收藏吗？"
                 onConfirmCallback = {
                     lifecycleScope.doOnMainThreadIdle {
-                        setLoadingEnabled(false)
+                        setLoading(false)
                         for ((key, _) in selectedBooks) {
                             getWebBookService().removeBook(key)
                         }
@@ -135,7 +135,7 @@ class FragmentWebBookStore : FragmentRefreshList() {
                         // iterated.
                         selectedBooks.clear()
                         dismissLoading()
-                        viewBinding.swipeRefresh.l()
+                        autoRefresh()
                         needRefresh = true
                     }
                 }
@@ -154,10 +154,10 @@ class FragmentWebBookStore : FragmentRefreshList() {
     /**
      * A new three-column grid manager is created on every read.
      */
-    override val layoutManager: RecyclerView.LayoutManager?
-        get() = GridLayoutManager(requireContext(), 3)
+    override fun createLayoutManager(): RecyclerView.LayoutManager =
+        GridLayoutManager(requireContext(), 3)
 
-    override fun provideRootView(): View {
+    override fun getRootView(): View {
         return viewBinding.root
     }
 
@@ -198,7 +198,7 @@ class FragmentWebBookStore : FragmentRefreshList() {
                 incrementPageIndex()
                 val newBooks = getWebBookService().queryBooks(pageIndex, 30)
                 adapter.addAll(newBooks)
-                onLoadSuccess(newBooks.size)
+                finishLoadMore(newBooks.size)
             }
         }
     }
@@ -208,7 +208,7 @@ class FragmentWebBookStore : FragmentRefreshList() {
      * non-empty list keeps its current state.
      */
     override fun updateEmptyState() {
-        if (adapter.isEmpty) {
+        if (adapter.isEmpty()) {
             loadHelper.finishRefresh()
             super.updateEmptyState()
         }
@@ -219,10 +219,10 @@ class FragmentWebBookStore : FragmentRefreshList() {
             isEditing = false
             tvManage.text = "管理"
             viewBinding.llBottomMenu.hide()
-            webBookStoreProvider.setEdit(false)
+            webBookStoreProvider.isEdit = false
             adapter.notifyDataSetChanged()
         } else {
-            exitPage()
+            navigateBack()
         }
     }
 
@@ -236,7 +236,7 @@ class FragmentWebBookStore : FragmentRefreshList() {
     override fun onStop() {
         super.onStop()
         if (needRefresh) {
-            bookListRefresher.refresh()
+            getMeshBookService().refresh()
         }
     }
 
@@ -244,7 +244,7 @@ class FragmentWebBookStore : FragmentRefreshList() {
      * Back is always consumed here, so the page closes only through exitEditMode when edit mode is
      * already off.
      */
-    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitEditMode()
             return true

@@ -2,6 +2,7 @@ package com.frame.book.page.webstore
 
 import androidx.annotation.DrawableRes
 import com.dorvilin.ui.dialog.NiceDialogFragment
+import com.frame.book.R
 import com.frame.book.databinding.BookDialogWebBookMoreActionBinding
 import com.frame.plank.widget.ui.FragmentCommon
 
@@ -25,4 +26,13 @@ class MoreActionHelper(fragment: FragmentWebBookStore) {
     var dialog: NiceDialogFragment<BookDialogWebBookMoreActionBinding>? = null
 
     val sourceTag = "WebBookStore"
+
+    /**
+     * Written here (called by BookMoreActionBinder, written nowhere): the long-press sheet's actions,
+     * cache the book and remove it from the web shelf.
+     */
+    fun buildWebBookActions(): List<ActionItem> = listOf(
+        ActionItem(fragment.getString(R.string.book_huancun), R.drawable.book_icon_book_action_download, DownloadActionLambda(this)),
+        ActionItem(fragment.getString(R.string.book_yichushujia), R.drawable.book_icon_book_action_shanchu, BookRemoveAction(this))
+    )
 }

@@ -70,10 +70,10 @@ class WebBookStoreProvider(private val fragmentWebBookStore: FragmentWebBookStor
                 if (!StringUtils.isEmpty(item.bookId)) {
                     // 创建底部菜单对话框
                     val dialog = NiceDialogFragment<BookDialogWebBookMoreActionBinding>()
-                    dialog.setLayoutId(BookDialogWebBookMoreActionBinding::class.java, BookDialogWebBookMoreActionBinding::class.java.name)
-                    dialog.setConfigCallback(ShowBottomConfig)
-                    dialog.setViewListener(BookMoreActionBinder(fragment, item))
-                    dialog.show(fragment.fragment)
+                    dialog.bindingClass = BookDialogWebBookMoreActionBinding::class.java; dialog.bindingClassName = BookDialogWebBookMoreActionBinding::class.java.name
+                    dialog.configure(ShowBottomConfig)
+                    dialog.bindingCallback = BookMoreActionBinder(fragment, item)
+                    dialog.showInFragment(fragment.fragment)
 
                     // Kept on the helper so a menu action can dismiss this dialog before running.
                     fragment.dialog = dialog
