@@ -10,7 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.jsoup.select.Elements
 import org.litepal.LitePal
+import org.junit.After
 import org.junit.Assert.assertEquals
+import com.frame.plank.datastore.PlankCacheConfig
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,6 +64,11 @@ class WebCrawlTest {
         AppHolder.setup(RuntimeEnvironment.getApplication(), false)
         // the crawl cache's store, as the app's start initializes it
         LitePal.initialize(RuntimeEnvironment.getApplication())
+        // Logged out, from an empty crawl cache (the cache answers the second search; an earlier
+        // class's crawl may have kept the book under another address).
+        PlankCacheConfig.setUserToken(null)
+        PlankCacheConfig.setUserInfo(null)
+        LitePal.deleteAll(LocalWebBookCache::class.java)
         val base = BookSite.start()
         val (found, count) = search(base, "青石巷")
         assertEquals(1, count)
@@ -73,5 +80,10 @@ class WebCrawlTest {
         val (cached, cachedCount) = search(base, "青石")
         assertEquals(1, cachedCount)
         assertEquals(listOf("$base/book/1/"), cached.map { it.bookLink })
+    }
+
+    @After
+    fun tearDown() {
+        LitePal.deleteAll(LocalWebBookCache::class.java)
     }
 }

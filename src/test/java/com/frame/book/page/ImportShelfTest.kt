@@ -60,6 +60,9 @@ class ImportShelfTest {
     fun tearDown() {
         com.frame.mine.routerBack()
         StubServer.stop()
+        // The login lives in PlankCacheConfig for the process: later classes start logged out.
+        PlankCacheConfig.setUserToken(null)
+        PlankCacheConfig.setUserInfo(null)
     }
 
     private fun waitUntil(check: () -> Boolean) {

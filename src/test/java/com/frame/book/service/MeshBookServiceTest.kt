@@ -51,6 +51,9 @@ class MeshBookServiceTest {
     fun tearDown() {
         StubServer.stop()
         newDevice()
+        // The login lives in PlankCacheConfig for the process: later classes start logged out.
+        PlankCacheConfig.setUserToken(null)
+        PlankCacheConfig.setUserInfo(null)
     }
 
     /** A sync keeps the shelf's last time and version for the process: each test starts as a new device. */

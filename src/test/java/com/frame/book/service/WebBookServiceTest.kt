@@ -31,7 +31,12 @@ class WebBookServiceTest {
     AppHolder.setup(app, false)
     LitePal.initialize(app)
     PlankCacheConfig.setUserToken(null)
+    PlankCacheConfig.setUserInfo(null)
+    // The user-center service is first made on the main thread, as the app's start makes it (the
+    // shelf asks it from a worker); the shelf starts empty (an earlier class may have kept web books).
+    AppServices.getUserCenterService()
     val shelf = AppServices.getWebBookService()
+    shelf.clear()
 
     assertTrue(shelf.addBook(WebBookBean("w1", "雨夜", bookLink = "http://site/w1", updateTime = "1")))
     assertTrue(shelf.addBook(WebBookBean("w2", "回家", bookLink = "http://site/w2", updateTime = "2")))

@@ -18,9 +18,11 @@ import com.frame.book.databinding.BookFragmentSelectFromMeshStoreBinding
 import com.frame.book.page.meshstore.provider.MeshStoreSelectWallProvider
 import com.frame.book.page.meshstore.provider.MeshStoreWallItem
 import com.frame.book.page.meshstore.viewmodel.SelectFromStoreViewModel
+import com.frame.book.page.meshstore.viewmodel.initSelectBooks
 import com.frame.plank.bean.BookShelfData
 import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.refresh.FragmentRefreshList
+import com.frame.plank.refresh.LoadMoreController
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import app.util2.AppServices
@@ -40,7 +42,7 @@ class FragmentSelectFromMeshStore : FragmentRefreshList() {
             val intent = Intent()
             // Selected books are sent back as one comma-separated UUID string under "ids", the
             // same key handleArguments reads to restore the selection.
-            val ids = viewModel.selectBooksMap.values.map { it.bookUUID }.joinToString(",")
+            val ids = viewModel.selectedBooks.values.map { it.bookUUID }.joinToString(",")
             // With nothing selected the string is empty and no "ids" extra is added, so the caller
             // finds the key missing instead of empty.
             if (StringUtils.isNotEmpty("ids") && StringUtils.isNotEmpty(ids)) {
@@ -109,7 +111,7 @@ class FragmentSelectFromMeshStore : FragmentRefreshList() {
                 } else {
                     // Without a network no request is made; a refresh shows the network-error
                     // state, while a load-more is marked failed.
-                    showLoadSirNetError()
+                    showLoadSirErrorDefault()
                 }
             }
             setLoadMoreAction {
@@ -117,7 +119,7 @@ class FragmentSelectFromMeshStore : FragmentRefreshList() {
                     lifecycleScope.launchInScope {
                         // The page index is advanced before fetching, so the next page is
                         // requested.
-                        nextPage()
+                        incrementPageIndex()
                         val data = fetchBooksPage(pageIndex)
                         if (data.isNotEmpty()) {
                             adapter.addAll(buildWallItems(data))
@@ -134,11 +136,11 @@ class FragmentSelectFromMeshStore : FragmentRefreshList() {
         }
     }
 
-    override fun handleArguments(bundle: Bundle?) {
+    override fun parseArguments(bundle: Bundle?) {
         //需要恢复已选择的
         bundle?.also {
             if (it.containsKey("ids")) {
-                viewModel.initSelectBooks(it.getString("ids") ?: "")
+                lifecycleScope.launchInScope { viewModel.initSelectBooks(it.getString("ids") ?: "") }
             }
         }
     }
@@ -148,7 +150,7 @@ class FragmentSelectFromMeshStore : FragmentRefreshList() {
             // Pages are fetched 30 entries at a time, using the display type stored in
             // PlankCacheConfig.
             it.addAll(AppServices.getMeshBookService().findBooksUseDefault(
-                    page, 30, PlankCacheConfig.getDisplayType()))
+                    page, 30, PlankCacheConfig.getDisplayType()) ?: emptyList())
             // Every fetched book is reset to group "0" with no group name.
             it.forEach { book ->
                 book.groupId = "0"
@@ -184,4 +186,13 @@ class FragmentSelectFromMeshStore : FragmentRefreshList() {
             }
         }
     }
+}
+
+/**
+ * Ends a load-more that asked for nothing (no network) as failed and retryable; onLoadError rolls back a
+ * page the caller had advanced, which here it had not.
+ */
+private fun LoadMoreController.finishLoadMoreFailed() {
+    incrementPageIndex()
+    onLoadError()
 }

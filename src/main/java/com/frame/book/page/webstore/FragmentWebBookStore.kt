@@ -86,7 +86,7 @@ class FragmentWebBookStore : FragmentRefreshList() {
                 message = i0_2.d("确定要移除收藏吗？")
                 onCloseCallback = {
                     lifecycleScope.doOnMainThreadIdle {
-                        setLoading(false)
+                        setLoadingEnabled(false)
                         getWebBookService().removeBook(it.bookId)
                         // Drops the removed book from the selection so a later batch action does
                         // not touch it again.
@@ -127,7 +127,7 @@ class FragmentWebBookStore : FragmentRefreshList() {
                 message = "确定要移除收藏吗？"
                 onConfirmCallback = {
                     lifecycleScope.doOnMainThreadIdle {
-                        setLoading(false)
+                        setLoadingEnabled(false)
                         for ((key, _) in selectedBooks) {
                             getWebBookService().removeBook(key)
                         }
@@ -222,7 +222,7 @@ class FragmentWebBookStore : FragmentRefreshList() {
             webBookStoreProvider.isEdit = false
             adapter.notifyDataSetChanged()
         } else {
-            navigateBack()
+            exitPage()
         }
     }
 
@@ -251,6 +251,10 @@ class FragmentWebBookStore : FragmentRefreshList() {
         }
         return false
     }
+
+    // The page's own names for FragmentCommon's loading lock and back (written nowhere else).
+    private fun setLoadingEnabled(cancelable: Boolean) = setLoading(cancelable)
+    private fun exitPage() = navigateBack()
 
     companion object {
         private const val DEFAULT_INDEX = 0

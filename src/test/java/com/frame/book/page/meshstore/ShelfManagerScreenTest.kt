@@ -59,6 +59,9 @@ class ShelfManagerScreenTest {
     @After
     fun tearDown() {
         StubServer.stop()
+        // The login lives in PlankCacheConfig for the process: later classes start logged out.
+        PlankCacheConfig.setUserToken(null)
+        PlankCacheConfig.setUserInfo(null)
     }
 
     private fun idleUntil(done: () -> Boolean) {

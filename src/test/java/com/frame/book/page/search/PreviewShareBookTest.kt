@@ -10,7 +10,9 @@ import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.SearchBook
 import com.frame.book.R
 import com.frame.plank.widget.ui.ActivityCommonBind
+import org.junit.After
 import org.junit.Assert.assertEquals
+import com.frame.plank.datastore.PlankCacheConfig
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +43,10 @@ class PreviewShareBookTest {
         // the app's start (home, on the main thread) has made the user-center service, which the
         // shelf asks from a worker thread; its first making must be on the main thread
         AppServices.getUserCenterService()
+        // Logged out, and no earlier class's search row of the book (the database lives for the process).
+        PlankCacheConfig.setUserToken(null)
+        PlankCacheConfig.setUserInfo(null)
+        forgetSearchRows()
         // a search found the book before: the search table keeps what its source gave
         val source = BookSite.htmlSource(BookSite.start()).also { appDb.bookSourceDao.insert(it) }
         appDb.searchBookDao.insert(SearchBook(kind = "都市", name = "青石巷", author = "林远舟", tocUrl = "/book/1/",
@@ -61,5 +67,10 @@ class PreviewShareBookTest {
         val search = shadowOf(app).nextStartedActivity
         assertEquals(ActivitySearch::class.java.name, search.component?.className)
         assertEquals("青石巷", search.getStringExtra("keyword"))
+    }
+
+    @After
+    fun forgetSearchRows() {
+        appDb.openHelper.writableDatabase.execSQL("delete from searchBooks where name = ? and author = ?", arrayOf("青石巷", "林远舟"))
     }
 }

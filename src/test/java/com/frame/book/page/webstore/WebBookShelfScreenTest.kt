@@ -46,6 +46,7 @@ import stub.server.StubServer
 class WebBookShelfScreenTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -65,6 +66,8 @@ class WebBookShelfScreenTest {
 
     @After
     fun tearDown() {
+        // The app's activity stack (ActivityCheckHelper) lives for the process: the opened screens go.
+        opened.reversed().forEach { it.pause().stop().destroy() }
         runBlocking { AppServices.getWebBookService().clear() }
         routerBack()
         StubServer.stop()
@@ -90,7 +93,7 @@ class WebBookShelfScreenTest {
             assertTrue(shelf.addBook(WebBookBean("w1", "雨夜", bookLink = "http://site/w1", updateTime = "1")))
             assertTrue(shelf.addBook(WebBookBean("w2", "回家", bookLink = "http://site/w2", updateTime = "2")))
         }
-        val home = Robolectric.buildActivity(ActivityHome::class.java).setup().get()
+        val home = Robolectric.buildActivity(ActivityHome::class.java).also { opened += it }.setup().get()
         var tab: FragmentMeshBookStore? = null
         idleUntil {
             tab = home.supportFragmentManager.fragments.filterIsInstance<FragmentMeshBookStore>().firstOrNull()
@@ -101,7 +104,7 @@ class WebBookShelfScreenTest {
         val entry = tab!!.adapter.data.indexOfFirst { it is WebAndLocalEntryItem }
         rows.findViewHolderForAdapterPosition(entry)!!.itemView.findViewById<View>(com.frame.book.R.id.llWebBook).performClick()
 
-        val host = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val host = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).also { opened += it }.setup().get()
         var page: FragmentWebBookStore? = null
         idleUntil {
             page = host.supportFragmentManager.fragments.filterIsInstance<FragmentWebBookStore>().firstOrNull()

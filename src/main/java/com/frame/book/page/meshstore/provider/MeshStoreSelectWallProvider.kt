@@ -54,8 +54,8 @@ class MeshStoreSelectWallProvider(private val viewModel: SelectFromStoreViewMode
     ) {
         val binding: BookItemMeshStoreSelectWallBookBinding =
             BookItemMeshStoreSelectWallBookBinding.inflate(holder.mInflater, fl, true)
-        BookCoverView.loadCover(binding.ivBookPic, BookCoverUrl(data.cover))
-        binding.tvBookName.text = i0_2.d(data.name)
+        binding.ivBookPic.loadCover(BookCoverUrl(data.cover))
+        binding.tvBookName.text = i0_2.d(data.name.orEmpty())
         binding.tvReadProgress.text =
             i0_2.d(String.format(binding.root.context.getString(R.string.book_has_read_format), data.readPercent))
 
