@@ -59,11 +59,12 @@ class WebSearchScreenTest {
         override suspend fun parseBookSite(elements: Elements) = bing.parseBookSite(elements)
     }
 
+    // Up to about 40 s of real time: under load the reader's chapter fetch took longer than the 8 s this had.
     private fun waitUntil(check: () -> Boolean) {
         repeat(800) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             if (check()) return
-            Thread.sleep(10)
+            Thread.sleep(50)
         }
     }
 
