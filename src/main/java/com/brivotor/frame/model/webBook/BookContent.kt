@@ -70,8 +70,24 @@ object BookContent {
         return content
     }
 
-    /** HTML as text lines: breaks and paragraphs become new lines, tags go, blank lines go. */
+    private val IMG = Regex("(?i)<img[^>]*>")
+
+    /**
+     * HTML as text lines: breaks and paragraphs become new lines, tags go, blank lines go. A picture's tag
+     * stays, on a line of its own: a comic's chapter is its pictures, which the comic reader reads from them.
+     */
     private fun toText(html: String): String {
+        if (IMG.containsMatchIn(html)) {
+            val lines = ArrayList<String>()
+            var last = 0
+            for (m in IMG.findAll(html)) {
+                lines.add(toText(html.substring(last, m.range.first)))
+                lines.add(m.value)
+                last = m.range.last + 1
+            }
+            lines.add(toText(html.substring(last)))
+            return lines.filter { it.isNotEmpty() }.joinToString("\n")
+        }
         val text = if (html.contains('<') || html.contains('&')) {
             Jsoup.parse(LINE_BREAK.replace(html, "\n")).wholeText()
         } else {

@@ -1,14 +1,12 @@
 package com.frame.book.reader.dialog
 
 import android.view.View
-/* The comic reader's role, whose classes (PageStyleApplier) are not in the build yet:
 import androidx.core.content.ContextCompat
 import com.frame.book.databinding.BookDialogBookImageSettingBinding
+import com.frame.book.databinding.BookDialogReaderSettingMoreBinding
 import com.frame.book.reader.image.PageStyleApplier
 import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.plank.R
-*/
-import com.frame.book.databinding.BookDialogReaderSettingMoreBinding
 import java.math.BigDecimal
 
 class SettingClickListener(
@@ -37,7 +35,7 @@ class SettingClickListener(
                     moreBinding.tvMarginHeightSpace.text = settings.pageMargin.toString()
                 }
             }
-            /* else -> {
+            else -> {
                 val binding = first as BookDialogBookImageSettingBinding
                 val applier = second as PageStyleApplier
                 binding.rbSystemBright.setSolidColor(
@@ -59,7 +57,7 @@ class SettingClickListener(
                 ReadSettingManager.brightnessModel = 0
                 // Disables the system-brightness button while system mode is already active.
                 binding.rbSystemBright.setEnabled(false)
-            } */
+            }
         }
     }
 }

@@ -208,8 +208,6 @@ class ActivityImageReader : ActivityCommon() {
         //阅读设置
         binding.llReadSetting.click {
             closeMenuIfShown()
-            /* The comic reader's settings sheet: BindImageSettingsAction and the page-style dialogs it
-               opens are not in the build yet.
             val pageStyle = PageStyleApplier(this)
             NiceDialogFragment<BookDialogBookImageSettingBinding>().apply {
                 viewBindingClass = BookDialogBookImageSettingBinding::class.java
@@ -218,7 +216,6 @@ class ActivityImageReader : ActivityCommon() {
                 onBind = BindImageSettingsAction(pageStyle)
                 setOnDismiss(ImageSettingDismissListener(pageStyle, null))
             }.show(pageStyle.activity)
-            */
         }
 
         //换源
@@ -444,11 +441,13 @@ class ActivityImageReader : ActivityCommon() {
         //刷新界面
         binding.ivToolBarRefresh.click {
             toggleMenu()
+            // The comic is loaded again when online (RetryPageClickAction).
+            RetryPageClickAction(this)(it)
         }
 
         //阅读配置
         binding.ivToolBarMoreSetting.click {
-            toggleMenu()
+            MoreMenuClickAction(this)(it)
         }
 
         val adapter = ChapterMenuAdapter(viewModel.bookKey())
@@ -456,11 +455,8 @@ class ActivityImageReader : ActivityCommon() {
         chapterMenuAdapter = adapter
         // Fast scroll is enabled to help with long catalogs.
         binding.rvMulu.isFastScrollEnabled = true //快速滚动。
-        binding.rvMulu.setOnItemClickListener { _, _, position, _ ->
-            binding.readerSlideView.closeDrawers()
-            // In the reversed list the row's position counts from the last chapter.
-            binding.pageView.skipToChapter(if (viewModel.isReversed) binding.pageView.chapterList.size - 1 - position else position)
-        }
+        // In the reversed list the row's position counts from the last chapter.
+        binding.rvMulu.setOnItemClickListener(ChapterItemClickListener(this))
 
         // Mode 1 keeps the drawer closed against swipes, so the catalog opens only through
         // openDrawer from the menu.

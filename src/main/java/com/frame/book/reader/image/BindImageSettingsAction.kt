@@ -67,8 +67,8 @@ class BindImageSettingsAction(private val applier: PageStyleApplier) :
             // The binding class name is used as the tag, one per dialog type.
             fragment.dialogTag = BookDialogBookPageStyleBinding::class.java.name
             fragment.setConfig(ShowBottomNoDimConfig)
-            fragment.callback = PageStyleDialogDismissCallback(helper)
-            fragment.setInitializer(BookPageStyleDialogInitializer(helper, null))
+            fragment.setOnDismiss(PageStyleDialogDismissCallback(helper))
+            fragment.setInitializer(BookPageStyleDialogInitializer(helper))
             fragment.show(helper.reader)
         }
 
@@ -81,7 +81,7 @@ class BindImageSettingsAction(private val applier: PageStyleApplier) :
             fragment.dialogTag = BookDialogImageReaderSettingMoreBinding::class.java.name
             fragment.setConfig(ShowBottomDimHalfConfig)
             fragment.setInitializer(SettingMoreBinder(holder))
-            fragment.callback = ReaderHideBarCallback(holder)
+            fragment.setOnDismiss(ReaderHideBarCallback(holder))
             fragment.show(holder.reader)
         }
     }

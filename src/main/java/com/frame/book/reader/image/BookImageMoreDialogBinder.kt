@@ -2,14 +2,14 @@ package com.frame.book.reader.image
 
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.i0_2
-import com.dorvilin.base.ext.launchCoroutine
+import com.dorvilin.base.ext.launchTask as launchCoroutine
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogImageReaderMoreBinding
 import com.frame.book.reader.openBook.OpenBook
 import com.frame.plank.bean.BookShelfData
 import app.util2.AppServices
 import app.util.ToastManager
-import views.onClick
+import viewext.click as onClick
 
 /**
  * Binds the "more" dialog. It is passed as the dialog's binding callback, with the binding and the
@@ -83,3 +83,23 @@ class BookImageMoreDialogBinder(private val owner: BookImageMoreDialog) :
         }
     }
 }
+
+/* The sheet's spellings: the book's detail page (OpenBook's own opener), adding with the service's defaults,
+   and the shelf entry's fields under the names the sheet gives them. */
+private fun OpenBook.openBookDetail() = OpenBook.openBookDetail(this)
+
+private suspend fun com.frame.plank.router.book.IMeshBookService.addBookWithDefaults(book: BookShelfData): Boolean = addBook(book)
+
+private fun BookShelfData(
+    bookName: String, bookAuthor: String, bookCover: String?, bookUrl: String?, tocUrl: String?,
+    recentlyReadChapterName: String?, bookId: String, bookSourceId: String, bookType: Int
+) = BookShelfData(
+    bookUUID = bookId, bookSourceMainId = bookSourceId, lastReadChapter = recentlyReadChapterName, bookUrl = bookUrl,
+    tocUrl = tocUrl, name = bookName, author = bookAuthor, cover = bookCover, bookType = bookType
+)
+
+private fun ImagePageLoader.getBookId(): String = bookId
+
+/** One book taken off the shelf. */
+private suspend fun com.frame.plank.router.book.IMeshBookService.deleteBook(syncServer: Boolean, bookId: String): Boolean =
+    deleteBook(syncServer, arrayOf(bookId))

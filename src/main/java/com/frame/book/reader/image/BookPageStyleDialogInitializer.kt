@@ -8,7 +8,7 @@ import com.frame.book.reader.pageStyle.DiyPageStyleProvider
 import com.frame.book.reader.pageStyle.PageStyle
 import com.frame.book.reader.pageStyle.PageStyleRepository
 import viewext.hide
-import ext.onClick
+import viewext.click as onClick
 
 /**
  * Fills the page style dialog: four style lists and, when custom styles exist, a list of them.
@@ -53,7 +53,7 @@ class BookPageStyleDialogInitializer(
             val colorList = listOf("#824211","#1F7210","#746410","#1D8581","#4053AA","#BC4068")
             val collection = ArrayList<PageStyle>(colorList.size)
             for (color in colorList) {
-                collection.add(PageStyle("MixFont_$color", "MixFont_$color", true, false, color, color, strokeUnselectedColor = color))
+                collection.add(PageStyle("MixFont_$color", "MixFont_$color", true, false, color, color, dialogBgColor = color))
             }
             addAll(collection)
         })
@@ -70,7 +70,7 @@ class BookPageStyleDialogInitializer(
             val colorList = listOf("#E9E0D9","#C5DBC1","#F1E8B8","#D2EEED","#E7EAF8","#F7E1E8")
             val collection = ArrayList<PageStyle>(colorList.size)
             for (color in colorList) {
-                collection.add(PageStyle("MixBG_$color", "MixBG_$color", true, false, color, color, strokeUnselectedColor = color))
+                collection.add(PageStyle("MixBG_$color", "MixBG_$color", true, false, color, color, dialogBgColor = color))
             }
             addAll(collection)
         })

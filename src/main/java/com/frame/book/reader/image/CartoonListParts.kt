@@ -113,12 +113,8 @@ class ShowAdTask(private val timer: ImageAdTimer, private val count: Int) : Runn
     }
 }
 
-/** On a new page style the comic screen's surround takes the style's background. */
-class ImageSettingsListener(private val reader: ActivityImageReader) : (PageStyle) -> Unit {
-    override fun invoke(style: PageStyle) {
-        reader.binding.clRoot.background = BitmapDrawable(reader.resources, style.bgBitmap())
-    }
-}
+/** On a new page style the comic screen's surround takes the style's background (PageStyleAction). */
+typealias ImageSettingsListener = PageStyleAction
 
 /**
  * The change-source page's answer: the id of the source picked; the comic then switches to it in
@@ -133,3 +129,32 @@ class ChangeSourceResultListener(private val reader: ActivityImageReader) : Resu
         }
     }
 }
+
+/**
+ * The page-style dialog's solid-colour list: a VIP style for a user without VIP goes through the VIP gate
+ * (PageStyleDialogShower), any other is applied at once.
+ */
+data class ThemeItemClickListener(
+    private val helper: PageStyleHelper,
+    private val dialog: com.dorvilin.ui.dialog.NiceDialogFragment<com.frame.book.databinding.BookDialogBookPageStyleBinding>,
+    private val binding: com.frame.book.databinding.BookDialogBookPageStyleBinding
+) : com.dorvilin.ui.adapter.multi.OnItemClickListener<Any> {
+    override fun onItemClick(position: Int, item: Any) {
+        val style = item as PageStyle
+        if (style.isVip && !app.util2.AppServices.getUserCenterService().isVip()) {
+            app.util2.AppServices.getUserCenterService().checkUserCondition(helper.reader, PageStyleDialogShower(helper, style, dialog, binding))
+            return
+        }
+        helper.applyPageStyle(style, dialog, binding)
+    }
+}
+
+/** The reader's "more" sheet (book detail, add to or take off the shelf): its screen and, once shown, its dialog. */
+class BookImageMoreDialog(val reader: ActivityImageReader) {
+    val activity: ActivityImageReader get() = reader
+    var niceDialog: com.dorvilin.ui.dialog.NiceDialogFragment<com.frame.book.databinding.BookDialogImageReaderMoreBinding>? = null
+}
+
+/* The "more" sheet's bind and close steps, as MoreMenuClickAction names them. */
+typealias MoreDialogBindAction = BookImageMoreDialogBinder
+typealias MoreDialogDismissAction = BookImageHideNavBarAction

@@ -143,6 +143,8 @@ class CartoonView : FrameLayout {
                     )
                     return@mainScope
                 }
+                // The network's list becomes the view's list, as the local one does above.
+                addAllChapter(chapterList)
             }
 
             showCartoonView()

@@ -106,7 +106,7 @@ class ImagePageLoader(private val reader:ActivityImageReader) {
         //尝试加载章节数据
         if (StringTools.isEmpty(book.bookUrl)||StringTools.isEmpty(book.tocUrl)) {
             withTimeout(10 * 1000L) {
-                WebBook.getBookInfoAwait(scope, targetBookSource, book, false)
+                RetryLocalLoadAction(this@ImagePageLoader, scope, targetBookSource, book).run()
             }
         }
         if (StringTools.isEmpty(book.tocUrl)) {
@@ -116,7 +116,7 @@ class ImagePageLoader(private val reader:ActivityImageReader) {
 
         //获取新的目录对象
         val chapterList:List<BookChapter> = withTimeout(10 * 1000L) {
-            WebBook.getChapterListAwait(scope, targetBookSource, book)
+            ChangeSourceChapterQuery(this@ImagePageLoader, scope, targetBookSource, book).query()
         }
         //目录为空，返回失败
         if (chapterList.isEmpty()){
@@ -128,8 +128,7 @@ class ImagePageLoader(private val reader:ActivityImageReader) {
 
         // 后台保存章节列表
         reader.lifecycleScope.tryLaunch {
-            BookMeshManager.readerCore.saveChapterList(openMeshBook.bookName(), openMeshBook.bookAuthor(),
-                targetBookSource.bookSourceMainId, listChapter)
+            SaveChapterListAction(this@ImagePageLoader, chapterList, book, targetBookSource, listChapter).run()
         }
         logMessage("开始查询章节索引")
         //根据目标章节名称，匹配新目录中的章节索引

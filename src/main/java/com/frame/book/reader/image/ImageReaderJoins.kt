@@ -154,3 +154,111 @@ fun OpenMeshBook.get_lastReadChapter(): String? = _lastReadChapter
 
 /** The chapter being read. */
 val CartoonView.chapterPos: Int get() = getChapterPos()
+
+/* The settings sheet's spellings (BindImageSettingsAction and the dialogs it opens). */
+
+/* NiceDialogFragment: the binding class, its name (the dialog's tag), the config, bind and dismiss callbacks. */
+var <VB : androidx.viewbinding.ViewBinding> com.dorvilin.ui.dialog.NiceDialogFragment<VB>.viewBindingClass: Class<VB>?
+    get() = bindingClass
+    set(value) { bindingClass = value }
+
+var <VB : androidx.viewbinding.ViewBinding> com.dorvilin.ui.dialog.NiceDialogFragment<VB>.viewClazz: Class<VB>?
+    get() = bindingClass
+    set(value) { bindingClass = value }
+
+var com.dorvilin.ui.dialog.NiceDialogFragment<*>.dialogTag: String?
+    get() = bindingClassName
+    set(value) { bindingClassName = value }
+
+var com.dorvilin.ui.dialog.NiceDialogFragment<*>.bindingName: String?
+    get() = bindingClassName
+    set(value) { bindingClassName = value }
+
+fun com.dorvilin.ui.dialog.NiceDialogFragment<*>.config(block: (com.dorvilin.ui.dialog.NiceDialogConfig) -> Unit) = configure(block)
+
+fun com.dorvilin.ui.dialog.NiceDialogFragment<*>.setConfig(block: (com.dorvilin.ui.dialog.NiceDialogConfig) -> Unit) = configure(block)
+
+var <VB : androidx.viewbinding.ViewBinding> com.dorvilin.ui.dialog.NiceDialogFragment<VB>.onBind: ((VB, com.dorvilin.ui.dialog.NiceDialogFragment<VB>) -> Unit)?
+    get() = bindingCallback
+    set(value) { bindingCallback = value }
+
+fun <VB : androidx.viewbinding.ViewBinding> com.dorvilin.ui.dialog.NiceDialogFragment<VB>.setInitializer(block: (VB, com.dorvilin.ui.dialog.NiceDialogFragment<VB>) -> Unit) {
+    bindingCallback = block
+}
+
+@Suppress("UNCHECKED_CAST")
+fun <VB : androidx.viewbinding.ViewBinding> com.dorvilin.ui.dialog.NiceDialogFragment<VB>.setOnDismiss(block: (com.dorvilin.ui.dialog.NiceDialogFragment<VB>) -> Unit) =
+    setDismissCallback { block(it as com.dorvilin.ui.dialog.NiceDialogFragment<VB>) }
+
+fun com.dorvilin.ui.dialog.NiceDialogFragment<*>.show(activity: com.dorvilin.base.frame.activity.ActivityFrame) = showInActivity(activity)
+
+fun com.dorvilin.ui.dialog.NiceDialogConfig.setShowBottom(value: Boolean) { showBottom = value }
+fun com.dorvilin.ui.dialog.NiceDialogConfig.setDimAmount(value: Float) { dimAmount = value }
+
+/** The settings sheet's owner, as the screen names it. */
+val PageStyleApplier.activity: ActivityImageReader get() = reader
+
+/* The brightness button's colour is its text colour, as in the text reader's sheet. */
+fun com.dorvilin.ui.textview.RoundButton.setButtonColor(color: Int) = setNormalTextColor(color)
+fun com.dorvilin.ui.textview.RoundButton.setNormalColor(color: Int) = setNormalTextColor(color)
+
+/* ReadSettingManager's brightness and mode, with Java-style accessors; a new brightness is stored. */
+fun com.frame.book.reader.manager.ReadSettingManager.getBrightnessMode(): Int = brightnessModel
+fun com.frame.book.reader.manager.ReadSettingManager.getBrightness(): Int = brightness
+fun com.frame.book.reader.manager.ReadSettingManager.setBrightness(value: Int) {
+    sp.putInt(value, brightnessKey)
+    brightness = value
+}
+
+/* The one-shot "close the style dialog after the next style" flag, under the names the comic dialogs use. */
+fun flags.ReaderFlags.isDismissOnApply(): Boolean = dismissAfterSelect
+fun flags.ReaderFlags.setDismissOnApply(value: Boolean) { dismissAfterSelect = value }
+fun flags.ReaderFlags.isDismissPending(): Boolean = dismissAfterSelect
+fun flags.ReaderFlags.setDismissPending(value: Boolean) { dismissAfterSelect = value }
+fun flags.ReaderFlags.isForceApply(): Boolean = dismissAfterSelect
+fun flags.ReaderFlags.setForceApply(value: Boolean) { dismissAfterSelect = value }
+
+/* PageStyle's flags and picture file as the style rows read them. */
+fun PageStyle.isInner(): Boolean = isInner
+fun PageStyle.isVip(): Boolean = isVip
+val PageStyle.picBackgroundFile: java.io.File get() = getPicBackgroundFile()
+
+/** A style picked in a dialog goes onto the pages. */
+fun CartoonView.setPageStyle(style: PageStyle) = applyPageStyle(style)
+
+/* The style dialog's lists: the solid colours and the textures. */
+fun com.frame.book.reader.pageStyle.PageStyleRepository.colorStyles(): List<PageStyle> = colorBackgroundStyles()
+fun com.frame.book.reader.pageStyle.PageStyleRepository.textureStyles(): List<PageStyle> = textureBackgroundStyles()
+
+/** PageStyleHelper's adapters are made on first use; the dialog reads them as `.value`. */
+val <T> MultiTypeAdapter<T>.value: MultiTypeAdapter<T> get() = this
+
+/** The comic dialogs' listeners take any row (each casts it to a PageStyle). */
+fun <T> com.dorvilin.ui.adapter.multi.BaseItemProvider<T>.setOnItemClickListener(
+    listener: com.dorvilin.ui.adapter.multi.OnItemClickListener<Any>
+): com.dorvilin.ui.adapter.multi.BaseItemProvider<T> =
+    setOnItemClickListener(com.dorvilin.ui.adapter.multi.OnItemClickListener<T> { position, item -> listener.onItemClick(position, item as Any) })
+
+/* The page loader's log and catalogue order, as its helpers name them. */
+fun ImagePageLoader.logMessage(message: String) = ImagePageLoader.logMessage(message)
+val ImagePageLoader.isReverseOrder: Boolean get() = isReversed
+
+/* The sheet's helpers under the names the screen and the sheet use. */
+typealias BrightnessSeekChangeListener = ImageBrightnessSeekListener
+typealias ImageBackgroundItemClickListener = ImageSettingStyleClickListener
+typealias SettingMoreHelper = ReaderHolder
+typealias AddPageStyleClickListener = RequestLoginClickAction
+
+/* The user centre's VIP gate as the style lists call it: the sign-in check, then the given step (as in the text reader). */
+val com.frame.plank.router.mine.IUserCenterService.isVip: Boolean get() = isVip()
+fun com.frame.plank.router.mine.IUserCenterService.showVipDialog(activity: com.dorvilin.base.frame.activity.ActivityFrame, callback: () -> Unit) =
+    checkUserCondition(activity, callback)
+fun com.frame.plank.router.mine.IUserCenterService.checkVipWithDialog(activity: com.dorvilin.base.frame.activity.ActivityFrame, tip: String?, callback: () -> Unit) =
+    checkUserCondition(activity, callback)
+
+/** The chapter list kept for a book and source (the loader's saveChapterList). */
+suspend fun BookStore.cacheChapterInfo(bookName: String, bookAuthor: String, sourceId: String, list: List<com.frame.book.reader.entity.BookChapterData>) =
+    saveChapterList(bookName, bookAuthor, sourceId, list)
+
+/** Loads the comic's chapters and pages again. */
+fun CartoonView.reload() = openChapter()

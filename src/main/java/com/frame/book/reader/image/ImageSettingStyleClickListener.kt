@@ -9,11 +9,11 @@ import app.util2.AppServices
 
 class ImageSettingStyleClickListener(
     private val owner: PageStyleApplier,
-    private val mAdapter: MultiTypeAdapter,
+    private val mAdapter: MultiTypeAdapter<Any>,
     private val dialog: NiceDialogFragment<BookDialogBookImageSettingBinding>,
     private val binding: BookDialogBookImageSettingBinding
 ) :
-    OnItemClickListener {
+    OnItemClickListener<Any> {
     override fun onItemClick(position: Int, item: Any?) {
         // The cast throws if the adapter holds anything other than a PageStyle.
         item as PageStyle

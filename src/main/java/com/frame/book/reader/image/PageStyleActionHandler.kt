@@ -3,10 +3,13 @@ package com.frame.book.reader.image
 import com.frame.book.reader.transfer.CharsetType
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.dorvilin.ui.dialog.NiceDialogFragment
+import com.frame.book.databinding.BookDialogBookPageStyleBinding
+import com.frame.book.reader.pageStyle.PageStyle
 import com.frame.book.reader.transfer.TransferBookChangeCharsetDialog
 import com.frame.mine.page.login.GoogleLoginClient
 import com.frame.plank.bean.UserToken
 import com.frame.plank.widget.ui.FragmentCommon
+import flags.ReaderFlags
 import app.router.ResultListener
 import app.router.RouteResult
 
@@ -34,9 +37,34 @@ class PageStyleActionHandler(
     /** 页面样式选择与登录结果处理 **/
     override fun onResult(result: RouteResult) {
         when (kind) {
-            // The page-style result (kind 0) is held in PageStyleActionHandler.2.kt until the comic
-            // reader's page-style helper builds; nothing makes this handler with kind 0 before then.
-            0 -> {}
+            0 -> {
+                val dialog = holder as NiceDialogFragment<BookDialogBookPageStyleBinding>
+                val helper = owner as PageStyleHelper
+                val binding = callback as BookDialogBookPageStyleBinding
+
+                val data = result.data
+                // Both the extra and a non-null parcel are required; otherwise the dialog stays
+                // open and nothing changes.
+                if (result.hasAllExtras("PageStyle")) {
+                    val pageStyle = data.getParcelableExtra<PageStyle>("PageStyle")
+                    if (pageStyle != null) {
+                        dialog.dismiss()
+
+                        val rd = helper.reader
+                        // The force flag applies the style even when it equals the current one,
+                        // and is cleared so it affects only one result.
+                        if (ReaderFlags.isForceApply()) {
+                            rd.viewBinding.pageView.applyPageStyle(pageStyle)
+                            ReaderFlags.setForceApply(false)
+                            binding.root.setBackgroundColor(rd.viewBinding.pageView.getPageStyle().dialogBgColorInt())
+                        }else if (rd.viewBinding.pageView.getPageStyle() != pageStyle) {
+                            rd.viewBinding.pageView.applyPageStyle(pageStyle)
+                            binding.root.setBackgroundColor(rd.viewBinding.pageView.getPageStyle().dialogBgColorInt())
+                        }
+                    }
+                }
+
+            }
             else -> {
                 // Login branch: every failure path reports false, and a token is handed on to the
                 // login client.

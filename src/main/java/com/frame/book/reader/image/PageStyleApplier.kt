@@ -4,7 +4,7 @@ import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogBookImageSettingBinding
 import com.frame.book.reader.pageStyle.PageStyle
-import h5.ReaderFlags
+import flags.ReaderFlags
 
 /**
  * Single-adapter form of PageStyleHelper's apply, used with the image settings dialog.

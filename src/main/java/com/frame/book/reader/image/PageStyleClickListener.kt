@@ -11,7 +11,7 @@ class PageStyleClickListener(
     private val dialog: NiceDialogFragment<BookDialogBookPageStyleBinding>,
     private val binding: BookDialogBookPageStyleBinding
 ) :
-    OnItemClickListener {
+    OnItemClickListener<Any> {
     override fun onItemClick(position: Int, item: Any?) {
         // The cast throws on items that are not a PageStyle.
         item as PageStyle

@@ -5,7 +5,7 @@ import com.frame.book.databinding.BookDialogBookPageStyleBinding
 
 class PageStyleDialogDismissCallback(
     private val pageStyleHelper: PageStyleHelper,
-    private val dismiss: (()->Unit)?
+    private val dismiss: (()->Unit)? = null
 ): (NiceDialogFragment<BookDialogBookPageStyleBinding>) -> Unit{
     /**
      * Hides the navigation bar again before running the caller's optional dismiss action.

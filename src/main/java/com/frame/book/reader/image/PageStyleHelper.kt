@@ -4,7 +4,7 @@ import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogBookPageStyleBinding
 import com.frame.book.reader.pageStyle.PageStyle
-import h5.ReaderFlags
+import flags.ReaderFlags
 
 /**
  * Holds one list adapter per style group so a single applied style can refresh every group

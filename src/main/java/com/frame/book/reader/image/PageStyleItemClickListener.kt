@@ -14,7 +14,7 @@ class PageStyleItemClickListener(
     private val owner: PageStyleHelper,
     private val dialog: NiceDialogFragment<BookDialogBookPageStyleBinding>,
     private val binding: BookDialogBookPageStyleBinding
-) : OnItemClickListener {
+) : OnItemClickListener<Any> {
     override fun onItemClick(position: Int, item: Any) {
         val style = item as PageStyle
         // VIP 判定
@@ -23,6 +23,6 @@ class PageStyleItemClickListener(
             AppServices.getUserCenterService().checkVipWithDialog(owner.reader, null, callback)
             return
         }
-        PageStyleHelper.applyPageStyleAlt(owner, style, dialog, binding)
+        owner.applyPageStyleAlt(style, dialog, binding)
     }
 }

@@ -14,10 +14,10 @@ import com.google.android.exoplayer2.util.ListenerSet
 class PageStyleSelectListener(
     private val owner: Any,
     private val binding: Any,
-) : OnItemClickListener, ListenerSet.Event<AnalyticsListener> {
+) : OnItemClickListener<Any>, ListenerSet.Event<AnalyticsListener> {
     override fun invoke(listener: AnalyticsListener) {
         // Analytics role: owner must be an EventTime and binding a Tracks, or the casts throw.
-        DefaultAnalyticsCollector.Z(owner as AnalyticsListener.EventTime, binding as Tracks, listener)
+        listener.onTracksChanged(owner as AnalyticsListener.EventTime, binding as Tracks)
     }
 
     override fun onItemClick(position: Int, item: Any) {

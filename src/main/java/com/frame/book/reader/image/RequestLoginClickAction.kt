@@ -26,3 +26,9 @@ class RequestLoginClickAction(
         )
     }
 }
+
+/** The style editor, opened for a new style (Int.MIN_VALUE under KEY_EXTRA), as the text reader's add button opens it. */
+private fun AppServices.getRouter(): app.router.RouteRequest = app.router.RouteRequest("/plank/bind_fragment").apply {
+    withString("KEY_FRAGMENT", "/book/FragmentEditPageStyle")
+    withInt(Int.MIN_VALUE, "KEY_EXTRA")
+}

@@ -6,7 +6,7 @@ import com.book.find.page.forum.send.IndexedAction
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogImageReaderSettingMoreBinding
 import com.frame.book.reader.manager.ReadSettingManager
-import tb.BarHide
+import com.gyf.immersionbar.BarHide
 
 class SettingMoreBinder(private val holder: ReaderHolder) : (BookDialogImageReaderSettingMoreBinding, NiceDialogFragment<BookDialogImageReaderSettingMoreBinding>) -> Unit {
     override fun invoke(v: BookDialogImageReaderSettingMoreBinding, d: NiceDialogFragment<BookDialogImageReaderSettingMoreBinding>) {
@@ -49,3 +49,13 @@ class SettingMoreBinder(private val holder: ReaderHolder) : (BookDialogImageRead
         }
     }
 }
+
+/* The row's spellings: the services object itself, and "execute" opening the page-style manager for its
+   answer, which the action applies (the text reader's sheet opens the same route). */
+private fun AppServices.instance(): AppServices = this
+
+private fun AppServices.execute(activity: ActivityImageReader, action: IndexedAction) =
+    buildPageStyleManagerRoute().navigateAsync(activity, action)
+
+/** Applies the bars' new state. */
+private fun statusbar.SystemBarHelper.f() = commit()

@@ -20,7 +20,7 @@ class ShowStyleDialogAction(
     override fun invoke() {
         // The style is never applied here directly; it depends on the dialog invoking its block.
         VipOpenDialog().show(applier.reader) {
-            PageStyleApplier.applyStyle(applier, item, adapter, dialog, binding)
+            applier.applyStyle(item, adapter, dialog, binding)
         }
     }
 }
