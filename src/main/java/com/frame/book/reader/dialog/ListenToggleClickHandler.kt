@@ -2,6 +2,7 @@ package com.frame.book.reader.dialog
 
 import com.frame.plank.widget.GeneralImageView
 import book.reader.toolbar.ReaderLazyHolder
+import com.frame.book.reader.listen.ListenLauncher
 import unnamed.VoicePlayer
 
 /**
@@ -18,7 +19,7 @@ class ListenToggleClickHandler(
         if (manager.isPlaying()) {
             if (VoicePlayer.isPlaying()) manager.pause2() else manager.destroy()
         } else {
-            manager.startRead(dialog.reader)
+            ListenLauncher.startRead(manager, dialog.reader)
         }
     }
 }

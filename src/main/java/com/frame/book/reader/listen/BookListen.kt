@@ -81,4 +81,9 @@ interface BookListen {
      * 从当前朗读文本的 起始位置 开始朗读
      */
     fun playSpeechData(playData: SpeechData)
+
+    companion object {
+        /** Starts reading aloud from [instance]'s open page (see [ListenLauncher]). */
+        fun startRead(manager: BookListen, instance: ActivityBaseReader) = ListenLauncher.startRead(manager, instance)
+    }
 }

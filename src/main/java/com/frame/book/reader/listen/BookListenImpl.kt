@@ -425,6 +425,10 @@ class BookListenImpl : BookListen{
         return filterList
     }
 
+    /** The speech of [chapterIndex] from [pageIndex] on (only what follows [startSpeech] when given). */
+    suspend fun getSpeechList(reader: PageLoader, chapterIndex: Int, pageIndex: Int, startSpeech: SpeechData?): List<SpeechData> =
+        collectSpeechList(reader, chapterIndex, pageIndex, startSpeech)
+
     companion object {
         val instanceHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             BookListenImpl()

@@ -26,7 +26,7 @@ suspend fun BookListenImpl.Companion.buildSpeechListCoroutine(
     val chapterReader = pageLoader.getChapterReader(chapterInfo)
     val pagePositionList = if (chapterInfo != null && chapterReader != null) {
         PageLayout.paginate(
-            chapterInfo, chapterReader, chapterPosition, updateCache = false
+            chapterInfo, chapterReader, chapterPosition, force = false
         )
     } else null
     if (pagePositionList == null) return

@@ -214,13 +214,14 @@ class ActivityMeshReader : ActivityBaseReader() {
             onBackPressed()
         }
         ViewUtils.setDelayedClickListener(viewBinding.rbToolBarCloseAd) {
-            AdManager.loadStimulateAd(this, 1, AdListener())
+            MeshReaderAdButtonListener(this)(viewBinding.rbToolBarCloseAd)
         }
+        // The download sheet (the whole book or from this chapter on).
         ViewUtils.setDelayedClickListener(viewBinding.ivToolBarDownloadBook) {
-            downloadBook(false)
+            MeshReaderMenuClick(this)(viewBinding.ivToolBarDownloadBook)
         }
         ViewUtils.setDelayedClickListener(viewBinding.ivToolBarRefresh) {
-            meshPageLoader.openChapter()
+            MeshReaderRefreshClick(this)(viewBinding.ivToolBarRefresh)
         }
         // The toolbar's "more" sheet: book detail, shelf, bookmark, chapter error report.
         ViewUtils.setDelayedClickListener(viewBinding.ivToolBarMoreSetting) {
@@ -324,11 +325,12 @@ class ActivityMeshReader : ActivityBaseReader() {
         } else {
             viewBinding.tvPaiXu.text = getString(string.book_daoxu)
         }
+        // Caching the book asks for a login first.
         ViewUtils.setDelayedClickListener(viewBinding.tvDownloadAllBook) {
-            downloadBook(false)
+            NextPageFinder(this)(viewBinding.tvDownloadAllBook)
         }
         ViewUtils.setDelayedClickListener(viewBinding.tvDownloadHouXu) {
-            downloadBook(true)
+            ReadMenuLoginClickHandler(this)(viewBinding.tvDownloadHouXu)
         }
         var selection = 0
         val list = ArrayList<BookChapterData>()
@@ -439,10 +441,12 @@ class ActivityMeshReader : ActivityBaseReader() {
     private fun onPageTurn() {
         // Only in read mode 1, each page turn starts a fresh save of the record. The previous job
         // is cancelled first, so at most one save is pending.
-        if (AppSettings.powerMode.ordinal == 1) {
+        // Read mode is the listening page-turn setting; 1: a page turned by hand is read aloud from its start.
+        if (AppSettings.pageTurning.a == 1) {
             loadJob?.cancel()
             loadJob = lifecycleScope.tryLaunch {
                 meshPageLoader.saveRecord()
+                ResetReadCoroutine(this@ActivityMeshReader)
             }
         }
     }
@@ -540,10 +544,12 @@ class ActivityMeshReader : ActivityBaseReader() {
     override fun initEvent() {
         super.initEvent()
         //朗读回调
-        VoiceEngine.onStart = { }
-        VoiceEngine.errorHandler = { }
+        // The notification's and media buttons' previous and next move listening a chapter back or on;
+        // each speech handled is kept as the reading record.
+        VoiceEngine.onStart = PrevChapterAction(this)
+        VoiceEngine.errorHandler = TtsStateRecorder(this)
         VoiceEngine.lastMessage = viewModel.requireBookData().bookName()
-        VoiceEngine.onStop = { }
+        VoiceEngine.onStop = NextChapterAction(this)
         VoiceEngine.pageLoader = { SpeechPreloadTask(this).invoke(it) ?: emptyList() }
         VoiceEngine.intentProvider = MeshReaderIntentProvider(this)
         lifecycleScope.tryLaunch {
@@ -557,6 +563,10 @@ class ActivityMeshReader : ActivityBaseReader() {
                 }
             }
         }
+        // The speech events: played and chained on to the next chapter while the screen exists, and
+        // the page follows the speech while it is in front.
+        lifecycleScope.tryLaunch { SpeechCreatedStarter(this@ActivityMeshReader).start() }
+        lifecycleScope.tryLaunch { SpeechResumedStarter(this@ActivityMeshReader).start() }
         lifecycleScope.tryLaunch {
             // Any chapter-info result refreshes the loader's list, whatever value it carries.
             viewModel.chapterInfoResult.collect {
@@ -879,8 +889,9 @@ class ActivityMeshReader : ActivityBaseReader() {
         if (ReaderLazyHolder.listenManager.isPlaying()) {
             showConfirmDialog {
                 message = i0_2.d("是否要退出播放？")
+                // Listening ends, and the reader returns its source.
                 onConfirmCallback = {
-                    super@ActivityMeshReader.onBackPressed()
+                    ReturnResultAction(this@ActivityMeshReader)()
                 }
             }
             return
@@ -904,12 +915,11 @@ class ActivityMeshReader : ActivityBaseReader() {
             showConfirmDialog {
                 message = getString(string.book_xihuanjiujiarushujia)
                 onCancelCallback = {
-                    super@ActivityMeshReader.onBackPressed()
+                    ExitReaderAction(this@ActivityMeshReader)()
                 }
+                // The book goes on the shelf; the result tells whether it did.
                 onConfirmCallback = {
-                    IntentBuilder(this@ActivityMeshReader).apply { putBooleanExtra("inStore", true)
-                        putStringExtra("sourceId", viewModel.requireBookSource().bookSourceMainId) }
-                        .setResultAndFinish()
+                    AddToShelfAction(this@ActivityMeshReader)()
                 }
             }
             return
@@ -919,6 +929,12 @@ class ActivityMeshReader : ActivityBaseReader() {
             putStringExtra("sourceId", viewModel.requireBookSource().bookSourceMainId) }
             .setResultAndFinish()
     }
+
+    /** The back handling of the base screen, without this screen's prompts. */
+    fun superBackPressed() = super.onBackPressed()
+
+    /** The chapter error view, once there is one. */
+    val errorLayout: LinearLayout? get() = if (::llError.isInitialized) llError else null
 
     override fun onStop() {
         super.onStop()

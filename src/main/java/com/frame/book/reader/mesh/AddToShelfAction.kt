@@ -9,6 +9,6 @@ internal class AddToShelfAction(
 ) : () -> Unit {
     override fun invoke() {
         // Tied to the lifecycle scope, so the save stops if the reader is destroyed first.
-        reader.lifecycleScope.mainScope { com.frame.book.reader.mesh.AddToShelfCoroutine() }
+        reader.lifecycleScope.mainScope { reader.AddToShelfCoroutine() }
     }
 }

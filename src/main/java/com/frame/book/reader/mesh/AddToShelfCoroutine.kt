@@ -9,7 +9,7 @@ internal suspend fun ActivityMeshReader.AddToShelfCoroutine() {
     // from openMeshBook.
     val inShelf =
         IntentBuilder(activity).also {
-            it.putStringExtra("sourceId", viewModel.bookSource.bookSourceMainId)
+            it.putStringExtra("sourceId", viewModel.bookSource?.bookSourceMainId)
         }
     val sourceId = viewModel.openMeshBook.bookSourceMainId()
     val service = AppServices.getMeshBookService()

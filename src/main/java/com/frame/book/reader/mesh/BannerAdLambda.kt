@@ -3,7 +3,7 @@ package com.frame.book.reader.mesh
 import android.widget.RelativeLayout
 import androidx.lifecycle.lifecycleScope
 import ads.AdData
-import com.dorvilin.base.ext.CoroutineScopeKt
+import com.dorvilin.base.ext.mainScope
 import com.frame.admob.base.core.interfaces.AdListener
 import com.frame.plank.ad.AdManager
 import com.frame.plank.ad.AdPosition
@@ -31,8 +31,8 @@ class BannerAdLambda(private val reader: ActivityMeshReader) : (RelativeLayout) 
                     AdResult.Success, data)
                 // Restarting on success goes through the reader's lifecycleScope, so it is bound
                 // to that reader.
-                CoroutineScopeKt.mainScope(reader.lifecycleScope) {
-                    this@mainScope.restartAdCoroutine()
+                reader.lifecycleScope.mainScope {
+                    RestartAdCoroutine()
                 }
             }
         }

@@ -334,7 +334,7 @@ class BookMeshChapterProviderImpl : BookStore {
      * @param content String
      * @return Boolean
      */
-    private suspend fun saveChapterContent(bookId: String, chapterId: String, content: String): Boolean {
+    internal suspend fun saveChapterContent(bookId: String, chapterId: String, content: String): Boolean {
         var saved = false
         withContext(Dispatchers.IO) {
             val file = getChapterInfoCacheFilePath(bookId, chapterId)
@@ -361,7 +361,7 @@ class BookMeshChapterProviderImpl : BookStore {
         return File(getBookCacheDir(bookId), fileName)
     }
 
-    private fun log(content: String) {
+    internal fun log(content: String) {
         LogRegistry.meshBookLogger.info("[BookMeshChapterProviderImpl]${content}")
     }
 

@@ -12,7 +12,7 @@ internal class ChapterButtonClickAction(
         // reloaded.
         if (reader.meshPageLoader.chapterList.isEmpty()) {
             // The error view is hidden before loading starts so the loading state can be seen.
-            reader.errorLayout?.let(ViewUtils::gone)
+            reader.errorLayout?.let(ViewUtils::goneView)
             reader.meshPageLoader.chapterLoading()
             reader.viewModel.loadBookData(reader.meshPageLoader)
         } else {

@@ -10,7 +10,7 @@ class DeleteChapterTask(
         return try {
             // The key is book id plus chapter id; removal runs under the model mutex and returns
             // false if absent.
-            val b = model.loadingChapterKeys.value.remove(model.openMeshBook.bookId() + chapterId)
+            val b = model.loadingChapterKeys.remove(model.openMeshBook.bookId() + chapterId)
             b
         } finally {
             model.mutex.unlock()

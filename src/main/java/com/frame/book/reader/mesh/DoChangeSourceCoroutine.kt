@@ -33,7 +33,7 @@ suspend fun ActivityMeshReader.doChangeSourceCoroutine(source: BookSource) {
         // The page index is read before the chapter jump so the same page is restored in the new
         // source.
         val currentPageIndex = meshPageLoader.getPagePos()
-        muluAdapter?.currentChapterId = meshPageLoader.currentChapter?.cid
+        muluAdapter?.currentChapterId = meshPageLoader.currentChapter?.cid ?: ""
         viewModel.lastTitle = source.miBookSourceUrl
         viewBinding.tvBookUrl.text = viewModel.lastTitle
         meshPageLoader.skipToChapter(sourceChapter.second)

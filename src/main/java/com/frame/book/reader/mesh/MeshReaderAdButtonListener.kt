@@ -30,7 +30,7 @@ internal class MeshReaderAdButtonListener(private val reader: ActivityMeshReader
                 d_2.h(reader, AdPosition.TxtReader, AdResult.Success, data)
                 // Launched on the reader's lifecycle scope, so the restart is cancelled if the
                 // activity is destroyed before it runs.
-                reader.lifecycleScope.mainScope(null, RestartAdCoroutine())
+                reader.lifecycleScope.mainScope { RestartAdCoroutine() }
             }
         }
         AdManager.instance.loadStimulateAdFromCommon(

@@ -37,7 +37,7 @@ class MeshReaderViewModel(application: Application) : AndroidViewModel(applicati
         MeshSearchHelper(viewModelScope)
     }
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     var isSearching = false
 
@@ -230,7 +230,7 @@ class MeshReaderViewModel(application: Application) : AndroidViewModel(applicati
 
     private val chapterList by lazy { ArrayList<TxtChapter>() }
 
-    private val loadingChapterKeys by lazy {
+    internal val loadingChapterKeys by lazy {
         LinkedHashSet<String>()
     }
 

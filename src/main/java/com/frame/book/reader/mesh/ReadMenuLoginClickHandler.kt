@@ -13,7 +13,7 @@ class ReadMenuLoginClickHandler(
         val userCenterService = AppServices.getUserCenterService()
         // The download starts only after a successful login; on failure or cancel nothing more
         // happens.
-        userCenterService.checkLogin(reader, onLoginSuccess = {
+        userCenterService.checkLogin(reader, callback = {
             reader.downloadBook(true)
         })
     }

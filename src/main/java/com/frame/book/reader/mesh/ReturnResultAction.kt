@@ -16,7 +16,7 @@ internal class ReturnResultAction(
         ReaderLazyHolder.getListenManager().release()
         val activity = reader.activity
         val intent = Intent()
-        val sourceId = reader.viewModel.bookSource.bookSourceMainId
+        val sourceId = reader.viewModel.bookSource?.bookSourceMainId
         // The extra is added only when the source id is non-empty, so an empty id never reaches
         // the caller.
         if (StringUtils.isNotEmpty("sourceId") && StringUtils.isNotEmpty(sourceId)) {

@@ -1,6 +1,6 @@
 package com.frame.book.reader.setting
 
-import permission.PermissionResultListener
+import app.permission.PermissionResultListener
 
 /**
  * Listener for permission results when nothing needs to happen on either outcome.
