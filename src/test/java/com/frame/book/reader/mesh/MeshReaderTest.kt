@@ -25,7 +25,16 @@ import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.widget.ui.ActivityCommonBind
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import android.content.Intent
+import app.util2.AppServices
+import book.reader.toolbar.ReaderLazyHolder
+import com.frame.plank.databinding.PlankDialogConfirmBinding
+import com.frame.plank.datastore.PlankCacheConfig
+import com.frame.tts.notify.ListenNotifyActions
+import com.frame.tts.notify.ListenNotifyReceiver
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -94,6 +103,13 @@ class MeshReaderTest {
     assertEquals(ActivityMeshReader::class.java.name, started.component?.className)
     reader = Robolectric.buildActivity(ActivityMeshReader::class.java, started).setup().get()
     waitUntil { reader.meshPageLoader.pageStatus == PageLoader.STATUS_FINISH }
+  }
+
+  @After
+  fun tearDown() {
+    ReaderLazyHolder.listenManager.reset()
+    // A test's login would put the next test's shelf on the server.
+    if (AppServices.getUserCenterService().isLogin()) AppServices.getUserCenterService().loginOut()
   }
 
   /** The open sheet whose layout is [binding]. */
@@ -165,5 +181,34 @@ class MeshReaderTest {
     auto.findViewById<View>(R.id.llQuit).performClick()
     shadowOf(Looper.getMainLooper()).idle()
     assertNotEquals(PageMode.AutoPage, reader.meshPageLoader.getCurrentPageMode())
+  }
+
+  /** The toolbar's back, then the confirm of the dialog it asks with. */
+  private fun backAndConfirm() {
+    reader.findViewById<View>(R.id.ivToolBarBack).performClick()
+    dialogView(PlankDialogConfirmBinding::class.java).findViewById<View>(com.frame.plank.R.id.tvConfirm).performClick()
+    waitUntil { reader.isFinishing }
+  }
+
+  @Test
+  fun leavingOffersTheShelfAndConfirmingPutsTheBookOnIt() {
+    // The shelf's settings as the shelf reads them at start: the "add to shelf?" reminder is on.
+    assertTrue(PlankCacheConfig.getDisplayType().addBookRemind)
+    val bookId = reader.viewModel.requireBookData().bookId()
+    assertFalse(AppServices.getMeshBookService().inBookShelf(bookId))
+    backAndConfirm()
+    assertTrue(AppServices.getMeshBookService().inBookShelf(bookId))
+    assertTrue(shadowOf(reader).resultIntent.getBooleanExtra("inStore", false))
+  }
+
+  @Test
+  fun theNotificationsNextButtonListensOnFromTheNextChapterAndLeavingEndsListening() {
+    ListenNotifyReceiver().onReceive(app, Intent(ListenNotifyActions.ACTION_NEXT))
+    waitUntil { reader.meshPageLoader.chapterPos == 1 }
+    assertEquals(1, reader.meshPageLoader.chapterPos)
+    assertTrue(ReaderLazyHolder.listenManager.isPlaying())
+    // Leaving while listening asks first; confirming ends listening with the reader.
+    backAndConfirm()
+    assertFalse(ReaderLazyHolder.listenManager.isPlaying())
   }
 }
