@@ -1,9 +1,13 @@
 package com.frame.book.reader.setting
 
+import androidx.lifecycle.lifecycleScope
 import com.dorvilin.base.frame.dialog.ActionSheetDialog
+import com.frame.fengshen.fragment.source.application.FragmentSourceApplicationHot
+import com.frame.fengshen.fragment.source.application.ImportSelectSourceCoroutine
 import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.plank.widget.ui.FragmentCommon
 import com.google.android.gms.internal.ads.qh0
+import kotlinx.coroutines.launch
 
 /**
  * type 0 requires a FragmentReadSetting and any other type a FragmentSourceApplicationHot; a
@@ -18,6 +22,13 @@ class PageTurnTipListener(private val fragment: FragmentCommon, private val type
                     // Stores turn-page mode 2, then refreshes the displayed label.
                     ReadSettingManager.pageTurning = qh0(2)
                     updateTurnPageText(viewBinding.tvPageTurning)
+                }
+            }
+            else -> {
+                with(fragment as FragmentSourceApplicationHot) {
+                    // Launched in the fragment's lifecycle scope, so the import is cancelled when
+                    // the fragment is destroyed.
+                    lifecycleScope.launch { ImportSelectSourceCoroutine(this@with).run() }
                 }
             }
         }
