@@ -1,6 +1,9 @@
 package coroutine
 
+import ads.AdData
+import android.content.Context
 import app.router.RouteRequest
+import com.frame.admob.base.core.interfaces.IBannerAd
 import com.frame.plank.router.home.IHomeService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,6 +22,12 @@ object CoroutineUtils {
    */
   @JvmStatic
   var logger: ((String) -> Unit)? = null
+
+  /**
+   * Makes a banner ad for a slot; set at start (BookApp) to the app's ad factory.
+   */
+  @JvmStatic
+  var bannerAdFactory: ((Context, AdData) -> IBannerAd)? = null
 
   /**
    * Throws CancellationException when the scope was cancelled, so a long job stops there.

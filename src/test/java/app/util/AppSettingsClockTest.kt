@@ -5,6 +5,7 @@ import android.os.SystemClock
 import app.AppHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,12 +19,24 @@ import java.time.Duration
 @Config(application = Application::class)
 class AppSettingsClockTest {
 
+  private lateinit var saved: SpUtilsState
+  private var synced = false
+
   @Before
   fun setUp() {
+    saved = SpUtilsState()
+    synced = AppSettings.timeSynced
     AppHolder.application = RuntimeEnvironment.getApplication()
     SpUtils.prefsMap.clear()
     SpUtils.instanceMap.clear()
     AppSettings.timeSynced = false
+  }
+
+  /** Later classes keep SpUtils instances (PlankCacheConfig's) over the files cleared here. */
+  @After
+  fun tearDown() {
+    saved.restore()
+    AppSettings.timeSynced = synced
   }
 
   @Test

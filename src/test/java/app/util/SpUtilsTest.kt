@@ -7,6 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,12 +21,21 @@ class SpUtilsTest {
 
   private lateinit var app: Application
 
+  private lateinit var saved: SpUtilsState
+
   @Before
   fun setUp() {
+    saved = SpUtilsState()
     app = RuntimeEnvironment.getApplication()
     AppHolder.application = app
     SpUtils.prefsMap.clear()
     SpUtils.instanceMap.clear()
+  }
+
+  /** Later classes keep SpUtils instances (PlankCacheConfig's) over the files cleared here. */
+  @After
+  fun tearDown() {
+    saved.restore()
   }
 
   @Test

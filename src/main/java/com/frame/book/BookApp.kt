@@ -16,7 +16,7 @@ import book.reader.toolbar.ReaderLazyHolder
 class BookApp : BaseAppLike() {
     override fun onCreate(application: Application) {
         //缓存核心
-        ReaderLazyHolder.downloadCore.preload()
+        ReaderLazyHolder.downloadCore.initTaskList()
 
         // observeForever is never removed here, so the observer lives as long as the process and
         // gets every VIP status change.

@@ -9,7 +9,6 @@ object TabState {
     var tab: TabType = TabType.Store
     var tabChanged = false
     var visible = true
-    val list:ArrayList<Any> = arrayListOf()
     // The tag list last loaded, looked up when a post carries only its tag id.
-    val tags: ArrayList<TagData> = arrayListOf()
+    val tags:ArrayList<TagData> = arrayListOf()
 }

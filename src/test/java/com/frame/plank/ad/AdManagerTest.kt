@@ -19,10 +19,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The ad slots come from the stored ad config; a rewarded ad has no SDK here and fails.
+ * The ad slots come from the stored ad config; a rewarded ad has no SDK here and fails. AdManager reads the stored
+ * config once per process (BookApp's start reads it in every earlier class), so this class has a sandbox of its own.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, instrumentedPackages = ["com.frame.plank.ad"])
 class AdManagerTest {
 
   @Test

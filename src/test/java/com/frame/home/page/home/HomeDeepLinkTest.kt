@@ -1,5 +1,7 @@
 package com.frame.home.page.home
 
+import com.frame.mine.routerAt
+import com.frame.mine.routerBack
 import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
@@ -53,14 +55,14 @@ class HomeDeepLinkTest {
     ApiConfig.baseUrl = url
     // ARouter initialises once per process and keeps the Application of the first test; a route opened without a
     // context (an announcement's tap) would start its activity there, out of this test's sight.
-    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-      .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+    routerAt(RuntimeEnvironment.getApplication())
     // No forced version left in DataStoreHome by an earlier start in this process.
     runBlocking { DataStoreHome.getDataStore().edit { it.clear() } }
   }
 
   @After
   fun tearDown() {
+    routerBack()
     StubServer.stop()
   }
 

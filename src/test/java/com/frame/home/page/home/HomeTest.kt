@@ -7,7 +7,10 @@ import android.view.View
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.home.R
 import androidx.datastore.preferences.core.edit
+import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.datastore.DataStoreHome
+import com.frame.mine.routerAt
+import com.frame.mine.routerBack
 import com.frame.plank.datastore.EnvironmentStore
 import kotlinx.coroutines.runBlocking
 import com.frame.plank.http.env.EnvironmentManager
@@ -44,6 +47,10 @@ class HomeTest {
     val url = StubServer.start()
     EnvironmentStore.sp.edit().putString(EnvironmentStore.KEY_SERVER_URL, url).commit()
     EnvironmentManager.updateEnvironment()
+    // An earlier test's chosen API site (a static, kept across tests) names that test's stopped server.
+    ApiConfig.baseUrl = url
+    // The router keeps the first test's Application; the tapped target is started on this one.
+    routerAt(RuntimeEnvironment.getApplication())
     // No forced version left in DataStoreHome by an earlier start in this process.
     runBlocking { DataStoreHome.getDataStore().edit { it.clear() } }
     // Activities earlier classes left open (Robolectric destroys none) are off the app's stack: no home runs yet.
@@ -52,6 +59,7 @@ class HomeTest {
 
   @After
   fun tearDown() {
+    routerBack()
     StubServer.stop()
   }
 

@@ -9,6 +9,7 @@ import com.dorvilin.base.update.entity.VersionEntity
 import com.frame.plank.datastore.DataStoreHome
 import com.frame.plank.datastore.clear
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,6 +35,12 @@ class ForceUpdateTest {
   @Before
   fun setUp() {
     AppHolder.setup(RuntimeEnvironment.getApplication(), false)
+    runBlocking { clear(DataStoreHome.getDataStore()) }
+  }
+
+  /** The forced version kept here would send a later class's start to the update screen. */
+  @After
+  fun tearDown() {
     runBlocking { clear(DataStoreHome.getDataStore()) }
   }
 

@@ -68,6 +68,8 @@ class UpdateCheckTest {
   @After
   fun tearDown() {
     StubServer.stop()
+    // A forced version kept here would send a later class's start to the update screen.
+    runBlocking { clear(DataStoreHome.getDataStore()) }
   }
 
   /** Taps "check for updates" in the settings (route /mine/setting) and waits for the answer. */
