@@ -145,8 +145,11 @@ class WebReaderViewModel(application: Application) : AndroidViewModel(applicatio
         if (cid == cid2) {//如果连章id的相同，去掉就行了
             return
         }
+        // The running request is cancelled before the new job is made: called from the new job's
+        // body it cancelled that job itself (loadChapterJob already names it there), so a lone
+        // request loaded nothing and its chapters, left queued, turned the next request away.
+        cancelLoadChapterJob()
         loadChapterJob = ScopedJob(viewModelScope, Dispatchers.Default) {
-            cancelLoadChapterJob()
             queryTxtChapterList.addAll(chapters)
             for (txtChapter in queryTxtChapterList) {
                 ensureActive()

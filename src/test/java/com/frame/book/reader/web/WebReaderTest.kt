@@ -2,6 +2,8 @@ package com.frame.book.reader.web
 
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -13,6 +15,7 @@ import com.frame.plank.bean.WebBookBean
 import com.frame.tts.engine.VoiceEngine
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.util.ReflectionHelpers
 import stub.booksite.BookSite
@@ -83,6 +87,17 @@ class WebReaderTest {
     waitUntil { loader.currentPage?.lines?.joinToString("")?.contains("旧邮票") == true && loader.chapterPos == 1 }
     loader.saveRecord()
     assertEquals(1, AppServices.getWebBookService().readRecord().readBookRecord("web-qingshi")!!.chapter)
+
+    // The toolbar's refresh fetches the open chapter once more: a lone request, whose job the view
+    // model once cancelled from inside itself, so the chapter was never fetched again.
+    val net = app.getSystemService(ConnectivityManager::class.java)
+    shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
+      .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    val cid = loader.currentChapter!!.cid
+    reader.viewBinding.ivToolBarRefresh.performClick()
+    assertFalse(reader.isChapterCached(cid))
+    waitUntil { reader.isChapterCached(cid) }
+    assertTrue(reader.isChapterCached(cid))
 
     // The menu's source row names the chapter's page; the tip it opens leads there in the browser.
     ReflectionHelpers.callInstanceMethod<Any>(reader, "toggleMenu")
