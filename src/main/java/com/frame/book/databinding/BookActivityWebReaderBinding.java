@@ -145,7 +145,10 @@ public final class BookActivityWebReaderBinding implements ViewBinding {
   @NonNull
   public final ListView rvMulu;
 
-  private BookActivityWebReaderBinding(@NonNull DrawerLayout rootView, @NonNull DrawerLayout readerSlideView, @NonNull PageView pageView, @NonNull View bgEyeMode, @NonNull ViewStub viewStubError, @NonNull BookReaderBottomPageBinding readerBottomPage, @NonNull LinearLayout llTopMenu, @NonNull View viewEmpty, @NonNull ImageView ivToolBarBack, @NonNull RoundButton rbToolBarCloseAd, @NonNull ImageView ivToolBarDownloadBook, @NonNull ImageView ivToolBarRefresh, @NonNull ImageView ivToolBarMoreSetting, @NonNull LinearLayout llBookUrl, @NonNull TextView tvBookUrl, @NonNull LinearLayout llCenterMenu, @NonNull LinearLayout llBottomMenu, @NonNull RelativeLayout rlBottomEmpty, @NonNull ImageView ivEyeMode, @NonNull ImageView ivDayMode, @NonNull LinearLayout llBottomRealMenu, @NonNull TextView tvCurrentChapterName, @NonNull TextView tvPreChapter, @NonNull IndicatorSeekBar seekBarReadChapterProgress, @NonNull TextView tvNextChapter, @NonNull LinearLayout llReadMulu, @NonNull LinearLayout llReadSetting, @NonNull LinearLayout llReadSwitchSource, @NonNull LinearLayout llListenBook, @NonNull RelativeLayout rlRemoveAd, @NonNull BannerAdView bannerAdView, @NonNull BookFloatAudioPlayBinding floatAudioPlay, @NonNull LinearLayout llDrawerLayout, @NonNull TextView tvBookName, @NonNull LinearLayout llBookSort, @NonNull TextView tvBookChapterNumber, @NonNull TextView tvDownloadAllBook, @NonNull TextView tvDownloadHouXu, @NonNull TextView tvPaiXu, @NonNull ListView rvMulu) {
+  @NonNull
+  public final ImageView ivGuide;
+
+  private BookActivityWebReaderBinding(@NonNull DrawerLayout rootView, @NonNull DrawerLayout readerSlideView, @NonNull PageView pageView, @NonNull View bgEyeMode, @NonNull ViewStub viewStubError, @NonNull BookReaderBottomPageBinding readerBottomPage, @NonNull LinearLayout llTopMenu, @NonNull View viewEmpty, @NonNull ImageView ivToolBarBack, @NonNull RoundButton rbToolBarCloseAd, @NonNull ImageView ivToolBarDownloadBook, @NonNull ImageView ivToolBarRefresh, @NonNull ImageView ivToolBarMoreSetting, @NonNull LinearLayout llBookUrl, @NonNull TextView tvBookUrl, @NonNull LinearLayout llCenterMenu, @NonNull LinearLayout llBottomMenu, @NonNull RelativeLayout rlBottomEmpty, @NonNull ImageView ivEyeMode, @NonNull ImageView ivDayMode, @NonNull LinearLayout llBottomRealMenu, @NonNull TextView tvCurrentChapterName, @NonNull TextView tvPreChapter, @NonNull IndicatorSeekBar seekBarReadChapterProgress, @NonNull TextView tvNextChapter, @NonNull LinearLayout llReadMulu, @NonNull LinearLayout llReadSetting, @NonNull LinearLayout llReadSwitchSource, @NonNull LinearLayout llListenBook, @NonNull RelativeLayout rlRemoveAd, @NonNull BannerAdView bannerAdView, @NonNull BookFloatAudioPlayBinding floatAudioPlay, @NonNull LinearLayout llDrawerLayout, @NonNull TextView tvBookName, @NonNull LinearLayout llBookSort, @NonNull TextView tvBookChapterNumber, @NonNull TextView tvDownloadAllBook, @NonNull TextView tvDownloadHouXu, @NonNull TextView tvPaiXu, @NonNull ListView rvMulu, @NonNull ImageView ivGuide) {
     this.rootView = rootView;
     this.readerSlideView = readerSlideView;
     this.pageView = pageView;
@@ -186,6 +189,7 @@ public final class BookActivityWebReaderBinding implements ViewBinding {
     this.tvDownloadHouXu = tvDownloadHouXu;
     this.tvPaiXu = tvPaiXu;
     this.rvMulu = rvMulu;
+    this.ivGuide = ivGuide;
   }
 
   @Override
@@ -445,7 +449,13 @@ public final class BookActivityWebReaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BookActivityWebReaderBinding((DrawerLayout) rootView, readerSlideView, pageView, bgEyeMode, viewStubError, readerBottomPage, llTopMenu, viewEmpty, ivToolBarBack, rbToolBarCloseAd, ivToolBarDownloadBook, ivToolBarRefresh, ivToolBarMoreSetting, llBookUrl, tvBookUrl, llCenterMenu, llBottomMenu, rlBottomEmpty, ivEyeMode, ivDayMode, llBottomRealMenu, tvCurrentChapterName, tvPreChapter, seekBarReadChapterProgress, tvNextChapter, llReadMulu, llReadSetting, llReadSwitchSource, llListenBook, rlRemoveAd, bannerAdView, floatAudioPlay, llDrawerLayout, tvBookName, llBookSort, tvBookChapterNumber, tvDownloadAllBook, tvDownloadHouXu, tvPaiXu, rvMulu);
+      id = R.id.ivGuide;
+      ImageView ivGuide = ViewBindings.findChildViewById(rootView, id);
+      if (ivGuide == null) {
+        break missingId;
+      }
+
+      return new BookActivityWebReaderBinding((DrawerLayout) rootView, readerSlideView, pageView, bgEyeMode, viewStubError, readerBottomPage, llTopMenu, viewEmpty, ivToolBarBack, rbToolBarCloseAd, ivToolBarDownloadBook, ivToolBarRefresh, ivToolBarMoreSetting, llBookUrl, tvBookUrl, llCenterMenu, llBottomMenu, rlBottomEmpty, ivEyeMode, ivDayMode, llBottomRealMenu, tvCurrentChapterName, tvPreChapter, seekBarReadChapterProgress, tvNextChapter, llReadMulu, llReadSetting, llReadSwitchSource, llListenBook, rlRemoveAd, bannerAdView, floatAudioPlay, llDrawerLayout, tvBookName, llBookSort, tvBookChapterNumber, tvDownloadAllBook, tvDownloadHouXu, tvPaiXu, rvMulu, ivGuide);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,6 +39,8 @@ class ActivityAudioReader : ActivityCommon() {
   /** The first commit's observers of this screen (ForumPostListObserver's kind 1) ask for the binding by this name. */
   fun getBinding(): TtsActivityAudioReaderBinding = binding
 
+  val viewBinding: TtsActivityAudioReaderBinding get() = binding
+
   val viewModel: AudioReaderViewModel by viewModels()
 
   /** The reward-ad timer of the ad config's "jili_ad" slot; it follows this screen's lifecycle. */

@@ -8,10 +8,10 @@ import app.util2.AppServices
  * always 1.
  */
 private inline fun AudioReaderViewModel.addReadHistory(it: MeshBook) {
-    AppServices.getReadTimeService().addMeshBookToReadHistory(
+    AppServices.getBookService().addMeshBookToReadHistory(
         it.bookUUID(),
         it.name,
-        it.coverUrl,
+        it.coverUrl.orEmpty(),
         it.author,
         this.bookSource().bookSourceMainId,
         this.bookSource().bookSourceName,

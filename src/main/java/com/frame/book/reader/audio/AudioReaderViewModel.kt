@@ -43,6 +43,12 @@ class AudioReaderViewModel : ViewModel() {
     LogRegistry.audioBookLogger.info(msg)
   }
 
+  /** A step of the book's loading, in the audiobook log. */
+  fun addLog(msg: String) = log(msg)
+
+  /** The source the book is heard from. */
+  fun bookSource(): BookSource = currentBookSource()
+
   fun currentBookSource(): BookSource = source ?: AudioPlay.bookSource ?: BookSource()
 
   /**

@@ -10,10 +10,10 @@ import kotlinx.coroutines.withContext
  * device UUID.
  */
 private suspend inline fun AudioAdTimer.checkFirst() {
-    val uuid = AppServices.preferences().getUUID("def")
+    val uuid = AppServices.getUserCenterService().getUUID("def")
     //只在第一次播放时
     val shouldProceed = withContext(Dispatchers.IO) {
-        if (audioAdFdqEnabled && getAppDb().timerAdLogDao.audioAdCount(uuid) == 0) {
+        if (AudioAdTimer.audioAdFdqEnabled && getAppDb().timerAdLogDao.audioAdCount(uuid) == 0) {
             true
         } else {
             false

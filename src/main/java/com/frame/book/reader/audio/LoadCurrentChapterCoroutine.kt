@@ -1,6 +1,6 @@
 package com.frame.book.reader.audio
 
-import com.dorvilin.base.ext.getOrNull
+import com.dorvilin.base.ext.safeGet
 import com.brivotor.frame.data.entities.AudioRecord
 import com.brivotor.frame.data.entities.MeshBook
 import com.brivotor.frame.data.getAppDb
@@ -21,7 +21,7 @@ private suspend inline fun CoroutineScope.loadCurrentChapter(
     noinline callback: () -> Unit,
 ) {
     val chapters = AudioPlay.chaptersWarper
-    val curChapter = getOrNull(chapterIndex, chapters)
+    val curChapter = safeGet(chapterIndex, chapters)
     if (curChapter == null) {
         LiveEventBus.get(BookFlagsEvent::class.java).post(BookFlagsEvent())
         return

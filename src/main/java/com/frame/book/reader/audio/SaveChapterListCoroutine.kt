@@ -26,7 +26,7 @@ class SaveChapterListCoroutine(
         }
         // Chapter info is cached only after every chapter row is inserted; a failed insert ends
         // the call before caching.
-        BookMeshManager.readerCore.cacheChapterInfo(meshBook.name, meshBook.author, source.bookSourceMainId, list)
+        BookMeshManager.readerCore.saveChapterList(meshBook.name, meshBook.author, source.bookSourceMainId, list)
 
         viewModel.addLog("章节保存结束")
     }

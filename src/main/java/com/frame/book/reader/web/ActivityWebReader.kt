@@ -94,7 +94,7 @@ class ActivityWebReader
 
     val viewModel: WebReaderViewModel by viewModels()
 
-    private val _pageLoader by lazy {
+    internal val _pageLoader by lazy {
         viewBinding.pageView.attachPageLoader(
             WebPageLoader(viewBinding.pageView, this)
         )
@@ -138,6 +138,7 @@ class ActivityWebReader
         }
         inBookShelf = AppServices.getWebBookService().inBookShelf(openBookId())
         setUpToolbar()
+        lifecycleScope.mainScope { showGuideIfNeeded() }
         val adapter = ChapterListAdapter()
         viewBinding.rvMulu.adapter = adapter
         this.muluAdapter = adapter
@@ -210,9 +211,7 @@ class ActivityWebReader
                 viewBinding.bannerAdView.loadAd(AdManager.getAdData("reader_bottom"))
                 viewBinding.bannerAdView.show()
                 viewBinding.rlRemoveAd.show()
-                viewBinding.rlRemoveAd.click {
-                    AdManager.loadStimulateAd(this@ActivityWebReader, 1, AdListener())
-                }
+                viewBinding.rlRemoveAd.click(block = onceReqBannerAdCallback())
             } else {
                 viewBinding.bannerAdView.hide()
                 viewBinding.rlRemoveAd.invisible()
@@ -246,7 +245,7 @@ class ActivityWebReader
         }
 
         viewBinding.rbToolBarCloseAd.click {
-            AdManager.loadStimulateAd(this@ActivityWebReader, 1, AdListener())
+            AdManager.loadStimulateAd(this@ActivityWebReader, 1, LoadAdCallback(this@ActivityWebReader))
         }
 
         viewBinding.ivToolBarDownloadBook.click {
@@ -313,7 +312,7 @@ class ActivityWebReader
 
     // Does nothing if the error page has never been shown, because `llError` is then still
     // uninitialized.
-    private fun hideErrorPage() {
+    internal fun hideErrorPage() {
         if (::llError.isInitialized) {
             llError.hide()
         }
@@ -420,8 +419,9 @@ class ActivityWebReader
         }
     }
 
-    private fun restartRequestAd() {
+    internal fun restartRequestAd() {
         lifecycleScope.mainScope {
+            RestartRequestAdTask().run()
 
         }
     }
@@ -489,9 +489,7 @@ class ActivityWebReader
             if (!StringUtils.isEmpty(bookId) && !inBookShelf) {
                 showConfirmDialog {
                     title = getString(R.string.book_xihuanjiujiarushujia)
-                    onCancelCallback = {
-                        super.onBackPressed()
-                    }
+                    onCancelCallback = ExitReaderAction(this@ActivityWebReader)
                     onConfirmCallback = {
                         addBookInStore()
                     }
@@ -503,6 +501,12 @@ class ActivityWebReader
             super.onBackPressed()
         }
     }
+
+    /** Leaves the reader the default way (the back press without the shelf prompt). */
+    internal fun exitReader() = super.onBackPressed()
+
+    /** The loading dialog with no text; [cancelable] as the dialog's. */
+    fun showLoading(cancelable: Boolean) = showLoading("", cancelable)
 
     // The reading record is saved on every stop, not only on back, so a killed process still keeps
     // the position.
@@ -731,7 +735,7 @@ class ActivityWebReader
             viewBinding.readerSlideView.openDrawer(Gravity.LEFT)
             viewBinding.llDrawerLayout.setBackgroundColor(pageLoader().mCurrentPageStyle.dialogBgColorInt())
             lifecycleScope.mainScope {
-                showLeftMulu()
+                ShowLeftMuluTask(this@ActivityWebReader).run()
             }
         }
         viewBinding.llListenBook.click {
@@ -775,7 +779,7 @@ class ActivityWebReader
                 hideErrorPage()
                 lifecycleScope.mainScope {
                     viewBinding.tvCurrentChapterName.text = _pageLoader.currentChapter?.convertTitle()
-                    viewBinding.seekBarReadChapterProgress.setProgress(position.toFloat())
+                    updateChapterProgress(position)
                     restartRequestAd()
                 }
             }
@@ -884,7 +888,7 @@ class ActivityWebReader
     override fun downloadBook(houXu: Boolean) {
         lifecycleScope.mainScope {
             lifecycleScope.mainScope {
-                showLoading("", false)
+                showDownloadLoading()
             }
             val download = BookWebManager.download
             val bookId = viewModel.openWebBook?.bookId() ?: ""
@@ -951,7 +955,7 @@ class ActivityWebReader
         }
     }
 
-    private suspend fun showLeftMulu() {
+    internal suspend fun showLeftMulu() {
         viewBinding.rvMulu.show()
         viewBinding.llBookSort.show()
         viewBinding.tvBookName.text = viewModel.openWebBook?.bookName() ?: ""

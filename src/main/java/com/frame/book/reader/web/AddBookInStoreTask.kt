@@ -11,9 +11,8 @@ internal class AddBookInStoreTask(
      */
     suspend fun run() {
         reader.showLoading()
-        // A null web book is passed through unchanged.
         val ret = AppServices.getWebBookService().addBook(
-            reader.viewModel.openWebBook?.webBook()
+            reader.viewModel.openWebBook!!.webBook()
         )
         // The shelf is refreshed only when adding succeeded.
         if (ret) {

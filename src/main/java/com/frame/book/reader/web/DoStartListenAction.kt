@@ -1,6 +1,5 @@
 package com.frame.book.reader.web
 
-import com.frame.book.reader.listen.ListenHelper
 import com.frame.tts.engine.VoiceEngine
 import book.reader.toolbar.ReaderLazyHolder
 
@@ -16,7 +15,7 @@ internal class DoStartListenAction(
         if (!ReaderLazyHolder.getListenManager().isPlaying()) {
             // The timer is reset before reading starts, so each new session gets a fresh timer.
             ReaderLazyHolder.getListenManager().resetTimer()
-            ListenHelper.startRead(ReaderLazyHolder.getListenManager(), reader)
+            ReaderLazyHolder.getListenManager().startRead(reader)
         } else {
             VoiceEngine.logMessage("启动菜单界面--失败，已经启动了")
         }

@@ -1,7 +1,6 @@
 package com.frame.book.reader.web
 
-import com.frame.book.reader.listen.BookListen
-import listen.ListenManager
+import book.reader.toolbar.ReaderLazyHolder
 import unnamed.VoicePlayer
 
 /**
@@ -9,11 +8,11 @@ import unnamed.VoicePlayer
  * nothing.
  */
 internal fun ActivityWebReader.resetBookListen() {
-    if (ListenManager.getInstance().isPlaying) {
-        if (VoicePlayer.isReady()) {
+    if (ReaderLazyHolder.listenManager.isPlaying()) {
+        if (VoicePlayer.isStarted) {
             // Stops before starting again so the new session does not overlap the old one.
-            ListenManager.getInstance().stop()
-            BookListen.startListen(ListenManager.getInstance(), this)
+            ReaderLazyHolder.listenManager.stop()
+            ReaderLazyHolder.listenManager.startRead(this)
         }
     }
 }
