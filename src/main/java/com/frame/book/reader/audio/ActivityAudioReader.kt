@@ -39,7 +39,8 @@ class ActivityAudioReader : ActivityCommon() {
   /** The first commit's observers of this screen (ForumPostListObserver's kind 1) ask for the binding by this name. */
   fun getBinding(): TtsActivityAudioReaderBinding = binding
 
-  val viewBinding: TtsActivityAudioReaderBinding get() = binding
+  /** The speed listener (HalfSpeedSelectListener) asks for the binding by this name. */
+  fun getViewBinding(): TtsActivityAudioReaderBinding = binding
 
   val viewModel: AudioReaderViewModel by viewModels()
 
