@@ -9,7 +9,7 @@ class VipItemClickListener2(
     val selectedVipInfo: Ref.ObjectRef<VipInfo?>,
     val providerRef: Ref.ObjectRef<ToOpenVipItemProvider>,
     val adapter: MultiTypeAdapter<Any>,
-) : OnItemClickListener {
+) : OnItemClickListener<Any?> {
 
     /**
      * The item is cast to VipInfo without a check, so any other type throws. A null vipId is
