@@ -1,6 +1,6 @@
 package com.frame.book.reader.dialog
 
-import book.BookCatalog
+import shelf.BookCatalog
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.ui.textview.RoundButton
 import com.frame.plank.bean.VipInfo
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Same purchase step as the dialog's buy button, but it reads the selection through a shared Ref
  * so it always sees the latest pick.
  */
-class BuyVipClickHandler(
+internal class BuyVipClickHandler(
     private val selectVipInfo: Ref.ObjectRef<VipInfo?>,
     private val speakerVipState: SpeakerVipState,
     private val activity: ActivityFrame,

@@ -1,7 +1,6 @@
 package com.frame.book.reader.dialog
 
-import catalog.BookCatalog
-import com.dorvilin.base.ext.LogFormatter
+import shelf.BookCatalog
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogToOpenVipBinding
 import com.frame.plank.bean.UserVipDetailData
@@ -34,12 +33,12 @@ internal class ToOpenVipDialogBinder(
             val selectVipInfo = Ref.ObjectRef<VipInfo>()
             // Preselects the first plan; stays null when the list is empty, and then the buy
             // button does nothing.
-            selectVipInfo.element = LogFormatter.getOrNull(0, vipDetail.list)
+            selectVipInfo.element = vipDetail.list.getOrNull(0)
 
             // Provider marks the item whose vipId matches; an empty id matches nothing when no
             // plan is preselected.
             val provider = ToOpenVipItemProvider().apply { vipId = selectVipInfo.element?.vipId?:"" }
-            val adapter = rvVipList.setupLinearMultiTypeAdapter(LogFormatter.toArrayList(vipDetail.list)) {
+            val adapter = rvVipList.setupLinearMultiTypeAdapter(ArrayList<Any>(vipDetail.list)) {
                 it.register(VipInfo::class.java, provider)
             }
             provider.setOnItemClickListener(

@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.le_2
 class VipPayDialogConfig(
 private val vipInfo: VipInfo,
 private val vipOpenDialog: VipOpenDialog,
-private val fragment: FragmentCommon<*, *>,
+private val fragment: FragmentCommon,
 
 ) : (GatherPayConfig) -> Unit {
 
@@ -49,7 +49,7 @@ private val fragment: FragmentCommon<*, *>,
         }
     }
 
-    private class PayErrorHandler(private val fragment: FragmentCommon<*, *>) :
+    private class PayErrorHandler(private val fragment: FragmentCommon) :
         (PayChannel, String) -> Unit {
 
         override fun invoke(payChannel: PayChannel, payErrorMsg: String) {
@@ -60,7 +60,7 @@ private val fragment: FragmentCommon<*, *>,
 
         private class PayErrorTipConfig(
             private val payErrorMsg: String,
-            private val fragment: FragmentCommon<*, *>,
+            private val fragment: FragmentCommon,
         ) : (SingleTipDialogHelper) -> Unit {
             override fun invoke(config: SingleTipDialogHelper) {
                 config.apply {
