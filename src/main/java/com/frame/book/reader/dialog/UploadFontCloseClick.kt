@@ -18,7 +18,7 @@ class UploadFontCloseClick(
         baseNiceDialog.dismiss()
         if (state.pendingRefresh) {
             state.pendingRefresh = false
-            StringUtils.refresh()
+            (state.owner as com.frame.book.reader.font.FragmentSelectFontFromMy).loadHelper.refresh()
         }
     }
 }
