@@ -317,7 +317,9 @@ object MineRoutes {
         "follow_num" to a.following.size.toString(),
         "fans_num" to MineData.accounts.count { it.following.contains(a.uuid) }.toString(),
         "openid_google" to a.googleId,
-        "invite_code" to a.inviteCode
+        "invite_code" to a.inviteCode,
+        // The invite share page's address (the invite QR code shows it; nothing fetches it).
+        "invite_url" to "https://example.org/invite/" + a.inviteCode
     )
 
     fun register(server: StubServer) {
@@ -474,6 +476,9 @@ object MineRoutes {
             account.phoneCode = request.param("phone_code").orEmpty()
             "ok"
         }
+
+        // The invite card was saved to share (the request is kept in StubServer.received).
+        server.route("v1/book_read/share_book_success") { request -> user(request); "ok" }
 
         // The friends who registered with the account's invite code; one counts once it has verified
         // a phone or an email.

@@ -22,6 +22,9 @@ public final class MineFragmentInviteCodeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout cardContent;
+
+  @NonNull
   public final ImageView ivLogo;
 
   @NonNull
@@ -39,8 +42,9 @@ public final class MineFragmentInviteCodeBinding implements ViewBinding {
   @NonNull
   public final ImageView ivQrCode;
 
-  private MineFragmentInviteCodeBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivLogo, @NonNull TextView tvAppName, @NonNull CircleImageView civHeader, @NonNull TextView tvName, @NonNull TextView tvID, @NonNull ImageView ivQrCode) {
+  private MineFragmentInviteCodeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout cardContent, @NonNull ImageView ivLogo, @NonNull TextView tvAppName, @NonNull CircleImageView civHeader, @NonNull TextView tvName, @NonNull TextView tvID, @NonNull ImageView ivQrCode) {
     this.rootView = rootView;
+    this.cardContent = cardContent;
     this.ivLogo = ivLogo;
     this.tvAppName = tvAppName;
     this.civHeader = civHeader;
@@ -74,6 +78,12 @@ public final class MineFragmentInviteCodeBinding implements ViewBinding {
   public static MineFragmentInviteCodeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.cardContent;
+      LinearLayout cardContent = ViewBindings.findChildViewById(rootView, id);
+      if (cardContent == null) {
+        break missingId;
+      }
+
       id = R.id.ivLogo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
@@ -110,7 +120,7 @@ public final class MineFragmentInviteCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MineFragmentInviteCodeBinding((LinearLayout) rootView, ivLogo, tvAppName, civHeader, tvName, tvID, ivQrCode);
+      return new MineFragmentInviteCodeBinding((LinearLayout) rootView, cardContent, ivLogo, tvAppName, civHeader, tvName, tvID, ivQrCode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

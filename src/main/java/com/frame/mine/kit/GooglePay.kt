@@ -60,7 +60,7 @@ class GooglePay(
             // Purchases left over from earlier sessions are fetched after every successful setup
             // so they are verified and consumed.
             scope.tryLaunch {
-                queryPurchases()
+                GooglePayCheckContinuation()
             }
         } else {
             LogRegistry.googlePayLogger.info("onBillingSetupFinished fail, responseCode: $responseCode, debugMsg: $debugMessage")
@@ -103,12 +103,12 @@ class GooglePay(
                 } else {
                     LogRegistry.googlePayLogger.info("onPurchasesUpdated success")
                     // onPurchased fires once for the whole batch, before any purchase is verified;
-                    // onSuccess or onFail follows per purchase from doPurchase and clears the
+                    // onSuccess or onFail follows per purchase from consumePurchase and clears the
                     // listener on the first one.
                     purchaseCallback?.onStart()
                     for (purchase in purchases) {
                         scope.launch {
-                            doPurchase(purchase)
+                            GooglePayPurchaseCoroutine(purchase)
                         }
                     }
                 }
@@ -218,7 +218,7 @@ class GooglePay(
         this.purchaseCallback = null
     }
 
-    private suspend fun queryPurchases() {
+    internal suspend fun queryPurchases() {
         if (!ensureConnected()) {
             return
         }
@@ -256,12 +256,17 @@ class GooglePay(
             // 忽略未完成订单
             if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) continue
             scope.launch {
-                doPurchase(purchase)
+                GooglePayPurchaseCoroutine(purchase)
             }
         }
     }
 
-    private suspend fun doPurchase(purchase: Purchase) {
+    /**
+     * 检查购买订单: the purchase query after a successful setup, three seconds later.
+     */
+    internal suspend fun checkPurchasedOrder() = CheckPurchasedOrderCoroutine(this)()
+
+    internal suspend fun consumePurchase(purchase: Purchase) {
         if (!ensureConnected()) {
             return
         }

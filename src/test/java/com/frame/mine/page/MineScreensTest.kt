@@ -418,6 +418,34 @@ class MineScreensTest {
         assertTrue(activity.findViewById<android.widget.TextView>(R.id.tvPersonNumber).text.startsWith("1"))
     }
 
+    /**
+     * Job 82 (invite QR): the invite page's code button opens the user's QR card; a long press offers
+     * to save it, and a saved card reports the share to the server.
+     */
+    @Test
+    fun inviteQrCardShowsTheUserAndIsSaved() {
+        loggedIn("qr@example.org", "secret1")
+        val account = MineData.byAccount("qr@example.org")!!
+        val invite = open(AppServices.buildInviteRoute(), ActivityCommonBind::class.java)
+        invite.findViewById<View>(R.id.rbYaoQingCode).performClick()
+        val next: Intent = shadowOf(app).nextStartedActivity
+        assertEquals("/mine/FragmentInviteCode", next.getStringExtra("KEY_FRAGMENT"))
+        val activity = Robolectric.buildActivity(ActivityCommonBind::class.java, next).setup().get()
+        val name = activity.findViewById<android.widget.TextView>(R.id.tvName)
+        waitUntil { name.text.toString() == account.nickname }
+        assertEquals(account.nickname, name.text.toString())
+        assertTrue(activity.findViewById<android.widget.TextView>(R.id.tvID).text.endsWith(account.uuid))
+        assertTrue(activity.findViewById<android.widget.ImageView>(R.id.ivQrCode).drawable != null)
+
+        activity.findViewById<View>(R.id.cardContent).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        sheet.listView.performItemClick(null, 0, 0)
+        val shared = { StubServer.received.any { it.path == "v1/book_read/share_book_success" } }
+        waitUntil { shared() }
+        assertTrue(shared())
+    }
+
     /** Job 78: tickets are exchanged for coins at the server's ratio. */
     @Test
     fun ticketsAreExchangedForCoins() {

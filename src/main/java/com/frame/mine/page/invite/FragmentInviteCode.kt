@@ -13,6 +13,7 @@ import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.widget.ui.FragmentCommon
 import app.util2.AppServices
 import config.AppConfig
+import coroutine.CoroutineUtils
 import app.util.AppChannel
 import viewbinding.FragmentBindingLazy
 import android.support.v4.media.f_2
@@ -36,7 +37,7 @@ class FragmentInviteCode : FragmentCommon() {
      */
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
-        viewBinding.ivLogo.setImageResource(AppConfig.get().appLogoRes())
+        viewBinding.ivLogo.setImageResource(CoroutineUtils.getHomeService().appLogoRes())
         viewBinding.tvAppName.text = AppChannel.appName()
         // Every emission from the user flow rebinds the whole card for as long as this launched
         // coroutine runs.
