@@ -8,6 +8,9 @@ import android.os.Build
 import android.provider.Settings
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.callback2.ChangeListener
+import com.frame.easyfloat.permission.PermissionFragment
 import app.AppHolder
 import app.xupdate.callback.InstallCallback
 import app.xupdate.model.DownloadFile
@@ -50,6 +53,17 @@ class n0_2 : InstallCallback {
       val activity: Activity = fragment.requireActivity()
       val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.packageName))
       fragment.startActivityForResult(intent, REQUEST_OVERLAY)
+    }
+
+    /**
+     * Asks for the overlay permission through a transparent PermissionFragment on [activity];
+     * [callback] gets whether it was granted once the user comes back.
+     */
+    @JvmStatic
+    fun h(activity: Activity, callback: ChangeListener) {
+      PermissionFragment.pendingCallback = callback
+      (activity as FragmentActivity).supportFragmentManager.beginTransaction()
+        .add(PermissionFragment(), "PermissionFragment").commitAllowingStateLoss()
     }
   }
 }

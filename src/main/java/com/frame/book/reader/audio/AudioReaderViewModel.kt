@@ -14,10 +14,12 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
 
 /**
  * Data of the audiobook player page: loads the book's chapter list from its source and finds the
@@ -97,6 +99,38 @@ class AudioReaderViewModel : ViewModel() {
     val last = AudioPlay.getBook()._lastReadChapter
     if (last.isNullOrEmpty()) return -1
     return list.indexOfFirst { it.title == last || it.chapterId == last }
+  }
+
+  /**
+   * Moves the book to [newSource] (DoChangeSourceCoroutine): searches it there by name and author,
+   * reads its details and chapters, and gives the index of the chapter titled [oldTitle] (else
+   * [oldIndex] within the new list). No book or no chapters there: a toast and false.
+   */
+  suspend fun changeSource(scope: CoroutineScope, newSource: BookSource, oldTitle: String, oldIndex: Int): Pair<Boolean, Int> {
+    val book = AudioPlay.getBook()
+    val meshBook = WebBook.searchBookAwait(scope, newSource, book.bookName())
+      .firstOrNull { it.name == book.bookName() && (book.bookAuthor().isEmpty() || it.author == book.bookAuthor()) }
+      ?.toBook()
+    if (meshBook == null) {
+      withContext(Dispatchers.Main) { ChangeSourceNotFoundCoroutine().run() }
+      return false to oldIndex
+    }
+    ChangeSourceBookInfoCoroutine(this, scope, newSource, meshBook).run()
+    val chapters = WebBook.getChapterListAwait(scope, newSource, meshBook)
+    if (chapters.isEmpty()) {
+      withContext(Dispatchers.Main) { ChangeSourceNoChapterCoroutine().run() }
+      return false to oldIndex
+    }
+    source = newSource
+    AudioPlay.bookSource = newSource
+    book.setMeshBook(meshBook)
+    book.setBookSourceMainId(newSource.bookSourceMainId)
+    val list = chapters.map { BookChapterData(book.bookId(), it.title ?: "", BookChapter.id(it.url), it.url) }
+    chapterList.value.clear()
+    chapterList.value.addAll(list)
+    AudioPlay.setChapters(list.map { it.txtChapter })
+    val index = list.indexOfFirst { it.title == oldTitle }
+    return true to (if (index >= 0) index else oldIndex.coerceIn(0, list.size - 1))
   }
 
   fun defaultChapterIndex(): Int = 0
