@@ -10,7 +10,7 @@ class MeshStoreReloadListener(private val store: FragmentMeshBookStore) : Callba
     /**
      * Logged-out users get no reload, so the page stays in its current state.
      */
-    override fun onReload(view: View?) {
+    override fun onReload(view: View) {
         if (AppServices.getUserCenterService().isLogin()) {
             store.loadShelf(showLoadSir = true)
         }
