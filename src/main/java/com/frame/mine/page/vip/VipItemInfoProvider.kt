@@ -101,4 +101,13 @@ class VipItemInfoProvider(var vipInfo: VipInfo? = null) :
     }
     return ss
   }
+
+  companion object {
+    /** The row click of the init block: the tapped plan becomes the selection and every row is redrawn. */
+    @JvmStatic
+    fun onVipItemClick(provider: VipItemInfoProvider, position: Int, vipInfo: VipInfo) {
+      provider.vipInfo = vipInfo
+      provider.mAdapter.notifyDataSetChanged()
+    }
+  }
 }
