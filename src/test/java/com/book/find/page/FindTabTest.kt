@@ -71,13 +71,7 @@ class FindTabTest {
   }
 
   /** Waits up to about 15 s (a loaded machine answers slowly); returns as soon as the check holds. */
-  private fun waitUntil(check: () -> Boolean) {
-    repeat(1500) {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (check()) return
-      Thread.sleep(10)
-    }
-  }
+  private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(1500, 0, check)
 
   /** The network counts as up (else the feed's reload toasts a network error). */
   private fun online() {

@@ -92,13 +92,7 @@ class ForumDetailScreensTest {
     return activity.supportFragmentManager.findFragmentById(R.id.fl_content)!!
   }
 
-  private fun waitUntil(check: () -> Boolean) {
-    repeat(300) {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (check()) return
-      Thread.sleep(10)
-    }
-  }
+  private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(300, 0, check)
 
   private fun FragmentRefreshList.rows(): List<Any> = adapter.data.toList()
 

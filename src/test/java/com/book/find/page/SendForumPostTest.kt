@@ -63,13 +63,7 @@ class SendForumPostTest {
     PlankCacheConfig.setUserToken(null); PlankCacheConfig.setUserInfo(null)
   }
 
-  private fun waitUntil(check: () -> Boolean) {
-    repeat(300) {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (check()) return
-      Thread.sleep(10)
-    }
-  }
+  private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(300, 0, check)
 
   /** Job 60. */
   @Test

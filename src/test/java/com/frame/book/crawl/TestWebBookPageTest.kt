@@ -42,13 +42,7 @@ class TestWebBookPageTest {
         com.frame.mine.routerBack()
     }
 
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (check()) return
-            Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(1000, 50, check)
 
     @Test
     fun eachScannedSiteIsReadAndAFoundBookOpens() {

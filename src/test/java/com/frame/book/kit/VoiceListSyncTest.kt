@@ -45,13 +45,7 @@ class VoiceListSyncTest {
         StubServer.stop()
     }
 
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (check()) return
-            Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(3000, 50, check)
 
     @Test
     fun theShelfsResourceCheckStoresTheServersVoices() {

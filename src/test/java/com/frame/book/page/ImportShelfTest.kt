@@ -65,13 +65,7 @@ class ImportShelfTest {
         PlankCacheConfig.setUserInfo(null)
     }
 
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(1000, 0, check)
 
     @Suppress("UNCHECKED_CAST")
     private fun <B> FragmentMine.dialogOf(type: Class<B>): NiceDialogFragment<*>? =

@@ -59,13 +59,7 @@ class VipCenterTest {
         StubServer.stop()
     }
 
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(1000, 0, check)
 
     /** The dialogs on screen, the page's own (shown in its child fragment manager) included. */
     private fun dialogs(activity: FragmentActivity): List<DialogFragment> {

@@ -53,13 +53,7 @@ class MineServicesTest {
         assertTrue(ok)
     }
 
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(300, 0, check)
 
     @Test
     fun userCenterKnowsTheLoggedInUser() {

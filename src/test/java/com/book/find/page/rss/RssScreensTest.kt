@@ -78,13 +78,7 @@ class RssScreensTest {
     return (0 until rows.childCount).map { FindItemRssSourceEditBinding.bind(rows.getChildAt(it)).etValue }
   }
 
-  private fun waitUntil(check: () -> Boolean) {
-    repeat(300) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-      if (check()) return
-      Thread.sleep(10)
-    }
-  }
+  private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(300, 50, check)
 
   private fun layout(list: RecyclerView) {
     list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

@@ -40,13 +40,7 @@ class RssSourceRulesTest {
 
   private fun stored(url: String): RssSource? = all().firstOrNull { it.sourceUrl == url }
 
-  private fun waitUntil(check: () -> Boolean) {
-    repeat(200) {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (check()) return
-      Thread.sleep(10)
-    }
-  }
+  private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(200, 0, check)
 
   @Test
   fun importTakesOneSourceOrAListAndSkipsSourcesWithoutUrl() {

@@ -67,13 +67,7 @@ class FilmCityAndPlayTest {
         runBlocking { FilmSourceHelp.insertFilmSource(source) }
     }
 
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (check()) return
-            Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(1000, 50, check)
 
     @Test
     fun bookCityListsTheSelectedSourcesBooksThenFilms() {

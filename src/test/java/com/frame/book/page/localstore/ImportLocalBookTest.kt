@@ -64,13 +64,7 @@ class ImportLocalBookTest {
         LitePal.deleteAll(LocalBookFileBean::class.java)
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = testutil.waitUntil(1500, 0, done)
 
     @Test
     fun aPickedTxtFileIsKeptAndOpensInTheReader() {

@@ -61,13 +61,7 @@ class BookPickerScreenTest {
         runBlocking { AppServices.getMeshBookService().deleteBook(false, arrayOf(one, two)) }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = testutil.waitUntil(300, 0, done)
 
     @Test
     fun keptPicksShowAndOkAnswersEveryPick() {

@@ -74,13 +74,7 @@ class GroupDetailScreenTest {
         PlankCacheConfig.setUserInfo(null)
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = testutil.waitUntil(3000, 0, done)
 
     private fun names(page: FragmentMeshStoreGroupDetail): List<String?> = page.adapter.data.flatMap {
         if (it is MeshStoreGroupDetailWallItem) listOfNotNull(it.one, it.two, it.three).map { b -> b.name }

@@ -52,13 +52,7 @@ class NewChapterCheckTest {
         StubServer.stop()
     }
 
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (check()) return
-            Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(600, 50, check)
 
     @Test
     fun aShelfBookGetsItsLatestChapterTitle() {

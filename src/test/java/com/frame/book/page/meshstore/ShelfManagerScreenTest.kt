@@ -64,13 +64,7 @@ class ShelfManagerScreenTest {
         PlankCacheConfig.setUserInfo(null)
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = testutil.waitUntil(3000, 0, done)
 
     private fun book(name: String) = BookShelfData(
         bookUUID = MeshBook.bookUUID(name, "Writer"), name = name, author = "Writer", bookSourceMainId = "s1"

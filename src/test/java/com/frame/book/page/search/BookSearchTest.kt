@@ -29,13 +29,7 @@ import stub.booksite.BookSite
 @Config(application = Application::class)
 class BookSearchTest {
 
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (check()) return
-            Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(1000, 50, check)
 
     /** Runs [block] off the main thread while the main looper keeps running, and returns its result. */
     private fun <T> await(block: suspend CoroutineScope.() -> T): T {

@@ -35,13 +35,7 @@ class AudioReaderTest {
   private val app: Application get() = RuntimeEnvironment.getApplication()
 
   /** Idles the main looper until [check] holds, for up to about 30 s: a busy machine serves the book site slowly. */
-  private fun waitUntil(check: () -> Boolean) {
-    repeat(3000) {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (check()) return
-      Thread.sleep(10)
-    }
-  }
+  private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(3000, 0, check)
 
   @Test
   fun audiobookOpensOnItsRouteAndPlaysItsFirstChapter() {

@@ -45,13 +45,7 @@ class SelectFontTest {
 
   private val app: Application get() = RuntimeEnvironment.getApplication()
 
-  private fun waitUntil(check: () -> Boolean) {
-    repeat(500) {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (check()) return
-      Thread.sleep(10)
-    }
-  }
+  private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(500, 0, check)
 
   @Before
   fun setUp() {

@@ -65,13 +65,7 @@ class MeshReaderTest {
 
   private val app: Application get() = RuntimeEnvironment.getApplication()
 
-  private fun waitUntil(check: () -> Boolean) {
-    repeat(500) {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (check()) return
-      Thread.sleep(10)
-    }
-  }
+  private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(500, 0, check)
 
   private lateinit var reader: ActivityMeshReader
   private lateinit var sourceId: String

@@ -35,13 +35,7 @@ class TransferReaderTest {
 
   private val app: Application get() = RuntimeEnvironment.getApplication()
 
-  private fun waitUntil(check: () -> Boolean) {
-    repeat(500) {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (check()) return
-      Thread.sleep(10)
-    }
-  }
+  private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(500, 0, check)
 
   /** The reader starts the speech engines; the system one waits for the device's voice, which a test must let go. */
   @After

@@ -46,13 +46,7 @@ class WebReaderTest {
   private val app: Application get() = RuntimeEnvironment.getApplication()
 
   /** Idles the main looper until [check] holds, for up to about 30 s: a busy machine serves the book site slowly. */
-  private fun waitUntil(check: () -> Boolean) {
-    repeat(3000) {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (check()) return
-      Thread.sleep(10)
-    }
-  }
+  private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(3000, 0, check)
 
   /** The reader starts the speech engines; the system one waits for the device's voice, which a test must let go. */
   @After

@@ -66,13 +66,7 @@ class HomeDeepLinkTest {
     StubServer.stop()
   }
 
-  private fun idleUntil(done: () -> Boolean) {
-    repeat(200) {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (done()) return
-      Thread.sleep(10)
-    }
-  }
+  private fun idleUntil(done: () -> Boolean) = testutil.waitUntil(200, 0, done)
 
   private fun home(intent: Intent? = null): ActivityHome {
     val home = Robolectric.buildActivity(ActivityHome::class.java, intent).setup().get()

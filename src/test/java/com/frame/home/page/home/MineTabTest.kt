@@ -59,13 +59,7 @@ class MineTabTest {
         StubServer.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = testutil.waitUntil(300, 0, done)
 
     private fun mineTab(): Pair<ActivityHome, FragmentMine> {
         val home = Robolectric.buildActivity(ActivityHome::class.java).setup().get()

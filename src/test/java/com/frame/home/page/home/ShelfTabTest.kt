@@ -70,13 +70,7 @@ class ShelfTabTest {
         StubServer.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = testutil.waitUntil(500, 0, done)
 
     @Test
     fun theShelfTabListsTheKeptBookAndATapOpensTheReader() {

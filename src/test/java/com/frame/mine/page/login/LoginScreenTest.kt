@@ -59,13 +59,7 @@ class LoginScreenTest {
         StubServer.stop()
     }
 
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(300, 0, check)
 
     private fun openLogin(): ActivityLogin {
         RouteRequest.fromUri("/mine/Login").navigate(app, null)

@@ -51,13 +51,7 @@ class RegisterScreenTest {
         StubServer.stop()
     }
 
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(300, 0, check)
 
     @Test
     fun registerByEmailWithAnInviteCode() {

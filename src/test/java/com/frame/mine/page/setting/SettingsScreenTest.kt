@@ -55,13 +55,7 @@ class SettingsScreenTest {
         StubServer.stop()
     }
 
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (check()) return
-            Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(300, 20, check)
 
     private fun openSettings(): ActivitySetting {
         RouteRequest.fromUri("/mine/setting").navigate(app, null)
