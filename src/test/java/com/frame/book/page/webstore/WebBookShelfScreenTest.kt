@@ -52,14 +52,7 @@ class WebBookShelfScreenTest {
     fun setUp() {
         LitePal.initialize(app)
         routerAt(app)
-        val url = StubServer.start()
-        EnvironmentStore.sp.edit().putString(EnvironmentStore.KEY_SERVER_URL, url).commit()
-        EnvironmentManager.updateEnvironment()
-        ApiConfig.baseUrl = url
-        runBlocking { DataStoreHome.getDataStore().edit { it.clear() } }
-        PlankCacheConfig.setUserToken(null)
-        PlankCacheConfig.setUserInfo(null)
-        UserCenter.userInfoFlow.value = null
+        testutil.serveLoggedOut()
         ReflectionHelpers.setStaticField(OpenBook::class.java, "lastClickTime", 0L)
         runBlocking { AppServices.getWebBookService().clear() }
     }

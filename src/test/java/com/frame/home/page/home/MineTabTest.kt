@@ -41,16 +41,7 @@ class MineTabTest {
     @Before
     fun setUp() {
         routerAt(RuntimeEnvironment.getApplication())
-        val url = StubServer.start()
-        EnvironmentStore.sp.edit().putString(EnvironmentStore.KEY_SERVER_URL, url).commit()
-        EnvironmentManager.updateEnvironment()
-        // An earlier test's chosen API site may still be kept; this test's server is the site.
-        ApiConfig.baseUrl = url
-        runBlocking { DataStoreHome.getDataStore().edit { it.clear() } }
-        // Logged out, as the user center tells its observers (an earlier test's user may still be kept).
-        PlankCacheConfig.setUserToken(null)
-        PlankCacheConfig.setUserInfo(null)
-        UserCenter.userInfoFlow.value = null
+        testutil.serveLoggedOut()
     }
 
     @After

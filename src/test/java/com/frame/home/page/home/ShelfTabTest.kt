@@ -50,14 +50,7 @@ class ShelfTabTest {
         // The device shelf's store (PlankApp, which opens it at start, is not in the build yet).
         LitePal.initialize(RuntimeEnvironment.getApplication())
         routerAt(RuntimeEnvironment.getApplication())
-        val url = StubServer.start()
-        EnvironmentStore.sp.edit().putString(EnvironmentStore.KEY_SERVER_URL, url).commit()
-        EnvironmentManager.updateEnvironment()
-        ApiConfig.baseUrl = url
-        runBlocking { DataStoreHome.getDataStore().edit { it.clear() } }
-        PlankCacheConfig.setUserToken(null)
-        PlankCacheConfig.setUserInfo(null)
-        UserCenter.userInfoFlow.value = null
+        testutil.serveLoggedOut()
         // The wall layout, the default (an earlier test may have chosen the list).
         PlankCacheConfig.getDisplayType().setBookWallDisplay(true)
         // The reader opens at most once in two seconds, counted from any earlier test's open.
