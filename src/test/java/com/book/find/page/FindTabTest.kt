@@ -93,6 +93,19 @@ class FindTabTest {
     layout(0, 0, 1080, 1920)
   }
 
+  /** The post texts the circle feed lists. */
+  private fun posts(feed: FragmentForumPost) = feed.adapter.data.filterIsInstance<BookSayItemData>().map { it.content }
+
+  /** The circle feed inside the find tab, once it lists [count] posts. */
+  private fun feedOf(find: FragmentBookFind, count: Int): FragmentForumPost {
+    var feed: FragmentForumPost? = null
+    waitUntil {
+      feed = find.childFragmentManager.fragments.filterIsInstance<FragmentForumPost>().firstOrNull()
+      feed?.isAdded == true && posts(feed!!).size == count
+    }
+    return feed!!
+  }
+
   /** Job 59: the find tab opens on the circle feed; a post's row opens the post's detail. */
   @Test
   fun circleFeedListsThePostsAndARowOpensItsDetail() {
@@ -101,16 +114,11 @@ class FindTabTest {
     FindData.comments["c1"] = FindComment("c1", "p1", "u2", "A ghost story")
 
     val find = openFindTab()
-    var feed: FragmentForumPost? = null
-    fun posts() = feed!!.adapter.data.filterIsInstance<BookSayItemData>()
-    waitUntil {
-      feed = find.childFragmentManager.fragments.filterIsInstance<FragmentForumPost>().firstOrNull()
-      feed?.isAdded == true && posts().size == 2
-    }
-    assertEquals(setOf("What are you reading tonight?", "Rain and a long book"), posts().map { it.content }.toSet())
+    val feed = feedOf(find, 2)
+    assertEquals(setOf("What are you reading tonight?", "Rain and a long book"), posts(feed).toSet())
 
-    val row = feed!!.adapter.data.indexOfFirst { it is BookSayItemData && it.saysId == "p1" }
-    feed!!.getRecyclerView().laidOut().findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+    val row = feed.adapter.data.indexOfFirst { it is BookSayItemData && it.saysId == "p1" }
+    feed.getRecyclerView().laidOut().findViewHolderForAdapterPosition(row)!!.itemView.performClick()
     shadowOf(Looper.getMainLooper()).idle()
     val host = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
@@ -131,12 +139,7 @@ class FindTabTest {
     FindData.posts["p1"] = FindPost("p1", 2, "u1").apply { content = "What are you reading tonight?" }
 
     val find = openFindTab()
-    var feed: FragmentForumPost? = null
-    fun posts() = feed!!.adapter.data.filterIsInstance<BookSayItemData>().map { it.content }
-    waitUntil {
-      feed = find.childFragmentManager.fragments.filterIsInstance<FragmentForumPost>().firstOrNull()
-      feed?.isAdded == true && posts().size == 1
-    }
+    val feed = feedOf(find, 1)
     find.viewBinding.llAction.performClick()
     waitUntil { shadowOf(app).peekNextStartedActivity() != null }
     val asked = shadowOf(app).nextStartedActivity
@@ -149,8 +152,8 @@ class FindTabTest {
     waitUntil { send.isFinishing }
     assertTrue(FindData.posts.values.any { it.content == "Finished the lighthouse book" })
     shadowOf(find.requireActivity()).receiveResult(asked, shadowOf(send).resultCode, shadowOf(send).resultIntent)
-    waitUntil { posts().size == 2 }
-    assertTrue(posts().contains("Finished the lighthouse book"))
+    waitUntil { posts(feed).size == 2 }
+    assertTrue(posts(feed).contains("Finished the lighthouse book"))
   }
 
   /** Job 67: a writer blocked from a post's more menu is announced, and the circle feed reloads. */
@@ -159,12 +162,7 @@ class FindTabTest {
     online()
     FindData.posts["p1"] = FindPost("p1", 2, "u1").apply { content = "What are you reading tonight?" }
     val find = openFindTab()
-    var feed: FragmentForumPost? = null
-    fun posts() = feed!!.adapter.data.filterIsInstance<BookSayItemData>().map { it.content }
-    waitUntil {
-      feed = find.childFragmentManager.fragments.filterIsInstance<FragmentForumPost>().firstOrNull()
-      feed?.isAdded == true && posts().size == 1
-    }
+    val feed = feedOf(find, 1)
     p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/find/FragmentForumDetail", Int.MIN_VALUE, "KEY_EXTRA")
       .also { it.putString("id", "p1") }.navigate(app, null)
     val host = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -179,9 +177,9 @@ class FindTabTest {
     val more = host.supportFragmentManager.fragments.filterIsInstance<NiceDialogFragment<*>>().last()
     FindDialogCircleDetailMoreBinding.bind(more.requireView()).tvBlack.performClick()
     fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tipTv)?.text?.toString()
-    waitUntil { toast() == "已屏蔽该用户" && posts().size == 2 }
+    waitUntil { toast() == "已屏蔽该用户" && posts(feed).size == 2 }
     assertEquals("已屏蔽该用户", toast())
-    assertEquals(setOf("What are you reading tonight?", "Rain and a long book"), posts().toSet())
+    assertEquals(setOf("What are you reading tonight?", "Rain and a long book"), posts(feed).toSet())
   }
 
   @Test
