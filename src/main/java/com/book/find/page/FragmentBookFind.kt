@@ -64,8 +64,8 @@ class FragmentBookFind : FragmentCommon() {
             this@FragmentBookFind.viewBinding.tvTopic.setTextColor(DimenUtils.getColor(if (this@FragmentBookFind.currentPosition == viewModel.getTypeThree()) R.color.plank_app_text_h1_color else R.color.plank_app_text_h2_color))
             this@FragmentBookFind.viewBinding.tvTopic.typeface = if (this@FragmentBookFind.currentPosition == viewModel.getTypeThree()) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
             this@FragmentBookFind.viewBinding.ivTopic.isSelected = this@FragmentBookFind.currentPosition == viewModel.getTypeThree()
-            // The action bar is shown only on the page at getTypeTwo(); every other page hides it.
-            if (position == viewModel.getTypeTwo()) {
+            // The action bar is hidden only on the page at getTypeTwo() (columns), where a tap does nothing.
+            if (position != viewModel.getTypeTwo()) {
                 this@FragmentBookFind.viewBinding.llAction.show()
             } else {
                 this@FragmentBookFind.viewBinding.llAction.hide()

@@ -39,6 +39,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import com.book.find.bean.ColumnArticle
+import com.book.find.bean.ColumnData
+import com.book.find.page.column.FragmentColumn
+import com.book.find.page.column.FragmentFindSubjectDetail
+import stub.server.FindArticle
+import stub.server.FindColumn
 import stub.server.FindComment
 import stub.server.FindData
 import stub.server.FindPost
@@ -60,6 +66,9 @@ class FindTabTest {
   @Before
   fun setUp() {
     AppHolder.setup(app, false)
+    // Rows that open their routes without a context start from ARouter's first Application: this test's.
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+      .apply { isAccessible = true }.set(null, app)
     ApiConfig.baseUrl = StubServer.start()
     PlankCacheConfig.setUserToken(null); PlankCacheConfig.setUserInfo(null)
   }
@@ -140,6 +149,11 @@ class FindTabTest {
 
     val find = openFindTab()
     val feed = feedOf(find, 1)
+    // The action shows on the circle page (not on the columns', where it does nothing).
+    find.viewBinding.llColumn.performClick(); shadowOf(Looper.getMainLooper()).idle()
+    assertEquals(View.GONE, find.viewBinding.llAction.visibility)
+    find.viewBinding.llPost.performClick(); shadowOf(Looper.getMainLooper()).idle()
+    assertEquals(View.VISIBLE, find.viewBinding.llAction.visibility)
     find.viewBinding.llAction.performClick()
     waitUntil { shadowOf(app).peekNextStartedActivity() != null }
     val asked = shadowOf(app).nextStartedActivity
@@ -180,6 +194,27 @@ class FindTabTest {
     waitUntil { toast() == "已屏蔽该用户" && posts(feed).size == 2 }
     assertEquals("已屏蔽该用户", toast())
     assertEquals(setOf("What are you reading tonight?", "Rain and a long book"), posts(feed).toSet())
+  }
+
+  /** Job 64: the columns tab lists the columns; a row opens the column's page with its articles. */
+  @Test
+  fun columnsTabListsColumnsAndARowOpensItsArticles() {
+    FindData.columns[7L] = FindColumn(7L, "Night reading")
+    FindData.articles[70L] = FindArticle(70L, 7L, "u1", "First lamp", "text one")
+    val find = openFindTab()
+    find.viewBinding.llColumn.performClick()
+    var tab: FragmentColumn? = null
+    waitUntil {
+      tab = find.childFragmentManager.fragments.filterIsInstance<FragmentColumn>().firstOrNull()
+      tab?.isAdded == true && tab!!.adapter.data.isNotEmpty()
+    }
+    assertEquals("Night reading", (tab!!.adapter.data.single() as ColumnData).name)
+    tab!!.getRecyclerView().laidOut().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val host = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    val detail = host.supportFragmentManager.findFragmentById(R.id.fl_content) as FragmentFindSubjectDetail
+    waitUntil { detail.adapter.data.size == 2 }
+    assertEquals("First lamp", (detail.adapter.data[1] as ColumnArticle).articleName)
   }
 
   @Test
