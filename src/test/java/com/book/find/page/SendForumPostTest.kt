@@ -1,6 +1,11 @@
 package com.book.find.page
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import com.brivotor.frame.data.entities.MeshBook
+import com.frame.plank.bean.BookShelfData
+import org.litepal.LitePal
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -60,12 +65,13 @@ class SendForumPostTest {
   @After
   fun tearDown() {
     StubServer.stop()
+    LitePal.deleteAll(BookShelfData::class.java, "bookMainId = ?", "b7")
     PlankCacheConfig.setUserToken(null); PlankCacheConfig.setUserInfo(null)
   }
 
   private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(300, 0, check)
 
-  /** Job 60. */
+  /** Job 60: a post with a picture and a book. */
   @Test
   fun aPostWithAPictureIsUploadedThenPublished() {
     val picture = File(app.cacheDir, "sky.png")
@@ -76,6 +82,12 @@ class SendForumPostTest {
     val activity = Robolectric.buildActivity(ActivitySendForumPost::class.java, shadowOf(app).nextStartedActivity).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
     activity.setSelectedMedia(arrayListOf(LocalMedia().apply { realPath = picture.path }))
+    // A book from the shelf, as the shelf's picker answers it (its books' UUIDs).
+    BookShelfData(bookUUID = MeshBook.bookUUID("The Night Library", "Writer"), bookMainId = "b7", name = "The Night Library").save()
+    activity.viewBinding.ivAddBook.performClick()
+    val picker = shadowOf(app).nextStartedActivity
+    shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("ids", MeshBook.bookUUID("The Night Library", "Writer")).putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS"))
+    waitUntil { activity.viewBinding.tvBookName.text.toString() == "The Night Library" }
     activity.viewBinding.etContent.setText("Clear skies for reading outside")
     activity.simpleTitleBar!!.rightText!!.performClick()
     waitUntil { FindData.posts.values.any { it.content == "Clear skies for reading outside" } }
@@ -85,5 +97,6 @@ class SendForumPostTest {
     assertEquals(writer, post.uuid)
     assertEquals(1, post.images.size)
     assertTrue(post.images[0].contains("img/upload"))
+    assertEquals(listOf("b7"), post.bookIds)
   }
 }

@@ -236,6 +236,9 @@ class FragmentSendRecommend : FragmentCommon() {
                 viewModel.items.map { it.bookUUID.orEmpty() }.joinToString(",")
             )
             route.navigateAsync(requireActivity()) { result ->
+                // ActivityCommon hands each result to its fragments again, under another request code:
+                // only the router's own answer (request 2020, the picker's success mark) counts.
+                if (!result.hasAllExtras()) return@navigateAsync
                 // The picker answers the whole choice; the books are read from the shelf.
                 viewModel.items.clear()
                 lifecycleScope.tryLaunch {

@@ -180,6 +180,9 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
             p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/book/FragmentMeshStoreSelect", Int.MIN_VALUE, "KEY_EXTRA")
                 .withString("ids", viewModel.selectedBooks.joinToString(",") { it.bookUUID.orEmpty() })
                 .navigateAsync(this) { result ->
+                    // ActivityCommon hands each result to its fragments again, under another request code:
+                    // only the router's own answer (request 2020, the picker's success mark) counts.
+                    if (!result.hasAllExtras()) return@navigateAsync
                     // The picker answers the whole choice; the books are read from the shelf.
                     viewModel.selectedBooks.clear()
                     lifecycleScope.tryLaunch {

@@ -10,11 +10,11 @@ class SetSelectBooksCoroutine(private val ids: String,
                               private val callBack: () -> Unit) {
 
     suspend fun run() {
-        // For "3,x,,7", only 3 and 7 pass the filter, and books missing from the shelf are
+        // The picker answers the shelf's book UUIDs (md5 text, never a number): empty parts are
         // skipped.
         ids.split(",")
             .filter {
-                StringUtils.isPositiveInt(it)
+                StringUtils.isNotEmpty(it)
             }
             .forEach {
                 AppServices.getMeshBookService().findBook(it)?.let {
