@@ -2,9 +2,8 @@ package com.book.find.page.column;
 
 import android.os.Bundle;
 
-/* The column list's role (ColumnProvider.onColumnItemClick is written nowhere) and ExoPlayer's (its own
-   restore lambdas, internals of the served library):
 import com.book.find.bean.ColumnData;
+/* ExoPlayer's role (its own restore lambdas, internals of the served library):
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.text.CueGroup;
@@ -30,9 +29,9 @@ public final class ColumnClickDispatcher implements OnItemClickListener /*, Bund
     public void onItemClick(int position, Object item) {
         switch (this.type) {
             // Type 0 expects ColumnData items; any other type treats items as UserZanData.
-            /* case 0:
+            case 0:
                 ColumnProvider.onColumnItemClick(position, (ColumnData) item);
-                break; */
+                break;
 
             default:
                 MyZanProvider.onZanItemClick(position, (UserZanData) item);

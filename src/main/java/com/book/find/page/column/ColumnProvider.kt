@@ -11,6 +11,7 @@ import com.book.find.http.FindApi
 import com.dorvilin.base.ext.mainScope
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import app.util3.ViewUtils
 import com.frame.plank.extend.dateTimeFullFormat
 import com.frame.plank.extend.loadImage
@@ -24,7 +25,14 @@ import viewext.click
 class ColumnProvider : ItemViewBindingProviderV2<FindItemFindColumnBinding, ColumnData>() {
 
     init {
-        setOnItemClickListener { _, data ->
+        @Suppress("UNCHECKED_CAST")
+        setOnItemClickListener(ColumnClickDispatcher(0) as OnItemClickListener<ColumnData>)
+    }
+
+    companion object {
+        /** A column row's tap (ColumnClickDispatcher's type 0): the column's page. */
+        @JvmStatic
+        fun onColumnItemClick(position: Int, data: ColumnData) {
             val id = data.id.toString()
             p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/find/FragmentColumnDetail", Int.MIN_VALUE, "KEY_EXTRA")
                 .withString("id", id)

@@ -2,13 +2,14 @@ package com.book.find.page.forum
 
 import app.router.ResultListener
 import app.router.RouteResult
-/* The other roles' types: the crash report's component proxy (app/crash, not built), ExoPlayer's
-   analytics and extractor internals (R8-renamed members the served library doesn't have), an event
-   store, and an RSS row's tap (RssArticlesProvider2.onArticleClick, written nowhere):
-import android.util.Log
-import callback.Callback
 import com.book.find.page.rss.article.RssArticlesProvider2
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
+import com.brivotor.frame.data.entities.RssArticle
+/* The other roles' types: the crash report's component proxy (app/crash, not built), ExoPlayer's
+   analytics and extractor internals (R8-renamed members the served library doesn't have), an event
+   store:
+import android.util.Log
+import callback.Callback
 import com.frame.plank.refresh.LoadMoreController
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.analytics.AnalyticsListener
@@ -17,7 +18,6 @@ import com.google.android.exoplayer2.extractor.Extractor
 import com.google.android.exoplayer2.extractor.ExtractorsFactory
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.util.ListenerSet
-import com.brivotor.frame.data.entities.RssArticle
 import crash.Component
 import crash.ComponentProxy
 import deferred.DeferredProvider
@@ -30,11 +30,11 @@ import sync.guard.Task
  * One adapter for many callback interfaces; each method casts target to the type it needs, so the
  * target must match the interface actually invoked.
  *
- * Built with its one role whose screen is built: the circle feed's result of the send-post page
- * ([ForumSendPostAction]). The other roles wait in block comments, for their owners.
+ * Built with its roles whose screens are built: the circle feed's result of the send-post page
+ * ([ForumSendPostAction]) and an RSS article row's tap. The other roles wait in block comments, for their owners.
  */
-class ForumCallbackAdapter2 (private val target: Any ):ResultListener {
-    /* (with OnItemClickListener,Callback,Task,ListenerSet.Event<AnalyticsListener>,ExtractorsFactory,DeferredInitListener)
+class ForumCallbackAdapter2 (private val target: Any ):ResultListener, OnItemClickListener<Any?> {
+    /* (with Callback,Task,ListenerSet.Event<AnalyticsListener>,ExtractorsFactory,DeferredInitListener)
     override fun  onResultReady(it: DeferredProvider ) { 
         // target must be a ComponentProxy here.
         val proxy = target as ComponentProxy
@@ -45,6 +45,11 @@ class ForumCallbackAdapter2 (private val target: Any ):ResultListener {
         proxy.component.set(it.get() as Component)
     }
     */
+
+    override fun  onItemClick(p1: Int,p2: Any?) { 
+        // Here target must be an RssArticlesProvider2 and the item an RssArticle.
+        RssArticlesProvider2.onArticleClick(target as RssArticlesProvider2, p1, p2 as RssArticle)
+    }
 
     override fun  onResult(it: RouteResult) { 
         val post = target as FragmentForumPost
@@ -59,11 +64,6 @@ class ForumCallbackAdapter2 (private val target: Any ):ResultListener {
     override fun  invoke(p1: AnalyticsListener) { 
         // Here target must be an AnalyticsListener.EventTime.
         DefaultAnalyticsCollector.z(target as AnalyticsListener.EventTime, p1)
-    }
-
-    override fun  onItemClick(p1: Int,p2: Any?) { 
-        // Here target must be an RssArticlesProvider2 and the item an RssArticle.
-        RssArticlesProvider2.onArticleClick(target as RssArticlesProvider2, p1, p2 as RssArticle)
     }
 
     override fun  execute() : Any? { 

@@ -4,13 +4,12 @@ import com.frame.book.databinding.BookDialogBackgroundColorPickerBinding
 import com.frame.book.reader.dialog.PageStyleSelector
 import com.jaredrummler.android.colorpicker2.ColorEditText
 import com.jaredrummler.android.colorpicker2.ColorPickerView
-/* The imports of the roles kept in block comments below: the book-review list's comment result (find:
-   UserMySendPostShuPingProvider.handleCommentResult, written nowhere), and the lambdas R8 merged from the
-   served libraries (the event store's cursor mapper, ExoPlayer's analytics collector):
-import android.database.sqlite.SQLiteDatabase
 import app.router.ResultListener
 import app.router.RouteResult
 import com.frame.plank.bean.BookSayItemData
+/* The imports of the roles kept in block comments below: the lambdas R8 merged from the
+   served libraries (the event store's cursor mapper, ExoPlayer's analytics collector):
+import android.database.sqlite.SQLiteDatabase
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
 import com.google.android.exoplayer2.decoder.DecoderCounters
@@ -26,14 +25,12 @@ class ColorChangeListener(
     val type: Int,
     val target: Any,
     val extra: Any
-) : ColorPickerView.b_2 /* , ResultListener, EventDatabaseHelper.CursorMapper<Any?, Any?>, ListenerSet.Event<Any?> */ {
+) : ColorPickerView.b_2, ResultListener /* , EventDatabaseHelper.CursorMapper<Any?, Any?>, ListenerSet.Event<Any?> */ {
 
-    /*
     //ResultListener
     override fun onResult(result: RouteResult) {
         UserMySendPostShuPingProvider.handleCommentResult(target as BookSayItemData, extra as UserMySendPostShuPingProvider, result)
     }
-    */
 
     //ColorPickerView.b_2
     override fun b(color: Int) {

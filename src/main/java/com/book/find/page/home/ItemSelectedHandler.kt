@@ -13,13 +13,13 @@ import com.frame.book.reader.dialog.PageStyleVipCheckAction
 import com.frame.book.reader.pageStyle.PageStyle
 import cn.bertsir.zbar.Qr.ScanResult
 import com.frame.book.crawl.FragmentTestWebBook
+import com.frame.plank.bean.BookSayItemData
 import org.json.JSONArray
 import java.util.Locale
 /* The imports of the roles kept in the block comment at the end (their owners are not in the build yet):
 import android.view.Display
 import callback.Callback
 import com.frame.book.reader.mesh.ActivityMeshReader
-import com.frame.plank.bean.BookSayItemData
 import com.google.android.exoplayer2.video.VideoFrameReleaseHelper
 */
 
@@ -38,13 +38,13 @@ class ItemSelectedHandler(
         (target as ((Int) -> Unit)?)?.invoke(index)
     }
 
-    //OnItemClickListener (type 2: the theme editor's colour sheet picks a style of its row)
+    //OnItemClickListener (type 2: the theme editor's colour sheet picks a style of its row; type 0: a review row)
     override fun onItemClick(position: Int, item: Any?) {
         // Type 0 routes to the post list; every other type is treated as the page style selector.
         when (type) {
-            /* 0 -> {
+            0 -> {
                 UserMySendPostShuPingProvider.handleItemClick(target as UserMySendPostShuPingProvider, position, item as BookSayItemData)
-            } */
+            }
             else -> {
                 val selector = target as PageStyleSelector
                 val style = item as PageStyle?
@@ -116,8 +116,8 @@ class ItemSelectedHandler(
         }
     }
 
-    /* The other roles, each waiting for its owner to build: the post list provider (type 0, find), the
-       reader (type 3, read: ActivityMeshReader; its branch is in onResult), ExoPlayer's display
+    /* The other roles, each waiting for its owner to build: the
+       reader (type 3, read: ActivityMeshReader's readerState, written nowhere; its branch is in onResult), ExoPlayer's display
        listener. Move each back out with its owner,
        together with its interface in the class header.
 

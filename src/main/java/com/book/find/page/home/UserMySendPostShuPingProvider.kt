@@ -14,6 +14,8 @@ import app.util2.AppServices.getUserCenterService
 import com.dorvilin.base.ext.safeGet
 import com.dorvilin.base.rxhttp.await.await
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
+import app.router.RouteResult
 import com.frame.plank.bean.BookSayItemData
 import com.frame.plank.extend.loadPlaceholderImage
 import com.frame.plank.refresh.ItemViewBindingProviderV2
@@ -24,8 +26,20 @@ class UserMySendPostShuPingProvider(val fragment: FragmentCommon) :
     ItemViewBindingProviderV2<FindItemMyPostShupingBinding, BookSayItemData>() {
 
     init {
-        setOnItemClickListener { _, data ->
-            h0_2.b(data.saysId).navigateAsync(fragment.activity) { result ->
+        @Suppress("UNCHECKED_CAST")
+        setOnItemClickListener(ItemSelectedHandler(this, 0) as OnItemClickListener<BookSayItemData>)
+    }
+
+    companion object {
+        /** A review row's tap (ItemSelectedHandler's type 0): its detail, whose answer comes to [handleCommentResult]. */
+        @JvmStatic
+        fun handleItemClick(provider: UserMySendPostShuPingProvider, position: Int, data: BookSayItemData) {
+            h0_2.b(data.saysId).navigateAsync(provider.fragment.activity, ColorChangeListener(0, data, provider))
+        }
+
+        /** The review detail's answer (ColorChangeListener's result role). */
+        @JvmStatic
+        fun handleCommentResult(data: BookSayItemData, provider: UserMySendPostShuPingProvider, result: RouteResult) {
                 if (result.hasAllExtras("commentNum", "hadLike")) {
                     // The comment count from the detail screen always replaces the local one. A
                     // like is only added when this item was not already liked, so the count never
@@ -39,9 +53,8 @@ class UserMySendPostShuPingProvider(val fragment: FragmentCommon) :
                     }
                     // The whole list is refreshed because only the item is known here, not its
                     // position.
-                    mAdapter.notifyDataSetChanged()
+                    provider.mAdapter.notifyDataSetChanged()
                 }
-            }
         }
     }
 

@@ -10,6 +10,7 @@ import com.book.find.R
 import com.book.find.databinding.FindItemDiscussBinding
 import com.dorvilin.ui.adapter.multi.ItemViewBindingProvider
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.plank.bean.BookSayItemData
 import com.frame.plank.extend.loadImage
 import com.frame.plank.extend.loadPlaceholderImage
@@ -31,9 +32,8 @@ class DiscussItemProvider(val activity: ActivityCommon) :
     ItemViewBindingProvider<FindItemDiscussBinding, BookSayItemData>() {
 
     init {
-        setOnItemClickListener { position, data ->
-            navToDetail(this, position, data)
-        }
+        @Suppress("UNCHECKED_CAST")
+        setOnItemClickListener(ForwardingCallbacks(this) as OnItemClickListener<BookSayItemData>)
     }
 
     /**
@@ -156,7 +156,9 @@ class DiscussItemProvider(val activity: ActivityCommon) :
     }
 
     companion object {
-        private fun navToDetail(
+        /** A discussion row's tap (ForwardingCallbacks' row role): the discussion's detail. */
+        @JvmStatic
+        fun handleItemClick(
             provider: DiscussItemProvider,
             position: Int,
             data: BookSayItemData,

@@ -15,10 +15,9 @@ import app.util2.AppServices
 import com.frame.fengshen.fragment.source.edit.FragmentSourceEdit
 import app.router.ResultListener
 import app.router.RouteResult
-/* Roles whose classes are not in the build yet (find's discussion row, whose click is its own
-   lambda for now) or are written nowhere (WorkSetup, locking.Guard):
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.plank.bean.BookSayItemData
+/* Roles whose classes are written nowhere (WorkSetup, locking.Guard):
 import locking.Guard
 import scheduling.WorkSetup
 */
@@ -27,7 +26,7 @@ import scheduling.WorkSetup
  * Shared callback; the wrapped [owner] is cast to the type that belongs to the interface being invoked.
  */
 class ForwardingCallbacks(private val owner: Any) :
-    Transport, ResultListener /*, OnItemClickListener<Any>, Guard.Section<Any?> */ {
+    Transport, ResultListener, OnItemClickListener<Any> /*, Guard.Section<Any?> */ {
 
     /**
      * owner must be a FragmentSourceEdit, otherwise this throws ClassCastException.
@@ -57,7 +56,7 @@ class ForwardingCallbacks(private val owner: Any) :
     }
     */
 
-    /* Find's discussion row (DiscussItemProvider) clicks through its own lambda until find points it here:
+    /* Find's discussion row (DiscussItemProvider): */
     /**
      * owner must be a DiscussItemProvider and data a BookSayItemData; either mismatch throws
      * ClassCastException.
@@ -65,8 +64,6 @@ class ForwardingCallbacks(private val owner: Any) :
     override fun onItemClick(position: Int, data: Any) {
         DiscussItemProvider.handleItemClick(owner as DiscussItemProvider, position, data as BookSayItemData)
     }
-
-    */
 
     /**
      * owner must be an ErrorConfig. The text view is optional, but ivIcon must exist in the

@@ -1,6 +1,8 @@
 package com.book.find.page.rss.article
 
 import com.book.find.databinding.FindItemRssArticle2Binding
+import com.book.find.page.forum.ForumCallbackAdapter2
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.dorvilin.ui.adapter.multi.MultiItemViewBindingHolder
 import com.frame.plank.R
 import com.frame.plank.extend.loadImage
@@ -14,7 +16,16 @@ class RssArticlesProvider2(private val callBack: RssArticlesProvider.ArticleCall
     ItemViewBindingProviderV2<FindItemRssArticle2Binding, RssArticle>() {
 
     init {
-        setOnItemClickListener { _, item -> callBack.onArticleClick(item) }
+        @Suppress("UNCHECKED_CAST")
+        setOnItemClickListener(ForumCallbackAdapter2(this) as OnItemClickListener<RssArticle>)
+    }
+
+    companion object {
+        /** A tap on an article row (ForumCallbackAdapter2's row role): the screen opens it. */
+        @JvmStatic
+        fun onArticleClick(provider: RssArticlesProvider2, position: Int, item: RssArticle) {
+            provider.callBack.onArticleClick(item)
+        }
     }
 
     override fun convert(
