@@ -27,6 +27,8 @@ import com.book.find.page.recommend.RecommendTabData
 import com.book.find.databinding.FindItemBestRecommendTabBinding
 import com.book.find.page.topic.FragmentRankTopicList
 import com.book.find.page.topic.FragmentSendDiscuss
+import com.book.find.page.topic.FragmentSendTopic
+import com.book.find.page.topic.FragmentDiscussDetail
 import com.book.find.page.home.ActivityUserHomePage
 import com.book.find.page.home.FragmentMySendPost
 import com.book.find.page.home.FragmentUserHomePagePost
@@ -127,6 +129,32 @@ class FindScreensTest {
     waitUntil { fragment.rows().size == 2 }
 
     assertEquals(listOf("Busy topic", "Quiet topic"), fragment.rows().map { (it as BookTopicData).topicName })
+
+    // Creating a topic from the rank's title bar, logged in.
+    online()
+    runBlocking {
+      MineApi.registerByEmail("host@example.org", "secret1", "").awaitOrNull()
+      MineApi.login("host@example.org", "", "secret1") {}
+    }
+    val titleBar = fragment.getCommonActivity().simpleTitleBar!!.binding.flTitle
+    titleBar.getChildAt(titleBar.childCount - 1).performClick()
+    waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+    val send = hosted(shadowOf(app).nextStartedActivity, FragmentSendTopic::class.java).requireView()
+    send.findViewById<TextView>(FindR.id.etName).text = "Lamplight"
+    send.findViewById<TextView>(FindR.id.etInfo).text = "Lamplit reading"
+    send.findViewById<View>(FindR.id.rbOk).performClick()
+    waitUntil { FindData.topics.values.any { it.name == "Lamplight" } }
+    val made = FindData.topics.values.single { it.name == "Lamplight" }
+    // The page takes the spaces out of its fields.
+    assertEquals("Lamplitreading" to MineData.byAccount("host@example.org")!!.uuid, made.intro to made.uuid)
+  }
+
+  /** The network counts as up (the send pages check it). */
+  private fun online() {
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)
+    val online = ShadowNetworkCapabilities.newInstance()
+    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
   }
 
   /** Job 67: the block list (ForumDetailScreensTest blocks from a post). */
@@ -212,6 +240,16 @@ class FindScreensTest {
       hot?.isAdded == true && hot!!.rows().size == 2
     }
     assertEquals(listOf("Loved one", "Quiet one"), hot!!.rows().map { (it as BookSayItemData).title })
+
+    // A discussion's row opens its detail.
+    val list = hot!!.getRecyclerView()
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 1920)
+    list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+    val detail = hosted(shadowOf(app).nextStartedActivity, FragmentDiscussDetail::class.java)
+    waitUntil { detail.rows().isNotEmpty() }
+    assertEquals("Loved one", (detail.rows()[0] as BookSayItemData).title)
   }
 
   /** Job 64: writing an article. */
@@ -241,10 +279,7 @@ class FindScreensTest {
   @Test
   fun aDiscussionSentToATopicIsStoredUnderItWithItsTitle() {
     FindData.topics["t1"] = FindTopic("t1", "u1", "Night owls")
-    val connectivity = app.getSystemService(ConnectivityManager::class.java)
-    val online = ShadowNetworkCapabilities.newInstance()
-    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+    online()
     runBlocking {
       MineApi.registerByEmail("owl@example.org", "secret1", "").awaitOrNull()
       MineApi.login("owl@example.org", "", "secret1") {}
@@ -264,7 +299,7 @@ class FindScreensTest {
     assertEquals(MineData.byAccount("owl@example.org")!!.uuid, sent.uuid)
   }
 
-  /** Job 66: a user's home page, follow. */
+  /** Job 66: a user's home page, follow and unfollow. */
   @Test
   fun aUsersHomePageFollowsThemAndOpensTheListOfTheirPosts() {
     runBlocking {
@@ -287,6 +322,12 @@ class FindScreensTest {
     val followed = home.getString(FindR.string.find_yiguanzhu)
     waitUntil { home.viewBinding.tvAddFriend.text.toString() == followed }
     assertTrue(poet in MineData.byAccount("fan@example.org")!!.following)
+    // A second tap unfollows, once the button's double-tap guard (500 ms of wall time) has passed.
+    val followedAt = System.currentTimeMillis()
+    waitUntil { System.currentTimeMillis() - followedAt > 600 }
+    home.viewBinding.tvAddFriend.performClick()
+    waitUntil { home.viewBinding.tvAddFriend.text.toString() == home.getString(FindR.string.find_guanzhu_plus) }
+    assertTrue(poet !in MineData.byAccount("fan@example.org")!!.following)
 
     // The preview of their posts opens the whole list, each kind of post in its own row.
     val previews = preview!!.getRecyclerView().apply { layout(0, 0, 1080, 1920) }
@@ -306,9 +347,12 @@ class FindScreensTest {
     val fragment = openHosted("/find/FragmentSendRecommendBook", FragmentSendRecommend::class.java) {
       it.putString("tagId", "3")
     }
-    // The books come from the shelf's picker (another part); the list holds what it answered.
-    fragment.viewModel.items.add(BookShelfData().apply { bookMainId = "b7"; bookUUID = "u7"; name = "The Night Library" })
-    fragment.refreshBookList()
+    // The shelf's picker (another part) answers the chosen books' UUIDs; the page reads them from the shelf.
+    BookShelfData(bookUUID = "u7", bookMainId = "b7", name = "The Night Library").save()
+    fragment.requireView().findViewById<View>(FindR.id.flAddBook).performClick()
+    shadowOf(fragment.requireActivity()).receiveResult(shadowOf(app).nextStartedActivity, android.app.Activity.RESULT_OK, Intent().putExtra("ids", "u7").putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS"))
+    waitUntil { fragment.viewModel.items.isNotEmpty() }
+    org.litepal.LitePal.deleteAll(BookShelfData::class.java, "bookMainId = ?", "b7")
     val page = fragment.requireView()
     page.findViewById<TextView>(FindR.id.etTitle).text = "Books for long nights"
     page.findViewById<TextView>(FindR.id.etContent).text = "Three that kept me up"

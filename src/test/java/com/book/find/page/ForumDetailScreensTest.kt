@@ -155,16 +155,23 @@ class ForumDetailScreensTest {
     fragment.view(com.book.find.R.id.llCollect).performClick()
     waitUntil { reader in FindData.posts["p1"]!!.favs }
 
-    fragment.showReplyDialog("p1", null)
-    shadowOf(Looper.getMainLooper()).idle()
-    val dialog = fragment.childFragmentManager.fragments.filterIsInstance<NiceDialogFragment<*>>().single()
-    val input = FindDialogHuifuBinding.bind(dialog.requireView())
-    input.etInput.setText("Mine too")
-    input.tvSure.performClick()
-    waitUntil { FindData.comments.values.any { it.content == "Mine too" } }
+    // The reply bar comments on the post; a comment row's reply button answers that comment.
+    fun send(tap: android.view.View, text: String) {
+      tap.performClick()
+      waitUntil { fragment.childFragmentManager.fragments.any { it is NiceDialogFragment<*> && it.view != null } }
+      val dialog = fragment.childFragmentManager.fragments.filterIsInstance<NiceDialogFragment<*>>().last()
+      FindDialogHuifuBinding.bind(dialog.requireView()).apply { etInput.setText(text); tvSure.performClick() }
+      waitUntil { FindData.comments.values.any { it.content == text } }
+    }
+    send(fragment.view(com.book.find.R.id.rlHuiFu), "Mine too")
+    val list = fragment.getRecyclerView()
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 1920)
+    send(FindItemDetailCommentBinding.bind(list.findViewHolderForAdapterPosition(2)!!.itemView).tvHuiFu, "Which one?")
 
     assertEquals(setOf(reader), FindData.posts["p1"]!!.likes.toSet())
     assertEquals(reader, FindData.comments.values.single { it.content == "Mine too" }.uuid)
+    assertEquals("c1", FindData.comments.values.single { it.content == "Which one?" }.parentId)
   }
 
   /** Job 61 (reward): the writer of a post with a reward marks a comment the best; its writer gets the coins. */
