@@ -1,9 +1,9 @@
 package com.book.find.page.forum
 
 import cn.bertsir.zbar.Qr.ScanResult
-/* The other roles wait: span.ViewHolderBinder, the event store's q6.w_2 and
-   LocalBookProvider.showOptionsOnLongClick are written nowhere in the tree, and WebBookStoreProvider
-   (the web shelf's row) is not in the build:
+/* The other roles wait: span.ViewHolderBinder, the event store's q6.w_2,
+   LocalBookProvider.showOptionsOnLongClick and WebBookStoreProvider.handleItemClick are written nowhere
+   in the tree (the two built shelf providers click through their own lambdas):
 import android.database.Cursor
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvilin.ui.adapter.multi.OnItemClickListener

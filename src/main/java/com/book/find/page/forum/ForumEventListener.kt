@@ -6,8 +6,8 @@ import com.frame.book.reader.pageStyle.PageStyle
 import app.router.ResultListener
 import app.router.RouteResult
 import app.util.ToastManager
-/* The other roles wait: the span role for span.ViewHolderBinder (written nowhere) and mine's
-   ProtocolThreeLoadCoroutine and EmailProtocolThreeSuspendLambda (written nowhere); the analytics
+/* The other roles wait: the span role for span.ViewHolderBinder (written nowhere; mine's login and
+   register pages and their protocol coroutines are built); the analytics
    role belongs to ExoPlayer's collector (served, its merged members are not):
 import androidx.lifecycle.lifecycleScope
 import com.frame.mine.page.login.FragmentLoginEmail

@@ -4,8 +4,9 @@ import com.frame.book.reader.pageStyle.FragmentPageStyleManager
 import com.frame.book.reader.pageStyle.PageStyle
 import app.router.ResultListener
 import app.router.RouteResult
-/* Roles whose classes are not in the build yet (the online font tab FragmentSelectFontFromOnline, the
-   span click type written nowhere) or belong to the served ExoPlayer (its player and downloader lambdas):
+/* Roles whose members are written nowhere (the built online font tab's ItemBookFontProvider.handleItemClick:
+   its row clicks through its own lambda; the span click type) or belong to the served ExoPlayer (its player
+   and downloader lambdas):
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.book.reader.font.FontData
 import com.frame.book.reader.font.FragmentSelectFontFromOnline

@@ -5,8 +5,9 @@ import com.frame.fengshen.fragment.source.NetworkImportResultHandler
 import com.frame.fengshen.fragment.source.SourceViewModel
 import app.router.ResultListener
 import app.router.RouteResult
-/* Roles whose classes are not in the build yet (mine's login and register pages, the film shelf's
-   row) or belong to the served ExoPlayer (its track selection factory):
+/* Roles that wait: the span role for span.ViewHolderBinder (written nowhere; mine's login and register
+   pages are built), the film shelf's row for WebFilmStoreProvider.handleItemClick (written nowhere: the
+   built provider clicks through its own lambda), and the served ExoPlayer's (its track selection factory):
 import androidx.lifecycle.lifecycleScope
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.book.page.webstore.WebFilmStoreProvider
@@ -32,7 +33,7 @@ class ForumSwitchListener(
 ) :
     ResultListener /*, ViewHolderBinder, OnItemClickListener, TrackSelectionUtil.AdaptiveTrackSelectionFactory */ {
 
-    /* Waits for FragmentLoginEmail, FragmentRegisterUseEmail (mine) and ExoPlayer's factory:
+    /* Waits for span.ViewHolderBinder and ExoPlayer's factory:
     override fun onSpanClick(
         span: ContentSpan,
         position: Int
@@ -91,7 +92,7 @@ class ForumSwitchListener(
         }
     }
 
-    /* Waits for WebFilmStoreProvider (shelf), not in the build yet:
+    /* Waits for WebFilmStoreProvider.handleItemClick (shelf), written nowhere:
     override fun onItemClick(
         position: Int,
         item: Any?

@@ -6,8 +6,9 @@ import app.router.RouteResult
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.book.reader.font.FontData
 import com.frame.book.reader.font.FragmentSelectFontFromMy
-/* Roles whose classes are not in the build yet (the import-book provider, the task and
-   binder types written nowhere) or belong to the served ExoPlayer (its download manager's own lambda):
+/* Roles whose members are written nowhere (the built import-book provider's ImportBookProvider.onItemClick:
+   its row clicks through its own lambda; the task and binder types) or belong to the served ExoPlayer (its
+   download manager's own lambda):
 import async.TaskCallback
 import async.TaskResult
 import async.TaskSource
@@ -45,7 +46,7 @@ class ForwardingCallback(
     override fun onItemClick(position: Int, item: Any?) {
         // Type 1 routes to the import-book provider; every other type routes to the font selector.
         when (type) {
-            /* The import-book provider's role, not in the build yet:
+            /* The import-book provider's role, see the imports above:
             1 -> {
                 target as ImportBookProvider
                 ImportBookProvider.onItemClick(target, position, item as ImportBookBean)
