@@ -15,6 +15,8 @@ import com.frame.mine.http.MineApi
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.widget.ui.ActivityCommonBind
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -119,15 +121,20 @@ class MineScreensTest {
         assertEquals(MineData.help.size, list.adapter!!.itemCount)
     }
 
-    /** Job 87 (about): each entry of the about page asks the server for its text. */
+    /**
+     * Job 87 (about): each entry of the about page asks the server for its text and hands it to the
+     * web page's route; the test waits until both answers are handled, so none is left in flight.
+     */
     @Test
     fun aboutUsEntriesAskTheServerForTheirTexts() {
         val activity = openFragment("/mine/FragmentAboutUs")
         activity.findViewById<View>(R.id.llYinse).performClick()
         activity.findViewById<View>(R.id.llRuanjian).performClick()
+        val page = activity.supportFragmentManager.fragments.single { it is com.frame.mine.page.about.FragmentAboutUs }
         val asked = { StubServer.received.filter { it.path == "v1/config/agreement" }.map { it.param("type") } }
-        waitUntil { asked().size == 2 }
+        waitUntil { asked().size == 2 && page.lifecycleScope.coroutineContext.job.children.none { it.isActive } }
         assertEquals(setOf("3", "1"), asked().toSet())
+        assertTrue(page.lifecycleScope.coroutineContext.job.children.none { it.isActive })
     }
 
     @Test

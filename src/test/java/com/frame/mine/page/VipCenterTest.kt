@@ -59,7 +59,7 @@ class VipCenterTest {
         StubServer.stop()
     }
 
-    private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(3000, 0, check)
+    private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(1000, 0, check)
 
     /** The dialogs on screen, the page's own (shown in its child fragment manager) included. */
     private fun dialogs(activity: FragmentActivity): List<DialogFragment> {
