@@ -46,10 +46,11 @@ class MineAccount(val uuid: String) {
             "create_time" to java.time.LocalDateTime.now().toString(), "type" to if (amount >= 0) 1 else 2))
     }
 
-    fun addTicket(amount: Int, content: String) {
+    fun addTicket(amount: Int, content: String, at: java.time.LocalDateTime = java.time.LocalDateTime.now()) {
         ticket += amount
+        // Dated as the sign page parses a record ("yyyy-MM-dd HH:mm:ss"); a make-up is dated the day it makes up.
         ticketRecords.add(mapOf("ticket_id" to (ticketRecords.size + 1).toString(), "content" to content,
-            "ticket" to amount.toString(), "create_date" to java.time.LocalDateTime.now().toString(),
+            "ticket" to amount.toString(), "create_date" to at.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
             "type" to if (amount >= 0) "1" else "2"))
     }
 
@@ -922,7 +923,7 @@ object MineRoutes {
             if (recent >= MineData.RESIGN_LIMIT) throw ApiError(4020, "no make-up check-ins left")
             account.signedDays.add(day.toString())
             account.resignedDays.add(day.toString())
-            account.addTicket(MineData.SIGN_TICKET, "make-up check-in")
+            account.addTicket(MineData.SIGN_TICKET, "make-up check-in", day.atTime(12, 0))
             "ok"
         }
     }

@@ -344,7 +344,7 @@ class MineScreensTest {
         }
     }
 
-    /** Job 80: the check-in page (the mine tab's sign icon opens it) signs today once and shows the tickets. */
+    /** Job 80: the check-in page (the mine tab's sign icon opens it) signs today once, shows the tickets, makes up yesterday. */
     @Test
     fun checkInSignsTodayOnce() {
         loggedIn("sign@example.org", "secret1")
@@ -359,6 +359,25 @@ class MineScreensTest {
         val account = MineData.byAccount("sign@example.org")!!
         assertEquals(1, account.signedDays.size)
         assertEquals(MineData.SIGN_TICKET.toString(), activity.findViewById<android.widget.TextView>(R.id.tvJiFen).text.toString())
+
+        // Make-up: yesterday (last week's panel on a Monday) shows 补签; confirming signs it. Not on the 1st:
+        // the page makes up days of this month only.
+        val day = java.time.LocalDate.now().minusDays(1)
+        if (day.monthValue != java.time.LocalDate.now().monthValue) return
+        if (day.dayOfWeek == java.time.DayOfWeek.SUNDAY) activity.findViewById<View>(R.id.rbLastWeek).performClick()
+        val box = activity.findViewById<View>(intArrayOf(R.id.flDay1, R.id.flDay2, R.id.flDay3, R.id.flDay4,
+            R.id.flDay5, R.id.flDay6, R.id.flDay7)[day.dayOfWeek.value - 1])
+        val state = box.findViewById<android.widget.TextView>(R.id.tvState)
+        waitUntil { state.text.toString() == "补签" }
+        box.performClick()
+        val page = activity.supportFragmentManager.fragments.single { it is com.frame.mine.page.sign.FragmentToSign }
+        val confirm = { page.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
+            .lastOrNull { it.view != null }?.requireView()?.findViewById<View>(com.frame.plank.R.id.tvConfirm) }
+        waitUntil { confirm() != null }
+        confirm()!!.performClick()
+        waitUntil { state.text.toString() == "已签到" }
+        assertEquals("已签到", state.text.toString())
+        assertTrue(account.signedDays.contains(day.toString()))
     }
 
     /** Job 73: the profile's nickname dialog saves the name on the server and the page shows it. */
