@@ -460,7 +460,8 @@ object MineRoutes {
         server.route("v1/my/verify_email") { request ->
             val account = user(request)
             val email = request.need("email")
-            MineData.useCode("verify", email, request.param("code"))
+            // The code v1/my/get_email_code sent (the check page names no type).
+            MineData.useCode("email", email, request.param("code"))
             account.email = email
             account.mailVerified = true
             "ok"

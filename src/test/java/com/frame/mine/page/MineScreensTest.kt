@@ -427,6 +427,34 @@ class MineScreensTest {
         assertEquals("66", account.phoneCode)
     }
 
+    /** Job 73: the profile's email row opens the check page; the mailed code binds the address, which the profile keeps. */
+    @Test
+    fun emailIsBoundWithTheMailedCode() {
+        loggedIn("mail@example.org", "secret1")
+        val account = MineData.byAccount("mail@example.org")!!
+        val profile = openFragment("/mine/FragmentUserInfo")
+        profile.findViewById<View>(R.id.llEmail).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = shadowOf(profile).nextStartedActivityForResult
+        val activity = Robolectric.buildActivity(ActivityCommonBind::class.java, pick.intent).setup().get()
+        activity.type(R.id.etEmail, "new@example.org")
+        activity.findViewById<View>(R.id.tvSendCode).performClick()
+        waitUntil { MineData.codes.containsKey("email:new@example.org") }
+        activity.type(R.id.etCode, MineData.codes["email:new@example.org"]!!)
+        activity.findViewById<View>(R.id.rbOk).performClick()
+        val page = activity.supportFragmentManager.fragments.single { it is com.frame.mine.page.userinfo.FragmentValidEmail }
+        val close = { page.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
+            .lastOrNull { it.view != null }?.requireView()?.findViewById<View>(com.frame.plank.R.id.ivClose) }
+        waitUntil { close() != null }
+        close()!!.performClick() // the tip's close icon runs its close callback (its button only dismisses it)
+        waitUntil { activity.isFinishing }
+        assertTrue(account.mailVerified)
+        assertEquals("new@example.org", account.email)
+        shadowOf(profile).receiveResult(pick.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        waitUntil { PlankCacheConfig.getUserInfo()?.email == "new@example.org" }
+        assertEquals("new@example.org", PlankCacheConfig.getUserInfo()?.email)
+    }
+
     /** Job 82: a friend who registered with the user's invite code is listed on the invite page. */
     @Test
     fun invitedFriendIsListed() {
