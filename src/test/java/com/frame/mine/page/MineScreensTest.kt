@@ -113,12 +113,23 @@ class MineScreensTest {
         assertEquals("secret2", MineData.byAccount("pw@example.org")!!.password)
     }
 
+    /** Job 87 (help): the help page lists the server's questions; a question opens its answer. */
     @Test
     fun helpListShowsTheServersQuestions() {
         val activity = openFragment("/mine/FragmentUseHelp")
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvHot)
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(MineData.help.size, list.adapter!!.itemCount)
+
+        // A question opens its answer, asked of the server, on the detail page.
+        com.frame.mine.routerAt(app)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        var next: Intent? = null
+        waitUntil { next = next ?: shadowOf(app).nextStartedActivity; next != null }
+        val detail = Robolectric.buildActivity(ActivityCommonBind::class.java, next).setup().get()
+        assertEquals(MineData.help[0]["content"], detail.findViewById<android.widget.TextView>(R.id.tv_answer).text.toString())
     }
 
     /**
