@@ -15,6 +15,8 @@ import com.frame.mine.http.MineApi
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.widget.ui.ActivityCommonBind
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -111,23 +113,39 @@ class MineScreensTest {
         assertEquals("secret2", MineData.byAccount("pw@example.org")!!.password)
     }
 
+    /** Job 87 (help): the help page lists the server's questions; a question opens its answer. */
     @Test
     fun helpListShowsTheServersQuestions() {
         val activity = openFragment("/mine/FragmentUseHelp")
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvHot)
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(MineData.help.size, list.adapter!!.itemCount)
+
+        // A question opens its answer, asked of the server, on the detail page.
+        com.frame.mine.routerAt(app)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        var next: Intent? = null
+        waitUntil { next = next ?: shadowOf(app).nextStartedActivity; next != null }
+        val detail = Robolectric.buildActivity(ActivityCommonBind::class.java, next).setup().get()
+        assertEquals(MineData.help[0]["content"], detail.findViewById<android.widget.TextView>(R.id.tv_answer).text.toString())
     }
 
-    /** Job 87 (about): each entry of the about page asks the server for its text. */
+    /**
+     * Job 87 (about): each entry of the about page asks the server for its text and hands it to the
+     * web page's route; the test waits until both answers are handled, so none is left in flight.
+     */
     @Test
     fun aboutUsEntriesAskTheServerForTheirTexts() {
         val activity = openFragment("/mine/FragmentAboutUs")
         activity.findViewById<View>(R.id.llYinse).performClick()
         activity.findViewById<View>(R.id.llRuanjian).performClick()
+        val page = activity.supportFragmentManager.fragments.single { it is com.frame.mine.page.about.FragmentAboutUs }
         val asked = { StubServer.received.filter { it.path == "v1/config/agreement" }.map { it.param("type") } }
-        waitUntil { asked().size == 2 }
+        waitUntil { asked().size == 2 && page.lifecycleScope.coroutineContext.job.children.none { it.isActive } }
         assertEquals(setOf("3", "1"), asked().toSet())
+        assertTrue(page.lifecycleScope.coroutineContext.job.children.none { it.isActive })
     }
 
     @Test
@@ -337,7 +355,7 @@ class MineScreensTest {
         }
     }
 
-    /** Job 80: the check-in page (the mine tab's sign icon opens it) signs today once and shows the tickets. */
+    /** Job 80: the check-in page (the mine tab's sign icon opens it) signs today once, shows the tickets, makes up yesterday. */
     @Test
     fun checkInSignsTodayOnce() {
         loggedIn("sign@example.org", "secret1")
@@ -352,6 +370,25 @@ class MineScreensTest {
         val account = MineData.byAccount("sign@example.org")!!
         assertEquals(1, account.signedDays.size)
         assertEquals(MineData.SIGN_TICKET.toString(), activity.findViewById<android.widget.TextView>(R.id.tvJiFen).text.toString())
+
+        // Make-up: yesterday (last week's panel on a Monday) shows 补签; confirming signs it. Not on the 1st:
+        // the page makes up days of this month only.
+        val day = java.time.LocalDate.now().minusDays(1)
+        if (day.monthValue != java.time.LocalDate.now().monthValue) return
+        if (day.dayOfWeek == java.time.DayOfWeek.SUNDAY) activity.findViewById<View>(R.id.rbLastWeek).performClick()
+        val box = activity.findViewById<View>(intArrayOf(R.id.flDay1, R.id.flDay2, R.id.flDay3, R.id.flDay4,
+            R.id.flDay5, R.id.flDay6, R.id.flDay7)[day.dayOfWeek.value - 1])
+        val state = box.findViewById<android.widget.TextView>(R.id.tvState)
+        waitUntil { state.text.toString() == "补签" }
+        box.performClick()
+        val page = activity.supportFragmentManager.fragments.single { it is com.frame.mine.page.sign.FragmentToSign }
+        val confirm = { page.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
+            .lastOrNull { it.view != null }?.requireView()?.findViewById<View>(com.frame.plank.R.id.tvConfirm) }
+        waitUntil { confirm() != null }
+        confirm()!!.performClick()
+        waitUntil { state.text.toString() == "已签到" }
+        assertEquals("已签到", state.text.toString())
+        assertTrue(account.signedDays.contains(day.toString()))
     }
 
     /** Job 73: the profile's nickname dialog saves the name on the server and the page shows it. */
@@ -399,6 +436,34 @@ class MineScreensTest {
         val account = MineData.byAccount("phone@example.org")!!
         assertEquals("13800000077", account.phone)
         assertEquals("66", account.phoneCode)
+    }
+
+    /** Job 73: the profile's email row opens the check page; the mailed code binds the address, which the profile keeps. */
+    @Test
+    fun emailIsBoundWithTheMailedCode() {
+        loggedIn("mail@example.org", "secret1")
+        val account = MineData.byAccount("mail@example.org")!!
+        val profile = openFragment("/mine/FragmentUserInfo")
+        profile.findViewById<View>(R.id.llEmail).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = shadowOf(profile).nextStartedActivityForResult
+        val activity = Robolectric.buildActivity(ActivityCommonBind::class.java, pick.intent).setup().get()
+        activity.type(R.id.etEmail, "new@example.org")
+        activity.findViewById<View>(R.id.tvSendCode).performClick()
+        waitUntil { MineData.codes.containsKey("email:new@example.org") }
+        activity.type(R.id.etCode, MineData.codes["email:new@example.org"]!!)
+        activity.findViewById<View>(R.id.rbOk).performClick()
+        val page = activity.supportFragmentManager.fragments.single { it is com.frame.mine.page.userinfo.FragmentValidEmail }
+        val close = { page.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
+            .lastOrNull { it.view != null }?.requireView()?.findViewById<View>(com.frame.plank.R.id.ivClose) }
+        waitUntil { close() != null }
+        close()!!.performClick() // the tip's close icon runs its close callback (its button only dismisses it)
+        waitUntil { activity.isFinishing }
+        assertTrue(account.mailVerified)
+        assertEquals("new@example.org", account.email)
+        shadowOf(profile).receiveResult(pick.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        waitUntil { PlankCacheConfig.getUserInfo()?.email == "new@example.org" }
+        assertEquals("new@example.org", PlankCacheConfig.getUserInfo()?.email)
     }
 
     /** Job 82: a friend who registered with the user's invite code is listed on the invite page. */
