@@ -169,6 +169,11 @@ public final class PermissionChain implements ActionCallback {
     }
 
     //------------------------ 公共方法 ------------------------//
+    /** The APK that installApk hands to the system once every group is granted. */
+    public void setApkFile(File apkFile) {
+        this.apkFile = apkFile;
+    }
+
     public void setCallback(PermissionCallback callback) {
         this.callback = callback;
         if(null != this.fragment) {

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
-import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.callback2.ChangeListener
@@ -14,24 +13,24 @@ import com.frame.easyfloat.permission.PermissionFragment
 import app.AppHolder
 import app.xupdate.callback.InstallCallback
 import app.xupdate.model.DownloadFile
+import com.dorvilin.base.update.ui.ActivityDefaultInstaller
 
 /**
- * The default install step of an app update (hands the downloaded APK to the system installer),
+ * The default install step of an app update (the installer screen, ActivityDefaultInstaller),
  * and the overlay (floating window) permission checks.
  */
 class n0_2 : InstallCallback {
 
+  /**
+   * Opens the installer screen, which asks for the install permission first (not to be passed by
+   * a forced version) and then hands the APK to the system installer.
+   */
   override fun onFileReady(file: DownloadFile) {
     val context: Context = AppHolder.application
-    val apk = file.file
-    val intent = Intent(Intent.ACTION_VIEW)
-    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
-    val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      FileProvider.getUriForFile(context, context.packageName + ".file.path.share", apk)
-    } else {
-      Uri.fromFile(apk)
-    }
-    intent.setDataAndType(uri, "application/vnd.android.package-archive")
+    val intent = Intent(context, ActivityDefaultInstaller::class.java)
+    intent.putExtra("apkFilePath", file.file.absolutePath)
+    intent.putExtra("force", file.versionEntity.forceUpdate)
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     context.startActivity(intent)
   }
 

@@ -7,7 +7,7 @@ import app.callback.PermissionChain
 import app.permission.InstallPermissionRequest
 import app.update.dialog.FinishOnClickListener
 import app.update.dialog.GoSettingsListener
-import app.update.dialog.RetryInstallListener
+import com.frame.home.page.home.CallbackDismissListener as RetryInstallListener
 import com.base.durian.soon.R
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.base.update.proxy.impl.InstallPermissionCallback

@@ -37,10 +37,15 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stub.server.ConfigData
 import stub.server.StubServer
+import android.Manifest
+import com.dorvilin.base.update.ui.ActivityDefaultInstaller
+import config.AppConfig
+import org.robolectric.Robolectric.buildActivity
 
 /**
  * Checking for updates by hand (job 5) from the settings' "check for updates": the app's requester,
- * registered at start, asks the stand-in server for its version, and the update dialogs answer.
+ * registered at start, asks the stand-in server for its version, and the update dialogs answer;
+ * a forced version (job 4) downloads in a test build and installs through the installer screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -67,6 +72,7 @@ class UpdateCheckTest {
 
   @After
   fun tearDown() {
+    AppConfig.isTestApp = false
     StubServer.stop()
     // A forced version kept here would send a later class's start to the update screen.
     runBlocking { clear(DataStoreHome.getDataStore()) }
@@ -78,12 +84,16 @@ class UpdateCheckTest {
     RouteRequest.fromUri("/mine/setting").navigate(app, null)
     val activity = Robolectric.buildActivity(ActivitySetting::class.java, shadowOf(app).nextStartedActivity).setup().get()
     activity.viewBinding.llCheckUpdate.performClick()
+    waitFor(done)
+    return activity
+  }
+
+  private fun waitFor(done: () -> Boolean) {
     repeat(500) {
       shadowOf(Looper.getMainLooper()).idle()
-      if (done()) return activity
+      if (done()) return
       Thread.sleep(10)
     }
-    return activity
   }
 
   private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog?
@@ -125,7 +135,7 @@ class UpdateCheckTest {
   }
 
   @Test
-  fun aVersionForcedOnThisBuildLeavesNoWayPastItAndIsKeptForTheNextStart() {
+  fun aVersionForcedOnThisBuildLeavesNoWayPastItIsKeptAndInstallsThroughTheInstaller() {
     ConfigData.versionName = "3.0.0"
     ConfigData.versionBuild = 300
     ConfigData.minBuild = 250
@@ -139,5 +149,30 @@ class UpdateCheckTest {
       assertTrue(DataStoreHome.needForceUpdateApk())
       assertEquals("3.0.0", DataStoreHome.getForceUpdateApkVersionEntity()!!.versionName)
     }
+
+    // A test build downloads the package; its install goes through the installer screen, which
+    // sends the user to the install permission's settings and installs once it is granted there.
+    AppConfig.isTestApp = true
+    StubServer.route("app/3.0.0.apk") { ByteArray(64) }
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    val app = RuntimeEnvironment.getApplication()
+    waitFor { latestDialog()?.getButton(DialogInterface.BUTTON_POSITIVE)?.text == "去安装" }
+    latestDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val start = shadowOf(app).nextStartedActivity
+    assertEquals(ActivityDefaultInstaller::class.java.name, start.component?.className)
+    assertTrue(start.getBooleanExtra("force", false))
+    val installer = buildActivity(ActivityDefaultInstaller::class.java, start).setup().get()
+    val ask = latestDialog()!!
+    assertFalse(shadowOf(ask).isCancelable)
+    assertFalse(ask.getButton(DialogInterface.BUTTON_NEGATIVE).isShown)
+    ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val settings = shadowOf(installer).nextStartedActivityForResult
+    shadowOf(app).grantPermissions(Manifest.permission.REQUEST_INSTALL_PACKAGES)
+    shadowOf(installer).receiveResult(settings.intent, 0, null)
+    shadowOf(Looper.getMainLooper()).idle()
+    assertEquals(Intent.ACTION_INSTALL_PACKAGE, shadowOf(installer).nextStartedActivity.action)
+    assertTrue(installer.isFinishing)
   }
 }
