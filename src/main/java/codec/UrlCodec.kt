@@ -1,12 +1,12 @@
 package codec
 
-import app.util.NumberUtils
+import app.util.KeyDeriver
 
 /**
  * The encoded form of a url as the audio-book progress entry stores it (setAudioBookCurrentProgress writes
- * NumberUtils.md5(url) before the progress digits).
+ * KeyDeriver.derive(url) before the progress digits).
  */
 object UrlCodec {
     @JvmStatic
-    fun encodeUrl(url: String?): String = NumberUtils.md5(url)
+    fun encodeUrl(url: String?): String = KeyDeriver.derive(url)
 }

@@ -120,24 +120,6 @@ public final class NumberUtils {
     }
 
     /**
-     * The MD5 of the text's UTF-8 bytes as 32 lower-case hex digits; a null text counts as empty.
-     * Used for file names and ids made from a text.
-     */
-    public static String md5(String text) {
-        try {
-            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
-            byte[] bytes = digest.digest((text == null ? "" : text).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder(32);
-            for (byte b : bytes) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /**
      * The value as text, for example 100 as "100" and 12.5 as "12.5".
      */
     public static String asText(Object value) {

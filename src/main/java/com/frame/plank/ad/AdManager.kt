@@ -25,7 +25,7 @@ import config.ConfigHolder
 import coroutine.CoroutineUtils as CU
 import app.util2.AppServices.getUserCenterService
 import app.util.AppSettings
-import app.util.NumberUtils
+import app.util.KeyDeriver
 import util.objToJson
 
 object AdManager {
@@ -179,7 +179,7 @@ object AdManager {
             textAdList.addAll(list)
         }
         ConfigHolder.configUrl = ApiConfig.baseUrl() + "v3/config/asdiuyes"
-        NumberUtils.md5(getUserCenterService().getUUID("u123"))
+        KeyDeriver.derive(getUserCenterService().getUUID("u123"))
     }
 
     val instance: AdManager

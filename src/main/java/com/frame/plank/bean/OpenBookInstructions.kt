@@ -5,7 +5,7 @@ import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.dorvilin.base.rxhttp.parse.StringParser
 import com.dorvilin.base.rxhttp.parse.toAwait
-import app.util.NumberUtils
+import app.util.KeyDeriver
 import app.util.ToastManager
 import app.util2.AppServices
 import com.frame.plank.extend.HtmlCleaner
@@ -44,7 +44,7 @@ class OpenBookInstructions(private val activity: ActivityFrame, private val data
         val version = JSONObject(instructionsResBean).optString("version")
         val url = JSONObject(instructionsResBean).optString("url")
         // 说明文件按版本号缓存
-        val fileName = NumberUtils.md5(version)
+        val fileName = KeyDeriver.derive(version)
         val file = File(activity.getExternalFilesDir(null), "instructions/$fileName.txt")
         // A cached file that exists but is blank is deleted so it gets downloaded again instead of
         // opening as an empty book.

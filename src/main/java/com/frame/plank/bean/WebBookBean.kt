@@ -3,7 +3,7 @@ package com.frame.plank.bean
 import android.os.Parcel
 import android.os.Parcelable
 import app.util.AppSettings
-import app.util.NumberUtils
+import app.util.KeyDeriver
 import org.litepal.annotation.Column
 import org.litepal.crud.LitePalSupport
 
@@ -29,7 +29,7 @@ data class WebBookBean(var bookId: String = "",
     fun createBookId() {
         // The id depends only on name and link, so the same book from the same link always gets
         // the same id; call this after both are set.
-        bookId = NumberUtils.md5("$bookName$bookLink")
+        bookId = KeyDeriver.derive("$bookName$bookLink")
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.frame.plank.datastore
 
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.util.NumberUtils
+import app.util.KeyDeriver
 import text.StringUtils
 
 /** 设置当前的听书进度 */
@@ -12,6 +12,6 @@ suspend fun setAudioBookCurrentProgress(progress: Int, url: String) {
     put(
         key = stringPreferencesKey(DataStoreBook.AudioBookCurrentProgressKeyName()),
         store = DataStoreBook.getDataStore(),
-        value = NumberUtils.md5(url) + progress)
+        value = KeyDeriver.derive(url) + progress)
   }
 }

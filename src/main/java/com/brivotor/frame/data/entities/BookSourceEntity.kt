@@ -12,7 +12,7 @@ import com.brivotor.frame.data.entities.rule.ContentRule
 import com.brivotor.frame.data.entities.rule.ExploreRule
 import com.brivotor.frame.data.entities.rule.SearchRule
 import com.brivotor.frame.data.entities.rule.TocRule
-import app.util.NumberUtils
+import app.util.KeyDeriver
 import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -137,7 +137,7 @@ data class BookSource(
     /** The id is made from the URL the user sees and the origin, so one URL may stand once per origin. */
     fun setSourceMainId(): BookSource {
         if (miBookSourceUrl.isNotEmpty() && fromType.isNotEmpty()) {
-            bookSourceMainId = NumberUtils.md5(miBookSourceUrl + "_" + fromType)
+            bookSourceMainId = KeyDeriver.derive(miBookSourceUrl + "_" + fromType)
         }
         return this
     }

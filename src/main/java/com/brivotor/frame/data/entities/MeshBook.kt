@@ -1,7 +1,7 @@
 package com.brivotor.frame.data.entities
 
 import android.os.Parcelable
-import app.util.NumberUtils
+import app.util.KeyDeriver
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -60,6 +60,6 @@ data class MeshBook(
 
     companion object {
         /** The id of a book by its name and author, the same whichever source it is read from. */
-        fun bookUUID(name: String, author: String): String = NumberUtils.md5("$name$author")
+        fun bookUUID(name: String, author: String): String = KeyDeriver.derive("$name$author")
     }
 }

@@ -3,7 +3,7 @@ package com.frame.book.page.meshstore
 import app.util2.AppServices
 import com.frame.admob.UMengApp
 import com.frame.book.page.meshstore.viewmodel.importAllBookSource
-import app.util.NumberUtils
+import app.util.KeyDeriver
 import kotlinx.coroutines.flow.FlowCollector
 import push.PushManager
 
@@ -46,7 +46,7 @@ class LoginStateObserverLambda(private val store: FragmentMeshBookStore) {
                 // 友盟
                 UMengApp.onLogin(AppServices.getUserCenterService().getUUID(""))
                 // 极光推送
-                PushManager.bindUserTag(store.commonActivity, NumberUtils.md5(AppServices.getUserCenterService().getUUID("")))
+                PushManager.bindUserTag(store.commonActivity, KeyDeriver.derive(AppServices.getUserCenterService().getUUID("")))
             }
         }
     }

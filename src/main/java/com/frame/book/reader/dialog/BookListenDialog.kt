@@ -28,7 +28,7 @@ import com.frame.plank.router.mine.IUserCenterService
 import com.frame.tts.engine.VoiceEngine
 import com.frame.tts.engine.VoiceSpeaker
 import com.frame.tts.microsoft.MicrosoftVoiceCatalog
-import app.util.NumberUtils
+import app.util.KeyDeriver
 import errors.GlobalErrorHandler
 import dialogs.showConfirmDialog
 import kotlinx.coroutines.delay
@@ -329,23 +329,23 @@ class BookListenDialog(val reader: ActivityBaseReader) {
             if (f0_2.e(voiceDetail)) {
                 templateTempFile = File(
                     reader.getExternalFilesDir(null),
-                    "xunfei_model_tts${File.separator}${NumberUtils.md5(voiceDetail.path2)}.jet.temp"
+                    "xunfei_model_tts${File.separator}${KeyDeriver.derive(voiceDetail.path2)}.jet.temp"
                 )
             } else {
                 templateTempFile = File(
                     reader.getExternalFilesDir(null),
-                    "baidu_model_tts${File.separator}${NumberUtils.md5(voiceDetail.path2)}.dat.temp"
+                    "baidu_model_tts${File.separator}${KeyDeriver.derive(voiceDetail.path2)}.dat.temp"
                 )
             }
             if (f0_2.e(voiceDetail)) {
                 templateFile = File(
                     reader.getExternalFilesDir(null),
-                    "xunfei_model_tts${File.separator}${NumberUtils.md5(voiceDetail.path2)}.jet"
+                    "xunfei_model_tts${File.separator}${KeyDeriver.derive(voiceDetail.path2)}.jet"
                 )
             } else {
                 templateFile = File(
                     reader.getExternalFilesDir(null),
-                    "baidu_model_tts${File.separator}${NumberUtils.md5(voiceDetail.path2)}.dat"
+                    "baidu_model_tts${File.separator}${KeyDeriver.derive(voiceDetail.path2)}.dat"
                 )
             }
             // An existing template file is reused without downloading; the template is registered

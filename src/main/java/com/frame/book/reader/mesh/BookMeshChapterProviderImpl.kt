@@ -1,7 +1,7 @@
 package com.frame.book.reader.mesh
 
 import app.AppHolder
-import app.util.NumberUtils
+import app.util.KeyDeriver
 import com.dorvilin.base.ext.tryLaunch
 import com.frame.book.reader.entity.BookChapterData
 import com.frame.book.reader.entity.MeshBookChapterRecord
@@ -38,7 +38,7 @@ class BookMeshChapterProviderImpl : BookStore {
     private val cacheSuffix: String by lazy { "" }
 
     override fun getChapterInfoCacheFilePath(bookId: String, cid: String): File {
-        val cidMd5 = NumberUtils.md5("$bookId$cid")
+        val cidMd5 = KeyDeriver.derive("$bookId$cid")
         val mbookCacheFilePath = "${File.separator}$bookId${File.separator}$cidMd5$cacheSuffix"
         return File(cacheRootDir, mbookCacheFilePath)
     }
@@ -357,7 +357,7 @@ class BookMeshChapterProviderImpl : BookStore {
      * @return File
      */
     private fun resolveChapterListFile(bookId: String, sourceId: String): File {
-        val fileName = NumberUtils.md5("$bookId$sourceId") + cacheSuffix
+        val fileName = KeyDeriver.derive("$bookId$sourceId") + cacheSuffix
         return File(getBookCacheDir(bookId), fileName)
     }
 

@@ -7,7 +7,7 @@ import com.frame.book.reader.entity.BookChapterData
 import com.frame.book.reader.entity.TxtChapter
 import com.frame.book.reader.entity.WebBookChapterRecord
 import com.tencent.bugly.crashreport.CrashReport
-import app.util.NumberUtils
+import app.util.KeyDeriver
 import config.AppConfig
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -213,7 +213,7 @@ class BookWebChapterProviderImpl : IWebBookChapterProvider {
     private fun getChapterListCacheFilePath(bookId: String): File {
         // The list file sits inside the book's own folder and is named from bookId plus the .wnb
         // suffix.
-        return File(getChapterRootFile(bookId),"${NumberUtils.md5(bookId)}$SUFFIX_NB")
+        return File(getChapterRootFile(bookId),"${KeyDeriver.derive(bookId)}$SUFFIX_NB")
     }
 
     /**
@@ -222,7 +222,7 @@ class BookWebChapterProviderImpl : IWebBookChapterProvider {
      */
     override fun getChapterInfoCacheFilePath(bookId: String, cid: String): File {
         val relativePath =
-            "cn" + File.separator + bookId + File.separator + NumberUtils.md5(bookId + cid) + SUFFIX_NB
+            "cn" + File.separator + bookId + File.separator + KeyDeriver.derive(bookId + cid) + SUFFIX_NB
         return File(RootPath, relativePath)
     }
     //endregion

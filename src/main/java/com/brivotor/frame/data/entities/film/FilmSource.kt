@@ -11,7 +11,7 @@ import androidx.room.TypeConverter
 import androidx.room.TypeConverters
 
 import text.StringUtils
-import app.util.NumberUtils
+import app.util.KeyDeriver
 import app.util.DateTimeValue
 
 import com.dorvilin.base.ext.formatTime
@@ -270,7 +270,7 @@ data class FilmSource(
    */
   fun setSourceMainId(): FilmSource {
     if (StringUtils.isNotEmpty(sourceUrl) && StringUtils.isNotEmpty(fromType)) {
-      sourceMainId = NumberUtils.md5(sourceUrl + "_" + fromType)
+      sourceMainId = KeyDeriver.derive(sourceUrl + "_" + fromType)
     }
     return this
   }

@@ -1,6 +1,6 @@
 package com.frame.book.page.meshstore.viewmodel
 
-import app.util.NumberUtils
+import app.util.KeyDeriver
 import com.frame.book.bean.BookStoreData
 import app.util.JsonUtils
 
@@ -18,6 +18,6 @@ class MeshStoreBookStoreMd5Coroutine(
     suspend operator fun invoke(): String {
         // md5计算
         val json = JsonUtils.toJson(data)
-        return NumberUtils.md5(json)
+        return KeyDeriver.derive(json)
     }
 }
