@@ -7,8 +7,8 @@ object CacheUrlPrefs {
 
     init {
         // Clear the cached URLs whenever the environment changes
-        EnvironmentManager.listeners().add {
-            prefs.clear2()
+        EnvironmentManager.listeners.add {
+            prefs.clear()
         }
     }
 
@@ -23,7 +23,7 @@ object CacheUrlPrefs {
             if (cachedBaseUrl.isEmpty()) {
                 // An empty string doubles as "not loaded", so an empty stored value is re-read
                 // from prefs on every access.
-                cachedBaseUrl  = prefs.getString2(baseUrlKey)
+                cachedBaseUrl  = prefs.readString(baseUrlKey)
             }
             return cachedBaseUrl
         }
