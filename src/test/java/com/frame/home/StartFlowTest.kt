@@ -12,6 +12,9 @@ import com.frame.home.page.ActivityLauncher
 import com.frame.home.page.ActivityWelcome
 import com.frame.home.page.guide.ActivityGuide
 import com.frame.home.page.home.ActivityHome
+import com.frame.mine.routerAt
+import com.frame.mine.routerBack
+import com.frame.plank.web.ActivityWeb
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -61,6 +64,7 @@ class StartFlowTest {
 
   @After
   fun tearDown() {
+    routerBack()
     StubServer.stop()
   }
 
@@ -108,7 +112,12 @@ class StartFlowTest {
     assertEquals(ActivityGuide::class.java.name, toGuide.component?.className)
 
     val guide = Robolectric.buildActivity(ActivityGuide::class.java, toGuide).setup().get()
-    guide.findViewById<View>(R.id.rbSkip).performClick()
+    // Four pages swiped through; the last one's "enter" button goes home.
+    assertEquals(4, guide.binding.viewPage2.adapter?.itemCount)
+    guide.binding.viewPage2.currentItem = 3
+    idle()
+    assertEquals(View.VISIBLE, guide.binding.rbEntry.visibility)
+    guide.binding.rbEntry.performClick()
     val toHome = nextStarted(guide)
     assertEquals(ActivityHome::class.java.name, toHome.component?.className)
     val home = Robolectric.buildActivity(ActivityHome::class.java, toHome).setup().get()
@@ -127,6 +136,12 @@ class StartFlowTest {
   @Test
   fun refusingTwiceLeavesTheApp() {
     val launcher = Robolectric.buildActivity(ActivityLauncher::class.java).setup().get()
+    // The full text's link opens the web page with the privacy address.
+    routerAt(launcher.application)
+    protocolDialog(launcher).findViewById<View>(R.id.tvLookProtocol).performClick()
+    val web = nextStarted(launcher)
+    assertEquals(ActivityWeb::class.java.name, web.component?.className)
+    assertTrue(web.getStringExtra("url").orEmpty().endsWith("/privacy"))
     protocolDialog(launcher).findViewById<View>(R.id.tvCancel).performClick()
     idle()
     val askAgain = ShadowDialog.getLatestDialog() as AlertDialog

@@ -97,12 +97,13 @@ class HomeDeepLinkTest {
     val home = home()
     val dialogs = { home.supportFragmentManager.fragments.filterIsInstance<NiceDialogFragment<*>>() }
 
-    HomePopupHandler(home).check(0)
-    idleUntil { false }
-    assertTrue("no announcement for the first tab", dialogs().isEmpty())
-
-    HomePopupHandler(home).check(1)
+    // The user opens the city tab (the second), then the shelf (the first): only the city has one.
+    val tab = { index: Int -> home.binding.nvBottom.getChildAt(index).performClick() }
+    tab(1)
     idleUntil { dialogs().isNotEmpty() }
+    tab(0)
+    idleUntil { false }
+    assertEquals(1, dialogs().size)
     // A tap a moment later (the image ignores taps within half a second of the last).
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     dialogs().single().requireView().findViewById<View>(R.id.ivImg).performClick()
@@ -111,9 +112,10 @@ class HomeDeepLinkTest {
     assertEquals(ActivityCommonBind::class.java.name, help.component?.className)
     assertEquals("/mine/FragmentUseHelp", help.getStringExtra("KEY_FRAGMENT"))
 
-    // Shown once ever: a later start does not show it again.
-    HomePopupHandler(home).check(1)
+    // Shown once ever: on a later start the city tab shows it no more.
+    val again = home()
+    again.binding.nvBottom.getChildAt(1).performClick()
     idleUntil { false }
-    assertNull(dialogs().firstOrNull { it.isAdded && it.dialog?.isShowing == true })
+    assertTrue(again.supportFragmentManager.fragments.none { it is NiceDialogFragment<*> })
   }
 }

@@ -20,6 +20,9 @@ import com.book.find.page.FragmentBookFind
 import com.frame.book.page.FragmentBookCity
 import com.frame.book.page.meshstore.FragmentMeshBookStore
 import com.frame.mine.page.FragmentMine
+import com.frame.mine.page.setting.ActivitySetting
+import com.frame.book.page.search.ActivitySearch
+import com.book.find.page.rss.manage.RssSourceActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,5 +101,35 @@ class HomeTest {
       assertEquals(index, home.binding.viewPage2.currentItem)
       assertEquals(listOf(screens[index]), shown().map { it.javaClass })
     }
+  }
+
+  @Test
+  fun eachTabsMainEntriesOpenTheirPages() {
+    val home = home()
+    val app = RuntimeEnvironment.getApplication()
+    fun <T> tab(index: Int, type: Class<T>): T {
+      home.binding.nvBottom.getChildAt(index).performClick()
+      idleUntil { home.supportFragmentManager.fragments.any { it.isResumed && type.isInstance(it) } }
+      return type.cast(home.supportFragmentManager.fragments.first { type.isInstance(it) })
+    }
+    // What a tap opens: the routed fragment of the common host, else the activity.
+    fun opens(view: View): String? {
+      view.performClick()
+      var started: Intent? = null
+      idleUntil { (shadowOf(app).nextStartedActivity ?: shadowOf(home).nextStartedActivity)?.also { started = it } != null }
+      return started?.getStringExtra("KEY_FRAGMENT") ?: started?.component?.className
+    }
+    val shelf = tab(0, FragmentMeshBookStore::class.java).viewBinding
+    assertEquals(ActivitySearch::class.java.name, opens(shelf.llSearch))
+    assertEquals("/book/FragmentReadHistory", opens(shelf.llReadHistory))
+    val city = tab(1, FragmentBookCity::class.java).requireView()
+    assertEquals(ActivitySearch::class.java.name, opens(city.findViewById(com.frame.book.R.id.ivSearch)))
+    val find = tab(2, FragmentBookFind::class.java).viewBinding
+    idleUntil { find.tvRss.hasOnClickListeners() }
+    assertEquals(RssSourceActivity::class.java.name, opens(find.tvRss))
+    val mine = tab(3, FragmentMine::class.java).viewBinding
+    assertEquals(ActivitySetting::class.java.name, opens(mine.llSetting))
+    assertEquals("/mine/FragmentUseHelp", opens(mine.llUserHelp))
+    assertEquals("/fengshen/fragment_source_manager", opens(mine.llSourceManager))
   }
 }
