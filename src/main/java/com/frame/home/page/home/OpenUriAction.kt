@@ -3,6 +3,7 @@ package com.frame.home.page.home
 import android.net.Uri
 import com.dorvilin.base.frame.activity.ActivityFrame
 import com.dorvilin.base.rxhttp.parse.isHttpUrl
+import com.dorvilin.base.rxhttp.parse.isContentScheme
 import app.util.ToastManager
 
 /**
@@ -26,8 +27,8 @@ class OpenUriAction(
 
     override fun invoke() {
         runCatching {
-            // Only http(s) and file URIs are handled; any other scheme only shows a toast.
-            if (uri.isHttpUrl() || uri.scheme == "file") {
+            // Only http(s), content and file URIs are handled; any other scheme only shows a toast.
+            if (uri.isHttpUrl() || uri.isContentScheme() || uri.scheme == "file") {
                 val fileDoc = FileInfo.fromUri(uri)
                 val filename = fileDoc.name
                 // Names matching neither the book nor source pattern are ignored silently, yet

@@ -3,6 +3,12 @@ package com.frame.home.page.home
 import com.frame.mine.routerAt
 import com.frame.mine.routerBack
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -89,6 +95,36 @@ class HomeDeepLinkTest {
     choose.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     idleUntil { appDb.bookSourceDao.getBookSource(site) != null }
     assertEquals("渡口书屋", appDb.bookSourceDao.getBookSource(site)?.bookSourceName)
+  }
+
+  @Test
+  fun aTxtBookHandedOverAsContentOpensInTheReader() {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    File(app.cacheDir, "handed.txt").writeText("第一章 开始\n书的正文。\n")
+    Robolectric.buildContentProvider(FilesProvider::class.java).create("test.files")
+
+    Robolectric.buildActivity(ActivityLauncher::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("content://test.files/handed.txt"))).create()
+    home()
+    var reader: Intent? = null
+    idleUntil { (shadowOf(app).nextStartedActivity ?: return@idleUntil false).also { reader = it }.component?.className?.endsWith("ActivityTransferReader") == true }
+    assertEquals("com.frame.book.reader.transfer.ActivityTransferReader", reader?.component?.className)
+  }
+
+  /** Another app's file handed over by a content address (a file of the cache), as a file manager does. */
+  class FilesProvider : ContentProvider() {
+    private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = "text/plain"
+    override fun openFile(uri: Uri, mode: String) = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
+      val values = mapOf(OpenableColumns.DISPLAY_NAME to file(uri).name, OpenableColumns.SIZE to file(uri).length(), "mime_type" to "text/plain")
+      val columns = projection ?: values.keys.toTypedArray()
+      return MatrixCursor(columns).apply { addRow(columns.map { values[it] }) }
+    }
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
   }
 
   @Test
