@@ -3,6 +3,8 @@ package com.frame.home.page.home
 import com.frame.mine.routerAt
 import com.frame.mine.routerBack
 import android.Manifest
+import com.frame.book.reader.openBook.OpenBook
+import org.robolectric.util.ReflectionHelpers
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -103,6 +105,8 @@ class HomeDeepLinkTest {
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     File(app.cacheDir, "handed.txt").writeText("第一章 开始\n书的正文。\n")
     Robolectric.buildContentProvider(FilesProvider::class.java).create("test.files")
+    // A book an earlier class opened within two seconds would make this opening a "fast click".
+    ReflectionHelpers.setStaticField(OpenBook::class.java, "lastClickTime", 0L)
 
     Robolectric.buildActivity(ActivityLauncher::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("content://test.files/handed.txt"))).create()
     home()
