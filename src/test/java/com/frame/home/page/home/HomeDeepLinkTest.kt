@@ -3,6 +3,14 @@ package com.frame.home.page.home
 import com.frame.mine.routerAt
 import com.frame.mine.routerBack
 import android.Manifest
+import com.frame.book.reader.openBook.OpenBook
+import org.robolectric.util.ReflectionHelpers
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -92,17 +100,50 @@ class HomeDeepLinkTest {
   }
 
   @Test
+  fun aTxtBookHandedOverAsContentOpensInTheReader() {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    File(app.cacheDir, "handed.txt").writeText("第一章 开始\n书的正文。\n")
+    Robolectric.buildContentProvider(FilesProvider::class.java).create("test.files")
+    // A book an earlier class opened within two seconds would make this opening a "fast click".
+    ReflectionHelpers.setStaticField(OpenBook::class.java, "lastClickTime", 0L)
+
+    Robolectric.buildActivity(ActivityLauncher::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("content://test.files/handed.txt"))).create()
+    home()
+    var reader: Intent? = null
+    idleUntil { (shadowOf(app).nextStartedActivity ?: return@idleUntil false).also { reader = it }.component?.className?.endsWith("ActivityTransferReader") == true }
+    assertEquals("com.frame.book.reader.transfer.ActivityTransferReader", reader?.component?.className)
+  }
+
+  /** Another app's file handed over by a content address (a file of the cache), as a file manager does. */
+  class FilesProvider : ContentProvider() {
+    private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = "text/plain"
+    override fun openFile(uri: Uri, mode: String) = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
+      val values = mapOf(OpenableColumns.DISPLAY_NAME to file(uri).name, OpenableColumns.SIZE to file(uri).length(), "mime_type" to "text/plain")
+      val columns = projection ?: values.keys.toTypedArray()
+      return MatrixCursor(columns).apply { addRow(columns.map { values[it] }) }
+    }
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+  }
+
+  @Test
   fun anAnnouncementShowsOnceOnItsTabAndItsTapOpensItsPlace() {
     ConfigData.popups.add(mapOf("id" to "7", "type" to "2", "app_place" to "1", "place" to "8", "frequency" to "3", "imgUrl" to ""))
     val home = home()
     val dialogs = { home.supportFragmentManager.fragments.filterIsInstance<NiceDialogFragment<*>>() }
 
-    HomePopupHandler(home).check(0)
-    idleUntil { false }
-    assertTrue("no announcement for the first tab", dialogs().isEmpty())
-
-    HomePopupHandler(home).check(1)
+    // The user opens the city tab (the second), then the shelf (the first): only the city has one.
+    val tab = { index: Int -> home.binding.nvBottom.getChildAt(index).performClick() }
+    tab(1)
     idleUntil { dialogs().isNotEmpty() }
+    tab(0)
+    idleUntil { false }
+    assertEquals(1, dialogs().size)
     // A tap a moment later (the image ignores taps within half a second of the last).
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     dialogs().single().requireView().findViewById<View>(R.id.ivImg).performClick()
@@ -111,9 +152,10 @@ class HomeDeepLinkTest {
     assertEquals(ActivityCommonBind::class.java.name, help.component?.className)
     assertEquals("/mine/FragmentUseHelp", help.getStringExtra("KEY_FRAGMENT"))
 
-    // Shown once ever: a later start does not show it again.
-    HomePopupHandler(home).check(1)
+    // Shown once ever: on a later start the city tab shows it no more.
+    val again = home()
+    again.binding.nvBottom.getChildAt(1).performClick()
     idleUntil { false }
-    assertNull(dialogs().firstOrNull { it.isAdded && it.dialog?.isShowing == true })
+    assertTrue(again.supportFragmentManager.fragments.none { it is NiceDialogFragment<*> })
   }
 }
