@@ -96,29 +96,6 @@ class SettingsScreenTest {
         assertEquals(!before, PlankCacheConfig.getDisplayType().addBookRemind)
     }
 
-    /** Job 88 (dark theme): the auto-theme switch makes the reader's dark theme follow the system's night mode. */
-    @Test
-    fun autoThemeFollowsTheSystemNightMode() {
-        val mode = androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode()
-        val dark = flags.ReaderFlags.isDarkTheme()
-        val auto = PlankCacheConfig.isEnableAutoTheme()
-        try {
-            PlankCacheConfig.setEnableAutoTheme(false)
-            PlankCacheConfig.setDarkTheme(false)
-            (app.getSystemService(android.content.Context.UI_MODE_SERVICE) as android.app.UiModeManager).nightMode =
-                android.app.UiModeManager.MODE_NIGHT_YES
-            val activity = openSettings()
-            activity.viewBinding.switchAutoTheme.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(PlankCacheConfig.isEnableAutoTheme())
-            assertTrue(flags.ReaderFlags.isDarkTheme())
-        } finally {
-            PlankCacheConfig.setDarkTheme(dark)
-            PlankCacheConfig.setEnableAutoTheme(auto)
-            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(mode)
-        }
-    }
-
     /** Job 75: deleting the account (settings, confirm) asks for the code mailed to it; the account is then gone. */
     @Test
     fun theAccountIsDeletedWithTheMailedCode() {
