@@ -2,6 +2,7 @@ package com.frame.fengshen
 
 import android.app.Application
 import android.os.Looper
+import app.AppHolder
 import androidx.fragment.app.Fragment
 import androidx.room.p_2
 import com.base.durian.soon.R as AppR
@@ -96,4 +97,28 @@ fun answerInputPage(activity: android.app.Activity, text: String) {
     clickText(input.window.decorView, "保存")
     shadowOf(activity).receiveResult(started.intent, shadowOf(input).resultCode, shadowOf(input).resultIntent)
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * The set-up the area's page tests share: [freshState] before and after each test, the stand-in
+ * server stopped after it; [serve] sets the app up against that server.
+ */
+@org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(application = Application::class)
+abstract class FreshPage {
+    protected val app: Application get() = org.robolectric.RuntimeEnvironment.getApplication()
+
+    @org.junit.Before
+    fun freshStart() = freshState()
+
+    @org.junit.After
+    fun freshEnd() {
+        freshState()
+        stub.server.StubServer.stop()
+    }
+
+    protected fun serve() {
+        AppHolder.setup(app, false)
+        com.frame.plank.datastore.ApiConfig.baseUrl = stub.server.StubServer.start()
+    }
 }

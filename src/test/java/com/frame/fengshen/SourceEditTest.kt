@@ -1,51 +1,25 @@
 package com.frame.fengshen
 
-import android.app.Application
 import android.view.View
-import app.AppHolder
 import com.brivotor.frame.data.appDb
 import androidx.fragment.app.Fragment
 import com.frame.fengshen.fragment.source.edit.FragmentBasicSourceInfo
 import com.frame.fengshen.fragment.source.edit.film.FragmentBasicFilmSourceInfo
-import com.frame.plank.datastore.ApiConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import stub.server.StubServer
 
 /**
  * Jobs 53 and 54, editing a book source (/fengshen/fragment_edit_source) and a film source
  * (/fengshen/fragment_edit_film_source): a new source gets its name and URL through the text input
  * page, and "保存" stores it as the user's own source and closes the page.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class SourceEditTest {
-
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        freshState()
-    }
-
-    @After
-    fun tearDown() {
-        freshState()
-        StubServer.stop()
-    }
+class SourceEditTest : FreshPage() {
 
     /** Opens the editor at [path], types the name and URL on its first tab, and taps "保存". */
     private fun typeAndSave(path: String, tab: Class<out Fragment>, name: String, url: String) {
-        AppHolder.setup(app, false)
-        ApiConfig.baseUrl = StubServer.start()
+        serve()
         val activity = openHosted(app, path)
         var basic: Fragment? = null
         idle {

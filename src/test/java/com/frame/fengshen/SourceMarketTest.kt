@@ -1,50 +1,24 @@
 package com.frame.fengshen
 
-import android.app.Application
-import app.AppHolder
 import com.brivotor.frame.data.appDb
 import com.frame.fengshen.bean.RecommendSourceBean
 import com.frame.fengshen.fragment.source.application.FragmentSourceApplicationHot
-import com.frame.plank.datastore.ApiConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import stub.server.FengShenData
 import stub.server.FengShenRoutes
-import stub.server.StubServer
 
 /**
  * Job 51, the source market: the hot list shows the shared sources of the server, and importing
  * the page takes the free ones (member-only ones wait for a membership).
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class SourceMarketTest {
-
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        freshState()
-    }
-
-    @After
-    fun tearDown() {
-        freshState()
-        StubServer.stop()
-    }
+class SourceMarketTest : FreshPage() {
 
     @Test
     fun hotListShowsSharedSourcesAndImportsTheFreeOnes() {
-        AppHolder.setup(app, false)
-        ApiConfig.baseUrl = StubServer.start()
+        serve()
         fun market(id: String, name: String, fee: String) = mutableMapOf<String, Any?>(
             "id" to id, "book_source_name" to name, "book_source_url" to "https://$id.example",
             "source_type" to "0", "charge_type" to fee, "use_num" to "1", "create_date" to "2024-03-01 00:00:00"

@@ -1,50 +1,24 @@
 package com.frame.fengshen.bookdetail
 
-import android.app.Application
-import app.AppHolder
-import com.frame.fengshen.freshState
 import com.frame.fengshen.fragment.bookdetail.FragmentMeshBookScoreList
+import com.frame.fengshen.FreshPage
 import com.frame.fengshen.hostedFragment
 import com.frame.fengshen.idle
 import com.frame.fengshen.openHosted
 import com.frame.plank.bean.BookSayItemData
-import com.frame.plank.datastore.ApiConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import stub.server.FengShenData
-import stub.server.StubServer
 
 /**
  * Job 23, a book's reviews: the review list of the detail page's "more" shows the reviews the
  * server holds for that book, newest first.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class BookScoreListTest {
-
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        freshState()
-    }
-
-    @After
-    fun tearDown() {
-        freshState()
-        StubServer.stop()
-    }
+class BookScoreListTest : FreshPage() {
 
     @Test
     fun reviewListShowsTheBooksReviewsNewestFirst() {
-        AppHolder.setup(app, false)
-        ApiConfig.baseUrl = StubServer.start()
+        serve()
         fun say(book: String, content: String) = mutableMapOf<String, Any?>(
             "says_id" to content, "book_uuid" to book, "content" to content, "star" to "5")
         FengShenData.says += say("b1", "开头很抓人")

@@ -1,46 +1,25 @@
 package com.frame.fengshen.bookdetail
 
 import android.app.Activity
-import android.app.Application
 import androidx.recyclerview.widget.RecyclerView
 import app.AppHolder
 import com.brivotor.frame.data.appDb
-import com.frame.fengshen.freshState
 import com.frame.fengshen.fragment.bookdetail.ChangeBookSource
 import com.frame.fengshen.fragment.bookdetail.FragmentChangeBookSource
+import com.frame.fengshen.FreshPage
 import com.frame.fengshen.hostedFragment
 import com.frame.fengshen.idle
 import com.frame.fengshen.openHosted
 import org.junit.Assert.assertEquals
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stub.booksite.BookSite
 
 /**
  * Job 25, changing a book's source: the other sources that find the book on the book site are
  * listed with the source in use first, and choosing another hands its id back to the caller.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class ChangeBookSourceTest {
-
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        freshState()
-    }
-
-    @After
-    fun tearDown() {
-        freshState()
-    }
+class ChangeBookSourceTest : FreshPage() {
 
     @Test
     fun sourcesThatFindTheBookAreListedAndTheChosenOneIsReturned() {

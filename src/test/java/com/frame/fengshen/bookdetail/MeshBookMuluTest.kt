@@ -1,6 +1,5 @@
 package com.frame.fengshen.bookdetail
 
-import android.app.Application
 import android.widget.TextView
 import app.AppHolder
 import com.brivotor.frame.model.webBook.WebBook
@@ -8,7 +7,7 @@ import com.frame.book.reader.entity.BookChapterData
 import com.brivotor.frame.data.entities.MeshBook
 import com.frame.book.reader.mesh.BookMeshManager
 import com.frame.book.reader.openBook.OpenMeshBook
-import com.frame.fengshen.freshState
+import com.frame.fengshen.FreshPage
 import com.frame.fengshen.R
 import com.frame.fengshen.hostedFragment
 import com.frame.fengshen.idle
@@ -17,35 +16,18 @@ import com.frame.fengshen.fragment.bookdetail.FragmentMeshBookMulu
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.After
-import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+import app.util2.AppServices
+import com.frame.book.reader.manager.ReadSettingManager
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import stub.booksite.BookSite
 
 /**
  * Job 24, a book's table of contents: the chapters the book's source lists on the book site show in
- * order and the sort switch reverses them. (A tap records the chapter through the shelf's
- * MeshBookService, not in the build yet.)
+ * order and the sort switch reverses them; a tap keeps the chapter as the book's reading place and
+ * hands its title back.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class MeshBookMuluTest {
-
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        freshState()
-    }
-
-    @After
-    fun tearDown() {
-        freshState()
-    }
+class MeshBookMuluTest : FreshPage() {
 
     @Test
     fun tableOfContentsListsAndSortsTheChapters() {
@@ -71,5 +53,16 @@ class MeshBookMuluTest {
         assertEquals("第三章 档案馆", titles().first())
         assertEquals(app.getString(R.string.fengshen_qiehuanzhengxu), switch.text.toString())
 
+        // The first row of the reversed list is the book's third chapter (index 2).
+        val list = fragment.getRecyclerView()
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        idle { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle { activity.isFinishing }
+        assertEquals("第三章 档案馆", shadowOf(activity).resultIntent.getStringExtra("title"))
+        val chapter = AppServices.getMeshBookService().readRecord().readBookRecord(book.bookUUID)?.chapter
+        // The place would open the reader of a later test at this chapter.
+        ReadSettingManager.getPrefStore().remove2("${book.bookUUID}_mesh_book_record")
+        assertEquals(2, chapter)
     }
 }
