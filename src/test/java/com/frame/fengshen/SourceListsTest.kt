@@ -15,6 +15,7 @@ import com.frame.fengshen.fragment.source.list.FragmentBaseSourceList
 import com.frame.fengshen.fragment.source.list.FragmentDisableSourceList
 import com.frame.fengshen.fragment.source.list.FragmentEnableSourceList
 import com.frame.fengshen.fragment.source.list.FragmentGroupSourceList
+import com.frame.fengshen.fragment.source.list.FragmentSortSourceList
 import com.frame.plank.datastore.ApiConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -31,7 +32,7 @@ import stub.server.StubServer
 /**
  * Job 49, the source manager's lists (/fengshen/fragment_source_manager): they show the stored
  * sources, a row's switch disables one (it moves from the enabled list to the disabled one), the
- * group tab shows a group's sources.
+ * group tab shows a group's sources, the sort tab orders them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -60,8 +61,8 @@ class SourceListsTest {
     @Test
     fun listsFollowTheSwitchAndTheGroups() {
         val base = BookSite.start()
-        val own = BookSite.htmlSource(base).copy(bookSourceName = "甲站", bookSourceGroup = "常用")
-        val other = BookSite.jsonSource(base).copy(bookSourceName = "乙站")
+        val own = BookSite.htmlSource(base).copy(bookSourceName = "甲站", bookSourceGroup = "常用", customOrder = 0)
+        val other = BookSite.jsonSource(base).copy(bookSourceName = "乙站", customOrder = 1)
         runBlocking(Dispatchers.IO) {
             appDb.bookSourceDao.insert(own, other)
             appDb.bookSourceGroupDao.addGroup(BookSourceGroup("常用"))
@@ -87,5 +88,11 @@ class SourceListsTest {
         idle { activity.page<FragmentDisableSourceList>()?.let { "甲站" in names(it) && "乙站" !in names(it) } == true }
         pager.currentItem = 2
         idle { activity.page<FragmentGroupSourceList>()?.let { names(it) == listOf("甲站") } == true }
+        // The sort tab lists by the user's order, and by name on "名称排序".
+        pager.currentItem = 1
+        fun sorted() = activity.page<FragmentSortSourceList>()?.let { page -> names(page).filter { it.endsWith("站") } }
+        idle { sorted() == listOf("甲站", "乙站") }
+        clickText(activity.page<FragmentSortSourceList>()!!.requireView(), "名称排序")
+        idle { sorted() == listOf("乙站", "甲站") }
     }
 }
