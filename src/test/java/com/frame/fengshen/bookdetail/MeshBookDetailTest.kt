@@ -15,6 +15,7 @@ import com.frame.mine.http.MineApi
 import com.frame.fengshen.freshState
 import com.frame.fengshen.openPage
 import com.frame.fengshen.fragment.bookdetail.FragmentMeshBookDetail
+import com.frame.fengshen.fragment.bookdetail.FragmentChangeBookSource
 import com.frame.fengshen.fragment.bookdetail.FragmentMeshBookMulu
 import com.frame.fengshen.fragment.bookdetail.provider.BookScoreTitle
 import com.frame.fengshen.hostedFragment
@@ -45,7 +46,8 @@ import stub.server.StubServer
  * Job 23 and 24, a book's detail opened the way the shelf, search and history open it
  * (MeshBookService.detailBook): the book is found through the enabled source on the book site,
  * the page shows that source, the latest chapter and the book's reviews from the server, and its
- * contents entry opens the table of contents with the chapters the detail page cached.
+ * contents entry opens the table of contents with the chapters the detail page cached; its source
+ * card changes the book's source (job 25).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -74,6 +76,7 @@ class MeshBookDetailTest {
         ApiConfig.baseUrl = StubServer.start()
         // A content source (index type "2"), as the official sources are.
         val source = BookSite.htmlSource(BookSite.start()).copy(indexSourceType = "2")
+        val other = BookSite.jsonSource(BookSite.start()).copy(indexSourceType = "2")
         val chapters = listOf("第一章 第二盏灯", "第二章 航海日志")
         appDb.bookSourceDao.insert(source)
         val uuid = MeshBook.bookUUID("雾中灯塔", "苏晚")
@@ -110,5 +113,20 @@ class MeshBookDetailTest {
         val mulu = hostedFragment(contents) as FragmentMeshBookMulu
         idle { mulu.adapter.data.size == 2 }
         assertEquals(chapters, mulu.adapter.data.map { (it as BookChapterData).title })
+
+        // The source card opens the change-source page; the source chosen there is the detail's.
+        appDb.bookSourceDao.insert(other)
+        binding.cardChangeBookSource.performClick()
+        idle { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val change = hostedFragment(openPage(ActivityCommonBind::class.java, started.intent)) as FragmentChangeBookSource
+        idle { change.adapter.data.size == 2 }
+        val list = change.getRecyclerView()
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        idle { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle { change.requireActivity().isFinishing }
+        shadowOf(activity).receiveResult(started.intent, shadowOf(change.requireActivity()).resultCode, shadowOf(change.requireActivity()).resultIntent)
+        idle { binding.tvBookSourceName.text.toString() == other.bookSourceName }
     }
 }

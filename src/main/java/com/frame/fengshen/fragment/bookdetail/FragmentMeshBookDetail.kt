@@ -160,9 +160,9 @@ class FragmentMeshBookDetail : FragmentCommon() {
                 bookSourceMainId
             )
 
-            // A new source changes the detail data, so the page is loaded again when the
-            // change-source screen returns.
-            bookSearch.navigateAsync(activity) { onPageShown() }
+            // The source chosen there is applied by the detail's change-source handler (the
+            // returned id; the page only reloaded before and kept its source).
+            bookSearch.navigateAsync(activity, com.book.find.page.home.ItemSelectedHandler(this, 4))
         }
 
         ViewUtils.setDelayedClickListener(binding.llMulu) {
