@@ -157,7 +157,8 @@ class VoiceEngine {
          */
         fun setState(state: PlayState): Job {
             return launchIO {
-                speechStateFlow.emit(state)
+                // The notification and the media session follow the state; the flow is set last.
+                SendPlayStateCoroutine(state)
             }
         }
 

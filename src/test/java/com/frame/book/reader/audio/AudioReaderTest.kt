@@ -1,12 +1,13 @@
 package com.frame.book.reader.audio
 
 import android.app.Application
-import android.os.Looper
 import app.AppHolder
-import app.router.RouteRequest
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.MeshBook
 import com.frame.book.reader.openBook.OpenBook
+import com.frame.book.reader.openedReader
+import com.frame.book.reader.routedReader
+import com.frame.book.reader.waitLong
 import com.frame.book.reader.openBook.OpenMeshBook
 import com.frame.plank.widget.ui.ActivityCommonBind
 import kotlinx.coroutines.Dispatchers
@@ -34,9 +35,6 @@ class AudioReaderTest {
 
   private val app: Application get() = RuntimeEnvironment.getApplication()
 
-  /** Idles the main looper until [check] holds, for up to about 30 s: a busy machine serves the book site slowly. */
-  private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(3000, 0, check)
-
   @Test
   fun audiobookOpensOnItsRouteAndPlaysItsFirstChapter() {
     AppHolder.setup(app, false)
@@ -50,49 +48,41 @@ class AudioReaderTest {
     )
     // Opened the way the book detail page (a fragment in ActivityCommonBind) opens a book: OpenBook
     // routes an audio book.
-    val host = Robolectric.buildActivity(ActivityCommonBind::class.java).setup().get()
-    OpenBook().apply { openBook = book }.readMeshBook(host)
-    waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-    val started = shadowOf(app).nextStartedActivity
-    assertEquals(ActivityAudioReader::class.java.name, started.component?.className)
-    val activity = Robolectric.buildActivity(ActivityAudioReader::class.java, started).setup().get()
+    val activity = openedReader<ActivityAudioReader> {
+      OpenBook().apply { openBook = book }.readMeshBook(Robolectric.buildActivity(ActivityCommonBind::class.java).setup().get())
+    }
     assertEquals("夜航电台", activity.binding.tvTitle.text.toString())
 
-    waitUntil { shadowOf(app).peekNextStartedService() != null }
+    waitLong { shadowOf(app).peekNextStartedService() != null }
     assertEquals(listOf("第1集 第一封信", "第2集 回信", "第3集 署名"), AudioPlay.chapters.map { it.title })
     assertEquals("第1集 第一封信", activity.binding.tvSubTitle.text.toString())
     val play = shadowOf(app).nextStartedService
     assertEquals(AudioPlay.ACTION_PLAY, play.action)
 
     val service = Robolectric.buildService(AudioPlayService::class.java, play).create().startCommand(0, 1)
-    waitUntil { AudioPlayService.playUrl.isNotEmpty() }
+    waitLong { AudioPlayService.playUrl.isNotEmpty() }
     assertEquals("$base/audio/4/1.wav", AudioPlayService.playUrl)
-    waitUntil { runBlocking(Dispatchers.IO) { appDb.audioRecordDao.find("$base/book/4/1.html") }?.playUrl != null }
+    waitLong { runBlocking(Dispatchers.IO) { appDb.audioRecordDao.find("$base/book/4/1.html") }?.playUrl != null }
     assertEquals("$base/audio/4/1.wav", runBlocking(Dispatchers.IO) { appDb.audioRecordDao.find("$base/book/4/1.html") }?.playUrl)
     service.destroy()
   }
 
   @Test
   fun audiobookWhoseSourceIsGoneShowsTheRetryTextWhichLoadsItOnceTheSourceIsBack() {
-    AppHolder.setup(app, false)
     val base = BookSite.start()
     val source = BookSite.audioSource(base).copy(bookSourceMainId = "$base#audio-back")
     val book = OpenMeshBook(MeshBook(bookUrl = "$base/book/4.html", name = "无源之书", author = "佚名",
       bookSourceMainId = source.bookSourceMainId, bookUUID = MeshBook.bookUUID("无源之书", "佚名")), bookType = 1)
-    val request = RouteRequest.fromUri("/book/ReaderAudioBook")
-    request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
-    request.putParcelable("KEY_BOOK", book)
-    request.navigate(app, null)
-    val activity = Robolectric.buildActivity(ActivityAudioReader::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    val activity = routedReader<ActivityAudioReader>("/book/ReaderAudioBook", book)
 
-    waitUntil { activity.binding.tvError.visibility == android.view.View.VISIBLE }
+    waitLong { activity.binding.tvError.visibility == android.view.View.VISIBLE }
     assertEquals("加载失败，点击重试！", activity.binding.tvError.text.toString())
     assertEquals(null, shadowOf(app).peekNextStartedService())
 
     // The text is the retry: with the source back, a tap loads the chapters and the player shows.
     runBlocking(Dispatchers.IO) { appDb.bookSourceDao.insert(source) }
     activity.binding.tvError.performClick()
-    waitUntil { activity.binding.tvError.visibility == android.view.View.GONE }
+    waitLong { activity.binding.tvError.visibility == android.view.View.GONE }
     assertEquals(android.view.View.VISIBLE, activity.binding.tvSubTitle.visibility)
     assertEquals(listOf("第1集 第一封信", "第2集 回信", "第3集 署名"), AudioPlay.chapters.map { it.title })
   }

@@ -12,6 +12,11 @@ import com.brivotor.frame.data.entities.SearchBook
 import com.frame.book.R
 import com.frame.book.databinding.BookDialogBookAutoReadBinding
 import com.frame.book.databinding.BookDialogBookSettingBinding
+import com.frame.book.databinding.BookDialogBookSpeakerBinding
+import com.frame.book.databinding.BookDialogReaderListenTimerBinding
+import com.frame.book.reader.listen.ListenTimeOption
+import com.frame.tts.engine.VoiceEngine
+import androidx.recyclerview.widget.RecyclerView
 import com.frame.book.databinding.BookDialogMeshReaderMoreBinding
 import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.book.reader.openBook.OpenBook
@@ -26,12 +31,22 @@ import com.frame.plank.widget.ui.ActivityCommonBind
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.frame.book.reader.entity.BookMeshMarkData
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.util.ReflectionHelpers
+import android.speech.tts.TextToSpeech
+import com.frame.tts.system.SystemVoiceManager
+import java.util.Locale
 import app.util2.AppServices
 import book.reader.toolbar.ReaderLazyHolder
 import com.frame.plank.databinding.PlankDialogConfirmBinding
 import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.tts.notify.ListenNotifyActions
 import com.frame.tts.notify.ListenNotifyReceiver
+import com.frame.tts.notify.ListenNotifyService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,6 +117,9 @@ class MeshReaderTest {
   @After
   fun tearDown() {
     ReaderLazyHolder.listenManager.reset()
+    // Each test opens the book at its start, with nothing spoken yet.
+    ReadSettingManager.getPrefStore().remove2("${reader.openBookId()}_mesh_book_record")
+    VoiceEngine.speechList = null
     // A test's login would put the next test's shelf on the server.
     if (AppServices.getUserCenterService().isLogin()) AppServices.getUserCenterService().loginOut()
   }
@@ -144,6 +162,18 @@ class MeshReaderTest {
     dialogView(BookDialogMeshReaderMoreBinding::class.java).findViewById<View>(R.id.tvAddMark).performClick()
     waitUntil { BookData.bookmarks.isNotEmpty() }
     assertEquals("第一章 不走的怀表", BookData.bookmarks.values.single()["chapterName"])
+    // The catalogue's bookmark tab lists it; its delete (online only) removes it from the server.
+    reader.findViewById<View>(R.id.tvShuQian).performClick()
+    waitUntil { (reader.markAdapter.data.firstOrNull() as? BookMeshMarkData)?.chapterName == "第一章 不走的怀表" }
+    val net = app.getSystemService(ConnectivityManager::class.java)
+    shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
+      .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    val marks = reader.findViewById<RecyclerView>(R.id.rvMark)
+    marks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+    marks.layout(0, 0, 1080, 1920)
+    marks.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvDel).performClick()
+    waitUntil { BookData.bookmarks.isEmpty() }
+    assertTrue(BookData.bookmarks.isEmpty())
 
     reader.findViewById<View>(R.id.ivToolBarMoreSetting).performClick()
     dialogView(BookDialogMeshReaderMoreBinding::class.java).findViewById<View>(R.id.tvFeedback).performClick()
@@ -175,6 +205,54 @@ class MeshReaderTest {
     auto.findViewById<View>(R.id.llQuit).performClick()
     shadowOf(Looper.getMainLooper()).idle()
     assertNotEquals(PageMode.AutoPage, reader.meshPageLoader.getCurrentPageMode())
+  }
+
+  @Test
+  fun theMenusListenSheetReadsAloudSetsTheSleepTimerAndOpensTheBackgroundPage() {
+    reader.findViewById<View>(R.id.llListenBook).performClick()
+    testutil.waitUntil(500, 50) { reader.supportFragmentManager.fragments.any { (it as? NiceDialogFragment<*>)?.bindingClass == BookDialogBookSpeakerBinding::class.java } }
+    val sheet = dialogView(BookDialogBookSpeakerBinding::class.java)
+    // The device's speech engine (Chinese) answers that it is ready.
+    ShadowTextToSpeech.addLanguageAvailability(Locale.SIMPLIFIED_CHINESE)
+    (VoiceEngine.getEngine().getLocalEngine() as SystemVoiceManager).tts?.let { shadowOf(it).onInitListener.onInit(TextToSpeech.SUCCESS) }
+    sheet.findViewById<View>(R.id.ivBookState).performClick()
+    waitUntil { VoiceEngine.speechList != null }
+    assertEquals("第一章 不走的怀表", VoiceEngine.speechList!![0].getContent())
+    assertTrue(ReaderLazyHolder.listenManager.isPlaying())
+    // Speaking puts up the listening notification.
+    val services = ArrayList<Intent>()
+    waitUntil { generateSequence { shadowOf(app).nextStartedService }.toCollection(services).any { it.action == ListenNotifyActions.ACTION_START } }
+    assertEquals(ListenNotifyService::class.java.name, services.last { it.action == ListenNotifyActions.ACTION_START }.component?.className)
+    // The sheet's timer row opens the sleep timer; its rows: off, then 10, 20, 30 minutes, ...
+    sheet.findViewById<View>(R.id.llDingShi).performClick()
+    val timers = dialogView(BookDialogReaderListenTimerBinding::class.java).findViewById<RecyclerView>(R.id.rvItems)
+    timers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+    timers.layout(0, 0, 1080, 1920)
+    timers.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+    assertEquals(ListenTimeOption.TEN_MINUTE, ReaderLazyHolder.listenManager.getSleepOption())
+    // Its background row opens the page that keeps listening going (from the Application ARouter had first: this test's).
+    ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
+    sheet.findViewById<View>(R.id.tvBackgroundSetting).performClick()
+    waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+    assertEquals("/book/FragmentRunBackgroundSetting", shadowOf(app).nextStartedActivity.getStringExtra("KEY_FRAGMENT"))
+  }
+
+  @Test
+  fun turningPastTheLastPageOpensTheFinishPage() {
+    // The menu's "next chapter" twice (its taps are let through 300 ms apart), then taps on the page's right side.
+    repeat(2) {
+      reader.findViewById<View>(R.id.tvNextChapter).performClick()
+      testutil.waitUntil(100, 100) { reader.meshPageLoader.chapterPos == it + 1 && reader.meshPageLoader.pageStatus == PageLoader.STATUS_FINISH }
+    }
+    val pageView = reader.meshPageLoader.pageView
+    testutil.waitUntil(50, 500) {
+      pageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, pageView.width * 0.9f, pageView.height / 2f, 0))
+      pageView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, pageView.width * 0.9f, pageView.height / 2f, 0))
+      shadowOf(app).peekNextStartedActivity() != null
+    }
+    val finish = shadowOf(app).nextStartedActivity
+    assertEquals("/fengshen/FragmentReadFinish", finish.getStringExtra("KEY_FRAGMENT"))
+    assertEquals("青石巷", finish.getStringExtra("name"))
   }
 
   /** The toolbar's back, then the confirm of the dialog it asks with. */

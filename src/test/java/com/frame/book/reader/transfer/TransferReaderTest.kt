@@ -1,28 +1,28 @@
 package com.frame.book.reader.transfer
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.AppHolder
-import app.router.RouteRequest
 import com.brivotor.frame.data.appDb
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.R
+import com.frame.book.databinding.BookDialogLocalReaderMoreBinding
+import com.frame.book.databinding.BookDialogReaderListenTimerBinding
 import com.frame.book.bean.LocalBookFileBean
 import com.frame.book.reader.openBook.OpenLocalBook
-import com.frame.tts.engine.VoiceEngine
+import com.frame.book.reader.releaseVoices
+import com.frame.book.reader.routedReader
+import com.frame.book.reader.waitLong
 import java.io.File
 import java.nio.charset.Charset
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowTextToSpeech
 
 /**
  * Job 31: a local TXT book opens on the route the shelf opens it by; its charset is found from the
@@ -35,24 +35,18 @@ class TransferReaderTest {
 
   private val app: Application get() = RuntimeEnvironment.getApplication()
 
-  private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(500, 0, check)
-
-  /** The reader starts the speech engines; the system one waits for the device's voice, which a test must let go. */
   @After
-  fun releaseVoices() {
-    waitUntil { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
-    VoiceEngine.getEngine().release()
-  }
+  fun tearDown() = releaseVoices()
 
   private fun open(file: File): ActivityTransferReader {
-    AppHolder.setup(app, false)
     val now = System.currentTimeMillis()
     val record = LocalBookFileBean(file.absolutePath, null, 0, file.name, null, null, null, now, now)
-    val request = RouteRequest.fromUri("/book/ReaderTransferBook")
-    request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
-    request.putParcelable("KEY_BOOK", OpenLocalBook(record.bookId(), file.nameWithoutExtension, record))
-    request.navigate(app, null)
-    return Robolectric.buildActivity(ActivityTransferReader::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    return routedReader("/book/ReaderTransferBook", OpenLocalBook(record.bookId(), file.nameWithoutExtension, record))
+  }
+
+  private fun sheet(reader: ActivityTransferReader, binding: Class<*>): View {
+    waitLong { reader.supportFragmentManager.fragments.any { (it as? NiceDialogFragment<*>)?.bindingClass == binding && it.view != null } }
+    return reader.supportFragmentManager.fragments.filterIsInstance<NiceDialogFragment<*>>().last { it.bindingClass == binding }.requireView()
   }
 
   @Test
@@ -61,14 +55,19 @@ class TransferReaderTest {
     file.writeBytes("第一章 出门\n雨下了一夜，街上没有人。\n第二章 回家\n天亮的时候她回来了。\n".toByteArray(Charset.forName("GBK")))
     val reader = open(file)
 
-    waitUntil { reader._pageLoader.chapterList.size == 2 }
+    waitLong { reader._pageLoader.chapterList.size == 2 }
     assertEquals(CharsetType.GBK, reader.charset)
     assertEquals(listOf("第一章 出门", "第二章 回家"), reader._pageLoader.chapterList.map { it.title })
     val second = reader._pageLoader.chapterList[1]
     assertEquals(file.length(), second.end)
 
-    // The charset picker's choice, as the "more" sheet hands it on.
-    MoreMenuClickHandler.CharsetSelectedHandler(reader).invoke(CharsetType.UTF8)
+    // The toolbar's "more", its charset row, then the picker's second row (GBK, UTF8).
+    reader.findViewById<View>(R.id.ivToolBarMoreSetting).performClick()
+    sheet(reader, BookDialogLocalReaderMoreBinding::class.java).findViewById<View>(R.id.tvChangeCharset).performClick()
+    val rows = sheet(reader, BookDialogReaderListenTimerBinding::class.java).findViewById<RecyclerView>(R.id.rvItems)
+    rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+    rows.layout(0, 0, 1080, 1920)
+    rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
     assertEquals(CharsetType.UTF8, reader.charset)
     assertEquals("UTF8", appDb.localBookCharsetDao.getCharset(file.absolutePath)?.charsetName)
   }
@@ -77,7 +76,7 @@ class TransferReaderTest {
   fun missingFileShowsTheErrorPage() {
     val reader = open(File(app.filesDir, "不存在.txt"))
 
-    waitUntil { reader.loadingHint?.visibility == View.VISIBLE }
+    waitLong { reader.loadingHint?.visibility == View.VISIBLE }
     assertEquals("打开失败，文件不存在", reader.loadingHint?.findViewById<TextView>(R.id.tvErrorContent)?.text.toString())
   }
 }

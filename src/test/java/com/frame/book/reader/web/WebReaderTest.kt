@@ -7,12 +7,13 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import android.os.Looper
 import app.AppHolder
 import app.util2.AppServices
 import com.frame.book.reader.openBook.OpenBook
+import com.frame.book.reader.openedReader
+import com.frame.book.reader.releaseVoices
+import com.frame.book.reader.waitLong
 import com.frame.plank.bean.WebBookBean
-import com.frame.tts.engine.VoiceEngine
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,13 +21,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.util.ReflectionHelpers
 import stub.booksite.BookSite
 
@@ -45,14 +44,9 @@ class WebReaderTest {
 
   private val app: Application get() = RuntimeEnvironment.getApplication()
 
-  /** Idles the main looper until [check] holds, for up to about 30 s: a busy machine serves the book site slowly. */
-  private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(3000, 0, check)
-
-  /** The reader starts the speech engines; the system one waits for the device's voice, which a test must let go. */
   @After
-  fun releaseVoices() {
-    waitUntil { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
-    VoiceEngine.getEngine().release()
+  fun tearDown() {
+    releaseVoices()
     // The screen puts the book into the read history, which outlives the test in LitePal's open database.
     AppServices.getBookService().deleteBookReadHistory("web-qingshi")
   }
@@ -66,19 +60,15 @@ class WebReaderTest {
     // two-second block between opens is process-wide: both point at this test's start.
     ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
     ReflectionHelpers.setStaticField(OpenBook::class.java, "lastClickTime", 0L)
-    AppServices.getWebBookService().readBook(WebBookBean("web-qingshi", "青石巷", bookLink = "$base/book/1/"))
-    waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-    val started = shadowOf(app).nextStartedActivity
-    assertEquals(ActivityWebReader::class.java.name, started.component?.className)
-    val reader = Robolectric.buildActivity(ActivityWebReader::class.java, started).setup().get()
+    val reader = openedReader<ActivityWebReader> { AppServices.getWebBookService().readBook(WebBookBean("web-qingshi", "青石巷", bookLink = "$base/book/1/")) }
 
     val loader = reader.pageLoader()
-    waitUntil { loader.chapterList.size == 3 && loader.currentPage?.lines?.isNotEmpty() == true }
+    waitLong { loader.chapterList.size == 3 && loader.currentPage?.lines?.isNotEmpty() == true }
     assertEquals(listOf("第一章 不走的怀表", "第二章 旧邮票", "第三章 档案馆"), loader.chapterList.map { it.convertTitle() })
     assertTrue(loader.currentPage!!.lines.joinToString("").contains("雨停的时候"))
 
     loader.skipToChapter(1)
-    waitUntil { loader.currentPage?.lines?.joinToString("")?.contains("旧邮票") == true && loader.chapterPos == 1 }
+    waitLong { loader.currentPage?.lines?.joinToString("")?.contains("旧邮票") == true && loader.chapterPos == 1 }
     loader.saveRecord()
     assertEquals(1, AppServices.getWebBookService().readRecord().readBookRecord("web-qingshi")!!.chapter)
 
@@ -90,7 +80,7 @@ class WebReaderTest {
     val cid = loader.currentChapter!!.cid
     reader.viewBinding.ivToolBarRefresh.performClick()
     assertFalse(reader.isChapterCached(cid))
-    waitUntil { reader.isChapterCached(cid) }
+    waitLong { reader.isChapterCached(cid) }
     assertTrue(reader.isChapterCached(cid))
 
     // The menu's source row names the chapter's page; the tip it opens leads there in the browser.
@@ -98,7 +88,7 @@ class WebReaderTest {
     val link = reader.viewBinding.tvBookUrl.text.toString()
     assertTrue(link, link.startsWith("$base/book/1/"))
     reader.viewBinding.llBookUrl.performClick()
-    waitUntil { reader.supportFragmentManager.fragments.any { it is DialogFragment } }
+    waitLong { reader.supportFragmentManager.fragments.any { it is DialogFragment } }
     val tip = reader.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireView()
     assertTrue(tip.findViewById<TextView>(com.frame.plank.R.id.tvMessage).text.contains(link))
     tip.findViewById<View>(com.frame.plank.R.id.tvConfirm).performClick()
