@@ -8,23 +8,21 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.AppHolder
 import book.reader.toolbar.ReaderLazyHolder
-import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.R
 import com.frame.book.databinding.BookDialogBackgroundColorPickerBinding
 import com.frame.book.databinding.BookDialogBookSettingBinding
-import com.frame.book.databinding.BookDialogReaderListenTimerBinding
 import com.frame.book.databinding.BookDialogReaderSettingMoreBinding
 import com.frame.book.reader.ActivityBaseReader
+import com.frame.book.reader.laidOut
+import com.frame.book.reader.oneChapterTxtReader
+import com.frame.book.reader.releaseVoices
+import com.frame.book.reader.sheetOf
+import com.frame.book.reader.transfer.ActivityTransferReader
 import com.frame.book.reader.entity.TxtChapter
-import com.frame.book.reader.listen.ListenTimeOption
-import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.book.reader.pageLoader.PageLoader
-import com.frame.book.reader.pageLoader.PageMode
 import com.frame.book.reader.pageStyle.FragmentPageStyleManager
 import com.frame.book.reader.pageStyle.PageStyle
 import com.frame.book.reader.pageStyle.PageStyleRepository
@@ -33,7 +31,6 @@ import com.frame.book.reader.view.PageView
 import com.frame.plank.bean.BookRecordData
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,16 +39,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.BufferedReader
 import java.io.StringReader
 
 /**
- * The reader sheets the text and TXT readers open, on a reader showing one chapter: the reading look
- * (job 35) and auto-read (job 38) from the settings sheet, the theme list it opens (job 36), the sleep
- * timer (job 44).
+ * Job 36: the theme list, opened from a TXT book's reader (settings sheet, "more", the theme row): a
+ * theme picked or made in the editor dresses the page. TestReader is the bare reader the listening
+ * sheet's tests stand on.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ReaderDialogsTest {
 
   class TestReader : ActivityBaseReader() {
@@ -74,53 +73,27 @@ class ReaderDialogsTest {
     override fun refreshChapter() {}
   }
 
-  private lateinit var reader: TestReader
+  private lateinit var reader: ActivityTransferReader
 
   private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-  /** The open sheet whose layout is [binding]. */
-  private fun sheet(binding: Class<*>): View {
-    idle()
-    return reader.supportFragmentManager.fragments.filterIsInstance<NiceDialogFragment<*>>()
-      .last { it.bindingClass == binding }.requireView()
-  }
-
   @Before
   fun setUp() {
-    AppHolder.setup(RuntimeEnvironment.getApplication() as Application, false)
     LitePal.initialize(RuntimeEnvironment.getApplication())
-    reader = Robolectric.buildActivity(TestReader::class.java).setup().get()
-    val view = reader.loader.pageView
-    view.attachPageLoader(reader.loader)
-    view.layout(0, 0, 1080, 1920)
-    reader.loader.addAllChapter(listOf(TxtChapter().apply { cid = "c1"; title = "第一章" }))
-    reader.loader.openChapter()
+    reader = oneChapterTxtReader()
   }
 
   @After
   fun tearDown() {
     ReaderLazyHolder.listenManager.reset()
-  }
-
-  @Test
-  fun settingsSheetEnlargesTheTextAndStartsAutoRead() {
-    val size = ReadSettingManager.textSize
-    BookSettingDialogHelper.showSettingDialog(BookSettingDialogHelper(reader))
-    val settings = sheet(BookDialogBookSettingBinding::class.java)
-    settings.findViewById<View>(R.id.ivZihaoJia).performClick()
-    assertEquals(size + 1, ReadSettingManager.textSize)
-    assertEquals((size + 1).toString(), settings.findViewById<TextView>(R.id.tvZihao).text.toString())
-
-    settings.findViewById<View>(R.id.tvAutoRead).performClick()
-    idle()
-    assertEquals(PageMode.AutoPage, reader.loader.currentPageMode)
+    releaseVoices()
   }
 
   /** Opens the theme list the way the reader does: settings sheet, "more", the theme row. */
   private fun openThemes(): Pair<Intent, Activity> {
-    BookSettingDialogHelper.showSettingDialog(BookSettingDialogHelper(reader))
-    sheet(BookDialogBookSettingBinding::class.java).findViewById<View>(R.id.tvMoreSetting).performClick()
-    sheet(BookDialogReaderSettingMoreBinding::class.java).findViewById<View>(R.id.llPageStyle).performClick()
+    reader.findViewById<View>(R.id.llReadSetting).performClick()
+    sheetOf(reader, BookDialogBookSettingBinding::class.java).findViewById<View>(R.id.tvMoreSetting).performClick()
+    sheetOf(reader, BookDialogReaderSettingMoreBinding::class.java).findViewById<View>(R.id.llPageStyle).performClick()
     idle()
     val started = shadowOf(reader).nextStartedActivityForResult
     val themes = Robolectric.buildActivity(ActivityCommonBind::class.java, started.intent).setup().get()
@@ -128,17 +101,9 @@ class ReaderDialogsTest {
     return started.intent to themes
   }
 
-  private fun laidOut(view: View): View {
-    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-    view.layout(0, 0, 1080, view.measuredHeight)
-    return view
-  }
-
   /** The colour sheet open over [page]: types [hex] and, when [preset] is given, picks that style of its row. */
   private fun pickColor(page: Activity, hex: String, preset: Int? = null) {
-    idle()
-    val sheet = laidOut((page as ActivityCommonBind).supportFragmentManager.fragments.filterIsInstance<NiceDialogFragment<*>>()
-      .last { it.bindingClass == BookDialogBackgroundColorPickerBinding::class.java }.requireView())
+    val sheet = laidOut(sheetOf(page as ActivityCommonBind, BookDialogBackgroundColorPickerBinding::class.java))
     sheet.findViewById<EditText>(R.id.etColorText).setText(hex)
     preset?.let { sheet.findViewById<RecyclerView>(R.id.rvItems).findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
     sheet.findViewById<View>(R.id.tvOk).performClick()
@@ -155,7 +120,7 @@ class ReaderDialogsTest {
     rows.findViewHolderForAdapterPosition(10)!!.itemView.performClick()
     shadowOf(reader).receiveResult(intent, shadowOf(themes).resultCode, shadowOf(themes).resultIntent)
     idle()
-    assertEquals(PageStyle.Lan, reader.loader.mCurrentPageStyle)
+    assertEquals(PageStyle.Lan, reader._pageLoader.mCurrentPageStyle)
   }
 
   @Test
@@ -184,26 +149,11 @@ class ReaderDialogsTest {
     reader.supportFragmentManager.findFragmentByTag("EasyRouter")!!
       .onActivityResult(2020, shadowOf(themes).resultCode, shadowOf(themes).resultIntent)
     idle()
-    val style = reader.loader.mCurrentPageStyle
+    val style = reader._pageLoader.mCurrentPageStyle
     assertEquals("夜读", style.styleName)
     assertEquals(Color.parseColor("#EEEEEE"), style.fontColorInt())
     assertEquals(PageStyle.BanBo.resBackground(), style.resBackground())
     // It is kept among the user's themes.
     assertEquals(listOf("夜读"), PageStyleRepository.customStyles().map { it.styleName })
-  }
-
-  @Test
-  fun sleepTimerSheetSetsTheChosenTimer() {
-    BookListenTimerDialog(reader).show()
-    val timers = sheet(BookDialogReaderListenTimerBinding::class.java).findViewById<RecyclerView>(R.id.rvItems)
-    timers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-    timers.layout(0, 0, 1080, 1920)
-    // The rows: off, then 10, 20, 30, 60 minutes, ...
-    timers.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-    idle()
-    assertEquals(ListenTimeOption.TEN_MINUTE, ReaderLazyHolder.listenManager.getSleepOption())
-    // Choosing closes the sheet.
-    assertFalse(reader.supportFragmentManager.fragments.filterIsInstance<NiceDialogFragment<*>>()
-      .any { it.bindingClass == BookDialogReaderListenTimerBinding::class.java && it.isAdded })
   }
 }

@@ -11,9 +11,9 @@ import book.reader.toolbar.ReaderLazyHolder
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.R
 import com.frame.book.databinding.BookDialogBookSettingBinding
-import com.frame.book.reader.dialog.BookSettingDialogHelper
-import com.frame.book.reader.dialog.ReaderDialogsTest
-import com.frame.book.reader.entity.TxtChapter
+import com.frame.book.reader.oneChapterTxtReader
+import com.frame.book.reader.releaseVoices
+import com.frame.book.reader.sheetOf
 import com.frame.book.reader.manager.ReadSettingManager
 import com.frame.plank.databinding.PlankDialogConfirmBinding
 import com.frame.plank.datastore.ApiConfig
@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stub.server.BookData
 import stub.server.StubServer
 import java.io.File
@@ -41,6 +42,7 @@ import java.io.File
  * and applied.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SelectFontTest {
 
   private val app: Application get() = RuntimeEnvironment.getApplication()
@@ -59,22 +61,16 @@ class SelectFontTest {
   @After
   fun tearDown() {
     ReaderLazyHolder.listenManager.reset()
+    releaseVoices()
     // The reader's font is process-wide: later classes read with the system font again.
     ReadSettingManager.font = null
   }
 
   /** The reader's settings sheet, its font button, and the page it starts. */
   private fun openFonts(): ActivityCommonBind {
-    val reader = Robolectric.buildActivity(ReaderDialogsTest.TestReader::class.java).setup().get()
-    reader.loader.pageView.attachPageLoader(reader.loader)
-    reader.loader.pageView.layout(0, 0, 1080, 1920)
-    reader.loader.addAllChapter(listOf(TxtChapter().apply { cid = "c1"; title = "第一章" }))
-    reader.loader.openChapter()
-    BookSettingDialogHelper.showSettingDialog(BookSettingDialogHelper(reader))
-    shadowOf(Looper.getMainLooper()).idle()
-    reader.supportFragmentManager.fragments.filterIsInstance<NiceDialogFragment<*>>()
-      .last { it.bindingClass == BookDialogBookSettingBinding::class.java }
-      .requireView().findViewById<View>(R.id.rbSystemFont).performClick()
+    val reader = oneChapterTxtReader()
+    reader.findViewById<View>(R.id.llReadSetting).performClick()
+    sheetOf(reader, BookDialogBookSettingBinding::class.java).findViewById<View>(R.id.rbSystemFont).performClick()
     shadowOf(Looper.getMainLooper()).idle()
     val started = shadowOf(reader).nextStartedActivityForResult
     return Robolectric.buildActivity(ActivityCommonBind::class.java, started.intent).setup().visible().get()

@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import com.dorvilin.ui.dialog.NiceDialogFragment
 import app.AppHolder
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.MeshBook
@@ -23,6 +22,8 @@ import com.frame.book.reader.openBook.OpenBook
 import com.frame.book.reader.openBook.OpenMeshBook
 import com.frame.book.reader.pageLoader.PageLoader
 import com.frame.book.reader.pageLoader.PageMode
+import com.frame.book.reader.laidOut
+import com.frame.book.reader.sheetOf
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.frame.mine.http.MineApi
 import com.frame.plank.bean.LastChapterTitleData
@@ -124,13 +125,6 @@ class MeshReaderTest {
     if (AppServices.getUserCenterService().isLogin()) AppServices.getUserCenterService().loginOut()
   }
 
-  /** The open sheet whose layout is [binding]. */
-  private fun dialogView(binding: Class<*>): View {
-    val sheet = { reader.supportFragmentManager.fragments.filterIsInstance<NiceDialogFragment<*>>().lastOrNull { it.bindingClass == binding } }
-    waitUntil { sheet()?.view != null }
-    return sheet()!!.requireView()
-  }
-
   @Test
   fun bookOpensOnItsRouteAndShowsItsFirstChapter() {
     assertEquals(PageLoader.STATUS_FINISH, reader.meshPageLoader.pageStatus)
@@ -159,7 +153,7 @@ class MeshReaderTest {
   fun moreSheetBookmarksThePageAndReportsTheChapter() {
     loggedIn()
     reader.findViewById<View>(R.id.ivToolBarMoreSetting).performClick()
-    dialogView(BookDialogMeshReaderMoreBinding::class.java).findViewById<View>(R.id.tvAddMark).performClick()
+    sheetOf(reader, BookDialogMeshReaderMoreBinding::class.java).findViewById<View>(R.id.tvAddMark).performClick()
     waitUntil { BookData.bookmarks.isNotEmpty() }
     assertEquals("第一章 不走的怀表", BookData.bookmarks.values.single()["chapterName"])
     // The catalogue's bookmark tab lists it; its delete (online only) removes it from the server.
@@ -168,15 +162,12 @@ class MeshReaderTest {
     val net = app.getSystemService(ConnectivityManager::class.java)
     shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
       .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-    val marks = reader.findViewById<RecyclerView>(R.id.rvMark)
-    marks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-    marks.layout(0, 0, 1080, 1920)
-    marks.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvDel).performClick()
+    laidOut(reader.findViewById<RecyclerView>(R.id.rvMark)).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvDel).performClick()
     waitUntil { BookData.bookmarks.isEmpty() }
     assertTrue(BookData.bookmarks.isEmpty())
 
     reader.findViewById<View>(R.id.ivToolBarMoreSetting).performClick()
-    dialogView(BookDialogMeshReaderMoreBinding::class.java).findViewById<View>(R.id.tvFeedback).performClick()
+    sheetOf(reader, BookDialogMeshReaderMoreBinding::class.java).findViewById<View>(R.id.tvFeedback).performClick()
     waitUntil { MineData.chapterReports.isNotEmpty() }
     assertEquals(1, MineData.chapterReports.size)
   }
@@ -185,7 +176,7 @@ class MeshReaderTest {
   fun settingsSheetEnlargesTheTextAndStartsAutoRead() {
     val size = ReadSettingManager.textSize
     reader.findViewById<View>(R.id.llReadSetting).performClick()
-    val sheet = dialogView(BookDialogBookSettingBinding::class.java)
+    val sheet = sheetOf(reader, BookDialogBookSettingBinding::class.java)
     sheet.findViewById<View>(R.id.ivZihaoJia).performClick()
     shadowOf(Looper.getMainLooper()).idle()
     assertEquals(size + 1, ReadSettingManager.textSize)
@@ -201,7 +192,7 @@ class MeshReaderTest {
     val y = pageView.height / 2f
     pageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
     pageView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
-    val auto = dialogView(BookDialogBookAutoReadBinding::class.java)
+    val auto = sheetOf(reader, BookDialogBookAutoReadBinding::class.java)
     auto.findViewById<View>(R.id.llQuit).performClick()
     shadowOf(Looper.getMainLooper()).idle()
     assertNotEquals(PageMode.AutoPage, reader.meshPageLoader.getCurrentPageMode())
@@ -209,9 +200,10 @@ class MeshReaderTest {
 
   @Test
   fun theMenusListenSheetReadsAloudSetsTheSleepTimerAndOpensTheBackgroundPage() {
+    // The voices set up in the background as the reader opened.
+    testutil.waitUntil(500, 50) { VoiceEngine.getEngine().getSpeaker() != null }
     reader.findViewById<View>(R.id.llListenBook).performClick()
-    testutil.waitUntil(500, 50) { reader.supportFragmentManager.fragments.any { (it as? NiceDialogFragment<*>)?.bindingClass == BookDialogBookSpeakerBinding::class.java } }
-    val sheet = dialogView(BookDialogBookSpeakerBinding::class.java)
+    val sheet = sheetOf(reader, BookDialogBookSpeakerBinding::class.java)
     // The device's speech engine (Chinese) answers that it is ready.
     ShadowTextToSpeech.addLanguageAvailability(Locale.SIMPLIFIED_CHINESE)
     (VoiceEngine.getEngine().getLocalEngine() as SystemVoiceManager).tts?.let { shadowOf(it).onInitListener.onInit(TextToSpeech.SUCCESS) }
@@ -225,10 +217,8 @@ class MeshReaderTest {
     assertEquals(ListenNotifyService::class.java.name, services.last { it.action == ListenNotifyActions.ACTION_START }.component?.className)
     // The sheet's timer row opens the sleep timer; its rows: off, then 10, 20, 30 minutes, ...
     sheet.findViewById<View>(R.id.llDingShi).performClick()
-    val timers = dialogView(BookDialogReaderListenTimerBinding::class.java).findViewById<RecyclerView>(R.id.rvItems)
-    timers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-    timers.layout(0, 0, 1080, 1920)
-    timers.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+    laidOut(sheetOf(reader, BookDialogReaderListenTimerBinding::class.java).findViewById<RecyclerView>(R.id.rvItems))
+      .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
     assertEquals(ListenTimeOption.TEN_MINUTE, ReaderLazyHolder.listenManager.getSleepOption())
     // Its background row opens the page that keeps listening going (from the Application ARouter had first: this test's).
     ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
@@ -258,7 +248,7 @@ class MeshReaderTest {
   /** The toolbar's back, then the confirm of the dialog it asks with. */
   private fun backAndConfirm() {
     reader.findViewById<View>(R.id.ivToolBarBack).performClick()
-    dialogView(PlankDialogConfirmBinding::class.java).findViewById<View>(com.frame.plank.R.id.tvConfirm).performClick()
+    sheetOf(reader, PlankDialogConfirmBinding::class.java).findViewById<View>(com.frame.plank.R.id.tvConfirm).performClick()
     waitUntil { reader.isFinishing }
   }
 

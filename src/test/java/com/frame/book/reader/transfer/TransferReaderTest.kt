@@ -5,14 +5,13 @@ import android.view.View
 import android.widget.TextView
 import com.brivotor.frame.data.appDb
 import androidx.recyclerview.widget.RecyclerView
-import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.R
 import com.frame.book.databinding.BookDialogLocalReaderMoreBinding
 import com.frame.book.databinding.BookDialogReaderListenTimerBinding
-import com.frame.book.bean.LocalBookFileBean
-import com.frame.book.reader.openBook.OpenLocalBook
+import com.frame.book.reader.laidOut
 import com.frame.book.reader.releaseVoices
-import com.frame.book.reader.routedReader
+import com.frame.book.reader.sheetOf
+import com.frame.book.reader.txtReader
 import com.frame.book.reader.waitLong
 import java.io.File
 import java.nio.charset.Charset
@@ -38,22 +37,11 @@ class TransferReaderTest {
   @After
   fun tearDown() = releaseVoices()
 
-  private fun open(file: File): ActivityTransferReader {
-    val now = System.currentTimeMillis()
-    val record = LocalBookFileBean(file.absolutePath, null, 0, file.name, null, null, null, now, now)
-    return routedReader("/book/ReaderTransferBook", OpenLocalBook(record.bookId(), file.nameWithoutExtension, record))
-  }
-
-  private fun sheet(reader: ActivityTransferReader, binding: Class<*>): View {
-    waitLong { reader.supportFragmentManager.fragments.any { (it as? NiceDialogFragment<*>)?.bindingClass == binding && it.view != null } }
-    return reader.supportFragmentManager.fragments.filterIsInstance<NiceDialogFragment<*>>().last { it.bindingClass == binding }.requireView()
-  }
-
   @Test
   fun gbkBookOpensWithItsChaptersAndKeepsThePickedCharset() {
     val file = File(app.filesDir, "雨夜.txt")
     file.writeBytes("第一章 出门\n雨下了一夜，街上没有人。\n第二章 回家\n天亮的时候她回来了。\n".toByteArray(Charset.forName("GBK")))
-    val reader = open(file)
+    val reader = txtReader(file)
 
     waitLong { reader._pageLoader.chapterList.size == 2 }
     assertEquals(CharsetType.GBK, reader.charset)
@@ -63,18 +51,16 @@ class TransferReaderTest {
 
     // The toolbar's "more", its charset row, then the picker's second row (GBK, UTF8).
     reader.findViewById<View>(R.id.ivToolBarMoreSetting).performClick()
-    sheet(reader, BookDialogLocalReaderMoreBinding::class.java).findViewById<View>(R.id.tvChangeCharset).performClick()
-    val rows = sheet(reader, BookDialogReaderListenTimerBinding::class.java).findViewById<RecyclerView>(R.id.rvItems)
-    rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-    rows.layout(0, 0, 1080, 1920)
-    rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+    sheetOf(reader, BookDialogLocalReaderMoreBinding::class.java).findViewById<View>(R.id.tvChangeCharset).performClick()
+    laidOut(sheetOf(reader, BookDialogReaderListenTimerBinding::class.java).findViewById<RecyclerView>(R.id.rvItems))
+      .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
     assertEquals(CharsetType.UTF8, reader.charset)
     assertEquals("UTF8", appDb.localBookCharsetDao.getCharset(file.absolutePath)?.charsetName)
   }
 
   @Test
   fun missingFileShowsTheErrorPage() {
-    val reader = open(File(app.filesDir, "不存在.txt"))
+    val reader = txtReader(File(app.filesDir, "不存在.txt"))
 
     waitLong { reader.loadingHint?.visibility == View.VISIBLE }
     assertEquals("打开失败，文件不存在", reader.loadingHint?.findViewById<TextView>(R.id.tvErrorContent)?.text.toString())
