@@ -4,20 +4,20 @@ import android.app.Application
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.View
-import app.AppHolder
 import app.util.SpUtils
 import book.reader.toolbar.ReaderLazyHolder
 import com.dorvilin.ui.dialog.NiceDialogFragment
+import com.frame.book.R
 import com.frame.book.databinding.BookDialogBookSpeakerBinding
-import com.frame.book.reader.entity.TxtChapter
+import com.frame.book.reader.laidOut
+import com.frame.book.reader.oneChapterTxtReader
+import com.frame.book.reader.transfer.ActivityTransferReader
 import com.frame.plank.datastore.ApiConfig
 import com.frame.tts.engine.VoiceEngine
-import com.frame.tts.engine.VoiceInstaller
 import com.frame.tts.engine.VoiceSpeaker
 import com.frame.tts.microsoft.MicrosoftVoiceCatalog
 import com.frame.tts.system.SystemVoiceManager
 import org.litepal.LitePal
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -27,14 +27,14 @@ import java.time.Duration
 import java.util.Locale
 
 /**
- * What the listening sheet's tests (ListenVoiceDialogTest, ListenEngineDownloadTest) stand on: a reader
- * with a chapter open whose voice engine has set up, the sheet (BookListenDialog) opened as the reader
- * opens it, and the clean-up of the process-wide engine.
+ * What the listening sheet's tests (ListenVoiceDialogTest, ListenEngineDownloadTest) stand on: a TXT
+ * book's reader whose voice engine has set up, the sheet (BookListenDialog) opened from its menu's
+ * listen button, and the clean-up of the process-wide engine.
  */
 class ListenSheetFixture {
 
   val app: Application get() = RuntimeEnvironment.getApplication()
-  lateinit var reader: ReaderDialogsTest.TestReader
+  lateinit var reader: ActivityTransferReader
 
   fun waitUntil(check: () -> Boolean) {
     repeat(1500) {
@@ -45,7 +45,6 @@ class ListenSheetFixture {
   }
 
   fun setUp() {
-    AppHolder.setup(app, false)
     LitePal.initialize(app)
     ApiConfig.baseUrl = StubServer.start()
     BookData.reset()
@@ -53,22 +52,15 @@ class ListenSheetFixture {
     VoiceEngine.config = SpUtils.getInstance(app, "tts_test")
     // The online voices the server's voice list last gave (kept in the engine settings).
     MicrosoftVoiceCatalog.saveVoices(listOf(VoiceSpeaker("ms_xiaoxiao", "晓晓", "zh-CN-XiaoxiaoNeural")))
-    reader = Robolectric.buildActivity(ReaderDialogsTest.TestReader::class.java).setup().get()
-    // What a reader does when it opens: the engines set up in the background; the device's system
-    // engine (Chinese) answers that it is ready.
+    // The reader sets the engines up in the background as it opens; the device's system engine
+    // (Chinese) answers that it is ready, as a device's answer comes after the engine is made.
     ShadowTextToSpeech.addLanguageAvailability(Locale.SIMPLIFIED_CHINESE)
     val before = ShadowTextToSpeech.getLastTextToSpeechInstance()
-    VoiceInstaller(reader, false)
-    // It answers once the system engine holds its TextToSpeech, as a device's answer comes after the constructor.
+    reader = oneChapterTxtReader()
     val system = VoiceEngine.getEngine().getLocalEngine() as SystemVoiceManager
     waitUntil { system.tts.let { it != null && it !== before } }
     system.tts?.let { shadowOf(it).onInitListener.onInit(TextToSpeech.SUCCESS) }
     waitUntil { VoiceEngine.getEngine().getSpeaker() != null }
-    val view = reader.loader.pageView
-    view.attachPageLoader(reader.loader)
-    view.layout(0, 0, 1080, 1920)
-    reader.loader.addAllChapter(listOf(TxtChapter().apply { cid = "c1"; title = "第一章" }))
-    reader.loader.openChapter()
   }
 
   fun tearDown() {
@@ -89,12 +81,9 @@ class ListenSheetFixture {
     return dialog
   }
 
-  /** Opens the listening sheet and lays it out on a phone-sized screen. */
+  /** Opens the listening sheet from the menu and lays it out on a phone-sized screen. */
   fun openSheet(): View {
-    BookListenDialog(reader).show {}
-    val view = dialog(BookDialogBookSpeakerBinding::class.java).requireView()
-    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-    view.layout(0, 0, 1080, view.measuredHeight)
-    return view
+    reader.findViewById<View>(R.id.llListenBook).performClick()
+    return laidOut(dialog(BookDialogBookSpeakerBinding::class.java).requireView())
   }
 }

@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import book.reader.toolbar.ReaderLazyHolder
@@ -15,20 +14,15 @@ import com.frame.book.R
 import com.frame.book.databinding.BookDialogBackgroundColorPickerBinding
 import com.frame.book.databinding.BookDialogBookSettingBinding
 import com.frame.book.databinding.BookDialogReaderSettingMoreBinding
-import com.frame.book.reader.ActivityBaseReader
 import com.frame.book.reader.laidOut
 import com.frame.book.reader.oneChapterTxtReader
 import com.frame.book.reader.releaseVoices
 import com.frame.book.reader.sheetOf
 import com.frame.book.reader.transfer.ActivityTransferReader
-import com.frame.book.reader.entity.TxtChapter
-import com.frame.book.reader.pageLoader.PageLoader
 import com.frame.book.reader.pageStyle.FragmentPageStyleManager
 import com.frame.book.reader.pageStyle.PageStyle
 import com.frame.book.reader.pageStyle.PageStyleRepository
 import com.frame.plank.widget.ui.ActivityCommonBind
-import com.frame.book.reader.view.PageView
-import com.frame.plank.bean.BookRecordData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -41,37 +35,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.io.BufferedReader
-import java.io.StringReader
 
 /**
  * Job 36: the theme list, opened from a TXT book's reader (settings sheet, "more", the theme row): a
- * theme picked or made in the editor dresses the page. TestReader is the bare reader the listening
- * sheet's tests stand on.
+ * theme picked or made in the editor dresses the page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReaderDialogsTest {
-
-  class TestReader : ActivityBaseReader() {
-    val loader: PageLoader by lazy { MemoryLoader(PageView(this), this) }
-    override fun bindRootView(): View = FrameLayout(this)
-    override fun openBookId() = "book-1"
-    override fun hideNavigationBar() {}
-    override fun loadChapterInfo(chapters: List<TxtChapter>) {}
-    override fun isChapterCached(chapterId: String) = true
-    override fun pageLoader(): PageLoader = loader
-  }
-
-  class MemoryLoader(view: PageView, reader: ActivityBaseReader) : PageLoader(view, reader) {
-    private val text = (1..60).joinToString("\n") { "第${it}段，雨停的时候，巷口的钟表铺还亮着灯。" }
-    override fun getBookRecordData(): BookRecordData? = null
-    override fun saveBookRecordData(chapter: Int, pagePos: Int) {}
-    override fun getChapterReader(chapter: TxtChapter?): BufferedReader = BufferedReader(StringReader(text))
-    override fun hasChapterData(chapter: TxtChapter?) = true
-    override fun refreshChapterList() {}
-    override fun refreshChapter() {}
-  }
 
   private lateinit var reader: ActivityTransferReader
 
