@@ -31,6 +31,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -225,10 +227,12 @@ class FindTabTest {
     val find = openFindTab()
     find.viewBinding.llRecommend.performClick()
     var tab: FragmentRecommend? = null
+    // The first load posts the cached lists, then the network's: both must be in before a tag is chosen.
     fun lists() = tab!!.adapter.data.filterIsInstance<BookSayItemData>().map { it.title }.toSet()
     waitUntil {
       tab = find.childFragmentManager.fragments.filterIsInstance<FragmentRecommend>().firstOrNull()
-      tab?.isAdded == true && tab!!.adapter.data.filterIsInstance<BookSayItemData>().size == 2
+      tab?.isAdded == true && tab!!.adapter.data.filterIsInstance<BookSayItemData>().size == 2 &&
+        tab!!.recommendViewModel.viewModelScope.coroutineContext[Job]!!.children.none { it.isActive }
     }
     assertEquals(setOf("Dragons to start with", "Cosy mysteries"), lists())
     assertTrue(tab!!.adapter.data.first() is RecommendTabData)
