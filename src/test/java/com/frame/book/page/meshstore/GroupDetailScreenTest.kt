@@ -43,7 +43,7 @@ import stub.server.StubServer
 /**
  * Job 12: a shelf group's page as the shelf's group tile opens it (/book/FragmentMeshStoreGroupDetail in the
  * bind-fragment host, with the group's name and id) lists the group's books; its edit menu renames the group
- * (the manage mode's removal waits in src/test/pending: GroupDetailRemoveTest).
+ * and its manage mode removes a picked book from the shelf after confirming.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -60,6 +60,7 @@ class GroupDetailScreenTest {
         ApiConfig.baseUrl = StubServer.start()
         PlankCacheConfig.setUserToken(null)
         PlankCacheConfig.setUserInfo(null)
+        signOutShelf()
         // The rename and the removal ask for a network with internet access first.
         val net = app.getSystemService(ConnectivityManager::class.java)
         val internet = ShadowNetworkCapabilities.newInstance()
@@ -70,9 +71,16 @@ class GroupDetailScreenTest {
     @After
     fun tearDown() {
         StubServer.stop()
+        signOutShelf()
         PlankCacheConfig.setUserToken(null)
         PlankCacheConfig.setUserInfo(null)
     }
+
+    /**
+     * The app's sign-out for the shelf: empties it and forgets the last sync time, which DataStoreBook keeps for the
+     * process; kept, the next case's sync asked only for books changed after it and missed those of the same second.
+     */
+    private fun signOutShelf() = runBlocking { AppServices.getBookService().loginOut() }
 
     private fun idleUntil(done: () -> Boolean) = testutil.waitUntil(3000, 0, done)
 
@@ -130,5 +138,26 @@ class GroupDetailScreenTest {
         idleUntil { page.binding.tvTitle.text.toString() == "Classics" }
         assertEquals("Classics", page.binding.tvTitle.text.toString())
         assertEquals(listOf("Classics"), BookData.groups.values.toList())
+    }
+
+    @Test
+    fun aBookPickedInManageModeLeavesTheShelf() {
+        val page = openGroup()
+        pickFromEditMenu(page, 0)
+        assertTrue(page.binding.llBottomMenu.visibility == View.VISIBLE)
+
+        val list: RecyclerView = page.binding.rvItems
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        // A wall row holds its books in cells; a list row is the book.
+        val cell = (row.findViewById<ViewGroup?>(com.frame.book.R.id.flOne))?.getChildAt(0) ?: row
+        cell.performClick()
+        page.binding.llDelBook.performClick()
+        dialogView(page).findViewById<View>(com.frame.plank.R.id.tvConfirm).performClick()
+
+        idleUntil { !shelf.inBookShelf(uuid("Book one")) }
+        assertFalse(shelf.inBookShelf(uuid("Book one")))
+        assertTrue(shelf.inBookShelf(uuid("Book two")))
     }
 }
