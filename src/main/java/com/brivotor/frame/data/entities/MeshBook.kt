@@ -27,6 +27,12 @@ data class MeshBook(
     var lastReviewChapter: String? = null
 ) : Parcelable {
 
+    init {
+        // A book made from its name and author alone (the shelf's cache action and its more-actions sheet make
+        // one so) gets the id derived from them, the one the shelf, the download list and the chapter cache use.
+        if (bookUUID.isEmpty() && name.isNotEmpty()) bookUUID = MeshBook.bookUUID(name, author)
+    }
+
     fun toBookInfo(): BookInfo = BookInfo(
         name = name,
         author = author,

@@ -7,6 +7,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import app.router.RouteRequest
+import book.reader.toolbar.ReaderLazyHolder
+import com.brivotor.frame.data.appDb
+import com.frame.book.page.download.FragmentBookDownload2
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.AppHolder
@@ -37,13 +42,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowPopupMenu
+import stub.booksite.BookSite
 import stub.server.BookData
 import stub.server.StubServer
 
 /**
  * Job 12: a shelf group's page as the shelf's group tile opens it (/book/FragmentMeshStoreGroupDetail in the
  * bind-fragment host, with the group's name and id) lists the group's books; its edit menu renames the group
- * and its manage mode removes a picked book from the shelf after confirming.
+ * and its manage mode removes a picked book from the shelf after confirming, or caches it (job 16: the downloads page
+ * lists it with every chapter fetched from its source).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -71,6 +78,8 @@ class GroupDetailScreenTest {
     @After
     fun tearDown() {
         StubServer.stop()
+        ReaderLazyHolder.downloadCore.deleteBook(MeshBook.bookUUID("青石巷", "林远舟"), null)
+        shadowOf(Looper.getMainLooper()).idle()
         signOutShelf()
         PlankCacheConfig.setUserToken(null)
         PlankCacheConfig.setUserInfo(null)
@@ -89,20 +98,19 @@ class GroupDetailScreenTest {
         else listOf((it as BookShelfData).name)
     }
 
-    /** A logged-in user's shelf of two books, "Book one" in the group "Novels"; its page opened from the shelf. */
-    private fun openGroup(): FragmentMeshStoreGroupDetail {
+    /** A logged-in user's shelf of two books, [first] in the group "Novels"; its page opened from the shelf. */
+    private fun openGroup(first: BookShelfData = BookShelfData(bookUUID = uuid("Book one"), name = "Book one",
+        author = "Writer", bookSourceMainId = "s1")): FragmentMeshStoreGroupDetail {
         var groupId = ""
         runBlocking {
             MineApi.registerByEmail("groups@example.org", "secret1", "").awaitOrNull()
             var ok = false
             MineApi.login("groups@example.org", "", "secret1") { ok = it }
             assertTrue(ok)
-            for (name in listOf("Book one", "Book two")) {
-                assertTrue(shelf.addBook(BookShelfData(bookUUID = uuid(name), name = name, author = "Writer",
-                    bookSourceMainId = "s1"), true, false))
-            }
+            for (book in listOf(first, BookShelfData(bookUUID = uuid("Book two"), name = "Book two", author = "Writer",
+                    bookSourceMainId = "s1"))) assertTrue(shelf.addBook(book, true, false))
             groupId = BookApi.createBookStoreGroup("Novels").awaitOrNull()!!.groupInfo!!.groupId!!
-            assertTrue(shelf.moveToGroup(listOf(uuid("Book one")), groupId, "Novels"))
+            assertTrue(shelf.moveToGroup(listOf(first.bookUUID!!), groupId, "Novels"))
             shelf.synchronize()
         }
         AppServices.buildMeshStoreGroupDetailRoute("Novels", groupId).navigate(app, null)
@@ -110,7 +118,7 @@ class GroupDetailScreenTest {
             .setup().get()
         val page = activity.supportFragmentManager.findFragmentById(R.id.fl_content) as FragmentMeshStoreGroupDetail
         idleUntil { page.adapter.data.isNotEmpty() }
-        assertEquals(listOf("Book one"), names(page))
+        assertEquals(listOf(first.name), names(page))
         assertEquals("Novels", page.binding.tvTitle.text.toString())
         return page
     }
@@ -120,6 +128,16 @@ class GroupDetailScreenTest {
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(row))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun pickFirstBook(page: FragmentMeshStoreGroupDetail) {
+        val list: RecyclerView = page.binding.rvItems
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        // A wall row holds its books in cells; a list row is the book.
+        val cell = (row.findViewById<ViewGroup?>(com.frame.book.R.id.flOne))?.getChildAt(0) ?: row
+        cell.performClick()
     }
 
     private fun dialogView(page: FragmentMeshStoreGroupDetail): View {
@@ -146,18 +164,39 @@ class GroupDetailScreenTest {
         pickFromEditMenu(page, 0)
         assertTrue(page.binding.llBottomMenu.visibility == View.VISIBLE)
 
-        val list: RecyclerView = page.binding.rvItems
-        list.measure(1080, 1920)
-        list.layout(0, 0, 1080, 1920)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        // A wall row holds its books in cells; a list row is the book.
-        val cell = (row.findViewById<ViewGroup?>(com.frame.book.R.id.flOne))?.getChildAt(0) ?: row
-        cell.performClick()
+        pickFirstBook(page)
         page.binding.llDelBook.performClick()
         dialogView(page).findViewById<View>(com.frame.plank.R.id.tvConfirm).performClick()
 
         idleUntil { !shelf.inBookShelf(uuid("Book one")) }
         assertFalse(shelf.inBookShelf(uuid("Book one")))
         assertTrue(shelf.inBookShelf(uuid("Book two")))
+    }
+
+    @Test
+    fun aBookPickedInManageModeIsCachedWithAllItsChapters() {
+        val source = BookSite.htmlSource(BookSite.start())
+        appDb.bookSourceDao.insert(source)
+        val id = MeshBook.bookUUID("青石巷", "林远舟")
+        val page = openGroup(BookShelfData(bookUUID = id, name = "青石巷", author = "林远舟",
+            bookSourceMainId = source.bookSourceMainId))
+        pickFromEditMenu(page, 0)
+        pickFirstBook(page)
+        page.binding.llDownload.performClick()
+        dialogView(page).findViewById<View>(com.frame.plank.R.id.tvConfirm).performClick()
+        // A chapter's retry waits on the main looper's clock: the wait moves it on.
+        testutil.waitUntil(600, 100) { ReaderLazyHolder.downloadCore.findTask(id)?.book?.isFinish() == true }
+
+        // The downloads page, as the shelf's menu opens it.
+        RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/book/FragmentBookDownload")
+            .withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(app, null)
+        val downloads = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity)
+            .setup().get().supportFragmentManager.fragments.filterIsInstance<FragmentBookDownload2>().single()
+        val list = downloads.getViewBinding().rvItems
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("青石巷", row.findViewById<TextView>(com.frame.book.R.id.tvBookName).text.toString())
+        assertEquals("已缓存:3章  共:3章", row.findViewById<TextView>(com.frame.book.R.id.tvBookDownloadNumber).text.toString())
     }
 }

@@ -54,6 +54,8 @@ class ShelfManagerScreenTest {
         ApiConfig.baseUrl = StubServer.start()
         PlankCacheConfig.setUserToken(null)
         PlankCacheConfig.setUserInfo(null)
+        // Signed out as the app does: an earlier class's last sync time would hide books changed in its second.
+        runBlocking { AppServices.getBookService().loginOut() }
     }
 
     @After
