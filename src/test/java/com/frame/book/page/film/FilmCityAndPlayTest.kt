@@ -24,6 +24,9 @@ import com.frame.book.page.search.provider.SearchItem
 import com.frame.book.page.search.view.FragmentSearchSource
 import com.frame.plank.widget.ui.ActivityCommonBind
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.After
+import app.util2.AppServices
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -40,7 +43,7 @@ import stub.booksite.BookSite
 /**
  * The book city (jobs 18, 46: its text tab, then its film tab, opened as the home page routes it),
  * the film search on the search screen as the film tab opens it, the film's detail from the result row
- * (job 21) and an episode from the detail played by the player screen (job 47), with the book-site
+ * (job 21), kept on the film shelf from its detail (job 48), and an episode from the detail played by the player screen (job 47), with the book-site
  * stand-in's text source and a film source whose explore rule lists the site's films and whose play
  * rule takes an episode's media address. The screens keep the searched word in the search history
  * and read the ad configuration, both once per process: the extra instrumented package gives this
@@ -65,6 +68,14 @@ class FilmCityAndPlayTest {
             detailRule.playUrl = "\$.url"
         }
         runBlocking { FilmSourceHelp.insertFilmSource(source) }
+    }
+
+    private var keptFilm = ""
+
+    @After
+    fun tearDown() {
+        // The film shelf's table outlives the test in this process.
+        runBlocking { AppServices.getWebFilmService().removeFilm(keptFilm) }
     }
 
     private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(1000, 50, check)
@@ -125,6 +136,11 @@ class FilmCityAndPlayTest {
         waitUntil { episodes.childCount > 0 }
         assertEquals(2, detail.findViewById<ViewGroup>(com.frame.book.R.id.llChannel).childCount)
         assertEquals(listOf("第1集", "第2集"), (0 until episodes.childCount).map { (episodes.getChildAt(it) as TextView).text.toString() })
+        // job 48: the detail's "add to shelf" keeps the film on the film shelf
+        detail.findViewById<View>(com.frame.book.R.id.llAddBook).performClick()
+        keptFilm = results()!!.adapter.data.filterIsInstance<SearchItem>().single().film!!.filmUrl!!
+        waitUntil { AppServices.getWebFilmService().inBookShelf(keptFilm) }
+        assertTrue(AppServices.getWebFilmService().inBookShelf(keptFilm))
 
         // job 47: an episode opens the player, which plays it from its media address
         episodes.getChildAt(1).performClick()
