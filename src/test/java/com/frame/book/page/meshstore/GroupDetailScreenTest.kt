@@ -49,7 +49,7 @@ import stub.server.StubServer
 /**
  * Job 12: a shelf group's page as the shelf's group tile opens it (/book/FragmentMeshStoreGroupDetail in the
  * bind-fragment host, with the group's name and id) lists the group's books; its edit menu renames the group
- * and its manage mode removes a picked book from the shelf after confirming, or caches it (job 16: the downloads page
+ * its long-press sheet pins a book, and its manage mode moves a picked book to another group, removes it from the shelf after confirming, or caches it (job 16: the downloads page
  * lists it with every chapter fetched from its source).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -171,6 +171,41 @@ class GroupDetailScreenTest {
         idleUntil { !shelf.inBookShelf(uuid("Book one")) }
         assertFalse(shelf.inBookShelf(uuid("Book one")))
         assertTrue(shelf.inBookShelf(uuid("Book two")))
+    }
+
+    @Test
+    fun aLongPressedBookIsPinnedFromItsSheet() {
+        val page = openGroup()
+        val list: RecyclerView = page.binding.rvItems
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        ((row.findViewById<ViewGroup?>(com.frame.book.R.id.flOne))?.getChildAt(0) ?: row).performLongClick()
+        // The sheet's first action, "置顶".
+        val actions = dialogView(page).findViewById<ViewGroup>(com.frame.book.R.id.llOne)
+        assertEquals("置顶", actions.getChildAt(0).findViewById<TextView>(com.frame.book.R.id.tvActionName).text.toString())
+        actions.getChildAt(0).performClick()
+
+        idleUntil { BookData.meshShelf[uuid("Book one")]!!["istop"] == "1" }
+        assertEquals("1", BookData.meshShelf[uuid("Book one")]!!["istop"])
+    }
+
+    @Test
+    fun aBookPickedInManageModeMovesToTheGroupPicked() {
+        val page = openGroup()
+        val other = runBlocking { BookApi.createBookStoreGroup("Classics").awaitOrNull()!!.groupInfo!!.groupId!! }
+        pickFromEditMenu(page, 0)
+        pickFirstBook(page)
+        page.binding.llYiDong.performClick()
+        // The move sheet lists the other groups, then its "new group" entry.
+        val groups = dialogView(page).findViewById<RecyclerView>(com.frame.book.R.id.rvItems)
+        groups.measure(1080, 1920)
+        groups.layout(0, 0, 1080, 1920)
+        groups.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        idleUntil { shelf.findBook(uuid("Book one")).groupId == other }
+        assertEquals(other, shelf.findBook(uuid("Book one")).groupId)
+        assertEquals(other, BookData.meshShelf[uuid("Book one")]!!["group_id"])
     }
 
     @Test
