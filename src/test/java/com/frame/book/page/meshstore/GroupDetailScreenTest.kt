@@ -48,9 +48,9 @@ import stub.server.StubServer
 
 /**
  * Job 12: a shelf group's page as the shelf's group tile opens it (/book/FragmentMeshStoreGroupDetail in the
- * bind-fragment host, with the group's name and id) lists the group's books; its edit menu renames the group
- * its long-press sheet pins a book, and its manage mode moves a picked book to another group, removes it from the shelf after confirming, or caches it (job 16: the downloads page
- * lists it with every chapter fetched from its source).
+ * bind-fragment host, with the group's name and id) lists the group's books; its edit menu renames the group,
+ * its long-press sheet pins a book, and its manage mode moves a picked book to another group, removes it from the
+ * shelf after confirming, or caches it (job 16: the downloads page lists it with every chapter from its source).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -130,14 +130,13 @@ class GroupDetailScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun pickFirstBook(page: FragmentMeshStoreGroupDetail) {
+    private fun firstBook(page: FragmentMeshStoreGroupDetail): View {
         val list: RecyclerView = page.binding.rvItems
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         // A wall row holds its books in cells; a list row is the book.
-        val cell = (row.findViewById<ViewGroup?>(com.frame.book.R.id.flOne))?.getChildAt(0) ?: row
-        cell.performClick()
+        return (row.findViewById<ViewGroup?>(com.frame.book.R.id.flOne))?.getChildAt(0) ?: row
     }
 
     private fun dialogView(page: FragmentMeshStoreGroupDetail): View {
@@ -164,7 +163,7 @@ class GroupDetailScreenTest {
         pickFromEditMenu(page, 0)
         assertTrue(page.binding.llBottomMenu.visibility == View.VISIBLE)
 
-        pickFirstBook(page)
+        firstBook(page).performClick()
         page.binding.llDelBook.performClick()
         dialogView(page).findViewById<View>(com.frame.plank.R.id.tvConfirm).performClick()
 
@@ -176,11 +175,7 @@ class GroupDetailScreenTest {
     @Test
     fun aLongPressedBookIsPinnedFromItsSheet() {
         val page = openGroup()
-        val list: RecyclerView = page.binding.rvItems
-        list.measure(1080, 1920)
-        list.layout(0, 0, 1080, 1920)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        ((row.findViewById<ViewGroup?>(com.frame.book.R.id.flOne))?.getChildAt(0) ?: row).performLongClick()
+        firstBook(page).performLongClick()
         // The sheet's first action, "置顶".
         val actions = dialogView(page).findViewById<ViewGroup>(com.frame.book.R.id.llOne)
         assertEquals("置顶", actions.getChildAt(0).findViewById<TextView>(com.frame.book.R.id.tvActionName).text.toString())
@@ -195,7 +190,7 @@ class GroupDetailScreenTest {
         val page = openGroup()
         val other = runBlocking { BookApi.createBookStoreGroup("Classics").awaitOrNull()!!.groupInfo!!.groupId!! }
         pickFromEditMenu(page, 0)
-        pickFirstBook(page)
+        firstBook(page).performClick()
         page.binding.llYiDong.performClick()
         // The move sheet lists the other groups, then its "new group" entry.
         val groups = dialogView(page).findViewById<RecyclerView>(com.frame.book.R.id.rvItems)
@@ -216,7 +211,7 @@ class GroupDetailScreenTest {
         val page = openGroup(BookShelfData(bookUUID = id, name = "青石巷", author = "林远舟",
             bookSourceMainId = source.bookSourceMainId))
         pickFromEditMenu(page, 0)
-        pickFirstBook(page)
+        firstBook(page).performClick()
         page.binding.llDownload.performClick()
         dialogView(page).findViewById<View>(com.frame.plank.R.id.tvConfirm).performClick()
         // A chapter's retry waits on the main looper's clock: the wait moves it on.

@@ -93,9 +93,10 @@ class ShelfTabSyncTest {
         }
         shelfRows { books -> books.any { it.name == "青石巷" } }
         val id = MeshBook.bookUUID("青石巷", "林远舟")
-        testutil.waitUntil(600, 50) {
-            LitePal.where("bookUUID = ?", id).findFirst(LastChapterTitleData::class.java)?.lastChapterTitle == "第三章 档案馆"
-        }
+        val kept = { LitePal.where("bookUUID = ?", id).findFirst(LastChapterTitleData::class.java)?.lastChapterTitle }
+        // The check reads the book's source over the network: up to about a minute under load.
+        testutil.waitUntil(3000, 50) { kept() == "第三章 档案馆" }
+        assertEquals("第三章 档案馆", kept())
         // Opened again once the check has kept the source's latest chapter.
         val shelf = shelfRows { books -> books.any { it.getLatestChapterTitle() == "第三章 档案馆" } }
         val list = shelf.viewBinding.rvItems
