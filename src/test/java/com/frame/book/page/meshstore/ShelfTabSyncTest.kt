@@ -30,8 +30,8 @@ import stub.server.StubServer
 
 /**
  * The shelf tab as home opens it, in the list layout: logged in, it lists the shelf the server keeps for the user
- * (job 10's sync); it checks its books for new chapters from their sources and, opened again, shows each book's
- * latest chapter (job 14).
+ * (job 10's sync); pulled, it checks its books for new chapters from their sources and, opened again, shows
+ * each book's latest chapter (job 14).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShelfTabSyncTest {
@@ -91,7 +91,9 @@ class ShelfTabSyncTest {
             AppServices.getMeshBookService().addBook(BookShelfData(bookUUID = MeshBook.bookUUID("青石巷", "林远舟"),
                 name = "青石巷", author = "林远舟", bookSourceMainId = source.bookSourceMainId), true, false)
         }
-        shelfRows { books -> books.any { it.name == "青石巷" } }
+        // A logged-out shelf's first load stops its check as it starts (the login state's "logged out" branch):
+        // the user's pull on the list checks again.
+        shelfRows { books -> books.any { it.name == "青石巷" } }.viewBinding.swipeRefresh.autoRefresh()
         val id = MeshBook.bookUUID("青石巷", "林远舟")
         val kept = { LitePal.where("bookUUID = ?", id).findFirst(LastChapterTitleData::class.java)?.lastChapterTitle }
         // The check reads the book's source over the network: up to about a minute under load.
