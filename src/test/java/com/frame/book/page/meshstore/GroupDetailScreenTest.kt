@@ -7,6 +7,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import app.router.RouteRequest
+import book.reader.toolbar.ReaderLazyHolder
+import com.brivotor.frame.data.appDb
+import com.frame.book.page.download.FragmentBookDownload2
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.AppHolder
@@ -37,13 +42,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowPopupMenu
+import stub.booksite.BookSite
 import stub.server.BookData
 import stub.server.StubServer
 
 /**
  * Job 12: a shelf group's page as the shelf's group tile opens it (/book/FragmentMeshStoreGroupDetail in the
- * bind-fragment host, with the group's name and id) lists the group's books; its edit menu renames the group
- * (the manage mode's removal waits in src/test/pending: GroupDetailRemoveTest).
+ * bind-fragment host, with the group's name and id) lists the group's books; its edit menu renames the group,
+ * its long-press sheet pins a book, and its manage mode moves a picked book to another group, removes it from the
+ * shelf after confirming, or caches it (job 16: the downloads page lists it with every chapter from its source).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -60,6 +67,7 @@ class GroupDetailScreenTest {
         ApiConfig.baseUrl = StubServer.start()
         PlankCacheConfig.setUserToken(null)
         PlankCacheConfig.setUserInfo(null)
+        signOutShelf()
         // The rename and the removal ask for a network with internet access first.
         val net = app.getSystemService(ConnectivityManager::class.java)
         val internet = ShadowNetworkCapabilities.newInstance()
@@ -70,9 +78,18 @@ class GroupDetailScreenTest {
     @After
     fun tearDown() {
         StubServer.stop()
+        ReaderLazyHolder.downloadCore.deleteBook(MeshBook.bookUUID("青石巷", "林远舟"), null)
+        shadowOf(Looper.getMainLooper()).idle()
+        signOutShelf()
         PlankCacheConfig.setUserToken(null)
         PlankCacheConfig.setUserInfo(null)
     }
+
+    /**
+     * The app's sign-out for the shelf: empties it and forgets the last sync time, which DataStoreBook keeps for the
+     * process; kept, the next case's sync asked only for books changed after it and missed those of the same second.
+     */
+    private fun signOutShelf() = runBlocking { AppServices.getBookService().loginOut() }
 
     private fun idleUntil(done: () -> Boolean) = testutil.waitUntil(3000, 0, done)
 
@@ -81,20 +98,19 @@ class GroupDetailScreenTest {
         else listOf((it as BookShelfData).name)
     }
 
-    /** A logged-in user's shelf of two books, "Book one" in the group "Novels"; its page opened from the shelf. */
-    private fun openGroup(): FragmentMeshStoreGroupDetail {
+    /** A logged-in user's shelf of two books, [first] in the group "Novels"; its page opened from the shelf. */
+    private fun openGroup(first: BookShelfData = BookShelfData(bookUUID = uuid("Book one"), name = "Book one",
+        author = "Writer", bookSourceMainId = "s1")): FragmentMeshStoreGroupDetail {
         var groupId = ""
         runBlocking {
             MineApi.registerByEmail("groups@example.org", "secret1", "").awaitOrNull()
             var ok = false
             MineApi.login("groups@example.org", "", "secret1") { ok = it }
             assertTrue(ok)
-            for (name in listOf("Book one", "Book two")) {
-                assertTrue(shelf.addBook(BookShelfData(bookUUID = uuid(name), name = name, author = "Writer",
-                    bookSourceMainId = "s1"), true, false))
-            }
+            for (book in listOf(first, BookShelfData(bookUUID = uuid("Book two"), name = "Book two", author = "Writer",
+                    bookSourceMainId = "s1"))) assertTrue(shelf.addBook(book, true, false))
             groupId = BookApi.createBookStoreGroup("Novels").awaitOrNull()!!.groupInfo!!.groupId!!
-            assertTrue(shelf.moveToGroup(listOf(uuid("Book one")), groupId, "Novels"))
+            assertTrue(shelf.moveToGroup(listOf(first.bookUUID!!), groupId, "Novels"))
             shelf.synchronize()
         }
         AppServices.buildMeshStoreGroupDetailRoute("Novels", groupId).navigate(app, null)
@@ -102,7 +118,7 @@ class GroupDetailScreenTest {
             .setup().get()
         val page = activity.supportFragmentManager.findFragmentById(R.id.fl_content) as FragmentMeshStoreGroupDetail
         idleUntil { page.adapter.data.isNotEmpty() }
-        assertEquals(listOf("Book one"), names(page))
+        assertEquals(listOf(first.name), names(page))
         assertEquals("Novels", page.binding.tvTitle.text.toString())
         return page
     }
@@ -112,6 +128,15 @@ class GroupDetailScreenTest {
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(row))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun firstBook(page: FragmentMeshStoreGroupDetail): View {
+        val list: RecyclerView = page.binding.rvItems
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        // A wall row holds its books in cells; a list row is the book.
+        return (row.findViewById<ViewGroup?>(com.frame.book.R.id.flOne))?.getChildAt(0) ?: row
     }
 
     private fun dialogView(page: FragmentMeshStoreGroupDetail): View {
@@ -130,5 +155,78 @@ class GroupDetailScreenTest {
         idleUntil { page.binding.tvTitle.text.toString() == "Classics" }
         assertEquals("Classics", page.binding.tvTitle.text.toString())
         assertEquals(listOf("Classics"), BookData.groups.values.toList())
+    }
+
+    @Test
+    fun aBookPickedInManageModeLeavesTheShelf() {
+        val page = openGroup()
+        pickFromEditMenu(page, 0)
+        assertTrue(page.binding.llBottomMenu.visibility == View.VISIBLE)
+
+        firstBook(page).performClick()
+        page.binding.llDelBook.performClick()
+        dialogView(page).findViewById<View>(com.frame.plank.R.id.tvConfirm).performClick()
+
+        idleUntil { !shelf.inBookShelf(uuid("Book one")) }
+        assertFalse(shelf.inBookShelf(uuid("Book one")))
+        assertTrue(shelf.inBookShelf(uuid("Book two")))
+    }
+
+    @Test
+    fun aLongPressedBookIsPinnedFromItsSheet() {
+        val page = openGroup()
+        firstBook(page).performLongClick()
+        // The sheet's first action, "置顶".
+        val actions = dialogView(page).findViewById<ViewGroup>(com.frame.book.R.id.llOne)
+        assertEquals("置顶", actions.getChildAt(0).findViewById<TextView>(com.frame.book.R.id.tvActionName).text.toString())
+        actions.getChildAt(0).performClick()
+
+        idleUntil { BookData.meshShelf[uuid("Book one")]!!["istop"] == "1" }
+        assertEquals("1", BookData.meshShelf[uuid("Book one")]!!["istop"])
+    }
+
+    @Test
+    fun aBookPickedInManageModeMovesToTheGroupPicked() {
+        val page = openGroup()
+        val other = runBlocking { BookApi.createBookStoreGroup("Classics").awaitOrNull()!!.groupInfo!!.groupId!! }
+        pickFromEditMenu(page, 0)
+        firstBook(page).performClick()
+        page.binding.llYiDong.performClick()
+        // The move sheet lists the other groups, then its "new group" entry.
+        val groups = dialogView(page).findViewById<RecyclerView>(com.frame.book.R.id.rvItems)
+        groups.measure(1080, 1920)
+        groups.layout(0, 0, 1080, 1920)
+        groups.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        idleUntil { shelf.findBook(uuid("Book one")).groupId == other }
+        assertEquals(other, shelf.findBook(uuid("Book one")).groupId)
+        assertEquals(other, BookData.meshShelf[uuid("Book one")]!!["group_id"])
+    }
+
+    @Test
+    fun aBookPickedInManageModeIsCachedWithAllItsChapters() {
+        val source = BookSite.htmlSource(BookSite.start())
+        appDb.bookSourceDao.insert(source)
+        val id = MeshBook.bookUUID("青石巷", "林远舟")
+        val page = openGroup(BookShelfData(bookUUID = id, name = "青石巷", author = "林远舟",
+            bookSourceMainId = source.bookSourceMainId))
+        pickFromEditMenu(page, 0)
+        firstBook(page).performClick()
+        page.binding.llDownload.performClick()
+        dialogView(page).findViewById<View>(com.frame.plank.R.id.tvConfirm).performClick()
+        // A chapter's retry waits on the main looper's clock: the wait moves it on.
+        testutil.waitUntil(600, 100) { ReaderLazyHolder.downloadCore.findTask(id)?.book?.isFinish() == true }
+
+        // The downloads page, as the shelf's menu opens it.
+        RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/book/FragmentBookDownload")
+            .withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(app, null)
+        val downloads = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity)
+            .setup().get().supportFragmentManager.fragments.filterIsInstance<FragmentBookDownload2>().single()
+        val list = downloads.getViewBinding().rvItems
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("青石巷", row.findViewById<TextView>(com.frame.book.R.id.tvBookName).text.toString())
+        assertEquals("已缓存:3章  共:3章", row.findViewById<TextView>(com.frame.book.R.id.tvBookDownloadNumber).text.toString())
     }
 }
