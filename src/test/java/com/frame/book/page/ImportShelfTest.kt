@@ -110,7 +110,7 @@ class ImportShelfTest {
         val tipRoot = tip!!.requireDialog().window!!.decorView
         assertEquals("书籍同步中，同步成功后会在App内收到消息。",
             tipRoot.findViewById<TextView>(com.frame.plank.R.id.tvMessage).text.toString())
-        tipRoot.findViewById<android.view.View>(com.frame.plank.R.id.ivClose).performClick()
+        tipRoot.findViewById<android.view.View>(com.frame.plank.R.id.rbClose).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertEquals(1, refreshes)
     }

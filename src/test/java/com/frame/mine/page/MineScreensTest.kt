@@ -455,9 +455,9 @@ class MineScreensTest {
         activity.findViewById<View>(R.id.rbOk).performClick()
         val page = activity.supportFragmentManager.fragments.single { it is com.frame.mine.page.userinfo.FragmentValidEmail }
         val close = { page.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
-            .lastOrNull { it.view != null }?.requireView()?.findViewById<View>(com.frame.plank.R.id.ivClose) }
+            .lastOrNull { it.view != null }?.requireView()?.findViewById<View>(com.frame.plank.R.id.rbClose) }
         waitUntil { close() != null }
-        close()!!.performClick() // the tip's close icon runs its close callback (its button only dismisses it)
+        close()!!.performClick() // the tip's round button runs its close callback
         waitUntil { activity.isFinishing }
         assertTrue(account.mailVerified)
         assertEquals("new@example.org", account.email)

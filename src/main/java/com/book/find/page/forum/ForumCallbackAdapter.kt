@@ -1,10 +1,6 @@
 package com.book.find.page.forum
 
 import cn.bertsir.zbar.Qr.ScanResult
-/* The other roles wait: span.ViewHolderBinder, the event store's q6.w_2,
-   LocalBookProvider.showOptionsOnLongClick and WebBookStoreProvider.handleItemClick are written nowhere
-   in the tree (the two built shelf providers click through their own lambdas):
-import android.database.Cursor
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.dorvilin.ui.adapter.multi.OnItemLongClickListener
@@ -12,6 +8,8 @@ import com.frame.book.bean.LocalBookFileBean
 import com.frame.book.page.localstore.provider.LocalBookProvider
 import com.frame.book.page.webstore.WebBookStoreProvider
 import com.frame.plank.bean.WebBookBean
+/* The other roles wait: span.ViewHolderBinder and the event store's q6.w_2 are written nowhere in the tree:
+import android.database.Cursor
 import span.ContentSpan
 import span.ViewHolderBinder
 */
@@ -22,8 +20,8 @@ import span.ViewHolderBinder
 class ForumCallbackAdapter(
     val target: Any
 ) :
-    cn.bertsir.zbar.c_2.a
-    /* The list as written; only the scanner's role builds (see the imports above):
+    cn.bertsir.zbar.c_2.a, OnItemLongClickListener<Any?>, OnItemClickListener<Any?>
+    /* The list as written; the span and event store roles wait (see the imports above):
     ViewHolderBinder,
     OnItemLongClickListener,
     OnItemClickListener,
@@ -32,7 +30,7 @@ class ForumCallbackAdapter(
     */
 {
 
-    /* The span, event store, web shelf and local book roles, see the imports above:
+    /* The span and event store roles, see the imports above:
 
     override fun onSpanClick(
         span: ContentSpan,
@@ -64,8 +62,7 @@ class ForumCallbackAdapter(
         (target as (String) -> Unit).invoke(result.content)
     }
 
-    /* The web shelf's and the local books' rows, see the imports above:
-
+    // The web shelf's and the local books' rows:
     override fun onItemClick(
         position: Int,
         item: Any?
@@ -90,5 +87,4 @@ class ForumCallbackAdapter(
             item as LocalBookFileBean
         )
     }
-*/
 }

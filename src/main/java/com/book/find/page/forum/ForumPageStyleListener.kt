@@ -4,12 +4,11 @@ import com.frame.book.reader.pageStyle.FragmentPageStyleManager
 import com.frame.book.reader.pageStyle.PageStyle
 import app.router.ResultListener
 import app.router.RouteResult
-/* Roles whose members are written nowhere (the built online font tab's ItemBookFontProvider.handleItemClick:
-   its row clicks through its own lambda; the span click type) or belong to the served ExoPlayer (its player
-   and downloader lambdas):
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.book.reader.font.FontData
 import com.frame.book.reader.font.FragmentSelectFontFromOnline
+/* Roles whose members are written nowhere (the span click type) or belong to the served ExoPlayer (its player
+   and downloader lambdas):
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleBasePlayer
 import com.google.android.exoplayer2.offline.ProgressiveDownloader
@@ -25,8 +24,8 @@ class ForumPageStyleListener(
     val target: Any
 ) :
     /* ViewHolderBinder,
-    m_2,
-    OnItemClickListener, */
+    m_2, */
+    OnItemClickListener<Any?>,
     ResultListener /*,
     ListenerSet.IterationFinishedEvent<Player.Listener>,
     CacheWriter.ProgressListener */ {
@@ -63,18 +62,21 @@ class ForumPageStyleListener(
         // Target must be a SimpleBasePlayer; invoked once per listener after an iteration.
         SimpleBasePlayer.b(target as SimpleBasePlayer, listener, events)
     }
+    */
 
     override fun onItemClick(
         position: Int,
         `object`: Any?) {
 
         // object must be FontData; null throws at the cast.
-        FragmentSelectFontFromOnline.ItemBookFontProvider.handleItemClick(
-            target as FragmentSelectFontFromOnline,
+        (target as FragmentSelectFontFromOnline).ItemBookFontProvider().handleItemClick(
+            target,
             position,
             `object` as FontData
         )
     }
+
+    /*
 
     override fun onProgress(
         requestLength: Long,

@@ -5,17 +5,16 @@ import com.frame.fengshen.fragment.source.NetworkImportResultHandler
 import com.frame.fengshen.fragment.source.SourceViewModel
 import app.router.ResultListener
 import app.router.RouteResult
-/* Roles that wait: the span role for span.ViewHolderBinder (written nowhere; mine's login and register
-   pages are built), the film shelf's row for WebFilmStoreProvider.handleItemClick (written nowhere: the
-   built provider clicks through its own lambda), and the served ExoPlayer's (its track selection factory):
-import androidx.lifecycle.lifecycleScope
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.book.page.webstore.WebFilmStoreProvider
+import com.frame.plank.bean.ServerWebFilmBean
+/* Roles that wait: the span role for span.ViewHolderBinder (written nowhere; mine's login and register
+   pages are built), and the served ExoPlayer's (its track selection factory):
+import androidx.lifecycle.lifecycleScope
 import com.frame.mine.page.login.FragmentLoginEmail
 import com.frame.mine.page.login.ProtocolTwoLoadCoroutine
 import com.frame.mine.page.register.EmailProtocolTwoSuspendLambda
 import com.frame.mine.page.register.FragmentRegisterUseEmail
-import com.frame.plank.bean.ServerWebFilmBean
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import com.google.android.exoplayer2.trackselection.RandomTrackSelection
 import com.google.android.exoplayer2.trackselection.TrackSelectionUtil
@@ -31,7 +30,7 @@ class ForumSwitchListener(
     val target: Any,
     val kind: Int
 ) :
-    ResultListener /*, ViewHolderBinder, OnItemClickListener, TrackSelectionUtil.AdaptiveTrackSelectionFactory */ {
+    ResultListener, OnItemClickListener<Any?> /*, ViewHolderBinder, TrackSelectionUtil.AdaptiveTrackSelectionFactory */ {
 
     /* Waits for span.ViewHolderBinder and ExoPlayer's factory:
     override fun onSpanClick(
@@ -92,7 +91,6 @@ class ForumSwitchListener(
         }
     }
 
-    /* Waits for WebFilmStoreProvider.handleItemClick (shelf), written nowhere:
     override fun onItemClick(
         position: Int,
         item: Any?
@@ -104,5 +102,4 @@ class ForumSwitchListener(
             item as ServerWebFilmBean
         )
     }
-    */
 }

@@ -6,16 +6,15 @@ import app.router.RouteResult
 import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import com.frame.book.reader.font.FontData
 import com.frame.book.reader.font.FragmentSelectFontFromMy
-/* Roles whose members are written nowhere (the built import-book provider's ImportBookProvider.onItemClick:
-   its row clicks through its own lambda; the task and binder types) or belong to the served ExoPlayer (its
+import com.frame.book.bean.ImportBookBean
+import com.frame.book.page.localstore.provider.ImportBookProvider
+/* Roles whose members are written nowhere (the task and binder types) or belong to the served ExoPlayer (its
    download manager's own lambda):
 import async.TaskCallback
 import async.TaskResult
 import async.TaskSource
 import binder.ContentSpan
 import binder.ViewHolderBinder
-import com.frame.book.bean.ImportBookBean
-import com.frame.book.page.localstore.provider.ImportBookProvider
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.scheduler.RequirementsWatcher
 */
@@ -46,12 +45,10 @@ class ForwardingCallback(
     override fun onItemClick(position: Int, item: Any?) {
         // Type 1 routes to the import-book provider; every other type routes to the font selector.
         when (type) {
-            /* The import-book provider's role, see the imports above:
             1 -> {
                 target as ImportBookProvider
                 ImportBookProvider.onItemClick(target, position, item as ImportBookBean)
             }
-            */
 
             else -> {
                 target as FragmentSelectFontFromMy

@@ -10,6 +10,8 @@ import com.frame.plank.bean.WebBookBean
 import com.frame.plank.widget.BookCoverName
 import com.frame.plank.widget.BookCoverUrl
 import app.util2.AppServices
+import com.book.find.page.forum.ForumCallbackAdapter
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import text.StringUtils
 import app.util3.ViewUtils
 
@@ -22,7 +24,12 @@ class WebBookStoreProvider(private val fragmentWebBookStore: FragmentWebBookStor
     var isEdit = false;
 
     init {
-        setOnItemClickListener { _, data ->
+        @Suppress("UNCHECKED_CAST")
+        setOnItemClickListener(ForumCallbackAdapter(this) as OnItemClickListener<WebBookBean>)
+    }
+
+    companion object {
+        fun handleItemClick(provider: WebBookStoreProvider, position: Int, data: WebBookBean): Unit = provider.run {
             if (isEdit) {
                 // Selection is keyed by bookId, so two items with the same id share one checked
                 // state.

@@ -7,6 +7,8 @@ import com.frame.plank.bean.ServerWebFilmBean
 import com.frame.plank.widget.BookCoverName
 import com.frame.plank.widget.BookCoverUrl
 import app.util2.AppServices
+import com.book.find.page.forum.ForumSwitchListener
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
 import app.util3.ViewUtils
 import viewext.hide
 
@@ -20,8 +22,13 @@ class WebFilmStoreProvider(private val fragment: FragmentWebFilmStore) :
     var isEdit: Boolean = false
 
     init {
+        @Suppress("UNCHECKED_CAST")
+        setOnItemClickListener(ForumSwitchListener(this, 0) as OnItemClickListener<ServerWebFilmBean>)
+    }
+
+    companion object {
         // 处理点击事件：编辑模式下切换选择状态；非编辑模式下携带影视链接跳转
-        setOnItemClickListener { _, data ->
+        fun handleItemClick(provider: WebFilmStoreProvider, position: Int, data: ServerWebFilmBean): Unit = provider.run {
             if (isEdit) {
                 // Selection is keyed by filmUrl; a null url is stored under an empty-string key on
                 // insert.

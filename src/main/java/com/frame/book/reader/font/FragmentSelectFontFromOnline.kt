@@ -25,6 +25,8 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import app.util3.ViewUtils
 import viewbinding.viewBindings
 import java.io.File
+import com.book.find.page.forum.ForumPageStyleListener
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
 
 /**
  * Online font list: a fixed system-font entry followed by server fonts; tapping an entry applies
@@ -83,9 +85,14 @@ class FragmentSelectFontFromOnline : FragmentRefreshList() {
 
     inner class ItemBookFontProvider : ItemViewBindingProvider<BookItemSelectFontFromOnlineBinding,FontData>(){
         init {
+            @Suppress("UNCHECKED_CAST")
+            setOnItemClickListener(ForumPageStyleListener(this@FragmentSelectFontFromOnline) as OnItemClickListener<FontData>)
+        }
+
+        fun handleItemClick(fragment: FragmentSelectFontFromOnline, position: Int, item: FontData) {
             // Tapping the font that is already selected does nothing; selectedFontId is compared
             // with font_id.
-            setOnItemClickListener { _, item ->
+            fragment.run {
 
                 if (selectFontViewModel.selectedFontId.equals(item.font_id)){
 

@@ -52,8 +52,7 @@ class SingleTipDialogHelper {
         //关闭按钮
         binding.ivClose.setVisible(showCloseIcon)
         binding.ivClose.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.plank_app_text_h3_color))
-        // A close callback replaces dismissal entirely; the callback must dismiss the dialog
-        // itself if it should go away.
+        // (This and the button's click below are set over at the end by the first commit's lambdas.)
         binding.ivClose.click {
             //关闭弹框
             if (onCloseCallback == null) {
@@ -73,5 +72,9 @@ class SingleTipDialogHelper {
                 onConfirmCallback?.invoke()
             }
         }
+        // The clicks as its callers mean them (the round button, whose text names the action, e.g. the ad
+        // timers' "watch" or the login tip's, dismisses and runs the close callback; the close icon the confirm one):
+        binding.ivClose.click(block = SingleTipCloseClickLambda(this))
+        binding.rbClose.click(block = SingleTipButtonClickLambda(this))
     }
 }

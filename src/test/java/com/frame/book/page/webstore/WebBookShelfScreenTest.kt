@@ -131,7 +131,7 @@ class WebBookShelfScreenTest {
         idleUntil { page!!.childFragmentManager.fragments.any { it is DialogFragment && it !== sheet && it.view != null } }
         val tip = page!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single { it !== sheet }
         assertEquals("确定要移除收藏吗？", tip.requireView().findViewById<android.widget.TextView>(com.frame.plank.R.id.tvMessage).text.toString())
-        tip.requireView().findViewById<View>(com.frame.plank.R.id.ivClose).performClick()
+        tip.requireView().findViewById<View>(com.frame.plank.R.id.rbClose).performClick()
         idleUntil { !shelf.inBookShelf("w1") }
         assertFalse(shelf.inBookShelf("w1"))
     }

@@ -8,6 +8,8 @@ import com.frame.plank.extend.formatFileSize
 import com.frame.plank.extend.formatTimestamp
 import com.frame.plank.refresh.ItemViewBindingProviderV2
 import java.io.File
+import com.book.find.page.forum.ForwardingCallback
+import com.dorvilin.ui.adapter.multi.OnItemClickListener
 
 /**
  * @name: ImportBookProvider
@@ -22,8 +24,13 @@ class ImportBookProvider(
      * tapped.
      */
     init {
+        @Suppress("UNCHECKED_CAST")
+        setOnItemClickListener(ForwardingCallback(this, 1) as OnItemClickListener<ImportBookBean>)
+    }
+
+    companion object {
         // 点击切换选中状态
-        setOnItemClickListener { position, data ->
+        fun onItemClick(provider: ImportBookProvider, position: Int, data: ImportBookBean): Unit = provider.run {
             val select = fragment.selectMap
             if (select.containsKey(data.path)) {
                 select.remove(data.path)

@@ -2,6 +2,9 @@ package com.frame.book.page.localstore.provider
 
 import app.router.RouteRequest
 import app.util.ToastManager
+import androidx.recyclerview.widget.RecyclerView
+import com.book.find.page.forum.ForumCallbackAdapter
+import com.dorvilin.ui.adapter.multi.OnItemLongClickListener
 import viewext.hide
 import viewext.setVisible
 import com.android.billingclient.api.i0_2
@@ -77,8 +80,13 @@ class LocalBookProvider(val fragment: FragmentLocalBook) :
             }
         }
 
+        @Suppress("UNCHECKED_CAST")
+        setOnItemLongClickListener(ForumCallbackAdapter(this) as OnItemLongClickListener<LocalBookFileBean>)
+    }
+
+    companion object {
         // A long press opens the top/delete options for that item.
-        setOnItemLongClickListener { _, _, b ->
+        fun showOptionsOnLongClick(provider: LocalBookProvider, holder: RecyclerView.ViewHolder, position: Int, b: LocalBookFileBean): Unit = provider.run {
             showOptionDialog(b)
         }
     }
