@@ -123,6 +123,10 @@ class ImportLocalBookTest {
             page?.adapter?.data?.isNotEmpty() == true
         }
         assertEquals(listOf(big.path), page!!.adapter.data.map { it.path })
+        // A row's tap (through ForwardingCallback's import role) selects it, a second tap lets it go.
+        val row = { page!!.viewBinding.rvBooks.findViewHolderForAdapterPosition(0)!!.itemView.performClick(); idleUntil { true } }
+        row(); assertEquals(setOf(big.path), page!!.selectMap.keys)
+        row(); assertEquals(emptySet<String>(), page!!.selectMap.keys)
 
         page!!.viewBinding.givSelectAll.performClick()
         page!!.viewBinding.btnImport.performClick()
