@@ -7,14 +7,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import stub.booksite.BookSite
 
 /**
  * WebBook against the book-site stand-in: search, book info, table of contents over two pages and
  * chapter content with an HTML source (jsoup steps, ## regex, a script rule) and a JSON source
  * (JSONPath, POST search); a failed fetch, a detail page answering a search, and the debugger's
- * step log.
+ * step log. In the sandbox: on the plain JVM its coroutines' first Random read android.os.Build (on the
+ * class path) outside it, whose failed start broke every later Robolectric class of a selective run.
  */
+@RunWith(RobolectricTestRunner::class)
 class WebBookTest {
 
     private val base = BookSite.start()

@@ -519,14 +519,18 @@ class MineScreensTest {
         account.addTicket(35, "gift")
         runBlocking { com.frame.mine.kit.UserCenter.saveUserInfo(MineApi.getUserInfo().awaitOrNull()!!) }
         val activity = openFragment("/mine/FragmentMiDouExchange")
-        waitUntil { StubServer.received.any { it.path == "v1/midou/exchange" } }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The ratio shown first: a tap before it counts coins at 1:1 but sends them at the ratio's tickets.
+        val ratio = activity.findViewById<android.widget.TextView>(R.id.tvRatio)
+        waitUntil { ratio.text.contains("${MineData.EXCHANGE_RATIO}书票") }
         activity.type(R.id.etTicket, "25")
         activity.findViewById<View>(R.id.btnExchange).performClick()
         waitUntil { activity.isFinishing }
         assertTrue(activity.isFinishing)
         assertEquals(2, account.midou)
         assertEquals(15, account.ticket)
+        // The balance is read again (no answer left in flight for the next test).
+        waitUntil { PlankCacheConfig.getUserInfo()?.total_ticket == "15" }
+        assertEquals("15", PlankCacheConfig.getUserInfo()?.total_ticket)
     }
 
     /** Job 81: the task page lists the server's daily tasks; a task's button runs its action (check-in opens the sign page). */

@@ -24,6 +24,7 @@ import com.frame.mine.page.setting.ActivitySetting
 import com.frame.book.page.search.ActivitySearch
 import com.book.find.page.rss.manage.RssSourceActivity
 import java.time.Duration
+import androidx.lifecycle.viewModelScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -60,8 +61,14 @@ class HomeTest {
     while (ActivityCheckHelper.activityCount > 0) ActivityCheckHelper.onActivityDestroyed(ActivityCheckHelper.currentActivity)
   }
 
+  private var last: ActivityHome? = null
+
   @After
   fun tearDown() {
+    // The find tab's list loads twice (cached, then network): its answers are not left to the next class.
+    val lists = { last?.supportFragmentManager?.fragments.orEmpty().flatMap { it.childFragmentManager.fragments }
+      .filterIsInstance<com.book.find.page.recommend.FragmentRecommend>() }
+    testutil.waitUntil(1500, 0) { lists().all { it.recommendViewModel.viewModelScope.coroutineContext[kotlinx.coroutines.Job]!!.children.none { c -> c.isActive } } }
     routerBack()
     StubServer.stop()
   }
@@ -69,7 +76,7 @@ class HomeTest {
   private fun idleUntil(done: () -> Boolean) = testutil.waitUntil(200, 0, done)
 
   private fun home(intent: Intent? = null): ActivityHome {
-    val home = Robolectric.buildActivity(ActivityHome::class.java, intent).setup().get()
+    val home = Robolectric.buildActivity(ActivityHome::class.java, intent).setup().get().also { last = it }
     idleUntil { home.binding.nvBottom.childCount > 0 }
     return home
   }
