@@ -10,8 +10,9 @@ import kotlinx.coroutines.isActive
 suspend fun meshSearchSuccessCoroutine(items: List<SearchBook>, store: MeshSearchHelper) {
     // New items are stored even when the scope is no longer active.
     items.insertSearchBook()
-    if (items.isNotEmpty()) run search@{
-        // Works on a snapshot, so the shared list is only replaced at the end, under the lock.
+    // Sources answer on their own IO coroutines: one merge at a time, under the store's lock, so that two
+    // answers at once can't each start from the same old list and one of them be lost.
+    if (items.isNotEmpty()) synchronized(store) { run search@{
         val oldNames = store.searchResults.toTypedArray()
         val searchBooks = oldNames.toMutableList()
 
@@ -131,7 +132,7 @@ suspend fun meshSearchSuccessCoroutine(items: List<SearchBook>, store: MeshSearc
             store.searchResults.clear()
             store.searchResults.addAll(keywordList1)
         }
-    }
+    } }
     // The adapter is refreshed even when the batch is empty or the merge was abandoned.
     if (!store.notifyResult) {
         store.upAdapter()
