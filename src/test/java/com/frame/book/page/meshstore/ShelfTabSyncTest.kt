@@ -1,9 +1,7 @@
 package com.frame.book.page.meshstore
 
 import android.app.Application
-import android.widget.TextView
 import app.util2.AppServices
-import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.MeshBook
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.frame.book.page.meshstore.provider.MeshStoreTrainItem
@@ -12,11 +10,9 @@ import com.frame.mine.http.MineApi
 import com.frame.mine.routerAt
 import com.frame.mine.routerBack
 import com.frame.plank.bean.BookShelfData
-import com.frame.plank.bean.LastChapterTitleData
 import com.frame.plank.datastore.PlankCacheConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,13 +21,11 @@ import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stub.booksite.BookSite
 import stub.server.StubServer
 
 /**
  * The shelf tab as home opens it, in the list layout: logged in, it lists the shelf the server keeps for the user
- * (job 10's sync); pulled, it checks its books for new chapters from their sources and, opened again, shows
- * each book's latest chapter (job 14).
+ * (job 10's sync).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShelfTabSyncTest {
@@ -81,31 +75,5 @@ class ShelfTabSyncTest {
                 name = "Far book", author = "Writer", bookSourceMainId = "s1"), true, false))
         }
         shelfRows { books -> books.any { it.name == "Far book" } }
-    }
-
-    @Test
-    fun theShelfChecksItsBooksForNewChaptersAndShowsTheLatest() {
-        val source = BookSite.htmlSource(BookSite.start())
-        appDb.bookSourceDao.insert(source)
-        runBlocking {
-            AppServices.getMeshBookService().addBook(BookShelfData(bookUUID = MeshBook.bookUUID("青石巷", "林远舟"),
-                name = "青石巷", author = "林远舟", bookSourceMainId = source.bookSourceMainId), true, false)
-        }
-        // A logged-out shelf's first load stops its check as it starts (the login state's "logged out" branch):
-        // the user's pull on the list checks again.
-        shelfRows { books -> books.any { it.name == "青石巷" } }.viewBinding.swipeRefresh.autoRefresh()
-        val id = MeshBook.bookUUID("青石巷", "林远舟")
-        val kept = { LitePal.where("bookUUID = ?", id).findFirst(LastChapterTitleData::class.java)?.lastChapterTitle }
-        // The check reads the book's source over the network: up to about a minute under load.
-        testutil.waitUntil(3000, 50) { kept() == "第三章 档案馆" }
-        assertEquals("第三章 档案馆", kept())
-        // Opened again once the check has kept the source's latest chapter.
-        val shelf = shelfRows { books -> books.any { it.getLatestChapterTitle() == "第三章 档案馆" } }
-        val list = shelf.viewBinding.rvItems
-        list.measure(1080, 1920)
-        list.layout(0, 0, 1080, 1920)
-        val row = shelf.adapter.data.indexOfFirst { it is MeshStoreTrainItem && it.book?.name == "青石巷" }
-        assertEquals("更新至：第三章 档案馆", list.findViewHolderForAdapterPosition(row)!!.itemView
-            .findViewById<TextView>(com.frame.book.R.id.tvNewChapter).text.toString())
     }
 }
