@@ -52,29 +52,11 @@ class SingleTipDialogHelper {
         //关闭按钮
         binding.ivClose.setVisible(showCloseIcon)
         binding.ivClose.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.plank_app_text_h3_color))
-        // (This and the button's click below are set over at the end by the first commit's lambdas.)
-        binding.ivClose.click {
-            //关闭弹框
-            if (onCloseCallback == null) {
-                // Does nothing when dialogFragment was never assigned.
-                dialogFragment?.dismiss()
-            } else {
-                onCloseCallback?.invoke()
-            }
-        }
-
-        //确认按钮
-        binding.rbClose.click {
-            //关闭弹框
-            if (onConfirmCallback == null) {
-                dialogFragment?.dismiss()
-            } else {
-                onConfirmCallback?.invoke()
-            }
-        }
         // The clicks as its callers mean them (the round button, whose text names the action, e.g. the ad
         // timers' "watch" or the login tip's, dismisses and runs the close callback; the close icon the confirm one):
         binding.ivClose.click(block = SingleTipCloseClickLambda(this))
+
+        //确认按钮
         binding.rbClose.click(block = SingleTipButtonClickLambda(this))
     }
 }
