@@ -29,8 +29,7 @@ class OpenBook {
          */
         private var lastClickTime: Long = 0
 
-        // A reader's line comes back as that reader is built (media/read, session 4): until then
-        // it can't open, so there is nothing to close.
+        // Registers each reader with the activity tracker, which closes them when the app goes back to a home tab.
         fun registerReaders() {
             ActivityCheckHelper.register(ActivityMeshReader::class.java)
             ActivityCheckHelper.register(ActivityWebReader::class.java)
