@@ -165,13 +165,26 @@ object FindRoutes {
         "user_info" to userInfo(post.uuid),
         "booklist_tag_id" to post.tagId,
         "topic_info" to FindData.topics[post.topicId]?.let { topicJson(it, viewer) },
-        "book_list" to post.bookIds.map { mapOf("book_main_id" to it) },
+        "book_list" to post.bookIds.map { postBookJson(it) },
         "award_midou" to post.awardMidou,
         "award_ticket" to post.awardTicket,
         "had_award" to if (post.awarded) 1 else 0,
         "is_friend" to if (follows(viewer, post.uuid)) 1 else 0,
         "had_attention" to if (follows(viewer, post.uuid)) 1 else 0
     )
+
+    /** A book of a post as the app reads it (BookSayBookData): the shelf row that has this book_main_id. */
+    private fun postBookJson(id: String): Map<String, Any?> {
+        val row = (BookData.meshShelf.values + BookData.webShelf.values).firstOrNull { it["book_main_id"]?.toString() == id }
+        return mapOf(
+            "book_main_id" to id,
+            "name" to row?.get("name")?.toString().orEmpty(),
+            "author" to row?.get("author")?.toString().orEmpty(),
+            "cover" to row?.get("cover")?.toString().orEmpty(),
+            "intro" to row?.get("intro")?.toString().orEmpty(),
+            "finish_type" to row?.get("finish_type")?.toString().orEmpty()
+        )
+    }
 
     private fun commentJson(comment: FindComment): Map<String, Any?> = mapOf(
         "id" to comment.id,

@@ -33,6 +33,8 @@ import com.book.find.page.home.ActivityUserHomePage
 import com.book.find.page.home.FragmentMySendPost
 import com.book.find.page.home.FragmentUserHomePagePost
 import com.book.find.page.topic.FragmentTopicDetail
+import com.book.find.page.topic.FragmentLastTopicList
+import com.book.find.page.forum.send.ActivitySendForumPost
 import com.frame.plank.bean.BookSayItemData
 import com.book.find.R as FindR
 import com.frame.plank.bean.BookTopicData
@@ -250,6 +252,40 @@ class FindScreensTest {
     val detail = hosted(shadowOf(app).nextStartedActivity, FragmentDiscussDetail::class.java)
     waitUntil { detail.rows().isNotEmpty() }
     assertEquals("Loved one", (detail.rows()[0] as BookSayItemData).title)
+  }
+
+  /** Job 65: a discussion posted from a topic's page reloads the page's counts and its latest list. */
+  @Test
+  fun aDiscussionPostedFromATopicShowsInItsCountsAndLatestList() {
+    FindData.topics["t1"] = FindTopic("t1", "u1", "Night owls")
+    FindData.posts["d1"] = FindPost("d1", 4, "u1").apply { topicId = "t1"; title = "Quiet one" }
+    online()
+    runBlocking {
+      MineApi.registerByEmail("owl@example.org", "secret1", "").awaitOrNull()
+      MineApi.login("owl@example.org", "", "secret1") {}
+    }
+    val fragment = openHosted("/find/FragmentTopicDetail", FragmentTopicDetail::class.java) { it.putString("topicId", "t1") }
+    val discussions = fragment.requireView().findViewById<TextView>(FindR.id.tvDiscussNum)
+    waitUntil { discussions.text.toString() == "1" }
+    fragment.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(FindR.id.viewPage2).setCurrentItem(1, false)
+    var latest: FragmentLastTopicList? = null
+    waitUntil {
+      latest = fragment.childFragmentManager.fragments.filterIsInstance<FragmentLastTopicList>().firstOrNull()
+      latest?.isAdded == true && latest!!.rows().size == 1
+    }
+
+    fragment.requireView().findViewById<View>(FindR.id.llAction).performClick()
+    waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+    val asked = shadowOf(app).nextStartedActivity
+    val send = Robolectric.buildActivity(ActivitySendForumPost::class.java, asked).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    send.viewBinding.etContent.setText("Candles, for the quiet")
+    send.simpleTitleBar!!.rightText!!.performClick()
+    waitUntil { send.isFinishing }
+    shadowOf(fragment.requireActivity()).receiveResult(asked, shadowOf(send).resultCode, shadowOf(send).resultIntent)
+
+    waitUntil { discussions.text.toString() == "2" && latest!!.rows().size == 2 }
+    assertEquals("Candles, for the quiet", (latest!!.rows()[0] as BookSayItemData).content)
   }
 
   /** Job 64: writing an article. */

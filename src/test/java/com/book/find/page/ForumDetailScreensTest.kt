@@ -174,6 +174,33 @@ class ForumDetailScreensTest {
     assertEquals("c1", FindData.comments.values.single { it.content == "Which one?" }.parentId)
   }
 
+  /** Job 61: a comment sent on a post shows in its list and its count once the server accepts it. */
+  @Test
+  fun aCommentSentOnAPostShowsInItsListAndCount() {
+    val fragment = openDetail()
+    waitUntil { fragment.rows().size == 3 }
+
+    fragment.view(com.book.find.R.id.rlHuiFu).performClick()
+    waitUntil { fragment.childFragmentManager.fragments.any { it is NiceDialogFragment<*> && it.view != null } }
+    val dialog = fragment.childFragmentManager.fragments.filterIsInstance<NiceDialogFragment<*>>().last()
+    FindDialogHuifuBinding.bind(dialog.requireView()).apply { etInput.setText("Mine too"); tvSure.performClick() }
+    waitUntil { fragment.rows().any { it is BookPostCommentData && it.content == "Mine too" } }
+
+    assertEquals("2", fragment.requireView().findViewById<android.widget.TextView>(com.book.find.R.id.tvCommentNum).text.toString())
+  }
+
+  /** Job 61: a book shared in a post shows with its name and author (read from the writer's shelf). */
+  @Test
+  fun aBookSharedInAPostShowsItsNameAndAuthor() {
+    stub.server.BookData.meshShelf["u7"] = linkedMapOf("book_main_id" to "7", "name" to "The Night Library", "author" to "Writer")
+    FindData.posts["p1"]!!.bookIds = listOf("7")
+    val fragment = openDetail()
+    waitUntil { fragment.rows().size == 3 }
+
+    val book = (fragment.rows()[0] as BookSayItemData).bookList!!.single()
+    assertEquals("The Night Library" to "Writer", book.name to book.author)
+  }
+
   /** Job 61 (reward): the writer of a post with a reward marks a comment the best; its writer gets the coins. */
   @Test
   fun theWriterGivesThePostsRewardToTheBestComment() {

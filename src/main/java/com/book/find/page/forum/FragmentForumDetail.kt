@@ -158,7 +158,8 @@ class FragmentForumDetail : FragmentBaseFindDetail() {
             // Replying needs checkUserCondition, a wider check than the plain login used for like
             // and collect.
             getUserCenterService().checkUserCondition(this) {
-                showReplyDialog(postId, null)
+                // A comment on the post itself carries no comment id.
+                showReplyDialog("", null)
             }
         }
     }
@@ -166,9 +167,8 @@ class FragmentForumDetail : FragmentBaseFindDetail() {
 
 
     override fun sendReply(replyId: String?, content: String) {
-        lifecycleScope.tryLaunch {
-            FindApi.reply(replyId, content).await()
-        }
+        // Loading shows while the reply is sent; the list reloads once the server accepts it.
+        lifecycleScope.tryLaunch(block = SendHuiFuContinuation(this, replyId.orEmpty(), content))
     }
 
 

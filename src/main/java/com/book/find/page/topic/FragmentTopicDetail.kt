@@ -155,7 +155,13 @@ class FragmentTopicDetail : FragmentCommon() {
                 RouteRequest.fromUri("/find/SendForumPost").apply {
                     putInt(Int.MIN_VALUE, "KEY_EXTRA")
                     putParcelable("topic", viewModel.topicData.value)
-                }.navigate(null, null)
+                }.navigateAsync(activity) { result ->
+                    // A discussion was posted: the counts reload and the latest list refreshes.
+                    if (result.hasAllExtras()) {
+                        viewModel.loadTopicDetail()
+                        viewModel.loadingState.value = true
+                    }
+                }
             }
         }
     }

@@ -193,7 +193,7 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
                                 viewBinding.llBook.hide()
                             } else {
                                 viewBinding.llBook.show()
-                                viewBinding.tvBookName.text = viewModel.selectedBooks.joinToString(",") { it.name.orEmpty() }
+                                viewBinding.tvBookName.text = viewModel.selectedBooks.joinToString(",", transform = BookNameFormatter())
                             }
                         }.run()
                     }
@@ -273,12 +273,8 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
         simpleTitleBar?.addImageView(R.drawable.find_icon_tuijian_tishi,
             PlankR.dimen.px_17,
             PlankR.dimen.px_18,
-            onClick = {
-                showConfirmDialog {
-                    this.message = i0_2.d("发帖说明\n1、每天固定时间抽选遇见圈的推荐帖子，即预告中的时间段，请合理安排发帖时间；\n2、遇见圈推荐原则为经精编认为对书友有价值的内容；\n3、遇见圈以展示书友间的信直交流为主，故发帖时至少选择一本书籍。为了让别人找到你，精选标签以表达你的观点，有利于大家看见优质帖子。（注：精选和话题默认选择第一个）")
-                    this.confirmText = i0_2.d("我知道了")
-                }
-            })
+            onInit = ImageRightMarginSetter,
+            onClick = SendTipClickListener(this))
         val emojis = resources.getStringArray(R.array.find_emojis)
         val emojiLayout = viewBinding.root.findViewById<FlexboxLayout>(R.id.flEmoji)
         for (emoji in emojis) {
@@ -326,20 +322,7 @@ class ActivitySendForumPost : ActivityCommon(), MediaSelectionListener {
             val oldText = CacheDraft.sp.getString2("KEY_CIRCLE_CONTENT")
             if (!oldText.isNullOrEmpty()) {
                 //恢复草稿，是否删除草稿
-                showConfirmDialog {
-                    message = "恢复草稿？"
-                    // The buttons are swapped in meaning: confirm deletes the stored draft, and
-                    // cancel restores it. After restoring, the caret goes to the end of the text.
-                    confirmText = "删除"
-                    onConfirmCallback = {
-                        CacheDraft.saveCircleContent("")
-                    }
-                    cancelText = "恢复"
-                    onCancelCallback = {
-                        viewBinding.etContent.setText(oldText)
-                        viewBinding.etContent.setSelection(oldText.length)
-                    }
-                }
+                showConfirmDialog(RestoreDraftDialogConfigurer(this, oldText))
             } else {
                 // The keyboard only opens straight away when there is no draft to ask about.
                 KeyboardUtils.showSoftInput(viewBinding.etContent)
