@@ -13,9 +13,10 @@ import stub.server.StubServer
 /**
  * Starts the stand-in server and points the app at it: its environment setting and the API site (an earlier
  * test's chosen site may still be kept), home's store emptied, and logged out as the user center tells its
- * observers (an earlier test's user may still be kept). Returns the server's address.
+ * observers (an earlier test's user may still be kept); the device is online by WiFi. Returns the server's address.
  */
 fun serveLoggedOut(): String {
+    connectWifi()
     val url = StubServer.start()
     EnvironmentStore.sp.edit().putString(EnvironmentStore.KEY_SERVER_URL, url).commit()
     EnvironmentManager.updateEnvironment()

@@ -170,6 +170,16 @@ class StartFlowTest {
   }
 
   @Test
+  fun aLaterStartInTheSameProcessSkipsTheGuide() {
+    val welcome = Robolectric.buildActivity(ActivityWelcome::class.java, agree()).setup().get()
+    val guide = Robolectric.buildActivity(ActivityGuide::class.java, nextStarted(welcome)).setup().get()
+    guide.findViewById<View>(R.id.rbSkip).performClick()
+    nextStarted(guide)
+    val again = Robolectric.buildActivity(ActivityWelcome::class.java).setup().get()
+    assertEquals(ActivityHome::class.java.name, nextStarted(again).component?.className)
+  }
+
+  @Test
   fun anOpenSplashSlotLoadsItsGoogleUnitThenGoesHome() {
     // The backend opens the splash slot with a Google unit; home loads the ad config and keeps it.
     ConfigData.adSlots["open"] = 1

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.frame.home.page.ActivityLauncher
@@ -21,11 +22,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.config.ConfigurationRegistry
+import org.robolectric.shadows.ShadowToast
 import stub.booksite.BookSite
 import stub.server.FengShenData
 import stub.server.StubServer
+import testutil.PhoneSpeech
+import testutil.connectWifi
 import java.io.File
 
 /**
@@ -38,17 +43,21 @@ import java.io.File
  * source from the server, and writes the server's address into the app's environment setting.
  * Robolectric has created BookApplication; the launcher activity is started with the launcher
  * intent, and each activity the app starts is started in turn. For each screen it prints the
- * activity on top and the texts it shows, and where Robolectric's native graphics runs
+ * activity on top and the texts and toasts it shows, and where Robolectric's native graphics runs
  * (-Drobolectric.graphicsMode=NATIVE) writes a PNG of it to app/target/start/. It makes the clicks
- * a new user makes: "agree" on the privacy dialog, "skip" on the guide; it stops at home.
+ * a new user makes: "agree" on the privacy dialog, "skip" on the guide; it stops at home. The device
+ * is a phone's: online by WiFi, and its speech service answers (testutil's PhoneHost).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PhoneSpeech::class])
 class StartRun {
 
   private var shots = 0
+  private var toasts = 0
 
   @Test
   fun start() {
+    connectWifi()
     val server = StubServer.start()
     val site = BookSite.start()
     @Suppress("UNCHECKED_CAST")
@@ -108,10 +117,16 @@ class StartRun {
     println("== ${activity.javaClass.name}")
     val roots = listOf(activity.window.decorView) + ((activity as? FragmentActivity)?.let { dialogViews(it) } ?: emptyList())
     roots.forEach { root -> texts(root).forEach { println("   $it") } }
+    val shown = shadowOf(activity.application).shownToasts
+    shown.drop(toasts).forEach { println("   (toast) ${toastText(it)}") }
+    toasts = shown.size
     if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE) {
       roots.forEach { root -> png(root, activity.javaClass.simpleName) }
     }
   }
+
+  private fun toastText(toast: Toast): String? = toast.view?.let { texts(it).joinToString(" ") }
+    ?: ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(shadowOf(toast)) as String?
 
   private fun texts(view: View): List<String> = when {
     view.visibility != View.VISIBLE -> emptyList()

@@ -50,8 +50,8 @@ object DataStoreHome {
     val forceUpdateKey by lazy { stringPreferencesKey("KEY_FORCE_UPDATE" + AppChannel.getChannel() + AppChannel.getVersion()) }
 
     /**
-     * Holds the first answer for the life of the process; a guide key written later does not
-     * change it until the process restarts.
+     * Holds the answer for the life of the process; setNeedShowGuide writes it together with
+     * the guide key.
      */
     private var needShowGuideCache: Boolean? = null
     suspend fun isNeedShowGuide(): Boolean {
@@ -74,6 +74,7 @@ object DataStoreHome {
     suspend fun setNeedShowGuide(need: Boolean) {
         val value = if (need) "" else AppChannel.getChannel() + AppChannel.getVersion()
         put(value, getDataStore(), guideKey)
+        needShowGuideCache = need
     }
 
     suspend fun getForceUpdateApkVersionEntity(): VersionEntity? {
