@@ -128,6 +128,9 @@ class StartFlowTest {
     }
     // The base config came from the server, and the four tabs are shelf, city, find and mine.
     assertTrue(StubServer.received.any { it.path == "v3/config/base_config" })
+    // The app clock is set from the server's time.
+    testutil.waitUntil(200, 0) { app.util.AppSettings.timeSynced }
+    assertTrue(app.util.AppSettings.timeSynced)
     assertEquals(listOf("书架", "书城", "发现", "我的"), (0 until 4).map {
       home.binding.nvBottom.getChildAt(it).findViewById<android.widget.TextView>(R.id.tvItem).text.toString()
     })

@@ -104,6 +104,7 @@ class HomePopupHandler(val activity: ActivityHome) {
             dialog.bindingClass = HomeDialogAdBinding::class.java
             dialog.bindingClassName = HomeDialogAdBinding::class.java.name
             dialog.bindingCallback = AdDialogBinder(this@HomePopupHandler, position, data)
+            dialog.configure(DialogConfigInit)
             dialog.showInActivity(activity)
             SavePopupAction(data).invoke(dialog)
         }

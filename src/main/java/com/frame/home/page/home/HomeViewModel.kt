@@ -31,6 +31,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             AppServices.configStore().refresh(null, null)
         }
+        viewModelScope.launch { initServerTime() }
         // The first lambda runs if the check throws, so a failed request becomes Fail instead of
         // leaving the screen on Loading.
         viewModelScope.mainScope({ setLoadState(this@HomeViewModel, LoadState.Fail) }) {
