@@ -3,7 +3,6 @@ package com.frame.plank.datastore
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import app.util.JsonUtils
 
 /**
  * Helper functions for editing a preferences [DataStore].
@@ -28,8 +27,8 @@ public suspend fun <T> removeKey(store: DataStore<Preferences>, key: Preferences
 }
 
 /**
- * Stores the list as JSON text under this key; BookCityBooksLoader parses it back.
+ * Stores the list as JSON text under this key (PutListBlock); BookCityBooksLoader parses it back.
  */
 public suspend fun <T> Preferences.Key<String>.putList(list: List<T>, store: DataStore<Preferences>) {
-    put(JsonUtils.toJson(list), store, this)
+    PutListBlock(list, store, this)
 }

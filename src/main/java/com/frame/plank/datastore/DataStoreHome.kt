@@ -100,7 +100,7 @@ object DataStoreHome {
      * Keeps a version the server demands for this build, so later starts open the forced update.
      */
     suspend fun setForceUpdateApkVersionEntity(versionEntity: VersionEntity) {
-        put(JsonUtils.toJson(versionEntity), getDataStore(), forceUpdateKey)
+        PutModelBlock(versionEntity, getDataStore(), forceUpdateKey)
     }
 
     suspend fun needForceUpdateApk(): Boolean {
