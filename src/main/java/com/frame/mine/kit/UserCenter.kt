@@ -115,7 +115,7 @@ object UserCenter {
             .apply {
                 putInt(Int.MIN_VALUE, "KEY_EXTRA")
             }
-            .navigateAsync(frame) { task?.invoke() }
+            .navigateAsync(frame) { if (isLoggedIn()) task?.invoke() }
     }
 
     /**

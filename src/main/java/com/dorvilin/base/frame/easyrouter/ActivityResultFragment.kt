@@ -20,6 +20,9 @@ class ActivityResultFragment : Fragment() {
   @Deprecated("Deprecated in Java")
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    listener?.onResult(RouteResult(requestCode, resultCode, data))
+    // One start has one result: the host activity may hand the same result on again.
+    val current = listener ?: return
+    listener = null
+    current.onResult(RouteResult(requestCode, resultCode, data))
   }
 }
