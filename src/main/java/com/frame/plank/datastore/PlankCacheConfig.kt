@@ -150,6 +150,11 @@ object PlankCacheConfig {
         return apiSiteConfig
     }
 
+    fun setApiSiteConfig(value: ApiSiteConfig) {
+        apiSiteConfig = value
+        sp.putObject<Any>(value, apiSiteConfigKey)
+    }
+
     /**
      * Missing config falls back to a condition with status "0".
      */

@@ -10,6 +10,7 @@ import com.frame.home.http.HomeApi
 import com.frame.plank.bean.ApiSiteConfig
 import com.frame.plank.bean.ApiSiteUrl
 import com.frame.plank.datastore.ApiConfig
+import com.frame.plank.datastore.PlankCacheConfig
 import com.frame.plank.http.env.EnvironmentManager
 import com.tencent.bugly.crashreport.CrashReport
 import app.AppHolder
@@ -68,6 +69,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             var isHas = false
             val url = EnvironmentManager.getEnvironment().baseUrl()
             val apiSiteConfig = HomeApi.fetchBaseConfig(url)
+            apiSiteConfig?.let { PlankCacheConfig.setApiSiteConfig(it) }
             // With no network the result depends only on whether the config fetch returned, and
             // neither baseUrl nor imgHost is changed.
             if (!NetUtils.isConnected()) {

@@ -85,4 +85,35 @@ class RegisterScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("new@example.org", shadowOf(activity).resultIntent.getStringExtra("email"))
     }
+
+    /**
+     * Job 71 by phone: home's base config (phone sign-up open) is kept where the register page reads
+     * it, so the phone tab registers with the texted code and a friend's invite code.
+     */
+    @Test
+    fun registerByPhoneWithACodeAndAnInviteCode() {
+        com.frame.plank.datastore.EnvironmentStore.sp.edit().putString(
+            com.frame.plank.datastore.EnvironmentStore.KEY_SERVER_URL, ApiConfig.baseUrl).commit()
+        com.frame.plank.http.env.EnvironmentManager.updateEnvironment()
+        kotlinx.coroutines.runBlocking {
+            com.frame.home.page.home.HomeViewModel.checkBaseUrl(com.frame.home.page.home.HomeViewModel(app))
+        }
+        val friend = stub.server.MineAccount("friend-uuid").also { MineData.accounts.add(it) }
+        RouteRequest.fromUri("/mine/Register").withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(app, null)
+        val activity = Robolectric.buildActivity(ActivityRegister::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        activity.findViewById<View>(R.id.tvPhoneRegister).performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is FragmentRegisterUsePhone } }
+        val page = activity.supportFragmentManager.fragments.first { it is FragmentRegisterUsePhone }.requireView()
+        page.findViewById<EditText>(R.id.etPhone).setText("13800000001")
+        page.findViewById<View>(R.id.tvSendSmsCode).performClick()
+        waitUntil { MineData.codes.containsKey("register:13800000001") }
+        page.findViewById<EditText>(R.id.etSmsCode).setText(MineData.codes["register:13800000001"])
+        page.findViewById<EditText>(R.id.etPhonePassword).setText("secret1")
+        page.findViewById<EditText>(R.id.etPhoneRePassword).setText("secret1")
+        page.findViewById<EditText>(R.id.etInviteCode).setText(friend.inviteCode)
+        page.findViewById<CheckBox>(R.id.cBoxProtocol).isChecked = true
+        page.findViewById<View>(R.id.rbRegister).performClick()
+        waitUntil { MineData.byAccount("13800000001") != null }
+        assertEquals(friend.uuid, MineData.byAccount("13800000001")!!.inviter)
+    }
 }
