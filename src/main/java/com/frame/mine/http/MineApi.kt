@@ -223,6 +223,11 @@ object MineApi {
     fun getTaskDetail(): AwaitImpl<TaskDetailWrapper> = get("v1/task/detail").asSimpleClass()
 
     /**
+     * The reading levels, the user's level and the chapters the user has read.
+     */
+    fun getUserLevel(): AwaitImpl<com.frame.plank.bean.UserLevelWrapperData> = get("v1/my/level").asSimpleClass()
+
+    /**
      * Uploads an image for the given use (avatar, user, chapter...) and answers its address.
      */
     fun uploadImage(file: File?, type: String): AwaitImpl<ImageUrlData> =
