@@ -5,6 +5,10 @@ package stub.server
 import java.util.UUID
 import kotlin.random.Random
 
+/** Now, in the form the app's pages show a date ("yyyy-MM-dd HH:mm:ss"). */
+internal fun stamp(): String =
+    java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+
 /**
  * One account as the server keeps it.
  */
@@ -43,7 +47,7 @@ class MineAccount(val uuid: String) {
     fun addMidou(amount: Int, content: String) {
         midou += amount
         midouRecords.add(mapOf("midou" to amount, "content" to content,
-            "create_time" to java.time.LocalDateTime.now().toString(), "type" to if (amount >= 0) 1 else 2))
+            "create_time" to stamp(), "type" to if (amount >= 0) 1 else 2))
     }
 
     fun addTicket(amount: Int, content: String, at: java.time.LocalDateTime = java.time.LocalDateTime.now()) {
@@ -75,6 +79,9 @@ class MineAccount(val uuid: String) {
     /** Seconds of reading and of listening the account reported. */
     var readSeconds: Long = 0
     var listenSeconds: Long = 0
+
+    /** Seconds of reading and listening by day ("yyyy-MM-dd"). */
+    val secondsByDay: MutableMap<String, Long> = java.util.concurrent.ConcurrentHashMap()
     val signedDays: MutableSet<String> = HashSet()
     val info: MutableMap<String, String> = HashMap()
 }
@@ -196,7 +203,7 @@ object MineData {
         val from = if (end == null || end.isBefore(today)) today else end
         account.vipEndDate = from.plusDays(days.toLong()).toString()
         account.vipRecords.add(mapOf("type" to "1", "name" to "$days days", "vip_end_date" to account.vipEndDate,
-            "create_date" to java.time.LocalDateTime.now().toString()))
+            "create_date" to stamp()))
     }
 
     /**
@@ -264,7 +271,24 @@ class VipTerm(val id: String, val name: String, val days: Int, val price: String
 
 class CoinPackage(val id: String, val midou: Int, val price: String)
 
+/** A reading level: the chapters read that reach it, and the tickets it rewards. */
+class ReadingLevel(val key: String, val name: String, val chapters: Int, val ticket: Int) {
+    fun toMap(): Map<String, Any> = mapOf("id" to key.removePrefix("level_"), "key" to key, "name" to name,
+        "need_chapter_num" to chapters.toString(), "ticket" to ticket.toString(), "cover" to "", "create_date" to "")
+}
+
 object MineRoutes {
+
+    /** The levels, lowest first; the user's level is the highest one its chapters read reach. */
+    val levels = listOf(
+        ReadingLevel("level_1", "闭门读书", 0, 0),
+        ReadingLevel("level_2", "牛角书生", 50, 5),
+        ReadingLevel("level_3", "读书破万卷", 200, 10),
+        ReadingLevel("level_4", "书读五车", 500, 20),
+        ReadingLevel("level_5", "博览群书", 1000, 50)
+    )
+
+    private fun levelOf(chapters: Int): ReadingLevel = levels.last { chapters >= it.chapters }
 
     /**
      * The account of the request's Authorization token; a missing or ended token is refused.
@@ -306,7 +330,7 @@ object MineRoutes {
         "uuid" to a.uuid,
         "email" to a.email,
         "phone" to a.phone,
-        "mail_vail" to if (a.mailVerified) "1" else "0",
+        "mail_vail_ok" to if (a.mailVerified) "1" else "0",
         "nickname" to (a.info["nickname"] ?: a.nickname),
         "avatar" to a.info["avatar"].orEmpty(),
         "intro" to a.info["intro"].orEmpty(),
@@ -319,6 +343,8 @@ object MineRoutes {
         "fans_num" to MineData.accounts.count { it.following.contains(a.uuid) }.toString(),
         "openid_google" to a.googleId,
         "invite_code" to a.inviteCode,
+        // Seconds of reading and listening, as the mine tab shows them.
+        "read_time" to (a.readSeconds + a.listenSeconds).toString(),
         // The invite share page's address (the invite QR code shows it; nothing fetches it).
         "invite_url" to "https://example.org/invite/" + a.inviteCode
     )
@@ -376,7 +402,14 @@ object MineRoutes {
             MineData.issueToken(account)
         }
 
-        server.route("v1/my/profile") { request -> profile(user(request)) }
+        server.route("v1/my/profile") { request -> profile(user(request)) + ("level_detail" to levelOf(BookData.chapterNum).toMap()) }
+
+        // The levels, the user's one, and the chapters read (as the readers report them).
+        server.route("v1/my/level") { request ->
+            user(request)
+            mapOf("level_list" to levels.map { it.toMap() }, "current_level" to levelOf(BookData.chapterNum).toMap(),
+                "chapters_read" to BookData.chapterNum.toString())
+        }
 
         server.route("v1/my/update_info") { request ->
             val account = user(request)
@@ -545,6 +578,8 @@ object MineRoutes {
             mapOf(
                 "total_ticket" to account.ticket.toString(),
                 "task_count" to "0",
+                // Seconds read and listened today.
+                "read_timestamp" to (account.secondsByDay[java.time.LocalDate.now().toString()] ?: 0L),
                 "ticket_earn_today" to
                     if (account.signedDays.contains(java.time.LocalDate.now().toString())) "1" else "0",
                 // The daily tasks: today's check-in, and the two check-in rules the sign page reads.
@@ -807,11 +842,11 @@ object MineRoutes {
             val account = user(request)
             val entry = HashMap<String, Any>()
             listOf("txt", "image", "video").forEach { key ->
-                request.given(key)?.let { entry[key] = it }
+                request.given(key)?.let { entry[if (key == "txt") "description" else key] = it }
             }
             if (entry.isEmpty()) throw ApiError(4001, "feedback is empty")
             entry["isreply"] = 0
-            entry["create_date"] = java.time.LocalDateTime.now().toString()
+            entry["create_date"] = stamp()
             account.feedback.add(entry)
             "ok"
         }
@@ -822,6 +857,7 @@ object MineRoutes {
             val end = request.param("end")?.toLongOrNull() ?: throw ApiError(4001, "end is required")
             if (end < start) throw ApiError(4018, "end before start")
             if (request.param("type") == "listen") account.listenSeconds += end - start else account.readSeconds += end - start
+            account.secondsByDay.merge(java.time.LocalDate.now().toString(), end - start, Long::plus)
             "ok"
         }
 
