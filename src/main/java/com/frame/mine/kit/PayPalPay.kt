@@ -62,9 +62,8 @@ class PayPalPay(private val scope: CoroutineScope) : DefaultLifecycleObserver {
                 callback.onError(it.message.orEmpty())
                 resetPayPalState()
             }) {
-                val status = MineApi.payResult(payData.order_no).await<PayStatus>(IgnoreErrorHandler)
                 // Only a status the server confirms as paid counts; anything else is a failure.
-                if (status?.success() == true) callback.onSuccess() else callback.onError("支付失败")
+                checkPayStatus(payData, callback)
                 resetPayPalState()
             }
         }

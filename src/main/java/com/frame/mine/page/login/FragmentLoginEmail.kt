@@ -174,8 +174,16 @@ class FragmentLoginEmail : FragmentCommon() {
         getViewBinding().tvRegister.click({
             RouteRequest.fromUri("/mine/Register").apply {
                 withInt(Int.MIN_VALUE, "KEY_EXTRA")
-            }.navigateAsync(requireActivity()) {
-                activity?.finish()
+            }.navigateAsync(requireActivity()) { result ->
+                // A registration hands back its account, which is logged in at once.
+                val data = result.data
+                if (result.hasAllExtras()) lifecycleScope.tryLaunch {
+                    if (data.getStringExtra("type") == "phone") {
+                        emailAutoLoginCoroutine(this@FragmentLoginEmail, data.getStringExtra("phone"), data.getStringExtra("phoneCode"), data.getStringExtra("password"))
+                    } else {
+                        emailPasswordLoginCoroutine(this@FragmentLoginEmail, data.getStringExtra("email"), data.getStringExtra("password"))
+                    }
+                }
             }
         })
 

@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.router.RouteRequest
 import app.util.ContextUtils
 import app.util.ToastManager
@@ -58,6 +59,7 @@ class FragmentLoginPhone : FragmentCommon() {
                     this.text = getString(R.string.mine_login_protocol_two)
                     color = ContextCompat.getColor(activity(), PlankR.color.plank_app_common_color)
                     this.onClick =  {
+                        lifecycleScope.launch { PhoneProtocolTwoAction(this@FragmentLoginPhone).run() }
 
                     }
                 },
@@ -69,6 +71,7 @@ class FragmentLoginPhone : FragmentCommon() {
                     this.text = getString(R.string.mine_login_protocol_three)
                     color = ContextCompat.getColor(activity(), PlankR.color.plank_app_common_color)
                     this.onClick =  {
+                        lifecycleScope.launch { PhoneProtocolThreeAction(this@FragmentLoginPhone).run() }
 
                     }
                 })
