@@ -499,7 +499,7 @@ class MineScreensTest {
         val name = activity.findViewById<android.widget.TextView>(R.id.tvName)
         waitUntil { name.text.toString() == account.nickname }
         assertEquals(account.nickname, name.text.toString())
-        assertTrue(activity.findViewById<android.widget.TextView>(R.id.tvID).text.endsWith(account.uuid))
+        assertEquals("ID：${account.uuid}\n邀请码：${account.inviteCode}", activity.findViewById<android.widget.TextView>(R.id.tvID).text.toString())
         assertTrue(activity.findViewById<android.widget.ImageView>(R.id.ivQrCode).drawable != null)
 
         activity.findViewById<View>(R.id.cardContent).performLongClick()
@@ -561,7 +561,7 @@ class MineScreensTest {
     fun feedbackSendsTextAndAPictureAndShowsTheReplies() {
         loggedIn("fb@example.org", "secret1")
         val thread = MineData.byAccount("fb@example.org")!!.feedback
-        thread.add(mapOf("txt" to "How can we help?", "isreply" to 1, "create_date" to "2026-01-01"))
+        thread.add(mapOf("description" to "How can we help?", "isreply" to 1, "create_date" to "2026-01-01 10:00:00"))
         val activity = open(RouteRequest.fromUri("/mine/FeedBack"), com.frame.mine.page.feedback.ActivityFeedBack::class.java)
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvItems)
         waitUntil { list.adapter?.itemCount == 1 }
@@ -570,7 +570,14 @@ class MineScreensTest {
         activity.type(R.id.etText, "The shelf lost a book")
         activity.findViewById<View>(R.id.tvSend).performClick()
         waitUntil { list.adapter?.itemCount == 2 }
-        assertEquals("The shelf lost a book", thread.last()["txt"])
+        assertEquals("The shelf lost a book", thread.last()["description"])
+        // The reply and the user's own message show their texts.
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val texts = (0..1).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.widget.TextView>(R.id.tv_description).text.toString()
+        }
+        assertEquals(listOf("How can we help?", "The shelf lost a book"), texts)
         assertEquals("", activity.findViewById<EditText>(R.id.etText).text.toString())
 
         val picture = java.io.File(app.cacheDir, "shelf.png")
@@ -660,5 +667,52 @@ class MineScreensTest {
         assertEquals("1", book.viewBinding.tvTaskCount.text.toString())
         assertEquals("获得书票", book.viewBinding.tvTicket.text.toString())
         assertEquals(0, tabs().single { it.type == "midou" }.adapter.itemCount)
+    }
+
+    /** The mine tab's level entry: the levels, the user's one and the chapters read, from the server. */
+    @Test
+    fun userLevelPageShowsTheLevelReachedByTheChaptersRead() {
+        loggedIn("level@example.org", "secret1")
+        stub.server.BookData.chapterNum = 60
+        val activity = openFragment("/mine/FragmentUserLevel")
+        val current = activity.findViewById<android.widget.TextView>(R.id.tvCurrentLevel)
+        waitUntil { current.text.isNotEmpty() }
+        assertEquals("牛角书生", current.text.toString())
+        assertEquals("已读60章", activity.findViewById<android.widget.TextView>(R.id.rbReadChapterCount).text.toString())
+        assertEquals(5, activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvLevel).adapter!!.itemCount)
+    }
+
+    /** A job left waiting on the login page runs once, and only when the login page leaves the user logged in. */
+    @Test
+    fun jobWaitingOnLoginRunsOnceAndOnlyWhenLoggedIn() {
+        val activity = openFragment("/mine/FragmentUseHelp")
+        var runs = 0
+        fun loginAndReturn(resultCode: Int) {
+            com.frame.mine.kit.UserCenter.navigateToLogin(activity) { runs++ }
+            shadowOf(Looper.getMainLooper()).idle()
+            val login = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(login.intent, resultCode, Intent())
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        loginAndReturn(Activity.RESULT_CANCELED)
+        assertEquals(0, runs)
+        loggedIn("wait@example.org", "secret1")
+        loginAndReturn(Activity.RESULT_OK)
+        assertEquals(1, runs)
+    }
+
+    /** Job 83: reading time (kept in seconds, as listening is) comes back as today's total on the task page. */
+    @Test
+    fun readingTimeComesBackOnTheTaskPage() {
+        loggedIn("time@example.org", "secret1")
+        val start = System.currentTimeMillis() / 1000
+        AppServices.getReadTimeService().addReadTime(start, start + 150)
+        waitUntil { MineData.byAccount("time@example.org")!!.readSeconds > 0 }
+        assertEquals(150L, MineData.byAccount("time@example.org")!!.readSeconds)
+        com.frame.mine.routerAt(app)
+        val activity = open(AppServices.buildMissionRoute(), ActivityCommonBind::class.java)
+        val today = activity.findViewById<android.widget.TextView>(R.id.tvTodayReadTime)
+        waitUntil { today.text.contains("2") }
+        assertEquals("今日已累计阅读 2分钟", today.text.toString())
     }
 }

@@ -70,6 +70,7 @@ class FragmentInviteCode : FragmentCommon() {
             fragment.viewBinding.ivQrCode.setImageBitmap(value?.invite_url?.createQrBitmap())
             fragment.viewBinding.tvName.text = value?.nickname
             f_2.e("ID：", value?.uuid, fragment.viewBinding.tvID)
+            fragment.viewBinding.tvID.append("\n" + fragment.getString(com.frame.mine.R.string.mine_invite_code_format, value?.inviteCode.orEmpty()))
         }
     }
 
