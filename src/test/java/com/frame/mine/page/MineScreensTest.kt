@@ -701,9 +701,9 @@ class MineScreensTest {
         assertEquals(1, runs)
     }
 
-    /** Job 83: reading time (kept in seconds, as listening is) comes back as today's total on the task page. */
+    /** Job 83: reading time (kept in seconds, as listening is) comes back as today's total on the task page and the mine tab's total. */
     @Test
-    fun readingTimeComesBackOnTheTaskPage() {
+    fun readingTimeComesBackOnTheTaskPageAndTheMineTab() {
         loggedIn("time@example.org", "secret1")
         val start = System.currentTimeMillis() / 1000
         AppServices.getReadTimeService().addReadTime(start, start + 150)
@@ -714,5 +714,11 @@ class MineScreensTest {
         val today = activity.findViewById<android.widget.TextView>(R.id.tvTodayReadTime)
         waitUntil { today.text.contains("2") }
         assertEquals("今日已累计阅读 2分钟", today.text.toString())
+        // The mine tab adds the profile's total (seconds) to what the device keeps: 2 minutes, not hours.
+        runBlocking { com.frame.mine.kit.UserCenter.saveUserInfo(MineApi.getUserInfo().awaitOrNull()!!) }
+        val mine = openFragment("/mine/FragmentMine")
+        val total = mine.findViewById<android.widget.TextView>(R.id.tvReadTime)
+        waitUntil { total.text.toString() == "累计阅读0小时2分钟" }
+        assertEquals("累计阅读0小时2分钟", total.text.toString())
     }
 }
