@@ -70,12 +70,28 @@ object BookData {
     /** Fonts offered for download, in order: font_id, font_name and the font file's bytes. */
     val fonts: MutableList<Triple<String, String, ByteArray>> = ArrayList()
 
+    /**
+     * What the server offers by default for listening: a few offline voices (their files served at
+     * v3/config/voice_file) and the offline engine's install file.
+     */
+    fun holdDefaultVoices() {
+        ttsEngine = "offline voice engine".toByteArray()
+        ttsVoices["xunfei_offline_yinse"] = listOf(
+            mapOf("id" to "xf_xiaoyan", "name" to "小燕", "down_url" to "xiaoyan.jet", "down_txt_url" to "common.jet"),
+            mapOf("id" to "xf_xiaofeng", "name" to "小峰", "down_url" to "xiaofeng.jet", "down_txt_url" to "common.jet")
+        )
+        ttsVoices["baidu_offline_yinse"] = listOf(
+            mapOf("id" to "bd_xiaomei", "name" to "度小美", "down_url" to "bd_etts_xiaomei.dat", "down_txt_url" to "bd_etts_text.dat")
+        )
+    }
+
     fun reset() {
         searchWords.clear(); groups.clear(); slogan = ""; weekReadTime = 0
         webShelf.clear(); webShelfVersion = "1"; chapterNum = 0; searchHistory.clear(); readDone.clear()
         bookmarks.clear(); hitWords.clear(); hitBooks.clear(); hitBookSources.clear(); acceptedBooks.clear()
         xunFeiKey = ""; baiduKey = ""; offlineVoices.clear(); sayLikes.clear()
         meshShelf.clear(); meshShelfVersion = "1"; fonts.clear(); ttsEngine = null; ttsVoices.clear()
+        holdDefaultVoices()
     }
 }
 
@@ -94,6 +110,11 @@ object BookRoutes {
     private fun after(list: List<Map<String, String>>, request: StubRequest): Map<String, Any> {
         val since = request.param("update_date").orEmpty()
         return mapOf("list" to list.filter { (it["update_date"] ?: "") > since }.sortedBy { it["update_date"] })
+    }
+
+    /** A voice's file names given alone are served by this server (v3/config/voice_file). */
+    private fun voiceFileUrls(server: StubServer, voice: Map<String, Any>): Map<String, Any> = voice.mapValues { (key, value) ->
+        if (key.startsWith("down_") && value is String && !value.contains("://")) server.url + "v3/config/voice_file?name=" + value else value
     }
 
     fun register(server: StubServer) {
@@ -206,6 +227,10 @@ object BookRoutes {
             mapOf("voice" to (BookData.offlineVoices[id] ?: throw ApiError(404, "no voice $id")))
         }
 
+        server.route("v3/config/voice_file") { request ->
+            ("offline voice " + required(request, "name")).toByteArray()
+        }
+
         server.route("v3/config/tts_engine") {
             BookData.ttsEngine ?: throw ApiError(404, "no engine file")
         }
@@ -213,7 +238,7 @@ object BookRoutes {
         // The voice configuration: the voice lists, and the offline engine's address once there is an engine file.
         server.route("v3/config/get_ts_list") {
             mapOf(
-                "tts_list" to LinkedHashMap(BookData.ttsVoices),
+                "tts_list" to LinkedHashMap(BookData.ttsVoices).mapValues { (_, list) -> list.map { voiceFileUrls(server, it) } },
                 "tts_config" to mapOf("xunfei_offline" to BookData.ttsEngine?.let { mapOf("download" to server.url + "v3/config/tts_engine") })
             )
         }

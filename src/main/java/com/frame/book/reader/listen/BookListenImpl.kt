@@ -101,6 +101,15 @@ class BookListenImpl : BookListen{
         VoiceEngine.getEngine().stop()
         speechJob?.completeIfActive()
         speechJob = null
+        // A chapter whose text is not at hand yet is awaited, then spoken from the page (an empty one
+        // passes listening on to the next chapter).
+        val chapterId = reader.pageLoader().chapterList.getOrNull(chapterIndex)?.cid
+        if (chapterId == null || !reader.isChapterCached(chapterId)) {
+            this.speechJob = reader.lifecycleScope.tryLaunch(SpeechErrorLogger) {
+                doStartReadCoroutine(this, chapterIndex, pageIndex, reader, startSpeech)
+            }
+            return
+        }
         this.speechJob = reader.lifecycleScope.tryLaunch(SpeechErrorLogger) {
             withContext(Dispatchers.IO) {
                 reader.pageLoader().fillPrevChapterList()
@@ -426,8 +435,15 @@ class BookListenImpl : BookListen{
     }
 
     /** The speech of [chapterIndex] from [pageIndex] on (only what follows [startSpeech] when given). */
-    suspend fun getSpeechList(reader: PageLoader, chapterIndex: Int, pageIndex: Int, startSpeech: SpeechData?): List<SpeechData> =
-        collectSpeechList(reader, chapterIndex, pageIndex, startSpeech)
+    suspend fun getSpeechList(reader: PageLoader, chapterIndex: Int, pageIndex: Int, startSpeech: SpeechData?): List<SpeechData> {
+        // The chapter is laid out page by page; a paragraph running over a page is spoken as one.
+        val pages = mutableListOf<MutableList<SpeechData>>()
+        withContext(Dispatchers.IO) { buildSpeechListCoroutine(this@BookListenImpl, reader, chapterIndex, pageIndex, pages) }
+        return pages.flatten().filter {
+            startSpeech == null || it.pagePosition > startSpeech.pagePosition
+                || (it.pagePosition == startSpeech.pagePosition && it.startLinePosition >= startSpeech.startLinePosition)
+        }
+    }
 
     companion object {
         val instanceHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

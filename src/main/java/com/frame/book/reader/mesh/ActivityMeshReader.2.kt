@@ -36,6 +36,7 @@ import com.frame.book.reader.ad.ReaderAdManager
 import com.frame.book.reader.audio.AudioPlayReaderHelper
 import com.frame.book.reader.dialog.AutoReadDialog
 import com.frame.book.reader.dialog.BookListenDialog
+import com.frame.book.reader.listen.ListenLauncher
 import com.frame.book.reader.dialog.BookSettingDialogHelper
 import com.frame.book.reader.dialog.showListenBookInWifiDialog
 import com.frame.book.reader.entity.BookChapterData
@@ -465,7 +466,7 @@ class ActivityMeshReader : ActivityBaseReader() {
 
     private fun listenBook() {
         val startListen: () -> Unit = {
-            BookListenDialog(this).show { }
+            BookListenDialog(this).show { ListenLauncher.startRead(ReaderLazyHolder.listenManager, this) }
         }
         val speaker = VoiceEngine.getEngine().getSpeaker()
         // With no usable speaker, the listen dialog opens without the Wi-Fi prompt.

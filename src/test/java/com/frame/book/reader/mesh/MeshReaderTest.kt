@@ -199,7 +199,7 @@ class MeshReaderTest {
   }
 
   @Test
-  fun theMenusListenSheetReadsAloudSetsTheSleepTimerAndOpensTheBackgroundPage() {
+  fun theMenusListenStartsReadingAloudSetsTheSleepTimerAndOpensTheBackgroundPage() {
     // The voices set up in the background as the reader opened.
     testutil.waitUntil(500, 50) { VoiceEngine.getEngine().getSpeaker() != null }
     reader.findViewById<View>(R.id.llListenBook).performClick()
@@ -207,8 +207,8 @@ class MeshReaderTest {
     // The device's speech engine (Chinese) answers that it is ready.
     ShadowTextToSpeech.addLanguageAvailability(Locale.SIMPLIFIED_CHINESE)
     (VoiceEngine.getEngine().getLocalEngine() as SystemVoiceManager).tts?.let { shadowOf(it).onInitListener.onInit(TextToSpeech.SUCCESS) }
-    sheet.findViewById<View>(R.id.ivBookState).performClick()
-    waitUntil { VoiceEngine.speechList != null }
+    // Opening the sheet starts reading; once it speaks, the sheet's play button shows.
+    waitUntil { VoiceEngine.speechList != null && sheet.findViewById<View>(R.id.ivBookState).visibility == View.VISIBLE }
     assertEquals("第一章 不走的怀表", VoiceEngine.speechList!![0].getContent())
     assertTrue(ReaderLazyHolder.listenManager.isPlaying())
     // Speaking puts up the listening notification.
