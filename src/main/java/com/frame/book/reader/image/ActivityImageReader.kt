@@ -430,12 +430,12 @@ class ActivityImageReader : ActivityCommon() {
 
         //返回按钮
         binding.ivToolBarBack.click {
-            finish()
+            BackButtonAction(this)(it)
         }
 
         //关闭广告
         binding.rbToolBarCloseAd.click {
-            hideNavigationBar()
+            AdButtonAction(this)(it)
         }
 
         //刷新界面

@@ -121,6 +121,7 @@ class ImagePageLoader(private val reader:ActivityImageReader) {
         //目录为空，返回失败
         if (chapterList.isEmpty()){
             logMessage("书名[${openMeshBook.bookName()}],书源[${targetBookSource.bookSourceMainId}],当前列表为空")
+            scope.mainScope { ShowTocErrorAction().run() }
             return false to -1
         }
         val listChapter=chapterList.map { BookChapterData(book.bookUUID(),it.title,

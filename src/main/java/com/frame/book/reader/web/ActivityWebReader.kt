@@ -219,7 +219,7 @@ class ActivityWebReader
             //广告位显示状态变化后重新排版，听书需要重新开始
             if (visibility != viewBinding.bannerAdView.visibility) {
                 lifecycleScope.mainScope {
-                    resetBookListen()
+                    resetBookListenAfterDelay(resetBookListen)
                 }
             }
         }
@@ -296,7 +296,7 @@ class ActivityWebReader
                 btnRefresh.setNormalTextColor(pageLoader().mCurrentPageStyle.fontColorInt())
                 btnRefresh.setStrokeColor(pageLoader().mCurrentPageStyle.fontColorInt())
                 btnRefresh.click {
-                    pageLoader().refreshChapter()
+                    RetryLoadOnErrorButton(this@ActivityWebReader)(btnRefresh)
                 }
                 btnRefresh.setVisible(showRefreshButton)
 
@@ -445,13 +445,13 @@ class ActivityWebReader
     }
 
     override fun onBackPressed() {
-        // While listening is playing, the back press only asks whether to stop playback. It never
-        // leaves the screen, even after confirming.
+        // While listening is playing, the back press first asks whether to stop playback;
+        // confirming ends listening and leaves the reader.
         if (ReaderLazyHolder.listenManager.isPlaying()) {
             showConfirmDialog {
                 title = i0_2.d("是否要退出播放?")
                 onConfirmCallback = {
-                    ReaderLazyHolder.listenManager.pause2()
+                    StopListenAndExitAction(this@ActivityWebReader)()
                 }
             }
             return
@@ -915,12 +915,12 @@ class ActivityWebReader
         return viewBinding.root
     }
 
-    // `doStart` resets the listening state each time the listen panel is opened.
+    // `doStart` starts reading from the open page once the listen panel is opened.
     private fun startTingShu() {
         val doStart: () -> Unit = {
             VoiceEngine.logMessage("---[首次启动，开启自动播放]---")
             BookListenDialog(this).show {
-                ReaderLazyHolder.listenManager.reset()
+                DoStartListenAction(this)()
             }
         }
         val isSpeakReady = VoiceEngine.getEngine().getSpeaker()?.isSystemSpeaker() == false

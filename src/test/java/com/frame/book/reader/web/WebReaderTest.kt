@@ -14,6 +14,8 @@ import com.frame.book.reader.openedReader
 import com.frame.book.reader.releaseVoices
 import com.frame.book.reader.waitLong
 import com.frame.plank.bean.WebBookBean
+import com.frame.tts.engine.VoiceEngine
+import book.reader.toolbar.ReaderLazyHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +28,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowTextToSpeech
+import android.speech.tts.TextToSpeech
+import java.util.Locale
 import org.robolectric.util.ReflectionHelpers
 import stub.booksite.BookSite
 
@@ -51,16 +56,38 @@ class WebReaderTest {
     AppServices.getBookService().deleteBookReadHistory("web-qingshi")
   }
 
-  @Test
-  fun aFoundBookOpensWithItsChaptersAndFirstChapterText() {
+  private lateinit var base: String
+
+  private fun openedWebReader(): ActivityWebReader {
     AppHolder.setup(app, false)
     LitePal.initialize(app)
-    val base = BookSite.start()
+    base = BookSite.start()
     // ARouter starts a route opened without a screen from the Application it first had, and the
     // two-second block between opens is process-wide: both point at this test's start.
     ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
     ReflectionHelpers.setStaticField(OpenBook::class.java, "lastClickTime", 0L)
-    val reader = openedReader<ActivityWebReader> { AppServices.getWebBookService().readBook(WebBookBean("web-qingshi", "青石巷", bookLink = "$base/book/1/")) }
+    return openedReader { AppServices.getWebBookService().readBook(WebBookBean("web-qingshi", "青石巷", bookLink = "$base/book/1/")) }
+  }
+
+  @Test
+  fun theMenusListenStartsReadingAloudFromTheOpenPage() {
+    val reader = openedWebReader()
+    waitLong { reader.pageLoader().currentPage?.lines?.isNotEmpty() == true }
+    // The device's speech engine (Chinese) answers that it is ready.
+    ShadowTextToSpeech.addLanguageAvailability(Locale.SIMPLIFIED_CHINESE)
+    waitLong { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
+    shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+    waitLong { VoiceEngine.getEngine().getSpeaker() != null }
+    VoiceEngine.speechList = null
+    reader.viewBinding.llListenBook.performClick()
+    waitLong { VoiceEngine.speechList != null }
+    assertEquals("第一章 不走的怀表", VoiceEngine.speechList!![0].getContent())
+    ReaderLazyHolder.listenManager.reset()
+  }
+
+  @Test
+  fun aFoundBookOpensWithItsChaptersAndFirstChapterText() {
+    val reader = openedWebReader()
 
     val loader = reader.pageLoader()
     waitLong { loader.chapterList.size == 3 && loader.currentPage?.lines?.isNotEmpty() == true }
