@@ -1,5 +1,7 @@
 package com.frame.book.reader.mesh
 
+import kotlin.jvm.internal.Ref
+
 import app.AppHolder
 import app.util.KeyDeriver
 import com.dorvilin.base.ext.tryLaunch
@@ -70,12 +72,12 @@ class BookMeshChapterProviderImpl : BookStore {
         var finished = false
         try {
             withTimeout(20000L) {
-                val chapter = appDb.bookChapterDao.getChapter(chapterId) ?: return@withTimeout
-                val bookSource = appDb.bookSourceDao.getBookSourceByMainId(book.bookSourceMainId) ?: return@withTimeout
-                val content = WebBook.getContentAwait(scope, bookSource, book, chapter)
-                if (book.bookUUID.isNotEmpty() && content.length > 20) {
-                    saveChapterContent(book.bookUUID, chapterId, content)
-                    finished = true
+                // The chapter's row may still be on its way: the loader tries again, up to ten times.
+                val result = Ref.BooleanRef()
+                try {
+                    ChapterContentLoader(book, result, this@BookMeshChapterProviderImpl, chapterId, scope)()
+                } finally {
+                    finished = result.element
                 }
             }
         } catch (e: Exception) {

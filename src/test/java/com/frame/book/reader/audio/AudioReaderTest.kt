@@ -65,6 +65,12 @@ class AudioReaderTest {
     waitLong { runBlocking(Dispatchers.IO) { appDb.audioRecordDao.find("$base/book/4/1.html") }?.playUrl != null }
     assertEquals("$base/audio/4/1.wav", runBlocking(Dispatchers.IO) { appDb.audioRecordDao.find("$base/book/4/1.html") }?.playUrl)
     service.destroy()
+
+    // The change-source row opens the change-source page among the book's audio sources.
+    activity.binding.tvChangeSource.performClick()
+    var page: android.content.Intent? = null
+    waitLong { page = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity; page != null }
+    assertEquals("/fengshen/fragment_change_book_source", page!!.getStringExtra("KEY_FRAGMENT"))
   }
 
   @Test
