@@ -7,6 +7,14 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.SeekBar
 import androidx.activity.viewModels
+import com.bumptech.glide.Glide
+import androidx.lifecycle.lifecycleScope
+import app.router.ResultListener
+import app.util2.AppServices
+import com.brivotor.frame.data.appDb
+import com.dorvilin.base.ext.tryLaunch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import androidx.appcompat.app.AlertDialog
 import app.event.BookFlagsEvent
 import app.event.EventAudioMediaButton
@@ -83,6 +91,18 @@ class ActivityAudioReader : ActivityCommon() {
     binding.tvSpeed.setOnClickListener { showSpeedDialog() }
     binding.tvTimer.setOnClickListener { showTimerDialog() }
     binding.tvChapter.setOnClickListener { showChapterDialog() }
+    // The change-source page answers with the picked source; playing moves to it at the chapter heard.
+    binding.tvChangeSource.setOnClickListener {
+      val book = AudioPlay.getBook()
+      AppServices.buildChangeSourceRoute(book.bookName(), book.bookAuthor(), book.bookSourceMainId())
+        .apply { putInt(1, "bookSourceType") }.navigateAsync(this, ResultListener { result ->
+          val id = result.data?.getStringExtra("id") ?: return@ResultListener
+          lifecycleScope.tryLaunch {
+            val source = withContext(Dispatchers.IO) { appDb.bookSourceDao.getBookSourceByMainId(id) } ?: return@tryLaunch
+            DoChangeSourceCoroutine(this@ActivityAudioReader, source).run()
+          }
+        })
+    }
     binding.playerProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
       override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         if (fromUser) binding.tvDurTime.text = viewModel.timeFormat.value.format(progress.toLong())
@@ -103,6 +123,7 @@ class ActivityAudioReader : ActivityCommon() {
     super.initEvent()
     val book = AudioPlay.getBook()
     binding.tvTitle.text = book.bookName()
+    Glide.with(this).load(book.coverUrl()).also(DrawableLoadConfigurator).into(binding.civCover)
     LiveEventBus.get(AudioPlayEvent::class.java).observe(this) { showPlayState() }
     LiveEventBus.get(EventAudioProgress::class.java).observe(this) { showProgress(it) }
     LiveEventBus.get(MinuteTickEvent::class.java).observe(this) { showTimer(it.minute) }

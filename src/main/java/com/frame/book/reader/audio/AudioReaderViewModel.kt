@@ -85,6 +85,8 @@ class AudioReaderViewModel : ViewModel() {
         chapterList.value.clear()
         chapterList.value.addAll(list)
         AudioPlay.setChapters(list.map { it.txtChapter })
+        // The chapters are kept for the book (its chapter rows and the reader's chapter list).
+        SaveChapterListCoroutine(this@AudioReaderViewModel, chapters, meshBook, bookSource, list)()
         val index = findChapterIndex(list)
         LiveEventBus.get(RecordSelectEvent::class.java).post(RecordSelectEvent(if (index < 0) defaultChapterIndex() else index))
       } catch (e: Throwable) {
