@@ -142,6 +142,8 @@ class AudioPlayService : Service(), Player.Listener {
     upProgress()
     upTimer()
     updateSession()
+    // The sound addresses of the chapters around this one are fetched ahead, so the next plays at once.
+    scope.launch(Dispatchers.IO) { preLoad() }
   }
 
   fun pause() {
