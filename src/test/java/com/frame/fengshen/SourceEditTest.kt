@@ -1,19 +1,25 @@
 package com.frame.fengshen
 
 import android.view.View
+import app.AppHolder
 import com.brivotor.frame.data.appDb
 import androidx.fragment.app.Fragment
 import com.frame.fengshen.fragment.source.edit.FragmentBasicSourceInfo
 import com.frame.fengshen.fragment.source.edit.film.FragmentBasicFilmSourceInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import stub.booksite.BookSite
+import java.io.File
 
 /**
  * Jobs 53 and 54, editing a book source (/fengshen/fragment_edit_source) and a film source
  * (/fengshen/fragment_edit_film_source): a new source gets its name and URL through the text input
- * page, and "保存" stores it as the user's own source and closes the page.
+ * page, and "保存" stores it as the user's own source and closes the page; an existing source opens
+ * with its fields, and "校验" hands it to the debugger (job 55).
  */
 class SourceEditTest : FreshPage() {
 
@@ -49,5 +55,39 @@ class SourceEditTest : FreshPage() {
         typeAndSave("/fengshen/fragment_edit_film_source", FragmentBasicFilmSourceInfo::class.java, "丁站", "https://d.example")
         val saved = runBlocking(Dispatchers.IO) { appDb.filmSourceDao.getFilmSource("https://d.example") }!!
         assertTrue(saved.sourceName == "丁站" && saved.isSelfBuildFromType())
+    }
+
+    /** Opens the editor at [path] with [json] handed over as a list row hands a source, once its first tab is shown. */
+    private fun openExisting(path: String, tab: Class<out Fragment>, json: String): Pair<android.app.Activity, Fragment> {
+        AppHolder.setup(app, false)
+        val file = File(app.cacheDir, "edit-source.cache").apply { writeText(json) }
+        val activity = openHosted(app, path) { it.putString("Source", file.absolutePath) }
+        var basic: Fragment? = null
+        idle {
+            basic = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .firstOrNull { tab.isInstance(it) }
+            basic?.view != null
+        }
+        return activity to basic!!
+    }
+
+    @Test
+    fun existingSourcesOpenWithTheirFields() {
+        val (book, bookTab) = openExisting("/fengshen/fragment_edit_source", FragmentBasicSourceInfo::class.java, BookSite.htmlSourceJson("http://127.0.0.1:1"))
+        assertTrue(showsText(book.window.decorView, "编辑书源") && showsText(bookTab.requireView(), "渡口书屋"))
+        val (film, filmTab) = openExisting("/fengshen/fragment_edit_film_source", FragmentBasicFilmSourceInfo::class.java, BookSite.filmSourceJson("http://127.0.0.1:1"))
+        assertTrue(showsText(film.window.decorView, "编辑视频源") && showsText(filmTab.requireView(), "渡口影院"))
+    }
+
+    @Test
+    fun checkButtonOpensTheDebuggerWithTheSource() {
+        val (activity, _) = openExisting("/fengshen/fragment_edit_source", FragmentBasicSourceInfo::class.java, BookSite.htmlSourceJson("http://127.0.0.1:1"))
+        val check = activity.findViewById<android.widget.TextView>(R.id.tvRight)
+        assertEquals("校验", check.text.toString())
+        check.performClick()
+        var started: android.content.Intent? = null
+        idle { started = shadowOf(app).nextStartedActivity; started != null }
+        assertEquals("/fengshen/fragment_source_debug", started!!.getStringExtra("KEY_FRAGMENT"))
+        assertTrue(File(started!!.getStringExtra("Source")!!).readText().contains("渡口书屋"))
     }
 }

@@ -25,6 +25,7 @@ import com.brivotor.frame.data.entities.BookSource
 import com.brivotor.frame.utils.FileDoc
 import dialogs.showConfirmDialog
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
 import app.util.DimenUtils
 import app.util.JsonUtils
 import app.util.ToastManager
@@ -157,8 +158,20 @@ class FragmentSourceEdit :
         }
     }
 
+    /** "校验": opens the source debugger with the source as edited. */
+    internal fun jiaoYan() {
+        lifecycleScope.tryLaunch { DebugSourceCoroutine(this@FragmentSourceEdit).execute() }
+    }
+
+    /** The bottom bar's "保存". */
+    internal fun saveBookSource() = saveSource()
+
+    /** Reads the source handed to the page; the page is filled once it is read. */
+    private var readJob: Job? = null
+
     override fun onViewReady() {
         super.onViewReady()
+        lifecycleScope.tryLaunch { readJob?.join()
         //1表示编辑，2表示新建
         if (viewModel.sourceType == "1") { //1表示编辑，2表示新建
             // A recommended source that needs a help password opens as read-only details.
@@ -175,11 +188,11 @@ class FragmentSourceEdit :
                 viewBinding.llBottomAction.show()
                 viewBinding.tvLeft.apply {
                     setText(R.string.fengshen_baocun)
-                    click { saveSource() }
+                    click(block = SaveSourceClick(this@FragmentSourceEdit))
                 }
                 viewBinding.tvRight.apply {
                     setText(R.string.fengshen_jiaoyan)
-                    click { importFromFile() }
+                    click(block = JiaoYanClick(this@FragmentSourceEdit))
                 }
             }
 
@@ -190,11 +203,11 @@ class FragmentSourceEdit :
             viewBinding.llBottomAction.show()
             viewBinding.tvLeft.apply {
                 setText(R.string.fengshen_baocun)
-                click { saveSource() }
+                click(block = SaveSourceClick(this@FragmentSourceEdit))
             }
             viewBinding.tvRight.apply {
                 setText(R.string.fengshen_jiaoyan)
-                click { importFromFile() }
+                click(block = JiaoYanClick(this@FragmentSourceEdit))
             }
         }
         //添加标题栏的菜单
@@ -202,7 +215,7 @@ class FragmentSourceEdit :
             R.drawable.fengshen_icon_gengduo,
             dimen.px_15,
             dimen.px_15,
-            onClick = FragmentSourceEditClickListener(this)
+            onClick = FragmentSourceEditClickListener(this@FragmentSourceEdit)
         )
         // Tabs are added in display order: basic info, search, rank, detail, chapter list and
         // content. All of them share the activity-scoped viewModel.
@@ -220,7 +233,7 @@ class FragmentSourceEdit :
             //绑定
             bindFragment(this@FragmentSourceEdit)
         }
-
+        }
     }
 
     override fun onInitEvent() {
@@ -233,11 +246,11 @@ class FragmentSourceEdit :
                 viewBinding.llBottomAction.show()
                 viewBinding.tvLeft.apply {
                     setText(R.string.fengshen_baocun)
-                    click { saveSource() }
+                    click(block = SaveSourceClickAlt(this@FragmentSourceEdit))
                 }
                 viewBinding.tvRight.apply {
                     setText(R.string.fengshen_jiaoyan)
-                    click { importFromFile() }
+                    click(block = JiaoYanClickAlt(this@FragmentSourceEdit))
                 }
             }
         }
@@ -257,7 +270,7 @@ class FragmentSourceEdit :
 
     override fun readArguments(bundle: Bundle?) {
 
-        lifecycleScope.tryLaunch {
+        readJob = lifecycleScope.tryLaunch {
 
             // A missing bundle or a missing "Source" parcel both mean a new source (type "2").
             // Otherwise the parcel is edited as type "1".

@@ -8,6 +8,6 @@ class JiaoYanClick(private val fragment: FragmentSourceEdit) : (TextView) -> Uni
      * The clicked view is ignored; every click only runs jiaoYan.
      */
     override fun invoke(tvOutView: TextView) {
-        fragment.importFromFile()
+        fragment.jiaoYan()
     }
 }

@@ -8,6 +8,6 @@ class JiaoYanClickAlt(private val fragment: FragmentSourceEdit) : (TextView) -> 
      * Same behaviour as JiaoYanClick; the clicked view is ignored.
      */
     override fun invoke(tvOutView: TextView) {
-        fragment.importFromFile()
+        fragment.jiaoYan()
     }
 }

@@ -8,6 +8,6 @@ class SaveSourceClick(private val fragment: FragmentSourceEdit) : (TextView) -> 
      * The clicked view is ignored; every click only triggers a save.
      */
     override fun invoke(tvOutView: TextView) {
-        fragment.saveSource()
+        fragment.saveBookSource()
     }
 }

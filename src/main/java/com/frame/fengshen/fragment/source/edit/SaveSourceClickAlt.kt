@@ -8,6 +8,6 @@ class SaveSourceClickAlt(private val fragment: FragmentSourceEdit) : (TextView) 
      * Same behaviour as SaveSourceClick; the clicked view is ignored.
      */
     override fun invoke(tvOutView: TextView) {
-        fragment.saveSource()
+        fragment.saveBookSource()
     }
 }

@@ -17,6 +17,7 @@ import com.frame.plank.widget.ui.FragmentCommon
 import com.brivotor.frame.data.entities.film.FilmSource
 import dialogs.showConfirmDialog
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import text.StringUtils
 import app.util.JsonUtils
@@ -63,7 +64,7 @@ class FragmentFilmSourceEdit : FragmentCommon() {
                     SaveFilmSource(edit)()
                 }
             } else {
-                edit.viewModel.saveFilmSource { edit.navigateBack() }
+                edit.viewModel.saveFilmSource(SaveAndFinish(edit))
             }
         }
     }
@@ -79,6 +80,7 @@ class FragmentFilmSourceEdit : FragmentCommon() {
     override fun setupViews() {
         super.setupViews()
         ViewUtils.hideView(viewBinding.tvRight)
+        lifecycleScope.tryLaunch { readJob?.join()
 
         // Only types "2" and "1" show the save button; any other value leaves the bottom action
         // hidden.
@@ -104,7 +106,11 @@ class FragmentFilmSourceEdit : FragmentCommon() {
             // screen.
             bindFragment(this@FragmentFilmSourceEdit)
         }
+        }
     }
+
+    /** Reads the source handed to the page; the page is filled once it is read. */
+    private var readJob: Job? = null
 
     override fun isShowTitleBar() = true
 
@@ -115,7 +121,7 @@ class FragmentFilmSourceEdit : FragmentCommon() {
     }
 
     override fun readArguments(bundle: Bundle?) {
-        lifecycleScope.tryLaunch {
+        readJob = lifecycleScope.tryLaunch {
             // The bundle holds the path of a temporary JSON file, which is removed once read
             val finalSource = if (bundle == null) null else withContext(Dispatchers.IO) {
                 // A missing "Source" key becomes an empty path, which does not exist, so the
