@@ -5,7 +5,11 @@ import com.frame.fengshen.bean.RecommendSourceBean
 import com.frame.fengshen.fragment.source.application.FragmentSourceApplicationHot
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import stub.server.FengShenData
 import stub.server.FengShenRoutes
@@ -16,8 +20,8 @@ import stub.server.FengShenRoutes
  */
 class SourceMarketTest : FreshPage() {
 
-    @Test
-    fun hotListShowsSharedSourcesAndImportsTheFreeOnes() {
+    /** The market's hot list, opened once the server's shared sources are shown. */
+    private fun openHotList(): FragmentSourceApplicationHot {
         serve()
         fun market(id: String, name: String, fee: String) = mutableMapOf<String, Any?>(
             "id" to id, "book_source_name" to name, "book_source_url" to "https://$id.example",
@@ -37,11 +41,28 @@ class SourceMarketTest : FreshPage() {
                 .filterIsInstance<FragmentSourceApplicationHot>().firstOrNull()
             hot?.adapter?.isNotEmpty() == true
         }
-        assertEquals(listOf("甲站", "乙站"), hot!!.adapter.data.map { (it as RecommendSourceBean).sourceName })
+        return hot!!
+    }
+
+    @Test
+    fun hotListShowsSharedSourcesAndImportsTheFreeOnes() {
+        val hot = openHotList()
+        assertEquals(listOf("甲站", "乙站"), hot.adapter.data.map { (it as RecommendSourceBean).sourceName })
 
         // "导入本页" of the import button's sheet.
-        hot!!.importCurrentPage()
+        hot.importCurrentPage()
         idle { runBlocking(Dispatchers.IO) { appDb.bookSourceDao.countMMSourceId("m1") } == 1 }
         assertEquals(0, runBlocking(Dispatchers.IO) { appDb.bookSourceDao.countMMSourceId("m2") })
+    }
+
+    @Test
+    fun rowImportIconAsksANonMemberToJoin() {
+        val hot = openHotList()
+        val list = hot.requireView().findViewById<RecyclerView>(R.id.rvItems)
+        idle { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivImport).performClick()
+        idle { hot.childFragmentManager.fragments.any { it is DialogFragment && it.dialog != null } }
+        val dialog = hot.childFragmentManager.fragments.filterIsInstance<DialogFragment>().first().dialog!!
+        assertTrue(showsText(dialog.window!!.decorView, "您当前还未开通会员"))
     }
 }

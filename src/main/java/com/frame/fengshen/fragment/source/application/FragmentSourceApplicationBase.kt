@@ -40,7 +40,7 @@ abstract class FragmentSourceApplicationBase : FragmentRefreshList() {
 
     override fun setupAdapter(adapter: MultiTypeAdapter<Any>) {
         adapter.register(RecommendSourceBean::class.java,
-            SourceApplicationProvider(this).setOnItemClickListener { _, item ->
+            SourceApplicationProvider(this).setOnItemClickListener { item ->
                 // 判断是否VIP
                 if (AppServices.getUserCenterService().isVip()) {
                     importSource(item)
