@@ -156,6 +156,8 @@ class FragmentChangeBookSource :FragmentRefreshList() {
                     // sourceName is set from title and author before the search starts, so the
                     // callbacks below can read it.
                     model.sourceName = MeshBook.bookUUID(model.bookTitle, model.bookAuthor)
+                    // The current source's row and the shelf copy's go in first.
+                    withContext(Dispatchers.IO) { model.updateSourceListCoroutine() }
                     val searchTask = model.searchViewModel.updateSourceList(
                         model.bookTitle,
                         model.bookAuthor,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Seeds a search record for the current title, author and keyword before looking up the shelf
  * copy, so the list is never empty. Skipped when any of the three is null or blank.
  */
-private suspend fun ChangeBookSourceViewModel.updateSourceListCoroutine() {
+internal suspend fun ChangeBookSourceViewModel.updateSourceListCoroutine() {
     if (!searchKeyword.isNullOrBlank() && !bookTitle.isNullOrBlank() && !bookAuthor.isNullOrBlank()) {
         val searchBook =
             appDb.searchBookDao.getSearchBook(bookTitle, bookAuthor, searchKeyword)
