@@ -21,8 +21,8 @@ import stub.server.StubServer
 
 /**
  * Job 50, the source manager (/fengshen/fragment_source_manager): its menu's network import reads
- * the sources a site publishes at a URL, typed on the text input page (its lists: SourceListsTest,
- * pending).
+ * the sources a site publishes at a URL, typed on the text input page, and its sheet reaches every
+ * entry (its lists: SourceListsTest, pending).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -60,5 +60,21 @@ class SourceManagerTest {
         idle { dialog()?.let { showsText(it.requireView(), "覆盖") } == true }
         clickText(dialog()!!.requireView(), "覆盖")
         idle { runBlocking(Dispatchers.IO) { appDb.bookSourceDao.getAll() }.count { it.isImportBuildFromType() } == 2 }
+    }
+
+    @Test
+    fun moreSheetShowsEveryEntryDownToTheCourse() {
+        val activity = openHosted(app, "/fengshen/fragment_source_manager")
+        val manager = hostedFragment(activity) as FragmentSourceManager
+        activity.findViewById<View>(R.id.ivGengDuo).performClick()
+        var sheet: android.view.View? = null
+        idle {
+            sheet = manager.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()?.dialog?.window?.decorView
+            sheet?.let { it.height > 0 && showsText(it, "教程") } == true
+        }
+        clickText(sheet!!, "教程")
+        var started: android.content.Intent? = null
+        idle { started = org.robolectric.Shadows.shadowOf(app).nextStartedActivity; started != null }
+        org.junit.Assert.assertEquals("/fengshen/fragment_source_course", started!!.getStringExtra("KEY_FRAGMENT"))
     }
 }
