@@ -81,6 +81,8 @@ class SourceEditTest : FreshPage() {
 
     @Test
     fun checkButtonOpensTheDebuggerWithTheSource() {
+        // The debugger opens without a context, from ARouter's application: this test's.
+        com.frame.mine.routerAt(app)
         val (activity, _) = openExisting("/fengshen/fragment_edit_source", FragmentBasicSourceInfo::class.java, BookSite.htmlSourceJson("http://127.0.0.1:1"))
         val check = activity.findViewById<android.widget.TextView>(R.id.tvRight)
         assertEquals("校验", check.text.toString())
@@ -89,5 +91,6 @@ class SourceEditTest : FreshPage() {
         idle { started = shadowOf(app).nextStartedActivity; started != null }
         assertEquals("/fengshen/fragment_source_debug", started!!.getStringExtra("KEY_FRAGMENT"))
         assertTrue(File(started!!.getStringExtra("Source")!!).readText().contains("渡口书屋"))
+        com.frame.mine.routerBack()
     }
 }

@@ -64,6 +64,8 @@ class SourceManagerTest {
 
     @Test
     fun moreSheetShowsEveryEntryDownToTheCourse() {
+        // The course opens without a context, from ARouter's application: this test's.
+        com.frame.mine.routerAt(app)
         val activity = openHosted(app, "/fengshen/fragment_source_manager")
         val manager = hostedFragment(activity) as FragmentSourceManager
         activity.findViewById<View>(R.id.ivGengDuo).performClick()
@@ -76,5 +78,6 @@ class SourceManagerTest {
         var started: android.content.Intent? = null
         idle { started = org.robolectric.Shadows.shadowOf(app).nextStartedActivity; started != null }
         org.junit.Assert.assertEquals("/fengshen/fragment_source_course", started!!.getStringExtra("KEY_FRAGMENT"))
+        com.frame.mine.routerBack()
     }
 }
