@@ -2,8 +2,10 @@
 // a small site on 127.0.0.1 with its own books (invented text) — a search results page (GET and
 // POST), book detail pages, tables of contents over two pages, chapters as HTML, a JSON API for
 // the same books, an RSS feed of new chapters, a film JSON API and a web search engine's results
-// page. htmlSource() / jsonSource() / htmlSourceJson() / filmSourceJson() give source definitions
-// whose rules read this site, for a base URL from start().
+// page. htmlSource() / jsonSource() / comicSource() / audioSource() / htmlSourceJson() / filmSourceJson()
+// give source definitions whose rules read this site, for a base URL from start(), each source under
+// its own address; officialSources() / officialFilmSources() give them as the backend offers them.
+// The comic and audio sources search and explore their own books (type=comic, type=audio).
 package stub.booksite
 
 import com.brivotor.frame.data.entities.BookSource
@@ -134,9 +136,16 @@ object BookSite {
 
     private fun json(value: Any) = "application/json" to gson.toJson(value)
 
-    private fun find(key: String?): List<Book> {
+    // The books of one source: the text books, or by `type` the comics or the audiobooks.
+    private fun pool(type: String?): List<Book> = when (type) {
+        "comic" -> mediaBooks.filter { it.kind == "漫画" }
+        "audio" -> mediaBooks.filter { it.kind == "有声" }
+        else -> books
+    }
+
+    private fun find(key: String?, type: String? = null): List<Book> {
         if (key.isNullOrEmpty()) return emptyList()
-        return books.filter { it.name.contains(key) || it.author.contains(key) }
+        return pool(type).filter { it.name.contains(key) || it.author.contains(key) }
     }
 
     private fun route(path: String, q: Map<String, String>): Pair<String, String>? {
@@ -153,8 +162,8 @@ object BookSite {
         }
         Regex("/film/detail/(\\d+)").matchEntire(path)?.let { m -> return filmDetail(m.groupValues[1].toInt()) }
         return when (path) {
-            "/search" -> searchPage(find(q["q"] ?: q["searchkey"]), q["page"]?.toIntOrNull() ?: 1)
-            "/rank" -> searchPage(if ((q["page"]?.toIntOrNull() ?: 1) == 1) books else emptyList(), 1)
+            "/search" -> searchPage(find(q["q"] ?: q["searchkey"], q["type"]), q["page"]?.toIntOrNull() ?: 1)
+            "/rank" -> searchPage(if ((q["page"]?.toIntOrNull() ?: 1) == 1) pool(q["type"]) else emptyList(), 1)
             "/api/search" -> apiSearch(find(q["key"]))
             "/rss" -> feed()
             "/sources.json" -> json(listOf(htmlSource(), jsonSource()))
@@ -365,6 +374,8 @@ object BookSite {
     @JvmStatic
     fun audioSource(base: String = start()): BookSource = htmlSource(base).copy(
         bookSourceMainId = "$base#audio", bookSourceName = "渡口电台", bookSourceType = 1, indexSourceType = "2",
+        bookSourceUrl = "$base/audio", miBookSourceUrl = "$base/audio",
+        searchUrl = "$base/search?type=audio&q={{key}}&page={{page}}", exploreUrl = "有声::$base/rank?type=audio&page={{page}}",
         ruleContent = ContentRule(content = "tag.audio@src")
     )
 
@@ -372,8 +383,31 @@ object BookSite {
     @JvmStatic
     fun comicSource(base: String = start()): BookSource = htmlSource(base).copy(
         bookSourceMainId = "$base#comic", bookSourceName = "渡口漫画", bookSourceType = 2, indexSourceType = "2",
+        bookSourceUrl = "$base/comic", miBookSourceUrl = "$base/comic",
+        searchUrl = "$base/search?type=comic&q={{key}}&page={{page}}", exploreUrl = "漫画::$base/rank?type=comic&page={{page}}",
         ruleContent = ContentRule(content = "id.content@html")
     )
+
+    /** All of the site's book sources (text, JSON, comic, audio) as the backend offers its official ones:
+     *  the app's source shape with the backend's id (mmSourceId) and version. */
+    @JvmStatic
+    fun officialSources(base: String = start()): List<MutableMap<String, Any?>> =
+        listOf(htmlSource(base), jsonSource(base), comicSource(base), audioSource(base)).map { source ->
+            @Suppress("UNCHECKED_CAST")
+            (gson.fromJson(gson.toJson(source), MutableMap::class.java) as MutableMap<String, Any?>).apply {
+                put("mmSourceId", "dukou-" + source.bookSourceMainId.substringAfter("#"))
+                put("version", 1)
+            }
+        }
+
+    /** The film source as the backend offers its official ones: with its version and the origin the
+     *  backend gives its own sources (fromType "3"). */
+    @JvmStatic
+    fun officialFilmSources(base: String = start()): List<MutableMap<String, Any?>> {
+        @Suppress("UNCHECKED_CAST")
+        val film = gson.fromJson(filmSourceJson(base), MutableMap::class.java) as MutableMap<String, Any?>
+        return listOf(film.apply { put("fromType", "3"); put("version", 1) })
+    }
 
     /** The HTML source as the app imports it (JSON). */
     @JvmStatic
@@ -387,6 +421,9 @@ object BookSite {
         "sourceUrl" to base,
         "miSourceUrl" to base,
         "searchUrl" to "$base/film/search?wd={{key}}",
+        "exploreUrl" to "全部::$base/film/search?wd=",
+        "ruleExplore" to mapOf("filmList" to "$.list[*]", "name" to "$.vod_name", "coverUrl" to "$.vod_pic",
+            "filmUrl" to "/film/detail/{$.vod_id}"),
         "ruleSearch" to mapOf(
             "filmList" to "$.list[*]", "name" to "$.vod_name", "coverUrl" to "$.vod_pic",
             "filmUrl" to "/film/detail/{$.vod_id}"

@@ -15,7 +15,6 @@ import com.frame.home.page.guide.ActivityGuide
 import com.frame.home.page.home.ActivityHome
 import com.frame.plank.datastore.EnvironmentStore
 import com.frame.plank.http.env.EnvironmentManager
-import com.google.gson.Gson
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,8 +33,9 @@ import java.io.File
  *
  *   mvn -B -q -pl app surefire:test -Dtest=StartRun
  *
- * It does the host's part: starts the stand-in server and the book site, offers the site's book
- * source from the server, and writes the server's address into the app's environment setting.
+ * It does the host's part: starts the stand-in server and the book site, offers the site's book and
+ * film sources from the server, writes the server's address into the app's environment setting and
+ * the site's search engine page into the search engine setting.
  * Robolectric has created BookApplication; the launcher activity is started with the launcher
  * intent, and each activity the app starts is started in turn. For each screen it prints the
  * activity on top and the texts it shows, and where Robolectric's native graphics runs
@@ -51,8 +51,9 @@ class StartRun {
   fun start() {
     val server = StubServer.start()
     val site = BookSite.start()
-    @Suppress("UNCHECKED_CAST")
-    FengShenData.officialSources.add(Gson().fromJson(BookSite.htmlSourceJson(site), MutableMap::class.java) as MutableMap<String, Any?>)
+    FengShenData.officialSources.addAll(BookSite.officialSources(site))
+    FengShenData.filmSources.addAll(BookSite.officialFilmSources(site))
+    EnvironmentStore.sp.edit().putString(EnvironmentStore.KEY_SEARCH_ENGINE_URL, "$site/web").commit()
     EnvironmentStore.sp.edit().putString(EnvironmentStore.KEY_SERVER_URL, server).commit()
     EnvironmentManager.updateEnvironment()
     println("server $server, book site $site")

@@ -525,13 +525,9 @@ class MeshBookService : IMeshBookService {
     }
 
     override fun clickNewBook(bookUUID: String, bookSourceMainId: String) {
+        // The book's newest chapters count as seen; its latest chapter title and check time stay.
         ScopedJob.Factory.create {
-            LitePal.deleteAll(
-                LastChapterTitleData::class.java,
-                "bookUUID = ? and bookSourceMainId = ?",
-                bookUUID,
-                bookSourceMainId
-            )
+            ClickNewBookTask(bookUUID, bookSourceMainId)()
         }
     }
 

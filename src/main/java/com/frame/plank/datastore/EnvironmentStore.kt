@@ -20,6 +20,12 @@ object EnvironmentStore {
      */
     const val KEY_SERVER_URL = "KEY_SERVER_URL"
 
+    /**
+     * The whole-web search engines' address (scheme and host, e.g. "http://127.0.0.1:8080/web"), put in
+     * place of each engine's own; empty means the engines' own addresses.
+     */
+    const val KEY_SEARCH_ENGINE_URL = "KEY_SEARCH_ENGINE_URL"
+
     val sp: SharedPreferences by lazy {
         AppHolder.application.getSharedPreferences("EnvironmentStore", Context.MODE_PRIVATE)
     }
@@ -38,5 +44,9 @@ object EnvironmentStore {
 
     fun serverUrl(): String {
         return sp.getString(KEY_SERVER_URL, null) ?: ""
+    }
+
+    fun searchEngineUrl(): String {
+        return sp.getString(KEY_SEARCH_ENGINE_URL, null) ?: ""
     }
 }

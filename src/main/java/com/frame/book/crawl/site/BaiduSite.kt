@@ -20,7 +20,7 @@ class BaiduSite : SearchSite() {
     override fun buildPageUrl(page: Int): String {
         val start = (page - 1) * 10
         val q = URLEncoder.encode(buildSearchQuery(), "UTF-8")
-        return "https://www.baidu.com/s?ie=UTF-8&pn=$start&wd=$q"
+        return engineHost("https://www.baidu.com") + "/s?ie=UTF-8&pn=$start&wd=$q"
     }
 
     override suspend fun parseBookSite(elements: Elements): List<BookSite> {

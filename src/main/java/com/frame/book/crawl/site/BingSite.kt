@@ -17,7 +17,7 @@ class BingSite : SearchSite() {
     override fun buildPageUrl(page: Int): String {
         val first = (page - 1) * 10
         val q = URLEncoder.encode(buildSearchQuery(), "UTF-8")
-        return "https://cn.bing.com/search?first=$first&q=$q"
+        return engineHost("https://cn.bing.com") + "/search?first=$first&q=$q"
     }
 
     override suspend fun parseBookSite(elements: Elements): List<BookSite> {

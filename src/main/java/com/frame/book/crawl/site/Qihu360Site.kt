@@ -15,7 +15,7 @@ class Qihu360Site : SearchSite() {
     override fun resultSelector() = "div[id=main]"
 
     override fun buildPageUrl(page: Int): String {
-        return "https://www.so.com/s?q=${URLEncoder.encode(buildSearchQuery(), "UTF-8")}&src=srp&psid=${psid()}&pn=${page}"
+        return engineHost("https://www.so.com") + "/s?q=${URLEncoder.encode(buildSearchQuery(), "UTF-8")}&src=srp&psid=${psid()}&pn=${page}"
     }
 
     override suspend fun parseBookSite(elements: Elements): List<BookSite> {

@@ -1,5 +1,7 @@
 package com.frame.book.crawl.site
 
+import com.frame.plank.datastore.EnvironmentStore
+
 import org.jsoup.select.Elements
 
 /**
@@ -15,6 +17,9 @@ abstract class SearchSite {
 
     abstract fun resultSelector(): String
     abstract suspend fun parseBookSite(elements: Elements): List<BookSite>
+
+    /** The engine's address: the search engine setting (EnvironmentStore) when set, else [own]. */
+    fun engineHost(own: String): String = EnvironmentStore.searchEngineUrl().ifEmpty { own }
 
     fun buildSearchQuery(): String {
         return "$keyword 最新章节 无弹窗 笔趣阁"

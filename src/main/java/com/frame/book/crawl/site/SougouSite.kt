@@ -14,7 +14,7 @@ class SougouSite : SearchSite() {
     override fun resultSelector() = "div[id=main]"
 
     override fun buildPageUrl(page: Int): String {
-        return "https://www.sogou.com/web?ie=utf8&page=${page}&query=${URLEncoder.encode(buildSearchQuery(), "UTF-8")}"
+        return engineHost("https://www.sogou.com") + "/web?ie=utf8&page=${page}&query=${URLEncoder.encode(buildSearchQuery(), "UTF-8")}"
     }
 
     override suspend fun parseBookSite(elements: Elements): List<BookSite> {

@@ -1,5 +1,7 @@
 package com.frame.book.page.city
 
+import com.jeremyliao.liveeventbus.LiveEventBus
+import g5.ImportEvent
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.createViewModelLazy
@@ -94,6 +96,10 @@ class FragmentTabAudio() : FragmentRefreshList() {
     override fun onInitEvent() {
         lifecycleScope.tryLaunch {
             tabAudioSourceInitCoroutine(viewModel)
+        }
+        // The first start's source import ends after this page was built: the sources are read again.
+        LiveEventBus.get(ImportEvent.Finished::class.java).observe(this) {
+            lifecycleScope.tryLaunch { tabAudioSourceInitCoroutine(viewModel) }
         }
         // A null source shows the empty state. Any non-null source updates the label and starts a
         // refresh.

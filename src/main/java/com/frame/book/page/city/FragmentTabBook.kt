@@ -1,5 +1,7 @@
 package com.frame.book.page.city
 
+import com.jeremyliao.liveeventbus.LiveEventBus
+import g5.ImportEvent
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -151,6 +153,10 @@ class FragmentTabBook : FragmentRefreshList() {
     override fun onInitEvent() {
         lifecycleScope.tryLaunch {
             viewModel.TabBookSourceInitializer()
+        }
+        // The first start's source import ends after this page was built: the sources are read again.
+        LiveEventBus.get(ImportEvent.Finished::class.java).observe(this) {
+            lifecycleScope.tryLaunch { viewModel.TabBookSourceInitializer() }
         }
         // A null source shows the empty state asking the user to add a source; a source whose
         // explore kinds are all null or empty shows a plain no-data state instead.

@@ -1,5 +1,7 @@
 package com.frame.book.page.city
 
+import com.jeremyliao.liveeventbus.LiveEventBus
+import g5.ImportEvent
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -181,6 +183,10 @@ class FragmentTabPic : FragmentRefreshList() {
     override fun onInitEvent() {
         lifecycleScope.tryLaunch {
             viewModel.TabPicSourceInitializer()
+        }
+        // The first start's source import ends after this page was built: the sources are read again.
+        LiveEventBus.get(ImportEvent.Finished::class.java).observe(this) {
+            lifecycleScope.tryLaunch { viewModel.TabPicSourceInitializer() }
         }
         // Every new source value resets the list to the header alone and triggers a fresh refresh,
         // which starts again at page 1.

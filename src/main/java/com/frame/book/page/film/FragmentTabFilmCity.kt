@@ -1,5 +1,7 @@
 package com.frame.book.page.film
 
+import com.jeremyliao.liveeventbus.LiveEventBus
+import g5.ImportEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -47,6 +49,10 @@ class FragmentTabFilmCity : FragmentRefreshList() {
     override fun onInitEvent() {
         lifecycleScope.tryLaunch {
             InitSelectSource(viewModel)()
+        }
+        // The first start's source import ends after this page was built: the sources are read again.
+        LiveEventBus.get(ImportEvent.Finished::class.java).observe(this) {
+            lifecycleScope.tryLaunch { InitSelectSource(viewModel)() }
         }
         viewModel.selectedSource.observe(this) {
             if (it == null) {

@@ -42,7 +42,8 @@ class FragmentBookReadHistory : FragmentRefreshList() {
             )
         )
         // The title bar text is hidden while the empty page shows and shown again on success.
-        commonActivity.simpleTitleBar?.setTextVisible(false)
+        // The title bar is shared by both tabs: only the page shown (the resumed one) hides its text.
+        if (isResumed) commonActivity.simpleTitleBar?.setTextVisible(false)
     }
 
     override fun showLoadSirSuccess() {

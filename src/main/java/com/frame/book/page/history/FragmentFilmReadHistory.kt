@@ -46,7 +46,8 @@ class FragmentFilmReadHistory : FragmentRefreshList() {
      */
     override fun showLoadSirEmptyDefault() {
         showLoadSirEmpty(ErrorConfig(msg = ResUtils.getString("观看记录空空，去发现看看吧～")))
-        getCommonActivity().getSimpleTitleBar()?.setTextVisible(false)
+        // The title bar is shared by both tabs: only the page shown (the resumed one) hides its text.
+        if (isResumed) getCommonActivity().getSimpleTitleBar()?.setTextVisible(false)
     }
 
     override fun showLoadSirSuccess() {

@@ -5,11 +5,12 @@ import app.event.ClientIdEvent
 import com.dorvilin.base.ext.safeGet
 import com.frame.book.reader.entity.TxtChapter
 import com.frame.book.reader.mesh.ActivityMeshReader
-/* The roles of screens not in the build yet (AudioPlayFloating, FragmentMeshBookStore):
-import app.event.AudioProgressEvent
 import app.event.BookGroupTagEvent
 import app.util2.AppServices
 import com.frame.book.page.meshstore.FragmentMeshBookStore
+import com.frame.book.page.meshstore.moveToGroup
+/* The role of a screen not in the build yet (AudioPlayFloating):
+import app.event.AudioProgressEvent
 import com.frame.book.reader.audio.AudioPlayFloating
 */
 
@@ -25,6 +26,19 @@ class ReaderChapterObserver(
         when (type) {
             0 -> {
                 (target as Function1<Any?, Any?>).invoke(t)
+            }
+            1 -> {
+                val store = target as FragmentMeshBookStore
+                val event = t as BookGroupTagEvent
+                if (event.tag == "MeshBookStore") {
+                    val option = store.bookStoreOption
+                    val bookId = event.bookId
+                    val groupId = event.groupId
+                    val callback = FragmentMeshBookStore.GroupMovedCallback(store)
+                    // The single book id is wrapped in a list because moveToGroup takes a
+                    // collection of ids.
+                    option.moveToGroup(AppServices.singletonListOf(bookId), groupId, callback)
+                }
             }
             else -> {
                 val reader = target as ActivityMeshReader
@@ -47,19 +61,7 @@ class ReaderChapterObserver(
                 // current chapter.
                 reader.viewModel.cancelLoadChapterJob()
             }
-            /* 1 -> {
-                val store = target as FragmentMeshBookStore
-                val event = t as BookGroupTagEvent
-                if (event.tag == "MeshBookStore") {
-                    val option = store.bookStoreOption
-                    val bookId = event.bookId
-                    val groupId = event.groupId
-                    val callback = FragmentMeshBookStore.GroupMovedCallback(store)
-                    // The single book id is wrapped in a list because moveToGroup takes a
-                    // collection of ids.
-                    option.moveToGroup(AppServices.singletonListOf(bookId), groupId, callback)
-                }
-            }
+            /* Waits for AudioPlayFloating:
             2 -> {
                 val floating = target as AudioPlayFloating
                 val event = t as AudioProgressEvent

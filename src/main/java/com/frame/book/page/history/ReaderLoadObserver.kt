@@ -6,9 +6,10 @@ import app.event.ClientIdRefreshEvent
 import com.dorvilin.base.ext.mainScope
 import com.frame.book.reader.manager.DebugTimer
 import com.frame.book.reader.mesh.ActivityMeshReader
-/* The roles of screens not in the build yet (AudioPlayFloating, FragmentMeshBookStore):
 import app.event.BookTagEvent
 import com.frame.book.page.meshstore.FragmentMeshBookStore
+import com.frame.book.page.meshstore.open
+/* The role of a screen not in the build yet (AudioPlayFloating):
 import com.frame.book.reader.audio.AudioPlayFloating
 */
 
@@ -24,6 +25,14 @@ class ReaderLoadObserver(
         when (type) {
             0 -> {
                 (target as Function1<Any?, Any?>).invoke(t)
+            }
+            1 -> {
+                val store = target as FragmentMeshBookStore
+                val event = t as BookTagEvent
+                // Only events tagged for the mesh book store are acted on; other tags are ignored.
+                if (event.tag == "MeshBookStore") {
+                    store.bookStoreOption.open(event.bookId, true, null)
+                }
             }
             else -> {
                 // 数据加载成功时回调
@@ -41,14 +50,7 @@ class ReaderLoadObserver(
                     reader.openBookSuccess()
                 }
             }
-            /* 1 -> {
-                val store = target as FragmentMeshBookStore
-                val event = t as BookTagEvent
-                // Only events tagged for the mesh book store are acted on; other tags are ignored.
-                if (event.tag == "MeshBookStore") {
-                    store.bookStoreOption.open(event.bookId, true, null)
-                }
-            }
+            /* Waits for AudioPlayFloating:
             2 -> {
                 (target as AudioPlayFloating).updateView()
             } */

@@ -28,9 +28,8 @@ class ImportClickListener(
             // Any name clash asks for confirmation before importing; with none, the import starts
             // at once.
             if (existCount > 0) {
-                fragment.showConfirmDialog {
-                    onConfirmCallback = { fragment.importSelectedBooks() }
-                }
+                // the dialog says how many of the chosen books the shelf holds already
+                fragment.showConfirmDialog(OverwriteConfirmDialog(existCount, fragment))
             } else {
                 fragment.importSelectedBooks()
             }

@@ -58,6 +58,8 @@ import app.event.BookInfoEvent
 import app.event.BookLinkPositionEvent
 import app.event.BookReadProgressEvent
 import app.event.BookTagEvent
+import com.frame.book.page.history.ReaderChapterObserver
+import com.frame.book.page.history.ReaderLoadObserver
 import app.event.BookTagEvent2
 import app.event.BookTagSyncEvent
 import app.event.ReadChapterEvent
@@ -91,6 +93,14 @@ class FragmentMeshBookStore : FragmentRefreshList() {
 
     private val bookShelfDialog by lazy {
         MeshBookStoreOption(this)
+    }
+
+    /** The shelf's book actions (pin, move to a group) that its long-press events run. */
+    internal val bookStoreOption get() = bookShelfDialog
+
+    /** After a move to another group: the shelf loads again. */
+    class GroupMovedCallback(private val store: FragmentMeshBookStore) : () -> Unit {
+        override fun invoke() = store.loadData(false)
     }
 
     override fun onFirstUserVisible() {
@@ -238,9 +248,7 @@ class FragmentMeshBookStore : FragmentRefreshList() {
                 isSelected = true
             }
         }
-        LiveEventBus.get(RefreshOnlyEvent::class.java).observe(this) {
-            loadData(false)
-        }
+        LiveEventBus.get(RefreshOnlyEvent::class.java).observe(this, RefreshObserver(this, 0))
         LiveEventBus.get(ReadChapterEvent::class.java).observe(this) {
             lifecycleScope.mainScope {
                 recordChapterNumber(it)
@@ -256,17 +264,11 @@ class FragmentMeshBookStore : FragmentRefreshList() {
                 recordSearchHistory(it)
             }
         }
-        LiveEventBus.get(BookGroupTagEvent::class.java).observe(this) {
-            lifecycleScope.mainScope {
-                recordWebHistory(it)
-            }
-        }
+        LiveEventBus.get(BookGroupTagEvent::class.java).observe(this, ReaderChapterObserver(1, this))
         LiveEventBus.get(BookReadProgressEvent::class.java).observe(this) {
             loadData(false)
         }
-        LiveEventBus.get(BookTagEvent::class.java).observe(this) {
-            loadData(false)
-        }
+        LiveEventBus.get(BookTagEvent::class.java).observe(this, ReaderLoadObserver(1, this))
         LiveEventBus.get(BookTagSyncEvent::class.java).observe(this) {
             loadData(false)
         }
@@ -412,6 +414,8 @@ class FragmentMeshBookStore : FragmentRefreshList() {
                         // This is recorded only on success, so later needImportSource checks take
                         // the branch that hides the bar and cleans the book source.
                         BookSourceStore.markImportDone()
+                        // The city's tabs, built at start before the sources were stored, read them again.
+                        LiveEventBus.get(ImportEvent.Finished::class.java).post(state)
                         // Cancelling the surrounding coroutine is the only way this collect ends,
                         // so it is done once the import finishes; without it the collector would
                         // stay on the flow for the life of the view.

@@ -1,6 +1,7 @@
 package com.frame.book.page.meshstore
 
 import com.frame.book.databinding.BookFragmentBookStoreBinding
+import com.frame.book.page.meshstore.dialog.MeshBookStoreOption
 import com.frame.book.page.search.view.LoadHistoryCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -32,3 +33,11 @@ internal fun ShowFloatLambda(
 
 /** Runs the search history's load in the caller's coroutine. */
 internal suspend fun LoadHistoryCoroutine.run() = coroutineScope { invoke(this) }
+
+/** Pins a book (the shelf's long-press "置顶"): [MeshBookStoreOption.setTop]. */
+internal fun MeshBookStoreOption.open(bookUUID: String, refresh: Boolean, callBack: (() -> Unit)?) =
+  setTop(bookUUID, refresh, callBack)
+
+/** Opens the group dialog to move the books (the shelf's long-press "移至分组"): [MeshBookStoreOption.downloadBooks]. */
+internal fun MeshBookStoreOption.moveToGroup(bookUUIDs: List<Any?>, groupId: String?, callBack: (() -> Unit)?) =
+  downloadBooks(bookUUIDs.map { it.toString() }, groupId ?: "", callBack)

@@ -69,4 +69,14 @@ class ReadHistoryScreenTest {
     assertTrue(AppServices.getBookService().loadReadHistoryBookList().isEmpty())
     assertTrue(AppServices.getBookService().loadFilmHistoryList().isEmpty())
   }
+
+  @Test
+  fun clearAllShowsWhileTheShownTabHasHistory() {
+    AppServices.getBookService().addWebBookToReadHistory("w2", "Web book", "http://site/w2", "site")
+    AppServices.buildReadHistoryRoute().navigate(app, null)
+    val activity = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).setup().resume().get()
+    idle()
+    // the film tab, not shown and empty, leaves the title bar's text alone
+    assertEquals(View.VISIBLE, activity.getSimpleTitleBar()!!.rightText!!.visibility)
+  }
 }

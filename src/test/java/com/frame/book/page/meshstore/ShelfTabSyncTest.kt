@@ -2,6 +2,8 @@ package com.frame.book.page.meshstore
 
 import android.app.Application
 import app.util2.AppServices
+import app.event.BookTagEvent
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brivotor.frame.data.entities.MeshBook
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.frame.book.page.meshstore.provider.MeshStoreTrainItem
@@ -75,5 +77,21 @@ class ShelfTabSyncTest {
                 name = "Far book", author = "Writer", bookSourceMainId = "s1"), true, false))
         }
         shelfRows { books -> books.any { it.name == "Far book" } }
+    }
+
+    @Test
+    fun theLongPressSheetsPinPinsTheBook() {
+        val uuid = MeshBook.bookUUID("Pin book", "Writer")
+        runBlocking {
+            MineApi.registerByEmail("pin@example.org", "secret1", "").awaitOrNull()
+            MineApi.login("pin@example.org", "", "secret1") {}
+            assertTrue(AppServices.getMeshBookService().addBook(BookShelfData(bookUUID = uuid, name = "Pin book",
+                author = "Writer", bookSourceMainId = "s1"), true, false))
+        }
+        shelfRows { books -> books.any { it.name == "Pin book" } }
+        // what the shelf's long-press sheet posts for "置顶"
+        LiveEventBus.get(BookTagEvent::class.java).post(BookTagEvent(uuid, "MeshBookStore"))
+        testutil.waitUntil(1000, 50) { AppServices.getMeshBookService().findBook(uuid).isTopMarked }
+        assertTrue(AppServices.getMeshBookService().findBook(uuid).isTopMarked)
     }
 }

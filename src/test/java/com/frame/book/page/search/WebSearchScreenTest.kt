@@ -10,16 +10,12 @@ import app.router.RouteRequest
 import app.util2.AppServices
 import com.frame.book.R
 import com.frame.book.crawl.SearchSession
-import com.frame.book.crawl.site.BingSite
-import com.frame.book.crawl.site.SearchSite
-import com.frame.book.page.search.view.FragmentBaseSearchWeb
 import com.frame.book.page.search.view.FragmentSearchBing
 import com.frame.book.page.search.view.FragmentSearchContent
 import com.frame.book.reader.openBook.OpenBook
 import com.frame.book.reader.web.ActivityWebReader
 import com.frame.plank.datastore.ApiConfig
 import com.frame.tts.engine.VoiceEngine
-import org.jsoup.select.Elements
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,8 +30,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.util.ReflectionHelpers
 import stub.booksite.BookSite
+import com.frame.plank.datastore.EnvironmentStore
 import stub.server.StubServer
-import java.net.URLEncoder
 
 /**
  * Job 20: the whole-web search from the search screen: the word searched on the engine's tab is
@@ -49,16 +45,6 @@ class WebSearchScreenTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** Bing's list and parser on the book site's engine page (the engines' hosts can't be had). */
-    private class LocalBing(val base: String) : SearchSite() {
-        private val bing = BingSite()
-        override fun siteName() = bing.siteName()
-        override fun resultSelector() = bing.resultSelector()
-        override fun buildPageUrl(start: Int) =
-            "$base/web/search?first=${(start - 1) * 10}&q=${URLEncoder.encode(buildSearchQuery(), "UTF-8")}"
-        override suspend fun parseBookSite(elements: Elements) = bing.parseBookSite(elements)
-    }
-
     // Up to about 40 s of real time: under load the reader's chapter fetch took longer than the 8 s this had.
     private fun waitUntil(check: () -> Boolean) {
         repeat(800) {
@@ -70,6 +56,7 @@ class WebSearchScreenTest {
 
     @After
     fun tearDown() {
+        EnvironmentStore.sp.edit().remove(EnvironmentStore.KEY_SEARCH_ENGINE_URL).commit()
         StubServer.stop()
         if (ShadowTextToSpeech.getLastTextToSpeechInstance() != null) VoiceEngine.getEngine().release()
     }
@@ -87,15 +74,11 @@ class WebSearchScreenTest {
         val activity = Robolectric.buildActivity(ActivitySearch::class.java, shadowOf(app).nextStartedActivity).setup().get()
         fun <T> page(type: Class<T>) = activity.supportFragmentManager.fragments
             .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance(type)
-        // The content page and its engine tabs made before any word: each engine's site is pointed
-        // at the book site before the search reaches it.
+        // The engines' address setting points them at the book site's engine page (Bing's shape).
+        EnvironmentStore.sp.edit().putString(EnvironmentStore.KEY_SEARCH_ENGINE_URL, "$base/web").commit()
+        // the content page and its engine tabs, made before any word
         activity.viewBinding.viewPage2.setCurrentItem(1, false)
-        waitUntil { page(FragmentBaseSearchWeb::class.java).size == 3 }
-        page(FragmentBaseSearchWeb::class.java).forEach {
-            val site = LocalBing(base)
-            ReflectionHelpers.setField(it, "site", site)
-            ReflectionHelpers.setField(it.crawler, "site", site)
-        }
+        waitUntil { page(FragmentSearchBing::class.java).isNotEmpty() }
         activity.onBackPressed()
 
         // the engine's tab, then the word

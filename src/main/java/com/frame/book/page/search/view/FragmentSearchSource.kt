@@ -148,7 +148,8 @@ class FragmentSearchSource : FragmentCommon(), SearchHintPage {
                     val uiItems = it.map {
                         SearchItem(film = it)
                     }
-                    updateResults(uiItems as ArrayList<SearchItem>)
+                    // a further page's batch is added to the rows (a batch may be empty: films already shown)
+                    UpSearchItemsCoroutine(this@FragmentSearchSource, uiItems)(this)
                 }
             }
         }

@@ -1,0 +1,70 @@
+package com.frame.book.page.city
+
+import android.app.Application
+import android.view.View
+import com.brivotor.frame.data.appDb
+import com.brivotor.frame.data.entities.SearchBook
+import com.frame.home.page.home.ActivityHome
+import com.frame.mine.routerAt
+import com.frame.mine.routerBack
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.litepal.LitePal
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stub.booksite.BookSite
+import stub.server.FengShenData
+import stub.server.StubServer
+
+/**
+ * The first start (jobs 18, 28, 29, 46): the backend offers the book site's sources, home's shelf imports
+ * them, and the city built at start lists the text source's books once the import ends, then the
+ * comic tab the comic source's books.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FirstStartCityTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        LitePal.initialize(app)
+        routerAt(app)
+        testutil.serveLoggedOut()
+    }
+
+    @After
+    fun tearDown() {
+        routerBack()
+        StubServer.stop()
+    }
+
+    @Test
+    fun theCityListsTheImportedSourcesBooks() {
+        val site = BookSite.start()
+        FengShenData.officialSources.addAll(BookSite.officialSources(site))
+        FengShenData.filmSources.addAll(BookSite.officialFilmSources(site))
+        val home = Robolectric.buildActivity(ActivityHome::class.java).setup().get()
+        fun <T> tab(type: Class<T>) = home.supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance(type).firstOrNull()
+        fun books(type: Class<out com.frame.plank.refresh.FragmentRefreshList>) =
+            tab(type)?.adapter?.data.orEmpty().filterIsInstance<SearchBook>().map { it.name }
+        testutil.waitUntil(1000, 50) { books(FragmentTabBook::class.java).isNotEmpty() }
+        assertEquals(listOf("青石巷", "雾中灯塔", "星河渡口"), books(FragmentTabBook::class.java))
+        // each of the site's sources under its own address, and the film source
+        assertEquals(4, appDb.bookSourceDao.getAll().size)
+        assertEquals(listOf("渡口影院"), appDb.filmSourceDao.getAll().map { it.sourceName })
+
+        home.findViewById<View>(com.frame.book.R.id.llTabPic).performClick()
+        // the tab shown loads its list again
+        testutil.waitUntil(40, 50) { false }
+        testutil.waitUntil(1000, 50) { books(FragmentTabPic::class.java).isNotEmpty() }
+        val city = home.supportFragmentManager.fragments.filterIsInstance<com.frame.book.page.FragmentBookCity>().single()
+        assertEquals(1, city.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(com.frame.book.R.id.viewPage2).currentItem)
+        assertEquals(listOf("纸飞机"), books(FragmentTabPic::class.java))
+    }
+}
