@@ -389,7 +389,7 @@ object BookSite {
     )
 
     /** All of the site's book sources (text, JSON, comic, audio) as the backend offers its official ones:
-     *  the app's source shape with the backend's id (mmSourceId) and version. */
+     *  the app's source shape with the backend's id (mmSourceId), version and source kind. */
     @JvmStatic
     fun officialSources(base: String = start()): List<MutableMap<String, Any?>> =
         listOf(htmlSource(base), jsonSource(base), comicSource(base), audioSource(base)).map { source ->
@@ -397,6 +397,8 @@ object BookSite {
             (gson.fromJson(gson.toJson(source), MutableMap::class.java) as MutableMap<String, Any?>).apply {
                 put("mmSourceId", "dukou-" + source.bookSourceMainId.substringAfter("#"))
                 put("version", 1)
+                // index and content sources: the app opens the city's explore for those (not for content-only ones)
+                put("indexSourceType", "3")
             }
         }
 

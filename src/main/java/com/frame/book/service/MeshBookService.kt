@@ -489,13 +489,9 @@ class MeshBookService : IMeshBookService {
                 addParam("book_type", data.bookType, false)
             }
         }
-        // onError is called only when showToast is set. In every case a failed request returns
-        // false.
-        val result = HttpClient.toAwait(request).await { e ->
-            if (showToast && e is RxHttpResponseException) {
-                onError?.invoke(e)
-            }
-        }
+        // A refused request goes to onError; any other failure shows the app's error toast when
+        // showToast is set. In every case a failed request returns false.
+        val result = HttpClient.toAwait(request).await(ErrorCallbackHandler(onError, showToast))
         if (result != null) {
             add = true
             if (refresh) {

@@ -1,6 +1,12 @@
 package com.frame.book.crawl
 
+import android.app.Application
+import app.AppHolder
 import com.frame.book.crawl.site.BaiduSite
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import com.frame.book.crawl.site.BingSite
 import com.frame.book.crawl.site.BookSite
 import com.sun.net.httpserver.HttpServer
@@ -15,6 +21,9 @@ import java.net.InetSocketAddress
 
 // Web search for a novel: result pages of the search engines are read into book sites; Baidu's
 // links are resolved to the real site through its redirect (a local server plays the redirector).
+// (Robolectric: the engines' address setting is the app's.)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SearchSiteParseTest {
 
     private lateinit var server: HttpServer
@@ -22,6 +31,7 @@ class SearchSiteParseTest {
 
     @Before
     fun start() {
+        AppHolder.setup(RuntimeEnvironment.getApplication(), false)
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/") { ex ->
             ex.use {

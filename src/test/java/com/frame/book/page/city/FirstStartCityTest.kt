@@ -39,6 +39,8 @@ class FirstStartCityTest {
 
     @After
     fun tearDown() {
+        // the sources imported here stay out of later classes' store
+        kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { appDb.clearAllTables() }
         routerBack()
         StubServer.stop()
     }
@@ -60,8 +62,6 @@ class FirstStartCityTest {
         assertEquals(listOf("渡口影院"), appDb.filmSourceDao.getAll().map { it.sourceName })
 
         home.findViewById<View>(com.frame.book.R.id.llTabPic).performClick()
-        // the tab shown loads its list again
-        testutil.waitUntil(40, 50) { false }
         testutil.waitUntil(1000, 50) { books(FragmentTabPic::class.java).isNotEmpty() }
         val city = home.supportFragmentManager.fragments.filterIsInstance<com.frame.book.page.FragmentBookCity>().single()
         assertEquals(1, city.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(com.frame.book.R.id.viewPage2).currentItem)
