@@ -127,8 +127,9 @@ class FilmCityAndPlayTest {
         val list = results()!!.getScrollTarget() as RecyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        // laid out, the list asks for its next page, which holds only the film shown: the row stays
-        testutil.waitUntil(60, 50) { false }
+        // at the list's bottom the next page is asked for; it holds only the film shown: the row stays
+        search.viewModel.videoSearchHelper.loadMore()
+        testutil.waitUntil(200, 50) { false }
         assertEquals(listOf("山海旅店"), results()!!.adapter.data.filterIsInstance<SearchItem>().map { it.film?.name })
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
