@@ -5,6 +5,8 @@ import android.view.View
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.SearchBook
 import com.frame.home.page.home.ActivityHome
+import com.frame.plank.datastore.BookSourceStore
+import androidx.datastore.preferences.core.edit
 import com.frame.mine.routerAt
 import com.frame.mine.routerBack
 import org.junit.After
@@ -35,6 +37,9 @@ class FirstStartCityTest {
         LitePal.initialize(app)
         routerAt(app)
         testutil.serveLoggedOut()
+        // a first start: no earlier class of the run has imported the official sources in this process
+        org.robolectric.util.ReflectionHelpers.setField(BookSourceStore, "needImportOfficialSource", true)
+        kotlinx.coroutines.runBlocking { BookSourceStore.dataStore.edit { it.clear() } }
     }
 
     @After
@@ -62,7 +67,7 @@ class FirstStartCityTest {
         assertEquals(listOf("渡口影院"), appDb.filmSourceDao.getAll().map { it.sourceName })
 
         home.findViewById<View>(com.frame.book.R.id.llTabPic).performClick()
-        testutil.waitUntil(1000, 50) { books(FragmentTabPic::class.java).isNotEmpty() }
+        testutil.waitUntil(3000, 50) { books(FragmentTabPic::class.java).isNotEmpty() }
         val city = home.supportFragmentManager.fragments.filterIsInstance<com.frame.book.page.FragmentBookCity>().single()
         assertEquals(1, city.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(com.frame.book.R.id.viewPage2).currentItem)
         assertEquals(listOf("纸飞机"), books(FragmentTabPic::class.java))

@@ -96,7 +96,7 @@ class UpdateCheckTest {
     }
   }
 
-  private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog?
+  private fun latestDialog() = ShadowDialog.getLatestDialog() as? AlertDialog
 
   /** The text of the latest toast (the app's toasts show it in their own view). */
   private fun toastText(): String? {
