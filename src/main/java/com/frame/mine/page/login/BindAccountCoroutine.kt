@@ -19,6 +19,8 @@ suspend fun FragmentBindAccountUseEmail.bindAccount(email: String, password: Str
             dismissLoading()
             GlobalErrorHandler.errorHandler?.invoke(it)
         }
+    // This runs on both paths, so on failure dismissLoading is called twice.
+    dismissLoading()
     if (userToken != null) {
         val hostActivity = activity
         val intent = Intent()
@@ -33,6 +35,4 @@ suspend fun FragmentBindAccountUseEmail.bindAccount(email: String, password: Str
             hostActivity.finish()
         }
     }
-    // This runs on both paths, so on failure dismissLoading is called twice.
-    dismissLoading()
 }

@@ -26,6 +26,8 @@ suspend fun bindAccountCoroutine2(
     // A null result means the request failed and errorHandler already ran, so only a non-null
     // token closes the screen.
     val result: UserToken? =MineApi.bindAccount(userToken, accountId, phone, password).awaitOrNull(errorHandler)
+    // Runs on success and on failure; after a failure the handler has already dismissed once.
+    fragment.dismissLoading()
     if(result!=null){
         val activity =fragment.activity
         val key: String = "IntentBuilder&&SUCCESS"
@@ -45,8 +47,6 @@ suspend fun bindAccountCoroutine2(
 
 
     }
-    // Runs on success and on failure; after a failure the handler has already dismissed once.
-    fragment.dismissLoading()
 
 
 

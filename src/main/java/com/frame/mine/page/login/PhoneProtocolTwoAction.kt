@@ -17,7 +17,8 @@ class PhoneProtocolTwoAction(
         fragment.setLoading(true)
         val title: String = fragment.getString(R.string.mine_login_protocol_two)
         val content: String = MineApi.getProtocolTwo()
-        // Shows loading but never clears it here.
+        // The loading shows while the text is fetched.
+        fragment.dismissLoading()
         e_2.j(title, i0_2.d(content)).navigate(null, null)
     }
 

@@ -217,5 +217,7 @@ class LoginScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("bound@example.org", google.email)
         assertEquals("secret1", google.password)
+        // The bind page's loading is gone with the page.
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 }
