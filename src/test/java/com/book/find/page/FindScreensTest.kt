@@ -2,8 +2,6 @@ package com.book.find.page
 
 import android.app.Application
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -59,7 +57,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.FindArticle
 import stub.server.FindColumn
 import stub.server.FindData
@@ -69,6 +66,7 @@ import stub.server.MineData
 import stub.server.StubServer
 import com.frame.mine.http.MineApi
 import com.dorvilin.base.rxhttp.await.awaitOrNull
+import testutil.connectWifi
 
 /**
  * The community screens as the app opens them (routed fragments inside ActivityCommonBind),
@@ -133,7 +131,7 @@ class FindScreensTest {
     assertEquals(listOf("Busy topic", "Quiet topic"), fragment.rows().map { (it as BookTopicData).topicName })
 
     // Creating a topic from the rank's title bar, logged in.
-    online()
+    connectWifi()
     runBlocking {
       MineApi.registerByEmail("host@example.org", "secret1", "").awaitOrNull()
       MineApi.login("host@example.org", "", "secret1") {}
@@ -149,14 +147,6 @@ class FindScreensTest {
     val made = FindData.topics.values.single { it.name == "Lamplight" }
     // The page takes the spaces out of its fields.
     assertEquals("Lamplitreading" to MineData.byAccount("host@example.org")!!.uuid, made.intro to made.uuid)
-  }
-
-  /** The network counts as up (the send pages check it). */
-  private fun online() {
-    val connectivity = app.getSystemService(ConnectivityManager::class.java)
-    val online = ShadowNetworkCapabilities.newInstance()
-    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
   }
 
   /** Job 67: the block list (ForumDetailScreensTest blocks from a post). */
@@ -259,7 +249,7 @@ class FindScreensTest {
   fun aDiscussionPostedFromATopicShowsInItsCountsAndLatestList() {
     FindData.topics["t1"] = FindTopic("t1", "u1", "Night owls")
     FindData.posts["d1"] = FindPost("d1", 4, "u1").apply { topicId = "t1"; title = "Quiet one" }
-    online()
+    connectWifi()
     runBlocking {
       MineApi.registerByEmail("owl@example.org", "secret1", "").awaitOrNull()
       MineApi.login("owl@example.org", "", "secret1") {}
@@ -315,7 +305,7 @@ class FindScreensTest {
   @Test
   fun aDiscussionSentToATopicIsStoredUnderItWithItsTitle() {
     FindData.topics["t1"] = FindTopic("t1", "u1", "Night owls")
-    online()
+    connectWifi()
     runBlocking {
       MineApi.registerByEmail("owl@example.org", "secret1", "").awaitOrNull()
       MineApi.login("owl@example.org", "", "secret1") {}

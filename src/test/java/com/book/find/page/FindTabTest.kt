@@ -1,8 +1,6 @@
 package com.book.find.page
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -39,7 +37,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import com.book.find.bean.ColumnArticle
 import com.book.find.bean.ColumnData
@@ -51,6 +48,7 @@ import stub.server.FindComment
 import stub.server.FindData
 import stub.server.FindPost
 import stub.server.StubServer
+import testutil.connectWifi
 
 /**
  * The find tab's pages, against the stand-in server: the circle feed (job 59), a post sent from it (job 60),
@@ -83,13 +81,6 @@ class FindTabTest {
 
   /** Waits up to about 15 s (a loaded machine answers slowly); returns as soon as the check holds. */
   private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(1500, 0, check)
-
-  /** The network counts as up (else the feed's reload toasts a network error). */
-  private fun online() {
-    val connectivity = app.getSystemService(ConnectivityManager::class.java)
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-      ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-  }
 
   /** Opens the find tab as home does, inside the generic host. */
   private fun openFindTab(): FragmentBookFind {
@@ -142,7 +133,7 @@ class FindTabTest {
   /** Job 60: the circle tab's action opens the send page; once the post is published the feed reloads and shows it. */
   @Test
   fun aPostSentFromTheCircleTabShowsInTheFeed() {
-    online()
+    connectWifi()
     runBlocking {
       MineApi.registerByEmail("sender@example.org", "secret1", "").awaitOrNull()
       MineApi.login("sender@example.org", "", "secret1") {}
@@ -175,7 +166,7 @@ class FindTabTest {
   /** Job 67: a writer blocked from a post's more menu is announced, and the circle feed reloads. */
   @Test
   fun blockingAWriterFromAPostReloadsTheFeed() {
-    online()
+    connectWifi()
     FindData.posts["p1"] = FindPost("p1", 2, "u1").apply { content = "What are you reading tonight?" }
     val find = openFindTab()
     val feed = feedOf(find, 1)

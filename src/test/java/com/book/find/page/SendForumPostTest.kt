@@ -8,8 +8,6 @@ import com.frame.plank.bean.BookShelfData
 import org.litepal.LitePal
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import app.AppHolder
 import app.router.RouteRequest
@@ -31,11 +29,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.FindData
 import stub.server.MineData
 import stub.server.StubServer
 import java.io.File
+import testutil.connectWifi
 
 /**
  * Publishing a circle post with a picture (/find/SendForumPost) against the stand-in server.
@@ -50,10 +48,7 @@ class SendForumPostTest {
   @Before
   fun setUp() {
     AppHolder.setup(app, false)
-    val connectivity = app.getSystemService(ConnectivityManager::class.java)
-    val capabilities = ShadowNetworkCapabilities.newInstance()
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    connectWifi()
     ApiConfig.baseUrl = StubServer.start()
     runBlocking {
       MineApi.registerByEmail("poster@example.org", "secret1", "").awaitOrNull()

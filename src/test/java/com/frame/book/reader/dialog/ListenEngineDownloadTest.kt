@@ -2,8 +2,6 @@ package com.frame.book.reader.dialog
 
 import android.Manifest
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import com.frame.book.R
@@ -19,10 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stub.server.BookData
 import java.io.File
+import testutil.connectWifi
 
 /**
  * The reader's listening sheet (BookListenDialog): the offline voice engine downloaded from its confirm
@@ -42,10 +40,7 @@ class ListenEngineDownloadTest {
     // The engine's address, as the server's voice configuration gives it.
     ApiConfig.downloadUrl = ApiConfig.baseUrl() + "v3/config/tts_engine"
     // The download is only offered online.
-    val connectivity = app.getSystemService(ConnectivityManager::class.java)
-    val online = ShadowNetworkCapabilities.newInstance()
-    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+    connectWifi()
     shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
     shadowOf(app).grantPermissions(Manifest.permission.REQUEST_INSTALL_PACKAGES)
   }

@@ -32,10 +32,7 @@ import com.frame.plank.widget.ui.ActivityCommonBind
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import com.frame.book.reader.entity.BookMeshMarkData
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.util.ReflectionHelpers
 import android.speech.tts.TextToSpeech
@@ -66,6 +63,7 @@ import stub.booksite.BookSite
 import stub.server.BookData
 import stub.server.MineData
 import stub.server.StubServer
+import testutil.connectWifi
 
 /**
  * The text reader (job 27) opened the way the book detail page opens a book, with a book of the book
@@ -159,9 +157,7 @@ class MeshReaderTest {
     // The catalogue's bookmark tab lists it; its delete (online only) removes it from the server.
     reader.findViewById<View>(R.id.tvShuQian).performClick()
     waitUntil { (reader.markAdapter.data.firstOrNull() as? BookMeshMarkData)?.chapterName == "第一章 不走的怀表" }
-    val net = app.getSystemService(ConnectivityManager::class.java)
-    shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
-      .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    connectWifi()
     laidOut(reader.findViewById<RecyclerView>(R.id.rvMark)).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvDel).performClick()
     waitUntil { BookData.bookmarks.isEmpty() }
     assertTrue(BookData.bookmarks.isEmpty())

@@ -2,8 +2,6 @@ package com.frame.book.reader.web
 
 import android.app.Application
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -27,12 +25,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowTextToSpeech
 import android.speech.tts.TextToSpeech
 import java.util.Locale
 import org.robolectric.util.ReflectionHelpers
 import stub.booksite.BookSite
+import testutil.connectWifi
 
 /**
  * Job 30: a book the whole-web search found opens in the web reader the way the search's result
@@ -101,9 +99,7 @@ class WebReaderTest {
 
     // The toolbar's refresh fetches the open chapter once more: a lone request, whose job the view
     // model once cancelled from inside itself, so the chapter was never fetched again.
-    val net = app.getSystemService(ConnectivityManager::class.java)
-    shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
-      .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    connectWifi()
     val cid = loader.currentChapter!!.cid
     reader.viewBinding.ivToolBarRefresh.performClick()
     assertFalse(reader.isChapterCached(cid))

@@ -2,7 +2,6 @@ package com.frame.home.page.home
 
 import android.app.Application
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import app.AppHolder
 import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.datastore.EnvironmentStore
@@ -23,6 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.ConfigData
 import stub.server.StubServer
+import testutil.connectWifi
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -46,10 +46,9 @@ class HomeViewModelBaseUrlTest {
     }
 
     private fun setInternet(on: Boolean) {
+        if (on) return connectWifi()
         val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        if (on) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance())
     }
 
     @After

@@ -3,8 +3,6 @@ package com.frame.home.page.update
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -33,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stub.server.ConfigData
 import stub.server.StubServer
@@ -41,6 +38,7 @@ import android.Manifest
 import com.dorvilin.base.update.ui.ActivityDefaultInstaller
 import config.AppConfig
 import org.robolectric.Robolectric.buildActivity
+import testutil.connectWifi
 
 /**
  * Checking for updates by hand (job 5) from the settings' "check for updates": the app's requester,
@@ -57,10 +55,7 @@ class UpdateCheckTest {
   fun setUp() {
     AppHolder.setup(RuntimeEnvironment.getApplication(), false)
     // The device is online.
-    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-    val capabilities = ShadowNetworkCapabilities.newInstance()
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    connectWifi()
     url = StubServer.start()
     EnvironmentStore.sp.edit().clear().putString(EnvironmentStore.KEY_SERVER_URL, url).commit()
     EnvironmentStore.currentEnvironment = ""
