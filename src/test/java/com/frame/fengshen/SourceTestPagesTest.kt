@@ -1,8 +1,6 @@
 package com.frame.fengshen
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.recyclerview.widget.RecyclerView
 import app.AppHolder
 import com.dorvilin.ui.adapter.multi.MultiTypeAdapter
@@ -13,9 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.HttpServerHolder
 import stub.booksite.BookSite
 import java.net.HttpURLConnection
@@ -40,10 +36,7 @@ class SourceTestPagesTest {
         freshState()
         AppHolder.setup(app, false)
         // The phone is on WiFi.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        testutil.connectWifi()
     }
 
     /** Sends [body] to the page's server off the main thread, which keeps running meanwhile. */

@@ -2,9 +2,6 @@ package com.frame.book.page.meshstore
 
 import android.app.Activity
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The shelf's book picker (/book/FragmentMeshStoreSelect), opened as the post and book-list pages open it
@@ -70,10 +66,7 @@ class BookPickerScreenTest {
                 .addBook(BookShelfData(bookUUID = MeshBook.bookUUID(name, "Writer"), name = name, author = "Writer", bookSourceMainId = "s1"), true, false)
         }
         // The picker loads only with a network.
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, internet)
+        testutil.connectWifi()
         p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/book/FragmentMeshStoreSelect", Int.MIN_VALUE, "KEY_EXTRA")
             .withString("ids", one).navigate(app, null)
         val activity = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).also { opened = it }.setup().get()

@@ -1,8 +1,6 @@
 package com.frame.book.page.meshstore
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -40,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowPopupMenu
 import stub.booksite.BookSite
 import stub.server.BookData
@@ -69,10 +66,7 @@ class GroupDetailScreenTest {
         PlankCacheConfig.setUserInfo(null)
         signOutShelf()
         // The rename and the removal ask for a network with internet access first.
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, internet)
+        testutil.connectWifi()
     }
 
     @After

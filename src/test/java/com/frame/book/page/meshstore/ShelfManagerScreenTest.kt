@@ -1,9 +1,6 @@
 package com.frame.book.page.meshstore
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.StubServer
 
 /**
@@ -86,10 +82,7 @@ class ShelfManagerScreenTest {
             shelf.synchronize()
         }
         // The manager's actions ask for a network with internet access first.
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, internet)
+        testutil.connectWifi()
         p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/book/FragmentMeshBookStoreManager", Int.MIN_VALUE, "KEY_EXTRA")
             .navigate(app, null)
         val activity = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity)
