@@ -1,7 +1,6 @@
 package com.frame.book.page.city
 
 import android.app.Application
-import android.view.View
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.SearchBook
 import com.frame.home.page.home.ActivityHome
@@ -24,8 +23,8 @@ import stub.server.StubServer
 
 /**
  * The first start (jobs 18, 28, 29, 46): the backend offers the book site's sources, home's shelf imports
- * them, and the city built at start lists the text source's books once the import ends, then the
- * comic tab the comic source's books.
+ * them, and the city built at start lists the text source's books once the import ends (the comic and
+ * audio tabs: FilmCityAndPlayTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class FirstStartCityTest {
@@ -65,11 +64,5 @@ class FirstStartCityTest {
         // each of the site's sources under its own address, and the film source
         assertEquals(4, appDb.bookSourceDao.getAll().size)
         assertEquals(listOf("渡口影院"), appDb.filmSourceDao.getAll().map { it.sourceName })
-
-        home.findViewById<View>(com.frame.book.R.id.llTabPic).performClick()
-        testutil.waitUntil(3000, 50) { books(FragmentTabPic::class.java).isNotEmpty() }
-        val city = home.supportFragmentManager.fragments.filterIsInstance<com.frame.book.page.FragmentBookCity>().single()
-        assertEquals(1, city.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(com.frame.book.R.id.viewPage2).currentItem)
-        assertEquals(listOf("纸飞机"), books(FragmentTabPic::class.java))
     }
 }

@@ -71,8 +71,22 @@ class NewChapterCheckTest {
         }
         LiveEventBus.get(BookInfoEvent::class.java).observe(owner) { if (it.bookUUID == uuid) titles.add(it.title) }
 
-        MeshStoreViewModel(app).loadBookChapterList()
+        val model = MeshStoreViewModel(app)
+        model.loadBookChapterList()
         waitUntil { titles.lastOrNull() == "第三章 档案馆" }
         assertEquals("第三章 档案馆", titles.last())
+
+        // A later pull checks again once the first check has ended: a book added since gets its title.
+        val second = MeshBook.bookUUID("雾中灯塔", "苏晚")
+        runBlocking {
+            AppServices.getMeshBookService().addBook(
+                BookShelfData(bookUUID = second, name = "雾中灯塔", author = "苏晚", bookSourceMainId = source.bookSourceMainId),
+                true, false
+            )
+        }
+        LiveEventBus.get(BookInfoEvent::class.java).observe(owner) { if (it.bookUUID == second) titles.add(it.title) }
+        model.loadBookChapterList()
+        waitUntil { titles.lastOrNull() == "第二章 航海日志" }
+        assertEquals("第二章 航海日志", titles.last())
     }
 }
