@@ -77,7 +77,7 @@ class MineTabTest {
 
         val (_, mine) = mineTab()
         val view = mine.viewBinding
-        idleUntil { view.tvMidou.text.toString() == "120" && view.tvNotice.text.isNotEmpty() }
+        idleUntil { view.tvMidou.text.toString() == "120" && view.tvNotice.text.toString() == MineData.notice }
         assertEquals("120", view.tvMidou.text.toString())
         assertEquals(MineData.byAccount("tab@example.org")!!.nickname, view.tvLoginName.text.toString())
         assertEquals("Server maintenance tonight", view.tvNotice.text.toString())
