@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.AppHolder
+import app.locale.LocaleUtils
 import app.router.RouteRequest
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import android.widget.EditText
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config
 import stub.server.MineData
 import stub.server.StubServer
 import java.time.Duration
+import java.util.Locale
 
 /**
  * Jobs 75 and 88 from the settings screen (route /mine/setting), against the stand-in server.
@@ -174,6 +176,45 @@ class SettingsScreenTest {
         } finally {
             com.frame.tts.engine.VoiceEngine.application = engineApp
             com.frame.mine.routerBack()
+        }
+    }
+
+    /**
+     * Settings, language: each choice on the language page is kept, and the home the app then
+     * starts shows its words in that language (the bottom tabs).
+     */
+    @Test
+    fun aLanguageChosenOnTheLanguagePageChangesHomesWords() {
+        testutil.serveLoggedOut()
+        val choices = listOf(
+            R.id.rlEnglish to listOf("Bookshelf", "Store", "Discover", "Me"),
+            R.id.rlTaiwan to listOf("書架", "書城", "發現", "我的"),
+            R.id.rlThai to listOf("ชั้นหนังสือ", "ร้านหนังสือ", "ค้นพบ", "ของฉัน"),
+            R.id.rlSimple to listOf("书架", "书城", "发现", "我的"),
+        )
+        try {
+            for ((row, tabs) in choices) {
+                val settings = openSettings()
+                settings.viewBinding.llSwitchLanguage.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                val request = shadowOf(settings).nextStartedActivityForResult
+                val page = Robolectric.buildActivity(
+                    com.frame.plank.widget.ui.ActivityCommonBind::class.java, request.intent
+                ).setup().get()
+                page.findViewById<View>(row).performClick()
+                assertTrue(page.isFinishing)
+                shadowOf(settings).receiveResult(request.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+                assertTrue(settings.isFinishing)
+
+                val home = Robolectric.buildActivity(com.frame.home.page.home.ActivityHome::class.java).setup().get()
+                waitUntil { home.binding.nvBottom.childCount == 4 }
+                val shown = (0 until 4).map {
+                    home.binding.nvBottom.getChildAt(it).findViewById<android.widget.TextView>(com.frame.home.R.id.tvItem).text.toString()
+                }
+                assertEquals(tabs, shown)
+            }
+        } finally {
+            LocaleUtils.applyLocale(app, Locale.CHINA)
         }
     }
 }
