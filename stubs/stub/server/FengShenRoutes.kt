@@ -6,6 +6,7 @@ package stub.server
 
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import java.security.MessageDigest
 
 /**
  * What the book-source part holds; tests and runs may change it while the server runs.
@@ -92,7 +93,7 @@ object FengShenRoutes {
                 (source["ruleUpdateDate"] as? String).orEmpty() > date
             }
             val create = FengShenData.officialSources.filter { source -> source["mmSourceId"] !in held }
-            mapOf("update" to update, "create" to create)
+            mapOf("update" to update.map(::asHeld), "create" to create.map(::asHeld))
         }
 
         // Sources shared under a code; an unknown code is an error with a message.
@@ -194,6 +195,17 @@ object FengShenRoutes {
             FengShenData.says.add(say)
             say
         }
+    }
+
+    /**
+     * An official source as the device holds it: of the official origin (fromType "3") and under the
+     * id the device keys it by, the MD5 of its shown address and that origin (BookSource.setSourceMainId);
+     * the update page writes a changed source back to the row of that id.
+     */
+    private fun asHeld(source: Map<String, Any?>): Map<String, Any?> {
+        val url = (source["miBookSourceUrl"] as? String).orEmpty().ifEmpty { (source["bookSourceUrl"] as? String).orEmpty() }
+        val id = MessageDigest.getInstance("MD5").digest((url + "_3").toByteArray()).joinToString("") { "%02x".format(it) }
+        return source + mapOf("fromType" to "3", "bookSourceMainId" to id)
     }
 
     private fun version(source: Map<String, Any?>): Int =

@@ -32,7 +32,7 @@ import stub.server.FengShenRoutes
 import stub.server.StubServer
 
 /**
- * Job 52, updating the official sources: the book-source service imports them once and later
+ * Updating the official sources: the book-source service imports them once and later
  * starts only sync them; the update screen lists the server's changes and applies the chosen ones.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +55,7 @@ class OfficialSourceUpdateTest {
     }
 
     private fun official(id: String, name: String, date: String) = FengShenRoutes.source(
-        """{"mmSourceId":"$id","bookSourceMainId":"$id","bookSourceName":"$name","bookSourceUrl":"https://$id.example","ruleUpdateDate":"$date"}"""
+        """{"mmSourceId":"$id","bookSourceName":"$name","bookSourceUrl":"https://$id.example","ruleUpdateDate":"$date"}"""
     )
 
     private fun stored(id: String): BookSource? = runBlocking {
@@ -82,13 +82,12 @@ class OfficialSourceUpdateTest {
 
     @Test
     fun updateScreenAppliesTheSelectedChanges() {
-        runBlocking {
-            BookSourceStore.saveSourceUpdateStrategy(ShelfViewType.ListViewType)
-            withContext(Dispatchers.IO) {
-                appDb.bookSourceDao.insert(BookSource(bookSourceMainId = "u1", mmSourceId = "u1", bookSourceName = "甲", ruleUpdateDate = "2023-01-01 00:00:00"))
-            }
-        }
-        FengShenData.officialSources += official("u1", "甲", "2024-01-01 00:00:00")
+        // u1 held as the official import stores it (under the id made of its address and origin).
+        FengShenData.officialSources += official("u1", "甲", "2023-01-01 00:00:00")
+        val service = RouteRequest("/fengshen/fengshen_service").navigate(null, null) as IFengShenService
+        assertEquals(ImportEvent.Finished(1), runBlocking { service.importAllBookSource().toList() }.last())
+        runBlocking { BookSourceStore.saveSourceUpdateStrategy(ShelfViewType.ListViewType) }
+        FengShenData.officialSources[0] = official("u1", "甲二", "2024-01-01 00:00:00")
         FengShenData.officialSources += official("u2", "乙", "2024-01-01 00:00:00")
         val activity = openHosted(app, "/fengshen/fragment_source_update")
         val fragment = hostedFragment(activity) as FragmentRefreshList
@@ -102,6 +101,10 @@ class OfficialSourceUpdateTest {
         activity.getSimpleTitleBar()!!.rightText!!.performClick()
         fragment.requireView().findViewById<android.view.View>(R.id.tvEnableUpdate).performClick()
         idle { stored("u2") != null && stored("u1")?.ruleUpdateDate == "2024-01-01 00:00:00" }
+        // The changed source replaced its row: its new rules, still official, and no second row.
+        assertEquals("甲二", stored("u1")!!.bookSourceName)
+        assertTrue(stored("u1")!!.isRecommendBuildFromType())
+        assertEquals(1, runBlocking { withContext(Dispatchers.IO) { appDb.bookSourceDao.countMMSourceId("u1") } })
         // Adding a new official source counts as the first import.
         idle { !runBlocking { BookSourceStore.isNeedImportOfficialBookCitySource() } }
     }
