@@ -370,6 +370,7 @@ class MineScreensTest {
         val account = MineData.byAccount("sign@example.org")!!
         assertEquals(1, account.signedDays.size)
         assertEquals(MineData.SIGN_TICKET.toString(), activity.findViewById<android.widget.TextView>(R.id.tvJiFen).text.toString())
+        assertTrue(activity.findViewById<android.widget.TextView>(R.id.tvSignJiFen).text.matches(Regex("明日签到可获得\\d+书票")))
 
         // Make-up: yesterday (last week's panel on a Monday) shows 补签; confirming signs it. Not on the 1st:
         // the page makes up days of this month only.
