@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.frame.plank.R
 import com.frame.plank.databinding.PlankBookCoverBinding
+import com.frame.plank.extend.loadImage
 
 /**
  * Book cover: the cover image, and over a blank cover the book name and author drawn as text, so
@@ -45,5 +46,6 @@ class BookCoverView @JvmOverloads constructor(
         binding.tvAuthor.text = author?.author.orEmpty()
         // The text cover shows while there is no cover image to show.
         binding.llCover.visibility = if (cover.url.isNullOrBlank()) View.VISIBLE else View.GONE
+        binding.ivCover.loadImage(cover.url?.takeIf { it.isNotBlank() })
     }
 }
