@@ -271,7 +271,9 @@ object BookRoutes {
         server.route("v2/book_shelf/add_web_book_shelf") { request ->
             val id = required(request, "book_uuid")
             val book = BookData.meshShelf.getOrPut(id) {
-                linkedMapOf("book_main_id" to "${BookData.meshShelf.size + 1}", "create_date" to today(), "istop" to "0")
+                // group_id "0": in no group, as the app's shelf queries read it
+                linkedMapOf("book_main_id" to "${BookData.meshShelf.size + 1}", "create_date" to today(), "istop" to "0",
+                    "group_id" to "0", "group_name" to "")
             }
             book["lib_type"] = "1"
             book["book_uuid"] = id
@@ -326,10 +328,10 @@ object BookRoutes {
             "ok"
         }
 
-        // Moves books into a group; an empty group_id takes them out of their group.
+        // Moves books into a group; an empty group_id or "0" takes them out of their group.
         server.route("v1/book_shelf/add_book_to_group") { request ->
-            val groupId = request.param("group_id").orEmpty()
-            val groupName = if (groupId.isEmpty()) "" else BookData.groups[groupId] ?: throw ApiError(404, "no such group")
+            val groupId = request.param("group_id").orEmpty().ifEmpty { "0" }
+            val groupName = if (groupId == "0") "" else BookData.groups[groupId] ?: throw ApiError(404, "no such group")
             required(request, "book_uuid").split(",").filter { it.isNotEmpty() }.forEach {
                 val book = meshBook(it)
                 book["group_id"] = groupId
@@ -356,7 +358,7 @@ object BookRoutes {
             val id = required(request, "group_id")
             BookData.groups.remove(id) ?: throw ApiError(404, "no such group")
             BookData.meshShelf.values.filter { it["group_id"] == id }.forEach {
-                it["group_id"] = ""
+                it["group_id"] = "0"
                 it["group_name"] = ""
                 it["last_update_time"] = today()
             }

@@ -335,6 +335,7 @@ class MeshBookService : IMeshBookService {
                 author = "示例应用",
                 cover = "1",
                 isTop = "0",
+                groupId = "0",
                 bookUrl = url
             )
             if (AppServices.getUserCenterService().isLogin()) {

@@ -6,7 +6,10 @@ import app.event.BookTagEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brivotor.frame.data.entities.MeshBook
 import com.dorvilin.base.rxhttp.await.awaitOrNull
+import com.frame.book.http.BookApi
+import com.frame.book.page.meshstore.provider.MeshStoreTrainGroupItem
 import com.frame.book.page.meshstore.provider.MeshStoreTrainItem
+import com.frame.plank.bean.BookStoreGroupWrapper
 import com.frame.home.page.home.ActivityHome
 import com.frame.mine.http.MineApi
 import com.frame.mine.routerAt
@@ -15,6 +18,7 @@ import com.frame.plank.bean.BookShelfData
 import com.frame.plank.datastore.PlankCacheConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +31,7 @@ import stub.server.StubServer
 
 /**
  * The shelf tab as home opens it, in the list layout: logged in, it lists the shelf the server keeps for the user
- * (job 10's sync).
+ * (the shelf's sync), its groups as their cards.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShelfTabSyncTest {
@@ -93,5 +97,27 @@ class ShelfTabSyncTest {
         LiveEventBus.get(BookTagEvent::class.java).post(BookTagEvent(uuid, "MeshBookStore"))
         testutil.waitUntil(1000, 50) { AppServices.getMeshBookService().findBook(uuid).isTopMarked }
         assertTrue(AppServices.getMeshBookService().findBook(uuid).isTopMarked)
+    }
+
+    @Test
+    fun aGroupsBooksStandInItsCardNotInRowsOfTheirOwn() {
+        val shelf = AppServices.getMeshBookService()
+        fun uuid(name: String) = MeshBook.bookUUID(name, "Writer")
+        runBlocking {
+            MineApi.registerByEmail("group@example.org", "secret1", "").awaitOrNull()
+            MineApi.login("group@example.org", "", "secret1") {}
+            for (name in listOf("Night one", "Night two", "Day book")) assertTrue(shelf.addBook(BookShelfData(
+                bookUUID = uuid(name), name = name, author = "Writer", bookSourceMainId = "s1"), true, false))
+            // A group made on the shelf and two books moved into it, as the manager's group dialog does.
+            val groupId = BookApi.createBookStoreGroup("悬疑夜读").awaitOrNull()!!.groupInfo!!.groupId!!
+            assertTrue(shelf.moveToGroup(listOf(uuid("Night one"), uuid("Night two")), groupId, "悬疑夜读"))
+        }
+        val rows = shelfRows { books -> books.any { it.name == "Day book" } }.adapter.data
+        // The group shows once, as its card of two books; the shelf's rows are the books in no group.
+        val groups = rows.filterIsInstance<BookStoreGroupWrapper>().single().list
+        assertEquals(listOf("悬疑夜读" to "2"), groups.map { it.groupName to it.bookCount })
+        assertEquals(emptyList<Any>(), rows.filterIsInstance<MeshStoreTrainGroupItem>())
+        assertEquals(listOf("Day book"), rows.filterIsInstance<MeshStoreTrainItem>().mapNotNull { it.book?.name }
+            .filter { it != "使用说明" })
     }
 }

@@ -8,14 +8,14 @@ import kotlinx.coroutines.withContext
 import org.litepal.LitePal
 
 /**
- * 使用查询的方式查询所有的书籍。
+ * The shelf's rows as displayType lays them out: the books in no group (groupId "0") and, unless the
+ * groups stand as cards above the shelf (bookGroupTop with the card style), one row per group with its
+ * first four books and its count; a group's books have no rows of their own.
  */
-suspend fun MeshBookStoreDao.findAllBooksUseQueryChapter(
-    displayType: BookStoreDisplayType
-): List<BookShelfData> {
+suspend fun MeshBookStoreDao.findShelfRows(displayType: BookStoreDisplayType): List<BookShelfData> {
     val noLimitDisplayType = displayType.copy()
     // 书架上的分组和书籍
-    val withoutGroupList = withContext(Dispatchers.IO) {
+    return withContext(Dispatchers.IO) {
         // 分配空间
         val resultList = arrayListOf<BookShelfData>()
         // 获取BookShelf数据
@@ -115,6 +115,15 @@ suspend fun MeshBookStoreDao.findAllBooksUseQueryChapter(
         }
         return@withContext resultList
     }
+}
+
+/**
+ * 使用查询的方式查询所有的书籍。
+ */
+suspend fun MeshBookStoreDao.findAllBooksUseQueryChapter(
+    displayType: BookStoreDisplayType
+): List<BookShelfData> {
+    val withoutGroupList = findShelfRows(displayType)
     // 获取章节。
     val groupList = withoutGroupList
     // This repeats the chapter lookup done on the IO dispatcher above, this time on the caller's

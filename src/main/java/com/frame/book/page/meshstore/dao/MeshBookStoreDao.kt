@@ -112,9 +112,9 @@ class MeshBookStoreDao {
         }
     }
 
-    /** The whole shelf, no groups, newest read or newest added first as displayType says. */
+    /** The shelf's rows: its books in no group and its groups as displayType lays them out. */
     suspend fun findBooksUseBookWall(displayType: BookStoreDisplayType): List<BookShelfData> =
-        findBooksUseDefault(1, Int.MAX_VALUE, displayType)
+        findShelfRows(displayType)
 
     suspend fun deleteGroup(groupId: String): Int = withContext(Dispatchers.IO) {
         com.frame.book.page.meshstore.dao.deleteGroup(groupId)
