@@ -72,9 +72,6 @@ object FindData {
     val columns: MutableMap<Long, FindColumn> = java.util.Collections.synchronizedMap(LinkedHashMap())
     val articles: MutableMap<Long, FindArticle> = java.util.Collections.synchronizedMap(LinkedHashMap())
 
-    /** Coin (midou) balances by uuid; a post's reward is taken from it and paid to the best comment. */
-    val coins: MutableMap<String, Int> = java.util.concurrent.ConcurrentHashMap()
-
     /** Tags of book-list requests: id → name. */
     val tags: MutableMap<Int, String> = LinkedHashMap()
 
@@ -96,7 +93,6 @@ object FindData {
         topics.clear()
         columns.clear()
         articles.clear()
-        coins.clear()
         tags.clear()
         reportReasons.clear()
         reports.clear()
@@ -405,11 +401,11 @@ object FindRoutes {
             if (comment.uuid == viewer) throw ApiError(4003, "cannot award yourself")
             post.awarded = true
             comment.awarded = true
-            FindData.coins[comment.uuid] = (FindData.coins[comment.uuid] ?: 0) + post.awardMidou
+            MineData.byUuid(comment.uuid)?.addMidou(post.awardMidou, "post reward")
             comment.id
         }
 
-        // Publishes a post of any kind; a reward in coins is taken from the balance at once.
+        // Publishes a post of any kind; a reward in coins is taken from the account's coins at once.
         server.route("v1/says/post_circle") { request ->
             val viewer = user(request)
             val content = request.param("content").orEmpty()
@@ -417,8 +413,8 @@ object FindRoutes {
             val type = request.int("type", 2)
             val award = request.int("award_midou", 0)
             if (award < 0) throw ApiError(4001, "bad reward")
-            val balance = FindData.coins[viewer] ?: 0
-            if (award > balance) throw ApiError(4006, "not enough coins")
+            val account = MineData.byUuid(viewer)
+            if (award > (account?.midou ?: 0)) throw ApiError(4006, "not enough coins")
             val topicId = request.param("type_id").orEmpty()
             if (type == 4 && FindData.topics[topicId] == null) throw ApiError(4004, "no such topic")
             val post = FindPost(FindData.nextId().toString(), type, viewer)
@@ -430,7 +426,7 @@ object FindRoutes {
             post.topicId = topicId
             post.awardMidou = award
             post.awardTicket = request.int("award_ticket", 0)
-            FindData.coins[viewer] = balance - award
+            if (award > 0) account!!.addMidou(-award, "post reward")
             FindData.posts[post.id] = post
             post.id
         }
@@ -442,7 +438,7 @@ object FindRoutes {
             post.deleted = true
             // An unpaid reward goes back to the author.
             if (!post.awarded && post.awardMidou > 0) {
-                FindData.coins[viewer] = (FindData.coins[viewer] ?: 0) + post.awardMidou
+                MineData.byUuid(viewer)?.addMidou(post.awardMidou, "post reward returned")
             }
             post.id
         }

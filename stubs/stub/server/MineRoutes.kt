@@ -575,13 +575,19 @@ object MineRoutes {
 
         server.route("v1/task/detail") { request ->
             val account = user(request)
+            val today = java.time.LocalDate.now().toString()
             mapOf(
                 "total_ticket" to account.ticket.toString(),
                 "task_count" to "0",
                 // Seconds read and listened today.
                 "read_timestamp" to (account.secondsByDay[java.time.LocalDate.now().toString()] ?: 0L),
-                "ticket_earn_today" to
-                    if (account.signedDays.contains(java.time.LocalDate.now().toString())) "1" else "0",
+                // Tickets and coins gained today, from the account's records.
+                "ticket_earn_today" to account.ticketRecords.toList()
+                    .filter { (it["create_date"] as String).startsWith(today) }
+                    .sumOf { (it["ticket"] as String).toInt().coerceAtLeast(0) }.toString(),
+                "gold_earn_today" to account.midouRecords.toList()
+                    .filter { (it["create_time"] as String).startsWith(today) }
+                    .sumOf { (it["midou"] as Int).coerceAtLeast(0) }.toString(),
                 // The daily tasks: today's check-in, and the two check-in rules the sign page reads.
                 "task_list" to mapOf(
                     "book" to listOf(

@@ -66,12 +66,13 @@ class FindPostRulesTest {
   @Test
   fun emptyPostAndRewardOverBalanceAreRefused() = runBlocking {
     assertNull(publish("   "))
-    FindData.coins[uuid] = 5
+    val account = MineData.byUuid(uuid)!!
+    account.addMidou(5, "gift card")
     assertNull(publish("a reward too large", awardMidou = 6))
-    assertEquals(5, FindData.coins[uuid])
+    assertEquals(5, account.midou)
     val id = publish("a fair reward", awardMidou = 5)
     assertNotNull(id)
-    assertEquals(0, FindData.coins[uuid])
+    assertEquals(0, account.midou)
     assertNotNull(FindApi.getSayDetail(1, id).awaitOrNull())
   }
 

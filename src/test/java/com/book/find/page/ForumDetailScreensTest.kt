@@ -45,12 +45,13 @@ import org.robolectric.annotation.Config
 import stub.server.FindComment
 import stub.server.FindData
 import stub.server.FindPost
+import stub.server.MineAccount
 import stub.server.MineData
 import stub.server.StubServer
 
 /**
  * A circle post's detail as the feed opens it (/find/FragmentForumDetail inside ActivityCommonBind),
- * against the stand-in server: the post and its comments, then liking, favouring and commenting (job 61),
+ * against the stand-in server: the post and its comments, then liking, favouring and commenting,
  * reporting (62) and blocking its writer (67).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -98,7 +99,7 @@ class ForumDetailScreensTest {
 
   private fun Fragment.view(id: Int) = requireView().findViewById<android.view.View>(id)
 
-  /** Job 61: a book review's detail (/find/FragmentScoreDetail), liked. */
+  /** A book review's detail (/find/FragmentScoreDetail), liked. */
   @Test
   fun aBookReviewShowsItselfThenItsCommentsAndIsLiked() {
     FindData.posts["b1"] = FindPost("b1", 1, "u1").apply { content = "Slow at first, then wonderful" }
@@ -114,7 +115,7 @@ class ForumDetailScreensTest {
     assertTrue(reader in FindData.posts["b1"]!!.likes)
   }
 
-  /** Job 63: a book list's detail, liked through its own listener once logged in. */
+  /** A book list's detail, liked through its own listener once logged in. */
   @Test
   fun aBookListsDetailIsLiked() {
     FindData.posts["r1"] = FindPost("r1", 3, "u1").apply { title = "Books for long nights" }
@@ -127,7 +128,7 @@ class ForumDetailScreensTest {
     assertTrue(reader in FindData.posts["r1"]!!.likes)
   }
 
-  /** Job 65: a topic discussion's detail, favoured. */
+  /** A topic discussion's detail, favoured. */
   @Test
   fun aTopicDiscussionShowsItselfThenItsCommentsAndIsFavoured() {
     FindData.posts["d1"] = FindPost("d1", 4, "u1").apply { topicId = "t1"; title = "Lamps or candles"; content = "Which light?" }
@@ -144,7 +145,7 @@ class ForumDetailScreensTest {
     assertTrue(reader in FindData.posts["d1"]!!.favs)
   }
 
-  /** Job 61: like, favourite and a comment on a post reach the server under the reader. */
+  /** Like, favourite and a comment on a post reach the server under the reader. */
   @Test
   fun likingFavouringAndCommentingReachTheServer() {
     val fragment = openDetail()
@@ -174,7 +175,7 @@ class ForumDetailScreensTest {
     assertEquals("c1", FindData.comments.values.single { it.content == "Which one?" }.parentId)
   }
 
-  /** Job 61: a comment sent on a post shows in its list and its count once the server accepts it. */
+  /** A comment sent on a post shows in its list and its count once the server accepts it. */
   @Test
   fun aCommentSentOnAPostShowsInItsListAndCount() {
     val fragment = openDetail()
@@ -189,7 +190,7 @@ class ForumDetailScreensTest {
     assertEquals("2", fragment.requireView().findViewById<android.widget.TextView>(com.book.find.R.id.tvCommentNum).text.toString())
   }
 
-  /** Job 61: a book shared in a post shows with its name and author (read from the writer's shelf). */
+  /** A book shared in a post shows with its name and author (read from the writer's shelf). */
   @Test
   fun aBookSharedInAPostShowsItsNameAndAuthor() {
     stub.server.BookData.meshShelf["u7"] = linkedMapOf("book_main_id" to "7", "name" to "The Night Library", "author" to "Writer")
@@ -201,11 +202,12 @@ class ForumDetailScreensTest {
     assertEquals("The Night Library" to "Writer", book.name to book.author)
   }
 
-  /** Job 61 (reward): the writer of a post with a reward marks a comment the best; its writer gets the coins. */
+  /** A post's reward: the writer of a post with a reward marks a comment the best; its writer gets the coins. */
   @Test
   fun theWriterGivesThePostsRewardToTheBestComment() {
     FindData.posts["m1"] = FindPost("m1", 2, reader).apply { content = "Who knows a good ghost story?"; awardMidou = 5 }
     FindData.comments["c9"] = FindComment("c9", "m1", "u2", "The Turn of the Screw")
+    MineData.accounts.add(MineAccount("u2"))
     val fragment = openDetail("/find/FragmentForumDetail", "m1") as FragmentForumDetail
     waitUntil { fragment.rows().size == 3 }
 
@@ -219,7 +221,7 @@ class ForumDetailScreensTest {
     waitUntil { FindData.comments["c9"]!!.awarded }
 
     assertTrue(FindData.posts["m1"]!!.awarded)
-    assertEquals(5, FindData.coins["u2"])
+    assertEquals(5, MineData.byUuid("u2")!!.midou)
   }
 
   /** The more menu the detail adds to its title bar for a post of another user. */
@@ -231,7 +233,7 @@ class ForumDetailScreensTest {
     return FindDialogCircleDetailMoreBinding.bind(more.requireView())
   }
 
-  /** Job 62: a post reported from its detail's more menu, with the first reason. */
+  /** A post reported from its detail's more menu, with the first reason. */
   @Test
   fun reportingThePostFromItsMoreMenuReachesTheServer() {
     val fragment = openDetail()
@@ -251,7 +253,7 @@ class ForumDetailScreensTest {
     assertEquals(listOf("says:p1" to "1"), FindData.reports.toList())
   }
 
-  /** Job 67: the post's writer blocked from its more menu is on the block list the account part shows. */
+  /** The post's writer blocked from its more menu is on the block list the account part shows. */
   @Test
   fun blockingTheWriterFromTheMoreMenuPutsThemOnTheBlockList() {
     val fragment = openDetail()

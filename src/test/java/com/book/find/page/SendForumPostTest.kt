@@ -12,6 +12,8 @@ import android.os.Looper
 import app.AppHolder
 import app.router.RouteRequest
 import com.book.find.page.forum.send.ActivitySendForumPost
+import com.book.find.databinding.FindDialogSendBookCircleRewardBinding
+import androidx.fragment.app.DialogFragment
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.frame.mine.http.MineApi
 import com.frame.plank.datastore.ApiConfig
@@ -66,7 +68,7 @@ class SendForumPostTest {
 
   private fun waitUntil(check: () -> Boolean) = testutil.waitUntil(300, 0, check)
 
-  /** Job 60: a post with a picture and a book. */
+  /** A post with a picture and a book. */
   @Test
   fun aPostWithAPictureIsUploadedThenPublished() {
     val picture = File(app.cacheDir, "sky.png")
@@ -93,5 +95,29 @@ class SendForumPostTest {
     assertEquals(1, post.images.size)
     assertTrue(post.images[0].contains("img/upload"))
     assertEquals(listOf("b7"), post.bookIds)
+  }
+
+  /** A reward in coins set on the post is paid from the account's coins, the balance the mine tab shows. */
+  @Test
+  fun aPostsRewardIsTakenFromTheAccountsCoins() {
+    val account = MineData.byUuid(writer)!!
+    account.addMidou(5, "gift card")
+    RouteRequest("/find/SendForumPost").navigate(app, null)
+    val activity = Robolectric.buildActivity(ActivitySendForumPost::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    activity.viewBinding.etContent.setText("Who knows a good ghost story?")
+    // The reward sheet: its coin amounts, "5" picked and confirmed.
+    activity.viewBinding.ivAddReward.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val sheet = FindDialogSendBookCircleRewardBinding.bind(activity.supportFragmentManager.fragments
+      .filterIsInstance<DialogFragment>().mapNotNull { it.view }.single { it.findViewById<android.view.View>(com.book.find.R.id.flReward) != null })
+    sheet.flReward.getChildAt(5).performClick()
+    sheet.tvSure.performClick()
+    activity.simpleTitleBar!!.rightText!!.performClick()
+    waitUntil { FindData.posts.values.any { it.content == "Who knows a good ghost story?" } }
+
+    assertEquals(5, FindData.posts.values.single { it.content == "Who knows a good ghost story?" }.awardMidou)
+    assertEquals(0, account.midou)
+    assertEquals("0", runBlocking { MineApi.getUserInfo().awaitOrNull() }!!.total_midou)
   }
 }

@@ -113,7 +113,7 @@ class MineScreensTest {
         assertEquals("secret2", MineData.byAccount("pw@example.org")!!.password)
     }
 
-    /** Job 87 (help): the help page lists the server's questions; a question opens its answer. */
+    /** The help page lists the server's questions; a question opens its answer. */
     @Test
     fun helpListShowsTheServersQuestions() {
         val activity = openFragment("/mine/FragmentUseHelp")
@@ -133,7 +133,7 @@ class MineScreensTest {
     }
 
     /**
-     * Job 87 (about): each entry of the about page asks the server for its text and hands it to the
+     * Each entry of the about page asks the server for its text and hands it to the
      * web page's route; the test waits until both answers are handled, so none is left in flight.
      */
     @Test
@@ -174,7 +174,7 @@ class MineScreensTest {
         activity.supportFragmentManager.fragments.filterIsInstance<com.frame.plank.refresh.FragmentRefreshList>()
             .single().adapter.itemCount
 
-    /** Job 79 (VIP record): a VIP order shows on the record page only once it is paid. */
+    /** VIP record: a VIP order shows on the record page only once it is paid. */
     @Test
     fun vipRecordAppearsOnlyOnceTheOrderIsPaid() {
         loggedIn("vip@example.org", "secret1")
@@ -189,7 +189,7 @@ class MineScreensTest {
         assertEquals(1, listCount(paid))
     }
 
-    /** Job 85: a user's fans and the users they follow are listed from the server. */
+    /** A user's fans and the users they follow are listed from the server. */
     @Test
     fun fansAndFollowingListTheServersUsers() {
         loggedIn("fan@example.org", "secret1")
@@ -230,7 +230,7 @@ class MineScreensTest {
         assertEquals("1", activity.findViewById<android.widget.TextView>(R.id.tvTotalDays).text.toString())
     }
 
-    /** Job 74: the logged-in platforms page lists each device and logs another one out. */
+    /** The logged-in platforms page lists each device and logs another one out. */
     @Test
     fun anotherDeviceCanBeLoggedOut() {
         loggedIn("dev@example.org", "secret1")
@@ -280,7 +280,7 @@ class MineScreensTest {
         assertEquals(50, MineData.byAccount("gift@example.org")!!.midou)
     }
 
-    /** Job 79: the coin page shows the balance and, on its tabs, what was gained and what was spent. */
+    /** The coin page shows the balance and, on its tabs, what was gained and what was spent. */
     @Test
     fun coinPageShowsBalanceAndGainedAndSpentRecords() {
         loggedIn("coin@example.org", "secret1")
@@ -302,7 +302,7 @@ class MineScreensTest {
         assertEquals(setOf("1", "2"), requested.toSet())
     }
 
-    /** Job 84: the messages hub lists each section with its new count and opens the section's page. */
+    /** The messages hub lists each section with its new count and opens the section's page. */
     @Test
     fun messagesHubListsTheSectionsAndOpensThem() {
         loggedIn("msg@example.org", "secret1")
@@ -324,7 +324,7 @@ class MineScreensTest {
         assertEquals("/mine/FragmentSystemNotice", next.getStringExtra("KEY_FRAGMENT"))
     }
 
-    /** Job 84: the hub's comment and like rows open their pages, which list who answered or liked which post. */
+    /** The hub's comment and like rows open their pages, which list who answered or liked which post. */
     @Test
     fun commentsAndLikesAreListedFromTheHub() {
         loggedIn("liked@example.org", "secret1")
@@ -355,7 +355,7 @@ class MineScreensTest {
         }
     }
 
-    /** Job 80: the check-in page (the mine tab's sign icon opens it) signs today once, shows the tickets, makes up yesterday. */
+    /** The check-in page (the mine tab's sign icon opens it) signs today once, shows the tickets, makes up yesterday. */
     @Test
     fun checkInSignsTodayOnce() {
         loggedIn("sign@example.org", "secret1")
@@ -391,7 +391,7 @@ class MineScreensTest {
         assertTrue(account.signedDays.contains(day.toString()))
     }
 
-    /** Job 73: the profile's nickname dialog saves the name on the server and the page shows it. */
+    /** The profile's nickname dialog saves the name on the server and the page shows it. */
     @Test
     fun profileNicknameIsSavedAndShown() {
         loggedIn("nick@example.org", "secret1")
@@ -411,7 +411,7 @@ class MineScreensTest {
         assertEquals("Night Reader", MineData.byAccount("nick@example.org")!!.info["nickname"])
     }
 
-    /** Job 73: the profile's phone row opens the bind page; the picked country code and the SMS code bind the phone. */
+    /** The profile's phone row opens the bind page; the picked country code and the SMS code bind the phone. */
     @Test
     fun phoneIsBoundWithThePickedCountryCode() {
         loggedIn("phone@example.org", "secret1")
@@ -438,7 +438,7 @@ class MineScreensTest {
         assertEquals("66", account.phoneCode)
     }
 
-    /** Job 73: the profile's email row opens the check page; the mailed code binds the address, which the profile keeps. */
+    /** The profile's email row opens the check page; the mailed code binds the address, which the profile keeps. */
     @Test
     fun emailIsBoundWithTheMailedCode() {
         loggedIn("mail@example.org", "secret1")
@@ -466,7 +466,7 @@ class MineScreensTest {
         assertEquals("new@example.org", PlankCacheConfig.getUserInfo()?.email)
     }
 
-    /** Job 82: a friend who registered with the user's invite code is listed on the invite page. */
+    /** A friend who registered with the user's invite code is listed on the invite page. */
     @Test
     fun invitedFriendIsListed() {
         loggedIn("host@example.org", "secret1")
@@ -484,7 +484,7 @@ class MineScreensTest {
     }
 
     /**
-     * Job 82 (invite QR): the invite page's code button opens the user's QR card; a long press offers
+     * Invite QR: the invite page's code button opens the user's QR card; a long press offers
      * to save it, and a saved card reports the share to the server.
      */
     @Test
@@ -511,7 +511,7 @@ class MineScreensTest {
         assertTrue(shared())
     }
 
-    /** Job 78: tickets are exchanged for coins at the server's ratio. */
+    /** Tickets are exchanged for coins at the server's ratio. */
     @Test
     fun ticketsAreExchangedForCoins() {
         loggedIn("swap@example.org", "secret1")
@@ -533,14 +533,19 @@ class MineScreensTest {
         assertEquals("15", PlankCacheConfig.getUserInfo()?.total_ticket)
     }
 
-    /** Job 81: the task page lists the server's daily tasks; a task's button runs its action (check-in opens the sign page). */
+    /** The task page lists the server's daily tasks; a task's button runs its action (check-in opens the sign page). */
     @Test
     fun missionListsTheDailyTasksAndRunsTheirAction() {
         loggedIn("task@example.org", "secret1")
+        // Earned today before the page opens: tickets of a reading level and the coins of a gift card.
+        MineData.byAccount("task@example.org")!!.run { addTicket(15, "reading level"); addMidou(3, "gift card") }
         com.frame.mine.routerAt(app)
         val activity = open(AppServices.buildMissionRoute(), ActivityCommonBind::class.java)
         val daily = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvDailyTask)
         waitUntil { (daily.adapter?.itemCount ?: 0) > 0 }
+        // The head of the page shows today's tickets and coins.
+        assertEquals("15", activity.findViewById<android.widget.TextView>(R.id.tvTodayTicket).text.toString())
+        assertEquals("3", activity.findViewById<android.widget.TextView>(R.id.tvTodayCoin).text.toString())
         // The two check-in rules are hidden; only today's check-in is a row.
         assertEquals(1, daily.adapter!!.itemCount)
         daily.measure(0, 0)
@@ -554,7 +559,7 @@ class MineScreensTest {
     }
 
     /**
-     * Job 86: the feedback page (the mine tab's feedback entry) shows the thread with the reply, sends
+     * The feedback page (the mine tab's feedback entry) shows the thread with the reply, sends
      * a typed message, and sends a picture picked from the gallery, which is uploaded first.
      */
     @Test
@@ -599,7 +604,7 @@ class MineScreensTest {
     }
 
     /**
-     * Job 79 (tickets): the mine tab's ticket entry opens the ticket page: balance, gained and spent
+     * The mine tab's ticket entry opens the ticket page: balance, gained and spent
      * totals, the rules (the server's summary) behind the question mark, the gained and spent records
      * on two tabs; its "do a task" button opens the task page and the balance is read again on the
      * way back.
@@ -644,7 +649,7 @@ class MineScreensTest {
     }
 
     /**
-     * Job 81 (task records): the task page's record button opens the records, one tab a reward; the
+     * Task records: the task page's record button opens the records, one tab a reward; the
      * tickets tab lists the check-in with its reward and the totals, the coin tab has none.
      */
     @Test
@@ -701,7 +706,7 @@ class MineScreensTest {
         assertEquals(1, runs)
     }
 
-    /** Job 83: reading time (kept in seconds, as listening is) comes back as today's total on the task page and the mine tab's total. */
+    /** Reading time (kept in seconds, as listening is) comes back as today's total on the task page and the mine tab's total. */
     @Test
     fun readingTimeComesBackOnTheTaskPageAndTheMineTab() {
         loggedIn("time@example.org", "secret1")
