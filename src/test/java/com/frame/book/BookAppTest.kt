@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The book module's start (BookApp, which AppHolder runs at every start): a book cached before the app closed is in
- * the download list again after the start (job 16; nothing loaded the stored list before).
+ * the download list again after the start (nothing loaded the stored list before).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -27,7 +27,7 @@ import stub.booksite.BookSite
 import stub.server.StubServer
 
 /**
- * Job 50, the local-file import of the source manager (/fengshen/fragment_source_manager, menu "本地导入"): the
+ * The local-file import of the source manager (/fengshen/fragment_source_manager, menu "本地导入"): the
  * system picker hands back a JSON file and its source is stored; and of the source editor (its title bar's
  * menu, "本地导入"): the picked file's source fills the form. Pending: FilePickerHelper.pickFile copies the
  * picked document through a ParcelFileDescriptor, whose close throws under Java 17 unless the test JVM opens

@@ -17,7 +17,7 @@ import stub.server.FengShenData
 import stub.server.FengShenRoutes
 
 /**
- * Job 57, asking for a fix of an official source the user changed: its row's "推荐给官方" in the
+ * Asking for a fix of an official source the user changed: its row's "推荐给官方" in the
  * source manager checks the source on its site (rank, search, detail), then the request carries
  * the source's id and rules under the bean's names; only a source the server holds is accepted.
  */

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 56, the source-writing course: its route opens the course with its sections filled. */
+/** The source-writing course: its route opens the course with its sections filled. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SourceCourseTest {

@@ -19,7 +19,7 @@ import stub.booksite.BookSite
 import java.io.File
 
 /**
- * Job 55, debugging a source: the debug route reads the source from the cache file the editor
+ * Debugging a source: the debug route reads the source from the cache file the editor
  * hands it and logs each step of a search run against the book site.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,10 +16,10 @@ import stub.booksite.BookSite
 import java.io.File
 
 /**
- * Jobs 53 and 54, editing a book source (/fengshen/fragment_edit_source) and a film source
+ * Editing a book source (/fengshen/fragment_edit_source) and a film source
  * (/fengshen/fragment_edit_film_source): a new source gets its name and URL through the text input
  * page, and "保存" stores it as the user's own source and closes the page; an existing source opens
- * with its fields, and "校验" hands it to the debugger (job 55).
+ * with its fields, and "校验" hands it to the debugger.
  */
 class SourceEditTest : FreshPage() {
 

@@ -21,7 +21,7 @@ import stub.booksite.BookSite
 import java.io.File
 
 /**
- * Job 50, importing sources from a file: the book-source service turns a source file (one object
+ * Importing sources from a file: the book-source service turns a source file (one object
  * or an array) into sources and imports one as the user's own import; other text gives none.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import stub.booksite.BookSite
 import stub.server.StubServer
 
 /**
- * Job 49, the source manager's lists (/fengshen/fragment_source_manager): they show the stored
+ * The source manager's lists (/fengshen/fragment_source_manager): they show the stored
  * sources, a row's switch disables one (it moves from the enabled list to the disabled one), the
  * group tab shows a group's sources, the sort tab orders them.
  */

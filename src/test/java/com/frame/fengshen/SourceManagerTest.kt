@@ -20,7 +20,7 @@ import stub.booksite.BookSite
 import stub.server.StubServer
 
 /**
- * Job 50, the source manager (/fengshen/fragment_source_manager): its menu's network import reads
+ * The source manager (/fengshen/fragment_source_manager): its menu's network import reads
  * the sources a site publishes at a URL, typed on the text input page, and its sheet reaches every
  * entry (its lists: SourceListsTest, pending).
  */

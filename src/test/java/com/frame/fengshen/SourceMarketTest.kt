@@ -15,7 +15,7 @@ import stub.server.FengShenData
 import stub.server.FengShenRoutes
 
 /**
- * Job 51, the source market: the hot list shows the shared sources of the server, and importing
+ * The source market: the hot list shows the shared sources of the server, and importing
  * the page takes the free ones (member-only ones wait for a membership).
  */
 class SourceMarketTest : FreshPage() {

@@ -21,7 +21,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
 /**
- * Job 55, testing a source from a computer: the test pages serve their web page on the in-app
+ * Testing a source from a computer: the test pages serve their web page on the in-app
  * HTTP server, and a source posted to it with a search word is run against the book site, each
  * step logged on the phone.
  */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import stub.server.StubServer
 
 /**
- * Job 52, updating sources: the update setting screen, opened by its route inside the fragment
+ * Updating sources: the update setting screen, opened by its route inside the fragment
  * host, keeps the strategy the user picks.
  */
 @RunWith(RobolectricTestRunner::class)

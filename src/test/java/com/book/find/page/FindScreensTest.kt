@@ -117,7 +117,7 @@ class FindScreensTest {
 
   private fun FragmentRefreshList.rows(): List<Any> = adapter.data.toList()
 
-  /** Job 65: the topic rank. */
+  /** The topic rank. */
   @Test
   fun topicRankListsTopicsByTheirDiscussions() {
     FindData.topics["t1"] = FindTopic("t1", "u1", "Quiet topic")
@@ -149,7 +149,7 @@ class FindScreensTest {
     assertEquals("Lamplitreading" to MineData.byAccount("host@example.org")!!.uuid, made.intro to made.uuid)
   }
 
-  /** Job 67: the block list (ForumDetailScreensTest blocks from a post). */
+  /** The block list (ForumDetailScreensTest blocks from a post). */
   @Test
   fun blockedUsersAreListedAndRemovedFromTheBlockList() {
     runBlocking(Dispatchers.IO) {
@@ -172,7 +172,7 @@ class FindScreensTest {
     assertEquals(listOf(if (first.uuid == "u7") "u8" else "u7"), left.map { it.uuid })
   }
 
-  /** Job 64: a column's page. */
+  /** A column's page. */
   @Test
   fun columnDetailShowsTheColumnThenItsArticles() {
     FindData.columns[7L] = FindColumn(7L, "Night reading").apply { intro = "Books for late hours" }
@@ -190,7 +190,7 @@ class FindScreensTest {
     assertEquals(setOf("First lamp", "Second lamp"), rows.drop(1).map { (it as ColumnArticle).articleName }.toSet())
   }
 
-  /** Job 64: reading an article. */
+  /** Reading an article. */
   @Test
   fun articleDetailShowsTheArticleItsCommentCountAndComments() {
     FindData.columns[7L] = FindColumn(7L, "Night reading")
@@ -211,7 +211,7 @@ class FindScreensTest {
     assertEquals("2", fragment.viewBinding.tvCommentNum.text.toString())
   }
 
-  /** Job 65: a topic's page. */
+  /** A topic's page. */
   @Test
   fun topicDetailShowsTheTopicThenItsMostLikedDiscussionsFirst() {
     FindData.topics["t1"] = FindTopic("t1", "u1", "Night owls").apply { intro = "Reading after dark" }
@@ -244,7 +244,7 @@ class FindScreensTest {
     assertEquals("Loved one", (detail.rows()[0] as BookSayItemData).title)
   }
 
-  /** Job 65: a discussion posted from a topic's page reloads the page's counts and its latest list. */
+  /** A discussion posted from a topic's page reloads the page's counts and its latest list. */
   @Test
   fun aDiscussionPostedFromATopicShowsInItsCountsAndLatestList() {
     FindData.topics["t1"] = FindTopic("t1", "u1", "Night owls")
@@ -278,7 +278,7 @@ class FindScreensTest {
     assertEquals("Candles, for the quiet", (latest!!.rows()[0] as BookSayItemData).content)
   }
 
-  /** Job 64: writing an article. */
+  /** Writing an article. */
   @Test
   fun anArticleSentToAColumnIsStoredUnderItsWriter() {
     FindData.columns[7L] = FindColumn(7L, "Night reading")
@@ -301,7 +301,7 @@ class FindScreensTest {
     assertEquals(writer, sent.uuid)
   }
 
-  /** Job 65: discussing a topic. */
+  /** Discussing a topic. */
   @Test
   fun aDiscussionSentToATopicIsStoredUnderItWithItsTitle() {
     FindData.topics["t1"] = FindTopic("t1", "u1", "Night owls")
@@ -325,7 +325,7 @@ class FindScreensTest {
     assertEquals(MineData.byAccount("owl@example.org")!!.uuid, sent.uuid)
   }
 
-  /** Job 66: a user's home page, follow and unfollow. */
+  /** A user's home page, follow and unfollow. */
   @Test
   fun aUsersHomePageFollowsThemAndOpensTheListOfTheirPosts() {
     runBlocking {
@@ -363,7 +363,7 @@ class FindScreensTest {
     assertEquals(setOf("First light", "Second light"), list.rows().map { (it as BookSayItemData).content }.toSet())
   }
 
-  /** Job 63: publishing a book list. */
+  /** Publishing a book list. */
   @Test
   fun aBookListIsPublishedWithItsTagTitleAndBooks() {
     runBlocking {

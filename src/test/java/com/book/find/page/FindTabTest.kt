@@ -51,8 +51,8 @@ import stub.server.StubServer
 import testutil.connectWifi
 
 /**
- * The find tab's pages, against the stand-in server: the circle feed (job 59), a post sent from it (job 60),
- * the feed after a writer is blocked (job 67) and the book lists (job 63, browse). The pages bind an ad row, and
+ * The find tab's pages, against the stand-in server: the circle feed, a post sent from it,
+ * the feed after a writer is blocked and the book lists (browsed). The pages bind an ad row, and
  * AdManager reads the stored ad configuration once and keeps it for the life of the process, as on a
  * device. The extra instrumented package gives this class a sandbox of its own (a process of its own), so
  * the other tests still start with an AdManager that has read nothing.
@@ -108,7 +108,7 @@ class FindTabTest {
     return feed!!
   }
 
-  /** Job 59: the find tab opens on the circle feed; a post's row opens the post's detail. */
+  /** The find tab opens on the circle feed; a post's row opens the post's detail. */
   @Test
   fun circleFeedListsThePostsAndARowOpensItsDetail() {
     FindData.posts["p1"] = FindPost("p1", 2, "u1").apply { content = "What are you reading tonight?" }
@@ -130,7 +130,7 @@ class FindTabTest {
     assertEquals("A ghost story", (detail.adapter.data[2] as BookPostCommentData).content)
   }
 
-  /** Job 60: the circle tab's action opens the send page; once the post is published the feed reloads and shows it. */
+  /** The circle tab's action opens the send page; once the post is published the feed reloads and shows it. */
   @Test
   fun aPostSentFromTheCircleTabShowsInTheFeed() {
     connectWifi()
@@ -163,7 +163,7 @@ class FindTabTest {
     assertTrue(posts(feed).contains("Finished the lighthouse book"))
   }
 
-  /** Job 67: a writer blocked from a post's more menu is announced, and the circle feed reloads. */
+  /** A writer blocked from a post's more menu is announced, and the circle feed reloads. */
   @Test
   fun blockingAWriterFromAPostReloadsTheFeed() {
     connectWifi()
@@ -189,7 +189,7 @@ class FindTabTest {
     assertEquals(setOf("What are you reading tonight?", "Rain and a long book"), posts(feed).toSet())
   }
 
-  /** Job 64: the columns tab lists the columns; a row opens the column's page with its articles. */
+  /** The columns tab lists the columns; a row opens the column's page with its articles. */
   @Test
   fun columnsTabListsColumnsAndARowOpensItsArticles() {
     FindData.columns[7L] = FindColumn(7L, "Night reading")

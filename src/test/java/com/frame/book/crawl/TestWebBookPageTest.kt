@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers
 import stub.booksite.BookSite
 
 /**
- * Job 55, the crawl's test page (/book/FragmentTestWebBook): the sites a scan hands in (one address,
+ * The crawl's test page (/book/FragmentTestWebBook): the sites a scan hands in (one address,
  * or a JSON array of them) are each read as a book site; every site gets a row telling whether a
  * book was found there, and a found book's row opens it in the web reader.
  */

@@ -23,7 +23,7 @@ import stub.booksite.BookSite
 import java.net.URLEncoder
 
 /**
- * The whole-web search (job 20): the crawl session walks a search engine's result pages (the book
+ * The whole-web search: the crawl session walks a search engine's result pages (the book
  * site's page in Bing's shape, read by BingSite's own parser), reads each result's book site into
  * a book with its chapters and keeps it in the crawl cache; a later search that the engine answers
  * with nothing finds that book in the cache.

@@ -26,7 +26,7 @@ import stub.server.BookData
 import stub.server.StubServer
 
 /**
- * The voices offered for listening (job 42) come from the server's voice configuration, which the
+ * The voices offered for listening come from the server's voice configuration, which the
  * shelf's resource check brings onto the device at the app's start.
  */
 @RunWith(RobolectricTestRunner::class)

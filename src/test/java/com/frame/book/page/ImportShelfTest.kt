@@ -36,7 +36,7 @@ import stub.server.MineData
 import stub.server.StubServer
 
 /**
- * Job 17: a shelf is moved over from an account of the other reader app through the mine page's
+ * A shelf is moved over from an account of the other reader app through the mine page's
  * import entry: the dialog takes that account, the backend checks it, a wrong pair keeps the
  * dialog open, a right one shows the sync tip, whose close reloads the shelf.
  */

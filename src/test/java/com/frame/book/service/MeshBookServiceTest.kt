@@ -26,9 +26,9 @@ import org.robolectric.annotation.Config
 import stub.server.StubServer
 
 /**
- * Jobs 10 and 11 through the shelf service (route /book/MeshBookService): logged out a book is
+ * The shelf and adding a book to it, through the shelf service (route /book/MeshBookService): logged out a book is
  * kept on the device's shelf; logged in it is sent to the server, and a sync brings the shelf back
- * from there. Job 12: a book removed logged in is removed on the server too, so no device's sync
+ * from there. A book removed logged in is removed on the server too, so no device's sync
  * brings it back.
  */
 @RunWith(RobolectricTestRunner::class)

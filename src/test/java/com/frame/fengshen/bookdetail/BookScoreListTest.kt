@@ -11,7 +11,7 @@ import org.junit.Test
 import stub.server.FengShenData
 
 /**
- * Job 23, a book's reviews: the review list of the detail page's "more" shows the reviews the
+ * A book's reviews: the review list of the detail page's "more" shows the reviews the
  * server holds for that book, newest first.
  */
 class BookScoreListTest : FreshPage() {

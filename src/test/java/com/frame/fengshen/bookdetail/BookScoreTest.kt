@@ -20,7 +20,7 @@ import stub.server.FengShenData
 import stub.server.StubServer
 
 /**
- * Job 39, rating a book: the review written with its stars (twice the bar's value) reaches the
+ * Rating a book: the review written with its stars (twice the bar's value) reaches the
  * server for that book, and the page closes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import stub.booksite.BookSite
 
 /**
- * Job 25, changing a book's source: the other sources that find the book on the book site are
+ * Changing a book's source: the other sources that find the book on the book site are
  * listed with the source in use first, and choosing another hands its id back to the caller.
  */
 class ChangeBookSourceTest : FreshPage() {

@@ -43,11 +43,11 @@ import stub.server.FengShenData
 import stub.server.StubServer
 
 /**
- * Job 23 and 24, a book's detail opened the way the shelf, search and history open it
+ * A book's detail opened the way the shelf, search and history open it
  * (MeshBookService.detailBook): the book is found through the enabled source on the book site,
  * the page shows that source, the latest chapter and the book's reviews from the server, and its
  * contents entry opens the table of contents with the chapters the detail page cached; its source
- * card changes the book's source (job 25).
+ * card changes the book's source.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -23,7 +23,7 @@ import org.junit.Test
 import stub.booksite.BookSite
 
 /**
- * Job 24, a book's table of contents: the chapters the book's source lists on the book site show in
+ * A book's table of contents: the chapters the book's source lists on the book site show in
  * order and the sort switch reverses them; a tap keeps the chapter as the book's reading place and
  * hands its title back.
  */

@@ -32,7 +32,7 @@ import stub.server.FengShenData
 import stub.server.StubServer
 
 /**
- * Job 39, finishing a book: the page the reader opens at a book's end (/fengshen/FragmentReadFinish)
+ * Finishing a book: the page the reader opens at a book's end (/fengshen/FragmentReadFinish)
  * shows the book's newest review as its title row with the two before it, and its "write" button
  * opens the rating page for that book.
  */

@@ -36,7 +36,7 @@ import stub.server.MineData
 import stub.server.StubServer
 
 /**
- * Job 76 from its screen: the VIP center (/mine/FragmentVipCenter inside ActivityCommonBind) and
+ * Buying VIP from its screen: the VIP center (/mine/FragmentVipCenter inside ActivityCommonBind) and
  * its pay sheet, against the stand-in server. A store channel's stand-in answers unpaid; coins the
  * test paid for buy the term.
  */
@@ -124,7 +124,7 @@ class VipCenterTest {
         assertFalse(activity.isFinishing)
     }
 
-    /** Job 77: the recharge page lists the server's coin packages; a channel's stand-in leaves the order unpaid. */
+    /** The recharge page lists the server's coin packages; a channel's stand-in leaves the order unpaid. */
     @Test
     fun rechargeListsThePackagesAndAnUnpaidOrderGivesNoCoins() {
         runBlocking {

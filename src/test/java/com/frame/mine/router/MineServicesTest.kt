@@ -68,7 +68,7 @@ class MineServicesTest {
         assertFalse(users.isVip())
     }
 
-    /** Job 83: reading time goes to the server; while the server refuses it waits in Room and still counts. */
+    /** Reading time goes to the server; while the server refuses it waits in Room and still counts. */
     @Test
     fun readTimeIsUploadedOrKeptUntilTheNextStart() {
         loggedIn("reader@example.org")

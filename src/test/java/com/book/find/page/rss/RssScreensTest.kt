@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The RSS screens (job 58): the source manager /find/RssSource, a source's articles /find/RssSort,
+ * The RSS screens: the source manager /find/RssSource, a source's articles /find/RssSort,
  * the editor /find/EditRssSource (keeps a source in the local database) and the reader /find/ReadRss.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import stub.server.FengShenData
 import stub.server.StubServer
 
 /**
- * The first start (jobs 18, 28, 29, 46): the backend offers the book site's sources, home's shelf imports
+ * The first start: the backend offers the book site's sources, home's shelf imports
  * them, and the city built at start lists the text source's books once the import ends (the comic and
  * audio tabs: FilmCityAndPlayTest).
  */

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 16's list: the downloads page (route /book/FragmentBookDownload, as the shelf's menu opens
+ * The cached books' list: the downloads page (route /book/FragmentBookDownload, as the shelf's menu opens
  * it) lists a cached book with its chapter counts; deleting it from the row's menu, after the user
  * confirms, drops it from the download core and its table, and the page shows its empty state.
  */

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 16's settings: the cache settings page, opened as the downloads page's title bar opens it, keeps the
+ * The cache settings: the cache settings page, opened as the downloads page's title bar opens it, keeps the
  * number of books cached at once and the retries the user picks, once the page is left.
  */
 @RunWith(RobolectricTestRunner::class)

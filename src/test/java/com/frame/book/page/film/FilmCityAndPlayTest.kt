@@ -41,9 +41,9 @@ import org.robolectric.util.ReflectionHelpers
 import stub.booksite.BookSite
 
 /**
- * The book city (jobs 18, 46: its text tab, then its film tab, opened as the home page routes it),
- * the film search on the search screen as the film tab opens it, the film's detail from the result row
- * (job 21), kept on the film shelf from its detail (job 48), and an episode from the detail played by the player screen (job 47), with the book-site
+ * The book city (its text tab, then its film tab, opened as the home page routes it),
+ * the film search on the search screen as the film tab opens it, the film's detail from the result row,
+ * kept on the film shelf from its detail, and an episode from the detail played by the player screen, with the book-site
  * stand-in's text source and a film source whose explore rule lists the site's films and whose play
  * rule takes an episode's media address. The screens keep the searched word in the search history
  * and read the ad configuration, both once per process: the extra instrumented package gives this
@@ -83,7 +83,7 @@ class FilmCityAndPlayTest {
     @Test
     fun bookCityListsTheSelectedSourcesBooksThenFilms() {
         // the text tab reads an enabled text source's explore rules, the comic and audio tabs those of
-        // a comic and an audio source (job 18)
+        // a comic and an audio source
         appDb.bookSourceDao.insert(BookSite.htmlSource(base), BookSite.comicSource(base), BookSite.audioSource(base))
         val app = RuntimeEnvironment.getApplication()
         RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", "/book/FragmentBookCity").navigate(app, null)
@@ -101,7 +101,7 @@ class FilmCityAndPlayTest {
             assertEquals(listOf(source), found().map { it.bookSourceMainId }.distinct())
         }
 
-        // the film tab lists the selected film source's films (job 46)
+        // the film tab lists the selected film source's films
         activity.findViewById<View>(com.frame.book.R.id.llTabVideo).performClick()
         val films = { tab(FragmentTabFilmCity::class.java)?.adapter?.data.orEmpty().filterIsInstance<FilmInfo>() }
         waitUntil { films().isNotEmpty() }
@@ -110,7 +110,7 @@ class FilmCityAndPlayTest {
 
     @Test
     fun filmSearchOpensTheDetailThenAnEpisodePlays() {
-        // job 21: the search screen as the film tab opens it (tab index 3: films), the film found
+        // the search screen as the film tab opens it (tab index 3: films), the film found
         // by the enabled film source, its detail opened from the result row
         val app = RuntimeEnvironment.getApplication()
         // the result row navigates without a context: the router's application is this test's
@@ -141,13 +141,13 @@ class FilmCityAndPlayTest {
         waitUntil { episodes.childCount > 0 }
         assertEquals(2, detail.findViewById<ViewGroup>(com.frame.book.R.id.llChannel).childCount)
         assertEquals(listOf("第1集", "第2集"), (0 until episodes.childCount).map { (episodes.getChildAt(it) as TextView).text.toString() })
-        // job 48: the detail's "add to shelf" keeps the film on the film shelf
+        // the detail's "add to shelf" keeps the film on the film shelf
         detail.findViewById<View>(com.frame.book.R.id.llAddBook).performClick()
         keptFilm = results()!!.adapter.data.filterIsInstance<SearchItem>().single().film!!.filmUrl!!
         waitUntil { AppServices.getWebFilmService().inBookShelf(keptFilm) }
         assertTrue(AppServices.getWebFilmService().inBookShelf(keptFilm))
 
-        // job 47: an episode opens the player, which plays it from its media address
+        // an episode opens the player, which plays it from its media address
         episodes.getChildAt(1).performClick()
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         val player = Robolectric.buildActivity(ActivityFilmPlayDetail::class.java, shadowOf(app).nextStartedActivity).setup().get()

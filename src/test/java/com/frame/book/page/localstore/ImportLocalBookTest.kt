@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /**
- * Job 32: from the local books page the import page opens (route /book/FragmentImportBook); its "选择文件"
+ * From the local books page the import page opens (route /book/FragmentImportBook); its "选择文件"
  * action asks the system picker for a TXT file, which is copied in, kept as a local book and opened in the
  * TXT reader. The page's scan lists the book files the media store knows (those under 100 KB left out), and
  * the picked ones are kept as local books.

@@ -44,10 +44,10 @@ import stub.server.BookData
 import stub.server.StubServer
 
 /**
- * Job 12: a shelf group's page as the shelf's group tile opens it (/book/FragmentMeshStoreGroupDetail in the
+ * A shelf group's page as the shelf's group tile opens it (/book/FragmentMeshStoreGroupDetail in the
  * bind-fragment host, with the group's name and id) lists the group's books; its edit menu renames the group,
  * its long-press sheet pins a book, and its manage mode moves a picked book to another group, removes it from the
- * shelf after confirming, or caches it (job 16: the downloads page lists it with every chapter from its source).
+ * shelf after confirming, or caches it (the downloads page lists it with every chapter from its source).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -30,7 +30,7 @@ import stub.booksite.BookSite
 import stub.server.StubServer
 
 /**
- * Job 14: the shelf's new-chapter check, as the shelf's view model starts it, reads each shelf
+ * The shelf's new-chapter check, as the shelf's view model starts it, reads each shelf
  * book's contents from its source and reports the latest chapter title.
  */
 @RunWith(RobolectricTestRunner::class)

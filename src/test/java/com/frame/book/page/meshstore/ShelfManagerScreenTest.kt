@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import stub.server.StubServer
 
 /**
- * Job 12: the shelf manager as the shelf's bottom menu opens it (/book/FragmentMeshBookStoreManager in the
+ * The shelf manager as the shelf's bottom menu opens it (/book/FragmentMeshBookStoreManager in the
  * bind-fragment host) lists the logged-in user's shelf; the picked book is removed after confirming.
  * (One book: the stand-in server gives shelf rows no book_main_id, which the device's store keeps unique.)
  */

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import stub.booksite.BookSite
 
 /**
- * Book search over the enabled sources (job 19) and the search history (job 22), through the
+ * Book search over the enabled sources and the search history, through the
  * search screen's view model: one book found by two sources is one result with both sources; a
  * searched word goes first in the history, once, and clearing empties it.
  */

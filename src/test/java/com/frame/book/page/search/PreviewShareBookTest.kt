@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers
 import stub.booksite.BookSite
 
 /**
- * A book someone shared (job 26), opened by its route as a shared post opens it: the page shows
+ * A book someone shared, opened by its route as a shared post opens it: the page shows
  * what was shared, completed from an earlier search's record (the intro and kind, not shared), and its button
  * opens the search screen on the book's name.
  */

@@ -40,9 +40,9 @@ import stub.server.StubServer
 
 /**
  * The search screen as the book city opens it (route /book/BookSearch): a typed word shows the
- * backend's matching words (job 22), the search lists the book found by the enabled source
- * (job 19), and back on the first page the word stands in the history, which its delete button
- * clears (job 22).
+ * backend's matching words, the search lists the book found by the enabled source,
+ * and back on the first page the word stands in the history, which its delete button
+ * clears.
  */
 @RunWith(RobolectricTestRunner::class)
 // The shelf's resource check stores AdManager's config for the process (AdManagerTest reads its
@@ -82,7 +82,7 @@ class SearchScreenTest {
         waitUntil { books().isNotEmpty() && !activity.viewModel.searchRepo.searchingFlow.value }
         assertEquals(listOf("青石巷"), books())
 
-        // the result's row opens the book's detail page (job 19)
+        // the result's row opens the book's detail page
         val results = page(FragmentSearchSource::class.java)!!.requireView().findViewById<RecyclerView>(R.id.rvItems)
         results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         results.layout(0, 0, 1080, 1920)
@@ -100,7 +100,7 @@ class SearchScreenTest {
         waitUntil { history().isNotEmpty() }
         assertEquals(listOf("青石"), history())
 
-        // its delete button, confirmed, empties the history (job 22)
+        // its delete button, confirmed, empties the history
         val list = page(FragmentSearchHistory::class.java)!!.binding.rvHistoryItems
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
@@ -111,7 +111,7 @@ class SearchScreenTest {
     }
 
     /**
-     * Job 22's blocked words: the shelf tab's resource check brings the backend's words onto the
+     * The search's blocked words: the shelf tab's resource check brings the backend's words onto the
      * device, and a search for one of them shows the tip and searches nothing.
      */
     @Test

@@ -34,7 +34,7 @@ import com.frame.plank.datastore.EnvironmentStore
 import stub.server.StubServer
 
 /**
- * Job 20: the whole-web search from the search screen: the word searched on the engine's tab is
+ * The whole-web search from the search screen: the word searched on the engine's tab is
  * crawled (the engine's result page, then the book's own site), the found site is listed on the
  * result overlay, and its row opens the book in the web reader with its chapters and text.
  */

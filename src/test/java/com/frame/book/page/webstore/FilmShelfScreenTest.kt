@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 48: the film shelf page, opened as the shelf's film entry opens it, lists the kept films;
+ * The film shelf page, opened as the shelf's film entry opens it, lists the kept films;
  * in manage mode the picked film is removed after the user confirms, the other stays.
  */
 @RunWith(RobolectricTestRunner::class)

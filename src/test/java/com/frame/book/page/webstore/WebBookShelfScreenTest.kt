@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers
 import stub.server.StubServer
 
 /**
- * Job 20's shelf side: the web books a guest kept show on the shelf tab's web-book entry; a tap on it opens
+ * The whole-web search's shelf side: the web books a guest kept show on the shelf tab's web-book entry; a tap on it opens
  * the web-book shelf (/book/FragmentWebBookStore), whose book opens the web reader; in manage mode the picked
  * book is removed after confirming, the other stays.
  */

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
 
 /**
- * Job 29, the audiobook's floating player: while a book plays it floats over the other screens, a drag docks it
+ * The audiobook's floating player: while a book plays it floats over the other screens, a drag docks it
  * to the nearer side and its place is kept for the next time, and its close button stops the book and takes it
  * away; without the overlay permission it does not show.
  */

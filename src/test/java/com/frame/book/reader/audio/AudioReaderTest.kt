@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import stub.booksite.BookSite
 
 /**
- * Job 29: an audiobook of an audio source opens through OpenBook on its route, its chapters come from the book
+ * An audiobook of an audio source opens through OpenBook on its route, its chapters come from the book
  * site, the first one is played from the sound file its page names, and that address is kept; a book whose
  * source is gone shows the retry text, whose tap loads the book once the source is back.
  */

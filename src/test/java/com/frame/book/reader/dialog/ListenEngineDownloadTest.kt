@@ -24,7 +24,7 @@ import testutil.connectWifi
 
 /**
  * The reader's listening sheet (BookListenDialog): the offline voice engine downloaded from its confirm
- * dialog and handed to the installer (job 43).
+ * dialog and handed to the installer.
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the voice engine is process-wide.

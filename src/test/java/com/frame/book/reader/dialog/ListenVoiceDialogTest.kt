@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The reader's listening sheet (BookListenDialog): choosing a voice and the speed (job 42).
+ * The reader's listening sheet (BookListenDialog): choosing a voice and the speed.
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the voice engine is process-wide.

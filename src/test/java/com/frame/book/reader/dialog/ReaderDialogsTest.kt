@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 36: the theme list, opened from a TXT book's reader (settings sheet, "more", the theme row): a
+ * The theme list, opened from a TXT book's reader (settings sheet, "more", the theme row): a
  * theme picked or made in the editor dresses the page.
  */
 @RunWith(RobolectricTestRunner::class)

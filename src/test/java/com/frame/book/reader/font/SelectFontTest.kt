@@ -37,7 +37,7 @@ import stub.server.StubServer
 import java.io.File
 
 /**
- * Job 37: the font page opens from the reader's settings sheet (route /book/FragmentSelectFont); a font
+ * The font page opens from the reader's settings sheet (route /book/FragmentSelectFont); a font
  * of the online tab is downloaded and becomes the reader's font, a font added under "my fonts" is listed
  * and applied.
  */

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers
 import stub.booksite.BookSite
 
 /**
- * Job 28, the comic reader: a comic of a comic source opens through OpenBook on its route and is read; a comic
+ * The comic reader: a comic of a comic source opens through OpenBook on its route and is read; a comic
  * whose source is gone shows the failure text; the settings sheet puts a picked background on the pages.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -66,9 +66,9 @@ import stub.server.StubServer
 import testutil.connectWifi
 
 /**
- * The text reader (job 27) opened the way the book detail page opens a book, with a book of the book
- * site, and the reader dialogs its menu opens: the reading look (job 35), auto-read (job 38), and the
- * toolbar's "more" sheet: a bookmark (job 34) and a chapter error report (job 40).
+ * The text reader opened the way the book detail page opens a book, with a book of the book
+ * site, and the reader dialogs its menu opens: the reading look, auto-read, and the
+ * toolbar's "more" sheet: a bookmark and a chapter error report.
  * The reader reads the ad configuration (AdManager keeps it for the life of the process) and sets up
  * the voice engine, as on a device; the extra instrumented package gives this class a sandbox (a
  * process) of its own, so the tests after it start with neither.

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Job 45: the page that keeps listening going in the background, opened as the listen dialog
+ * The page that keeps listening going in the background, opened as the listen dialog
  * opens it (route /book/FragmentRunBackgroundSetting inside /plank/bind_fragment).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 31: a local TXT book opens on the route the shelf opens it by; its charset is found from the
+ * A local TXT book opens on the route the shelf opens it by; its charset is found from the
  * bytes, its table of contents from the heading lines, and a charset the user picks is kept for the
  * file. A file that is gone shows the error page.
  */

@@ -33,7 +33,7 @@ import stub.booksite.BookSite
 import testutil.connectWifi
 
 /**
- * Job 30: a book the whole-web search found opens in the web reader the way the search's result
+ * A book the whole-web search found opens in the web reader the way the search's result
  * opens it (the web shelf service's readBook): the table of contents is read from the book's site,
  * the first chapter's text is fetched and laid out, the book's place is kept per book, and the menu's
  * source row opens the chapter's page in the browser after its tip.

@@ -49,7 +49,7 @@ import stub.server.ConfigData
 import stub.server.StubServer
 
 /**
- * A file opened with the app (job 7), against the stand-in server and book site.
+ * A file opened with the app, against the stand-in server and book site.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeDeepLinkTest {

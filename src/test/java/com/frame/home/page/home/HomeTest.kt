@@ -41,7 +41,7 @@ import stub.server.ConfigData
 import stub.server.StubServer
 
 /**
- * Home's tabs and its push notification (job 8), against the stand-in server.
+ * Home's tabs and its push notification, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {

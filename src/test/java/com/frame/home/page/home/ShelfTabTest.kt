@@ -38,7 +38,7 @@ import stub.booksite.BookSite
 import stub.server.StubServer
 
 /**
- * Job 10 from home's first tab (route /book/FragmentBookStore): the shelf lists the book kept on the
+ * The shelf, from home's first tab (route /book/FragmentBookStore): the shelf lists the book kept on the
  * device, and tapping it opens the text reader (the source is saved the way the app saves one, without an index
  * type: the reader opens only when a content source is kept).
  */

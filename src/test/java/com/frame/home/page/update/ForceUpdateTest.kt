@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import stub.server.StubServer
 
 /**
- * The forced update (job 4): a start with a forced version kept opens its screen, which offers the
+ * The forced update: a start with a forced version kept opens its screen, which offers the
  * version's package and cannot be left by back; without a forced version the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)

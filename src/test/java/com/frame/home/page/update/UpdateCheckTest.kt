@@ -41,9 +41,9 @@ import org.robolectric.Robolectric.buildActivity
 import testutil.connectWifi
 
 /**
- * Checking for updates by hand (job 5) from the settings' "check for updates": the app's requester,
+ * Checking for updates by hand from the settings' "check for updates": the app's requester,
  * registered at start, asks the stand-in server for its version, and the update dialogs answer;
- * a forced version (job 4) downloads in a test build and installs through the installer screen.
+ * a forced version downloads in a test build and installs through the installer screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

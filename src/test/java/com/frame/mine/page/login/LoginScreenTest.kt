@@ -37,7 +37,7 @@ import stub.server.MineData
 import stub.server.StubServer
 
 /**
- * Jobs 68 and 69: the login screen (route /mine/Login) with its email and phone pages, against the
+ * Logging in: the login screen (route /mine/Login) with its email and phone pages, against the
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -132,7 +132,7 @@ class LoginScreenTest {
         assertEquals("86", login.param("phone_code"))
     }
 
-    /** Job 69: the country code page (opened from the phone page) hands the tapped code back. */
+    /** The country code page (opened from the phone page) hands the tapped code back. */
     @Test
     fun phoneCodePageReturnsTheTappedCode() {
         AppServices.buildSelectPhoneCodeRoute().navigate(app, null)
@@ -150,7 +150,7 @@ class LoginScreenTest {
     }
 
     /**
-     * Job 72: "forgot password" on the email page opens the reset page; its phone tab takes the country
+     * "forgot password" on the email page opens the reset page; its phone tab takes the country
      * code picked on the code page, and the code sent by SMS resets the password.
      */
     @Test
@@ -193,7 +193,7 @@ class LoginScreenTest {
     }
 
     /**
-     * Job 70: a Google sign-in whose email has no account is bound to an email and password on the
+     * A Google sign-in whose email has no account is bound to an email and password on the
      * bind page (route /mine/BindAccount with the sign-in's id and token, as its dialog opens it).
      */
     @Test

@@ -29,7 +29,7 @@ import stub.server.MineData
 import stub.server.StubServer
 
 /**
- * Job 71: registering by email (route /mine/Register, as the login page opens it), against the
+ * Registering by email (route /mine/Register, as the login page opens it), against the
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,7 +87,7 @@ class RegisterScreenTest {
     }
 
     /**
-     * Job 71 by phone: home's base config (phone sign-up open) is kept where the register page reads
+     * Registering by phone: home's base config (phone sign-up open) is kept where the register page reads
      * it, so the phone tab registers with the texted code and a friend's invite code.
      */
     @Test

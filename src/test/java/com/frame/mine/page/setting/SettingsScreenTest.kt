@@ -34,7 +34,7 @@ import stub.server.StubServer
 import java.time.Duration
 
 /**
- * Jobs 75 and 88 from the settings screen (route /mine/setting), against the stand-in server.
+ * Deleting the account and the cache manager, from the settings screen (route /mine/setting), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -96,7 +96,7 @@ class SettingsScreenTest {
         assertEquals(!before, PlankCacheConfig.getDisplayType().addBookRemind)
     }
 
-    /** Job 75: deleting the account (settings, confirm) asks for the code mailed to it; the account is then gone. */
+    /** Deleting the account (settings, confirm) asks for the code mailed to it; the account is then gone. */
     @Test
     fun theAccountIsDeletedWithTheMailedCode() {
         runBlocking {
@@ -139,7 +139,7 @@ class SettingsScreenTest {
             ?.requireView()?.findViewById(com.frame.plank.R.id.tvConfirm)
 
     /**
-     * Job 88 (cache): the settings' cache row opens the cache manager; its book entry empties the
+     * The settings' cache row opens the cache manager; its book entry empties the
      * chapter cache and its listening entry the voices' cache, each after its confirm.
      */
     @Test

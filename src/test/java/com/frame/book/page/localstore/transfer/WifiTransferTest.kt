@@ -29,7 +29,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 33: the WiFi transfer page, opened as the local-books page opens it, serves the browser page and
+ * The WiFi transfer page, opened as the local-books page opens it, serves the browser page and
  * takes a book and a font that a browser on this machine sends to it.
  */
 @RunWith(RobolectricTestRunner::class)
