@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
 import app.AppHolder
 import app.util.SpUtils
 import com.frame.tts.engine.PlayState
@@ -72,6 +74,21 @@ class ListenNotifyTest {
 
     service.onStartCommand(Intent(ListenNotifyActions.ACTION_STOP), 0, 2)
     assertTrue(shadowOf(service).isForegroundStopped)
+  }
+
+  @Test
+  fun theNotificationsPauseButtonPausesThePlayerByBroadcast() {
+    VoicePlayer.mediaPlayer = MediaPlayer()
+    VoiceEngine.getEngine().setSpeaker(VoiceSpeaker("SystemSpeaker_systemVoice", "本地", ""))
+    VoiceEngine.intentProvider = { Intent(app, Activity::class.java) }
+    val service = Robolectric.buildService(ListenNotifyService::class.java, Intent(ListenNotifyActions.ACTION_START))
+      .create().startCommand(0, 1).get()
+    // the button as the notification shows it, tapped: its pending intent sends the broadcast
+    val shown = shadowOf(service).lastForegroundNotification.contentView.apply(app, FrameLayout(app))
+    shown.findViewById<View>(com.book.tts.R.id.btn_play_pause).performClick()
+    waitFor { VoiceEngine.speechStateFlowCopy.value == PlayState.Pause }
+    assertTrue(VoicePlayer.isPaused.get())
+    assertEquals(PlayState.Pause, VoiceEngine.speechStateFlowCopy.value)
   }
 
   @Test
