@@ -161,6 +161,9 @@ object BookSite {
             return apiChapter(m.groupValues[1].toInt(), m.groupValues[2].toInt())
         }
         Regex("/film/detail/(\\d+)").matchEntire(path)?.let { m -> return filmDetail(m.groupValues[1].toInt()) }
+        Regex("/film/play/(\\d+)/([^/]+)/(\\d+)").matchEntire(path)?.let { m ->
+            return filmPlay(m.groupValues[1].toInt(), m.groupValues[2], m.groupValues[3].toInt())
+        }
         return when (path) {
             "/search" -> searchPage(find(q["q"] ?: q["searchkey"], q["type"]), q["page"]?.toIntOrNull() ?: 1)
             "/rank" -> searchPage(if ((q["page"]?.toIntOrNull() ?: 1) == 1) pool(q["type"]) else emptyList(), 1)
@@ -229,9 +232,10 @@ object BookSite {
         return html("<div class=\"bookname\"><h1>${c.first}</h1></div><div id=\"content\">$text<br/>（本站首发：渡口书屋）</div>")
     }
 
-    // Sound files: one second of 8 kHz 16-bit mono silence, as a WAV; pictures: a 2x3 grey PNG.
+    // Sound files (the audiobooks' chapters and the films' episode streams): one second of 8 kHz
+    // 16-bit mono silence, as a WAV; pictures: a 2x3 grey PNG.
     private fun media(path: String): Pair<String, ByteArray>? {
-        if (Regex("/audio/\\d+/\\d+\\.wav").matches(path)) {
+        if (Regex("/(audio|film/media/\\d+)/\\d+/\\d+\\.wav").matches(path)) {
             val data = 16000
             val head = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
                 .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
@@ -273,9 +277,18 @@ object BookSite {
         return json(mapOf("data" to mapOf(
             "name" to f.name, "director" to f.director, "year" to f.year,
             "playList" to f.episodes.map { (title, eps) ->
-                mapOf("title" to title, "list" to eps.mapIndexed { i, e -> mapOf("name" to e, "url" to "/film/play/${f.id}/$title/${i + 1}.m3u8") })
+                mapOf("title" to title, "list" to eps.mapIndexed { i, e -> mapOf("name" to e, "url" to "/film/play/${f.id}/$title/${i + 1}") })
             }
         )))
+    }
+
+    // An episode's play page: the address of its stream (a sound file served here), which the film
+    // source's playUrl rule reads.
+    private fun filmPlay(id: Int, title: String, n: Int): Pair<String, String>? {
+        val f = films.find { it.id == id } ?: return null
+        val line = f.episodes.keys.indexOf(title)
+        if (f.episodes[title]?.getOrNull(n - 1) == null) return null
+        return json(mapOf("url" to "/film/media/${f.id}/${line + 1}/$n.wav"))
     }
 
     // An RSS 2.0 feed of the newest chapters; descriptions carry escaped HTML with a cover picture.
@@ -432,7 +445,7 @@ object BookSite {
         ),
         "ruleDetail" to mapOf(
             "name" to "$.data.name", "director" to "$.data.director", "year" to "$.data.year",
-            "playList" to "$.data.playList[*]"
+            "playList" to "$.data.playList[*]", "playUrl" to "$.url"
         )
     ))
 }

@@ -6,6 +6,7 @@ import com.brivotor.frame.data.entities.film.FilmAnalyzeRule
 import com.brivotor.frame.data.entities.film.FilmAnalyzeUrl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import stub.booksite.BookSite
@@ -122,10 +123,14 @@ class RuleEngineTest {
         info.setContent(episodes[1])
         assertEquals("第2集", info.getString("name"))
         // a media address is the play URL itself, without a request
+        val media = FilmAnalyzeUrl("/film/play/7/线路一/2.m3u8", baseUrl = base)
+        assertTrue(media.getStrResponseAwait(webJs = null, mfsRule = "$.url").body!!.endsWith("/film/play/7/线路一/2.m3u8"))
+        assertTrue(media.filterWebUrl)
+        // an episode's play page is fetched, for the play-URL rule to read
         val play = FilmAnalyzeUrl(info.getString("url"), baseUrl = base)
         val res = play.getStrResponseAwait(webJs = null, mfsRule = "$.url")
-        assertTrue(play.filterWebUrl)
-        assertTrue(res.body!!.endsWith("/film/play/7/线路一/2.m3u8"))
+        assertFalse(play.filterWebUrl)
+        assertEquals("/film/media/7/1/2.wav", FilmAnalyzeRule(null, null).setContent(res.body, res.url).getString("$.url"))
     }
 
     @Test(expected = java.io.IOException::class)

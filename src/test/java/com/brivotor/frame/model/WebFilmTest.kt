@@ -22,9 +22,7 @@ import stub.booksite.BookSite
 class WebFilmTest {
 
     private val base = BookSite.start()
-    // with the play-URL rule a source gives for episodes that are media addresses
     private val source = GSON.fromJson(BookSite.filmSourceJson(base), FilmSource::class.java)
-        .apply { detailRule.playUrl = "\$.url" }
 
     @Test
     fun searchDetailAndPlayUrl() = runBlocking {
@@ -38,8 +36,9 @@ class WebFilmTest {
         assertEquals(listOf("线路一", "线路二"), film.playList!!.map { it.title })
         assertEquals(listOf("第1集", "第2集"), film.playList!![0].list!!.map { it.name })
 
+        // the episode's play page names its stream, which the source's play-URL rule reads
         val url = WebFilm.getPlayUrlAwait(this, source, film, film.playList!![1].list!![0].url!!)
-        assertEquals("$base/film/play/7/线路二/1.m3u8", url)
+        assertEquals("$base/film/media/7/2/1.wav", url)
     }
 
     @Test

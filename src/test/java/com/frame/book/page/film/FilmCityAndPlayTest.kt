@@ -44,8 +44,8 @@ import stub.booksite.BookSite
  * The book city (jobs 18, 46: its text tab, then its film tab, opened as the home page routes it),
  * the film search on the search screen as the film tab opens it, the film's detail from the result row
  * (job 21), kept on the film shelf from its detail (job 48), and an episode from the detail played by the player screen (job 47), with the book-site
- * stand-in's text source and a film source whose explore rule lists the site's films and whose play
- * rule takes an episode's media address. The screens keep the searched word in the search history
+ * stand-in's text source and its film source, whose explore rule lists the site's films and whose play
+ * rule reads an episode's stream from its play page. The screens keep the searched word in the search history
  * and read the ad configuration, both once per process: the extra instrumented package gives this
  * class a sandbox (a process) of its own, so later tests start without them.
  */
@@ -65,7 +65,6 @@ class FilmCityAndPlayTest {
             fromType = "3"
             exploreUrl = "全部::$base/film/search?wd="
             ruleExplore = FilmExploreRule(filmList = "$.list[*]", name = "$.vod_name", filmUrl = "/film/detail/{$.vod_id}")
-            detailRule.playUrl = "\$.url"
         }
         runBlocking { FilmSourceHelp.insertFilmSource(source) }
     }
@@ -147,13 +146,15 @@ class FilmCityAndPlayTest {
         waitUntil { AppServices.getWebFilmService().inBookShelf(keptFilm) }
         assertTrue(AppServices.getWebFilmService().inBookShelf(keptFilm))
 
-        // job 47: an episode opens the player, which plays it from its media address
+        // job 47: an episode opens the player, which plays the stream its play page names
         episodes.getChildAt(1).performClick()
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         val player = Robolectric.buildActivity(ActivityFilmPlayDetail::class.java, shadowOf(app).nextStartedActivity).setup().get()
         var play: PlayInfo? = null
         waitUntil { runBlocking { player.viewModel.playState.value.analyze(onSuccess = { play = it }) }; play != null }
-        assertEquals("$base/film/play/7/线路一/2.m3u8", play!!.url)
+        assertEquals("$base/film/media/7/1/2.wav", play!!.url)
         assertEquals("第2集", play!!.name)
+        waitUntil { player.isPrepared }
+        assertTrue(player.isPrepared)
     }
 }
