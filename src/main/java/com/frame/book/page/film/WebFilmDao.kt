@@ -22,6 +22,7 @@ class WebFilmDao {
             serverWebFilmBean.save()
             // Reloads the shared web film list so it includes the new record.
             AppServices.getWebFilmService().refresh()
+            AppServices.getMeshBookService().refresh()
             isSucc = true
         }
         return isSucc

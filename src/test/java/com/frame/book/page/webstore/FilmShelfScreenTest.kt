@@ -8,7 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.AppHolder
 import app.router.RouteRequest
 import app.util2.AppServices
+import com.frame.book.page.meshstore.FragmentMeshBookStore
+import com.frame.book.page.meshstore.provider.WebAndLocalEntryItem
+import com.frame.home.page.home.ActivityHome
+import com.frame.mine.routerAt
+import com.frame.mine.routerBack
 import com.frame.plank.bean.ServerWebFilmBean
+import com.frame.plank.bean.WebBookBean
 import com.frame.plank.widget.ui.ActivityCommonBind
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,10 +30,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stub.server.StubServer
 
 /**
- * Job 48: the film shelf page, opened as the shelf's film entry opens it, lists the kept films;
- * in manage mode the picked film is removed after the user confirms, the other stays.
+ * Job 48: a film kept while the shelf shows appears on the shelf's film entry at once; the film shelf
+ * page, opened as that entry opens it, lists the kept films; in manage mode the picked film is removed
+ * after the user confirms, the other stays.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -52,6 +60,40 @@ class FilmShelfScreenTest {
     private fun layout(list: RecyclerView) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, 1920)
+    }
+
+    @Test
+    @Config(application = com.ixrodex.book.BookApplication::class)
+    fun aFilmKeptWhileTheShelfShowsAppearsOnTheShelfsFilmEntry() {
+        routerAt(app)
+        testutil.serveLoggedOut()
+        runBlocking { AppServices.getWebBookService().addBook(WebBookBean("w1", "雨夜", bookLink = "http://site/w1", updateTime = "1")) }
+        val home = Robolectric.buildActivity(ActivityHome::class.java).setup()
+        try {
+            var tab: FragmentMeshBookStore? = null
+            val filmEntry = {
+                tab?.adapter?.data?.indexOfFirst { it is WebAndLocalEntryItem }?.takeIf { it >= 0 }?.let { row ->
+                    val rows = tab!!.viewBinding.rvItems
+                    layout(rows)
+                    rows.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<View>(com.frame.book.R.id.llWebFilm)
+                }
+            }
+            testutil.waitUntil(500, 0) {
+                tab = home.get().supportFragmentManager.fragments.filterIsInstance<FragmentMeshBookStore>().firstOrNull()
+                filmEntry() != null
+            }
+            assertEquals(View.GONE, filmEntry()!!.visibility)
+
+            // the film detail's "add to shelf" keeps the film through the film service
+            runBlocking { AppServices.getWebFilmService().addFilm(ServerWebFilmBean(name = "First", filmUrl = "http://site/f1", updateTime = "2024-01-01 10:00:00")) }
+            testutil.waitUntil(200, 50) { filmEntry()?.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, filmEntry()!!.visibility)
+        } finally {
+            home.pause().stop().destroy()
+            runBlocking { AppServices.getWebBookService().clear() }
+            routerBack()
+            StubServer.stop()
+        }
     }
 
     @Test
