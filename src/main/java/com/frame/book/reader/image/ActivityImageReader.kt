@@ -192,7 +192,7 @@ class ActivityImageReader : ActivityCommon() {
 
         //加载/刷新目录
         binding.tvMulu.click {
-            lifecycleScope.launchOnIO { loadCatalog() }
+            lifecycleScope.tryLaunch { loadCatalog() }
         }
 
         //上一章

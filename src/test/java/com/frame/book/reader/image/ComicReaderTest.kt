@@ -134,6 +134,28 @@ class ComicReaderTest {
   }
 
   @Test
+  fun theMenusCatalogueListsTheChapters() {
+    val source = BookSite.comicSource(base)
+    runBlocking(Dispatchers.IO) { appDb.bookSourceDao.insert(source) }
+    val reader = openOnRoute(comic(source.bookSourceMainId, "纸飞机"))
+    waitUntil { reader.binding.pageView.getChapterList().size == 2 && reader.viewModel.isLoaded }
+    reader.toggleMenu()
+    val list = reader.binding.rvMulu
+    // the rows are filled on the screen's thread: a list changed from another thread is not laid out again
+    val notifiedOn = ArrayList<Boolean>()
+    list.adapter.registerDataSetObserver(object : android.database.DataSetObserver() {
+      override fun onChanged() { notifiedOn += Looper.myLooper() == Looper.getMainLooper() }
+    })
+    reader.binding.llReadMulu.performClick()
+    waitUntil { notifiedOn.isNotEmpty() && list.childCount == 2 }
+    assertEquals(listOf(true), notifiedOn)
+    assertEquals(false, reader.binding.llTopMenu.isShown)
+    assertEquals("共2章", reader.binding.tvBookChapterNumber.text.toString())
+    assertEquals(listOf("第1话 起飞", "第2话 降落"), (0 until list.childCount).map {
+      list.getChildAt(it).findViewById<TextView>(R.id.tvName).text.toString() })
+  }
+
+  @Test
   fun comicWhoseSourceIsGoneShowsTheFailureText() {
     val reader = openOnRoute(comic("$base#comic-gone", "无源漫画"))
     val state = reader.findViewById<TextView>(R.id.tvState)
