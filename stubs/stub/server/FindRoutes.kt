@@ -555,7 +555,10 @@ object FindRoutes {
                     "sex" to account.info["sex"].orEmpty(),
                     "total_ticket" to account.ticket.toString(),
                     "says_count" to posts.size.toString(),
-                    "be_like_count" to posts.sumOf { it.likes.size }.toString()
+                    "be_like_count" to posts.sumOf { it.likes.size }.toString(),
+                    // Days with reading time, and the books the server counts as read to the end (kept for this device's user).
+                    "read_day" to account.secondsByDay.count { it.value > 0 }.toString(),
+                    "read_done" to (if (uuid == viewer) BookData.readDone.size else 0).toString()
                 ),
                 "is_friend" to if (following) 1 else 0,
                 "hadAttention" to if (following) 1 else 0
