@@ -142,7 +142,7 @@ class ActivityImageReader : ActivityCommon() {
 
         //切换正序/反序
         binding.tvPaiXu.click {
-            lifecycleScope.launchOnIO {
+            lifecycleScope.tryLaunch {
                 // The flag is flipped before the list is rebuilt, and loadCatalog later reads the
                 // same flag to keep its order consistent.
                 viewModel.isReversed = !viewModel.isReversed

@@ -153,6 +153,12 @@ class ComicReaderTest {
     assertEquals("共2章", reader.binding.tvBookChapterNumber.text.toString())
     assertEquals(listOf("第1话 起飞", "第2话 降落"), (0 until list.childCount).map {
       list.getChildAt(it).findViewById<TextView>(R.id.tvName).text.toString() })
+    // the order toggle turns the list round, on the screen's thread too
+    reader.binding.tvPaiXu.performClick()
+    val first = { list.getChildAt(0)?.findViewById<TextView>(R.id.tvName)?.text?.toString() }
+    waitUntil { notifiedOn.size == 2 && first() == "第2话 降落" }
+    assertEquals(listOf(true, true), notifiedOn)
+    assertEquals("第2话 降落", first())
   }
 
   @Test
