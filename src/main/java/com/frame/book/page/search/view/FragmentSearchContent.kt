@@ -1,9 +1,9 @@
 package com.frame.book.page.search.view
 
 import android.view.View
-import android.widget.TextView
 import com.frame.book.databinding.BookFragmentSearchContentBinding
 import com.frame.book.page.search.SearchChannels
+import com.frame.plank.widget.TabTextAdder
 import com.frame.plank.widget.ui.FragmentCommon
 import viewbinding.FragmentBindingLazy
 
@@ -20,8 +20,9 @@ class FragmentSearchContent : FragmentCommon() {
     override fun onViewReady() {
         super.onViewReady()
         val channels = SearchChannels.channels
+        val tabs = TabTextAdder(binding.tabLayout)
         channels.forEach { channel ->
-            binding.tabLayout.addView(TextView(requireContext()).apply { text = channel.name })
+            tabs.addText(channel.name)
         }
         binding.viewPage2.isUserInputEnabled = false
         binding.viewPage2.offscreenPageLimit = channels.size
