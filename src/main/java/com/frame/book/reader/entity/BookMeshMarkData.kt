@@ -10,5 +10,5 @@ class BookMeshMarkData {
   var chapterId: String = ""
   var chapterName: String = ""
   var content: String = ""
-  var createTime: Long = 0L
+  var createTime: String = ""
 }
