@@ -134,6 +134,34 @@ class ComicReaderTest {
   }
 
   @Test
+  fun theMenusCatalogueListsTheChapters() {
+    val source = BookSite.comicSource(base)
+    runBlocking(Dispatchers.IO) { appDb.bookSourceDao.insert(source) }
+    val reader = openOnRoute(comic(source.bookSourceMainId, "纸飞机"))
+    waitUntil { reader.binding.pageView.getChapterList().size == 2 && reader.viewModel.isLoaded }
+    reader.toggleMenu()
+    val list = reader.binding.rvMulu
+    // the rows are filled on the screen's thread: a list changed from another thread is not laid out again
+    val notifiedOn = ArrayList<Boolean>()
+    list.adapter.registerDataSetObserver(object : android.database.DataSetObserver() {
+      override fun onChanged() { notifiedOn += Looper.myLooper() == Looper.getMainLooper() }
+    })
+    reader.binding.llReadMulu.performClick()
+    waitUntil { notifiedOn.isNotEmpty() && list.childCount == 2 }
+    assertEquals(listOf(true), notifiedOn)
+    assertEquals(false, reader.binding.llTopMenu.isShown)
+    assertEquals("共2章", reader.binding.tvBookChapterNumber.text.toString())
+    assertEquals(listOf("第1话 起飞", "第2话 降落"), (0 until list.childCount).map {
+      list.getChildAt(it).findViewById<TextView>(R.id.tvName).text.toString() })
+    // the order toggle turns the list round, on the screen's thread too
+    reader.binding.tvPaiXu.performClick()
+    val first = { list.getChildAt(0)?.findViewById<TextView>(R.id.tvName)?.text?.toString() }
+    waitUntil { notifiedOn.size == 2 && first() == "第2话 降落" }
+    assertEquals(listOf(true, true), notifiedOn)
+    assertEquals("第2话 降落", first())
+  }
+
+  @Test
   fun comicWhoseSourceIsGoneShowsTheFailureText() {
     val reader = openOnRoute(comic("$base#comic-gone", "无源漫画"))
     val state = reader.findViewById<TextView>(R.id.tvState)
