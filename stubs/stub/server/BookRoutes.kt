@@ -380,7 +380,7 @@ object BookRoutes {
             BookData.bookmarks[id] = mapOf(
                 "id" to id, "bookId" to bookId, "chapterId" to chapterId,
                 "chapterName" to request.param("chapter_name").orEmpty(),
-                "content" to request.param("chapter_page").orEmpty(), "createTime" to java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))
+                "content" to request.param("chapter_page").orEmpty(), "createTime" to today()
             )
             id
         }

@@ -6,7 +6,7 @@ package stub.server
 
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import java.security.MessageDigest
+import app.util.KeyDeriver
 
 /**
  * What the book-source part holds; tests and runs may change it while the server runs.
@@ -199,13 +199,12 @@ object FengShenRoutes {
 
     /**
      * An official source as the device holds it: of the official origin (fromType "3") and under the
-     * id the device keys it by, the MD5 of its shown address and that origin (BookSource.setSourceMainId);
+     * id the device keys it by, derived from its shown address and that origin (BookSource.setSourceMainId);
      * the update page writes a changed source back to the row of that id.
      */
     private fun asHeld(source: Map<String, Any?>): Map<String, Any?> {
         val url = (source["miBookSourceUrl"] as? String).orEmpty().ifEmpty { (source["bookSourceUrl"] as? String).orEmpty() }
-        val id = MessageDigest.getInstance("MD5").digest((url + "_3").toByteArray()).joinToString("") { "%02x".format(it) }
-        return source + mapOf("fromType" to "3", "bookSourceMainId" to id)
+        return source + mapOf("fromType" to "3", "bookSourceMainId" to KeyDeriver.derive(url + "_3"))
     }
 
     private fun version(source: Map<String, Any?>): Int =

@@ -580,7 +580,7 @@ object MineRoutes {
                 "total_ticket" to account.ticket.toString(),
                 "task_count" to "0",
                 // Seconds read and listened today.
-                "read_timestamp" to (account.secondsByDay[java.time.LocalDate.now().toString()] ?: 0L),
+                "read_timestamp" to (account.secondsByDay[today] ?: 0L),
                 // Tickets and coins gained today, from the account's records.
                 "ticket_earn_today" to account.ticketRecords.toList()
                     .filter { (it["create_date"] as String).startsWith(today) }
