@@ -173,6 +173,8 @@ class GroupDetailScreenTest {
         // The sheet's first action, "置顶".
         val actions = dialogView(page).findViewById<ViewGroup>(com.frame.book.R.id.llOne)
         assertEquals("置顶", actions.getChildAt(0).findViewById<TextView>(com.frame.book.R.id.tvActionName).text.toString())
+        // Each action (置顶, 缓存, 移至分组, 移出书架) takes a share of the row, so each can be tapped.
+        assertTrue((0 until actions.childCount).all { actions.getChildAt(it).width > 0 })
         actions.getChildAt(0).performClick()
 
         idleUntil { BookData.meshShelf[uuid("Book one")]!!["istop"] == "1" }
