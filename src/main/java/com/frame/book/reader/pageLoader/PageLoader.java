@@ -223,6 +223,7 @@ public abstract class PageLoader implements ChapterPageLoader {
     mCurrentPageStyle = style;
     ReadSettingManager.INSTANCE.setPageStyle(style);
     if (mPageChangeListener != null) mPageChangeListener.onPageStyleChange(style);
+    if (pageView != null) style.loadPageViewBackground(pageView);
     if (pageView != null) pageView.drawPage(false);
   }
 

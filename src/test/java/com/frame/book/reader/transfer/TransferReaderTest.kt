@@ -1,6 +1,9 @@
 package com.frame.book.reader.transfer
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import com.brivotor.frame.data.appDb
@@ -9,6 +12,9 @@ import com.frame.book.R
 import com.frame.book.databinding.BookDialogLocalReaderMoreBinding
 import com.frame.book.databinding.BookDialogReaderListenTimerBinding
 import com.frame.book.reader.laidOut
+import com.frame.book.reader.manager.PageLayout
+import com.frame.book.reader.manager.ReadSettingManager
+import com.frame.book.reader.oneChapterTxtReader
 import com.frame.book.reader.releaseVoices
 import com.frame.book.reader.sheetOf
 import com.frame.book.reader.txtReader
@@ -17,11 +23,13 @@ import java.io.File
 import java.nio.charset.Charset
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * A local TXT book opens on the route the shelf opens it by; its charset is found from the
@@ -64,5 +72,20 @@ class TransferReaderTest {
 
     waitLong { reader.loadingHint?.visibility == View.VISIBLE }
     assertEquals("打开失败，文件不存在", reader.loadingHint?.findViewById<TextView>(R.id.tvErrorContent)?.text.toString())
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  fun theWindowShowsThePagesText() {
+    val reader = oneChapterTxtReader()
+    // The whole window drawn, as the screen shows it: the text area holds pixels of the text's colour.
+    val decor = reader.window.decorView
+    val shot = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { decor.draw(Canvas(it)) }
+    val font = ReadSettingManager.pageStyle.fontColorInt()
+    val area = PageLayout.contentRect
+    val textPixels = (area.top until area.bottom step 2).sumOf { y ->
+      (area.left until area.right step 2).count { x -> shot.getPixel(x, y).let { Math.abs(Color.red(it) - Color.red(font)) + Math.abs(Color.green(it) - Color.green(font)) + Math.abs(Color.blue(it) - Color.blue(font)) < 60 } }
+    }
+    assertTrue("text pixels: $textPixels", textPixels > 100)
   }
 }
