@@ -21,6 +21,7 @@ import com.brivotor.frame.utils.isJson
 import com.brivotor.frame.utils.isJsonArray
 import com.brivotor.frame.utils.isJsonObject
 import g5.ImportEvent
+import com.jeremyliao.liveeventbus.LiveEventBus
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -107,6 +108,8 @@ class FengShenService : IFengShenService {
             }.onFailure {
                 emit(ImportEvent.Failed)
             }.onSuccess {
+                // Whichever import this is (the shelf's, the login state's), the city's tabs read the sources again.
+                LiveEventBus.get(ImportEvent.Finished::class.java).post(ImportEvent.Finished(count))
                 emit(ImportEvent.Finished(count))
             }
         }.flowOn(Dispatchers.IO)

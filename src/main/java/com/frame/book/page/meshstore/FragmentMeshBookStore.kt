@@ -414,8 +414,6 @@ class FragmentMeshBookStore : FragmentRefreshList() {
                         // This is recorded only on success, so later needImportSource checks take
                         // the branch that hides the bar and cleans the book source.
                         BookSourceStore.markImportDone()
-                        // The city's tabs, built at start before the sources were stored, read them again.
-                        LiveEventBus.get(ImportEvent.Finished::class.java).post(state)
                         // Cancelling the surrounding coroutine is the only way this collect ends,
                         // so it is done once the import finishes; without it the collector would
                         // stay on the flow for the life of the view.
