@@ -233,7 +233,7 @@ object BookSite {
     }
 
     // Sound files (the audiobooks' chapters and the films' episode streams): one second of 8 kHz
-    // 16-bit mono silence, as a WAV; pictures: a 2x3 grey PNG.
+    // 16-bit mono silence, as a WAV; pictures: a 2x3 grey PNG; covers: a 3x4 JPEG of one colour.
     private fun media(path: String): Pair<String, ByteArray>? {
         if (Regex("/(audio|film/media/\\d+)/\\d+/\\d+\\.wav").matches(path)) {
             val data = 16000
@@ -249,6 +249,15 @@ object BookSite {
             val out = java.io.ByteArrayOutputStream()
             javax.imageio.ImageIO.write(bitmap, "png", out)
             return "image/png" to out.toByteArray()
+        }
+        Regex("/cover/(\\d+)\\.jpg").matchEntire(path)?.let {
+            // A book's cover: a plain block of one colour, a colour for each book.
+            val bitmap = java.awt.image.BufferedImage(3, 4, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            val colour = listOf(0x4F7CAC, 0xC0504D, 0x9BBB59, 0x8064A2, 0xF79646)[it.groupValues[1].toInt() % 5]
+            for (x in 0 until 3) for (y in 0 until 4) bitmap.setRGB(x, y, colour)
+            val out = java.io.ByteArrayOutputStream()
+            javax.imageio.ImageIO.write(bitmap, "jpg", out)
+            return "image/jpeg" to out.toByteArray()
         }
         return null
     }

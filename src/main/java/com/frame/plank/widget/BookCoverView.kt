@@ -1,12 +1,17 @@
 package com.frame.plank.widget
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.frame.plank.R
 import com.frame.plank.databinding.PlankBookCoverBinding
 import com.frame.plank.extend.loadImage
@@ -44,8 +49,17 @@ class BookCoverView @JvmOverloads constructor(
     fun loadCover(cover: BookCoverUrl, name: BookCoverName? = null, author: BookCoverAuthor? = null) {
         binding.tvName.text = name?.name.orEmpty()
         binding.tvAuthor.text = author?.author.orEmpty()
-        // The text cover shows while there is no cover image to show.
-        binding.llCover.visibility = if (cover.url.isNullOrBlank()) View.VISIBLE else View.GONE
-        binding.ivCover.loadImage(cover.url?.takeIf { it.isNotBlank() })
+        // The text cover shows until a cover picture has loaded (none when the address is blank or fails).
+        binding.llCover.visibility = View.VISIBLE
+        binding.ivCover.loadImage(cover.url?.takeIf { it.isNotBlank() }, { it.addListener(coverLoaded) })
+    }
+
+    private val coverLoaded = object : RequestListener<Drawable> {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean) = false
+
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+            binding.llCover.visibility = View.GONE
+            return false
+        }
     }
 }
