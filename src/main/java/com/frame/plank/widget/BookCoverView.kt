@@ -17,8 +17,8 @@ import com.frame.plank.databinding.PlankBookCoverBinding
 import com.frame.plank.extend.loadImage
 
 /**
- * Book cover: the cover image, and over a blank cover the book name and author drawn as text, so
- * a book without a cover url still shows what it is.
+ * Book cover: the cover image, and until it has loaded the book name and author drawn as text, so
+ * a book without a cover picture (no url, or one that doesn't load) still shows what it is.
  */
 class BookCoverView @JvmOverloads constructor(
     context: Context,
