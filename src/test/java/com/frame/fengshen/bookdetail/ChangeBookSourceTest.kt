@@ -17,7 +17,7 @@ import stub.booksite.BookSite
 
 /**
  * Changing a book's source: the other sources that find the book on the book site are
- * listed with the source in use first, and choosing another hands its id back to the caller.
+ * listed with the source in use first, each naming its latest chapter, and choosing another hands its id back to the caller.
  */
 class ChangeBookSourceTest : FreshPage() {
 
@@ -28,11 +28,14 @@ class ChangeBookSourceTest : FreshPage() {
         val html = BookSite.htmlSource(base)
         val json = BookSite.jsonSource(base)
         appDb.bookSourceDao.insert(html, json)
-        val activity = openHosted(app, "/fengshen/fragment_change_book_source") {
-            it.putString("name", "青石巷")
-            it.putString("author", "林远舟")
-            it.putString("bookSourceMainId", html.bookSourceMainId)
+        val open = {
+            openHosted(app, "/fengshen/fragment_change_book_source") {
+                it.putString("name", "青石巷")
+                it.putString("author", "林远舟")
+                it.putString("bookSourceMainId", html.bookSourceMainId)
+            }
         }
+        val activity = open()
         val fragment = hostedFragment(activity) as FragmentChangeBookSource
         idle { fragment.adapter.data.size == 2 }
         val rows = fragment.adapter.data.map { it as ChangeBookSource }
@@ -45,5 +48,12 @@ class ChangeBookSourceTest : FreshPage() {
         idle { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(json.bookSourceMainId, shadowOf(activity).resultIntent.getStringExtra("id"))
+
+        // Opened again, the sources found before fetch their chapter lists; the JSON source's search
+        // names no latest chapter, so its card takes the last chapter of its list.
+        val again = hostedFragment(open()) as FragmentChangeBookSource
+        val jsonBook = { again.adapter.data.map { it as ChangeBookSource }.firstOrNull { it.bookSource.bookSourceMainId == json.bookSourceMainId }?.book }
+        idle { !jsonBook()?.latestChapterTitle.isNullOrEmpty() }
+        assertEquals("第三章 档案馆", jsonBook()!!.latestChapterTitle)
     }
 }

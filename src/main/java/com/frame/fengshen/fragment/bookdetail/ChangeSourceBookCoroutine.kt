@@ -74,9 +74,9 @@ internal class ChangeSourceBookCoroutine(
             // An empty chapter list changes neither the title nor the cache.
             if (tempList.isNotEmpty()) {
                 scope.ensureActive()
-                // The first chapter's title becomes the latest chapter title, or an empty string
+                // The last chapter's title becomes the latest chapter title, or an empty string
                 // when it has none.
-                val bookChapter = tempList.firstOrNull()
+                val bookChapter = tempList.lastOrNull()
                 book.latestChapterTitle = bookChapter?.title ?: ""
                 // These values are copied before the background task so it does not read model or
                 // book later.
