@@ -50,6 +50,8 @@ object AudioPlay {
   var chapterIndex = 0
   val currentChapter = MutableLiveData<TxtChapter?>()
   var audioRecord = AudioRecord("")
+  /** The speed picked last; the play service starts at it. */
+  var speed = 1.0f
 
   fun getBook(): OpenMeshBook = book ?: OpenMeshBook()
 
@@ -146,6 +148,7 @@ object AudioPlay {
   }
 
   fun adjustSpeed(context: Context, speed: Float) {
+    this.speed = speed
     if (AudioPlayService.isRunning) {
       context.startService(Intent(context, AudioPlayService::class.java).setAction(ACTION_SPEED).putExtra("speed", speed))
     }

@@ -60,7 +60,7 @@ class AudioPlayService : Service(), Player.Listener {
   private var loadJob: Job? = null
   private var progressJob: Job? = null
   private var timerJob: Job? = null
-  private var speed = 1.0f
+  private var speed = AudioPlay.speed
 
   fun getPlayer(): ExoPlayer {
     return player ?: ExoPlayer.Builder(this).build().also {

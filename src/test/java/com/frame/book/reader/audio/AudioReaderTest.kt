@@ -1,6 +1,7 @@
 package com.frame.book.reader.audio
 
 import android.app.Application
+import androidx.appcompat.app.AlertDialog
 import app.AppHolder
 import com.brivotor.frame.data.appDb
 import com.brivotor.frame.data.entities.MeshBook
@@ -20,11 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stub.booksite.BookSite
 
 /**
  * An audiobook of an audio source opens through OpenBook on its route, its chapters come from the book
- * site, the first one is played from the sound file its page names, and that address is kept; a book whose
+ * site, the first one is played from the sound file its page names, and that address is kept, a speed picked
+ * after it plays the next; a book whose
  * source is gone shows the retry text, whose tap loads the book once the source is back.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +68,14 @@ class AudioReaderTest {
     waitLong { runBlocking(Dispatchers.IO) { appDb.audioRecordDao.find("$base/book/4/1.html") }?.playUrl != null }
     assertEquals("$base/audio/4/1.wav", runBlocking(Dispatchers.IO) { appDb.audioRecordDao.find("$base/book/4/1.html") }?.playUrl)
     service.destroy()
+
+    // A speed picked while the service is stopped is the speed of the next play.
+    activity.binding.tvSpeed.performClick()
+    (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 3, 3)
+    assertEquals("1.5倍速", activity.binding.tvSpeed.text.toString())
+    val next = Robolectric.buildService(AudioPlayService::class.java, play).create().startCommand(0, 2)
+    assertEquals(1.5f, next.get().getPlayer().playbackParameters.speed)
+    next.destroy()
 
     // The change-source row opens the change-source page among the book's audio sources.
     activity.binding.tvChangeSource.performClick()
