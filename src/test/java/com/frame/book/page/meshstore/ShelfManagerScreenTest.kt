@@ -11,6 +11,7 @@ import com.base.durian.soon.R
 import com.brivotor.frame.data.entities.MeshBook
 import com.frame.book.R as BookR
 import com.dorvilin.base.rxhttp.await.awaitOrNull
+import com.frame.book.http.BookApi
 import com.frame.mine.http.MineApi
 import com.frame.plank.bean.BookShelfData
 import com.frame.plank.datastore.ApiConfig
@@ -34,7 +35,7 @@ import stub.server.StubServer
 
 /**
  * The shelf manager as the shelf's bottom menu opens it (/book/FragmentMeshBookStoreManager in the
- * bind-fragment host) lists the logged-in user's shelf; the picked book is removed after confirming.
+ * bind-fragment host) lists the logged-in user's books, those in a group too; the picked book is removed after confirming.
  * (One book: the stand-in server gives shelf rows no book_main_id, which the device's store keeps unique.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +81,9 @@ class ShelfManagerScreenTest {
             assertTrue(shelf.addBook(book("Book one"), true, false))
             // The shelf as the shelf tab's sync keeps it on the device.
             shelf.synchronize()
+            // In a group, which the default card style shows above the shelf's rows: the manager lists all books.
+            val groupId = BookApi.createBookStoreGroup("Novels").awaitOrNull()!!.groupInfo!!.groupId!!
+            assertTrue(shelf.moveToGroup(listOf(MeshBook.bookUUID("Book one", "Writer")), groupId, "Novels"))
         }
         // The manager's actions ask for a network with internet access first.
         testutil.connectWifi()

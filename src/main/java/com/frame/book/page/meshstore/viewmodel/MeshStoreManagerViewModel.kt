@@ -66,8 +66,8 @@ class MeshStoreManagerViewModel : ViewModel() {
     suspend fun loadAllItems(): Items {
         return withContext(Dispatchers.IO) {
             return@withContext Items().apply {
-                // The shelf's rows: its books in no group and its groups, as the shelf lays them out.
-                addAll(AppServices.getMeshBookService().findBooksUseBookWall(displayType).orEmpty())
+                // An empty group UUID is passed to fetch all books.
+                addAll(AppServices.getMeshBookService().findAllBooksFromGroup("", displayType))
             }
         }.also { items ->
             bookCount = items.size
