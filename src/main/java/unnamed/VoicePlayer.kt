@@ -165,9 +165,11 @@ object VoicePlayer {
             e_2.a(100L)
             if (audioSource?.requestAudioFocus() == true) {
                 runCatching {
-                    mediaPlayer?.start()
+                    // Listening is set playing before the player starts: a player with no clip
+                    // loaded yet throws here, and the next clip handed over then plays.
                     isPaused.set(false)
                     VoiceEngine.setState(PlayState.Playing)
+                    mediaPlayer?.start()
                 }.onFailure {
                     onLog?.invoke("播放器调用start失败")
                     onLog?.invoke(it.stackTraceToString())

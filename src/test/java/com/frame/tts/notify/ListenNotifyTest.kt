@@ -12,9 +12,11 @@ import app.util.SpUtils
 import com.frame.tts.engine.PlayState
 import com.frame.tts.engine.VoiceEngine
 import com.frame.tts.engine.VoiceSpeaker
+import com.frame.tts.media.VoiceMediaSession
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -29,8 +31,8 @@ import org.robolectric.annotation.Config
 import unnamed.VoicePlayer
 
 /**
- * The listening notification: shown while speech plays, its pause button pauses the player, and
- * nothing is shown when no reader can be opened from it.
+ * The listening notification: shown while speech plays, its pause button pauses the player and its
+ * play button plays again, and nothing is shown when no reader can be opened from it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -52,6 +54,7 @@ class ListenNotifyTest {
     VoicePlayer.reset()
     VoicePlayer.mediaPlayer?.release()
     VoicePlayer.mediaPlayer = null
+    VoicePlayer.audioSource = null
   }
 
   private fun waitFor(done: () -> Boolean) {
@@ -77,8 +80,9 @@ class ListenNotifyTest {
   }
 
   @Test
-  fun theNotificationsPauseButtonPausesThePlayerByBroadcast() {
+  fun theNotificationsPauseAndPlayButtonsPauseAndPlayByBroadcast() {
     VoicePlayer.mediaPlayer = MediaPlayer()
+    VoicePlayer.audioSource = VoiceMediaSession()
     VoiceEngine.getEngine().setSpeaker(VoiceSpeaker("SystemSpeaker_systemVoice", "本地", ""))
     VoiceEngine.intentProvider = { Intent(app, Activity::class.java) }
     val service = Robolectric.buildService(ListenNotifyService::class.java, Intent(ListenNotifyActions.ACTION_START))
@@ -89,6 +93,14 @@ class ListenNotifyTest {
     waitFor { VoiceEngine.speechStateFlowCopy.value == PlayState.Pause }
     assertTrue(VoicePlayer.isPaused.get())
     assertEquals(PlayState.Pause, VoiceEngine.speechStateFlowCopy.value)
+
+    // The paused notification's button plays again: listening is playing, though no clip was loaded yet.
+    service.onStartCommand(Intent(ListenNotifyActions.ACTION_PAUSE), 0, 2)
+    val paused = shadowOf(service).lastForegroundNotification.contentView.apply(app, FrameLayout(app))
+    paused.findViewById<View>(com.book.tts.R.id.btn_play_pause).performClick()
+    waitFor { VoiceEngine.speechStateFlowCopy.value == PlayState.Playing }
+    assertFalse(VoicePlayer.isPaused.get())
+    assertEquals(PlayState.Playing, VoiceEngine.speechStateFlowCopy.value)
   }
 
   @Test
