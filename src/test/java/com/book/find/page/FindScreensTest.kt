@@ -49,6 +49,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import com.frame.plank.widget.dialog.UglyLoadingDialog
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -389,5 +391,8 @@ class FindScreensTest {
     assertEquals(3, sent.type)
     assertEquals(3, sent.tagId)
     assertEquals(listOf("b7"), sent.bookIds)
+    // The page closes with its loading closed.
+    waitUntil { fragment.requireActivity().isFinishing }
+    assertTrue(ShadowDialog.getShownDialogs().none { it is UglyLoadingDialog && it.isShowing })
   }
 }

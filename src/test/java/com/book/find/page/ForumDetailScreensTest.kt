@@ -34,6 +34,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import com.frame.plank.widget.dialog.UglyLoadingDialog
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -222,6 +224,9 @@ class ForumDetailScreensTest {
 
     assertTrue(FindData.posts["m1"]!!.awarded)
     assertEquals(5, MineData.byUuid("u2")!!.midou)
+    // The loading shown while the call ran closes once it returns.
+    waitUntil { ShadowDialog.getShownDialogs().none { it is UglyLoadingDialog && it.isShowing } }
+    assertTrue(ShadowDialog.getShownDialogs().none { it is UglyLoadingDialog && it.isShowing })
   }
 
   /** The more menu the detail adds to its title bar for a post of another user. */

@@ -215,6 +215,8 @@ class DetailCommentProvider(
                         ToastManager.getInstance().showToast(0, "操作成功")
                         fragment.refreshData()
                     }
+                    // The loading ends once the call has returned, whatever it returned.
+                    fragment.dismissLoading()
                 }
             }
         }

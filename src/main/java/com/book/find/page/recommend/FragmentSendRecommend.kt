@@ -292,6 +292,8 @@ class FragmentSendRecommend : FragmentCommon() {
                         // text that was just published.
                         viewModel.firstLoad = false
                         // 发布成功后回传结果并关闭页面
+                        // The loading closes first: dismissLoading leaves a finishing page's dialog open.
+                        dismissLoading()
                         val hostActivity = activity
                         val intent = Intent()
                         // The result is delivered only while the host activity is still alive.
