@@ -727,4 +727,23 @@ class MineScreensTest {
         waitUntil { total.text.toString() == "累计阅读0小时2分钟" }
         assertEquals("累计阅读0小时2分钟", total.text.toString())
     }
+
+    /** The mission page's check-in button says so, and a finger on its word opens the check-in page. */
+    @Test
+    fun missionCheckInButtonIsNamedAndItsWordOpensTheCheckInPage() {
+        loggedIn("task@example.org", "secret1")
+        val mission = openFragment("/mine/FragmentMission")
+        val button = mission.findViewById<View>(R.id.ivSignEnter)
+        waitUntil { button.isShown }
+        val word = (button.parent as android.view.ViewGroup).getChildAt(1) as android.widget.TextView
+        assertEquals("去签到", word.text.toString())
+        val at = IntArray(2).also { word.getLocationInWindow(it) }
+        val x = at[0] + word.width / 2f
+        val y = at[1] + word.height / 2f
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            mission.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("/mine/FragmentToSign", shadowOf(mission).nextStartedActivity?.getStringExtra("KEY_FRAGMENT"))
+    }
 }
