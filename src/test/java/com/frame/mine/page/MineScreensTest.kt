@@ -735,11 +735,11 @@ class MineScreensTest {
         val mission = openFragment("/mine/FragmentMission")
         val button = mission.findViewById<View>(R.id.ivSignEnter)
         waitUntil { button.isShown }
-        val word = (button.parent as android.view.ViewGroup).getChildAt(1) as android.widget.TextView
-        assertEquals("去签到", word.text.toString())
-        val at = IntArray(2).also { word.getLocationInWindow(it) }
-        val x = at[0] + word.width / 2f
-        val y = at[1] + word.height / 2f
+        // The button writes its word in its bottom padding, under the picture.
+        assertEquals("去签到", button.contentDescription.toString())
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        val x = at[0] + button.width / 2f
+        val y = at[1] + button.height - button.paddingBottom / 2f
         listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
             mission.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, x, y, 0))
         }
