@@ -83,6 +83,8 @@ class LocalSourceImportTest {
         val editor = hostedFragment(activity) as FragmentSourceEdit
         fun dialog() = (editor.childFragmentManager.fragments + activity.supportFragmentManager.fragments)
             .filterIsInstance<DialogFragment>().lastOrNull { it.view != null }
+        // The title bar's menu is added once the page has read its arguments.
+        idle { activity.getSimpleTitleBar()?.rightIcon != null }
         activity.getSimpleTitleBar()!!.rightIcon!!.performClick()
         idle { dialog()?.let { showsText(it.requireView(), "本地导入") } == true }
         clickText(dialog()!!.requireView(), "本地导入")
