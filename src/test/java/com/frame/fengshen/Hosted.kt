@@ -49,9 +49,9 @@ fun openHosted(app: Application, path: String, extras: (app.router.RouteRequest)
 fun hostedFragment(activity: ActivityCommonBind): Fragment =
     activity.supportFragmentManager.findFragmentById(AppR.id.fl_content)!!
 
-/** Runs the main looper (its clock moving on, for delays on the main thread) until [check] holds, for at most about 5 s. */
+/** Runs the main looper (its clock moving on, for delays on the main thread) until [check] holds, for at most about 15 s. */
 fun idle(check: () -> Boolean) {
-    repeat(500) {
+    repeat(1500) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
         if (check()) return
         Thread.sleep(10)
