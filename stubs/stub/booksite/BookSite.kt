@@ -244,22 +244,23 @@ object BookSite {
             return "audio/wav" to head.array() + ByteArray(data)
         }
         if (Regex("/comic/\\d+/\\d+/\\d+\\.png").matches(path)) {
-            val bitmap = java.awt.image.BufferedImage(2, 3, java.awt.image.BufferedImage.TYPE_INT_RGB)
-            for (x in 0 until 2) for (y in 0 until 3) bitmap.setRGB(x, y, 0x808080)
-            val out = java.io.ByteArrayOutputStream()
-            javax.imageio.ImageIO.write(bitmap, "png", out)
-            return "image/png" to out.toByteArray()
+            return "image/png" to picture(2, 3, 0x808080, "png")
         }
         Regex("/cover/(\\d+)\\.jpg").matchEntire(path)?.let {
             // A book's cover: a plain block of one colour, a colour for each book.
-            val bitmap = java.awt.image.BufferedImage(3, 4, java.awt.image.BufferedImage.TYPE_INT_RGB)
             val colour = listOf(0x4F7CAC, 0xC0504D, 0x9BBB59, 0x8064A2, 0xF79646)[it.groupValues[1].toInt() % 5]
-            for (x in 0 until 3) for (y in 0 until 4) bitmap.setRGB(x, y, colour)
-            val out = java.io.ByteArrayOutputStream()
-            javax.imageio.ImageIO.write(bitmap, "jpg", out)
-            return "image/jpeg" to out.toByteArray()
+            return "image/jpeg" to picture(3, 4, colour, "jpg")
         }
         return null
+    }
+
+    /** A [width] x [height] picture of one [colour], in ImageIO's [format]. */
+    private fun picture(width: Int, height: Int, colour: Int, format: String): ByteArray {
+        val bitmap = java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until width) for (y in 0 until height) bitmap.setRGB(x, y, colour)
+        val out = java.io.ByteArrayOutputStream()
+        javax.imageio.ImageIO.write(bitmap, format, out)
+        return out.toByteArray()
     }
 
     private fun apiSearch(found: List<Book>) = json(mapOf("code" to 0, "data" to mapOf("list" to found.map {
