@@ -95,7 +95,7 @@ class FragmentMeshBookStore : FragmentRefreshList() {
         MeshBookStoreOption(this)
     }
 
-    /** The shelf's book actions (pin, move to a group) that its long-press events run. */
+    /** The shelf's book actions (pin, move to a group, remove) that its long-press events run. */
     internal val bookStoreOption get() = bookShelfDialog
 
     /** After a move to another group: the shelf loads again. */
@@ -259,6 +259,8 @@ class FragmentMeshBookStore : FragmentRefreshList() {
                 readDoneBook(it)
             }
         }
+        // The long-press sheet's 移出书架 (tag "MeshBookStore") removes the book after the user confirms.
+        LiveEventBus.get(BookTagEvent2::class.java).observe(this, ShelfTagObserver(this, 0))
         LiveEventBus.get(BookLinkPositionEvent::class.java).observe(this) {
             lifecycleScope.mainScope {
                 recordSearchHistory(it)

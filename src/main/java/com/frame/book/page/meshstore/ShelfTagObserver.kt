@@ -3,13 +3,10 @@ package com.frame.book.page.meshstore
 import androidx.lifecycle.Observer
 import app.event.AudioPlayEvent
 import com.frame.book.reader.audio.AudioPlayReaderHelper
-/* The shelf's and the book detail's roles, whose screens (FragmentMeshBookStore, FragmentMeshBookDetail) are not in
-   the build yet:
-import app.util2.AppServices
-import app.event.BookTagEvent
+import app.event.BookTagEvent2
+/* The book detail's role, whose screen (FragmentMeshBookDetail) is not in the build yet:
 import app.event.SaveRecordSuccessEvent
 import text.StringUtils
-import com.frame.book.page.meshstore.dialog.MeshBookStoreOption
 import com.frame.fengshen.fragment.bookdetail.FragmentMeshBookDetail
 import com.frame.fengshen.fragment.bookdetail.LoadCurrentChapterTitleCoroutine
 import com.frame.fengshen.fragment.bookdetail.UiState
@@ -38,16 +35,16 @@ class ShelfTagObserver(
                 // play state.
                 helper.refreshFloatView()
             }
-            /* 0 -> {
+            0 -> {
                 val store = target as FragmentMeshBookStore
-                val event = payload as BookTagEvent
+                val event = payload as BookTagEvent2
                 // Only events tagged for this store are handled, and the single id is wrapped in a
                 // list for the bulk removal call.
                 if (event.tag == "MeshBookStore") {
-                    (store.meshStoreOption.value as MeshBookStoreOption).removeAllFromCollection(AppServices.singletonListOf(event.bookId), true, null)
+                    store.bookStoreOption.removeFromCollection(listOf(event.bookId), true, null)
                 }
             }
-            else -> {
+            /* else -> {
                 val detail = target as FragmentMeshBookDetail
                 // Nothing reloads unless the source state holds a BookSource, and only when the
                 // saved record belongs to the book shown.

@@ -1,6 +1,8 @@
 package com.frame.book.page.meshstore
 
 import android.app.Application
+import android.view.View
+import androidx.fragment.app.DialogFragment
 import app.util2.AppServices
 import app.event.BookTagEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -8,6 +10,8 @@ import com.brivotor.frame.data.entities.MeshBook
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.frame.book.http.BookApi
 import com.frame.book.page.meshstore.provider.MeshStoreTrainGroupItem
+import com.frame.fengshen.clickText
+import com.frame.fengshen.idle
 import com.frame.book.page.meshstore.provider.MeshStoreTrainItem
 import com.frame.plank.bean.BookStoreGroupWrapper
 import com.frame.home.page.home.ActivityHome
@@ -19,6 +23,7 @@ import com.frame.plank.datastore.PlankCacheConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,11 +32,12 @@ import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stub.server.BookData
 import stub.server.StubServer
 
 /**
  * The shelf tab as home opens it, in the list layout: logged in, it lists the shelf the server keeps for the user
- * (the shelf's sync), its groups as their cards.
+ * (the shelf's sync), its groups as their cards; its long-press sheet pins a book or takes it off the shelf.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShelfTabSyncTest {
@@ -97,6 +103,33 @@ class ShelfTabSyncTest {
         LiveEventBus.get(BookTagEvent::class.java).post(BookTagEvent(uuid, "MeshBookStore"))
         testutil.waitUntil(1000, 50) { AppServices.getMeshBookService().findBook(uuid).isTopMarked }
         assertTrue(AppServices.getMeshBookService().findBook(uuid).isTopMarked)
+    }
+
+    @Test
+    fun theLongPressSheetsRemoveTakesTheBookOffTheShelf() {
+        val uuid = MeshBook.bookUUID("Gone book", "Writer")
+        runBlocking {
+            MineApi.registerByEmail("remove@example.org", "secret1", "").awaitOrNull()
+            MineApi.login("remove@example.org", "", "secret1") {}
+            assertTrue(AppServices.getMeshBookService().addBook(BookShelfData(bookUUID = uuid, name = "Gone book",
+                author = "Writer", bookSourceMainId = "s1"), true, false))
+        }
+        val shelf = shelfRows { books -> books.any { it.name == "Gone book" } }
+        val list = shelf.viewBinding.rvItems
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        val row = shelf.adapter.data.indexOfFirst { (it as? MeshStoreTrainItem)?.book?.name == "Gone book" }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performLongClick()
+        // The sheet's 移出书架, then 确定 on the question it asks.
+        val dialog = { shelf.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it.isAdded } }
+        idle { dialog() != null }
+        clickText(dialog()!!.requireView(), "移出书架")
+        idle { dialog()?.view?.findViewById<View>(com.frame.plank.R.id.tvConfirm) != null }
+        dialog()!!.requireView().findViewById<View>(com.frame.plank.R.id.tvConfirm).performClick()
+
+        // Marked deleted on the server, gone from the device and from the shelf's rows.
+        idle { BookData.meshShelf[uuid]!!["delete_date"] != null && shelf.adapter.data.none { (it as? MeshStoreTrainItem)?.book?.name == "Gone book" } }
+        assertFalse(runBlocking { AppServices.getMeshBookService().inBookShelf(uuid) })
     }
 
     @Test
