@@ -293,8 +293,7 @@ class MeshBookService : IMeshBookService {
         } else {
             "isTop desc,createDate desc"
         }
-        // An empty group id asks for every book of the shelf, in a group or not.
-        val findList = (if (groupId.isEmpty()) LitePal.order(order) else LitePal.where("groupId = ?", groupId).order(order))
+        val findList = LitePal.where("groupId = ?", groupId).order(order)
             .find(BookShelfData::class.java)
         findList.forEach { data ->
             val bookUUID = data.bookUUID

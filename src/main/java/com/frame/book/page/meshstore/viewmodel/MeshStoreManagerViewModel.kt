@@ -17,9 +17,9 @@ class MeshStoreManagerViewModel : ViewModel() {
     val bookMap = SimpleArrayMap<String, BookShelfData>()
     /**
      * Copied with wall display off so the service returns plain books here, whatever the saved
-     * setting is.
+     * setting is, and with the groups as rows of their own (not cards above the shelf).
      */
-    val displayType = PlankCacheConfig.getDisplayType().copy(oneType = 2)
+    val displayType = PlankCacheConfig.getDisplayType().copy(oneType = 2, bookGroupStyle = 1)
     var bookCount: Int = 0
 
     /**
@@ -66,8 +66,8 @@ class MeshStoreManagerViewModel : ViewModel() {
     suspend fun loadAllItems(): Items {
         return withContext(Dispatchers.IO) {
             return@withContext Items().apply {
-                // An empty group UUID is passed to fetch all books.
-                addAll(AppServices.getMeshBookService().findAllBooksFromGroup("", displayType))
+                // The shelf's rows: one row per group with its books and count, and the books in no group.
+                addAll(AppServices.getMeshBookService().findBooksUseBookWall(displayType).orEmpty())
             }
         }.also { items ->
             bookCount = items.size
