@@ -548,6 +548,8 @@ public abstract class PageLoader implements ChapterPageLoader {
   /** Opens the current chapter: lays it out, or asks for its text when it is not at hand. */
   public void openChapter() {
     if (closed) return;
+    // The chapter is read again, e.g. with the charset just picked: pages laid out before are dropped.
+    pageCache.clear();
     if (!chapterListPrepare) {
       pageStatus = STATUS_LOADING;
       drawCurrent();

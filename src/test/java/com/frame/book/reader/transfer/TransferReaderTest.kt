@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.brivotor.frame.data.appDb
 import androidx.recyclerview.widget.RecyclerView
+import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.R
 import com.frame.book.databinding.BookDialogLocalReaderMoreBinding
 import com.frame.book.databinding.BookDialogReaderListenTimerBinding
@@ -23,6 +24,7 @@ import java.io.File
 import java.nio.charset.Charset
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +48,7 @@ class TransferReaderTest {
   fun tearDown() = releaseVoices()
 
   @Test
-  fun gbkBookOpensWithItsChaptersAndKeepsThePickedCharset() {
+  fun gbkBookOpensWithItsChaptersAndKeepsThePickedCharsetAndReadsThePageWithIt() {
     val file = File(app.filesDir, "雨夜.txt")
     file.writeBytes("第一章 出门\n雨下了一夜，街上没有人。\n第二章 回家\n天亮的时候她回来了。\n".toByteArray(Charset.forName("GBK")))
     val reader = txtReader(file)
@@ -57,13 +59,27 @@ class TransferReaderTest {
     val second = reader._pageLoader.chapterList[1]
     assertEquals(file.length(), second.end)
 
-    // The toolbar's "more", its charset row, then the picker's second row (GBK, UTF8).
-    reader.findViewById<View>(R.id.ivToolBarMoreSetting).performClick()
-    sheetOf(reader, BookDialogLocalReaderMoreBinding::class.java).findViewById<View>(R.id.tvChangeCharset).performClick()
-    laidOut(sheetOf(reader, BookDialogReaderListenTimerBinding::class.java).findViewById<RecyclerView>(R.id.rvItems))
-      .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+    waitLong { reader._pageLoader.currentPage != null }
+    val text = { reader._pageLoader.currentPage!!.lines.joinToString("") }
+    assertTrue(text(), text().contains("雨下了一夜"))
+
+    // The toolbar's "more" (tapped until its sheet opens: it lets a tap through 500 ms after the last), its
+    // charset row, then a row of the picker (GBK, UTF8): the page is read again with it.
+    fun pick(row: Int) {
+      waitLong {
+        reader.findViewById<View>(R.id.ivToolBarMoreSetting).performClick()
+        reader.supportFragmentManager.fragments.any { (it as? NiceDialogFragment<*>)?.bindingClass == BookDialogLocalReaderMoreBinding::class.java }
+      }
+      sheetOf(reader, BookDialogLocalReaderMoreBinding::class.java).findViewById<View>(R.id.tvChangeCharset).performClick()
+      laidOut(sheetOf(reader, BookDialogReaderListenTimerBinding::class.java).findViewById<RecyclerView>(R.id.rvItems))
+        .findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+    }
+    pick(1)
     assertEquals(CharsetType.UTF8, reader.charset)
     assertEquals("UTF8", appDb.localBookCharsetDao.getCharset(file.absolutePath)?.charsetName)
+    assertFalse(text(), text().contains("雨下了一夜"))
+    pick(0)
+    assertTrue(text(), text().contains("雨下了一夜"))
   }
 
   @Test
