@@ -379,6 +379,8 @@ class PageView : FrameLayout {
     // While auto reading, or while listening with page-turning mode 0, any touch just opens the
     // center menu.
     if (lastPageMode != null || (ReaderLazyHolder.listenManager.isPlaying() && (ReadSettingManager.pageTurning.a == 0))) {
+      // Only the gesture's first touch opens it: one tap, one sheet.
+      if (event.action != MotionEvent.ACTION_DOWN) return true
       onPageTouchListener?.center()
       return true
     }

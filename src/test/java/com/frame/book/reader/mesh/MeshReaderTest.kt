@@ -24,6 +24,8 @@ import com.frame.book.reader.pageLoader.PageLoader
 import com.frame.book.reader.pageLoader.PageMode
 import com.frame.book.reader.laidOut
 import com.frame.book.reader.sheetOf
+import com.dorvilin.ui.dialog.NiceDialogFragment
+import com.google.android.gms.internal.ads.qh0
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.frame.mine.http.MineApi
 import com.frame.plank.bean.LastChapterTitleData
@@ -116,6 +118,7 @@ class MeshReaderTest {
   @After
   fun tearDown() {
     ReaderLazyHolder.listenManager.reset()
+    ReadSettingManager.pageTurning = qh0(1)
     // Each test opens the book at its start, with nothing spoken yet.
     ReadSettingManager.getPrefStore().remove2("${reader.openBookId()}_mesh_book_record")
     VoiceEngine.speechList = null
@@ -168,6 +171,18 @@ class MeshReaderTest {
     assertEquals(1, MineData.chapterReports.size)
   }
 
+  /** A tap (down, then up) in the middle of the page. */
+  private fun tapThePage() {
+    val pageView = reader.meshPageLoader.pageView
+    pageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, pageView.width / 2f, pageView.height / 2f, 0))
+    pageView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, pageView.width / 2f, pageView.height / 2f, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+  }
+
+  /** The reader's open sheets of layout [binding]. */
+  private fun sheets(binding: Class<*>) =
+    reader.supportFragmentManager.fragments.filterIsInstance<NiceDialogFragment<*>>().filter { it.bindingClass == binding }
+
   @Test
   fun settingsSheetEnlargesTheTextAndStartsAutoRead() {
     val size = ReadSettingManager.textSize
@@ -181,14 +196,11 @@ class MeshReaderTest {
     sheet.findViewById<View>(R.id.tvAutoRead).performClick()
     shadowOf(Looper.getMainLooper()).idle()
     assertEquals(PageMode.AutoPage, reader.meshPageLoader.getCurrentPageMode())
-    // While it reads on its own, a tap in the middle of the page opens the auto-read sheet; quitting
+    // While it reads on its own, a tap in the middle of the page opens the auto-read sheet, once; quitting
     // there gives the page its own turning back.
-    val pageView = reader.meshPageLoader.pageView
-    val x = pageView.width / 2f
-    val y = pageView.height / 2f
-    pageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-    pageView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+    tapThePage()
     val auto = sheetOf(reader, BookDialogBookAutoReadBinding::class.java)
+    assertEquals(1, sheets(BookDialogBookAutoReadBinding::class.java).size)
     auto.findViewById<View>(R.id.llQuit).performClick()
     shadowOf(Looper.getMainLooper()).idle()
     assertNotEquals(PageMode.AutoPage, reader.meshPageLoader.getCurrentPageMode())
@@ -221,6 +233,11 @@ class MeshReaderTest {
     sheet.findViewById<View>(R.id.tvBackgroundSetting).performClick()
     waitUntil { shadowOf(app).peekNextStartedActivity() != null }
     assertEquals("/book/FragmentRunBackgroundSetting", shadowOf(app).nextStartedActivity.getStringExtra("KEY_FRAGMENT"))
+    // With the sheet closed and the page not turned by listening (mode 0), a tap on the page opens the sheet again, once.
+    sheets(BookDialogBookSpeakerBinding::class.java).forEach { it.dismiss() }
+    ReadSettingManager.pageTurning = qh0(0)
+    tapThePage()
+    assertEquals(1, sheets(BookDialogBookSpeakerBinding::class.java).size)
   }
 
   @Test
