@@ -246,9 +246,9 @@ object BookSite {
         if (Regex("/comic/\\d+/\\d+/\\d+\\.png").matches(path)) {
             return "image/png" to picture(2, 3, 0x808080, "png")
         }
-        Regex("/cover/(\\d+)\\.jpg").matchEntire(path)?.let {
-            // A book's cover: a plain block of one colour, a colour for each book.
-            val colour = listOf(0x4F7CAC, 0xC0504D, 0x9BBB59, 0x8064A2, 0xF79646)[it.groupValues[1].toInt() % 5]
+        Regex("/(cover|film/pic)/(\\d+)\\.jpg").matchEntire(path)?.let {
+            // A book's or a film's cover: a plain block of one colour, a colour for each book or film.
+            val colour = listOf(0x4F7CAC, 0xC0504D, 0x9BBB59, 0x8064A2, 0xF79646)[it.groupValues[2].toInt() % 5]
             return "image/jpeg" to picture(3, 4, colour, "jpg")
         }
         return null

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.AppHolder
@@ -24,6 +25,7 @@ import com.frame.book.page.search.provider.SearchItem
 import com.frame.book.page.search.view.FragmentSearchSource
 import com.frame.plank.widget.ui.ActivityCommonBind
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import app.util2.AppServices
@@ -140,6 +142,10 @@ class FilmCityAndPlayTest {
         waitUntil { episodes.childCount > 0 }
         assertEquals(2, detail.findViewById<ViewGroup>(com.frame.book.R.id.llChannel).childCount)
         assertEquals(listOf("第1集", "第2集"), (0 until episodes.childCount).map { (episodes.getChildAt(it) as TextView).text.toString() })
+        // and shows the film's cover picture
+        val cover = detail.findViewById<ImageView>(com.frame.book.R.id.ivCover)
+        waitUntil { cover.drawable != null }
+        assertNotNull(cover.drawable)
         // the detail's "add to shelf" keeps the film on the film shelf
         detail.findViewById<View>(com.frame.book.R.id.llAddBook).performClick()
         keptFilm = results()!!.adapter.data.filterIsInstance<SearchItem>().single().film!!.filmUrl!!
