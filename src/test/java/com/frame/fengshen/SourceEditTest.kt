@@ -93,4 +93,15 @@ class SourceEditTest : FreshPage() {
         assertTrue(File(started!!.getStringExtra("Source")!!).readText().contains("渡口书屋"))
         com.frame.mine.routerBack()
     }
+
+    /** The title bar's menu, added by the page, is a button a finger fits that writes its word under its picture. */
+    @Test
+    fun titleBarsMenuWritesItsWord() {
+        serve()
+        val activity = openHosted(app, "/fengshen/fragment_edit_source")
+        idle { activity.getSimpleTitleBar()?.rightIcon?.width?.let { it > 0 } == true }
+        val menu = activity.getSimpleTitleBar()!!.rightIcon!!
+        assertEquals(listOf("更多"), testutil.drawnWords(menu))
+        assertTrue(menu.height >= activity.resources.getDimensionPixelSize(com.frame.plank.R.dimen.px_44))
+    }
 }

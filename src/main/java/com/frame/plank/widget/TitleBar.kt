@@ -123,6 +123,14 @@ class TitleBar(val initListener: ((TitleBar) -> Unit)? = null) : ViewBindings2()
     var rightText: AppCompatTextView? = null
     var rightIcon: AppCompatImageView? = null
 
+    /** The word each icon the pages add to the bar writes under its picture. */
+    private val iconWords = mapOf(
+        R.drawable.find_icon_tuijian_tishi to R.string.plank_tip,
+        R.drawable.book_icon_gengduo to R.string.plank_gengduo,
+        R.drawable.fengshen_icon_gengduo to R.string.plank_gengduo,
+        R.drawable.fengshen_icon_add to R.string.fengshen_xinjianfenzu,
+    )
+
     fun addImageView(
         @DrawableRes iconRes: Int = 0,
         @DimenRes iconWidth: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -134,7 +142,8 @@ class TitleBar(val initListener: ((TitleBar) -> Unit)? = null) : ViewBindings2()
         // Only the first call creates the icon; later calls skip resource, size and click settings
         // and only rerun onInit.
         if (null == rightIcon) {
-            val imageView = AppCompatImageView(binding.flTitle.context)
+            val imageView = WordImageView(binding.flTitle.context)
+            imageView.contentDescription = iconWords[iconRes]?.let { imageView.context.getString(it) }
             // Layout constants pass through; anything else is read as a dimension resource id and
             // converted to pixels.
             val widthPx = when (iconWidth) {
@@ -160,6 +169,20 @@ class TitleBar(val initListener: ((TitleBar) -> Unit)? = null) : ViewBindings2()
                 if (marginRight > 0) {
                     val rightPx = DimenUtils.getDimenPx(marginRight)
                     rightMargin = rightPx
+                }
+                // A button lower than the bar grows to the bar's height and a finger's width: its
+                // picture keeps the caller's size (the back button's when none is given), its word
+                // lies under it as the back button's does, and the picture keeps its right margin.
+                val barPx = DimenUtils.getDimenPx(R.dimen.px_44)
+                if (height < barPx) {
+                    val wordPx = DimenUtils.getDimenPx(R.dimen.px_15)
+                    val iconW = if (width > 0) width else DimenUtils.getDimenPx(R.dimen.px_24)
+                    val iconH = if (height > 0) height else barPx - wordPx - DimenUtils.getDimenPx(R.dimen.px_3)
+                    val side = ((barPx - iconW) / 2).coerceAtLeast(DimenUtils.getDimenPx(R.dimen.px_10))
+                    imageView.setPadding(side, barPx - wordPx - iconH, side, wordPx)
+                    width = iconW + 2 * side
+                    height = barPx
+                    rightMargin = (rightMargin - side).coerceAtLeast(0)
                 }
             }
 

@@ -10,6 +10,7 @@ import com.book.find.R
 import com.book.find.page.detail.FragmentBaseFindDetail
 import com.book.find.page.forum.ForumDialogs
 import com.frame.plank.bean.BookSayItemData
+import com.frame.plank.widget.WordImageView
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import viewext.click
 import ext.expandTouchArea
@@ -63,10 +64,13 @@ class DetailMoreButtonHelper(val fragment: FragmentBaseFindDetail, view: SwipeRe
                 .getSimpleTitleBar()?.binding?.run {
                     // A new view is built on every update, so its click handler always captures
                     // the current data.
-                    moreButton = ImageView(fragment.requireContext())
+                    moreButton = WordImageView(fragment.requireContext())
                     moreButton!!.setImageResource(R.drawable.find_icon_more)
+                    moreButton!!.contentDescription = fragment.getString(R.string.plank_gengduo)
                     moreButton!!.scaleType = ImageView.ScaleType.CENTER_CROP
-                    val params = FrameLayout.LayoutParams(DimenUtils.dp2px(20.0), DimenUtils.dp2px(20.0))
+                    // A 20dp picture with its word under it, as the title bar's back button.
+                    moreButton!!.setPadding(DimenUtils.dp2px(12.0), DimenUtils.dp2px(9.0), DimenUtils.dp2px(12.0), DimenUtils.dp2px(15.0))
+                    val params = FrameLayout.LayoutParams(DimenUtils.dp2px(44.0), DimenUtils.dp2px(44.0))
                     params.gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
                     moreButton!!.layoutParams = params
                     // Widens the touch area by 15dp around the 20dp icon so it is easier to tap.
