@@ -3,18 +3,18 @@ package com.frame.plank.widget
 import android.content.Context
 import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatImageView
 import com.frame.plank.R
 
 /**
  * ImageView whose picture follows its state: defImg normally, selectedImg when selected (the
- * collect/like toggles flip isSelected), pressedImg while pressed and disableImg when disabled.
+ * collect/like toggles flip isSelected), pressedImg while pressed and disableImg when disabled. Its word
+ * (android:contentDescription) shows under the picture as on a WordImageView.
  */
 class GeneralImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : AppCompatImageView(context, attrs, defStyleAttr) {
+) : WordImageView(context, attrs, defStyleAttr) {
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.GeneralImageView)

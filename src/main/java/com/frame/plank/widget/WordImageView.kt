@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
  * word. The word hides and shows with the button and takes the colour filter the code gives the picture, so the
  * code that clicks, tints, hides or swaps the picture of an ImageView needs no change.
  */
-class WordImageView @JvmOverloads constructor(
+open class WordImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -177,6 +177,22 @@ class ForumDetailScreensTest {
     assertEquals("c1", FindData.comments.values.single { it.content == "Which one?" }.parentId)
   }
 
+  /** The title bar's more, the like and favourite marks and a comment's report write their words under their pictures. */
+  @Test
+  fun thePostsImageButtonsWriteTheirWords() {
+    val fragment = openDetail()
+    waitUntil { fragment.rows().size == 3 }
+
+    val titleBar = fragment.getCommonActivity().simpleTitleBar!!.binding.flTitle
+    assertEquals(listOf("更多"), testutil.drawnWords(titleBar.getChildAt(titleBar.childCount - 1)))
+    assertEquals(listOf("点赞"), testutil.drawnWords(fragment.view(com.book.find.R.id.givZan)))
+    assertEquals(listOf("收藏"), testutil.drawnWords(fragment.view(com.book.find.R.id.givCollect)))
+    val list = fragment.getRecyclerView()
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 1920)
+    assertEquals(listOf("举报"), testutil.drawnWords(FindItemDetailCommentBinding.bind(list.findViewHolderForAdapterPosition(2)!!.itemView).ivJuBao))
+  }
+
   /** A comment sent on a post shows in its list and its count once the server accepts it. */
   @Test
   fun aCommentSentOnAPostShowsInItsListAndCount() {
