@@ -119,4 +119,16 @@ class WebReaderTest {
     assertEquals(Intent.ACTION_VIEW, browser.action)
     assertEquals(link, browser.dataString)
   }
+
+  /** The guide over the page at the first open says that a tap anywhere closes it, and a tap does. */
+  @Test
+  fun theFirstOpenGuideSaysATapClosesIt() {
+    val reader = openedWebReader()
+    val guide = reader.viewBinding.ivGuide
+    waitLong { guide.visibility == View.VISIBLE && guide.width > 0 }
+    assertEquals(listOf("点击任意处关闭"), testutil.drawnWords(guide))
+    guide.performClick()
+    waitLong { guide.parent == null }
+    assertTrue(guide.parent == null)
+  }
 }
