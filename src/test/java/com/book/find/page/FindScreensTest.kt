@@ -280,6 +280,44 @@ class FindScreensTest {
     assertEquals("Candles, for the quiet", (latest!!.rows()[0] as BookSayItemData).content)
   }
 
+  /** After a discussion is posted from a topic's page, pulling its hot list lists both discussions. */
+  @Test
+  fun aPulledHotListShowsEveryDiscussionOfTheTopic() {
+    FindData.topics["t1"] = FindTopic("t1", "u1", "Night owls")
+    FindData.posts["d1"] = FindPost("d1", 4, "u1").apply { topicId = "t1"; content = "Finn's one" }
+    connectWifi()
+    runBlocking {
+      MineApi.registerByEmail("owl@example.org", "secret1", "").awaitOrNull()
+      MineApi.login("owl@example.org", "", "secret1") {}
+    }
+    val fragment = openHosted("/find/FragmentTopicDetail", FragmentTopicDetail::class.java) { it.putString("topicId", "t1") }
+    var hot: FragmentHotTopicList? = null
+    waitUntil {
+      hot = fragment.childFragmentManager.fragments.filterIsInstance<FragmentHotTopicList>().firstOrNull()
+      hot?.isAdded == true && hot!!.rows().size == 1
+    }
+    fragment.requireView().findViewById<View>(FindR.id.llAction).performClick()
+    waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+    val asked = shadowOf(app).nextStartedActivity
+    val send = Robolectric.buildActivity(ActivitySendForumPost::class.java, asked).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    send.viewBinding.etContent.setText("Candles, for the quiet")
+    send.simpleTitleBar!!.rightText!!.performClick()
+    waitUntil { send.isFinishing }
+    shadowOf(fragment.requireActivity()).receiveResult(asked, shadowOf(send).resultCode, shadowOf(send).resultIntent)
+
+    StubServer.received.clear()
+    hot!!.autoRefresh()
+    val hotPages = { StubServer.received.filter { it.path == "v1/says/topic_says" && it.param("order") == "hot" }.map { it.param("page") } }
+    waitUntil { hotPages() == listOf("1", "2") }
+    assertEquals(listOf("Candles, for the quiet", "Finn's one"), hot!!.rows().map { (it as BookSayItemData).content })
+    // Both rows are laid out on the screen, one under the other.
+    val list = hot!!.getRecyclerView()
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 1920)
+    assertTrue((list.findViewHolderForAdapterPosition(1)?.itemView?.top ?: 0) in 1 until list.height)
+  }
+
   /** Writing an article. */
   @Test
   fun anArticleSentToAColumnIsStoredUnderItsWriter() {

@@ -68,7 +68,7 @@ class FragmentHotTopicList : FragmentRefreshList() {
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration? =
         HorizontalDividerItemDecoration.Builder(commonActivity).run {
-            size(R.dimen.px_15)
+            sizeResId(R.dimen.px_15)
             // The divider is transparent, so it only adds px_15 of spacing between items.
             color(android.R.color.transparent)
             HorizontalDividerItemDecoration(this)
