@@ -39,6 +39,7 @@ class FragmentTestWebBook : FragmentRefreshList() {
     override fun getTitleBarText(): String = "测试全网"
 
     override fun isRefreshEnabled(): Boolean = true
+    override fun isShowTitleBar(): Boolean = true
     override fun isShowTitleBarBack(): Boolean = true
 
     override fun configureLoadSir(builder: LoadSir.Builder?) {

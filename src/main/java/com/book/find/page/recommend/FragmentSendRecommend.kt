@@ -204,6 +204,8 @@ class FragmentSendRecommend : FragmentCommon() {
         }
     }
 
+    override fun isShowTitleBar(): Boolean = true
+
     override fun isShowTitleBarBack(): Boolean = true
 
     val photoAlbum: Boolean

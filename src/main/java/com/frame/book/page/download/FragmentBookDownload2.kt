@@ -106,6 +106,8 @@ class FragmentBookDownload2 : FragmentCommon() {
 
     override fun getContentView() = getViewBinding().root
     override fun getTitleBarTextRes() = R.string.book_wodehuancun
+    override fun isShowTitleBar() = true
+    override fun isShowTitleBarBack() = true
 
     class LayoutInflaterProvider2(private val fragment: Fragment) : () -> LayoutInflater {
         override fun invoke(): LayoutInflater {

@@ -76,6 +76,10 @@ class FragmentSelectFromMeshStore : FragmentRefreshList() {
         return true
     }
 
+    override fun isShowTitleBar(): Boolean {
+        return true
+    }
+
     override fun isShowTitleBarBack(): Boolean {
         return true
     }

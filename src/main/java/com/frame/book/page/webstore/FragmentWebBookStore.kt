@@ -147,6 +147,10 @@ class FragmentWebBookStore : FragmentRefreshList() {
         return true
     }
 
+    override fun isShowTitleBar(): Boolean {
+        return true
+    }
+
     override fun isShowTitleBarBack(): Boolean {
         return true
     }

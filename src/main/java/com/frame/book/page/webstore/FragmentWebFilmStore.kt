@@ -134,6 +134,10 @@ class FragmentWebFilmStore : FragmentRefreshList() {
         return true
     }
 
+    override fun isShowTitleBar(): Boolean {
+        return true
+    }
+
     override fun isShowTitleBarBack(): Boolean {
         return true
     }

@@ -55,6 +55,10 @@ class FragmentPageStyleManager : FragmentRefreshList() {
         }
     }
 
+    override fun isShowTitleBar(): Boolean {
+        return true
+    }
+
     override fun isShowTitleBarBack(): Boolean {
         return true
     }

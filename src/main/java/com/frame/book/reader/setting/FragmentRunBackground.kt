@@ -81,6 +81,8 @@ class FragmentRunBackground : FragmentCommon() {
 
     override fun getTitleBarText(): String = i0_2.d("后台运行设置")
 
+    override fun isShowTitleBar(): Boolean = true
+
     override fun isShowTitleBarBack(): Boolean = true
 
     val isShowStatusBar: Boolean

@@ -48,6 +48,10 @@ class FragmentMeshBookScoreList : FragmentRefreshList() {
         return true
     }
 
+    override fun isShowTitleBar(): Boolean {
+        return true
+    }
+
     override fun isShowTitleBarBack(): Boolean {
         return true
     }

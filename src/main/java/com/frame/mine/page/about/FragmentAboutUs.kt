@@ -21,6 +21,8 @@ class FragmentAboutUs : FragmentCommon() {
     val isSwipeBackEnabled: Boolean
         get() = true
 
+    override fun isShowTitleBar(): Boolean = true
+
     override fun isShowTitleBarBack(): Boolean = true
 
     /**

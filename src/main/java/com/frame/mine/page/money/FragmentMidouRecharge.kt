@@ -40,6 +40,8 @@ class FragmentMidouRecharge : FragmentCommon() {
 
     override fun getTitleBarText() = i0_2.d("充值野果")
 
+    override fun isShowTitleBar() = true
+
     override fun isShowTitleBarBack() = true
 
     fun isUseLoadSir() = true

@@ -37,6 +37,10 @@ class FragmentUsePlatformManager : FragmentRefreshList() {
         PlankFragmentRefreshListBinding::class
     ) { layoutInflater }
 
+    override fun isShowTitleBar(): Boolean {
+        return true
+    }
+
     override fun isShowTitleBarBack(): Boolean {
         return true
     }

@@ -12,7 +12,9 @@ import book.reader.toolbar.ReaderLazyHolder
 import com.frame.book.page.download.core.BookDownloadMission
 import com.frame.book.page.download.core.TableBook
 import com.frame.book.page.download.core.TableChapter
+import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.widget.ui.ActivityCommonBind
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stub.server.StubServer
 
 /**
  * The cached books' list: the downloads page (route /book/FragmentBookDownload, as the shelf's menu opens
@@ -41,6 +44,12 @@ class DownloadListScreenTest {
     fun setUp() {
         AppHolder.setup(app, false)
         LitePal.initialize(app)
+    }
+
+    @After
+    fun tearDown() {
+        com.frame.mine.routerBack()
+        StubServer.stop()
     }
 
     private fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
@@ -89,5 +98,34 @@ class DownloadListScreenTest {
         assertNull(ReaderLazyHolder.downloadCore.findTask("d1"))
         assertTrue(LitePal.where("bookId = ?", "d1").find(TableBook::class.java).isEmpty())
         assertTrue(texts(activity.window.decorView).contains("还没有缓存的书籍哦～"))
+    }
+
+    /**
+     * Opened alone, 我的缓存 and the other pages that give a title, back or title-bar items show the
+     * title bar with their title and 返回, and 返回 closes them; 我的缓存's 设置 opens the download settings.
+     */
+    @Test
+    fun pagesOpenedAloneShowTheirTitleBarWithBack() {
+        ApiConfig.baseUrl = StubServer.start()
+        com.frame.mine.routerAt(app)
+        val routes = listOf("/book/FragmentBookDownload", "/book/FragmentMeltaTro", "/book/FragmentWebFilmStore",
+            "/book/FragmentWebBookStore", "/fengshen/fragment_source_application", "/book/FragmentPageStyleManager",
+            "/find/FragmentSendRecommendBook", "/book/FragmentMeshStoreSelect", "/book/FragmentRunBackgroundSetting",
+            "/mine/FragmentUsePlatformManager", "/mine/FragmentMiDouRecharge", "/mine/FragmentAboutUs", "/mine/FragmentMyZan",
+            "/book/FragmentTestWebBook", "/fengshen/fragment_mesh_book_score_list")
+        val pages = routes.map { route ->
+            RouteRequest.fromUri("/plank/bind_fragment").withString("KEY_FRAGMENT", route).withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(app, null)
+            Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).setup().get().also { idle() }
+        }
+
+        pages[0].simpleTitleBar!!.rightText!!.performClick()
+        val settings = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertTrue(settings.supportFragmentManager.fragments.single() is FragmentBookDownloadSetting)
+        routes.zip(pages).forEach { (route, page) ->
+            val bar = page.simpleTitleBar!!.binding
+            assertTrue(route, bar.root.isShown && bar.tvTitle.text.isNotEmpty() && bar.ivBack.isShown)
+            bar.ivBack.performClick()
+            assertTrue(route, page.isFinishing)
+        }
     }
 }

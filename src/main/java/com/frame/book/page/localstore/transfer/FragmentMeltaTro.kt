@@ -42,6 +42,10 @@ class FragmentMeltaTro : FragmentCommon() {
         return i0_2.d("WIFI传书")
     }
 
+    override fun isShowTitleBar(): Boolean {
+        return true
+    }
+
     override fun isShowTitleBarBack(): Boolean {
         return true
     }

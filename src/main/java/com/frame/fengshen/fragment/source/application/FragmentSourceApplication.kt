@@ -48,6 +48,10 @@ class FragmentSourceApplication : FragmentCommon() {
         }
     }
 
+    override fun isShowTitleBar(): Boolean {
+        return true
+    }
+
     override fun isShowTitleBarBack(): Boolean {
         return true
     }
