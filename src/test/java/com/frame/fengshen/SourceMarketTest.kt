@@ -3,6 +3,7 @@ package com.frame.fengshen
 import com.brivotor.frame.data.appDb
 import com.frame.fengshen.bean.RecommendSourceBean
 import com.frame.fengshen.fragment.source.application.FragmentSourceApplicationHot
+import com.frame.fengshen.fragment.source.application.FragmentSourceApplicationNew
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import android.view.View
@@ -64,5 +65,21 @@ class SourceMarketTest : FreshPage() {
         idle { hot.childFragmentManager.fragments.any { it is DialogFragment && it.dialog != null } }
         val dialog = hot.childFragmentManager.fragments.filterIsInstance<DialogFragment>().first().dialog!!
         assertTrue(showsText(dialog.window!!.decorView, "您当前还未开通会员"))
+    }
+
+    @Test
+    fun newTabShowsItsTypeChipsInOneRow() {
+        val activity = openHotList().requireActivity()
+        clickText(activity.window.decorView, "最新")
+        var new: FragmentSourceApplicationNew? = null
+        idle {
+            new = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<FragmentSourceApplicationNew>().firstOrNull()
+            new?.adapter?.isNotEmpty() == true && new!!.viewBinding.llSourceTypeTabs.width > 0
+        }
+        val row = new!!.viewBinding.llSourceTypeTabs
+        val chips = (0 until row.childCount).map { row.getChildAt(it) }
+        assertEquals(4, chips.size)
+        assertTrue(chips.zipWithNext().all { (a, b) -> b.top == a.top && b.left >= a.right })
     }
 }
