@@ -35,5 +35,10 @@ class SourceCourseTest {
         val view = hostedFragment(activity).requireView()
         assertTrue(view.findViewById<TextView>(R.id.tvOneChildOneContent).text.contains("【书友推荐源】"))
         assertTrue(view.findViewById<TextView>(R.id.tvOneChildThreeContent).text.isNotEmpty())
+        // Read from the top: each section's title, then each item's number above its text.
+        val order = listOf(R.id.tvOneTitle, R.id.tvOneChildOneTitle, R.id.tvOneChildOneContent, R.id.tvOneChildTwoTitle,
+            R.id.tvOneChildSixContent, R.id.tvTwoTitle, R.id.tvTwoChildOneTitle, R.id.tvTwoChildThreeContent,
+            R.id.tvThreeTitle, R.id.tvThreeChildOneTitle, R.id.tvThreeChildTwoContent)
+        assertTrue(order.map { view.findViewById<TextView>(it).top }.zipWithNext().all { (a, b) -> a < b })
     }
 }
