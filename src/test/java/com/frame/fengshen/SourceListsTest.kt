@@ -20,6 +20,7 @@ import com.frame.plank.datastore.ApiConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,6 +89,9 @@ class SourceListsTest {
         idle { activity.page<FragmentDisableSourceList>()?.let { "甲站" in names(it) && "乙站" !in names(it) } == true }
         pager.currentItem = 2
         idle { activity.page<FragmentGroupSourceList>()?.let { names(it) == listOf("甲站") } == true }
+        // The group chips' 管理 carries an icon of about its word's size.
+        val manage = activity.page<FragmentGroupSourceList>()!!.requireView().findViewById<android.widget.LinearLayout>(R.id.llTabs).getChildAt(0) as android.widget.TextView
+        assertTrue(manage.compoundDrawables[0].bounds.height() < 2 * manage.textSize)
         // The sort tab lists by the user's order, and by name on "名称排序".
         pager.currentItem = 1
         fun sorted() = activity.page<FragmentSortSourceList>()?.let { page -> names(page).filter { it.endsWith("站") } }
