@@ -346,6 +346,10 @@ class FindScreensTest {
       preview = home.supportFragmentManager.fragments.filterIsInstance<FragmentMySendPost>().firstOrNull()
       preview?.rows()?.isNotEmpty() == true && home.viewBinding.tvAddFriend.hasOnClickListeners()
     }
+    // Scrolled all the way up, the list stays below the title bar.
+    home.viewBinding.appBar.setExpanded(false, false)
+    waitUntil { home.viewBinding.appBar.top < 0 && !home.viewBinding.viewPage2.isLayoutRequested }
+    assertTrue(home.viewBinding.viewPage2.top >= home.viewBinding.rlTitle.bottom)
     home.viewBinding.tvAddFriend.performClick()
     val followed = home.getString(FindR.string.find_yiguanzhu)
     waitUntil { home.viewBinding.tvAddFriend.text.toString() == followed }
