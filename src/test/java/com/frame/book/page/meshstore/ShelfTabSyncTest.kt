@@ -2,6 +2,7 @@ package com.frame.book.page.meshstore
 
 import android.app.Application
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.util2.AppServices
 import app.event.BookTagEvent
@@ -24,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,7 +39,8 @@ import stub.server.StubServer
 
 /**
  * The shelf tab as home opens it, in the list layout: logged in, it lists the shelf the server keeps for the user
- * (the shelf's sync), its groups as their cards; its long-press sheet pins a book or takes it off the shelf.
+ * (the shelf's sync), its groups as their cards; its long-press sheet shows the book's cover, pins a book or takes it off
+ * the shelf.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShelfTabSyncTest {
@@ -105,6 +108,33 @@ class ShelfTabSyncTest {
         assertTrue(AppServices.getMeshBookService().findBook(uuid).isTopMarked)
     }
 
+    /** Long-presses [name]'s row of [shelf]; the sheet it opens, once open. */
+    private fun longPressSheet(shelf: FragmentMeshBookStore, name: String): () -> DialogFragment? {
+        val list = shelf.viewBinding.rvItems
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        val row = shelf.adapter.data.indexOfFirst { (it as? MeshStoreTrainItem)?.book?.name == name }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performLongClick()
+        val dialog = { shelf.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it.isAdded } }
+        idle { dialog() != null }
+        return dialog
+    }
+
+    @Test
+    fun theLongPressSheetsCoverShowsTheBooksNameAndAuthorWhenItHasNoPicture() {
+        runBlocking {
+            MineApi.registerByEmail("cover@example.org", "secret1", "").awaitOrNull()
+            MineApi.login("cover@example.org", "", "secret1") {}
+            assertTrue(AppServices.getMeshBookService().addBook(BookShelfData(bookUUID = MeshBook.bookUUID("Bare book", "Writer"),
+                name = "Bare book", author = "Writer", bookSourceMainId = "s1"), true, false))
+        }
+        val sheet = longPressSheet(shelfRows { books -> books.any { it.name == "Bare book" } }, "Bare book")()!!.requireView()
+        val cover = sheet.findViewById<View>(com.frame.book.R.id.ivBookCover)
+        assertEquals("Bare book", cover.findViewById<TextView>(com.frame.plank.R.id.tvName).text.toString())
+        assertEquals("Writer", cover.findViewById<TextView>(com.frame.plank.R.id.tvAuthor).text.toString())
+        assertNotNull(cover.background)
+    }
+
     @Test
     fun theLongPressSheetsRemoveTakesTheBookOffTheShelf() {
         val uuid = MeshBook.bookUUID("Gone book", "Writer")
@@ -115,14 +145,8 @@ class ShelfTabSyncTest {
                 author = "Writer", bookSourceMainId = "s1"), true, false))
         }
         val shelf = shelfRows { books -> books.any { it.name == "Gone book" } }
-        val list = shelf.viewBinding.rvItems
-        list.measure(1080, 1920)
-        list.layout(0, 0, 1080, 1920)
-        val row = shelf.adapter.data.indexOfFirst { (it as? MeshStoreTrainItem)?.book?.name == "Gone book" }
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performLongClick()
+        val dialog = longPressSheet(shelf, "Gone book")
         // The sheet's 移出书架, then 确定 on the question it asks.
-        val dialog = { shelf.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it.isAdded } }
-        idle { dialog() != null }
         clickText(dialog()!!.requireView(), "移出书架")
         idle { dialog()?.view?.findViewById<View>(com.frame.plank.R.id.tvConfirm) != null }
         dialog()!!.requireView().findViewById<View>(com.frame.plank.R.id.tvConfirm).performClick()

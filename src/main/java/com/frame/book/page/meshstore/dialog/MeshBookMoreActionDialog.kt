@@ -21,6 +21,8 @@ import com.frame.book.databinding.BookItemMeshBookActionBinding
 import com.frame.book.reader.mesh.BookMeshManager
 import com.frame.plank.bean.BookShelfData
 import com.frame.plank.bean.isPlaceholderBook
+import com.frame.plank.widget.BookCoverAuthor
+import com.frame.plank.widget.BookCoverName
 import com.frame.plank.widget.BookCoverUrl
 import com.frame.plank.widget.ui.FragmentCommon
 import com.brivotor.frame.data.entities.MeshBook
@@ -96,7 +98,7 @@ class MeshBookMoreActionDialog(val groupId: String?, val fragment: FragmentCommo
             binding.apply {
                 val data=bookShelfData
                 tvBookName.text = i0_2.d(data.name ?: "")
-                ivBookCover.loadCover(BookCoverUrl(data.cover))
+                ivBookCover.loadCover(BookCoverUrl(data.cover), BookCoverName(data.name), BookCoverAuthor(data.author))
                 tvBookAuthor.text = i0_2.d("${data.author}  著")
                 rbDetail.click { OpenBookDetailAction(data,this@MeshBookMoreActionDialog)(rbDetail) } // 打开书籍详情
                 // Placeholder books have no details page, so the detail button is hidden for them.
