@@ -266,18 +266,23 @@ class FindScreensTest {
       latest?.isAdded == true && latest!!.rows().size == 1
     }
 
+    postDiscussionFrom(fragment, "Candles, for the quiet")
+
+    waitUntil { discussions.text.toString() == "2" && latest!!.rows().size == 2 }
+    assertEquals("Candles, for the quiet", (latest!!.rows()[0] as BookSayItemData).content)
+  }
+
+  /** Posts [text] through the send page that the topic page's 发帖 opens, and hands its result back. */
+  private fun postDiscussionFrom(fragment: FragmentTopicDetail, text: String) {
     fragment.requireView().findViewById<View>(FindR.id.llAction).performClick()
     waitUntil { shadowOf(app).peekNextStartedActivity() != null }
     val asked = shadowOf(app).nextStartedActivity
     val send = Robolectric.buildActivity(ActivitySendForumPost::class.java, asked).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
-    send.viewBinding.etContent.setText("Candles, for the quiet")
+    send.viewBinding.etContent.setText(text)
     send.simpleTitleBar!!.rightText!!.performClick()
     waitUntil { send.isFinishing }
     shadowOf(fragment.requireActivity()).receiveResult(asked, shadowOf(send).resultCode, shadowOf(send).resultIntent)
-
-    waitUntil { discussions.text.toString() == "2" && latest!!.rows().size == 2 }
-    assertEquals("Candles, for the quiet", (latest!!.rows()[0] as BookSayItemData).content)
   }
 
   /** After a discussion is posted from a topic's page, pulling its hot list lists both discussions. */
@@ -296,15 +301,7 @@ class FindScreensTest {
       hot = fragment.childFragmentManager.fragments.filterIsInstance<FragmentHotTopicList>().firstOrNull()
       hot?.isAdded == true && hot!!.rows().size == 1
     }
-    fragment.requireView().findViewById<View>(FindR.id.llAction).performClick()
-    waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-    val asked = shadowOf(app).nextStartedActivity
-    val send = Robolectric.buildActivity(ActivitySendForumPost::class.java, asked).setup().get()
-    shadowOf(Looper.getMainLooper()).idle()
-    send.viewBinding.etContent.setText("Candles, for the quiet")
-    send.simpleTitleBar!!.rightText!!.performClick()
-    waitUntil { send.isFinishing }
-    shadowOf(fragment.requireActivity()).receiveResult(asked, shadowOf(send).resultCode, shadowOf(send).resultIntent)
+    postDiscussionFrom(fragment, "Candles, for the quiet")
 
     StubServer.received.clear()
     hot!!.autoRefresh()

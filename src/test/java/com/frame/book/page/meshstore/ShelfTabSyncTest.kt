@@ -92,15 +92,18 @@ class ShelfTabSyncTest {
         shelfRows { books -> books.any { it.name == "Far book" } }
     }
 
+    /** Signs up and in as [email], whose shelf holds the book [name] by Writer. */
+    private fun signedInWith(email: String, name: String) = runBlocking {
+        MineApi.registerByEmail(email, "secret1", "").awaitOrNull()
+        MineApi.login(email, "", "secret1") {}
+        assertTrue(AppServices.getMeshBookService().addBook(BookShelfData(bookUUID = MeshBook.bookUUID(name, "Writer"),
+            name = name, author = "Writer", bookSourceMainId = "s1"), true, false))
+    }
+
     @Test
     fun theLongPressSheetsPinPinsTheBook() {
         val uuid = MeshBook.bookUUID("Pin book", "Writer")
-        runBlocking {
-            MineApi.registerByEmail("pin@example.org", "secret1", "").awaitOrNull()
-            MineApi.login("pin@example.org", "", "secret1") {}
-            assertTrue(AppServices.getMeshBookService().addBook(BookShelfData(bookUUID = uuid, name = "Pin book",
-                author = "Writer", bookSourceMainId = "s1"), true, false))
-        }
+        signedInWith("pin@example.org", "Pin book")
         shelfRows { books -> books.any { it.name == "Pin book" } }
         // what the shelf's long-press sheet posts for "置顶"
         LiveEventBus.get(BookTagEvent::class.java).post(BookTagEvent(uuid, "MeshBookStore"))
@@ -122,12 +125,7 @@ class ShelfTabSyncTest {
 
     @Test
     fun theLongPressSheetsCoverShowsTheBooksNameAndAuthorWhenItHasNoPicture() {
-        runBlocking {
-            MineApi.registerByEmail("cover@example.org", "secret1", "").awaitOrNull()
-            MineApi.login("cover@example.org", "", "secret1") {}
-            assertTrue(AppServices.getMeshBookService().addBook(BookShelfData(bookUUID = MeshBook.bookUUID("Bare book", "Writer"),
-                name = "Bare book", author = "Writer", bookSourceMainId = "s1"), true, false))
-        }
+        signedInWith("cover@example.org", "Bare book")
         val sheet = longPressSheet(shelfRows { books -> books.any { it.name == "Bare book" } }, "Bare book")()!!.requireView()
         val cover = sheet.findViewById<View>(com.frame.book.R.id.ivBookCover)
         assertEquals("Bare book", cover.findViewById<TextView>(com.frame.plank.R.id.tvName).text.toString())
@@ -138,12 +136,7 @@ class ShelfTabSyncTest {
     @Test
     fun theLongPressSheetsRemoveTakesTheBookOffTheShelf() {
         val uuid = MeshBook.bookUUID("Gone book", "Writer")
-        runBlocking {
-            MineApi.registerByEmail("remove@example.org", "secret1", "").awaitOrNull()
-            MineApi.login("remove@example.org", "", "secret1") {}
-            assertTrue(AppServices.getMeshBookService().addBook(BookShelfData(bookUUID = uuid, name = "Gone book",
-                author = "Writer", bookSourceMainId = "s1"), true, false))
-        }
+        signedInWith("remove@example.org", "Gone book")
         val shelf = shelfRows { books -> books.any { it.name == "Gone book" } }
         val dialog = longPressSheet(shelf, "Gone book")
         // The sheet's 移出书架, then 确定 on the question it asks.
