@@ -85,7 +85,7 @@ public class SimulationPageAnimation extends HorizonPageAnimation {
         if (dis > width) dis = width;
         dx = width - dis;
       } else {
-        dx = (int) -(currentX + (width - startX));
+        dx = (int) -(currentX + (width - startX) + width);
       }
     } else {
       dx = isCancel ? (int) -currentX : (int) (width - currentX);
