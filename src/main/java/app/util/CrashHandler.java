@@ -85,7 +85,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         logBuffer.append(result);
 
         // write crash info to file
-        var fileName = "crash_" + DateFormatUtil.format2("yyyy-MM-dd-HH:mm:ss") + ".txt";
+        var fileName = "crash_" + DateFormatUtil.format2("yyyy-MM-dd-HH-mm-ss") + ".txt";
         var dir = new File(logDirPath.trim());
         dir.mkdirs();
         FileUtils.writeBytes(new File(dir, fileName.trim()), logBuffer.toString().getBytes());
