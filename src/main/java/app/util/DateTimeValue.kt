@@ -54,7 +54,7 @@ class DateTimeValue(
                 time = time.withSecond(second)
             }
             if (millisecond != -1) {
-                time = time.withNano(millisecond)
+                time = time.withNano(millisecond * 1_000_000)
             }
             return DateTimeValue(time, offset)
         }
