@@ -1,6 +1,7 @@
 package number
 
 import app.util.NumberUtils
+import java.math.BigDecimal
 import java.math.RoundingMode
 
 /**
@@ -19,6 +20,11 @@ fun Double.replaceIfEmptyOrNaN(): String =
 
 fun Double.multiplyAll(vararg others: Double): Double = NumberUtils.multiplyAll(this, *others)
 
-fun Double.divide2(divisor: Double, mode: RoundingMode): Double = NumberUtils.divide2(this, divisor, mode)
+/**
+ * Divides at this number's own scale, as the price and bean sums are worked: 45 / 10 gives 4 with
+ * HALF_DOWN. A zero divisor gives 0.
+ */
+fun Double.divide2(divisor: Double, mode: RoundingMode): Double =
+  if (divisor == 0.0) 0.0 else BigDecimal(this).divide(BigDecimal(divisor), mode).toDouble()
 
 fun Double.formatDecimal(precision: Int): String = NumberUtils.formatDecimal(this, precision)

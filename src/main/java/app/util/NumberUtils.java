@@ -1,6 +1,7 @@
 package app.util;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -50,7 +51,7 @@ public final class NumberUtils {
             return 0;
         var b1 = new BigDecimal(a);
         var b2 = new BigDecimal(b);
-        return b1.divide(b2, mode).doubleValue();
+        return b1.divide(b2, new MathContext(MathContext.DECIMAL128.getPrecision(), mode)).doubleValue();
     }
 
 
