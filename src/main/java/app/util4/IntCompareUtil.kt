@@ -505,8 +505,7 @@ object IntCompareUtil : PayloadProvider, Marker, Encoder {
             // Content URIs are turned into a file path through the _data column. A null cursor
             // gives an empty path.
             val file = AppHolder.application.contentResolver.query(uri, arrayOf("_data"), null, null, null).use {
-                it?.moveToFirst()
-                it?.getString(0)
+                it?.takeIf { c -> c.moveToFirst() }?.getString(0)
             }.orEmpty()
 
             File(file)
