@@ -56,9 +56,9 @@ class DetailCommentProvider(
         viewBinding.tvTime.text = item.createTime
         f0_2.g(viewBinding.tvContent, item.getContentSpanList())
         setClickableText(null, viewBinding.tvContent)
-        // The list is hidden only when there are no child comments and no inflater; in every other
-        // case it is shown and rebuilt, even if that leaves it empty.
-        if (item?.childCommentList.isNullOrEmpty() && holder?.mInflater == null) {
+        // The list is hidden when there are no child comments or no inflater; otherwise it is
+        // shown and rebuilt.
+        if (item?.childCommentList.isNullOrEmpty() || holder?.mInflater == null) {
             ViewUtils.hideView(viewBinding.llComment)
         } else {
             ViewUtils.showViewOnMain(viewBinding.llComment)
