@@ -42,11 +42,13 @@ class MySendPostCoroutine(private val viewModel: UserHomePageViewModel) {
             items.add(mySayItem)
         }
         
-        // 专栏文章发布预览
-        FindApi.getMySendSubjectArticleList(1).await {
-        }?.data?.firstOrNull()?.let {
-            val previewItem = PreviewSubjectArticleItem(it, false)
-            items.add(previewItem)
+        // 专栏文章发布预览 (仅本人主页显示)
+        if (AppServices.getUserCenterService().isMe(viewModel.queryText)) {
+            FindApi.getMySendSubjectArticleList(1).await {
+            }?.data?.firstOrNull()?.let {
+                val previewItem = PreviewSubjectArticleItem(it, false)
+                items.add(previewItem)
+            }
         }
         
         // This emits to itemsFlow even when every request came back empty.
