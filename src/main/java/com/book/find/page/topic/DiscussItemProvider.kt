@@ -104,6 +104,7 @@ class DiscussItemProvider(val activity: ActivityCommon) :
             // and two dividers share it, e.g. width 330 with padding 4 gives (330 - 8) / 3 = 107
             // per image.
             binding.flImage.post {
+                binding.flImage.removeAllViews()
                 val expectedWidth = binding.flImage.width
 
                 val width = (expectedWidth - padding * 2) / 3
