@@ -61,6 +61,8 @@ class FragmentTopicDetail : FragmentCommon() {
     override fun onViewReady() {
         super.onViewReady()
         getCommonActivity().simpleTitleBar?.setDividerVisible(false)
+        // A new view needs its own pager, whatever an earlier view of this activity built.
+        viewModel.pagerInitialized = false
         StatusBarStyle.setStatusBarView(this, viewBinding.viewEmpty)
 
         viewModel.collectedState.observe(this) {
