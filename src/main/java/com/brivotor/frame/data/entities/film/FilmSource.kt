@@ -83,9 +83,9 @@ data class FilmSource(
         val jsStr = if (exploreUrl.startsWith("@")) {
           exploreUrl.substring(4) // 处理@js:格式
         } else {
-          // The script ends at the first "<" from index 6 onward. For "<js>1+1</js>" that is index
+          // The script ends at the last "<". For "<js>1+1</js>" that is index
           // 7, which gives "1+1".
-          exploreUrl.substring(4, exploreUrl.indexOf("<", 6)) // 处理<js>格式
+          exploreUrl.substring(4, exploreUrl.lastIndexOf("<")) // 处理<js>格式
         }
         evalJS(jsStr).toString().trim()
       } else {
