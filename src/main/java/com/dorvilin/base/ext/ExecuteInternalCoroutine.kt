@@ -2,6 +2,8 @@ package com.dorvilin.base.ext
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -58,6 +60,17 @@ internal class ExecuteInternalCoroutine(
                         }
                     }
                 }
+            } catch (e: TimeoutCancellationException) {
+                // a timeout is reported to the error handler like any other error
+                scopedJob.errorHandler?.let {
+                    if (coroutineScope.isActive) {
+                        runCatching {
+                            withContext(coroutineScope.coroutineContext + it.context) {
+                                it.handler.invoke(this, e)
+                            }
+                        }
+                    }
+                }
             } catch (e: CancellationException) {
                 // cancellation ends the call without being rethrown
             } catch (e: Throwable) {
@@ -75,12 +88,12 @@ internal class ExecuteInternalCoroutine(
                 }
             }
         } finally {
-            // The cancel block runs only while the caller is still active, so a cancelled caller
-            // skips it.
-            if (coroutineScope.isActive) {
+            // The cancel block runs only once the caller has been cancelled, so a caller that
+            // is still active skips it.
+            if (!coroutineScope.isActive) {
                 scopedJob.cancelBlock?.let {
                     runCatching {
-                        withContext(coroutineScope.coroutineContext + it.context) {
+                        withContext(coroutineScope.coroutineContext + it.context + NonCancellable) {
                             it.block.invoke(this)
                         }
                     }
