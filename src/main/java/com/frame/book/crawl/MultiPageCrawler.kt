@@ -24,10 +24,11 @@ class MultiPageCrawler : ContentExtractor {
         // The first page's result is what every next-page finder receives on each iteration.
         val firstPage = firstExtractor.parseContent(siteUrl, document)
         var nextUrl = siteUrl
+        val visitedUrls = mutableSetOf<String>()
         // Any failure, such as a network error, ends the loop but keeps the text already
         // collected.
         runCatching {
-            while (nextUrl.isNotEmpty()) {
+            while (nextUrl.isNotEmpty() && visitedUrls.add(nextUrl)) {
                 println(nextUrl)
                 // The first extractor with non-empty output wins, in id, class, article order.
                 val content = contentExtractors.firstNotNullOfOrNull { extractor ->
