@@ -36,13 +36,13 @@ class SearchSession(val site: SearchSite) {
      * main thread.
      */
     fun onBookFound(bookSite: BookSite, book: WebBookBean, finished: Boolean, callback: SearchCallback) {
-        logBuffer.append("站点[${bookSite.realUrl}]发现一本书：$book").append("\n")
+        synchronized(logBuffer) { logBuffer.append("站点[${bookSite.realUrl}]发现一本书：$book").append("\n") }
         launchTask { findBookCoroutine(this@SearchSession, book, callback, finished) }
     }
 
     fun onBookNotFound(bookSite: BookSite?, finished: Boolean, callback: SearchCallback) {
         if (bookSite != null) {
-            logBuffer.append("站点[${bookSite.realUrl}]-未找到！").append("\n")
+            synchronized(logBuffer) { logBuffer.append("站点[${bookSite.realUrl}]-未找到！").append("\n") }
         }
         launchTask { notFindBook(finished, callback) }
     }
