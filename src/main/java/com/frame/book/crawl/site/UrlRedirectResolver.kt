@@ -30,7 +30,7 @@ object UrlRedirectResolver {
         }
         try {
             val request = Request.Builder().url(rawUrl).get().build()
-            val response = httpClient.newCall(request).execute()
+            httpClient.newCall(request).execute().use { response ->
             if (response.code == 200) {
                 val html = response.body!!.string()
                 val m = redirectPattern.matcher(html)
@@ -39,6 +39,7 @@ object UrlRedirectResolver {
                 }
             } else if (response.code == 302) {
                 return response.header("Location")
+            }
             }
         } catch (e: Throwable) {
             e.printStackTrace()
