@@ -46,6 +46,7 @@ class SelectSourceProvider constructor(
         viewBinding.rbSourceType.text = i0_2.d(item.sourceTypeValue())
         viewBinding.root.isSelected = item.bookSourceMainId == selectionSourceId
         viewBinding.selectIcon.isSelected = item.bookSourceMainId == selectionSourceId
+        viewBinding.tvSpeed.tag = item.bookSourceMainId
 
         if (speedMap.containsKey(item.bookSourceMainId)) {
             // A negative cached value is displayed as a timeout.
@@ -71,6 +72,8 @@ class SelectSourceProvider constructor(
                     speed = AppSettings.currentTime() - start
                     speedMap[item.bookSourceMainId] = speed
                 }
+                // A row rebound to another source meanwhile keeps that source's text.
+                if (viewBinding.tvSpeed.tag != item.bookSourceMainId) return@mainScope
                 viewBinding.tvSpeed.text =
                     i0_2.d("速度：" + (if (speed < 0) "访问超时" else "$speed") + "ms")
             }
