@@ -78,13 +78,13 @@ class BookDownloadManagerImpl: BookDownloadManager {
                 chapterList.forEach{
                     it.state = ChapterState.None.value
                 }
-                // A finished book whose error chapters were reset is put back into the paused
+                // A finished book whose error chapters were reset is put back into the pending
                 // state instead of being started here.
-                task.setPause()
+                task.setPending(task.book.chapterIndex)
                 withContext(Dispatchers.Main){
                     callback?.onPaused(bookId)
                 }
-                // Runs after the state callback, so listeners see the paused state before any slot
+                // Runs after the state callback, so listeners see the pending state before any slot
                 // is filled.
                 fillDownloadSlots()
             }
@@ -166,7 +166,7 @@ class BookDownloadManagerImpl: BookDownloadManager {
                     chapterList.forEach{
                         it.state = ChapterState.None.value
                     }
-                    task.setPause()
+                    task.setPending(task.book.chapterIndex)
                     withContext(Dispatchers.Main){
                         callback?.onPaused(bookId)
                     }
@@ -204,7 +204,7 @@ class BookDownloadManagerImpl: BookDownloadManager {
                         // Skips a task that finished after the filter ran; it still counts toward
                         // the number to stop, so fewer than the difference may be paused.
                         if (it.book.isFinish()) return@forEach
-                        it.setPause()
+                        it.setPending(it.book.chapterIndex)
                         it.job?.let{ job ->
                             job.completeIfActive()
                         }
@@ -233,8 +233,8 @@ class BookDownloadManagerImpl: BookDownloadManager {
             if (activeCount >= maxDownloads) return
 
             // Fills only the free slots, in list order: with maxDownloads 3 and 1 active job, at
-            // most the first 2 idle unfinished tasks are started.
-            tasks.filter { it.job?.isActive != true && !it.book.isFinish() }
+            // most the first 2 idle unfinished tasks that are not paused are started.
+            tasks.filter { it.job?.isActive != true && !it.book.isFinish() && !it.book.isPause() }
                 .take(maxDownloads - activeCount)
                 .forEach { it.start() }
         }
