@@ -27,9 +27,10 @@ class BookDownloadMission(
     var job: Job? = null
 
     fun checkAutoRetry(): Boolean {
-        // book.errorRetryTimes is raised on every finish, including successful ones, until it
-        // reaches the configured limit. With a limit of 2, a book is reset twice before onFinish
+        // book.errorRetryTimes is raised on every finish that leaves chapters not downloaded, until it
+        // reaches the configured limit. With a limit of 2, such a book is reset twice before onFinish
         // is reported.
+        if (book.chapterList.all { it.downloadSuccess() }) return false
         if (book.errorRetryTimes < PlankCacheConfig.getDownloadErrorRetry()) {
             book.errorRetryTimes += 1
             ReaderLazyHolder.downloadCore.autoRetry(bookId)
@@ -65,6 +66,8 @@ class BookDownloadMission(
     }
 
     fun setPause() {
+        job?.completeIfActive()
+        job = null
         book.setPause()
         mainScope.tryLaunch {
             ReaderLazyHolder.downloadCore.getCallback()?.onPaused(bookId)
@@ -100,9 +103,9 @@ class BookDownloadMission(
     }
 
     fun setProgress(total: Int, success: Int, error: Int) {
-        // This puts the book back into the downloading state if a pause or pending change happened
-        // while a chapter was in progress, then reports progress.
-        if (book.downloadState != DownloadState.Downloading) {
+        // This puts the book back into the downloading state only while a job is still held, then
+        // reports progress.
+        if (job != null && book.downloadState != DownloadState.Downloading) {
             book.setDownloading()
         }
         mainScope.tryLaunch {
