@@ -72,15 +72,15 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
     }
 
     /**
-     * Partial rebind. An empty payload list means a full bind; otherwise only payloads[0] is read,
-     * so when RecyclerView merges several payloads into one bind, all but the first are dropped.
+     * Partial rebind. An empty payload list means a full bind; otherwise every payload is applied
+     * in order, so when RecyclerView merges several payloads into one bind, none are dropped.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: MutableList<Any>) {
         if(payloads.isEmpty()) {
             onBindViewHolder(holder, position)
             return
         }
-        val data = payloads[0]
+        for (data in payloads) {
         if(data is Bundle) {
             val binding = holder.binding
             if(data.containsKey("updateChapter")) {
@@ -101,6 +101,7 @@ class BookDownloadAdapter(private val fragment: FragmentBookDownload2) :
                 val isDownloading = data.getBoolean("isDownloading")
                 binding.progressBar.setDownload(isDownloading)
             }
+        }
         }
     }
 
