@@ -18,6 +18,7 @@ class DeleteSelectedAction(private val book: FragmentImportLocalBook) : () -> Un
                     file.delete()
                 }
                 iterator.remove()
+                book.selectMap.remove(item.path)
             }
         }
         book.adapter.notifyDataSetChanged()
