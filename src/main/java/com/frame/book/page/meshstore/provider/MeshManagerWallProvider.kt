@@ -69,7 +69,7 @@ class MeshManagerWallProvider(
                     )
                     GroupCoverUpdater(
                         binding.ivFourBookCover,
-                        binding.tvThreeBookNew,
+                        binding.tvFourBookNew,
                         data.groupBookList?.let { safeGet(3, it) }
                     )
                 }
@@ -91,7 +91,7 @@ class MeshManagerWallProvider(
                     )
                     GroupCoverUpdater(
                         binding.ivFourBookCover,
-                        binding.tvThreeBookNew,
+                        binding.tvFourBookNew,
                         null
                     )
                 }
@@ -113,7 +113,7 @@ class MeshManagerWallProvider(
                     )
                     GroupCoverUpdater(
                         binding.ivFourBookCover,
-                        binding.tvThreeBookNew,
+                        binding.tvFourBookNew,
                         null
                     )
                 }
@@ -135,7 +135,7 @@ class MeshManagerWallProvider(
                     )
                     GroupCoverUpdater(
                         binding.ivFourBookCover,
-                        binding.tvThreeBookNew,
+                        binding.tvFourBookNew,
                         null
                     )
                 }
