@@ -219,7 +219,7 @@ abstract class FragmentBaseSearchWeb : FragmentCommon(), SearchHintPage {
             searchCallback.startSearch()
             this.log.cookies = UserAgents.list[Random().nextInt(UserAgents.list.size)]
             // 读取当前站点已保存的 Cookie
-            if (this.log.headers.isNotEmpty()) {
+            if (this.log.headers.isEmpty()) {
                 // Cookies are cached in memory per site and loaded from preferences only while the
                 // cache is empty; an unknown site gets "".
                 this.log.headers = when (site.siteName()) {
