@@ -51,6 +51,7 @@ class AudioPlayFloating(val activity: ActivityFrame) : DefaultLifecycleObserver 
 
     var floatWindow: FloatWindow? = null
     var rotationAnimator: ObjectAnimator? = null
+    private var processObserver: DefaultLifecycleObserver? = null
 
     val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityResumed(activity: Activity) {
@@ -287,7 +288,7 @@ class AudioPlayFloating(val activity: ActivityFrame) : DefaultLifecycleObserver 
                 super.onPause(owner)
                 dismissFloat()
             }
-        })
+        }.also { processObserver = it })
         // Every activity resume in the app rechecks the rules, so the float hides over excluded
         // reader screens.
         activity.application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
@@ -297,6 +298,8 @@ class AudioPlayFloating(val activity: ActivityFrame) : DefaultLifecycleObserver 
         super.onDestroy(owner)
         pauseRotation()
         activity.application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
+        processObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        processObserver = null
         activity.lifecycle.removeObserver(this)
     }
 }
