@@ -243,7 +243,7 @@ class AudioPlayService : Service(), Player.Listener {
     isRunning = false
     isPaused = false
     player?.let {
-      AudioPlay.saveRecord { position = it.currentPosition.toInt() }
+      if (it.playbackState != Player.STATE_ENDED) AudioPlay.saveRecord { position = it.currentPosition.toInt() }
       it.release()
     }
     player = null
