@@ -317,11 +317,11 @@ class BookListenDialog(val reader: ActivityBaseReader) {
                     h0_2.l(voiceDetail, voiceFile)
                 }
             }
-            // A voice whose path2 is empty stops here even when its voice file was just downloaded
-            // and registered, so it is never selected through this path.
+            // A voice whose path2 is empty needs no template, so it is selected once its voice
+            // file is registered.
             if (StringUtils.isEmpty(voiceDetail.path2)) {
-                ToastManager.getInstance().showToast(Toast.LENGTH_SHORT, "文本分析器下载地址为空")
                 progressDialog.cancel()
+                doSelectVoice(position, voiceDetail)
                 return
             }
             val templateFile: File
