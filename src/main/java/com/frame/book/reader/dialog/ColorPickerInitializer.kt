@@ -47,7 +47,11 @@ internal class ColorPickerInitializer(
                 // Only exactly six characters are parsed, read as a hex RRGGBB value.
                 // Color.parseColor throws IllegalArgumentException on non-hex input.
                 if (sequence != null && sequence.length == 6) {
-                    val color = Color.parseColor("#$sequence")
+                    val color = try {
+                        Color.parseColor("#$sequence")
+                    } catch (e: IllegalArgumentException) {
+                        return
+                    }
                     // Skipping an unchanged colour prevents a loop between the picker listener and
                     // this watcher.
                     if (color != binding.colorPicker.color) {
