@@ -641,7 +641,7 @@ class ActivityImageReader : ActivityCommon() {
                             finishWithResult()
                         }
                         // Back is only performed after the result has been built from the save.
-                        super@ActivityImageReader.onBackPressed()
+                        runOnUiThread { super@ActivityImageReader.onBackPressed() }
                     }
                 }
             }
