@@ -220,6 +220,7 @@ class CartoonRecyclerView @JvmOverloads constructor(
                         val targetChapterPos = lastChapter.index + 1
                         val state = nextLoadState.state
                         if (state == 1 || state == 2) return
+                        this.nextLoadState = LoadState(1)
                         scope.mainScope { DispatchLoadFooterJob(this@CartoonRecyclerView, targetChapterPos).run(this) }
                     }
                 }
