@@ -176,9 +176,8 @@ class CartoonView : FrameLayout {
     }
 
     fun nextPage() {
-        // The bound is chapterSize rather than chapterSize - 1, so this can request one index past
-        // the last chapter.
-        if (binding.rvCartoon.currentChapterPos < binding.rvCartoon.chapterCount) {
+        // The bound is chapterCount - 1, so the last chapter is the furthest this can request.
+        if (binding.rvCartoon.currentChapterPos < binding.rvCartoon.chapterCount - 1) {
             jumpToPage(binding.rvCartoon.currentChapterPos + 1)
         }
     }
