@@ -25,7 +25,7 @@ class ImageSaveChapterRecordObserver(val reader: ActivityImageReader): Lifecycle
                             lastReadChapter = reader.binding.pageView.getCurrentChapter()?.title,
                             bookUrl = reader.viewModel.openMeshBook.meshBook().bookUrl,
                             tocUrl = reader.viewModel.openMeshBook.meshBook().tocUrl,
-                            lastUpdateContent = reader.binding.pageView.getChapterList().firstOrNull()?.title,
+                            lastUpdateContent = reader.binding.pageView.getChapterList().lastOrNull()?.title,
                             bookSourceMainId = reader.viewModel.openMeshBook.meshBook().bookSourceMainId,
                             readPercent = getMeshBookService().readPercent(
                                 reader.binding.pageView.getChapterList().size,
