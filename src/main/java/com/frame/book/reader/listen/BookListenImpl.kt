@@ -116,8 +116,12 @@ class BookListenImpl : BookListen{
                 val collectSpeechList =
                     collectSpeechList(reader.pageLoader(), chapterIndex, pageIndex, startSpeech)
                 VoiceEngine.logMessage("添加朗读数量：${collectSpeechList.size}")
-                // first() throws on an empty list when startSpeech is null; launchCatching hands
-                // the error to SpeechErrorLogger and nothing plays.
+                // Without a start sentence an empty page is handed to the awaiting path, which
+                // passes listening on to the next chapter.
+                if (startSpeech == null && collectSpeechList.isEmpty()) {
+                    doStartReadCoroutine(this@tryLaunch, chapterIndex, pageIndex, reader, startSpeech)
+                    return@withContext
+                }
                 LiveEventBus.get(VoiceStart::class.java)
                     .post(VoiceStart(startSpeech ?: collectSpeechList.first()))
 
