@@ -941,7 +941,9 @@ class ActivityMeshReader : ActivityBaseReader() {
         super.onStop()
         // Progress is saved each time the activity leaves the foreground, not only when it is
         // destroyed.
-        meshPageLoader.saveRecord()
+        if (::meshPageLoader.isInitialized) {
+            meshPageLoader.saveRecord()
+        }
     }
 
     override fun onDestroy() {
@@ -953,7 +955,9 @@ class ActivityMeshReader : ActivityBaseReader() {
         VoiceEngine.errorHandler = null
         VoiceEngine.pageLoader = null
         VoiceEngine.intentProvider = null
-        meshPageLoader.closeBook()
+        if (::meshPageLoader.isInitialized) {
+            meshPageLoader.closeBook()
+        }
         LogRegistry.meshBookLogger.info("关闭Mesh阅读器")
     }
 
