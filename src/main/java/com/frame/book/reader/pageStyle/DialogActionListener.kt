@@ -26,7 +26,7 @@ class DialogActionListener(private val fragment: FragmentCommon, private val act
                 with(fragment as FragmentEditPageStyle) {
                     // The picker opens on the style's current color, or on black when the
                     // background is a picture or resource.
-                    val colorInt = if (viewModel.pageStyle.isColorBackground()) viewModel.pageStyle.colorBackgroundInt() else Color.BLACK
+                    val colorInt = if (viewModel.pageStyle?.isColorBackground() == true) viewModel.pageStyle?.colorBackgroundInt() ?: Color.BLACK else Color.BLACK
                     NiceDialogFragment<BookDialogBackgroundColorPickerBinding>().apply {
                         bindingClass = BookDialogBackgroundColorPickerBinding::class.java
                         bindingClassName = BookDialogBackgroundColorPickerBinding::class.java.name
