@@ -434,10 +434,9 @@ class ActivityTransferReader : ActivityBaseReader() {
             var bis: BufferedInputStream? = null
             try {
                 bis = BufferedInputStream(FileInputStream(localFile.absolutePath))
-                // mark(0) gives no usable readahead limit and reset() is never called, so the
-                // stream is only ever read forward; the three head bytes are consumed before the
-                // scan below.
-                bis.mark(0)
+                // mark(3) lets the stream return to the start after the three head bytes are
+                // read, so without a BOM the scan below covers them too.
+                bis.mark(3)
                 var byteVal = bis.read(head, 0, 3)
 
                 // An empty file reads -1 here, skips detection and keeps the GBK default.
@@ -450,7 +449,7 @@ class ActivityTransferReader : ActivityBaseReader() {
                         resultCode = CharsetType.UTF8
                     }
 
-                    bis.mark(0)
+                    if (!hasBom) bis.reset()
 
                     if (!hasBom) {
                         // The scan stops at the first decisive sequence. Bytes below 0x80 match no
