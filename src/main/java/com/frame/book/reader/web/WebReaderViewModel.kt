@@ -21,6 +21,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import book.reader.toolbar.ReaderLazyHolder
 
 class WebReaderViewModel(application: Application) : AndroidViewModel(application) {
@@ -34,6 +35,7 @@ class WebReaderViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     private var loadChapterJob: ScopedJob<Unit>? = null
+    private var loadChapterGeneration = 0
     private var readBookJob: Job? = null
     var openBookSuccess = false // 是否已经成功打开书
     var openWebBook: OpenWebBook? = null
@@ -149,9 +151,10 @@ class WebReaderViewModel(application: Application) : AndroidViewModel(applicatio
         // body it cancelled that job itself (loadChapterJob already names it there), so a lone
         // request loaded nothing and its chapters, left queued, turned the next request away.
         cancelLoadChapterJob()
+        queryTxtChapterList.addAll(chapters)
+        val generation = ++loadChapterGeneration
         loadChapterJob = ScopedJob(viewModelScope, Dispatchers.Default) {
-            queryTxtChapterList.addAll(chapters)
-            for (txtChapter in queryTxtChapterList) {
+            for (txtChapter in chapters) {
                 ensureActive()
                 val bookId = openWebBook?.bookId() ?: ""
                 val sequenceId = txtChapter?.cid ?: ""
@@ -195,7 +198,11 @@ class WebReaderViewModel(application: Application) : AndroidViewModel(applicatio
                     }
                 }
             }
-            cancelLoadChapterJob()
+            withContext(Dispatchers.Main) {
+                if (generation == loadChapterGeneration) {
+                    cancelLoadChapterJob()
+                }
+            }
         }.apply {
             onError {
                 cancelLoadChapterJob()
