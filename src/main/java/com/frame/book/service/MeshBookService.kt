@@ -61,6 +61,8 @@ class MeshBookService : IMeshBookService {
     private val readRecordDao: MeshBookRecordStore by lazy {
         MeshBookRecordStore()
     }
+    // Set when a local book could not be added to the web shelf during the last upload
+    private var uploadFailed = false
 
     override fun init(context: Context?) {
     }
@@ -87,12 +89,13 @@ class MeshBookService : IMeshBookService {
 
     // Uploads the books of the local shelf to the web shelf
     private suspend fun uploadLocalBooks() {
+        uploadFailed = false
         // Without a network connection the upload is skipped, and the sync then goes on with the
         // server fetch.
         if (!NetUtils.isConnected()) return
         withContext(Dispatchers.IO) {
             LitePal.findAll(LocalBookShelfData::class.java).forEach {
-                it.addToWebShelf()
+                if (!it.addToWebShelf() && "-1" != it.bookUUID) uploadFailed = true
             }
         }
     }
@@ -153,6 +156,8 @@ class MeshBookService : IMeshBookService {
         // empty version in the response stops the sync before this point, so nothing is cleared in
         // that case.
         if (!StringUtils.isEqual(version, response.version) || lastRefTime.isEmpty()) {
+            // Local books that were not uploaded would be lost, so the sync stops here instead.
+            if (uploadFailed) return
             clear()
         }
         val removeBooks = ArrayList<BookShelfData>()
