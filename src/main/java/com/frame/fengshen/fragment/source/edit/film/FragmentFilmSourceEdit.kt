@@ -123,6 +123,7 @@ class FragmentFilmSourceEdit : FragmentCommon() {
     override fun readArguments(bundle: Bundle?) {
         readJob = lifecycleScope.tryLaunch {
             // The bundle holds the path of a temporary JSON file, which is removed once read
+            val path = bundle?.getString("Source")
             val finalSource = if (bundle == null) null else withContext(Dispatchers.IO) {
                 // A missing "Source" key becomes an empty path, which does not exist, so the
                 // screen falls back to creating a new source.
@@ -130,13 +131,13 @@ class FragmentFilmSourceEdit : FragmentCommon() {
                 if (!file.exists()) null else {
                     val content = file.readText()
                     // The file is deleted right after reading, so re-running this for the same
-                    // bundle yields no source and switches to "2".
+                    // bundle yields no source and keeps the source read earlier.
                     file.delete()
                     JsonUtils.fromJson(FilmSource::class.java, content) as FilmSource?
                 }
             }
             if (finalSource == null) {
-                viewModel.sourceType = "2"
+                if (path.isNullOrEmpty() || viewModel.sourceType != "1") viewModel.sourceType = "2"
             } else {
                 viewModel.sourceType = "1"
                 viewModel.source = finalSource
