@@ -68,6 +68,7 @@ class FragmentAllSourceList : FragmentBaseSourceList() {
         if ("Film" == selected?.tag) {
           // Cancel the previous collection first, so an older query cannot keep pushing stale
           // lists into the adapter after a tab or keyword change.
+          bookJob?.cancel()
           filmJob?.cancel()
           filmJob = lifecycleScope.mainScope(
               {
@@ -105,6 +106,7 @@ class FragmentAllSourceList : FragmentBaseSourceList() {
         } else {
           // Txt, Audio and Image share one book source query and one job; only Film uses its own
           // DAO.
+          filmJob?.cancel()
           bookJob?.cancel()
           bookJob = lifecycleScope.mainScope(
               {
