@@ -30,11 +30,11 @@ class FragmentGuideFour : FragmentCommon() {
             if (activity.isAlive()) {
                 val width = binding.ivImg.width
                 // Integer ratio check. Example: width 1000 and height 1000 gives 962000 < 1160000,
-                // so the height becomes 1000*962/1160 = 829.
+                // so the width becomes 1000*962/1160 = 829.
                 if (binding.ivImg.height * 962 > width * 1160) {
-                    binding.ivImg.setWidth(binding.ivImg.width * 1160 / 962)
+                    binding.ivImg.setHeight(width * 1160 / 962)
                 } else {
-                    binding.ivImg.setHeight(binding.ivImg.height * 962 / 1160)
+                    binding.ivImg.setWidth(binding.ivImg.height * 962 / 1160)
                 }
             }
             binding.ivImg.setImageResource(R.drawable.home_guide_four)
