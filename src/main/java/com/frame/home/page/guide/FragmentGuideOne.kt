@@ -29,11 +29,11 @@ class FragmentGuideOne : FragmentCommon() {
             if (activity.isAlive()) {
                 val width = binding.ivImg.width
                 // Integer cross-multiplication, no floats. Example: width 962 and height 1200
-                // gives 1154400 > 1115920, so the width is set to 962*1160/962 = 1160.
+                // gives 1154400 > 1115920, so the height is set to 962*1160/962 = 1160.
                 if (binding.ivImg.height * 962 > width * 1160) {
-                    binding.ivImg.setWidth(binding.ivImg.width * 1160 / 962)
+                    binding.ivImg.setHeight(binding.ivImg.width * 1160 / 962)
                 } else {
-                    binding.ivImg.setHeight(binding.ivImg.height * 962 / 1160)
+                    binding.ivImg.setWidth(binding.ivImg.height * 962 / 1160)
                 }
             }
             binding.ivImg.setImageResource(R.drawable.home_guide_one)
