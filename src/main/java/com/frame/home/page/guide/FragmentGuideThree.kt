@@ -29,11 +29,11 @@ class FragmentGuideThree : FragmentCommon() {
             if (activity.isAlive()) {
                 val width = binding.ivImg.width
                 // Cross-multiplied ratio test. Example: width 500 and height 700 gives 673400 >
-                // 580000, so the width becomes 500*1160/962 = 602 (integer division).
+                // 580000, so the height becomes 500*1160/962 = 602 (integer division).
                 if (binding.ivImg.height * 962 > width * 1160) {
-                    binding.ivImg.setWidth(binding.ivImg.width * 1160 / 962)
+                    binding.ivImg.setHeight(width * 1160 / 962)
                 } else {
-                    binding.ivImg.setHeight(binding.ivImg.height * 962 / 1160)
+                    binding.ivImg.setWidth(binding.ivImg.height * 962 / 1160)
                 }
             }
             binding.ivImg.setImageResource(R.drawable.home_guide_three)
