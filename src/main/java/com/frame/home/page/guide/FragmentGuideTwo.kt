@@ -30,11 +30,11 @@ class FragmentGuideTwo : FragmentCommon() {
             if (activity.isAlive()) {
                 val width = binding.ivImg.width
                 // Compares the height/width ratio with 1160/962 by cross-multiplying. For 962x1000
-                // this is false, so the height becomes 1000*962/1160 = 829.
+                // this is false, so the width becomes 1000*962/1160 = 829.
                 if (binding.ivImg.height * 962 > width * 1160) {
-                    binding.ivImg.setWidth(binding.ivImg.width * 1160 / 962)
+                    binding.ivImg.setHeight(width * 1160 / 962)
                 } else {
-                    binding.ivImg.setHeight(binding.ivImg.height * 962 / 1160)
+                    binding.ivImg.setWidth(binding.ivImg.height * 962 / 1160)
                 }
             }
             binding.ivImg.setImageResource(R.drawable.home_guide_two)
