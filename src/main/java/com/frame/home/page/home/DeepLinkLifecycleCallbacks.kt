@@ -37,10 +37,10 @@ class DeepLinkLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 if (activity is ActivityFrame) {
                     val preValue = DeepLinkHolder.pendingUri
                     val value = DeepLinkHolder.pendingUri
-                    // The uri is not cleared here, so every later resume of an ActivityFrame
-                    // re-runs the permission check and action until the next launcher start resets
-                    // it.
+                    // The uri is cleared once taken, so later resumes of an ActivityFrame do not
+                    // re-run the permission check and action.
                     if (value != null) {
+                        DeepLinkHolder.pendingUri = null
                         val action = OpenUriAction(value, activity)
                         val chain = PermissionChain(activity, activity.supportFragmentManager)
                         chain.addRequest(PopupStyle())
