@@ -89,6 +89,11 @@ class HomeService: IHomeService{
         appUpdateInfoTask.addOnSuccessListener(
             UpdateAvailabilityHandler(activity, listener)
         )
+        appUpdateInfoTask.addOnFailureListener {
+            if (showLoading) {
+                activity.dismissLoading()
+            }
+        }
     }
 
     override fun googleCheckUpdateResult(requestCode: Int, resultCode: Int, data: Intent?) {

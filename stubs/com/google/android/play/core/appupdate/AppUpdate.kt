@@ -26,6 +26,9 @@ class UpdateTask(private val result: AppUpdateInfo) {
     listener(result)
     return this
   }
+
+  /** The answer never fails here, so [listener] is never called. */
+  fun addOnFailureListener(listener: (Exception) -> Unit): UpdateTask = this
 }
 
 /** The update manager. */
