@@ -1,5 +1,6 @@
 package com.frame.mine.page.feedback
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -28,8 +29,11 @@ class FeedBackSendVideoItemProvider :
         // A wildcard video type lets the system offer every installed video player.
         val type = "video/*"
         intent.setDataAndType(Uri.parse(url), type)
-        // Throws if no installed app handles the intent.
-        context.startActivity(intent)
+        // Does nothing if no installed app handles the intent.
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     /**
