@@ -90,7 +90,7 @@ class FragmentMissionRecord : FragmentRefreshList() {
                 lifecycleScope.tryLaunch {
                     val result =
                         MineApi.getTaskDetailList(pageIndex, type).await()
-                    // A null result skips the totals, the list and finishRefresh.
+                    // A null result skips the totals and the list, and still ends the refresh.
                     result?.apply {
                         // 设置书票
                         viewBinding.tvMoney.text = result.totalTicket
@@ -100,7 +100,7 @@ class FragmentMissionRecord : FragmentRefreshList() {
                         adapter.refresh(result.list?.primary())
                         // The size of this page is passed on, and a null list passes null.
                         finishRefresh(result.list?.size)
-                    }
+                    } ?: finishRefresh()
 
                 }
             }
