@@ -60,9 +60,9 @@ class FragmentBookMoneyTab: FragmentRefreshList() {
                     val wrapper = MineApi.getUserTicketList(pageIndex, type).await()
                     if (wrapper != null) {
                         adapter.refresh(wrapper.list?.primary())
-                        // Passing 0 here closes the load-more state left by an earlier paging run
+                        // The first page's count resets the paging state left by an earlier run
                         // once the list is replaced.
-                        finishLoadMore(0)
+                        finishLoadMore(wrapper.list?.size)
                     }
                     // Refresh is finished even when the response is null, so the pull-to-refresh
                     // spinner never stays stuck.
