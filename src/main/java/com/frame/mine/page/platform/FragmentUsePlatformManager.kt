@@ -166,6 +166,7 @@ class FragmentUsePlatformManager : FragmentRefreshList() {
                 binding.rbBind.apply {
                     click {
                         //解绑平台
+                        fragment.setLoading(true)
                         val job = ScopedJob.Factory.createForLifecycle(fragment.lifecycleScope) {
                             // The unbind runs in the fragment's lifecycleScope, so it is tied to
                             // the fragment's lifecycle.
@@ -177,7 +178,7 @@ class FragmentUsePlatformManager : FragmentRefreshList() {
                             }
                         }
                         job.onError {
-                            fragment.setLoading(true)
+                            fragment.dismissLoading()
                         }
                         job.onSuccess {
                             fragment.dismissLoading()
