@@ -12,10 +12,11 @@ import kotlinx.coroutines.launch
  */
 fun FragmentRegisterUseEmail.emailProtocolTwoSuspendLambda() {
     lifecycleScope.launch {
-        // Loading is shown here but never dismissed in this block.
+        // Loading is shown while the protocol text is fetched.
         setLoading(true)
         val title = getString(R.string.mine_login_protocol_two)
         val info = MineApi.getProtocolTwo()
+        dismissLoading()
         // Display the protocol content with its title
         e_2.j(title, i0_2.d(info)).navigate(null, null)
     }
