@@ -15,6 +15,7 @@ fun FragmentRegisterUsePhone.phoneProtocolTwoSuspendLambda() {
         setLoading(true)
         val title = getString(R.string.mine_login_protocol_two)
         val info = MineApi.getProtocolTwo()
+        dismissLoading()
         // Display the protocol content with its title
         e_2.j(title, i0_2.d(info)).navigate(null, null)
     }
