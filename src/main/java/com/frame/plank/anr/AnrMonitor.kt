@@ -97,6 +97,7 @@ class AnrMonitor(val activity: ActivityCommon) : LifecycleEventObserver {
             }
             Lifecycle.Event.ON_DESTROY -> {
                 handler?.removeCallbacks(timeoutTask)
+                handler?.looper?.quitSafely()
                 watchdogThread?.interrupt()
                 // Cleared so a later resume builds a fresh thread.
                 watchdogThread = null
