@@ -180,17 +180,15 @@ class BookSayItemData(
         if (!isAddLike()) {
             return likeNum
         }
-        // removeIf needs API 24. The flag and count change only if an entry with the current
-        // user's uuid was actually removed.
-        val filtered = likeList?.removeIf {
+        // removeIf needs API 24. Any entry with the current user's uuid is removed; the flag and
+        // count change even when the liker list does not contain the current user.
+        likeList?.removeIf {
             //取消点赞
             it.userInfo?.uuid == getUserCenterService()?.getUUID("")
         }
-        if (filtered == true) {
-            hadLike = "0"
-            // Clamped at 0 so a stale count never goes negative.
-            likeNum = Math.max(NumberUtils.parseIntOr(0, likeNum) - 1, 0).toString()
-        }
+        hadLike = "0"
+        // Clamped at 0 so a stale count never goes negative.
+        likeNum = Math.max(NumberUtils.parseIntOr(0, likeNum) - 1, 0).toString()
         return likeNum
     }
 
