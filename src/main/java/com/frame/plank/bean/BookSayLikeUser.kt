@@ -16,11 +16,11 @@ class BookSayLikeUser() : Parcelable {
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<BookSayLikeUser> {
-            // Consumes the one marker int from writeToParcel. The user info is not restored and
-            // comes back null.
+            // Restores the user info written by writeToParcel.
             override fun createFromParcel(parcel: Parcel): BookSayLikeUser {
-                parcel.readInt()
-                return BookSayLikeUser()
+                return BookSayLikeUser().apply {
+                    userInfo = parcel.readParcelable<BookSayUserData>(BookSayUserData::class.java.classLoader)
+                }
             }
 
             override fun newArray(size: Int): Array<BookSayLikeUser?> {
@@ -32,6 +32,6 @@ class BookSayLikeUser() : Parcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(1)
+        dest.writeParcelable(userInfo, flags)
     }
 }
