@@ -69,11 +69,11 @@ import org.litepal.crud.LitePalSupport
     companion object CREATOR : Parcelable.Creator<ServerWebFilmBean> {
         override fun createFromParcel(parcel: Parcel): ServerWebFilmBean {
             return ServerWebFilmBean(
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString())
+                parcel.readString() ?: "")
         }
 
         override fun newArray(size: Int): Array<ServerWebFilmBean?> {
