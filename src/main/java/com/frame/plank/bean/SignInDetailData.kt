@@ -27,8 +27,8 @@ import java.util.Locale
         val list:MutableList<SignListItem> = mutableListOf()
 
         /**
-         * The list is declared outside the constructor. It is neither written here nor covered by
-         * the data-class equals, so records are lost across a parcel round-trip.
+         * The list is declared outside the constructor. It is written after the constructor values
+         * here, but it is not covered by the data-class equals.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(totalTicket)
@@ -36,6 +36,7 @@ import java.util.Locale
             parcel.writeInt(signInDays)
             parcel.writeInt(todayTicket)
             parcel.writeInt(sevenTodayTicket)
+            parcel.writeList(list)
         }
 
         override fun describeContents(): Int {
@@ -87,16 +88,18 @@ import java.util.Locale
 
         /**
          * The values are read in the same order writeToParcel wrote them: two strings, then three
-         * ints.
+         * ints, then the record list.
          */
         companion object CREATOR : Parcelable.Creator<SignInDetailData> {
             override fun createFromParcel(parcel: Parcel): SignInDetailData {
-                return SignInDetailData(
+                val data = SignInDetailData(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readInt(),
                     parcel.readInt(),
                     parcel.readInt())
+                parcel.readList(data.list, SignListItem::class.java.classLoader)
+                return data
             }
 
             override fun newArray(size: Int): Array<SignInDetailData?> {
