@@ -27,8 +27,8 @@ object BookSourceStore {
 
     /** 读取书源更新策略，未存储时按 "1" 处理  */
     suspend fun getSourceUpdateStrategy(): ShelfViewType {
-        // An empty cache means not yet read; once set it is never cleared, so later calls skip the
-        // store and rely on saveSourceUpdateStrategy keeping it current.
+        // An empty cache means not yet read; once set it is cleared only when the environment changes,
+        // so later calls skip the store and rely on saveSourceUpdateStrategy keeping it current.
         if (cachedStrategy.isEmpty()) {
             cachedStrategy = StringPreferenceFlow(dataStore.data, UpdateStrategyKeyProvider, "1").first()
         }
@@ -43,8 +43,8 @@ object BookSourceStore {
     private var needImportOfficialSource = true
 
     suspend fun isNeedImportOfficialBookCitySource(): Boolean {
-        // Once the import time has been seen the answer stays false for the process, so the store
-        // is read only until then.
+        // Once the import time has been seen the answer stays false until the environment changes,
+        // so the store is read only until then.
         if (!needImportOfficialSource) {
             return false
         }
@@ -62,6 +62,8 @@ object BookSourceStore {
         EnvironmentManager.listeners().add {
             //环境改变需要重新请求官网接口
             clear(dataStore)
+            needImportOfficialSource = true
+            cachedStrategy = ""
         }
     }
 
