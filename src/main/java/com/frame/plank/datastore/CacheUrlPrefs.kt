@@ -9,6 +9,7 @@ object CacheUrlPrefs {
         // Clear the cached URLs whenever the environment changes
         EnvironmentManager.listeners.add {
             prefs.clear()
+            cachedBaseUrl = ""
         }
     }
 
