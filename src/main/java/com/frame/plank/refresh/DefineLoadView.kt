@@ -81,6 +81,8 @@ class DefineLoadView : LinearLayout, View.OnClickListener,
     override fun onLoadFinish(dataEmpty: Boolean, hasMore: Boolean) {
         this.hasMore = true
         visibility = View.VISIBLE
+        progressBar?.visibility = View.GONE
+        messageView?.visibility = View.GONE
         setMinimumHeight(minHeight)
         val layoutParams = layoutParams
         layoutParams.height = minHeight
