@@ -98,6 +98,7 @@ class SuperSwitcher @JvmOverloads constructor(context: Context, attr: AttributeS
             // Moves the icon from the right end to the left end: the track length minus one
             // diameter.
             iconTranslationX = -(width - getShadowOffset() - 2 * cornerRadius)
+            iconProgressValue = 1f
         }
     }
 
