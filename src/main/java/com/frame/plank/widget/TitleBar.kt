@@ -228,7 +228,7 @@ class TitleBar(val initListener: ((TitleBar) -> Unit)? = null) : ViewBindings2()
             if (null != text && text.isNotEmpty()) {
                 textView.text = text
             } else {
-                textView.setText(0)
+                textView.text = ""
             }
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimenPx(textSize).toFloat())
             textView.setOnClickListener(clickListener)
