@@ -64,9 +64,9 @@ class BottomActionDialog {
                 setWidth(itemPadding)
                 setHeight(itemPadding)
                 setImageResource(item.iconRes)
-                // Only a positive tint is applied; the default of -1 or anything else clears the
+                // Any tint other than the default of -1 is applied; the default clears the
                 // filter.
-                if (item.iconTint > 0) {
+                if (item.iconTint != -1) {
                     setColorFilter(item.iconTint)
                 } else {
                     setColorFilter(0)
@@ -79,9 +79,9 @@ class BottomActionDialog {
             } else {
                 viewBinding.tvText.text = item.text
             }
-            // Only a positive textColor is used; otherwise the default text color resource is
+            // A textColor other than 0 or -1 is used; otherwise the default text color resource is
             // applied.
-            if (item.textColor > 0) {
+            if (item.textColor != 0 && item.textColor != -1) {
                 viewBinding.tvText.setTextColor(item.textColor)
             } else {
                 viewBinding.tvText.setTextColorRes(R.color.plank_app_text_h1_color)
