@@ -31,6 +31,7 @@ class SingleChoiceDialog(
         if (isShowing) {
             return
         }
+        isShowing = true
         NiceDialogFragment<PlankDialogSingleSelectBinding>().apply {
             bindingClass = PlankDialogSingleSelectBinding::class.java
             bindingClassName = PlankDialogSingleSelectBinding::class.java.name
