@@ -94,11 +94,13 @@ class ActivityCommonBind : ActivityCommon() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // The base class already forwards to all attached fragments, so an attached hosted
-        // fragment receives the result twice.
+        // The base class already forwards to all attached fragments, so the hosted fragment
+        // is only forwarded to here when it is not attached.
         super.onActivityResult(requestCode, resultCode, data)
         fragmentHolder.fragment?.let {
-            it.onActivityResult(requestCode, resultCode, data)
+            if (!it.isAdded) {
+                it.onActivityResult(requestCode, resultCode, data)
+            }
         }
     }
 }
