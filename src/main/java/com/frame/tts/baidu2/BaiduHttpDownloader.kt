@@ -102,6 +102,7 @@ class BaiduHttpDownloader(val manager: Baidu2VoiceManager) {
                     ToastManager.getInstance().showToast(0, errMsg)
                     return false
                 }
+                if (response?.isSuccessful != true) return false
                 downloadFile.writeBytes(bytes)
                 // Bytes go to the temp file first and are renamed onto the final file, so readers
                 // don't see a half-written cache file.
