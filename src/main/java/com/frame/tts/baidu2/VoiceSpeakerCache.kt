@@ -28,8 +28,9 @@ object VoiceSpeakerCache {
      */
     @Synchronized
     fun saveVoiceList(list: List<VoiceSpeaker>) {
+        val copy = list.toList()
         getVoiceList().clear()
-        getVoiceList().addAll(list)
-        VoiceEngine.config?.putString("BDHTTP_2_TTS_LIST", JsonUtils.toJson(list))
+        getVoiceList().addAll(copy)
+        VoiceEngine.config?.putString("BDHTTP_2_TTS_LIST", JsonUtils.toJson(copy))
     }
 }
