@@ -6,11 +6,10 @@ import com.frame.tts.engine.VoiceEngine
 internal fun MSVoiceDownloader.loadNextChapter(targetPosition: Int) {
     val job = VoiceEngine.launchIO {
         // loadedPositions prevents two jobs from downloading the same chapter; the check and add
-        // run inside the coroutine, so callers hold the downloader lock.
-        if (loadedPositions.contains(targetPosition)) {
+        // run as one step while holding the downloader's lock, as cancelAll does.
+        if (!synchronized(this@loadNextChapter) { loadedPositions.add(targetPosition) }) {
             return@launchIO
         }
-        loadedPositions.add(targetPosition)
         val loader = VoiceEngine.pageLoader ?: return@launchIO
         // A null loader or paragraph, or an empty paragraph, ends the chain without further
         // preloading.

@@ -71,6 +71,7 @@ internal class MSVoiceDownloader(internal val manager: OnJumpListener) {
         return ret
     }
 
+    @Synchronized
     fun cancelAll() {
         // Clearing positions lets the same chapters be loaded again after a restart.
         loadedPositions.clear()
