@@ -277,9 +277,7 @@ class SystemVoiceManager : Logger {
                 synchronized(cache) {
                     // 添加下一条待播放
                     if (isSupportedEngine() && cache.items.isNotEmpty()) {
-                        // A snapshot is passed because synthesizeAll appends every item back to
-                        // cache.items while it iterates.
-                        synthesizeAll(cache.items.toTypedArray().toList())
+                        // The remaining items are already queued in the engine.
                         return@launchIO
                     }
                 }
@@ -316,7 +314,6 @@ class SystemVoiceManager : Logger {
                     }
                     cache.apply {
                         items.clear()
-                        items.addAll(list)
                     }
                     synthesizeAll(list)
                     return@launchIO
@@ -363,6 +360,7 @@ class SystemVoiceManager : Logger {
             // Snapshot the queue before synthesizing, because synthesizeAll adds each item to
             // cache.items again.
             val list = cache.items.toTypedArray().copyOf(cache.items.size).filterNotNull().toList()
+            cache.items.clear()
             synthesizeAll(list)
         } else {
             VoicePlayer.resume()
