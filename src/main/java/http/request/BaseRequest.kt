@@ -61,6 +61,7 @@ abstract class BaseRequest<P>(private val url: String, private val method: HttpM
     }
 
     override fun addParam(key: String, value: Any, encoded: Boolean): P {
+        params.removeAll { it.key == key }
         params.add(KeyValue(key, value, encoded))
         return this as P
     }
