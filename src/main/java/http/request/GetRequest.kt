@@ -32,10 +32,10 @@ open class GetRequest(url: String, method: HttpMethod) : BaseRequest<GetRequest>
         } else "https://$baseUrl"
         val urlBuilder = StringBuffer().apply { append(baseUrl) }
         if (params.isNotEmpty()) {
-            // A URL that already has a query gets a '&' joiner, unless it already contains one.
+            // A URL that already has a query gets a '&' joiner, unless it already ends with one.
             val indexOf = urlBuilder.indexOf("?")
             if (indexOf >= 0) {
-                if (!urlBuilder.contains("&")) {
+                if (!urlBuilder.endsWith("&") && !urlBuilder.endsWith("?")) {
                     urlBuilder.append("&")
                 }
             } else {
