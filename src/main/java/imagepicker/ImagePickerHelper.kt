@@ -142,7 +142,7 @@ class ImagePickerHelper {
 					val options = PopupOptions()
 					val position = currentPosition
 					val images = ArrayList(mediaItems)
-					val backgroundRGB = R.color.plank_app_text_h3_color
+					val backgroundRGB = ctx.resources.getColor(R.color.plank_app_text_h3_color)
 					val imageLoader = i_2()
 					ImageViewerPopupView(ctx).apply {
 						z(null, position)
