@@ -154,6 +154,7 @@ class DatePickerView @JvmOverloads constructor(
     // 更新天数选择列表
     private fun updateDays(year: Int, month: Int) {
         val cal = Calendar.getInstance()
+        cal[Calendar.DAY_OF_MONTH] = 1
         cal[Calendar.YEAR] = year
         cal[Calendar.MONTH] = month - 1
         val maxDays = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
