@@ -10,8 +10,8 @@ internal suspend fun createPlayJob(data: SpeechData){
   VoicePlayer.onLog?.invoke("获取到播放内容：${data.getContent()}")
   try {
     VoicePlayer.mediaPlayer?.reset()
-    // The input stream is not closed here, so its descriptor stays open after preparing.
-    VoicePlayer.mediaPlayer?.setDataSource(FileInputStream(data.cacheFile).fd)
+    // The input stream is closed once the data source has been set.
+    FileInputStream(data.cacheFile).use { VoicePlayer.mediaPlayer?.setDataSource(it.fd) }
     VoicePlayer.mediaPlayer?.prepare()
   } catch (e: java.lang.Exception) {
     VoicePlayer.onLog?.invoke("播放异常："+e.message+",文件名："+data.cacheFile?.absolutePath)
