@@ -53,9 +53,8 @@ class PingLunProvider(
         viewBinding.tvName.text = item.userInfo?.nickName
         viewBinding.tvTime.text = item.createTime
         f0_2.g(viewBinding.tvContent, item.getContentSpanList())
-        // The child list is hidden when there are no replies and no inflater; with replies but a
-        // null holder it stays visible yet gets no rows.
-        if (item.childCommentList.isNullOrEmpty() && holder?.mInflater == null) {
+        // The child list is hidden when there are no replies or no inflater.
+        if (item.childCommentList.isNullOrEmpty() || holder?.mInflater == null) {
             viewBinding.llComment.hide()
         } else {
             viewBinding.llComment.show()
