@@ -272,6 +272,21 @@ class FindScreensTest {
     assertEquals("Candles, for the quiet", (latest!!.rows()[0] as BookSayItemData).content)
   }
 
+  /** A topic's page rebuilt with its activity (the screen turned) gets its two lists again. */
+  @Test
+  fun aRebuiltTopicPageGetsItsListsAgain() {
+    FindData.topics["t1"] = FindTopic("t1", "u1", "Night owls")
+    FindData.posts["d1"] = FindPost("d1", 4, "u1").apply { topicId = "t1"; title = "Quiet one" }
+    p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/find/FragmentTopicDetail", Int.MIN_VALUE, "KEY_EXTRA")
+      .apply { putString("topicId", "t1") }.navigate(app, null)
+    val controller = Robolectric.buildActivity(ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).setup()
+    val pages = { controller.get().findViewById<androidx.viewpager2.widget.ViewPager2>(FindR.id.viewPage2).adapter?.itemCount }
+    waitUntil { pages() == 2 }
+    controller.recreate()
+    waitUntil { pages() == 2 }
+    assertEquals(2, pages())
+  }
+
   /** Posts [text] through the send page that the topic page's 发帖 opens, and hands its result back. */
   private fun postDiscussionFrom(fragment: FragmentTopicDetail, text: String) {
     fragment.requireView().findViewById<View>(FindR.id.llAction).performClick()
