@@ -29,6 +29,7 @@ import com.book.find.page.topic.FragmentSendTopic
 import com.book.find.page.topic.FragmentDiscussDetail
 import com.book.find.page.home.ActivityUserHomePage
 import com.book.find.page.home.FragmentMySendPost
+import com.book.find.page.home.PreviewShuoShuoItem
 import com.book.find.page.home.FragmentUserHomePagePost
 import com.book.find.page.topic.FragmentTopicDetail
 import com.book.find.page.topic.FragmentLastTopicList
@@ -417,6 +418,29 @@ class FindScreensTest {
     val list = hosted(shadowOf(app).nextStartedActivity, FragmentUserHomePagePost::class.java)
     waitUntil { list.rows().size == 2 }
     assertEquals(setOf("First light", "Second light"), list.rows().map { (it as BookSayItemData).content }.toSet())
+  }
+
+  /** Another user's home page previews their posts and none of the viewer's own articles. */
+  @Test
+  fun anotherUsersHomePageShowsNoneOfTheViewersArticles() {
+    runBlocking {
+      MineApi.registerByEmail("poet@example.org", "secret1", "").awaitOrNull()
+      MineApi.registerByEmail("fan@example.org", "secret1", "").awaitOrNull()
+      MineApi.login("fan@example.org", "", "secret1") {}
+    }
+    val poet = MineData.byAccount("poet@example.org")!!.uuid
+    FindData.posts["s1"] = FindPost("s1", 2, poet).apply { content = "First light" }
+    FindData.columns[7L] = FindColumn(7L, "Night reading")
+    FindData.articles[70L] = FindArticle(70L, 7L, MineData.byAccount("fan@example.org")!!.uuid, "Fan's lamp", "text one")
+
+    RouteRequest.fromUri("/find/userHomePage").apply { putString("uuid", poet) }.navigate(app, null)
+    val home = Robolectric.buildActivity(ActivityUserHomePage::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    var preview: FragmentMySendPost? = null
+    waitUntil {
+      preview = home.supportFragmentManager.fragments.filterIsInstance<FragmentMySendPost>().firstOrNull()
+      preview?.rows()?.isNotEmpty() == true
+    }
+    assertEquals(listOf(PreviewShuoShuoItem::class.java), preview!!.rows().map { it.javaClass })
   }
 
   /** Publishing a book list. */
