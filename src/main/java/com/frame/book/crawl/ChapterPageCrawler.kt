@@ -29,6 +29,7 @@ class ChapterPageCrawler : ChapterListParser2 {
         val list = arrayListOf<WebBookChapter>()
         var doc = document
         var hasNext = true
+        val visitedUrls = mutableSetOf<String>()
         // Walk back through previous pages, prepending their chapters
         while (hasNext) {
             // Any failure, such as a timeout or a bad URL, ends the walk quietly and keeps the
@@ -36,7 +37,7 @@ class ChapterPageCrawler : ChapterListParser2 {
             kotlin.runCatching {
                 out@ for (pre in preUrlFinders) {
                     val preUrl = pre.findPrevPageUrl(doc, webBookBean)
-                    if (preUrl.isNotEmpty()) {
+                    if (preUrl.isNotEmpty() && visitedUrls.add(preUrl)) {
                         doc = Jsoup.parse(URL(preUrl), 10000)
                         hasNext = true
                         break@out
@@ -69,7 +70,7 @@ class ChapterPageCrawler : ChapterListParser2 {
                 }
                 out@ for (ext in nextUrlFinders) {
                     val next = ext.extractNextPageLink(doc, webBookBean)
-                    if (next.isNotEmpty()) {
+                    if (next.isNotEmpty() && visitedUrls.add(next)) {
                         doc = Jsoup.parse(URL(next), 10000)
                         hasNext = true
                         break@out
