@@ -41,6 +41,10 @@ class SearchSiteParseTest {
                         val body = "<script>window.location.replace(\"https://book.test/2/\")</script>".toByteArray()
                         it.sendResponseHeaders(200, body.size.toLong()); it.responseBody.write(body)
                     }
+                    "/self" -> {
+                        val body = "<div id=\"content\">第一段</div><a href=\"/self\">下一页</a>".toByteArray()
+                        it.sendResponseHeaders(200, body.size.toLong()); it.responseBody.write(body)
+                    }
                     else -> it.sendResponseHeaders(404, -1)
                 }
             }
@@ -63,6 +67,13 @@ class SearchSiteParseTest {
         val found = site.parseBookSite(Jsoup.parse(html).select(site.resultSelector()))
         assertEquals(listOf("Book one" to "http://book.test/1/", "Book two" to "https://book.test/2/"),
             found.map { it.title to it.realUrl })
+    }
+
+    // A chapter page whose "下一页" leads back to itself is read once, and the reading ends.
+    @Test(timeout = 30_000)
+    fun aChapterPageLinkingOnToItselfIsReadOnce() {
+        val url = "$base/self"
+        assertEquals("第一段", MultiPageCrawler().extractContent(url, Jsoup.connect(url).get()))
     }
 
     @Test
