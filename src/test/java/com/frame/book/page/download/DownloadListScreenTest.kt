@@ -16,6 +16,7 @@ import com.frame.plank.datastore.ApiConfig
 import com.frame.plank.widget.ui.ActivityCommonBind
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -98,6 +99,19 @@ class DownloadListScreenTest {
         assertNull(ReaderLazyHolder.downloadCore.findTask("d1"))
         assertTrue(LitePal.where("bookId = ?", "d1").find(TableBook::class.java).isEmpty())
         assertTrue(texts(activity.window.decorView).contains("还没有缓存的书籍哦～"))
+    }
+
+    /** A book the user paused stays paused when the download core fills its free slots. */
+    @Test
+    fun aPausedBookIsNotStartedWhenSlotsAreFilled() {
+        val book = TableBook("p1", "Paused book", null, null, "site", webBook = "1")
+        book.setPause()
+        ReaderLazyHolder.downloadCore.addTask(BookDownloadMission("p1", book, true, false))
+        ReaderLazyHolder.downloadCore.fillDownloadSlots()
+        val started = ReaderLazyHolder.downloadCore.findTask("p1")!!.job != null
+        ReaderLazyHolder.downloadCore.deleteBook("p1", null)
+        idle()
+        assertFalse(started)
     }
 
     /**
