@@ -9,14 +9,12 @@ import com.frame.tts.engine.VoiceEngine
 class LoadNextChapterCoroutine(private val downloader: BaiduHttpDownloader, private val position: Int) {
 
     suspend fun run() {
-        if (position in downloader.loadedPositions) {
+        if (!synchronized(downloader) { downloader.loadedPositions.add(position) }) {
             return
         }
 
         // Marked before loading, so a position with no page loader or an empty list is never
         // retried until cancelAll clears the set.
-        downloader.loadedPositions.add(position)
-
         if (VoiceEngine.pageLoader == null) {
             return
         }
