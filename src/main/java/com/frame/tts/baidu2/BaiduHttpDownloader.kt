@@ -126,6 +126,7 @@ class BaiduHttpDownloader(val manager: Baidu2VoiceManager) {
     /**
      * Clearing loadedPositions lets every chapter be loaded again after a restart.
      */
+    @Synchronized
     fun cancelAll() {
         loadedPositions.clear()
         jobs.forEach {
