@@ -93,7 +93,7 @@ class FontColorPickerInitializer(
             // Only a full six-character value is parsed, with "#" prepended: "FF8800" becomes
             // #FF8800. Shorter input seen while typing is ignored.
             if (s != null && s.length == 6) {
-                val value = Color.parseColor("#$s")
+                val value = try { Color.parseColor("#$s") } catch (e: IllegalArgumentException) { return }
                 // Avoids re-setting the picker to the colour it already shows.
                 if (value != binding.colorPicker.color) {
                     binding.colorPicker.setColor(value, true)
