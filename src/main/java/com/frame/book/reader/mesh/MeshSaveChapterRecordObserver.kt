@@ -44,7 +44,7 @@ class MeshSaveChapterRecordObserver constructor(reader: ActivityMeshReader) :
                                 reader.meshPageLoader.chapterList
                             )?.title ?: "",
                             null,
-                            reader.meshPageLoader.chapterList.firstOrNull()?.title,
+                            reader.meshPageLoader.chapterList.lastOrNull()?.title,
                             reader.viewModel.openMeshBook.meshBook().bookUrl,
                             reader.viewModel.openMeshBook.meshBook().tocUrl,
                             null,
