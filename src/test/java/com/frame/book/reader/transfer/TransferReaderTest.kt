@@ -83,6 +83,13 @@ class TransferReaderTest {
   }
 
   @Test
+  fun aUtf8BookStartingWithABlankLineIsReadAsUtf8() {
+    val file = File(app.filesDir, "晨雾.txt")
+    file.writeText("\n第一章 晨雾\n雾散的时候，河上有船。\n")
+    assertEquals(CharsetType.UTF8, txtReader(file).charset)
+  }
+
+  @Test
   fun missingFileShowsTheErrorPage() {
     val reader = txtReader(File(app.filesDir, "不存在.txt"))
 
