@@ -90,6 +90,16 @@ class TransferReaderTest {
   }
 
   @Test
+  fun aBookWithoutHeadingsShowsItsFirstWords() {
+    val file = File(app.filesDir, "短笺.txt")
+    file.writeText("雾散的时候，河上有船。\n岸边的人慢慢多了。\n")
+    val reader = txtReader(file)
+    waitLong { reader._pageLoader.currentPage?.lines?.isNotEmpty() == true }
+    val text = reader._pageLoader.currentPage!!.lines.joinToString("")
+    assertTrue(text, text.contains("雾散的时候"))
+  }
+
+  @Test
   fun missingFileShowsTheErrorPage() {
     val reader = txtReader(File(app.filesDir, "不存在.txt"))
 
