@@ -1,10 +1,14 @@
 package com.frame.book.reader
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import animation.CoverPageAnimation
+import animation.SimulationPageAnimation
 import animation.SlidePageAnimation
 import com.frame.book.reader.entity.BookChapterData
 import com.frame.book.reader.pageLoader.PageInfo
@@ -15,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 /** How the page animations turn pages from touches, and the page engine's records. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +70,21 @@ class PageTurnAnimationTest {
     anim.onTouchEvent(event(MotionEvent.ACTION_UP, 500f), false)
     assertEquals(listOf("next"), listener.calls)
     assertSame(shown, anim.getCurrentBitmap())
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  fun aSimulatedTurnEndsWithTheOldPageFoldedAway() {
+    val anim = SimulationPageAnimation(1000, 1600, view, Recorder())
+    anim.currentBitmap.eraseColor(Color.RED)
+    anim.nextBitmap.eraseColor(Color.BLUE)
+    anim.onTouchEvent(event(MotionEvent.ACTION_DOWN, 800f), false)
+    anim.onTouchEvent(event(MotionEvent.ACTION_UP, 800f), false)
+    // The turn run to its end: its last frame shows the next page alone.
+    anim.abortScroll()
+    val frame = Bitmap.createBitmap(1000, 1600, Bitmap.Config.ARGB_8888)
+    anim.drawMove(Canvas(frame))
+    assertEquals(Color.BLUE, frame.getPixel(250, 800))
   }
 
   @Test
