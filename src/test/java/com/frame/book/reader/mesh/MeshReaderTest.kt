@@ -127,6 +127,14 @@ class MeshReaderTest {
   }
 
   @Test
+  fun aReaderOpenedWithoutABookClosesWithoutACrash() {
+    // A screen that finishes in onCreate is destroyed next, without being started.
+    val empty = Robolectric.buildActivity(ActivityMeshReader::class.java, Intent(app, ActivityMeshReader::class.java)).create()
+    assertTrue(empty.get().isFinishing)
+    empty.destroy()
+  }
+
+  @Test
   fun bookOpensOnItsRouteAndShowsItsFirstChapter() {
     assertEquals(PageLoader.STATUS_FINISH, reader.meshPageLoader.pageStatus)
     assertEquals(listOf("第一章 不走的怀表", "第二章 旧邮票", "第三章 档案馆"), reader.meshPageLoader.chapterList.map { it.title })
