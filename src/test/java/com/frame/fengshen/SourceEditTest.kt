@@ -94,6 +94,22 @@ class SourceEditTest : FreshPage() {
         com.frame.mine.routerBack()
     }
 
+    /** An existing film source is still the one edited after the page is made again, as when the phone turns. */
+    @Test
+    fun anExistingFilmSourceIsStillEditedAfterATurn() {
+        AppHolder.setup(app, false)
+        val file = File(app.cacheDir, "edit-source.cache").apply { writeText(BookSite.filmSourceJson("http://127.0.0.1:1")) }
+        val request = androidx.room.p_2.b("/plank/bind_fragment", "KEY_FRAGMENT", "/fengshen/fragment_edit_film_source", Int.MIN_VALUE, "KEY_EXTRA")
+        request.putString("Source", file.absolutePath)
+        request.navigate(app, null)
+        val page = org.robolectric.Robolectric.buildActivity(com.frame.plank.widget.ui.ActivityCommonBind::class.java, shadowOf(app).nextStartedActivity).setup()
+        idle { showsText(page.get().window.decorView, "编辑视频源") }
+        page.recreate()
+        idle { showsText(page.get().window.decorView, "编辑视频源") || showsText(page.get().window.decorView, "新建视频源") }
+        assertTrue(showsText(page.get().window.decorView, "编辑视频源"))
+        page.pause().stop().destroy()
+    }
+
     /** The title bar's menu, added by the page, is a button a finger fits that writes its word under its picture. */
     @Test
     fun titleBarsMenuWritesItsWord() {
