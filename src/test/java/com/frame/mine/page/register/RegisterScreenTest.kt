@@ -48,6 +48,7 @@ class RegisterScreenTest {
 
     @After
     fun tearDown() {
+        com.frame.mine.routerBack()
         StubServer.stop()
     }
 
@@ -115,5 +116,24 @@ class RegisterScreenTest {
         page.findViewById<View>(R.id.rbRegister).performClick()
         waitUntil { MineData.byAccount("13800000001") != null }
         assertEquals(friend.uuid, MineData.byAccount("13800000001")!!.inviter)
+    }
+
+    /** The second agreement's link fetches its text, opens it, and leaves no loading over the page. */
+    @Test
+    fun theSecondAgreementLeavesNoLoadingOverThePage() {
+        com.frame.mine.routerAt(app)
+        RouteRequest.fromUri("/mine/Register").withInt(Int.MIN_VALUE, "KEY_EXTRA").navigate(app, null)
+        val activity = Robolectric.buildActivity(ActivityRegister::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is FragmentRegisterUseEmail } }
+        val links = activity.supportFragmentManager.fragments.first { it is FragmentRegisterUseEmail }
+            .requireView().findViewById<android.widget.TextView>(R.id.tvLoginProtocol)
+        val text = links.text as android.text.Spanned
+        text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)
+            .first { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == app.getString(R.string.mine_login_protocol_two) }
+            .onClick(links)
+        var web: Intent? = null
+        waitUntil { web = shadowOf(app).nextStartedActivity; web != null }
+        assertEquals("agreement 2", web?.getStringExtra("html"))
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 }
