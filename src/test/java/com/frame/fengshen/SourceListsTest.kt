@@ -99,4 +99,26 @@ class SourceListsTest {
         clickText(activity.page<FragmentSortSourceList>()!!.requireView(), "名称排序")
         idle { sorted() == listOf("乙站", "甲站") }
     }
+
+    /** Back on a book tab from the film one, a change of the films leaves the tab's book sources shown. */
+    @Test
+    fun aBookTabKeepsItsSourcesWhenTheFilmsChange() {
+        val base = BookSite.start()
+        fun film(path: String) = com.brivotor.frame.utils.GSON.fromJson(BookSite.filmSourceJson(base),
+            com.brivotor.frame.data.entities.film.FilmSource::class.java).apply { fromType = "3"; sourceUrl = base + path }
+        runBlocking(Dispatchers.IO) {
+            appDb.bookSourceDao.insert(BookSite.htmlSource(base).copy(bookSourceName = "甲站"))
+            com.brivotor.frame.help.FilmSourceHelp.insertFilmSource(film("/film/a"))
+        }
+        val activity = openHosted(app, "/fengshen/fragment_source_manager")
+        val all = activity.page<FragmentAllSourceList>()!!
+        idle { "甲站" in names(all) }
+        clickText(all.requireView(), app.getString(R.string.fengshen_yingshiyuan))
+        idle { all.adapter.data.any { it !is BookSource } }
+        clickText(all.requireView(), app.getString(R.string.fengshen_txt_source))
+        idle { all.adapter.data.all { it is BookSource } && "甲站" in names(all) }
+        runBlocking { com.brivotor.frame.help.FilmSourceHelp.insertFilmSource(film("/film/b")) }
+        repeat(100) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); Thread.sleep(10) }
+        assertTrue(all.adapter.data.all { it is BookSource })
+    }
 }
