@@ -2,6 +2,7 @@ package com.frame.mine.page.setting
 
 import android.app.UiModeManager
 import android.content.Context
+import android.content.res.Configuration
 import com.frame.plank.datastore.PlankCacheConfig
 import flags.ReaderFlags
 
@@ -15,7 +16,7 @@ internal class NightModeToggleHandler(
         if (check) {
             val uiModeManager =
                 setting.application.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
-            val nightMode = uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES
+            val nightMode = (setting.application.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
             // The flag is written only when it differs from the system mode.
             if (nightMode != ReaderFlags.isDarkTheme()) {
                 ReaderFlags.setDarkTheme(nightMode)
