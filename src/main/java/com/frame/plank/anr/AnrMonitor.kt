@@ -113,7 +113,7 @@ class AnrMonitor(val activity: ActivityCommon) : LifecycleEventObserver {
             // 写入文件
             val file = File(
                 monitor.crashDir,
-                "${formatTime(DateTimeValue.instance.now(),"yyyy-MM-dd HH:mm:ss")}.txt"
+                "${formatTime(DateTimeValue.instance.now(),"yyyy-MM-dd-HH-mm-ss")}.txt"
             )
             FileUtils.createFile(file.absolutePath)
             AppServices.writeText(file, stack)
