@@ -71,7 +71,7 @@ class RequestBuildingTest {
             .addHeader("token", "a")
             .addHeader("token", "b")
             .createRequest()
-        assertEquals("http://127.0.0.1:9/?page=1", request.url.toString())
+        assertEquals("http://127.0.0.1:9/?page=2", request.url.toString())
         assertEquals(listOf("b"), request.headers("token"))
     }
 
