@@ -29,6 +29,12 @@ class RequestBuildingTest {
         assertEquals("https://example.test/list?page=1&size=20", request.url.toString())
     }
 
+    @Test
+    fun getRequestJoinsParamsAfterAQueryOfTwoPairs() {
+        val request = GetRequest("example.test/list?page=1&sort=new", HttpMethod.GET).addParam("size", 20).createRequest()
+        assertEquals("https://example.test/list?page=1&sort=new&size=20", request.url.toString())
+    }
+
     @Test(expected = IllegalArgumentException::class)
     fun getRequestRejectsABodyMethod() {
         GetRequest("http://127.0.0.1:9/", HttpMethod.POST).createRequest()
