@@ -1,6 +1,7 @@
 package com.frame.plank.refresh
 
 import android.app.Application
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import app.AppHolder
@@ -53,6 +54,14 @@ class LoadMoreControllerTest {
     controller.finishLoadMore(20)
     assertEquals(1, loads)
     assertTrue(footer().hasMore)
+  }
+
+  @Test
+  fun aFinishedPageHidesTheLoadingFooter() {
+    footer().onLoading()
+    controller.finishLoadMore(20)
+    assertEquals(View.GONE, footer().findViewById<View>(R.id.loading_view).visibility)
+    assertEquals(View.GONE, footer().findViewById<View>(R.id.tv_message).visibility)
   }
 
   @Test
