@@ -44,7 +44,7 @@ class ActivityAudioReader : ActivityCommon() {
   @get:JvmName("binding")
   val binding: TtsActivityAudioReaderBinding by bindingLazy
 
-  /** The first commit's observers of this screen (ForumPostListObserver's kind 1) ask for the binding by this name. */
+  /** The observers of this screen (ForumPostListObserver's kind 1) ask for the binding by this name. */
   fun getBinding(): TtsActivityAudioReaderBinding = binding
 
   /** The speed listener (HalfSpeedSelectListener) asks for the binding by this name. */
