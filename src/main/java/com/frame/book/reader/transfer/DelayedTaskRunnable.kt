@@ -45,7 +45,7 @@ class DelayedTaskRunnable(
                 // Hiding the read menu keeps it from covering the error view.
                 mTarget.hideReadMenu()
             }
-            // Types 1-3 (library callbacks R8 merged here) are held in DelayedTaskRunnable.2.kt;
+            // Types 1-3 (library callbacks R8 merged here) are held in DelayedTaskRunnableHeldOut.kt;
             // the app posts only type 0.
         }
     }
