@@ -6,6 +6,7 @@ import app.event.ClientIdRefreshEvent
 import com.dorvilin.base.ext.mainScope
 import com.frame.book.reader.manager.DebugTimer
 import com.frame.book.reader.mesh.ActivityMeshReader
+import com.frame.book.reader.pageLoader.PageLoader
 import app.event.BookTagEvent
 import com.frame.book.page.meshstore.FragmentMeshBookStore
 import com.frame.book.page.meshstore.open
@@ -40,7 +41,7 @@ class ReaderLoadObserver(
                 val event = t as ClientIdRefreshEvent
                 DebugTimer.log("\u7ae0\u8282\u52a0\u8f7d\u6210\u529f@" + event.cid)
                 // The chapter is reopened only when the page loader reports status 1.
-                if (reader.meshPageLoader.pageStatus == 1) {
+                if (reader.meshPageLoader.pageStatus == PageLoader.STATUS_LOADING) {
                     reader.meshPageLoader.openChapter()
                 }
                 // The flag is set before onChapterLoaded runs, which is posted to the main scope
