@@ -50,7 +50,7 @@ import com.gyf.immersionbar.BarHide as BarVisibility
 import statusbar.SystemBarHelper
 import text.StringUtils as StringChecks
 import app.util.ContextUtils
-import app.util.ToastManager as Toaster
+import app.util.ToastManager
 import viewext.click
 import viewext.hide
 import viewext.show
@@ -131,12 +131,12 @@ class ActivityImageReader : ActivityCommon() {
                 binding.bgEyeMode.hide()
                 setReadIsEyeMode(false)
                 binding.ivEyeMode.setImageResource(R.drawable.book_icon_eye_normal)
-                Toaster.getInstance().showToast(0, i0_2.d("护眼模式已关闭"))
+                ToastManager.getInstance().showToast(0, i0_2.d("护眼模式已关闭"))
             } else {
                 binding.bgEyeMode.show()
                 setReadIsEyeMode(true)
                 binding.ivEyeMode.setImageResource(R.drawable.book_icon_eye_select)
-                Toaster.getInstance().showToast(0, i0_2.d("护眼模式已打开"))
+                ToastManager.getInstance().showToast(0, i0_2.d("护眼模式已打开"))
             }
         }
 

@@ -11,7 +11,7 @@ import com.frame.mine.databinding.MineActivityLogoutBinding
 import com.frame.plank.widget.ui.ActivityCommon
 import com.frame.plank.widget.ui.FragmentViewPage2
 import app.util2.AppServices
-import text.StringUtils.isNotEmpty as hasText
+import text.StringUtils.isNotEmpty
 import app.util3.ViewUtils
 
 @Route(path = "/mine/logout")
@@ -76,13 +76,13 @@ class ActivityLogout : ActivityCommon() {
         var itemCount = 0
         // Each page is added only when the account holds that contact detail; with neither, the
         // pager gets no pages at all.
-        if (hasText(AppServices.getUserCenterService().getUserInfo()?.email)) {
+        if (isNotEmpty(AppServices.getUserCenterService().getUserInfo()?.email)) {
             builder.addPage(FragmentLogoutUseEmail::class.java, null)
             itemCount++
         } else {
             ViewUtils.goneView(viewBinding.tvEmail)
         }
-        if (hasText(AppServices.getUserCenterService().getUserInfo()?.phone)) {
+        if (isNotEmpty(AppServices.getUserCenterService().getUserInfo()?.phone)) {
             builder.addPage(FragmentLogoutUsePhone::class.java, null)
             itemCount++
         } else {
