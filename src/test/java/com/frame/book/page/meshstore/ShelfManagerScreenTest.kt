@@ -9,7 +9,6 @@ import app.AppHolder
 import app.util2.AppServices
 import com.base.durian.soon.R
 import com.brivotor.frame.data.entities.MeshBook
-import com.frame.book.R as BookR
 import com.dorvilin.base.rxhttp.await.awaitOrNull
 import com.frame.book.http.BookApi
 import com.frame.mine.http.MineApi
