@@ -3,7 +3,6 @@ package httpserver
 import com.koushikdutta.async.http.body.JSONObjectBody
 import com.koushikdutta.async.http.server.AsyncHttpServer
 import com.koushikdutta.async.http.server.AsyncHttpServerRequest
-import com.koushikdutta.async.http.server.AsyncHttpServerRequestImpl
 import com.koushikdutta.async.http.server.AsyncHttpServerResponse
 import com.koushikdutta.async.http.server.HttpServerRequestCallback
 import org.json.JSONObject
@@ -16,7 +15,6 @@ import org.json.JSONObject
 typealias HttpServer = AsyncHttpServer
 typealias HttpRequest = AsyncHttpServerRequest
 typealias RequestParams = AsyncHttpServerRequest
-typealias HttpRequestImpl = AsyncHttpServerRequestImpl
 typealias HttpResponse = AsyncHttpServerResponse
 typealias HttpResponseImpl = AsyncHttpServerResponse
 typealias RequestHandler = HttpServerRequestCallback
