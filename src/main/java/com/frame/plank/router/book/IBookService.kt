@@ -2,17 +2,17 @@ package com.frame.plank.router.book
 
 import android.graphics.Bitmap
 import android.view.View
-import com.alibaba.android.arouter.facade.template.IProvider as IEasyProvider
+import com.alibaba.android.arouter.facade.template.IProvider
 import com.frame.plank.bean.LocalBookReadHistory
 import com.frame.plank.bean.LocalFilmReadHistory
 import com.frame.tts.engine.VoiceSpeaker
 import java.io.File
 
 /**
- * [IEasyProvider]
+ * [IProvider]
  * 图书服务
  */
-interface IBookService : IEasyProvider {
+interface IBookService : IProvider {
 
     /**
      * 根据探测到的语音数据查找对应的语音详情

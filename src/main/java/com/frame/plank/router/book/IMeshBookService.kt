@@ -1,7 +1,7 @@
 package com.frame.plank.router.book
 
 import com.dorvilin.base.frame.activity.ActivityFrame
-import com.alibaba.android.arouter.facade.template.IProvider as IEasyProvider
+import com.alibaba.android.arouter.facade.template.IProvider
 import com.dorvilin.base.rxhttp.exception.RxHttpResponseException
 import com.frame.plank.bean.BookRecordRepository
 import com.frame.plank.bean.BookShelfData
@@ -10,10 +10,10 @@ import com.frame.plank.bean.BookStoreGroupData
 import java.io.File
 
 /**
- * [IEasyProvider]
+ * [IProvider]
  * 听梦书籍
  */
-interface IMeshBookService : IEasyProvider {
+interface IMeshBookService : IProvider {
 
     /**
      * Check modes: none, only once, or every time.

@@ -1,13 +1,13 @@
 package com.frame.plank.router.book
 
-import com.alibaba.android.arouter.facade.template.IProvider as IEasyProvider
+import com.alibaba.android.arouter.facade.template.IProvider
 import com.frame.plank.bean.BookRecordRepository
 import java.io.File
 
 /**
  * Service for books imported from local storage.
  */
-interface ITransferBookService : IEasyProvider {
+interface ITransferBookService : IProvider {
     fun prepare()
     fun refresh()
     fun saveBookPath(): String

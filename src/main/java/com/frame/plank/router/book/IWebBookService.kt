@@ -1,6 +1,6 @@
 package com.frame.plank.router.book
 
-import com.alibaba.android.arouter.facade.template.IProvider as IEasyProvider
+import com.alibaba.android.arouter.facade.template.IProvider
 import com.frame.plank.bean.BookRecordRepository
 import com.frame.plank.bean.WebBookBean
 import java.io.File
@@ -9,7 +9,7 @@ import java.io.File
  * Service for books added from arbitrary websites, paged through queryBooks and counted with
  * bookCount.
  */
-interface IWebBookService : IEasyProvider {
+interface IWebBookService : IProvider {
     fun cacheFile(): File
     fun prepare()
     fun refresh()

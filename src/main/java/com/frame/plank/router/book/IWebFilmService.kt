@@ -1,13 +1,13 @@
 package com.frame.plank.router.book
 
-import com.alibaba.android.arouter.facade.template.IProvider as IEasyProvider
+import com.alibaba.android.arouter.facade.template.IProvider
 import com.frame.plank.bean.ServerWebFilmBean
 
 /**
  * Service for saved web films, with the same paging, shelf and sync operations as the web book
  * service.
  */
-interface IWebFilmService : IEasyProvider {
+interface IWebFilmService : IProvider {
     fun prepare()
     fun refresh()
     fun inBookShelf(bookSignature: String): Boolean
