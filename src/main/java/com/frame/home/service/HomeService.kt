@@ -17,7 +17,7 @@ import com.frame.plank.router.home.IHomeService
 import com.frame.plank.widget.ui.ActivityCommon
 import com.google.android.play.core.appupdate.d_2
 import com.jeremyliao.liveeventbus.LiveEventBus
-import app.event.PlainEventA as RestartHomeEvent
+import app.event.RestartHomeEvent
 import app.event.TabChangeEvent
 import app.util.ToastManager
 

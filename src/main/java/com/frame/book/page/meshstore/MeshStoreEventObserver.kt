@@ -3,7 +3,7 @@ package com.frame.book.page.meshstore
 import androidx.lifecycle.Observer
 import app.event.PlainEventC
 import app.event.BookTagEvent
-import app.event.PlainEventD
+import app.event.ForceUpdateEvent
 import com.dorvilin.base.ext.ForceUpdateLauncher
 import com.frame.book.reader.ActivityBaseReader
 /* waits for FragmentSelectFontFromOnline (read):
@@ -48,7 +48,7 @@ class MeshStoreEventObserver(private val owner: Any?, private val type: Int) :
       else -> {
         (owner as ActivityHome).run {
           // The payload is ignored; any event starts the forced update flow.
-          value as PlainEventD?
+          value as ForceUpdateEvent?
           ForceUpdateLauncher.openForceUpdate(this)
         }
       }

@@ -3,7 +3,7 @@ package com.frame.book.page.meshstore
 import android.content.Intent
 import androidx.lifecycle.Observer
 import app.event.BookTagSyncEvent
-import app.event.PlainEventA
+import app.event.RestartHomeEvent
 import com.frame.home.page.home.ActivityHome
 
 /**
@@ -28,7 +28,7 @@ class MeshStoreNavigationObserver(private val owner: Any?, private val type: Int
       }
       else -> {
         (owner as ActivityHome).run {
-          value as PlainEventA?
+          value as RestartHomeEvent?
           getActivity().intent.run {
             addFlags(
               /*

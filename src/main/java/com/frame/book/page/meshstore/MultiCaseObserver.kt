@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.frame.home.page.home.ActivityHome
 import com.frame.plank.bean.TabType
 import app.event.BookTagEvent2
-import app.event.PlainEventF
+import app.event.CityTabEvent
 import app.util2.AppServices
 
 // Shared observer; [type] selects which handler runs for the observed value.
@@ -39,7 +39,7 @@ class MultiCaseObserver(
                 // Any other type: fragment must be ActivityHome; the event switches to the City
                 // tab.
                 fragment as ActivityHome
-                value as PlainEventF
+                value as CityTabEvent
                 ActivityCheckHelper.check()
                 fragment.bottomTabs.value.selectTab(TabType.City.ordinal)
             }

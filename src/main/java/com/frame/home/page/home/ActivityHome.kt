@@ -28,9 +28,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kingja.loadsir.callback.Callback
 import app.util.AppChannel
 import config.AppConfig
-import app.event.PlainEventF as HomeMessageEvent
-import app.event.PlainEventA as NavigationEvent
-import app.event.PlainEventD as StoreRefreshEvent
+import app.event.CityTabEvent
+import app.event.RestartHomeEvent
+import app.event.ForceUpdateEvent
 import app.event.TabChangeEvent
 import coroutine.CoroutineUtils
 import util.BackPressHandler
@@ -94,10 +94,10 @@ class ActivityHome : ActivityCommon() {
         
         // Each observer is bound to this activity's lifecycle, so events stop being delivered once
         // the activity is destroyed.
-        LiveEventBus.get(StoreRefreshEvent::class.java).observe(this@ActivityHome, MeshStoreEventObserver(this, 3))
-        LiveEventBus.get(NavigationEvent::class.java).observe(this@ActivityHome, MeshStoreNavigationObserver(this, 1))
+        LiveEventBus.get(ForceUpdateEvent::class.java).observe(this@ActivityHome, MeshStoreEventObserver(this, 3))
+        LiveEventBus.get(RestartHomeEvent::class.java).observe(this@ActivityHome, MeshStoreNavigationObserver(this, 1))
         LiveEventBus.get(TabChangeEvent::class.java).observe(this@ActivityHome, MeshStoreTabObserver(this, 2))
-        LiveEventBus.get(HomeMessageEvent::class.java).observe(this@ActivityHome, MultiCaseObserver(this, 2))
+        LiveEventBus.get(CityTabEvent::class.java).observe(this@ActivityHome, MultiCaseObserver(this, 2))
     }
     
     override fun showLoadSirLoading() {

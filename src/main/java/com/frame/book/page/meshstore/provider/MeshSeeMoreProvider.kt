@@ -12,7 +12,7 @@ import com.dorvilin.ui.adapter.multi.MultiItemViewHolder
 import com.dorvilin.ui.textview.RoundButton
 import com.frame.plank.R
 import com.jeremyliao.liveeventbus.LiveEventBus
-import app.event.PlainEventF
+import app.event.CityTabEvent
 import app.util3.ViewUtils
 import app.util.DimenUtils
 
@@ -43,10 +43,10 @@ class MeshSeeMoreProvider:ItemViewProvider<MeshStoreSeeMore>(){
 
     override fun convert(holder:MultiItemViewHolder,item:MeshStoreSeeMore,position:Int){
         // The item itself holds no data that is used.
-        // The click only posts a PlainEventF on the bus; whoever listens for that event handles
+        // The click only posts a CityTabEvent on the bus; whoever listens for that event handles
         // the navigation.
         ViewUtils.setDelayedClickListener(holder.layoutView,block ={
-            LiveEventBus.get(PlainEventF::class.java).post(PlainEventF())
+            LiveEventBus.get(CityTabEvent::class.java).post(CityTabEvent())
         })
     }
 }

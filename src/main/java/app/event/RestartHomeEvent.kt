@@ -3,4 +3,4 @@ package app.event
 import com.jeremyliao.liveeventbus.core.LiveEvent
 
 /** Posted by the home service to restart home (HomeService.reStartHome); home starts itself again on it. */
-class PlainEventA : LiveEvent
+class RestartHomeEvent : LiveEvent

@@ -3,4 +3,4 @@ package app.event
 import com.jeremyliao.liveeventbus.core.LiveEvent
 
 /** Asks home to open the forced-update screen. */
-class PlainEventD : LiveEvent
+class ForceUpdateEvent : LiveEvent
