@@ -2,7 +2,7 @@ package com.frame.book.reader.dialog
 
 import com.dorvilin.ui.dialog.NiceDialogFragment
 import com.frame.book.databinding.BookDialogUploadFontBinding
-import ca.clickBalancer2
+import viewext.click
 
 class UploadFontDialogInit(
     private val state: UploadFontState,
@@ -15,10 +15,10 @@ class UploadFontDialogInit(
         viewBinding: BookDialogUploadFontBinding,
         baseNiceDialog: NiceDialogFragment<BookDialogUploadFontBinding>,
     ) {
-        viewBinding.tvClose.clickBalancer2(UploadFontCloseClick(baseNiceDialog, state))
+        viewBinding.tvClose.click(block = UploadFontCloseClick(baseNiceDialog, state))
         // Shows the URL as stored when the dialog opens. Later changes to state.fontUrl are not
         // reflected.
         viewBinding.tvUrl.text = state.fontUrl
-        viewBinding.rbCopy.clickBalancer2(UploadFontCopyClick(state))
+        viewBinding.rbCopy.click(block = UploadFontCopyClick(state))
     }
 }
