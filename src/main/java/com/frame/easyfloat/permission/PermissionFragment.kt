@@ -36,7 +36,7 @@ class PermissionFragment : Fragment() {
                 val intent = Intent("com.meizu.safe.security.SHOW_APPSEC")
                 intent.putExtra("packageName", activity!!.getPackageName())
                 // Request code 199 must match the check in onActivityResult.
-                startActivityForResult(intent, 199)
+                startActivityForResult(intent, n0_2.REQUEST_OVERLAY)
             } catch (e: Exception) {
                 try {
                     Log.getStackTraceString(e)
@@ -56,7 +56,7 @@ class PermissionFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 从魅族权限页返回后延迟处理结果
-        if (requestCode == 199) {
+        if (requestCode == n0_2.REQUEST_OVERLAY) {
             // Only request 199 is handled, and resultCode and data are ignored. Work is posted 500
             // ms later on the main looper.
             Handler(Looper.getMainLooper()).postDelayed(l_2(this, 1), 500)

@@ -405,7 +405,7 @@ class ActivityMeshReader : ActivityBaseReader() {
         //刷新章节
         meshPageLoader.refreshChapterList()
         //首先获取当前显示状态。
-        if (meshPageLoader.pageStatus == 3) {
+        if (meshPageLoader.pageStatus == PageLoader.STATUS_ERROR) {
             meshPageLoader.openChapter()
         }
         //书籍加载成功

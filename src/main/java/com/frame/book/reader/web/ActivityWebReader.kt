@@ -630,10 +630,10 @@ class ActivityWebReader
         _pageLoader.refreshChapterList()
         // Status 1 opens the chapter only if it is not already open. Status 3 always reopens it.
         // The book is marked open after this, so menus and setting changes begin to work.
-        if (_pageLoader.pageStatus == 1 && !_pageLoader.isChapterOpen) {
+        if (_pageLoader.pageStatus == PageLoader.STATUS_LOADING && !_pageLoader.isChapterOpen) {
             _pageLoader.openChapter()
         }
-        if (_pageLoader.pageStatus == 3) {
+        if (_pageLoader.pageStatus == PageLoader.STATUS_ERROR) {
             _pageLoader.openChapter()
         }
         viewModel.openBookSuccess = true
@@ -657,7 +657,7 @@ class ActivityWebReader
             .observe(this) {
                 // A refreshed client id reopens a chapter that is still in status 1 and marks the
                 // book open, whatever the outcome.
-                if (_pageLoader.pageStatus == 1) {
+                if (_pageLoader.pageStatus == PageLoader.STATUS_LOADING) {
                     _pageLoader.openChapter()
                 }
                 viewModel.openBookSuccess = true
