@@ -381,17 +381,11 @@ class FindScreensTest {
   /** A user's home page, follow and unfollow. */
   @Test
   fun aUsersHomePageFollowsThemAndOpensTheListOfTheirPosts() {
-    runBlocking {
-      MineApi.registerByEmail("poet@example.org", "secret1", "").awaitOrNull()
-      MineApi.registerByEmail("fan@example.org", "secret1", "").awaitOrNull()
-      MineApi.login("fan@example.org", "", "secret1") {}
-    }
-    val poet = MineData.byAccount("poet@example.org")!!.uuid
+    val poet = signInAFanOfAPoet()
     FindData.posts["s1"] = FindPost("s1", 2, poet).apply { content = "First light" }
     FindData.posts["s2"] = FindPost("s2", 2, poet).apply { content = "Second light" }
 
-    RouteRequest.fromUri("/find/userHomePage").apply { putString("uuid", poet) }.navigate(app, null)
-    val home = Robolectric.buildActivity(ActivityUserHomePage::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    val home = openUserHomePage(poet)
     var preview: FragmentMySendPost? = null
     waitUntil {
       preview = home.supportFragmentManager.fragments.filterIsInstance<FragmentMySendPost>().firstOrNull()
@@ -420,21 +414,30 @@ class FindScreensTest {
     assertEquals(setOf("First light", "Second light"), list.rows().map { (it as BookSayItemData).content }.toSet())
   }
 
-  /** Another user's home page previews their posts and none of the viewer's own articles. */
-  @Test
-  fun anotherUsersHomePageShowsNoneOfTheViewersArticles() {
+  /** Registers a poet and a fan, signs the fan in and gives the poet's uuid. */
+  private fun signInAFanOfAPoet(): String {
     runBlocking {
       MineApi.registerByEmail("poet@example.org", "secret1", "").awaitOrNull()
       MineApi.registerByEmail("fan@example.org", "secret1", "").awaitOrNull()
       MineApi.login("fan@example.org", "", "secret1") {}
     }
-    val poet = MineData.byAccount("poet@example.org")!!.uuid
+    return MineData.byAccount("poet@example.org")!!.uuid
+  }
+
+  private fun openUserHomePage(uuid: String): ActivityUserHomePage {
+    RouteRequest.fromUri("/find/userHomePage").apply { putString("uuid", uuid) }.navigate(app, null)
+    return Robolectric.buildActivity(ActivityUserHomePage::class.java, shadowOf(app).nextStartedActivity).setup().get()
+  }
+
+  /** Another user's home page previews their posts and none of the viewer's own articles. */
+  @Test
+  fun anotherUsersHomePageShowsNoneOfTheViewersArticles() {
+    val poet = signInAFanOfAPoet()
     FindData.posts["s1"] = FindPost("s1", 2, poet).apply { content = "First light" }
     FindData.columns[7L] = FindColumn(7L, "Night reading")
     FindData.articles[70L] = FindArticle(70L, 7L, MineData.byAccount("fan@example.org")!!.uuid, "Fan's lamp", "text one")
 
-    RouteRequest.fromUri("/find/userHomePage").apply { putString("uuid", poet) }.navigate(app, null)
-    val home = Robolectric.buildActivity(ActivityUserHomePage::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    val home = openUserHomePage(poet)
     var preview: FragmentMySendPost? = null
     waitUntil {
       preview = home.supportFragmentManager.fragments.filterIsInstance<FragmentMySendPost>().firstOrNull()
