@@ -2,8 +2,6 @@ package theme
 
 import android.app.Activity
 import android.app.Application
-import android.app.UiModeManager
-import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDelegate
@@ -27,7 +25,6 @@ class ThemeCallbacks : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (PlankCacheConfig.isEnableAutoTheme()) {
-            val uiModeManager = activity.applicationContext.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
             val systemNight = (activity.applicationContext.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
             if (systemNight != ReaderFlags.isDarkTheme()) {
                 ReaderFlags.setDarkTheme(systemNight)

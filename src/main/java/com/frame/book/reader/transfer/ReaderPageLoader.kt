@@ -256,9 +256,7 @@ class ReaderPageLoader(view: PageView?, localReader: ActivityTransferReader) :
 
                             val chapter = TxtChapter()
                             chapter.title = "第" + blockCount + "章(" + tempPointer + ")"
-                            val charset = this@ReaderPageLoader.charset
                             // The last piece of a block starts where the previous piece ended.
-                            val offset = if (charset == CharsetType.GBK) 1 else 3
                             chapter.start = curOffset + tempCacheSize
                             chapter.end = curOffset + readLength
                             chapterList.add(chapter)

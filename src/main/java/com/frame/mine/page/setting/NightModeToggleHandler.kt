@@ -1,7 +1,5 @@
 package com.frame.mine.page.setting
 
-import android.app.UiModeManager
-import android.content.Context
 import android.content.res.Configuration
 import com.frame.plank.datastore.PlankCacheConfig
 import flags.ReaderFlags
@@ -14,8 +12,6 @@ internal class NightModeToggleHandler(
         // Turning auto theme on makes the reader night flag follow the system UI mode. Turning it
         // off keeps whatever the reader flag already is.
         if (check) {
-            val uiModeManager =
-                setting.application.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
             val nightMode = (setting.application.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
             // The flag is written only when it differs from the system mode.
             if (nightMode != ReaderFlags.isDarkTheme()) {
