@@ -9,10 +9,10 @@ import org.jsoup.nodes.Document
 class ContentTypeCharsetParser : CharsetParser {
 
     /**
-     * Returns whatever selectMetaAttr yields for the Content-Type meta tag, unparsed.
+     * Returns the charset named in the Content-Type meta tag's content, empty when it names none.
      */
     override fun extractCharset(document: Document): String {
         val content= JsoupUtils.selectMetaAttr(document,"http-equiv" to "Content-Type")
-        return content
+        return content.substringAfter("charset=", "")
     }
 }

@@ -45,6 +45,10 @@ class SearchSiteParseTest {
                         val body = "<div id=\"content\">第一段</div><a href=\"/self\">下一页</a>".toByteArray()
                         it.sendResponseHeaders(200, body.size.toLong()); it.responseBody.write(body)
                     }
+                    "/gbk" -> {
+                        val body = "<html><head><meta http-equiv=\"Content-Type\" content=\"text/html\"><meta charset=\"gbk\"></head><body>第一章</body></html>".toByteArray(charset("GBK"))
+                        it.sendResponseHeaders(200, body.size.toLong()); it.responseBody.write(body)
+                    }
                     else -> it.sendResponseHeaders(404, -1)
                 }
             }
@@ -74,6 +78,12 @@ class SearchSiteParseTest {
     fun aChapterPageLinkingOnToItselfIsReadOnce() {
         val url = "$base/self"
         assertEquals("第一段", MultiPageCrawler().extractContent(url, Jsoup.connect(url).get()))
+    }
+
+    // A page whose Content-Type meta tag names no charset is read in the charset of its meta charset tag.
+    @Test
+    fun aPageIsReadInTheCharsetItsMetaTagsName() = runBlocking {
+        assertEquals(true, BookSiteHtmlExtractor().extractorHtml("$base/gbk").contains("第一章"))
     }
 
     @Test
