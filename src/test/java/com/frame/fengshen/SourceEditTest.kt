@@ -5,10 +5,13 @@ import app.AppHolder
 import com.brivotor.frame.data.appDb
 import androidx.fragment.app.Fragment
 import com.frame.fengshen.fragment.source.edit.FragmentBasicSourceInfo
+import com.frame.fengshen.fragment.source.edit.SetHelpPasswdSuccessJob
+import com.frame.fengshen.fragment.source.edit.SourceEditViewModel
 import com.frame.fengshen.fragment.source.edit.film.FragmentBasicFilmSourceInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -108,6 +111,19 @@ class SourceEditTest : FreshPage() {
         idle { showsText(page.get().window.decorView, "编辑视频源") || showsText(page.get().window.decorView, "新建视频源") }
         assertTrue(showsText(page.get().window.decorView, "编辑视频源"))
         page.pause().stop().destroy()
+    }
+
+    /** The right help password only clears the password; saving with no edit after it leaves the source unmarked as changed. */
+    @Test
+    fun savingAfterTheRightHelpPasswordAloneIsNoChange() {
+        AppHolder.setup(app, false)
+        val model = SourceEditViewModel().apply { sourceType = "1" }
+        model.bookSource = BookSite.htmlSource("http://127.0.0.1:1").copy(helpUpdatePasswd = "1234")
+        SetHelpPasswdSuccessJob(model).run()
+        var saved = false
+        model.saveBookSource { saved = true }
+        idle { saved }
+        assertFalse(model.bookSource.openRecommendToOfficial)
     }
 
     /** The title bar's menu, added by the page, is a button a finger fits that writes its word under its picture. */
