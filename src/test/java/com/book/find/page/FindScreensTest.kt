@@ -26,6 +26,8 @@ import com.book.find.databinding.FindItemBestRecommendTabBinding
 import com.book.find.page.topic.FragmentRankTopicList
 import com.book.find.page.topic.FragmentSendDiscuss
 import com.book.find.page.topic.FragmentSendTopic
+import com.book.find.page.topic.ForwardingCallbacks
+import com.frame.plank.loadsir.ErrorConfig
 import com.book.find.page.topic.FragmentDiscussDetail
 import com.book.find.page.home.ActivityUserHomePage
 import com.book.find.page.home.FragmentMySendPost
@@ -150,6 +152,17 @@ class FindScreensTest {
     val made = FindData.topics.values.single { it.name == "Lamplight" }
     // The page takes the spaces out of its fields.
     assertEquals("Lamplitreading" to MineData.byAccount("host@example.org")!!.uuid, made.intro to made.uuid)
+  }
+
+  /** The error page (ErrorCallback) filled on a layout without a retry button: it shows its icon and text. */
+  @Test
+  fun anErrorPageWithoutARetryButtonShowsItsText() {
+    val page = android.widget.LinearLayout(app).apply {
+      addView(android.widget.ImageView(app).apply { id = com.frame.plank.R.id.ivIcon })
+      addView(TextView(app).apply { id = com.frame.plank.R.id.tvText })
+    }
+    ForwardingCallbacks(ErrorConfig(msg = "Nothing here yet", rbText = "Retry", rbPressed = {})).order(app, page)
+    assertEquals("Nothing here yet", page.findViewById<TextView>(com.frame.plank.R.id.tvText).text.toString())
   }
 
   /** The block list (ForumDetailScreensTest blocks from a post). */

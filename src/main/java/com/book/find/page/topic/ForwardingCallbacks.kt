@@ -84,9 +84,9 @@ class ForwardingCallbacks(private val owner: Any) :
             val button = view.findViewById<RoundButton>(R.id.rbError)
             if (button != null) {
                 button.text = String.format(buttonText)
+                button.click(block = RetryClickHandler(config))
+                button.show()
             }
-            button.click(block = RetryClickHandler(config))
-            button.show()
         }
     }
 }
