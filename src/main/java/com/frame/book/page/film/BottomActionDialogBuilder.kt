@@ -40,11 +40,11 @@ fun BottomActionDialog.bottomActionDialogBuilder(detail: ActivityFilmPlayDetail)
         })
         this += BottomActionItem(R.drawable.book_icon_copy_bookurl, 0, "复制链接", 0, 0, false, {
             val result = (detail.viewModel.playState.value as ResultWrapper<*>)
-            // The URL is copied only when the value is neither Failure nor Success. The success
+            // The URL is copied only when the value is a PlayInfo (not Failure, Success or Loading). The success
             // toast is shown in every case.
             if (result.value is ResultWrapper.Failure || result.value is ResultWrapper.Success) {
             } else {
-                ContextUtils.copyToClipboard(detail, (result.value as PlayInfo?)?.url)
+                ContextUtils.copyToClipboard(detail, (result.value as? PlayInfo)?.url)
             }
             ToastManager.getInstance().showIconToast(i0_2.d("复制成功"))
         })
