@@ -46,8 +46,8 @@ open class GetRequest(url: String, method: HttpMethod) : BaseRequest<GetRequest>
             params.forEach {
                 urlBuilder.append(it.key).append("=")
                 valueStr = it.value.toString()
-                // Only params marked encoded are URL-encoded, and the rest are appended as given.
-                if (it.encoded) {
+                // Params marked encoded are already encoded and appended as given; the rest are URL-encoded.
+                if (!it.encoded) {
                     try {
                         valueStr = URLEncoder.encode(valueStr, "UTF-8")
                     } catch (e: UnsupportedEncodingException) {

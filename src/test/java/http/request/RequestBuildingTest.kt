@@ -14,13 +14,21 @@ class RequestBuildingTest {
     fun getRequestJoinsParamsIntoTheQuery() {
         val request = GetRequest("http://127.0.0.1:9/v3/config/version", HttpMethod.GET)
             .addParam("build", 7)
-            .addParam("q", "a b&c", true)
+            .addParam("q", "a+b%26c", true)
             .createRequest()
         assertEquals("GET", request.method)
         // The params are a set, so their order in the query is not fixed.
         val query = request.url.toString().substringAfter("?").split("&").toSet()
         assertEquals(setOf("build=7", "q=a+b%26c"), query)
         assertEquals("http://127.0.0.1:9/v3/config/version", request.url.toString().substringBefore("?"))
+    }
+
+    @Test
+    fun getRequestEncodesAParamAddedWithTheDefaultFlag() {
+        val request = GetRequest("http://127.0.0.1:9/v1/search/like_word", HttpMethod.GET)
+            .addParam("keyword", "a b&c")
+            .createRequest()
+        assertEquals("a b&c", request.url.queryParameter("keyword"))
     }
 
     @Test
