@@ -43,6 +43,8 @@ class VideoSearchHelper(private val scope: CoroutineScope) {
     private var searchTaskId = 0L
     private var executorDispatcher: CloseableCoroutineDispatcher? = null
     private var upAdapterJob: Job? = null
+    /** The films of the batch whose delayed emit upAdapterJob holds. */
+    private var pendingFilms = listOf<SearchFilm>()
     private var lastAdapterUpdate = 0L
     private val threadCount = 10
 
@@ -79,6 +81,8 @@ class VideoSearchHelper(private val scope: CoroutineScope) {
         synchronized(this) {
             results.clear()
         }
+        // The previous search's batch still waiting to be emitted is dropped with the results.
+        pendingFilms = listOf()
         upAdapter(listOf())
         if (key.isEmpty()) {
             return
@@ -134,6 +138,9 @@ class VideoSearchHelper(private val scope: CoroutineScope) {
 
     fun upAdapter(data: List<SearchFilm>) {
         upAdapterJob?.cancel()
+        // The batch of the delayed emit cancelled here goes out together with this one
+        val data = pendingFilms + data
+        pendingFilms = listOf()
         // Emit at most once per second; otherwise retry after a delay
         if (AppSettings.currentTime() >= lastAdapterUpdate + 1000) {
             lastAdapterUpdate = AppSettings.currentTime()
@@ -141,8 +148,10 @@ class VideoSearchHelper(private val scope: CoroutineScope) {
                 resultsFlow.emit(data)
             }
         } else {
+            pendingFilms = data
             upAdapterJob = scope.launch {
                 delay(1000)
+                pendingFilms = listOf()
                 upAdapter(data)
             }
         }

@@ -24,6 +24,8 @@ import com.frame.book.page.search.ActivitySearch
 import com.frame.book.page.search.provider.SearchItem
 import com.frame.book.page.search.view.FragmentSearchSource
 import com.frame.plank.widget.ui.ActivityCommonBind
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -162,5 +164,26 @@ class FilmCityAndPlayTest {
         assertEquals("第2集", play!!.name)
         waitUntil { player.isPrepared }
         assertTrue(player.isPrepared)
+    }
+
+    /**
+     * Two sources answering within a second of each other: the second batch waits for the next
+     * emit, and a third batch that comes before it is emitted together with it.
+     */
+    @Test
+    fun filmBatchesWithinOneSecondAreAllShown() {
+        val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main)
+        val helper = com.frame.book.page.search.VideoSearchHelper(scope)
+        val emitted = java.util.Collections.synchronizedList(ArrayList<List<String>>())
+        scope.launch { helper.resultsState.collect { list -> emitted.add(list.map { it.name }) } }
+        shadowOf(Looper.getMainLooper()).idle()
+        fun films(name: String) = listOf(com.brivotor.frame.data.entities.SearchFilm(filmUrl = "$base/film/$name", name = name))
+        helper.upAdapter(films("甲"))
+        shadowOf(Looper.getMainLooper()).idle()
+        helper.upAdapter(films("乙"))
+        helper.upAdapter(films("丙"))
+        testutil.waitUntil(100, 100) { emitted.size >= 2 }
+        scope.cancel()
+        assertEquals(listOf(listOf("甲"), listOf("乙", "丙")), emitted.toList())
     }
 }
