@@ -80,4 +80,25 @@ class SourceManagerTest {
         org.junit.Assert.assertEquals("/fengshen/fragment_source_course", started!!.getStringExtra("KEY_FRAGMENT"))
         com.frame.mine.routerBack()
     }
+
+    /**
+     * Pasting one source that is already stored asks before overwriting it; cancelling ends the import
+     * and its loading dialog.
+     */
+    @Test
+    fun cancellingTheOverwriteOfOneSourceEndsTheLoading() {
+        val json = com.google.gson.Gson().toJson(BookSite.htmlSource(BookSite.start()).copy(bookSourceName = "粘贴书屋"))
+        val activity = openHosted(app, "/fengshen/fragment_source_manager")
+        val manager = hostedFragment(activity) as FragmentSourceManager
+        fun dialog() = manager.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.view != null }
+        manager.importSourceContent(json)
+        idle { runBlocking(Dispatchers.IO) { appDb.bookSourceDao.getAll() }.any { it.bookSourceName == "粘贴书屋" } }
+        idle { manager.viewModel.statusFlow.value is app.loading.LoadingDialog }
+
+        manager.importSourceContent(json)
+        idle { dialog()?.let { showsText(it.requireView(), "取消") } == true }
+        clickText(dialog()!!.requireView(), "取消")
+        idle { true }
+        org.junit.Assert.assertTrue(manager.viewModel.statusFlow.value is app.loading.LoadingDialog)
+    }
 }

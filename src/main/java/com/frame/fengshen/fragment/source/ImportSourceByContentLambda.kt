@@ -41,7 +41,7 @@ class ImportSourceByContentLambda(
         }
     }
     
-    /* Returns false when an already existing source was handed to existSource. */
+    /* Returns true once the import flow has ended here, so that invoke dismisses the loading dialog. */
     private suspend fun importSources(): Boolean {
         if (result.isJsonArray()) {
             val items = arrayListOf<BookSource>()
@@ -127,9 +127,9 @@ class ImportSourceByContentLambda(
             bookSource.setSourceMainId()
             if (appDb.bookSourceDao.getBookSourceByMainId(bookSource.bookSourceMainId) != null) {
                 existSource(mutableListOf(bookSource))
-                // This is the only path that returns false, so the loading dialog is not dismissed
+                // As on the array path, the loading dialog is dismissed right
                 // after the duplicate is handed to existSource.
-                return false
+                return true
             }
             BookSourceHelp.insertBookSource(bookSource)
             ToastManager.getInstance().showToast(0, i0_2.d("1条源导入成功"))
