@@ -141,13 +141,14 @@ object MineApi {
             .await() != null
 
     /**
-     * Binds a phone account with its password to the third-party account of the token.
+     * Binds a phone account (with its country code) and its password to the third-party account of the token.
      */
-    fun bindAccount(userToken: String?, accountId: String?, phone: String, password: String): AwaitImpl<UserToken> =
+    fun bindAccount(userToken: String?, accountId: String?, phone: String, phoneCode: String, password: String): AwaitImpl<UserToken> =
         post("v1/auth/bind_account")
             .addParam("token", userToken.orEmpty())
             .addParam("account_id", accountId.orEmpty())
             .addParam("phone", phone)
+            .addParam("phone_code", phoneCode)
             .addParam("password", password)
             .asSimpleClass()
 

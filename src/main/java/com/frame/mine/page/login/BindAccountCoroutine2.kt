@@ -14,6 +14,7 @@ import com.frame.plank.bean.UserToken
 
 suspend fun bindAccountCoroutine2(
     fragment:FragmentBindAccountUsePhone,
+    phoneCode:String,
     phone:String,password:String
 ){
 
@@ -25,7 +26,7 @@ suspend fun bindAccountCoroutine2(
     val errorHandler = BindAccountErrorHandler(fragment)
     // A null result means the request failed and errorHandler already ran, so only a non-null
     // token closes the screen.
-    val result: UserToken? =MineApi.bindAccount(userToken, accountId, phone, password).awaitOrNull(errorHandler)
+    val result: UserToken? =MineApi.bindAccount(userToken, accountId, phone, phoneCode, password).awaitOrNull(errorHandler)
     // Runs on success and on failure; after a failure the handler has already dismissed once.
     fragment.dismissLoading()
     if(result!=null){

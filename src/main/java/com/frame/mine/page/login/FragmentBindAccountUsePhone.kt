@@ -62,7 +62,7 @@ class FragmentBindAccountUsePhone : FragmentCommon() {
             // The request goes out only after both checks pass, sending the currently selected
             // area code.
             lifecycleScope.mainScope {
-                bindAccountCoroutine2(this@FragmentBindAccountUsePhone, phone, pwd)
+                bindAccountCoroutine2(this@FragmentBindAccountUsePhone, phoneCode, phone, pwd)
             }
         }
     }

@@ -220,4 +220,40 @@ class LoginScreenTest {
         // The bind page's loading is gone with the page.
         assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().none { it.isShowing })
     }
+
+    /**
+     * The bind page's phone tab binds the sign-in to a phone account, sending the country code
+     * picked on the code page.
+     */
+    @Test
+    fun googleSignInIsBoundToAPhoneWithThePickedCode() {
+        runBlocking {
+            val code = MineData.issueCode("register", "13800000011")
+            MineApi.registerByPhone("13800000011", "secret1", code, "66", "").awaitOrNull()
+        }
+        val google = stub.server.MineAccount("google-2").apply { googleId = "g-2" }
+        MineData.accounts.add(google)
+        val token = MineData.issueToken(google)["access_token"]!!
+        val request = RouteRequest.fromUri("/mine/BindAccount")
+        request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
+        request.putString("id", google.uuid)
+        request.putString("token", token)
+        request.navigate(app, null)
+        val activity = Robolectric.buildActivity(ActivityBindAccount::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        activity.binding.tvPhoneRegister.performClick()
+        val isPhonePage = { f: androidx.fragment.app.Fragment -> f is FragmentBindAccountUsePhone && f.view != null }
+        waitUntil { activity.supportFragmentManager.fragments.any(isPhonePage) }
+        val page = activity.supportFragmentManager.fragments.first(isPhonePage).requireView()
+        page.findViewById<View>(R.id.llPhoneCode).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("code", "66").putExtra("IntentBuilder&&SUCCESS", "IntentBuilder&&SUCCESS"))
+        assertEquals("+66", page.findViewById<android.widget.TextView>(R.id.tvPhoneCode).text.toString())
+        page.findViewById<EditText>(R.id.etPhone).setText("13800000011")
+        page.findViewById<EditText>(R.id.etPhonePassword).setText("secret1")
+        page.findViewById<View>(R.id.rbOk).performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("66", StubServer.received.last { it.path == "v1/auth/bind_account" }.param("phone_code"))
+    }
 }
