@@ -236,7 +236,7 @@ class XunFeiVoiceManager : Logger {
             // 创建SpeechSynthesizer对象, 第二个参数：InitListener
             synthesizer = SpeechSynthesizer.createSynthesizer(VoiceEngine.application) { code ->
                 if (code != ErrorCode.SUCCESS) {
-                    throw Exception("$code")
+                    cont.resumeWithException(Exception("$code"))
                 } else {
                     // 初始化成功
                     log("" + xunFeiConfig.getCredentials().appId)
