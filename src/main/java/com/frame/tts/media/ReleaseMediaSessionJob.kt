@@ -1,6 +1,7 @@
 package com.frame.tts.media
 
 import android.media.session.PlaybackState
+import androidx.media.AudioManagerCompat
 import com.frame.tts.engine.VoiceEngine
 
 /**
@@ -12,6 +13,10 @@ internal fun VoiceMediaSession.release() {
     try {
         VoiceEngine.logMessage("释放mediasession")
         focusListener?.setListener(null)
+        // 放弃音频焦点
+        audioManager?.let { audio ->
+            focusRequest?.let { request -> AudioManagerCompat.abandonAudioFocusRequest(audio, request) }
+        }
 
         VoiceEngine.application?.run {
             // 解绑耳机拔出广播

@@ -121,4 +121,19 @@ class BookListenTest {
     assertFalse(listen.isPlaying())
     assertEquals(1, closeEvents.size)
   }
+
+  /** Ending listening releases the media session, which gives back the audio focus it asked for. */
+  @Test
+  fun endingListeningGivesUpTheAudioFocus() {
+    val app = RuntimeEnvironment.getApplication()
+    // the session is built for the voice engine's application, as the app's start sets it
+    VoiceEngine.application = app
+    listen.start()
+    shadowOf(Looper.getMainLooper()).idle()
+    assertTrue(unnamed.VoicePlayer.audioSource!!.requestAudioFocus())
+    listen.reset()
+    shadowOf(Looper.getMainLooper()).idle()
+    val audio = app.getSystemService(android.media.AudioManager::class.java)
+    assertTrue(shadowOf(audio).lastAbandonedAudioFocusRequest != null)
+  }
 }
