@@ -51,9 +51,12 @@ class VideoSearchHelper(private val scope: CoroutineScope) {
     @Volatile
     private var sourceIndex = -1
 
-    /** Whether the results shown are the first page's (a new search) rather than a further page's. */
+    /**
+     * Whether the next batch shown starts the list anew: true from a new search until its first
+     * films are shown (an empty batch before them shows the empty state), false for its later
+     * batches and further pages, which are added to the rows.
+     */
     var isFirstPage = true
-        private set
 
     var searchMode = SearchMode.Fuzzy
     var keyword = ""

@@ -167,6 +167,50 @@ class FilmCityAndPlayTest {
     }
 
     /**
+     * Two film sources of one search answering more than a second apart: the second source's film is
+     * added to the rows of the first's.
+     */
+    @Test
+    fun filmSourcesAnsweringMoreThanOneSecondApartAreAllShown() {
+        // a second film source whose search answers only when the test lets it
+        val answer = java.util.concurrent.CountDownLatch(1)
+        val slow = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0)
+        slow.createContext("/") { ex ->
+            answer.await(20, java.util.concurrent.TimeUnit.SECONDS)
+            val body = GSON.toJson(mapOf("list" to listOf(mapOf("vod_id" to 9, "vod_name" to "山海客栈")))).toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        slow.start()
+        val other = GSON.fromJson(BookSite.filmSourceJson("http://127.0.0.1:${slow.address.port}"), FilmSource::class.java)
+            .apply { fromType = "3" }
+        runBlocking { FilmSourceHelp.insertFilmSource(other) }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            RouteRequest.fromUri("/book/BookSearch").withInt(3, "index").navigate(app, null)
+            val search = Robolectric.buildActivity(ActivitySearch::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            waitUntil { search.viewModel.isFilmMode && search.viewModel.keywords.isNotEmpty() }
+            search.findViewById<EditText>(com.frame.book.R.id.etSearch).setText("山海")
+            search.findViewById<View>(com.frame.book.R.id.tvSearch).performClick()
+            val names = { search.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<FragmentSearchSource>().firstOrNull()?.adapter?.data.orEmpty()
+                .filterIsInstance<SearchItem>().map { it.film?.name } }
+            waitUntil { names().isNotEmpty() }
+            assertEquals(listOf("山海旅店"), names())
+            assertTrue(search.viewModel.videoSearchHelper.searchingState.value)
+            // the second source answers more than a second after the first
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+            answer.countDown()
+            waitUntil { "山海客栈" in names() }
+            assertEquals(listOf("山海旅店", "山海客栈"), names())
+        } finally {
+            answer.countDown()
+            slow.stop(0)
+            runBlocking { FilmSourceHelp.deleteSource(other) }
+        }
+    }
+
+    /**
      * Two sources answering within a second of each other: the second batch waits for the next
      * emit, and a third batch that comes before it is emitted together with it.
      */

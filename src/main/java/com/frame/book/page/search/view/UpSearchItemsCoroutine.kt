@@ -18,6 +18,8 @@ class UpSearchItemsCoroutine(
             } else {
                 //刷新第一页
                 source.adapter.refresh(items)
+                // the search's later batches (other sources answering) are added to these rows
+                source.viewModel.videoSearchHelper.isFirstPage = false
                 source.showLoadSirSuccess()
             }
         } else {
