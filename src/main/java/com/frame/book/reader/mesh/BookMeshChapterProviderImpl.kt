@@ -317,7 +317,7 @@ class BookMeshChapterProviderImpl : BookStore {
     override fun isChapterRead(bookId: String, chapterId: String): Boolean {
         var result = false
         try {
-            val recordEntity = LitePal.where("", bookId, chapterId).findFirst(MeshBookChapterRecord::class.java)
+            val recordEntity = LitePal.where("bid = ? and cid = ?", bookId, chapterId).findFirst(MeshBookChapterRecord::class.java)
             if (recordEntity != null) {
                 result = true
             }

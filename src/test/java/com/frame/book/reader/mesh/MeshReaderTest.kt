@@ -150,6 +150,17 @@ class MeshReaderTest {
     assertEquals("第三章 档案馆", title)
   }
 
+  @Test
+  fun aChapterMarkedReadIsReadAndNoOtherIs() {
+    // What a page turn records: the chapter of this book it turned in.
+    val bookId = reader.viewModel.requireBookData().bookId()
+    val (first, second) = reader.meshPageLoader.chapterList.map { it.cid }
+    BookMeshManager.readerCore.readChapter(bookId, first)
+    assertTrue(BookMeshManager.readerCore.isChapterRead(bookId, first))
+    assertFalse(BookMeshManager.readerCore.isChapterRead(bookId, second))
+    assertFalse(BookMeshManager.readerCore.isChapterRead("another book", first))
+  }
+
   /** Logs a new account in, as the login page does. */
   private fun loggedIn() = runBlocking {
     MineApi.registerByEmail("reader@example.org", "secret1", "").awaitOrNull()
