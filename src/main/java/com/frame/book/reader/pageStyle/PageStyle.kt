@@ -139,19 +139,19 @@ data class PageStyle(
 
         /**
          * Copies the current background into a mixed style with a new font color. Only the first
-         * matching kind (color, then picture, then resource) is copied.
+         * matching kind (picture, then color, then resource, as the page shows them) is copied.
          */
         fun createFromCurrent(fontColor: String): PageStyle {
             val currentPageStyle = ReadSettingManager.pageStyle
             val pageStyle = PageStyle(MixPageStyleId, isInner = true, dialogBgColor = currentPageStyle.dialogBgColorValue())
             pageStyle.updateFontColor(fontColor)
             when {
-                currentPageStyle.isColorBackground() -> {
-                    pageStyle.setColorBackgroundValue(currentPageStyle.colorBackgroundValue())
-                }
                 currentPageStyle.isPicBackground() -> {
                     val picBgPath = currentPageStyle.getPicBackgroundFile().absolutePath
                     pageStyle.setPicBackground(picBgPath)
+                }
+                currentPageStyle.isColorBackground() -> {
+                    pageStyle.setColorBackgroundValue(currentPageStyle.colorBackgroundValue())
                 }
                 currentPageStyle.isResBackground() -> {
                     pageStyle.setResBackground(currentPageStyle.resBackground(), currentPageStyle.preIconRes)

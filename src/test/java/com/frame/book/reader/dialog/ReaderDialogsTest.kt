@@ -3,6 +3,7 @@ package com.frame.book.reader.dialog
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import book.reader.toolbar.ReaderLazyHolder
 import com.frame.book.R
 import com.frame.book.databinding.BookDialogBackgroundColorPickerBinding
+import com.frame.book.databinding.BookDialogBookPageStyleBinding
 import com.frame.book.databinding.BookDialogBookSettingBinding
 import com.frame.book.databinding.BookDialogReaderSettingMoreBinding
 import com.frame.book.reader.laidOut
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /**
  * The theme list, opened from a TXT book's reader (settings sheet, "more", the theme row): a
@@ -126,5 +129,24 @@ class ReaderDialogsTest {
     assertEquals(PageStyle.BanBo.resBackground(), style.resBackground())
     // It is kept among the user's themes.
     assertEquals(listOf("夜读"), PageStyleRepository.customStyles().map { it.styleName })
+  }
+
+  @Test
+  fun aFontColourPickedOverAPhotoThemeKeepsThePhoto() {
+    // A theme of the user's whose colour was picked first and then a photo, which the page shows.
+    val photo = File(RuntimeEnvironment.getApplication().filesDir, "theme.png").apply {
+      outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+    reader._pageLoader.setPageStyle(PageStyle(styleName = "照片", fontColor = "#404047", bgColor = "#F2F1EB").apply { setPicBackground(photo.absolutePath) })
+    // The settings sheet's theme button opens the page-style sheet; its font colour row's first swatch.
+    reader.findViewById<View>(R.id.llReadSetting).performClick()
+    sheetOf(reader, BookDialogBookSettingBinding::class.java).findViewById<View>(R.id.ivMorePageStyle).performClick()
+    idle()
+    val sheet = laidOut(sheetOf(reader, BookDialogBookPageStyleBinding::class.java))
+    laidOut(sheet.findViewById<RecyclerView>(R.id.rvFontList)).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    idle()
+    val style = reader._pageLoader.mCurrentPageStyle
+    assertEquals(Color.parseColor("#824211"), style.fontColorInt())
+    assertEquals(photo.absolutePath, style.getPicBackgroundFile().absolutePath)
   }
 }
