@@ -266,7 +266,7 @@ class MeshReaderViewModel(application: Application) : AndroidViewModel(applicati
             cancelLoadChapterJob()
             val job = ScopedJob.Factory.create(viewModelScope, Dispatchers.IO) {
                 chapterList.addAll(chapters)
-                for (chapter in chapterList) {
+                for (chapter in chapters) {
                     ensureActive()
                     val cid = chapter.cid
                     logMessage("${openMeshBook.bookName()}${requireBookSource().bookSourceMainId}$cid${chapter.title}")
