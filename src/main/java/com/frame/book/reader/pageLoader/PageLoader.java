@@ -378,7 +378,8 @@ public abstract class PageLoader implements ChapterPageLoader {
   private void drawBackground(Canvas canvas) {
     PageStyle style = mCurrentPageStyle;
     Bitmap bg = null;
-    if (style != null && !style.isColorBackground()) bg = style.bgBitmap();
+    // pic -> color -> res, as PageStyle.loadPageViewBackground picks them.
+    if (style != null && (style.isPicBackground() || !style.isColorBackground())) bg = style.bgBitmap();
     if (bg != null) {
       canvas.drawBitmap(bg, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
     } else {
