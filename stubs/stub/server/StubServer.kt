@@ -26,7 +26,7 @@ object StubServer {
     /**
      * Every request received since start, oldest first.
      */
-    val received: MutableList<StubRequest> = java.util.Collections.synchronizedList(ArrayList())
+    val received: MutableList<StubRequest> = java.util.concurrent.CopyOnWriteArrayList()
 
     /**
      * The address the server answers on, e.g. "http://127.0.0.1:41234/"; empty when stopped.

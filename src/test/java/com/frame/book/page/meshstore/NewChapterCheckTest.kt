@@ -84,9 +84,11 @@ class NewChapterCheckTest {
                 true, false
             )
         }
-        LiveEventBus.get(BookInfoEvent::class.java).observe(owner) { if (it.bookUUID == second) titles.add(it.title) }
+        // The first book is checked again too, in either order, so the second book's titles are kept apart.
+        val secondTitles = ArrayList<String>()
+        LiveEventBus.get(BookInfoEvent::class.java).observe(owner) { if (it.bookUUID == second) secondTitles.add(it.title) }
         model.loadBookChapterList()
-        waitUntil { titles.lastOrNull() == "第二章 航海日志" }
-        assertEquals("第二章 航海日志", titles.last())
+        waitUntil { secondTitles.lastOrNull() == "第二章 航海日志" }
+        assertEquals("第二章 航海日志", secondTitles.last())
     }
 }
