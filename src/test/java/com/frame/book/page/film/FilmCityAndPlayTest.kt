@@ -118,13 +118,8 @@ class FilmCityAndPlayTest {
         val app = RuntimeEnvironment.getApplication()
         // the result row navigates without a context: the router's application is this test's
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
-        RouteRequest.fromUri("/book/BookSearch").withInt(3, "index").navigate(app, null)
-        val search = Robolectric.buildActivity(ActivitySearch::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        waitUntil { search.viewModel.isFilmMode && search.viewModel.keywords.isNotEmpty() }
-        search.findViewById<EditText>(com.frame.book.R.id.etSearch).setText("山海")
-        search.findViewById<View>(com.frame.book.R.id.tvSearch).performClick()
-        val results = { search.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-            .filterIsInstance<FragmentSearchSource>().firstOrNull() }
+        val search = filmSearch("山海")
+        val results = { resultsOf(search) }
         waitUntil { results()?.adapter?.data.orEmpty().isNotEmpty() }
         assertEquals(listOf("山海旅店"), results()!!.adapter.data.filterIsInstance<SearchItem>().map { it.film?.name })
         val list = results()!!.getScrollTarget() as RecyclerView
@@ -166,6 +161,20 @@ class FilmCityAndPlayTest {
         assertTrue(player.isPrepared)
     }
 
+    /** The search screen as the film tab opens it (tab index 3: films), searching [word]. */
+    private fun filmSearch(word: String): ActivitySearch {
+        val app = RuntimeEnvironment.getApplication()
+        RouteRequest.fromUri("/book/BookSearch").withInt(3, "index").navigate(app, null)
+        val search = Robolectric.buildActivity(ActivitySearch::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitUntil { search.viewModel.isFilmMode && search.viewModel.keywords.isNotEmpty() }
+        search.findViewById<EditText>(com.frame.book.R.id.etSearch).setText(word)
+        search.findViewById<View>(com.frame.book.R.id.tvSearch).performClick()
+        return search
+    }
+
+    private fun resultsOf(search: ActivitySearch) = search.supportFragmentManager.fragments
+        .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<FragmentSearchSource>().firstOrNull()
+
     /**
      * Two film sources of one search answering more than a second apart: the second source's film is
      * added to the rows of the first's.
@@ -186,15 +195,8 @@ class FilmCityAndPlayTest {
             .apply { fromType = "3" }
         runBlocking { FilmSourceHelp.insertFilmSource(other) }
         try {
-            val app = RuntimeEnvironment.getApplication()
-            RouteRequest.fromUri("/book/BookSearch").withInt(3, "index").navigate(app, null)
-            val search = Robolectric.buildActivity(ActivitySearch::class.java, shadowOf(app).nextStartedActivity).setup().get()
-            waitUntil { search.viewModel.isFilmMode && search.viewModel.keywords.isNotEmpty() }
-            search.findViewById<EditText>(com.frame.book.R.id.etSearch).setText("山海")
-            search.findViewById<View>(com.frame.book.R.id.tvSearch).performClick()
-            val names = { search.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-                .filterIsInstance<FragmentSearchSource>().firstOrNull()?.adapter?.data.orEmpty()
-                .filterIsInstance<SearchItem>().map { it.film?.name } }
+            val search = filmSearch("山海")
+            val names = { resultsOf(search)?.adapter?.data.orEmpty().filterIsInstance<SearchItem>().map { it.film?.name } }
             waitUntil { names().isNotEmpty() }
             assertEquals(listOf("山海旅店"), names())
             assertTrue(search.viewModel.videoSearchHelper.searchingState.value)

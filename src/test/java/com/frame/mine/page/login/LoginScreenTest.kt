@@ -192,13 +192,8 @@ class LoginScreenTest {
         assertEquals("secret2", MineData.byAccount("13800000009")!!.password)
     }
 
-    /**
-     * A Google sign-in whose email has no account is bound to an email and password on the
-     * bind page (route /mine/BindAccount with the sign-in's id and token, as its dialog opens it).
-     */
-    @Test
-    fun googleSignInIsBoundToAnEmail() {
-        val google = stub.server.MineAccount("google-1").apply { googleId = "g-1" }
+    /** The bind page (route /mine/BindAccount with the sign-in's id and token, as its dialog opens it). */
+    private fun openBindPage(google: stub.server.MineAccount): ActivityBindAccount {
         MineData.accounts.add(google)
         val token = MineData.issueToken(google)["access_token"]!!
         val request = RouteRequest.fromUri("/mine/BindAccount")
@@ -206,7 +201,16 @@ class LoginScreenTest {
         request.putString("id", google.uuid)
         request.putString("token", token)
         request.navigate(app, null)
-        val activity = Robolectric.buildActivity(ActivityBindAccount::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(ActivityBindAccount::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    /**
+     * A Google sign-in whose email has no account is bound to an email and password on the bind page.
+     */
+    @Test
+    fun googleSignInIsBoundToAnEmail() {
+        val google = stub.server.MineAccount("google-1").apply { googleId = "g-1" }
+        val activity = openBindPage(google)
         val isEmailPage = { f: androidx.fragment.app.Fragment -> f is FragmentBindAccountUseEmail && f.view != null }
         waitUntil { activity.supportFragmentManager.fragments.any(isEmailPage) }
         val page = activity.supportFragmentManager.fragments.first(isEmailPage).requireView()
@@ -232,14 +236,7 @@ class LoginScreenTest {
             MineApi.registerByPhone("13800000011", "secret1", code, "66", "").awaitOrNull()
         }
         val google = stub.server.MineAccount("google-2").apply { googleId = "g-2" }
-        MineData.accounts.add(google)
-        val token = MineData.issueToken(google)["access_token"]!!
-        val request = RouteRequest.fromUri("/mine/BindAccount")
-        request.putInt(Int.MIN_VALUE, "KEY_EXTRA")
-        request.putString("id", google.uuid)
-        request.putString("token", token)
-        request.navigate(app, null)
-        val activity = Robolectric.buildActivity(ActivityBindAccount::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val activity = openBindPage(google)
         activity.binding.tvPhoneRegister.performClick()
         val isPhonePage = { f: androidx.fragment.app.Fragment -> f is FragmentBindAccountUsePhone && f.view != null }
         waitUntil { activity.supportFragmentManager.fragments.any(isPhonePage) }
