@@ -13,10 +13,11 @@ internal class SynthesizeTextContinuation(private val ssml: SsmlMessage, private
             callback(CommonResult<ByteArray>(-1, "empty", null))
         } else {
             // 直接开始
-            val start = SystemClock.elapsedRealtime()
             // The mutex allows one synthesis at a time, since MsTTSService holds a single callback
             // and running flag.
             MsTTSService.mutex.withLock {
+                // The timeout counts from taking the mutex, not from the wait for it.
+                val start = SystemClock.elapsedRealtime()
                 synchronized(MsTTSService) {
                     MsTTSService.callback = callback
                 }
