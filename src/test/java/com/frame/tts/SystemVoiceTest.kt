@@ -6,6 +6,7 @@ import android.os.Looper
 import android.speech.tts.TextToSpeech
 import app.AppHolder
 import app.util.SpUtils
+import com.frame.tts.baidu.BaiduVoiceManager
 import com.frame.tts.engine.PlayState
 import com.frame.tts.engine.SpeechData
 import com.frame.tts.engine.SpeechEvent
@@ -17,7 +18,9 @@ import java.util.Locale
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -158,5 +161,23 @@ class SystemVoiceTest {
     VoicePlayer.enqueue(list[1], good)
     waitFor { heard.isNotEmpty() }
     assertEquals(listOf("可以播放。"), heard.map { it.speechData.getContent() })
+  }
+
+  @Test
+  fun aSpeechWaitingForAnInitThatNeverEndsGivesUpAfterThreeSeconds() {
+    val baidu = BaiduVoiceManager()
+    val wasInitialized = VoiceEngine.initialized
+    VoiceEngine.initialized = true
+    // With no application yet, the Baidu engine starts its init and never finishes it.
+    VoiceEngine.application = null
+    runBlocking { baidu.initSdk() }
+    VoiceEngine.application = app
+    VoiceEngine.initialized = wasInitialized
+    val scopeJob = VoiceEngine.scope.coroutineContext[Job]!!
+    val before = scopeJob.children.toSet()
+    baidu.speak(chapter("等待中的一句。"))
+    val waiting = scopeJob.children.toSet() - before
+    waitFor { waiting.all { it.isCompleted } }
+    assertTrue(waiting.isNotEmpty() && waiting.all { it.isCompleted })
   }
 }

@@ -192,7 +192,7 @@ class BaiduVoiceManager : Logger {
         if (playbackState.isVisible) {
             Logger.TtsLog.log(this, "")
             VoiceEngine.launchIO {
-                var old = SystemClock.currentThreadTimeMillis()
+                val old = SystemClock.elapsedRealtime()
                 // 等待初始化结束
                 while (isActive) {
                     if (playbackState.isCancelable) {
@@ -214,11 +214,10 @@ class BaiduVoiceManager : Logger {
                         ToastManager.getInstance().showToast(0, playbackState.text)
                         cancel()
                     } else {
-                        val current = SystemClock.currentThreadTimeMillis()
+                        val current = SystemClock.elapsedRealtime()
                         if (current - old >= 3000) {
                             cancel()
                         } else {
-                            old = current
                             Logger.TtsLog.log(
                                 this@BaiduVoiceManager,
                                 ""

@@ -195,7 +195,7 @@ class XunFeiVoiceManager : Logger {
         if (state.isVisible) {
             log("")
             VoiceEngine.launchIO {
-                var times = SystemClock.currentThreadTimeMillis()
+                val times = SystemClock.elapsedRealtime()
                 while (isActive) {
                     if (state.isCancelable) {
                         log("")
@@ -207,7 +207,7 @@ class XunFeiVoiceManager : Logger {
                         ToastManager.getInstance().showToast(0, state.text)
                         cancel()
                     } /* 等待3秒钟 */ else {
-                        val now = SystemClock.currentThreadTimeMillis()
+                        val now = SystemClock.elapsedRealtime()
                         if ((now - times) >= 3000) {
                             cancel()
                         } else {
@@ -215,7 +215,6 @@ class XunFeiVoiceManager : Logger {
 
                             // 每隔200毫秒检查一次
                             com.blankj.utilcode.util.e_2.a(200L)
-                            times = now
                         }
                     }
                 }
