@@ -137,6 +137,16 @@ class StartFlowTest {
   }
 
   @Test
+  fun aTurnedScreenShowsOnlyTheFilledPrivacyDialog() {
+    val controller = Robolectric.buildActivity(ActivityLauncher::class.java).setup()
+    protocolDialog(controller.get())
+    controller.recreate()
+    val launcher = controller.get()
+    protocolDialog(launcher).findViewById<View>(R.id.rbConfirm).performClick()
+    assertEquals(ActivityWelcome::class.java.name, nextStarted(launcher).component?.className)
+  }
+
+  @Test
   fun refusingTwiceLeavesTheApp() {
     val launcher = Robolectric.buildActivity(ActivityLauncher::class.java).setup().get()
     // The full text's link opens the web page with the privacy address.

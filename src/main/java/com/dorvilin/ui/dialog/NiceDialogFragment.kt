@@ -119,6 +119,9 @@ class NiceDialogFragment<VB : ViewBinding> : FixDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated from saved state, the binding class and callback are gone and the dialog
+        // would show empty, so it closes instead; its owner shows a filled one again if needed.
+        if (savedInstanceState != null && bindingCallback == null) dismissAllowingStateLoss()
 
         // Restores config after recreation. Without a saved one, the fresh default is kept.
         if (savedInstanceState != null && savedInstanceState.containsKey("_CONFIG")) {
