@@ -324,16 +324,17 @@ class ReaderPageLoader(view: PageView?, localReader: ActivityTransferReader) :
                 val pageSize = this.currentPageList?.size ?: 0
                 val curChapterPos = this.mCurChapterPos
                 // Anything except the last page of the last chapter gets a computed percent. The
-                // percent is (chapter + page) × 100 / (chapters − 1 + pages), rounded down to two
-                // decimals. Example: 10 chapters, 20 pages, chapter 3 page 4 gives 700 / 29 =
-                // 24.13%.
+                // percent is the place in the book, (chapter + (page + 1) / pages) × 100 / chapters,
+                // worked out as (chapter × pages + page + 1) × 100 / (chapters × pages) so no part
+                // of a chapter is lost, to two decimals. Example: 10 chapters, 20 pages, chapter 3
+                // page 4 gives 6500 / 200 = 32.50%.
                 if (curChapterPos < chapterSize && (this.mCurChapterPos + 1 != chapterSize || this.pagePos + 1 != pageSize)) {
-                    var curProgress = (this.mCurChapterPos + this.pagePos).toString()
+                    var curProgress = (this.mCurChapterPos * pageSize + this.pagePos + 1).toString()
                     var readProgress = NumberUtils.parseDouble(NumberUtils.formatNumber(NumberUtils.parseDouble(curProgress)), 0.0)
                     var textProgress = NumberUtils.formatNumber(NumberUtils.multiplyAll(100.0, readProgress))
 
                     var chapterProgress = NumberUtils.parseDouble(textProgress)
-                    var sizeProgress = (chapterSize - 1 + pageSize).toString()
+                    var sizeProgress = (chapterSize * pageSize).toString()
 
                     var percentText =
                         NumberUtils.formatDecimal(NumberUtils.parseDouble(

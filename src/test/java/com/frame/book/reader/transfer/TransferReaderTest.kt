@@ -108,6 +108,25 @@ class TransferReaderTest {
   }
 
   @Test
+  fun theSavedPercentIsThePlaceInTheBook() {
+    val file = File(app.filesDir, "四季.txt")
+    file.writeText("第一章 春\n" + (1..60).joinToString("\n") { "第${it}段，雨停的时候，巷口的钟表铺还亮着灯。" } +
+      "\n第二章 夏\n树上的蝉叫了一整天。\n第三章 秋\n院子里的叶子落了一地。\n第四章 冬\n夜里的雪下到了天亮。\n")
+    val reader = txtReader(file)
+    val loader = reader._pageLoader
+    waitLong { loader.chapterList.size == 4 && loader.currentPage?.lines?.isNotEmpty() == true }
+    val percent = { loader.saveRecord(); reader.viewModel.openBook!!.localBook().readPercent() }
+    // Four chapters: the end of the first (several pages long) is a quarter of the book, the first
+    // page of the second (one page long) is half of it.
+    assertTrue(loader.currentPageList!!.size > 1)
+    while (loader.pagePos + 1 < loader.currentPageList!!.size) loader.next()
+    assertEquals("25.00%", percent())
+    loader.next()
+    assertEquals(1, loader.chapterPos)
+    assertEquals("50.00%", percent())
+  }
+
+  @Test
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
   fun theWindowShowsThePagesText() {
     val reader = oneChapterTxtReader()
