@@ -11,6 +11,7 @@ class MarqueeTextView @JvmOverloads constructor(context: Context, attrs: Attribu
 
   init {
     maxLines = 1
+    isSingleLine = true
     ellipsize = TextUtils.TruncateAt.MARQUEE
     marqueeRepeatLimit = -1
     isSelected = true
