@@ -242,6 +242,7 @@ class FragmentMeshBookStore : FragmentRefreshList() {
                 )
                 ellipsize = TextUtils.TruncateAt.MARQUEE
                 maxLines = 1
+                isSingleLine = true
                 // A value of -1 repeats the marquee forever. isSelected must be true or the
                 // marquee never starts.
                 marqueeRepeatLimit = -1

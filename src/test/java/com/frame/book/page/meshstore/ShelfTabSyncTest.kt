@@ -2,7 +2,6 @@ package com.frame.book.page.meshstore
 
 import android.app.Application
 import android.view.View
-import android.widget.TextSwitcher
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.util2.AppServices
@@ -42,7 +41,7 @@ import stub.server.StubServer
  * The shelf tab as home opens it, in the list layout: logged in, it lists the shelf the server keeps for the user
  * (the shelf's sync), its groups as their cards; its long-press sheet shows the book's cover, pins a book or takes it off
  * the shelf.
- * A slogan wider than the slogan switcher's marquee view stays on one line the marquee scrolls.
+ * A slogan wider than the shelf's slogan line stays on one line the marquee scrolls.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShelfTabSyncTest {
@@ -175,7 +174,7 @@ class ShelfTabSyncTest {
 
     @Test
     fun aSloganWiderThanTheMarqueeViewStaysOnOneScrollingLine() {
-        val switcher = TextSwitcher(app).apply { setFactory(MarqueeTextViewFactory(shelfRows { true })) }
+        val switcher = shelfRows { books -> books.isNotEmpty() }.viewBinding.tsSlogan
         switcher.setText("书城公告：新书上架，限时免费阅读。".repeat(80))
         switcher.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         switcher.layout(0, 0, 1080, switcher.measuredHeight)
