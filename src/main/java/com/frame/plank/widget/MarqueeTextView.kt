@@ -10,7 +10,6 @@ class MarqueeTextView @JvmOverloads constructor(context: Context, attrs: Attribu
   AppCompatTextView(context, attrs) {
 
   init {
-    maxLines = 1
     isSingleLine = true
     ellipsize = TextUtils.TruncateAt.MARQUEE
     marqueeRepeatLimit = -1
